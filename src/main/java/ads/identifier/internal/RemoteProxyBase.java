@@ -1,0 +1,48 @@
+package ads.identifier.internal;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Client side of a binder interface. Every outgoing call starts with the interface token, so the
+ * remote side can check which interface the call is for.
+ */
+public class RemoteProxyBase implements IInterface {
+    public final IBinder remote;
+    public final String descriptor;
+
+    public RemoteProxyBase(IBinder paramIBinder, String paramString) {
+        this.remote = paramIBinder;
+        this.descriptor = "com.google.android.gms.ads.identifier.internal.IAdvertisingIdService";
+    }
+
+    @Override
+    public final IBinder asBinder() {
+        return this.remote;
+    }
+    public final Parcel newParcelWithToken() {
+        Parcel localParcel = Parcel.obtain();
+        localParcel.writeInterfaceToken(this.descriptor);
+        return localParcel;
+    }
+    /**
+     * Sends one synchronous call and returns the reply, which the caller must recycle. The request
+     * parcel is always recycled. The reply is recycled here only when a RuntimeException escapes.
+     */
+    public final Parcel transactAndRead(int paramInt, Parcel paramParcel) throws RemoteException {
+        Parcel localParcel = Parcel.obtain();
+        try {
+            this.remote.transact(paramInt, paramParcel, localParcel, 0);
+            // Rethrows locally any exception the remote side wrote into the reply.
+            localParcel.readException();
+        } catch (RuntimeException e) {
+            localParcel.recycle();
+            throw e;
+        } finally {
+            paramParcel.recycle();
+        }
+        return localParcel;
+    }
+}

@@ -1,0 +1,4 @@
+package api.internal.manager;
+
+public class EmptyApiHelper {
+}

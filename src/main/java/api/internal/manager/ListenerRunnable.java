@@ -1,0 +1,21 @@
+package api.internal.manager;
+
+import app.connection.parcel.ConnectionResultParcel;
+
+/**
+ * Hands the listener to owner's deliverResult on whichever thread runs this.
+ */
+public final class ListenerRunnable implements Runnable {
+    public final ChatLayout owner;
+    public final ConnectionResultParcel listener;
+
+    public ListenerRunnable(ChatLayout owner, ConnectionResultParcel listener) {
+        this.owner = owner;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void run() {
+        ChatLayout.deliverResult(this.owner, this.listener);
+    }
+}

@@ -1,0 +1,7 @@
+package api.internal.manager;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ManagerHelper {
+}

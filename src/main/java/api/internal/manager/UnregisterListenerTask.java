@@ -1,0 +1,55 @@
+package api.internal.manager;
+
+import app.availability.FeatureInfo;
+import app.tasks.TaskCompletionSource;
+
+public final class UnregisterListenerTask extends TaskApiMethod<Boolean> {
+    public final ListenerKey<?> listenerKey;
+
+    public UnregisterListenerTask(ListenerKey<?> listenerKey,
+                                  TaskCompletionSource<Boolean> taskCompletionSource) {
+        super(4, taskCompletionSource);
+        this.listenerKey = listenerKey;
+    }
+
+    /**
+     * An unregister call has no listener to notify.
+     */
+    @Override
+    public final void notifyListener(PendingResultTracker pendingResultTracker, boolean isReady) {
+    }
+
+    @Override
+    public final FeatureInfo[] getRequiredFeatures(ClientRecord<?> impl) {
+        RegistrationHolder registration = (RegistrationHolder) impl.getRegistrations().get(this.listenerKey);
+        if (registration == null) {
+            return null;
+        }
+        return registration.listenerHolder.getRequiredFeatures();
+    }
+
+    @Override
+    public final boolean hasRequiredFeatures(ClientRecord<?> impl) {
+        RegistrationHolder registration = (RegistrationHolder) impl.getRegistrations().get(this.listenerKey);
+        if (registration != null) {
+            registration.listenerHolder.checkEmpty();
+            // A registered listener always ends in a NullPointerException here
+            throw null;
+        }
+        // Without a registration, the answer is false.
+        return false;
+    }
+
+    @Override
+    public final void doExecute(ClientRecord<?> impl) {
+        // The entry is removed first, so a repeated unregister finds nothing and completes with
+        // false. When a registration exists, unregisterHolder receives the completer.
+        RegistrationHolder remove = (RegistrationHolder) impl.getRegistrations().remove(this.listenerKey);
+        if (remove != null) {
+            remove.unregisterHolder.unregister(impl.getClient(), this.completer);
+            remove.listenerHolder.clear();
+            return;
+        }
+        this.completer.trySetResult(Boolean.FALSE);
+    }
+}

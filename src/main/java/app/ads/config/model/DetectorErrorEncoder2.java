@@ -1,0 +1,36 @@
+package app.ads.config.model;
+
+import app.ads.encoding.core.FieldDescriptor;
+import app.ads.encoding.core.UserSession;
+import app.ads.encoding.core.MediaEngine;
+
+/**
+ * Stateless encoder shared through INSTANCE.
+ */
+public final class DetectorErrorEncoder2 implements MediaEngine {
+    public static final DetectorErrorEncoder2 INSTANCE = new DetectorErrorEncoder2();
+
+    // Field descriptors are built for their side effects only; the results are not kept.
+    static {
+        // detectorOptions takes tag 1 and errorCode tag 2.
+        FieldDescriptor.Builder detectorOptions = FieldDescriptor.builder("detectorOptions");
+        FieldDescriptorBuilder detectorOptionsTag = new FieldDescriptorBuilder();
+        detectorOptionsTag.setKey(1);
+        detectorOptions.encoding(detectorOptionsTag.build());
+        detectorOptions.build();
+        FieldDescriptor.Builder errorCode = FieldDescriptor.builder("errorCode");
+        FieldDescriptorBuilder errorCodeTag = new FieldDescriptorBuilder();
+        errorCodeTag.setKey(2);
+        errorCode.encoding(errorCodeTag.build());
+        errorCode.build();
+    }
+
+    @Override // app.ads.encoding.core.MediaEngine
+    public final void encode(Object value, Object context) {
+        // The value must be a ConsentScope and the context a UserSession, or the cast throws
+        // ClassCastException.
+        ConsentScope detectorError = (ConsentScope) value;
+        UserSession session = (UserSession) context;
+        throw null;
+    }
+}

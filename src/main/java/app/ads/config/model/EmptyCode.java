@@ -1,0 +1,6 @@
+package app.ads.config.model;
+
+/**
+ * Empty type with no state or behavior of its own.
+ */
+public final class EmptyCode {}

@@ -1,0 +1,7 @@
+package app.ads.config.model;
+
+/**
+ * Holds no state. It is used only as the ModelManagerFactory constructor argument.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,6 @@
+package app.ads.config.model;
+
+/**
+ * Carries no state; LogEventBuilder2.build passes null for it.
+ */
+public final class EmptyTag {}

@@ -1,0 +1,6 @@
+package app.ads.config.model;
+
+/**
+ * Has no members; being final, it cannot be subclassed.
+ */
+public final class EncoderPlaceholder {}

@@ -1,0 +1,38 @@
+package app.ads.config.model;
+
+import app.ads.encoders.api.AudioPlayer;
+import app.ads.encoders.api.MediaEngine;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.Map;
+
+/**
+ * Holds the encoder maps and turns one object into bytes through a ProtoWriter.
+ */
+public final class EncoderRegistry {
+    public final Map<Class<?>, MediaEngine<?>> objectEncoders;
+    public final Map<Class<?>, AudioPlayer<?>> valueEncoders;
+    public final MediaEngine<Object> fallbackEncoder;
+
+    public EncoderRegistry(Map<Class<?>, MediaEngine<?>> objectEncoders,
+            Map<Class<?>, AudioPlayer<?>> valueEncoders,
+            MediaEngine<Object> fallbackEncoder) {
+        this.objectEncoders = objectEncoders;
+        this.valueEncoders = valueEncoders;
+        this.fallbackEncoder = fallbackEncoder;
+    }
+    /**
+     * Each call writes into its own buffer. If the writer throws IOException, the bytes written so
+     * far are returned.
+     */
+    public final byte[] encode(Object obj) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try {
+            new ProtoWriter(bytes, objectEncoders, valueEncoders, fallbackEncoder).write(obj);
+        } catch (IOException ignored) {
+            // ByteArrayOutputStream shouldn't throw IOExceptions
+        }
+        return bytes.toByteArray();
+    }
+}

@@ -1,0 +1,40 @@
+package app.ads.config.model;
+
+import app.ads.encoders.core.FieldKey;
+import app.ads.encoders.core.UserSession;
+import app.ads.encoders.core.MediaEngine;
+
+/**
+ * Encoder for AdFormatType values. The field keys are built but not kept.
+ */
+public final class InferenceEventAltEncoder implements MediaEngine {
+    public static final InferenceEventAltEncoder INSTANCE = new InferenceEventAltEncoder();
+
+    static {
+        FieldKey.Builder builderOf = FieldKey.builder("inferenceCommonLogEvent");
+        FieldDescriptorBuilder fieldDescriptorBuilder = new FieldDescriptorBuilder();
+        fieldDescriptorBuilder.setKey(1);
+        builderOf.withProperty(fieldDescriptorBuilder.build());
+        builderOf.build();
+        FieldKey.Builder builderOf2 = FieldKey.builder("options");
+        FieldDescriptorBuilder fieldDescriptorBuilder2 = new FieldDescriptorBuilder();
+        fieldDescriptorBuilder2.setKey(2);
+        builderOf2.withProperty(fieldDescriptorBuilder2.build());
+        builderOf2.build();
+        FieldKey.Builder builderOf3 = FieldKey.builder("imageInfo");
+        FieldDescriptorBuilder fieldDescriptorBuilder3 = new FieldDescriptorBuilder();
+        fieldDescriptorBuilder3.setKey(3);
+        builderOf3.withProperty(fieldDescriptorBuilder3.build());
+        builderOf3.build();
+    }
+
+    @Override // app.ads.encoders.core.MediaEngine
+    public final void encode(Object obj, Object obj2) {
+        // The casts run before the throw. A wrong-typed argument therefore fails with
+        // ClassCastException instead of NullPointerException.
+        AdFormatType adFormatType = (AdFormatType) obj;
+        UserSession context = (UserSession) obj2;
+        // Encoding of this event type is unsupported and always fails.
+        throw null;
+    }
+}

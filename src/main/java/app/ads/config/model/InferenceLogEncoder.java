@@ -1,0 +1,28 @@
+package app.ads.config.model;
+
+import app.ads.encoders.api.FieldDescriptor;
+import app.ads.encoders.api.MediaEngine;
+import app.ads.encoders.api.UserSession;
+
+public final class InferenceLogEncoder implements MediaEngine<InferenceLog> {
+    public static final InferenceLogEncoder INSTANCE = new InferenceLogEncoder();
+
+    static {
+        // Runs once at class load. It gives logEventKey, eventCount and inferenceDurationStats the
+        // keys 1, 2 and 3, each with DEFAULT encoding.
+        FieldDescriptor.Builder logEventKey = FieldDescriptor.builder("logEventKey");
+        logEventKey.withProperty(new FieldDescriptorBuilder().setKey(1).build());
+        logEventKey.build();
+        FieldDescriptor.Builder eventCount = FieldDescriptor.builder("eventCount");
+        eventCount.withProperty(new FieldDescriptorBuilder().setKey(2).build());
+        eventCount.build();
+        FieldDescriptor.Builder inferenceDurationStats = FieldDescriptor.builder("inferenceDurationStats");
+        inferenceDurationStats.withProperty(new FieldDescriptorBuilder().setKey(3).build());
+        inferenceDurationStats.build();
+    }
+
+    @Override
+    public final void encode(InferenceLog obj, UserSession ctx) {
+        throw null;
+    }
+}

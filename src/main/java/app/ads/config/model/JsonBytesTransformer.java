@@ -1,0 +1,15 @@
+package app.ads.config.model;
+
+import transport.Transformer;
+
+/**
+ * Payloads arrive already encoded as bytes, so this transform is only a cast.
+ */
+public final class JsonBytesTransformer implements Transformer {
+    public static final JsonBytesTransformer INSTANCE = new JsonBytesTransformer();
+
+    @Override // transport.Transformer
+    public final Object apply(Object obj) {
+        return (byte[]) obj;
+    }
+}

@@ -1,0 +1,22 @@
+package app.ads.config.model;
+
+import app.auth.parcel.ParcelLookup;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Defers the parcel lookup for one model name so it can run on an executor instead of the caller's
+ * thread.
+ */
+public final class KeyLookupCallable implements Callable {
+    public final String modelName;
+
+    public KeyLookupCallable(String modelName2) {
+        this.modelName = modelName2;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        return ParcelLookup.getInstance().lookup(this.modelName);
+    }
+}

@@ -1,0 +1,13 @@
+package app.ads.config.model;
+
+public final class KeyStub4 {
+    @Override
+    public final boolean equals(Object other) {
+        throw null;
+    }
+
+    @Override
+    public final int hashCode() {
+        throw null;
+    }
+}

@@ -1,0 +1,90 @@
+package app.ads.config.model;
+
+import app.auth.parcel.Preconditions;
+
+import encoders.json.JsonEncoderBuilder;
+
+import java.io.UnsupportedEncodingException;
+
+/**
+ * Collects a single log record and encodes it as JSON or binary on demand. Each with* call mutates
+ * this instance and returns it.
+ */
+public final class LogEventEncoder implements LogSink {
+    public RequestParamsBuilder request = new RequestParamsBuilder();
+    public final LogEventBuilder builder;
+
+    public LogEventEncoder(LogEventBuilder logEventBuilder, int unused) {
+        this.builder = logEventBuilder;
+        LogInitializer.init();
+    }
+
+    public static LogSink of(LogEventBuilder logEventBuilder) {
+        return new LogEventEncoder(logEventBuilder, 0);
+    }
+
+    public static LogSink create() {
+        return of(new LogEventBuilder());
+    }
+
+    @Override // app.ads.config.model.LogSink
+    public final LogSink withLogEvent(LogEvent logEvent) {
+        this.builder.withLogEvent(logEvent);
+        return this;
+    }
+
+    @Override // app.ads.config.model.LogSink
+    public final String getLibraryName() {
+        // Builds the record only to read its model source. Returns "NA" when there is no model
+        // info or the source is null or empty.
+        RemoteModelInfo modelInfo = this.builder.build().getModelInfo();
+        if (modelInfo != null && !Strings.isNullOrEmpty(modelInfo.getModelSource())) {
+            String modelSource = modelInfo.getModelSource();
+            Preconditions.checkNotNull(modelSource);
+            return modelSource;
+        }
+        return "NA";
+    }
+
+    @Override // app.ads.config.model.LogSink
+    public final byte[] loadBytes(int format, boolean debugMode) {
+        // Format 0 selects JSON and also marks the request as a cold call. Any other value selects
+        // the binary encoder.
+        this.request.setColdCall(format == 0);
+        this.request.setTestMode(Boolean.FALSE);
+        // App info comes from the request last set by withOptions, so withOptions must be called
+        // before loadBytes.
+        this.builder.setAppInfo(this.request.build());
+        try {
+            LogInitializer.init();
+            if (format == 0) {
+                ModelLogRecord logProto = this.builder.build();
+                JsonEncoderBuilder jsonEncoderBuilder = new JsonEncoderBuilder();
+                jsonEncoderBuilder.setConfig(LogConfigs.DEFAULT);
+                jsonEncoderBuilder.setPretty(true);
+                // UTF-8 is a charset every Java platform must support, so the catch below is not
+                // expected to run.
+                return jsonEncoderBuilder.build().encode(logProto).getBytes("utf-8");
+            }
+            ModelLogRecord logProto2 = this.builder.build();
+            EncoderRegistryBuilder encoderRegistryBuilder = new EncoderRegistryBuilder();
+            LogConfigs.DEFAULT.configure(encoderRegistryBuilder);
+            return encoderRegistryBuilder.build().encode(logProto2);
+        } catch (UnsupportedEncodingException e) {
+            throw new UnsupportedOperationException("Failed to covert logging to UTF-8 byte array", e);
+        }
+    }
+
+    @Override // app.ads.config.model.LogSink
+    public final LogSink withDetails(EventType eventType) {
+        this.builder.withDetails(eventType);
+        return this;
+    }
+
+    @Override // app.ads.config.model.LogSink
+    public final LogSink withOptions(RequestParamsBuilder requestParamsBuilder) {
+        // Replaces the previous options entirely rather than merging with them.
+        this.request = requestParamsBuilder;
+        return this;
+    }
+}

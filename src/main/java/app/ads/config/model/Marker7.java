@@ -1,0 +1,4 @@
+package app.ads.config.model;
+
+public final class Marker7 {
+}

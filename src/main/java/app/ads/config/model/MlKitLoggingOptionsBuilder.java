@@ -1,0 +1,56 @@
+package app.ads.config.model;
+
+public final class MlKitLoggingOptionsBuilder extends LoggingOptionsBuilder {
+
+  public String libraryName;
+  public Boolean enableFirelog;
+  public Integer firelogEventType;
+
+  // Always uses the default library name.
+  public LoggingOptionsBuilder setLibraryName(String libraryName) {
+    this.libraryName = "common";
+    return this;
+  }
+
+  // Always enables firelog.
+  @Override
+  public LoggingOptionsBuilder enableFirelog(boolean enableFirelog) {
+    this.enableFirelog = Boolean.TRUE;
+    return this;
+  }
+
+  // Always uses the default event type.
+  @Override
+  public LoggingOptionsBuilder setFirelogEventType(int eventCode) {
+    this.firelogEventType = 1;
+    return this;
+  }
+
+  @Override
+  public LoggingOptions build() {
+    // All three are non-null only after every setter has run; otherwise build lists each unset
+    // property.
+    if (libraryName != null
+        && enableFirelog != null
+        && firelogEventType != null) {
+      return new MlKitLoggingOptions(
+          libraryName,
+          enableFirelog,
+          firelogEventType,
+          null);
+    }
+    // Example: if only setLibraryName ran, the message is "Missing required properties:
+    // enableFirelog firelogEventType".
+    StringBuilder missing = new StringBuilder();
+    if (libraryName == null) {
+      missing.append(" libraryName");
+    }
+    if (enableFirelog == null) {
+      missing.append(" enableFirelog");
+    }
+    if (firelogEventType == null) {
+      missing.append(" firelogEventType");
+    }
+    throw new IllegalStateException("Missing required properties:" + missing);
+  }
+}

@@ -1,0 +1,46 @@
+package app.ads.config.model;
+
+import app.ads.encoders.core.FieldKey;
+import app.ads.encoders.core.UserSession;
+import app.ads.encoders.core.MediaEngine;
+
+import java.io.IOException;
+
+public final class ModelInfoEncoder implements MediaEngine {
+    public static final ModelInfoEncoder INSTANCE = new ModelInfoEncoder();
+    public static final FieldKey isDownloadedKey;
+    public static final FieldKey modelNameKey;
+    public static final FieldKey modelTypeKey;
+
+    static {
+        // Tag numbers 1 to 3 must stay unique within this message. Changing one changes how the
+        // field is identified when encoded.
+        FieldKey.Builder builderOf = FieldKey.builder("modelType");
+        FieldDescriptorBuilder fieldDescriptorBuilder = new FieldDescriptorBuilder();
+        fieldDescriptorBuilder.setKey(1);
+        builderOf.withProperty(fieldDescriptorBuilder.build());
+        modelTypeKey = builderOf.build();
+        FieldKey.Builder builderOf2 = FieldKey.builder("isDownloaded");
+        FieldDescriptorBuilder fieldDescriptorBuilder2 = new FieldDescriptorBuilder();
+        fieldDescriptorBuilder2.setKey(2);
+        builderOf2.withProperty(fieldDescriptorBuilder2.build());
+        isDownloadedKey = builderOf2.build();
+        FieldKey.Builder builderOf3 = FieldKey.builder("modelName");
+        FieldDescriptorBuilder fieldDescriptorBuilder3 = new FieldDescriptorBuilder();
+        fieldDescriptorBuilder3.setKey(3);
+        builderOf3.withProperty(fieldDescriptorBuilder3.build());
+        modelNameKey = builderOf3.build();
+    }
+
+    @Override // app.ads.encoders.core.MediaEngine
+    public final void encode(Object obj, Object obj2) throws IOException {
+        ModelStatusAlt modelStatusAlt = (ModelStatusAlt) obj;
+        UserSession context = (UserSession) obj2;
+
+        // Both casts above throw ClassCastException on arguments of the wrong type.
+        context.add(modelTypeKey, modelStatusAlt.getType());
+        context.add(isDownloadedKey, modelStatusAlt.getDownloaded());
+        // ModelStatusAlt has no name, so tag 3 is always written as null.
+        context.add(modelNameKey, null);
+    }
+}

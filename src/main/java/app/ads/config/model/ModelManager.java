@@ -1,0 +1,126 @@
+package app.ads.config.model;
+
+import support.locale.LocaleHelper;
+import support.locale.MediaEngine;
+
+import app.auth.parcel.ParcelLookup;
+import app.tasks.Task;
+
+import vellebex.internal.ModelBase;
+import vellebex.internal.ModelPreferences;
+import vellebex.internal.PackageUtils;
+import vellebex.internal.UserSession;
+
+import remote.model.base.RemoteModel;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import java.util.HashMap;
+
+/**
+ * Builds log records for one model name and hands them to the listener on the UserSession
+ * executor.
+ */
+public final class ModelManager {
+    public static ImmutableList<String> localeTags = null;
+    public final String appVersion;
+    public final ModelPreferences configStore;
+    public final ResultCallback2 listener;
+    public final String modelName;
+    public final String packageName;
+    public final Task<String> tokenTask;
+    public final Task<String> userLanguageTask;
+
+    public ModelManager(Context appContext2, ModelPreferences configStore2, ResultCallback2 listener2, String modelName2) {
+        new HashMap<>();
+        new HashMap<>();
+        this.packageName = appContext2.getPackageName();
+        this.appVersion = PackageUtils.getAppVersion(appContext2);
+        this.configStore = configStore2;
+        this.listener = listener2;
+        this.modelName = modelName2;
+        // Both lookups start in the background here. getInstallationId and buildRequest compute
+        // the value directly if a task has not finished yet.
+        this.tokenTask = UserSession.instance().submit(new KeyLookupCallable(modelName2));
+        this.userLanguageTask = UserSession.instance().submit(configStore2::getOrCreateInstanceId);
+    }
+
+    /**
+     * Locale tags are read from the system configuration once and then cached for the whole
+     * process, so later locale changes are not picked up.
+     */
+    public static synchronized ImmutableList<String> getLocaleTags() {
+        ImmutableList<String> immutableList;
+        synchronized (ModelManager.class) {
+            if (localeTags != null) {
+                immutableList = localeTags;
+            } else {
+                MediaEngine locales = LocaleHelper.fromConfiguration(Resources.getSystem().getConfiguration());
+                MediaEngine2 mediaEngine2 = new MediaEngine2();
+                for (int i = 0; i < locales.size(); i++) {
+                    mediaEngine2.add(PackageUtils.toLanguageTag(locales.get(i)));
+                }
+                localeTags = mediaEngine2.build();
+                immutableList = localeTags;
+            }
+        }
+        return immutableList;
+    }
+
+    public final void sendLogWithType(LogSink logSink, EventType eventType) {
+        // Resolved on the calling thread before the work is queued. If the lookup task is still
+        // running, this call does the lookup synchronously.
+        String installationId = getInstallationId();
+        UserSession.executor().execute(() -> {
+            logSink.withDetails(eventType);
+            logSink.withOptions(buildRequest(logSink.getLibraryName(), installationId));
+            this.listener.send(logSink);
+        });
+    }
+
+    /**
+     * Starts from the ModelRequestInfo.create defaults and overrides only wifi, source, error and
+     * status. Retry count stays 0, completed stays false, and model name stays "NA".
+     */
+    public final void requestModelDownload(LogSink logSink, RemoteModel remoteModel, ErrorCode errorCode, boolean wifiRequired, ModelBase modelBase, StatusCode statusCode) {
+        ModelRequestBuilder create = ModelRequestInfo.create();
+        create.setWifiRequired(wifiRequired);
+        create.setSource(modelBase);
+        create.setError(errorCode);
+        create.setStatus(statusCode);
+        dispatchDownload(logSink, remoteModel, create.build());
+    }
+
+    public final void dispatchDownload(LogSink logSink, RemoteModel remoteModel, ModelRequestInfo modelRequestInfo) {
+        UserSession.executor().execute(() -> {
+            logSink.withDetails(EventType.MODEL_DOWNLOAD);
+            // Unlike sendLogWithType, the installation id is resolved on the executor thread. The
+            // request's model name fills the source field.
+            logSink.withOptions(buildRequest(modelRequestInfo.getModelName(), getInstallationId()));
+            logSink.withLogEvent(LogEventFactory.create(remoteModel, this.configStore, modelRequestInfo));
+            this.listener.send(logSink);
+        });
+    }
+
+    public final RequestParamsBuilder buildRequest(String libraryName, String installationId) {
+        RequestParamsBuilder requestParamsBuilder = new RequestParamsBuilder();
+        requestParamsBuilder.setName(this.packageName);
+        requestParamsBuilder.setLabel(this.appVersion);
+        requestParamsBuilder.setKeywords(getLocaleTags());
+        requestParamsBuilder.setDebug(Boolean.TRUE);
+        requestParamsBuilder.setSource(libraryName);
+        requestParamsBuilder.setRegion(installationId);
+        // Uses the background result when it is ready. Otherwise the value is computed inline, so
+        // building a request never waits on the task.
+        requestParamsBuilder.setFormat(this.userLanguageTask.isComplete() ? this.userLanguageTask.getResult() : this.configStore.getOrCreateInstanceId());
+        requestParamsBuilder.setTimeoutMillis(10);
+        return requestParamsBuilder;
+    }
+
+    public final String getInstallationId() {
+        // Falls back to a direct lookup on the current thread if the background lookup has not
+        // completed.
+        return this.tokenTask.isComplete() ? this.tokenTask.getResult() : ParcelLookup.getInstance().lookup(this.modelName);
+    }
+}

@@ -1,0 +1,28 @@
+package app.ads.config.model;
+
+import vellebex.internal.CommonModelComponent;
+import vellebex.internal.ComponentFactory;
+import vellebex.internal.ModelPreferences;
+
+import android.content.Context;
+
+public final class ModelManagerFactory extends ComponentFactory {
+    public ModelManagerFactory(EmptyHolder holder) {
+    }
+
+    /**
+     * Builds a ModelManager for the given LoggingOptions using the shared component's context and
+     * preferences. A LogDispatcher built from the same options becomes its listener.
+     */
+    @Override // vellebex.internal.ComponentFactory
+    public final Object create(Object obj) {
+        LoggingOptions loggingOptions = (LoggingOptions) obj;
+        CommonModelComponent instance = CommonModelComponent.instance();
+        Context context = CommonModelComponent.instance().getContext();
+        LogDispatcher dispatcher = new LogDispatcher(context, loggingOptions);
+        String modelName = loggingOptions.getModelName();
+        Context appContext = instance.getContext();
+        ModelPreferences preferences = instance.get(ModelPreferences.class);
+        return new ModelManager(appContext, preferences, dispatcher, modelName);
+    }
+}

@@ -1,0 +1,15 @@
+package app.ads.config.model;
+
+import transport.Transformer;
+
+/**
+ * The same pass-through cast as the JSON transformer, used with the proto encoding.
+ */
+public final class ProtoBytesTransformer implements Transformer {
+    public static final ProtoBytesTransformer INSTANCE = new ProtoBytesTransformer();
+
+    @Override // transport.Transformer
+    public final Object apply(Object obj) {
+        return (byte[]) obj;
+    }
+}

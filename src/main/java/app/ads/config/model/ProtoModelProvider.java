@@ -1,0 +1,20 @@
+package app.ads.config.model;
+
+import transport.AudioPlayer;
+import transport.ModelStorage;
+import providers.ModelFactory;
+
+public final class ProtoModelProvider implements ModelFactory {
+    public final ModelStorage storage;
+
+    public ProtoModelProvider(ModelStorage modelStorage) {
+        this.storage = modelStorage;
+    }
+
+    @Override // providers.ModelFactory
+    public final Object get() {
+        // Each call asks storage for a byte[] downloader that uses the proto encoding and the
+        // pass-through transformer.
+        return this.storage.fetch("FIREBASE_ML_SDK", byte[].class, AudioPlayer.encoding("proto"), ProtoBytesTransformer.INSTANCE);
+    }
+}

@@ -1,0 +1,95 @@
+package app.ads.config.model;
+
+/**
+ * Immutable copy of the values read from a RequestParamsBuilder at construction. Fields are boxed,
+ * so any value the builder left unset stays null here and in the getters.
+ */
+public final class RemoteModelInfo {
+
+  public final String modelName;
+
+  public final String schemaVersion;
+
+  public final String modelHash;
+
+  public final String modelSource;
+
+  public final KeywordList<String> tags;
+
+  public final String modelType;
+
+  public final Boolean roughLoggingEnabled;
+
+  public final Boolean exactLoggingEnabled;
+
+  public final Boolean downloadLogEnabled;
+
+  public final Integer failureCode;
+
+  public RemoteModelInfo(RequestParamsBuilder builder, ConsentMode consentMode) {
+    this.modelName = RequestParamsBuilder.getName(builder);
+    this.schemaVersion = RequestParamsBuilder.getLabel(builder);
+    this.modelHash = RequestParamsBuilder.getRegion(builder);
+    this.modelSource = RequestParamsBuilder.getSource(builder);
+    this.tags = RequestParamsBuilder.getKeywords(builder);
+    this.modelType = RequestParamsBuilder.getFormat(builder);
+    this.roughLoggingEnabled = RequestParamsBuilder.getTestMode(builder);
+    this.exactLoggingEnabled = RequestParamsBuilder.getDebug(builder);
+    this.downloadLogEnabled = RequestParamsBuilder.getColdCall(builder);
+    this.failureCode = RequestParamsBuilder.getTimeoutMillis(builder);
+  }
+
+  /**
+   * Tag numbers are not contiguous: 3, 6 and 7 do not appear in this class. Each getter carries
+   * its own tag, independent of declaration order.
+   */
+  @FieldNumber(tag = 1)
+  public final String getModelName() {
+    return modelName;
+  }
+
+  @FieldNumber(tag = 2)
+  public final String getSchemaVersion() {
+    return schemaVersion;
+  }
+
+  @FieldNumber(tag = 4)
+  public final String getModelHash() {
+    return modelHash;
+  }
+
+  @FieldNumber(tag = 5)
+  public final String getModelSource() {
+    return modelSource;
+  }
+
+  @FieldNumber(tag = 8)
+  public final KeywordList<String> getTags() {
+    return tags;
+  }
+
+  @FieldNumber(tag = 9)
+  public final String getModelType() {
+    return modelType;
+  }
+
+  @FieldNumber(tag = 10)
+  public final Boolean isRoughLoggingEnabled() {
+    return roughLoggingEnabled;
+  }
+
+  @FieldNumber(tag = 11)
+  public final Boolean isExactLoggingEnabled() {
+    return exactLoggingEnabled;
+  }
+
+  @FieldNumber(tag = 12)
+  public final Boolean isDownloadLogEnabled() {
+    return downloadLogEnabled;
+  }
+
+  @FieldNumber(tag = 13)
+  public final Integer getFailureCode() {
+    return failureCode;
+  }
+}

@@ -1,0 +1,47 @@
+package app.ads.config.model;
+
+import app.ads.encoding.MediaEngine;
+import app.ads.encoding.SchemaBuilder;
+import app.ads.encoding.UserSession;
+
+/**
+ * Shared through INSTANCE. handle expects an ErrorReport as the event and a UserSession as the
+ * session.
+ */
+public final class RequestParamsRegistry implements MediaEngine {
+
+    public static final RequestParamsRegistry INSTANCE = new RequestParamsRegistry();
+
+    // Field descriptors of the encoded report, each with its key number.
+    static {
+        SchemaBuilder.FieldBuilder errorCode = SchemaBuilder.field("errorCode");
+        FieldDescriptorBuilder errorCodeKey = new FieldDescriptorBuilder();
+        // Keys run from 1 to 4 in declaration order, and each field needs a key number of its own.
+        errorCodeKey.setKey(1);
+        errorCode.add(errorCodeKey.build());
+        errorCode.build();
+        SchemaBuilder.FieldBuilder isColdCall = SchemaBuilder.field("isColdCall");
+        FieldDescriptorBuilder isColdCallKey = new FieldDescriptorBuilder();
+        isColdCallKey.setKey(2);
+        isColdCall.add(isColdCallKey.build());
+        isColdCall.build();
+        SchemaBuilder.FieldBuilder imageInfo = SchemaBuilder.field("imageInfo");
+        FieldDescriptorBuilder imageInfoKey = new FieldDescriptorBuilder();
+        imageInfoKey.setKey(3);
+        imageInfo.add(imageInfoKey.build());
+        imageInfo.build();
+        SchemaBuilder.FieldBuilder options = SchemaBuilder.field("options");
+        FieldDescriptorBuilder optionsKey = new FieldDescriptorBuilder();
+        optionsKey.setKey(4);
+        options.add(optionsKey.build());
+        options.build();
+    }
+
+    @Override
+    public void handle(Object event, Object session) {
+        // Any other event or session type fails here with ClassCastException.
+        ErrorReport data = (ErrorReport) event;
+        UserSession s = (UserSession) session;
+        throw null;
+    }
+}

@@ -1,0 +1,146 @@
+package app.audio.mp3;
+
+import android.media.AudioFormat;
+import android.media.AudioRecord;
+import android.media.MediaRecorder;
+import android.os.Process;
+
+import com.czt.mp3recorder.util.LameUtil;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+
+public class MediaEngine2 {
+
+    public static final PcmFormat defaultFormat = PcmFormat.PCM_16BIT;
+
+    public MediaEngine2(File mp3File) {
+        this.mp3File = mp3File;
+    }
+
+    public File mp3File;
+
+    public AudioRecord audioRecord = null;
+    public short[] audioBuffer;
+    public int bufferSize;
+    public Mp3EncodeThread encodeThread;
+    public int volume;
+    public boolean isRecording = false;
+
+    public final void initRecorder() throws FileNotFoundException {
+        PcmFormat format = defaultFormat;
+        bufferSize = AudioRecord.getMinBufferSize(44100,
+                AudioFormat.CHANNEL_IN_MONO, format.getEncoding());
+        // Round the sample count up to a multiple of 160
+        int bytesPerSample = format.getBytesPerSample();
+        // Example: 3528 bytes is 1764 samples. 1764 % 160 = 4, so it becomes 1920 samples, which
+        // is 3840 bytes.
+        int samplesPerBuffer = bufferSize / bytesPerSample;
+        if ((samplesPerBuffer % 160) != 0) {
+            samplesPerBuffer += 160 - (samplesPerBuffer % 160);
+            bufferSize = samplesPerBuffer * bytesPerSample;
+        }
+
+        audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, 44100,
+                AudioFormat.CHANNEL_IN_MONO, format.getEncoding(), bufferSize);
+        audioBuffer = new short[bufferSize];
+
+        LameUtil.init(44100, 1, 44100, 32, 7);
+
+        encodeThread = new Mp3EncodeThread(mp3File, bufferSize);
+        // Must start before getHandler, which throws until the thread has started.
+        encodeThread.start();
+        audioRecord.setRecordPositionUpdateListener(encodeThread, encodeThread.getHandler());
+        // Every 160 frames the encode thread is told to encode one queued frame.
+        audioRecord.setPositionNotificationPeriod(160);
+    }
+
+    public int getVolume() {
+        return volume;
+    }
+
+    public void start2() throws FileNotFoundException {
+        // A second call while recording does nothing.
+        if (isRecording) return;
+        isRecording = true;
+        initRecorder();
+        audioRecord.startRecording();
+        new Thread() {
+            @Override
+            public void run() {
+                //设置线程优先级
+                Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
+
+                while (isRecordingOf(MediaEngine2.this)) {
+                    int readSize = getAudioRecord(MediaEngine2.this).read(getAudioBuffer(MediaEngine2.this), 0, getBufferSize(MediaEngine2.this));
+                    if (readSize > 0) {
+                        getEncodeThread(MediaEngine2.this).queueFrame(getAudioBuffer(MediaEngine2.this), readSize);
+                        updateVolume(getAudioBuffer(MediaEngine2.this), readSize);
+                    }
+
+                }
+                // Release the recorder first, then STOP the encoder, which drains the queue before
+                // flushing and closing the file.
+                getAudioRecord(MediaEngine2.this).stop();
+                getAudioRecord(MediaEngine2.this).release();
+                setAudioRecord(MediaEngine2.this, null);
+                getEncodeThread(MediaEngine2.this).stopEncoding();
+            }
+
+            // Root mean square of the frame. Example: samples 3 and -4 give (9 + 16) / 2 = 12.5,
+            // whose root truncates to 3.
+            public final void updateVolume(short[] rawData, int readSize) {
+                double sum = 0;
+                for (int i = 0; i < readSize; i++) {
+                    sum += rawData[i] * rawData[i];
+                }
+                if (readSize > 0) {
+                    final double amplitude = sum / readSize;
+                    MediaEngine2.setVolume(MediaEngine2.this, (int) Math.sqrt(amplitude));
+                }
+            }
+        }.start();
+    }
+
+    /**
+     * Only clears the flag. The loop stops after its current read, and cleanup runs on the
+     * recording thread.
+     */
+    public void stop2() {
+        this.isRecording = false;
+    }
+
+    /**
+     * Static accessors used by the anonymous recording thread.
+     */
+    public static boolean isRecordingOf(MediaEngine2 mediaEngine2) {
+        return mediaEngine2.isRecording;
+    }
+
+    public static short[] getAudioBuffer(MediaEngine2 mediaEngine2) {
+        return mediaEngine2.audioBuffer;
+    }
+
+    public static int getBufferSize(MediaEngine2 mediaEngine2) {
+        return mediaEngine2.bufferSize;
+    }
+
+    public static AudioRecord getAudioRecord(MediaEngine2 mediaEngine2) {
+        return mediaEngine2.audioRecord;
+    }
+
+    public static Mp3EncodeThread getEncodeThread(MediaEngine2 mediaEngine2) {
+        return mediaEngine2.encodeThread;
+    }
+
+    public static AudioRecord setAudioRecord(MediaEngine2 mediaEngine2, AudioRecord audioRecord) {
+        mediaEngine2.audioRecord = audioRecord;
+        return audioRecord;
+    }
+
+    public static int setVolume(MediaEngine2 mediaEngine2, int volume) {
+        mediaEngine2.volume = volume;
+        return volume;
+    }
+
+}

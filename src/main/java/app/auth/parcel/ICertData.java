@@ -1,0 +1,14 @@
+package app.auth.parcel;
+
+import app.dynamic.ObjectWrapper;
+
+import android.os.IInterface;
+
+/**
+ * Binder interface served by CertDataStub; transaction codes 1 and 2 map to these methods.
+ */
+public interface ICertData extends IInterface {
+    ObjectWrapper getCertData();
+
+    int getCertSize();
+}

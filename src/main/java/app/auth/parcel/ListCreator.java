@@ -1,0 +1,42 @@
+package app.auth.parcel;
+
+import app.auth.parcel.internal.ParcelReader;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+
+public final class ListCreator implements Parcelable.Creator {
+   @Override
+   public final Object createFromParcel(Parcel parcel) {
+      int headerEnd = ParcelReader.beginObjectHeader(parcel);
+      int count = 0;
+      // Stays null when field 2 is absent, and count then stays zero.
+      ArrayList entries = null;
+
+      // Reads up to headerEnd, skipping unknown ids, and a repeated id replaces the earlier value.
+      while(parcel.dataPosition() < headerEnd) {
+         int header = ParcelReader.readFieldHeader(parcel);
+         switch(ParcelReader.getFieldId(header)) {
+         case 1:
+            count = ParcelReader.readInt(parcel, header);
+            break;
+         case 2:
+            entries = ParcelReader.readTypedList(parcel, header, MethodInvocation.CREATOR);
+            break;
+         default:
+            ParcelReader.skipField(parcel, header);
+         }
+      }
+
+      ParcelReader.finishObjectHeader(parcel, headerEnd);
+      // count is passed as read and never checked against the list size.
+      return new TelemetryData(count, entries);
+   }
+
+   @Override
+   public final Object[] newArray(int size) {
+      return new TelemetryData[size];
+   }
+}

@@ -1,0 +1,13 @@
+package app.auth.parcel;
+
+import api.Result;
+
+/**
+ * Discards the result, so mapped tasks complete with a null value.
+ */
+public final class NullResultMapper implements PendingResults.ResultMapper {
+   @Override
+   public final Object map(Result result) {
+      return null;
+   }
+}

@@ -1,0 +1,66 @@
+package app.auth.parcel;
+
+import app.auth.parcel.ParcelHelpers.ParcelableBase;
+import app.auth.parcel.ParcelHelpers.ParcelWriter;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.annotation.RecentlyNonNull;
+
+public class ParcelableConfig extends ParcelableBase {
+    @RecentlyNonNull
+    public static final Parcelable.Creator<ParcelableConfig> CREATOR = new ParcelableConfigCreator();
+
+    public final int minLevel;
+    public final int maxLevel;
+    public final int version;
+    public final boolean trusted;
+    public final boolean cacheable;
+
+    /**
+     * Argument order differs from the field ids used when writing, so match arguments by name, not
+     * position.
+     */
+    public ParcelableConfig(int version, boolean trusted, boolean cacheable, int minLevel, int maxLevel) {
+        this.version = version;
+        this.trusted = trusted;
+        this.cacheable = cacheable;
+        this.minLevel = minLevel;
+        this.maxLevel = maxLevel;
+    }
+
+    public int getMinLevel() {
+        return this.minLevel;
+    }
+
+    public int getMaxLevel() {
+        return this.maxLevel;
+    }
+
+    public boolean isTrusted() {
+        return this.trusted;
+    }
+
+    public boolean isCacheable() {
+        return this.cacheable;
+    }
+
+    public int getVersion() {
+        return this.version;
+    }
+
+    @Override
+    public final void writeToParcel(@RecentlyNonNull Parcel out, int flags) {
+        // finishHeader takes the position beginHeader returned, so the pair must enclose every
+        // field write. Ids 1 to 5 are the wire format: version 1, trusted 2, cacheable 3, minLevel
+        // 4, maxLevel 5.
+        int objectHeaderStart = ParcelWriter.beginHeader(out);
+        ParcelWriter.writeInt(out, 1, getVersion());
+        ParcelWriter.writeBoolean(out, 2, isTrusted());
+        ParcelWriter.writeBoolean(out, 3, isCacheable());
+        ParcelWriter.writeInt(out, 4, getMinLevel());
+        ParcelWriter.writeInt(out, 5, getMaxLevel());
+        ParcelWriter.finishHeader(out, objectHeaderStart);
+    }
+}

@@ -1,0 +1,7 @@
+package app.auth.parcel;
+
+/**
+ * Declares no members, so instances carry no state.
+ */
+public final class Placeholder {
+}

@@ -1,0 +1,53 @@
+package app.auth.parcel;
+
+import app.auth.parcel.internal.ParcelReader;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class ResolutionCreator implements Parcelable.Creator {
+   @Override
+   public final Object createFromParcel(Parcel parcel) {
+      // Reads tagged fields up to headerEnd, and a repeated id overwrites the earlier value.
+      int headerEnd = ParcelReader.beginObjectHeader(parcel);
+      // Any field that is absent stays false or zero in the result.
+      boolean firstFlag = false;
+      boolean secondFlag = false;
+      int secondValue = 0;
+      int thirdValue = 0;
+      int firstValue = 0;
+
+      while(parcel.dataPosition() < headerEnd) {
+         int header = ParcelReader.readFieldHeader(parcel);
+         switch(ParcelReader.getFieldId(header)) {
+         case 1:
+            firstValue = ParcelReader.readInt(parcel, header);
+            break;
+         case 2:
+            firstFlag = ParcelReader.readBoolean(parcel, header);
+            break;
+         case 3:
+            secondFlag = ParcelReader.readBoolean(parcel, header);
+            break;
+         case 4:
+            secondValue = ParcelReader.readInt(parcel, header);
+            break;
+         case 5:
+            thirdValue = ParcelReader.readInt(parcel, header);
+            break;
+         // Unknown ids are skipped, so parcels that carry extra fields still parse.
+         default:
+            ParcelReader.skipField(parcel, header);
+         }
+      }
+
+      ParcelReader.finishObjectHeader(parcel, headerEnd);
+      // Constructor arguments follow field ids one to five in order.
+      return new ParcelableConfig(firstValue, firstFlag, secondFlag, secondValue, thirdValue);
+   }
+
+   @Override
+   public final Object[] newArray(int size) {
+      return new ParcelableConfig[size];
+   }
+}

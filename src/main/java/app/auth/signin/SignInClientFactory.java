@@ -1,0 +1,20 @@
+package app.auth.signin;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+
+import app.signin.internal2.SignInClient;
+import api.Api;
+import api.ApiClient;
+import app.auth.parcel.ClientOptions;
+
+public final class SignInClientFactory extends Api.ClientBuilder {
+    @Override
+    public final Api.Client createClient(Context context, Looper looper, ClientOptions clientOptions, Object obj, ApiClient.ConnectionCallbacks connectionCallbacks, ApiClient.ConnectionFailedListener connectionFailedListener) {
+        // obj must be the GoogleSignInOptions given with SIGN_IN_API. Any other type throws
+        // ClassCastException when the client is created.
+        return new SignInClient(context, looper, clientOptions, (GoogleSignInOptions) obj, connectionCallbacks, connectionFailedListener);
+    }
+}

@@ -1,0 +1,598 @@
+package app.chat.message.adapter;
+
+import OooO0o.OooO0Oo.OooO00o.OooOOO_2;
+import OooO0o.OooO0Oo.OooO00o.Oooo000;
+import OooO0o.OooO0Oo.OooO00o.o0OoOo0;
+import OooO0o.OooO0Oo.OooO00o.o0ooOOo.OooOOO0_2;
+import OooO0o.OooO0Oo.OooO00o.oo000o.Oooo0O0.OooO0o.OooO0OO_2;
+
+import app.api.net.ResponseParser;
+import app.rtm.RtmCallback;
+import app.rtm.RtmError;
+import app.crypto.DateUtils;
+import app.data.model2.ChannelDetail;
+import app.data.model2.ChatMessage;
+import app.data.model2.ChatMessage2;
+import app.data.model2.GameRecord;
+import app.data.model2.GameRoomInfo;
+import app.data.model2.MessageCard;
+import app.data.model2.ShareLinkItem;
+import app.data.model2.UserProfile2;
+import app.data.model2.Whatsapp;
+import app.device.DeviceInfo;
+import app.call.util.TimeFormatter;
+
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.text.Html;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.velrodor.lulupro.R;
+import com.velrodor.lulupro.app.application.HiyouApplication;
+import com.velrodor.lulupro.user.User;
+
+import io.agora.rtm.RtmImageMessage;
+import io.agora.rtm.RtmMessage;
+
+import java.util.Locale;
+import java.util.Random;
+
+public class BindCallback implements RtmCallback<User> {
+    public final MessageAdapter messageAdapter;
+    public final int position;
+    public final MessageAdapter.ViewHolder holder;
+
+    public BindCallback(MessageAdapter messageAdapter, int position, MessageAdapter.ViewHolder holder) {
+        this.messageAdapter = messageAdapter;
+        this.position = position;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onSuccess(User user) {
+        ChatMessage message = messageAdapter.getMessages().get(position);
+
+        ChatMessage lastMsg = null;
+        if (position > 0) {
+            lastMsg = messageAdapter.getMessages().get(position - 1);
+        }
+        if (lastMsg == null || message.timets + message.getMessage().getServerReceivedTs() - lastMsg.timets - lastMsg.getMessage().getServerReceivedTs() > 30 * 1000) {
+            holder.time.setVisibility(View.VISIBLE);
+            if (message.timets > 0) {
+                if (!DateUtils.formatDate(message.timets, "yyyy.MM.dd").equals(DateUtils.today())) {
+                    holder.time.setText(TimeFormatter.format(message.timets, "yyyy.MM.dd HH:mm"));
+                    holder.leftHeader.setText(TimeFormatter.format(message.timets, "yyyy.MM.dd HH:mm"));
+                    holder.rightHeader.setText(TimeFormatter.format(message.timets, "yyyy.MM.dd HH:mm"));
+                } else {
+                    holder.time.setText(TimeFormatter.format(message.timets, "HH:mm"));
+                    holder.leftHeader.setText("Today " + TimeFormatter.format(message.timets, "HH:mm"));
+                    holder.rightHeader.setText("Today " + TimeFormatter.format(message.timets, "HH:mm"));
+                }
+            } else {
+                if (message.getMessage() != null && message.getMessage().getServerReceivedTs() > 0) {
+                    if (!DateUtils.formatDate(message.getMessage().getServerReceivedTs(), "yyyy.MM.dd").equals(DateUtils.today())) {
+                        holder.time.setText(TimeFormatter.format(message.getMessage().getServerReceivedTs(), "yyyy.MM.dd HH:mm"));
+                        holder.leftHeader.setText(TimeFormatter.format(message.getMessage().getServerReceivedTs(), "yyyy.MM.dd HH:mm"));
+                        holder.rightHeader.setText(TimeFormatter.format(message.getMessage().getServerReceivedTs(), "yyyy.MM.dd HH:mm"));
+                    } else {
+                        holder.time.setText(TimeFormatter.format(message.getMessage().getServerReceivedTs(), "HH:mm"));
+                        holder.leftHeader.setText("Today " + TimeFormatter.format(message.getMessage().getServerReceivedTs(), "HH:mm"));
+                        holder.rightHeader.setText("Today " + TimeFormatter.format(message.getMessage().getServerReceivedTs(), "HH:mm"));
+                    }
+                } else {
+                    holder.time.setText("");
+                }
+            }
+
+        }
+
+        RtmMessage rtmMessage = message.getMessage();
+        ChatMessage2 chatMessage2 = ResponseParser.getMessage(rtmMessage.getText());
+        if (chatMessage2 == null) {
+            return;
+        }
+        holder.itemView.setOnClickListener(new ThrottledClickListener10(this, message));
+        holder.translateView.setOnClickListener(new TranslateClickListener(this, message));
+        holder.templateOneLayout.setOnClickListener(new ThrottledClearListener(this));
+        holder.templateTwoLayout.setOnClickListener(new ThrottledClearListener2(this));
+        holder.gwLayout.setOnClickListener(new ThrottledDeleteListener(this, message));
+        holder.rbFrame.setOnClickListener(new ThrottledDeleteListener2(this, message));
+        holder.giftLeftView.setOnClickListener(new ThrottledOpenListener2(this, message));
+        holder.giftRightLayout.setOnClickListener(new ThrottledOpenListener(this, message));
+        holder.giftLeftLayout.setOnClickListener(new ThrottledClickListener12(this, message));
+        holder.upRightView.setOnClickListener(new ThrottledClickListener2(this, message));
+        holder.inviteCallLeftName.setOnClickListener(new ThrottledClickListener3(this, message));
+        holder.sendTime.setOnClickListener(new ThrottledClickListener4(this, message));
+        holder.rightPicture.setOnClickListener(new ThrottledClickListener5(this, message));
+        holder.leftPicture.setOnClickListener(new ThrottledClickListener(this, message));
+        holder.leftPictureThumb.setOnClickListener(new ThrottledClickListener6(this, message));
+        holder.callRightText.setOnClickListener(new ThrottledClickListener7(this, message));
+        holder.callLeftText.setOnClickListener(new ThrottledClickListener8(this, message));
+        holder.whatsappLeftUnlock.setOnClickListener(new VipCheckClickListener(this, message));
+        holder.gameLayout.setOnClickListener(new ThrottledClickListener9(this, message));
+        holder.inviteLeftFrame.setOnClickListener(new ThrottledClickListener11(this, message));
+        holder.soundLeftLayout.setOnClickListener(new MarkReadClickListener(this, message));
+        holder.soundRightLayout.setOnClickListener(new SelectItemListener(this, message));
+        holder.sharePeopleRightLayout.setOnClickListener(new PersonCenterClickListener2(this, chatMessage2));
+        holder.sharePeopleLeftLayout.setOnClickListener(new PersonCenterClickListener(this, chatMessage2));
+        holder.linkLeftLayout.setOnClickListener(new ShareLinkClickListener(this, chatMessage2));
+        holder.linkRightLayout.setOnClickListener(new ShareLinkClickListener2(this, chatMessage2));
+        holder.channelDetailRight.setOnClickListener(new ChannelDetailClickListener2(this, chatMessage2));
+        holder.channelDetailLeft.setOnClickListener(new ChannelDetailClickListener(this, chatMessage2));
+        int viewType = rtmMessage.getMessageType();
+        // 1: text message, 4: image message
+        if (viewType == 1) {
+            if (message.isBeSelf()) {
+                switch (chatMessage2.getMessageType()) {
+                    case gift:
+                        switch (chatMessage2.getSecondType()) {
+                            case none:
+                            case sending:
+                            case during:
+                                holder.giftRightLayout.setAlpha(1f);
+                                holder.upRightView.setVisibility(View.VISIBLE);
+                                if (chatMessage2.getExtra().equals("chatup2")) {
+                                    holder.giftRightImage.setImageDrawable(HiyouApplication.getAppContext().getDrawable(R.drawable.icon_sign_13));
+                                } else {
+                                    OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(chatMessage2.getMessageResouce()).o0OO00O(holder.giftRightImage);
+                                }
+                                break;
+                            case recieved:
+                            case rejected:
+                            case overtime:
+                                holder.giftRightLayout.setAlpha(0.6f);
+                                holder.upRightView.setVisibility(View.VISIBLE);
+                                OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(chatMessage2.getMessageResouce()).o0OO00O(holder.giftRightImage);
+                                break;
+                            default:
+                                break;
+                        }
+                        break;
+                    case video: {
+                        holder.callRightText.setVisibility(View.VISIBLE);
+                        Resources resources;
+                        int iconId;
+                        if (chatMessage2.getSecondType() == ChatMessage2.MessageState.rejected) {
+                            holder.callRightText.setText(R.string.missed_call);
+                            holder.callRightText.setTextColor(Color.parseColor("#EE5656"));
+                            resources = HiyouApplication.getAppContext().getResources();
+                            iconId = R.drawable.icon_call_missed;
+                        } else {
+                            holder.callRightText.setText(R.string.call_ended);
+                            holder.callRightText.setTextColor(Color.parseColor("#A0A0A0"));
+                            resources = HiyouApplication.getAppContext().getResources();
+                            iconId = R.drawable.icon_call_end;
+                        }
+                        Drawable drawable2 = resources.getDrawable(iconId);
+                        drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
+                        holder.callRightText.setCompoundDrawables(drawable2, null, null, null);
+                        break;
+                    }
+                    case normal:
+                        holder.rightMsg.setVisibility(View.VISIBLE);
+                        holder.rightMsg.setText(MessageAdapter.linkifyEmailsOf(messageAdapter, holder, chatMessage2.getMessageDes()));
+                        holder.rightMsg.setMovementMethod(LinkMovementMethod.getInstance());
+                        if (chatMessage2.isGift) {
+                            holder.upRightTipLayout.setVisibility(View.VISIBLE);
+                            if (chatMessage2.getExtra() != null && chatMessage2.getExtra().equals("chatup2")) {
+                                OooOOO0_2 options = new OooOOO0_2().OoooOoo(R.drawable.icon_sign_13);
+                                o0OoOo0<Drawable> request = OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(chatMessage2.getMessageResouce() + "!90-90");
+                                request.o00000Oo(OooO0OO_2.OooOO0());
+                                request.OooO0O0(options).o0OO00O(holder.upRightTipView);
+                            } else {
+                                o0OoOo0 request = OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(chatMessage2.getMessageResouce());
+                                request.o00000Oo(OooO0OO_2.OooOO0());
+                                request.o0OO00O(holder.upRightTipView);
+                            }
+                        }
+                        break;
+                    case picture: {
+                        holder.rightPictureThumb.setVisibility(View.VISIBLE);
+                        holder.rightPicture.setVisibility(View.VISIBLE);
+                        OooOOO0_2 options = new OooOOO0_2().Ooooo00(Oooo000.HIGH).OoooOoo(R.drawable.img_place_holder);
+                        OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(chatMessage2.getMessageResouce() + DeviceInfo.getResizedImageUrl(20, 20)).OooO0O0(options).o0OO00O(holder.rightPictureThumb);
+                        o0OoOo0 request2 = OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(chatMessage2.getMessageResouce());
+                        request2.o00000Oo(OooO0OO_2.OooOO0());
+                        request2.o0OO00O(holder.rightPicture);
+                        break;
+                    }
+                    case invitecall:
+                        holder.inviteCallRightFrame.setVisibility(View.VISIBLE);
+                        holder.inviteCallRightFrame.setActivated(true);
+                        break;
+                    case mp3:
+                        if (position == messageAdapter.selectedPosition) {
+                            holder.soundRightImageView.start();
+                        } else {
+                            holder.soundRightImageView.stop();
+                        }
+                        holder.soundRightLayout.setVisibility(View.VISIBLE);
+                        if (chatMessage2.getMessageDes() != null && chatMessage2.getMessageDes().length() > 0) {
+                            holder.soundRightTextView.setText(String.format(Locale.getDefault(), "%s\"", chatMessage2.getMessageDes()));
+                            float length = Float.valueOf(chatMessage2.getMessageDes());
+                            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.soundRightTextView.getLayoutParams();
+                            params.width = DeviceInfo.dpToPx(length * 3.0f + 15.0f);
+                            holder.soundRightTextView.setLayoutParams(params);
+                        }
+                        break;
+                    case official: {
+                        holder.time.setVisibility(View.GONE);
+                        if (chatMessage2.getMessageDes() == null || chatMessage2.getMessageDes().length() <= 0) {
+                            break;
+                        }
+                        MessageCard card = ResponseParser.getMessageOfficialVos(chatMessage2.getMessageDes());
+                        if (card == null) {
+                            break;
+                        }
+                        switch (card.getMessageTemplate()) {
+                            case template1:
+                                holder.templateOneLayout.setVisibility(View.VISIBLE);
+                                holder.templateOneTitle.setText(card.getTitle1());
+                                holder.templateOneSubtitle.setText(card.getTitle2());
+                                OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(card.getUrl_img()).o0OO00O(holder.templateOneImage);
+                                break;
+                            case template2:
+                                holder.templateTwoLayout.setVisibility(View.VISIBLE);
+                                holder.templateTwoTitle.setText(card.getTitle3());
+                                holder.templateTwoTime.setText(card.getTime());
+                                holder.templateTwoRemark.setText(Html.fromHtml(card.getRemark(), null, null));
+                                OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(card.getUrl_icon()).o0OO00O(holder.templateTwoIcon);
+                                break;
+                            default:
+                                break;
+                        }
+                    }
+                    break;
+                    case invitejoin: {
+                        holder.channelDetailRight.setVisibility(View.VISIBLE);
+                        ChannelDetail channelDetail = ResponseParser.getChannelDetail2(chatMessage2.getMessageDes());
+                        if (channelDetail != null) {
+                            OooOOO0_2 options2 = new OooOOO0_2().OoooOoo(R.drawable.child_icon_teacher_default_head);
+                            OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(channelDetail.getIcon() + DeviceInfo.getResizedImageUrl(100, 100)).OooO0O0(options2).o0OO00O(holder.inviteRightHead);
+                            holder.channelDetailRightName.setText(channelDetail.getName());
+                            holder.channelDetailRightHot.setText(channelDetail.getHotTip());
+                        }
+                    }
+                    break;
+                    case sharepeople: {
+                        holder.sharePeopleRightLayout.setVisibility(View.VISIBLE);
+                        UserProfile2 userProfile2 = ResponseParser.getPersonCenterItem2(chatMessage2.getMessageDes());
+                        if (userProfile2 != null) {
+                            OooOOO0_2 options3 = new OooOOO0_2().OoooOoo(R.drawable.child_icon_teacher_default_head);
+                            OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(userProfile2.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).OooO0O0(options3).o0OO00O(holder.sharePeopleRightHead);
+                            if (userProfile2.getUser_info().getCountry_icon() != null && userProfile2.getUser_info().getCountry_icon().length() > 0) {
+                                holder.sharePeopleRightCountry.setVisibility(View.VISIBLE);
+                                OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(userProfile2.getUser_info().getCountry_icon()).o0OO00O(holder.sharePeopleRightCountry);
+                            } else {
+                                holder.sharePeopleRightCountry.setVisibility(View.GONE);
+                            }
+                            OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(userProfile2.getUser_info().getVip_icon()).o0OO00O(holder.sharePeopleRightVip);
+                            holder.sharePeopleRightName.setText(userProfile2.getUser_info().getNickname());
+                            holder.sharePeopleRightDesc.setText(userProfile2.getUser_info().getIntroduction());
+                        }
+                        break;
+                    }
+                    case sharelink: {
+                        holder.linkRightLayout.setVisibility(View.VISIBLE);
+                        ShareLinkItem linkItem = ResponseParser.getShareLinkItem2(chatMessage2.getMessageDes());
+                        if (linkItem != null) {
+                            OooOOO0_2 options4 = new OooOOO0_2().OoooOoo(R.drawable.icon_web_default);
+                            OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(linkItem.getImage()).OooO0O0(options4).o0OO00O(holder.linkRightFace);
+                            holder.linkRightTitle.setText(linkItem.getUrl());
+                            holder.linkRightDesc.setText(linkItem.getTitle());
+                        }
+                        break;
+                    }
+                    default:
+                        break;
+                }
+            } else {
+                if (user.getIs_vip() == 1) {
+                    holder.blurMask.setVisibility(View.GONE);
+                } else if (chatMessage2.isHide()) {
+                    holder.blurMask.setVisibility(View.VISIBLE);
+                    if (messageAdapter.getListener() != null) {
+                        messageAdapter.getListener().showVipDialog();
+                    }
+                } else {
+                    holder.blurMask.setVisibility(View.GONE);
+                }
+                switch (chatMessage2.getMessageType()) {
+                    case gift:
+                        switch (chatMessage2.getSecondType()) {
+                            case none:
+                            case sending:
+                            case during:
+                                holder.giftLeftLayout.setAlpha(1f);
+                                holder.giftLeftLayout.setVisibility(View.VISIBLE);
+                                if (chatMessage2.getExtra().equals("chatup2")) {
+                                    holder.giftLeftImage.setImageDrawable(HiyouApplication.getAppContext().getDrawable(R.drawable.icon_sign_13));
+                                } else {
+                                    OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(chatMessage2.getMessageResouce()).o0OO00O(holder.giftLeftImage);
+                                }
+                                holder.giftLeftTip.setVisibility(View.VISIBLE);
+                                holder.giftLeftTip.setText(R.string.reply_the_message_to_recieve);
+                                holder.giftLeftTip.setCompoundDrawables(null, null, null, null);
+                                break;
+                            case recieved:
+                            case rejected:
+                            case overtime:
+                                holder.giftLeftLayout.setAlpha(0.6f);
+                                holder.giftLeftLayout.setVisibility(View.VISIBLE);
+                                OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(chatMessage2.getMessageResouce()).o0OO00O(holder.giftLeftImage);
+                                break;
+                            default:
+                                break;
+                        }
+                        break;
+                    case video: {
+                        holder.callLeftText.setVisibility(View.VISIBLE);
+                        Resources resources;
+                        int iconId;
+                        if (chatMessage2.getSecondType() == ChatMessage2.MessageState.rejected) {
+                            if (holder.peerInfo != null && holder.peerInfo.getUser_info().getSex() == 1) {
+                                holder.callLeftName.setVisibility(View.VISIBLE);
+                                String tip = "";
+                                int mStringId;
+                                // nextInt(9) + 3 yields 3..11
+                                switch (new Random().nextInt(9) + 3) {
+                                    case 0:
+                                        mStringId = R.string.__s__s_from__s__s_just_wanted_to_meet_you__;
+                                        tip = String.format(Locale.getDefault(), HiyouApplication.getInstance().getResources().getString(mStringId),
+                                                holder.peerInfo.getUser_info().getOccupation(), holder.peerInfo.getUser_info().getNickname(),
+                                                holder.peerInfo.getUser_info().getCountry(), holder.peerInfo.getUser_info().getRegion());
+                                        break;
+                                    case 1:
+                                        mStringId = R.string._would_you_like_to_speak_to__s__s_of__s__s__;
+                                        tip = String.format(Locale.getDefault(), HiyouApplication.getInstance().getResources().getString(mStringId),
+                                                holder.peerInfo.getUser_info().getOccupation(), holder.peerInfo.getUser_info().getNickname(),
+                                                holder.peerInfo.getUser_info().getCountry(), holder.peerInfo.getUser_info().getRegion());
+                                        break;
+                                    case 2:
+                                        mStringId = R.string.__s__a__s_just_from__s__s_area__has_a_good_impression_on_you___;
+                                        tip = String.format(Locale.getDefault(), HiyouApplication.getInstance().getResources().getString(mStringId),
+                                                holder.peerInfo.getUser_info().getNickname(),
+                                                holder.peerInfo.getUser_info().getOccupation(), holder.peerInfo.getUser_info().getCountry(),
+                                                holder.peerInfo.getUser_info().getRegion());
+                                        break;
+                                    case 3:
+                                        tip = "I feel lost and lonely in a strange town alone.";
+                                        break;
+                                    case 4:
+                                        tip = "I've always been petrified of being alone.";
+                                        break;
+                                    case 5:
+                                        tip = "Never in her life had she felt so alone, so abandoned.";
+                                        break;
+                                    case 6:
+                                        tip = "I am lonely and I am hurting.";
+                                        break;
+                                    case 7:
+                                        tip = "Since had you, my life is on longer lonely.";
+                                        break;
+                                    case 8:
+                                        tip = "I am lonely without you.";
+                                        break;
+                                    case 9:
+                                        tip = "You are not alone, we are here with you.";
+                                        break;
+                                    case 10:
+                                        tip = "I was so lonely till you came to me.";
+                                        break;
+                                    case 11:
+                                        tip = "See you are not alone.";
+                                        break;
+                                    default:
+                                        break;
+                                }
+                                String msgText = tip + ">>Call back now";
+                                SpannableString span = new SpannableString(msgText);
+                                // only the call-back suffix is clickable
+                                span.setSpan(new ThrottledSpanListener(this, message), tip.length(), msgText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                holder.callLeftName.setText(span);
+                                holder.callLeftName.setMovementMethod(LinkMovementMethod.getInstance());
+                            }
+                            holder.callLeftText.setText(R.string.missed_call);
+                            holder.callLeftText.setTextColor(Color.parseColor("#EE5656"));
+                            resources = HiyouApplication.getAppContext().getResources();
+                            iconId = R.drawable.icon_call_missed;
+                        } else {
+                            holder.callLeftText.setText(R.string.call_ended);
+                            holder.callLeftText.setTextColor(Color.parseColor("#A0A0A0"));
+                            resources = HiyouApplication.getAppContext().getResources();
+                            iconId = R.drawable.icon_call_end;
+                        }
+                        Drawable drawable1 = resources.getDrawable(iconId);
+                        drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
+                        holder.callLeftText.setCompoundDrawables(drawable1, null, null, null);
+                        break;
+                    }
+                    case normal: {
+                        if (message.getTrans() != null && message.getTrans().length() > 0) {
+                            holder.translateView.setEnabled(false);
+                            holder.translateDesc.setText(message.getTrans());
+                            holder.translateProgress.setVisibility(View.VISIBLE);
+                            holder.translateDesc.setVisibility(View.VISIBLE);
+                        } else if (message.isTranslating()) {
+                            holder.translateProgress.setVisibility(View.VISIBLE);
+                            holder.translateImage.setVisibility(View.VISIBLE);
+                        }
+                        holder.leftMsg.setText(MessageAdapter.linkifyEmailsOf(messageAdapter, holder, chatMessage2.getMessageDes()));
+                        holder.leftMsg.setMovementMethod(LinkMovementMethod.getInstance());
+                        holder.leftMsgBubble.setVisibility(View.VISIBLE);
+                        holder.leftMsg.setVisibility(View.VISIBLE);
+                        holder.translateView.setVisibility(View.VISIBLE);
+                        break;
+                    }
+                    case picture: {
+                        holder.leftPictureThumb.setVisibility(View.VISIBLE);
+                        if (user.getIs_vip() == 1) {
+                            holder.leftPicture.setVisibility(View.VISIBLE);
+                        } else {
+                            holder.leftPicture.setVisibility(View.INVISIBLE);
+                        }
+                        OooOOO0_2 options = new OooOOO0_2().Ooooo00(Oooo000.HIGH).OoooOoo(R.drawable.img_place_holder);
+                        OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(chatMessage2.getMessageResouce() + DeviceInfo.getResizedImageUrl(20, 20)).OooO0O0(options).o0OO00O(holder.leftPictureThumb);
+                        o0OoOo0 request2 = OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(chatMessage2.getMessageResouce());
+                        request2.o00000Oo(OooO0OO_2.OooOO0());
+                        request2.o0OO00O(holder.leftPicture);
+                        break;
+                    }
+                    case whatsapp: {
+                        Whatsapp whatsapp = ResponseParser.getWhatsapp(chatMessage2.getMessageDes());
+                        if (whatsapp != null) {
+                            holder.whatsappLeftLayout.setVisibility(View.VISIBLE);
+                            if (user.getIs_vip() == 1) {
+                                holder.whatsappLeftNumber.setText(whatsapp.getWhatsapp());
+                            } else {
+                                holder.whatsappLeftNumber.setText(String.format(Locale.getDefault(), "******%s", whatsapp.getWhatsapp().substring(6)));
+                            }
+                        }
+                        break;
+                    }
+                    case game: {
+                        GameRoomInfo roomInfo = ResponseParser.getDialogGame(chatMessage2.getMessageDes());
+                        if (roomInfo != null) {
+                            holder.gameLayout.setVisibility(View.VISIBLE);
+                            OooOOO0_2 options3 = new OooOOO0_2().OoooOoo(R.color.gray);
+                            o0OoOo0<Drawable> request3 = OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(roomInfo.getGame_cover() + "!90-90");
+                            request3.o00000Oo(OooO0OO_2.OooOO0());
+                            request3.OooO0O0(options3).o0OO00O(holder.gamePoster);
+                            holder.gameTitleOne.setText(roomInfo.getTitle1());
+                            holder.gameTitleTwo.setText(roomInfo.getTitle2());
+                        }
+                        break;
+                    }
+                    case invitecall:
+                        holder.inviteLeftFrame.setVisibility(View.VISIBLE);
+                        holder.inviteLeftFrame.setActivated(true);
+                        break;
+                    case mp3:
+                        if (position == messageAdapter.selectedPosition) {
+                            holder.soundLeftImageView.start();
+                        } else {
+                            holder.soundLeftImageView.stop();
+                        }
+                        holder.soundLeftLayout.setVisibility(View.VISIBLE);
+                        if (chatMessage2.getMessageDes() != null && chatMessage2.getMessageDes().length() > 0) {
+                            holder.soundLeftTextView.setText(String.format(Locale.getDefault(), "%s\"", chatMessage2.getMessageDes()));
+                            float length = Float.valueOf(chatMessage2.getMessageDes());
+                            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.soundLeftTextView.getLayoutParams();
+                            params.width = DeviceInfo.dpToPx(length * 3.0f + 15.0f);
+                            holder.soundLeftTextView.setLayoutParams(params);
+                            holder.soundLeftPlaceholder.setActivated(message.hasRead);
+                        }
+                        break;
+                    case official: {
+                        holder.time.setVisibility(View.GONE);
+                        if (chatMessage2.getMessageDes() == null || chatMessage2.getMessageDes().length() <= 0) {
+                            break;
+                        }
+                        MessageCard card = ResponseParser.getMessageOfficialVos(chatMessage2.getMessageDes());
+                        if (card == null) {
+                            break;
+                        }
+                        switch (card.getMessageTemplate()) {
+                            case template1:
+                                holder.templateOneLayout.setVisibility(View.VISIBLE);
+                                holder.templateOneTitle.setText(card.getTitle1());
+                                holder.templateOneSubtitle.setText(card.getTitle2());
+                                OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(card.getUrl_img()).o0OO00O(holder.templateOneImage);
+                                break;
+                            case template2:
+                                holder.templateTwoLayout.setVisibility(View.VISIBLE);
+                                holder.templateTwoTitle.setText(card.getTitle3());
+                                holder.templateTwoTime.setText(card.getTime());
+                                holder.templateTwoRemark.setText(Html.fromHtml(card.getRemark(), null, null));
+                                OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(card.getUrl_icon()).o0OO00O(holder.templateTwoIcon);
+                                break;
+                            default:
+                                break;
+                        }
+                    }
+                    break;
+                    case invitejoin: {
+                        holder.channelDetailLeft.setVisibility(View.VISIBLE);
+                        ChannelDetail channelDetail = ResponseParser.getChannelDetail2(chatMessage2.getMessageDes());
+                        if (channelDetail != null) {
+                            OooOOO0_2 options2 = new OooOOO0_2().OoooOoo(R.drawable.child_icon_teacher_default_head);
+                            OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(channelDetail.getIcon() + DeviceInfo.getResizedImageUrl(100, 100)).OooO0O0(options2).o0OO00O(holder.channelDetailIcon);
+                            holder.channelDetailName.setText(channelDetail.getName());
+                            holder.channelDetailHot.setText(channelDetail.getHotTip());
+                        }
+                    }
+                    break;
+                    case sharepeople: {
+                        holder.sharePeopleLeftLayout.setVisibility(View.VISIBLE);
+                        UserProfile2 userProfile2 = ResponseParser.getPersonCenterItem2(chatMessage2.getMessageDes());
+                        if (userProfile2 != null) {
+                            OooOOO0_2 options3 = new OooOOO0_2().OoooOoo(R.drawable.child_icon_teacher_default_head);
+                            OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(userProfile2.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).OooO0O0(options3).o0OO00O(holder.sharePeopleLeftHead);
+                            if (userProfile2.getUser_info().getCountry_icon() != null && userProfile2.getUser_info().getCountry_icon().length() > 0) {
+                                holder.sharePeopleLeftCountry.setVisibility(View.VISIBLE);
+                                OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(userProfile2.getUser_info().getCountry_icon()).o0OO00O(holder.sharePeopleLeftCountry);
+                            } else {
+                                holder.sharePeopleLeftCountry.setVisibility(View.GONE);
+                            }
+                            OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(userProfile2.getUser_info().getVip_icon()).o0OO00O(holder.sharePeopleLeftVip);
+                            holder.sharePeopleLeftName.setText(userProfile2.getUser_info().getNickname());
+                            holder.sharePeopleLeftDesc.setText(userProfile2.getUser_info().getIntroduction());
+                        }
+                        break;
+                    }
+                    case sharelink: {
+                        holder.linkLeftLayout.setVisibility(View.VISIBLE);
+                        ShareLinkItem linkItem = ResponseParser.getShareLinkItem2(chatMessage2.getMessageDes());
+                        if (linkItem != null) {
+                            OooOOO0_2 options4 = new OooOOO0_2().OoooOoo(R.drawable.icon_web_default);
+                            OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(linkItem.getImage()).OooO0O0(options4).o0OO00O(holder.linkLeftFace);
+                            holder.linkLeftTitle.setText(linkItem.getUrl());
+                            holder.linkLeftDesc.setText(linkItem.getTitle());
+                        }
+                        break;
+                    }
+                    case gw: {
+                        holder.gwLayout.setVisibility(View.VISIBLE);
+                        GameRecord gwVo = ResponseParser.getGWVos(chatMessage2.getMessageDes());
+                        if (gwVo != null) {
+                            holder.gnText.setText(gwVo.getName());
+                            holder.gwText.setText(gwVo.getWin_amount());
+                            OooOOO0_2 options5 = new OooOOO0_2().Ooooo00(Oooo000.HIGH);
+                            OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(gwVo.getIcon() + DeviceInfo.getResizedImageUrl(100, 100)).OooO0O0(options5).o0OO00O(holder.gwImage);
+                        }
+                        break;
+                    }
+                    case hb: {
+                        holder.rbFrame.setVisibility(View.VISIBLE);
+                        GameRecord gwVo = ResponseParser.getGWVos(chatMessage2.getMessageDes());
+                        if (gwVo != null) {
+                            holder.rbText.setText(gwVo.getGift_amount());
+                        }
+                        break;
+                    }
+                    default:
+                        break;
+                }
+            }
+        } else if (viewType == 4) {
+            RtmImageMessage imageMessage = (RtmImageMessage) rtmMessage;
+            holder.rightMsg.setVisibility(View.GONE);
+            holder.leftMsg.setVisibility(View.GONE);
+        }
+
+        boolean isVip = user.getIs_vip() == 1;
+        holder.whatsappLeftUnlock.setEnabled(!isVip);
+        holder.rightLayout.setVisibility(message.isBeSelf() ? View.VISIBLE : View.GONE);
+        holder.leftLayout.setVisibility(message.isBeSelf() ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void onFailure(RtmError errorInfo) {
+
+    }
+}

@@ -1,0 +1,42 @@
+package app.chat.message.adapter;
+
+import app.callback.ResultCallback;
+import app.callback.ResultError;
+
+import android.view.View;
+
+/**
+ * Finishes a translation started by TranslateClickListener, writing into the holder that was
+ * captured when the click happened.
+ */
+public class MessageAdapter$BindCallback$TranslateClickListener$TranslateCallback implements ResultCallback<String> {
+        public final MessageAdapter$BindCallback$TranslateClickListener clickListener;
+
+        public MessageAdapter$BindCallback$TranslateClickListener$TranslateCallback(MessageAdapter$BindCallback$TranslateClickListener clickListener) {
+            this.clickListener = clickListener;
+        }
+
+        @Override
+        public void onSuccess(String s) {
+            // The blur is hidden and the translating flag is cleared on both paths. Only success
+            // stores the text on the message through setTrans.
+            MessageAdapter.MessageHolder.getBlurView(clickListener.bindCallback.holder).setVisibility(View.GONE);
+            clickListener.chatMessage.setTranslating(false);
+            clickListener.chatMessage.setTrans(s);
+            // The left message line was already shown when the request started, so the failure
+            // path does not show it again.
+            MessageAdapter.MessageHolder.getLeftMsgLine(clickListener.bindCallback.holder).setVisibility(View.VISIBLE);
+            MessageAdapter.MessageHolder.getChatUpRightLayout(clickListener.bindCallback.holder).setVisibility(View.VISIBLE);
+            MessageAdapter.MessageHolder.getChatUpRightLayout(clickListener.bindCallback.holder).setText(s);
+        }
+
+        @Override
+        public void onFailure(ResultError errorInfo) {
+            MessageAdapter.MessageHolder.getBlurView(clickListener.bindCallback.holder).setVisibility(View.GONE);
+            clickListener.chatMessage.setTranslating(false);
+            // On failure the error message appears in the same view a translation would use, and
+            // nothing is stored on the message.
+            MessageAdapter.MessageHolder.getChatUpRightLayout(clickListener.bindCallback.holder).setVisibility(View.VISIBLE);
+            MessageAdapter.MessageHolder.getChatUpRightLayout(clickListener.bindCallback.holder).setText(errorInfo.getErrorMessage());
+        }
+    }

@@ -1,0 +1,41 @@
+package app.chat.message.adapter;
+
+import app.callback.ResultCallback;
+import app.callback.ResultError;
+
+import com.velrodor.lulupro.user.User;
+
+/**
+ * Handles the user fetched after a click. A VIP user gets the row rebound; any other user leads to
+ * a throttled onVipRequired.
+ */
+public class MessageAdapter$BindCallback$VipCheckClickListener$VipCheckCallback implements ResultCallback<User> {
+        public final MessageAdapter$BindCallback$VipCheckClickListener clickListener;
+
+        public MessageAdapter$BindCallback$VipCheckClickListener$VipCheckCallback(MessageAdapter$BindCallback$VipCheckClickListener clickListener) {
+            this.clickListener = clickListener;
+        }
+
+        @Override
+        public void onSuccess(User user) {
+            // Only the value 1 counts as VIP, and the rebind path ignores the click throttle.
+            if (user.getIs_vip() == 1) {
+                clickListener.bindCallback.adapter.notifyItemChanged(clickListener.bindCallback.position);
+            } else {
+                if (MessageAdapter.getListener(clickListener.bindCallback.adapter) != null) {
+                    // The throttle is measured when the fetch returns, not when the user tapped.
+                    if (System.currentTimeMillis() - MessageAdapter.MessageHolder.getLastClickTime(clickListener.bindCallback.holder) > 1000) {
+                        MessageAdapter.MessageHolder.setLastClickTime(clickListener.bindCallback.holder, System.currentTimeMillis());
+                        MessageAdapter.getListener(clickListener.bindCallback.adapter).onVipRequired(clickListener.chatMessage);
+                    }
+                }
+            }
+        }
+
+        /**
+         * A failed fetch is ignored: no rebind, no prompt, stamp unchanged.
+         */
+        @Override
+        public void onFailure(ResultError errorInfo) {
+        }
+    }

@@ -1,0 +1,36 @@
+package app.chat.message.adapter;
+
+import app.chat.message.data.api.model.ChatMessage;
+
+import android.view.View;
+
+/**
+ * SelectItemListener for handling item selection.
+ * Updates selected position and triggers selection callback.
+ */
+public class SelectItemListener implements View.OnClickListener {
+    public final BindCallback bindCallback;
+    public final ChatMessage message;
+
+    public SelectItemListener(BindCallback bindCallback, ChatMessage message) {
+        this.bindCallback = bindCallback;
+        this.message = message;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Not throttled itself. The selection is stored before the callback runs, and the click
+        // time is recorded, so throttled listeners on this holder ignore clicks for one second.
+        if (MessageAdapter.getListener(bindCallback.adapter) != null) {
+            // Update selected position
+            bindCallback.adapter.selectedPosition = bindCallback.position;
+            MessageAdapter.ViewHolder.setLastClickTime(bindCallback.holder, System.currentTimeMillis());
+
+            // Trigger selection callback
+            MessageAdapter.getListener(bindCallback.adapter).onMessageSelect(
+                message,
+                MessageAdapter.ViewHolder.getSoundRightAnim(bindCallback.holder)
+            );
+        }
+    }
+}

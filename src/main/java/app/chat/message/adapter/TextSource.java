@@ -1,0 +1,11 @@
+package app.chat.message.adapter;
+
+/**
+ * getText never returns a value; every call raises a NullPointerException.
+ */
+public class TextSource {
+
+    public String getText() {
+        throw null;
+    }
+}

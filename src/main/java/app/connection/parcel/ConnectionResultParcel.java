@@ -1,0 +1,48 @@
+package app.connection.parcel;
+
+import app.auth.parcel.ParcelWriter;
+import app.auth.parcel.ParcelableBase;
+import app.auth.parcel.ResolutionParcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.ConnectionResult;
+
+/**
+ * Carries a status code, a connection result and a resolution across a Parcel. CREATOR must read
+ * the same field ids that are written here.
+ */
+public final class ConnectionResultParcel extends ParcelableBase {
+    public final static Parcelable.Creator<ConnectionResultParcel> CREATOR = new ConnectionResultParcelCreator();
+
+    public final int statusCode;
+    public final ConnectionResult connectionResult;
+    public final ResolutionParcel resolution;
+
+    public ConnectionResultParcel(int statusCode, ConnectionResult connectionResult, ResolutionParcel resolution) {
+        this.statusCode = statusCode;
+        this.connectionResult = connectionResult;
+        this.resolution = resolution;
+    }
+
+    public final ConnectionResult getConnectionResult() {
+        return connectionResult;
+    }
+
+    public final ResolutionParcel getResolution() {
+        return resolution;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel dest, int flags) {
+        // The position returned by beginObjectHeader must be passed to finishObjectHeader after
+        // the last field.
+        int SOPosition = ParcelWriter.beginObjectHeader(dest);
+        // Ids 1 to 3 must match the cases in ConnectionResultParcelCreator.
+        ParcelWriter.writeInt(dest, 1, statusCode);
+        ParcelWriter.writeParcelable(dest, 2, connectionResult, flags, false);
+        ParcelWriter.writeParcelable(dest, 3, resolution, flags, false);
+        ParcelWriter.finishObjectHeader(dest, SOPosition);
+    }
+}

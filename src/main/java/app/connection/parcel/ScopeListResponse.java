@@ -1,0 +1,45 @@
+package app.connection.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.api.Status;
+
+import java.util.List;
+
+import api.Result;
+import app.sdk.android.services.common.core.parcel.ParcelableBase;
+import app.sdk.android.services.common.core.parcel.ParcelWriter;
+
+public final class ScopeListResponse extends ParcelableBase implements Result {
+
+    public static final Parcelable.Creator<ScopeListResponse> CREATOR = new ScopeListCreator();
+
+    public final List<String> scopes;
+    public final String accountName;
+
+    public ScopeListResponse(List<String> scopes, String accountName) {
+        this.scopes = scopes;
+        this.accountName = accountName;
+    }
+
+    @Override
+    public final Status getStatus() {
+        // Status depends only on accountName: non-null gives OooOO0O and null gives OooOOOO. The
+        // scope list is never consulted, even when it is empty or null.
+        if (this.accountName != null) {
+            return Status.OooOO0O;
+        }
+        return Status.OooOOOO;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel out, int i) {
+        // Field id 1 holds the scopes and field id 2 the account name, matching the ids
+        // ScopeListCreator reads.
+        int iBeginObjectHeader = ParcelWriter.beginObjectHeader(out);
+        ParcelWriter.writeStringList(out, 1, this.scopes, false);
+        ParcelWriter.writeString(out, 2, this.accountName, false);
+        ParcelWriter.finishObjectHeader(out, iBeginObjectHeader);
+    }
+}

@@ -1,0 +1,174 @@
+package app.contact.friends;
+
+import OooO0o.OooO0OO.OooO00o.OooO00o;
+import OooO0o.OooO0OO.OooO00o.OooO0O0;
+
+import app.api.net.ApiPaths;
+import app.api.net.ApiRequest;
+import app.api.net.BaseCallback;
+import app.api.net.ResponseParser;
+import app.data.model2.Friend;
+import app.client.core.ui.base.fragment.BaseFragment;
+import app.data.cache.DeviceRegistrar;
+import app.ui.base.EndlessScrollListener;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.velrodor.lulupro.R;
+import com.velrodor.lulupro.app.bussiness.widget.peoplecenter.GarviZaActivity;
+
+import ocs.net.http.HttpUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Paged friend list ("fans2" tab) for the registered user, with pull-to-refresh and load-more.
+ */
+public class NewFriendsFragment extends BaseFragment implements OooO0O0, OooO00o {
+
+    /**
+     * page is the next page to request. It grows only after a response parses to a non-null list.
+     */
+    public ArrayList<Friend> friends = new ArrayList();
+    public int page = 1;
+    public RecyclerView recyclerView;
+    public SwipeToLoadLayout refreshLayout;
+    public EndlessScrollListener scrollListener;
+    public FriendAdapter adapter;
+    public LinearLayout emptyView;
+
+    @Override
+    public void initData() {
+        // true restarts from page 1 and replaces the list.
+        this.loadFriends(true);
+    }
+
+    @Override
+    public void OooO00o() {
+        // Load-more keeps page as it is, so the request appends.
+        this.loadFriends(false);
+    }
+
+    @Override
+    public void OooO0O0() {
+        this.loadFriends(true);
+    }
+
+    @Override
+    public void initParams( Bundle arg2) {
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_new_friends;
+    }
+
+    @Override
+    public void initView() {
+        this.refreshLayout = (SwipeToLoadLayout) findView(R.id.swipeToLoadLayout);
+        this.recyclerView = (RecyclerView) findView(R.id.swipe_target);
+        this.emptyView = (LinearLayout) findView(R.id.ll_no_data);
+
+        LinearLayoutManager manager = new LinearLayoutManager(getContext());
+        scrollListener = new EndlessScrollListener(manager){
+            @Override
+            public void onLoadMore(int page) {
+                // Loads only while the listener's page is at most the fragment's page. With page
+                // at 3, a report of 3 loads and a report of 4 does nothing.
+                if(page < NewFriendsFragment.this.page + 1){
+                    loadFriends(false);
+                }
+            }
+        };
+
+        recyclerView.setLayoutManager(manager);
+       recyclerView.addOnScrollListener(scrollListener);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
+        adapter = new FriendAdapter(friends);
+        adapter.setListener(new FriendAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position) {
+
+                // The row tap and the follow tap both only open the profile for this user_id.
+                Friend item = NewFriendsFragment.this.friends.get(position);
+                Bundle bundle = new Bundle();
+                bundle.putString("_pk_user_id",item.getUser_id());
+                openProfile(getContext(), GarviZaActivity.class, bundle);
+            }
+
+            @Override
+            public void onFollowClick(int position) {
+
+                Friend item = NewFriendsFragment.this.friends.get(position);
+                Bundle bundle = new Bundle();
+                bundle.putString("_pk_user_id",item.getUser_id());
+                openProfile(getContext(), GarviZaActivity.class, bundle);
+            }
+        });
+        recyclerView.setAdapter(adapter);
+
+    }
+
+    public final void loadFriends(boolean olny) {
+
+
+        // The reset must come before the params are built, so the request asks for page 1 and
+        // success clears the old rows.
+        if(olny){
+            page = 1;
+            scrollListener.setState(0,true,1);
+        }
+        ApiRequest request = new ApiRequest();
+        request.addParam("page", page);
+        request.addParam("tab", "fans2");
+        request.addParam("user_id", DeviceRegistrar.getInstance().getUserId());
+        String requestUrl = ApiPaths.getRequestUrl(ApiPaths.POST_USER_GETFRIENDS);
+        HttpUtils.post(requestUrl, request, new BaseCallback() {
+            @Override
+            public void onError(int paramAnonymousInt, String paramAnonymousString) {
+                super.onError(paramAnonymousInt, paramAnonymousString);
+            }
+
+            @Override
+            public void onFinshed() {
+                // Checked after every request. INVISIBLE still keeps the empty view's layout
+                // space.
+                if (NewFriendsFragment.this.friends.size() == 0) {
+                    emptyView.setVisibility(View.VISIBLE);
+                } else {
+                    emptyView.setVisibility(View.INVISIBLE);
+                }
+                refreshLayout.setRefreshing(false);
+                refreshLayout.setLoadingMore(false);
+            }
+
+            @Override
+            public void success(String paramAnonymousString) {
+                ArrayList<Friend> localArrayList = ResponseParser.getFriendList(paramAnonymousString);
+                // A null parse changes neither the list nor page, so the next load asks for the
+                // same page again.
+                if (localArrayList != null) {
+                    // Page 1 clears first, so a refresh replaces the rows instead of appending
+                    // duplicates.
+                    if (NewFriendsFragment.this.page == 1) {
+                        NewFriendsFragment.this.friends.clear();
+                    }
+                    NewFriendsFragment.this.friends.addAll(localArrayList);
+                    adapter.notifyDataSetChanged();
+                    NewFriendsFragment.this.page += 1;
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onViewClick(View arg1) {
+    }
+}

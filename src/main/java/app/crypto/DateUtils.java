@@ -1,0 +1,60 @@
+package app.crypto;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+public class DateUtils {
+
+    /**
+     * Returns 0 on any failure, including null input or text that does not match the format.
+     */
+    public static long parseToMillis(String dataString, String format) {
+        try {
+            SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.getDefault());
+            return sdf.parse(dataString).getTime();
+        }catch (Exception e) {
+            e.printStackTrace();
+        }
+        return 0;
+    }
+
+    public static String formatMillis(long millis, String format) {
+        SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.getDefault());
+        return sdf.format(new Date(millis));
+    }
+
+    public static long nowMillis() {
+        return new Date().getTime();
+    }
+
+    /**
+     * Truncating division drops the milliseconds, e.g. 1,500 ms gives 1.
+     */
+    public static int nowSeconds() {
+        Calendar calendar = Calendar.getInstance();
+        return (int) (calendar.getTimeInMillis() / 1000);
+    }
+
+    public static String formatNow(String format) {
+        SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.getDefault());
+        return sdf.format(new Date());
+    }
+    public static String todayDotted() {
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault());
+        return sdf.format(new Date());
+    }
+
+    public static String nowDateTime() {
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+        return sdf.format(new Date());
+    }
+    public static long todayStartMillis() {
+        long millisPerDay=24 * 60 * 60 * 1000;
+        // Rounds down to a UTC day boundary (86,400,000 ms per day), then subtracts the raw
+        // offset, ignoring daylight saving. At +8h that is the UTC boundary minus 28,800,000.
+        return System.currentTimeMillis() / millisPerDay * millisPerDay - TimeZone.getDefault().getRawOffset();
+    }
+}

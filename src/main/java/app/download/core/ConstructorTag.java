@@ -1,0 +1,4 @@
+package app.download.core;
+
+/** Marker type passed as an extra constructor argument. */
+public final class ConstructorTag {}

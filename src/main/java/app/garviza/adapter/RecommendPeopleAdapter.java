@@ -1,0 +1,176 @@
+package app.garviza.adapter;
+
+import app.image.loader.ImageLoader;
+import app.image.loader.ImagePriority;
+import app.image.loader.load.ImageDataSource;
+import app.image.loader.load.error.ImageLoadException;
+import app.image.loader.load.resource.transform.CircleCropTransform;
+import app.image.loader.request.ImageLoadListener;
+import app.image.loader.request.ImageOptions;
+import app.image.loader.request.target.ImageTarget;
+import app.main.module.base.BaseListAdapter;
+import app.main.module.data.remote.bean.PeopleInfo;
+import app.device.DeviceInfo;
+
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.rishabhharit.roundedimageview.RoundedImageView;
+import com.velrodor.lulupro.R;
+import com.velrodor.lulupro.app.application.HiyouApplication;
+import com.velrodor.lulupro.widget.ScaleFrameLayout;
+
+import java.util.ArrayList;
+
+/**
+ * Binds PeopleInfo rows. Each row loads the avatar twice, as a 20x20 image into posterPlaceholder
+ * and a 500x500 image into poster, plus a country flag. Row and phone taps are reported by
+ * position to the listener.
+ */
+public class RecommendPeopleAdapter extends BaseListAdapter<PeopleInfo> {
+
+    public interface OnPeopleClickListener {
+        void onItemClick(int position);
+
+        void onPhoneClick(int position);
+    }
+
+    public OnPeopleClickListener listener;
+    public RecommendPeopleAdapter(ArrayList<PeopleInfo> peopleList) {
+        this.setItems(peopleList);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        return new PeopleViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_garviza_recommend_people, parent, false));
+    }
+
+    @Override
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, PeopleInfo people) {
+        if (holder instanceof PeopleViewHolder) {
+            PeopleViewHolder peopleViewHolder = (PeopleViewHolder) holder;
+
+            // Holders are recycled, so views hidden for an earlier person must be made visible
+            // again before binding.
+            peopleViewHolder.nameText.setVisibility(View.VISIBLE);
+            peopleViewHolder.countryIcon.setVisibility(View.VISIBLE);
+            peopleViewHolder.descText.setVisibility(View.VISIBLE);
+
+            peopleViewHolder.nameText.setText(people.getNickname());
+            // A null or empty introduction hides the description line instead of showing blank
+            // text.
+            if (people.getIntroduction()!=null && people.getIntroduction().length() > 0){
+                peopleViewHolder.descText.setText(people.getIntroduction());
+            }else {
+                peopleViewHolder.descText.setVisibility(View.GONE);
+            }
+
+            //头像占位图
+            ImageOptions option1 = new ImageOptions().placeholder(R.color.c_bg_8).priority(ImagePriority.HIGH);
+            // The resize suffix is appended to avatar_origin, so the small image is a different
+            // URL from the large one. It loads at high priority into a separate view and shows
+            // before the 500x500 avatar arrives.
+            ImageLoader.with(HiyouApplication.getAppContext())
+                    .load(people.getAvatar_origin() + DeviceInfo.getResizedImageUrl(20, 20))
+                    .apply(option1).transform(CircleCropTransform.getTransform())
+                    .into(peopleViewHolder.posterPlaceholder);
+
+            //头像图
+            ImageLoader.with(HiyouApplication.getAppContext())
+                    .load(people.getAvatar_origin() + DeviceInfo.getResizedImageUrl(500, 500))
+                    .addListener(new ImageLoadListener<Drawable>() {
+                        @Override
+                        public boolean onLoadSucceeded(Drawable drawable, Object model, ImageTarget<Drawable> target, ImageDataSource dataSource, boolean isFirstResource) {
+                            return false;
+                        }
+
+                        @Override
+                        public boolean onLoadFailed(ImageLoadException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                            return false;
+                        }
+                    })
+                    .transform(CircleCropTransform.getTransform())
+                    .into(peopleViewHolder.poster);
+
+            //国家旗
+            ImageLoader.with(HiyouApplication.getAppContext())
+                    .load(people.getCountry_icon())
+                    .transform(CircleCropTransform.getTransform())
+                    .into(peopleViewHolder.countryIcon);
+
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (listener != null) {
+                        // Taps within 1000 ms of the last accepted tap on this holder are dropped.
+                        // The row and phone icon share lastClickTime, so a phone tap just after a
+                        // row tap is ignored too.
+                        if (System.currentTimeMillis() - peopleViewHolder.lastClickTime <= 1000) {
+                            return;
+                        }
+                        peopleViewHolder.lastClickTime = System.currentTimeMillis();
+                        // position is the value captured when this row was bound.
+                        listener.onItemClick(position);
+                    }
+                }
+            });
+
+            peopleViewHolder.phoneIcon.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (listener != null) {
+                        if (System.currentTimeMillis() - peopleViewHolder.lastClickTime <= 1000) {
+                            return;
+                        }
+                        peopleViewHolder.lastClickTime = System.currentTimeMillis();
+                        listener.onPhoneClick(position);
+                    }
+                }
+            });
+
+        }
+    }
+
+    /**
+     * With a null listener, taps do nothing and do not update lastClickTime.
+     */
+    public void setListener(OnPeopleClickListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * lastClickTime lives on the holder, so it carries over when the holder is rebound to another
+     * person. Its start value of 0 lets the first tap through.
+     */
+    public class PeopleViewHolder extends BaseListAdapter.BaseViewHolder {
+
+        public final RoundedImageView posterPlaceholder, poster;
+        public final ImageView countryIcon, phoneIcon;
+        public final TextView nameText;
+        public final TextView descText;
+
+        public long lastClickTime = 0;
+
+        public PeopleViewHolder(View itemView) {
+            super(itemView);
+
+            phoneIcon = itemView.findViewById(R.id.icon_phone);
+            ScaleFrameLayout scaleFrameLayout = itemView.findViewById(R.id.root);
+            posterPlaceholder = itemView.findViewById(R.id.poster_image_placeHolder);
+            poster = itemView.findViewById(R.id.poster_image);
+            countryIcon = itemView.findViewById(R.id.icon_country);
+            nameText = itemView.findViewById(R.id.tv_name);
+            descText = itemView.findViewById(R.id.tv_des);
+            // The holder is stored as the item view's tag so code holding only the view can reach
+            // it.
+            itemView.setTag(this);
+        }
+    }
+
+}

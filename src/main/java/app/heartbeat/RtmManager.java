@@ -1,0 +1,243 @@
+package app.heartbeat;
+
+import app.rtm.RtmCallback;
+import app.rtm.RtmError;
+import app.call.CallAccountManager;
+import app.call.CallInvitations;
+import app.config.AppConfigManager;
+import app.crypto.ToastUtils;
+import app.data.cache.DeviceRegistrar;
+import app.data.cache.InitFlow;
+import app.data.cache.UserCache;
+import app.data.model2.RtcRtmManager;
+
+import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.velrodor.lulupro.user.User;
+
+import io.agora.rtm.ErrorInfo;
+import io.agora.rtm.ResultCallback;
+
+public class RtmManager {
+
+    private RtcRtmManager rtmClient;
+    private CallAccountManager eventBridge;
+    private CallInvitations sessionConfig;
+    /**
+     * Guards against overlapping login chains. It must be cleared on every completion path,
+     * otherwise loginIfNeeded drops all later calls.
+     */
+    private boolean loggingIn = false;
+
+    private static volatile RtmManager instance;
+
+    public static RtmManager getInstance() {
+        if (instance == null) {
+            synchronized (RtmManager.class) {
+                if (instance == null) {
+                    instance = new RtmManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public CallInvitations getSessionConfig() {
+        return sessionConfig;
+    }
+
+    public CallAccountManager getEventBridge() {
+        return eventBridge;
+    }
+
+    public void release() {
+        rtmClient.destroy();
+    }
+
+    /**
+     * Must run before any method that touches rtmClient, including release().
+     */
+    public void init(Application application) {
+        rtmClient = new RtcRtmManager(application);
+        eventBridge = new CallAccountManager(application.getApplicationContext());
+        sessionConfig = new CallInvitations();
+    }
+
+    public RtcRtmManager getRtmClient2() {
+        return rtmClient;
+    }
+
+    public void initRtmClient(RtmCallback<Void> callback ){
+        // Needs a finished InitFlow and a loaded config, otherwise fails with code 1.
+        if(!InitFlow.getInstance().isFinished() || AppConfigManager.getInstance().getConfig()==null){
+            if (callback!=null){
+                callback.onFailure(new RtmError(1,"not install"));
+            }
+            return;
+        }
+
+        // Uses only the first tcp entry, as "host:port". For example, "abc:9000" gives host "abc"
+        // and port 9000. Any other number of colon-separated parts skips client init.
+        String tcp = AppConfigManager.getInstance().getConfig().getTcp().get(0);
+        String[] configCashs = tcp.split(":");
+        if (configCashs.length ==2){
+            String ipString = configCashs[0];
+            String portString = configCashs[1];
+            try {
+                rtmClient.init(AppConfigManager.getInstance().getConfig().getAgora_appid(), ipString, Integer.parseInt(portString));
+            } catch (Exception e){
+                ToastUtils.show(e.getMessage(), 2);
+            }
+        }
+        // Success is reported even when init was skipped or threw.
+        if (callback!=null){
+            callback.onSuccess(null);
+        }
+    }
+
+    public void loginIfNeeded(RtmCallback<Void> callback) {
+        // A call made while a chain is running returns without invoking its callback.
+        if (loggingIn) return;
+        loggingIn = true;
+        loginWithToken(new RtmCallback<Void>() {
+            @Override
+            public void onSuccess(Void entity) {
+                fetchUserAndLogin(callback);
+            }
+
+            @Override
+            public void onFailure(RtmError error) {
+                loggingIn = false;
+                if (callback != null)
+                    callback.onFailure(error);
+            }
+        });
+    }
+
+    /**
+     * Retries every 3000 ms on the main thread until a login succeeds or the state manager reports
+     * connected. If login2 is dropped by the loggingIn guard, no callback fires and the retries
+     * stop.
+     */
+    public void reconnectWithRetry() {
+        if (!getInstance().getRtmClient2().getStateManager().isConnected()) {
+            login2(new RtmCallback<Void>() {
+                @Override
+                public void onSuccess(Void entity) {
+                }
+
+                @Override
+                public void onFailure(RtmError error) {
+                    new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            reconnectWithRetry();
+                        }
+                    }, 3000);
+                }
+            });
+        }
+    }
+    /**
+     * First stage: a state-manager login with the device user id. Its failure is also shown as a
+     * toast.
+     */
+    private void loginWithToken(RtmCallback<Void> callback) {
+        try {
+            if(!InitFlow.getInstance().isFinished()){
+                if (callback!=null){
+                    callback.onFailure(new RtmError(1,"not install"));
+                }
+                return;
+            }
+            rtmClient.getStateManager().login(DeviceRegistrar.getInstance().getUserId(), new com.lib.hiyourtm.call.ResultCallback<Void>() {
+                @Override
+                public void onSuccess(Void entity) {
+                    if (callback != null)
+                        callback.onSuccess(entity);
+                }
+
+                @Override
+                public void onFailure(com.lib.hiyourtm.client.ErrorInfo errorInfo) {
+                    ToastUtils.show(errorInfo.getErrorDescription(), 4);
+                    if (callback != null) {
+                        RtmError rtmError = new RtmError(errorInfo.getErrorCode(), errorInfo.getErrorDescription());
+                        callback.onFailure(rtmError);
+                    }
+                }
+            });
+        } catch (Exception e) {
+
+        }
+    }
+
+    /**
+     * The caller's onSuccess runs before the event listener's onLoginSuccess.
+     */
+    public void login2(RtmCallback<Void> callback) {
+        loginIfNeeded(new RtmCallback<Void>() {
+            @Override
+            public void onSuccess(Void entity) {
+                if (callback != null) callback.onSuccess(entity);
+                getRtmClient2().getEventListener().onLoginSuccess();
+            }
+
+            @Override
+            public void onFailure(RtmError error) {
+                if (callback != null) callback.onFailure(error);
+            }
+        });
+    }
+
+    /**
+     * Second stage: load the user, then log in with its RTM token and user id.
+     */
+    private void fetchUserAndLogin(RtmCallback<Void> callback) {
+        if(!InitFlow.getInstance().isFinished()){
+            if (callback!=null){
+                callback.onFailure(new RtmError(1,"not install"));
+            }
+            loggingIn = false;
+            return;
+        }
+        UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
+            @Override
+            public void onSuccess(User user) {
+                // With no underlying client the chain ends and clears the flag, but the caller is
+                // not called back.
+                if(rtmClient.getRtmClient() == null) {
+                    loggingIn = false;
+                    return;
+                }
+                rtmClient.getRtmClient().login(user.getAgora_rtm_token(), user.getUser_id(), new ResultCallback<Void>() {
+                    @Override
+                    public void onSuccess(Void entity) {
+                        if (callback != null) callback.onSuccess(entity);
+                        loggingIn = false;
+                    }
+
+                    @Override
+                    public void onFailure(ErrorInfo errorInfo) {
+                        // 错误码 8：已登录，按成功处理
+                        if (errorInfo.getErrorCode() == 8) {
+                            // Already logged in, so onSuccess receives null.
+                            if (callback != null) callback.onSuccess(null);
+                        } else {
+                            if (callback != null)
+                                callback.onFailure(new RtmError(errorInfo.getErrorCode(), errorInfo.getErrorDescription()));
+                        }
+                        loggingIn = false;
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(RtmError error) {
+                // A failed user fetch clears the flag but does not notify the callback.
+                loggingIn = false;
+            }
+        });
+    }
+}

@@ -1,0 +1,41 @@
+package app.language.model;
+
+import app.encoders.FieldDescriptor;
+import app.encoders.UserSession;
+import app.encoders.MediaEngine;
+
+/*
+ * Describes the encoded fields of ImageInferenceLogEvent.
+ */
+public final class CommonLogEventEncoder implements MediaEngine {
+
+    /**
+     * One shared instance; the class has no instance state.
+     */
+    public static final CommonLogEventEncoder INSTANCE = new CommonLogEventEncoder();
+
+    static {
+        FieldDescriptor.Builder commonLogEvent = FieldDescriptor.builder("inferenceCommonLogEvent");
+        FieldSpecBuilder commonLogEventSpec = new FieldSpecBuilder();
+        commonLogEventSpec.setOrder(1);
+        commonLogEvent.withSpec(commonLogEventSpec.build());
+        commonLogEvent.build();
+        FieldDescriptor.Builder options = FieldDescriptor.builder("options");
+        FieldSpecBuilder optionsSpec = new FieldSpecBuilder();
+        optionsSpec.setOrder(2);
+        options.withSpec(optionsSpec.build());
+        options.build();
+        FieldDescriptor.Builder imageInfo = FieldDescriptor.builder("imageInfo");
+        FieldSpecBuilder imageInfoSpec = new FieldSpecBuilder();
+        imageInfoSpec.setOrder(3);
+        imageInfo.withSpec(imageInfoSpec.build());
+        imageInfo.build();
+    }
+
+    @Override
+    public final void encode(Object object, Object context) {
+        ImageInferenceLogEvent event = (ImageInferenceLogEvent)object;
+        UserSession session = (UserSession)context;
+        throw null;
+    }
+}

@@ -1,0 +1,44 @@
+package app.language.model;
+
+/**
+ * Holds four parts read once from an InferenceLogEventBuilder; all fields are final.
+ */
+public final class DetectorComponents {
+    public final EventData resource;
+    public final ConfidenceHolder inputs;
+    public final ValueHolder settings;
+    public final RequestHolder results;
+
+    /**
+     * The marker argument is never read; only the builder supplies values.
+     */
+    public DetectorComponents(InferenceLogEventBuilder builder, DetectorComponentsMarker unused) {
+        this.resource = InferenceLogEventBuilder.getInferenceCommonLogEvent(builder);
+        this.inputs = InferenceLogEventBuilder.getIdentifyLanguageResult(builder);
+        this.settings = InferenceLogEventBuilder.getOptions(builder);
+        this.results = InferenceLogEventBuilder.getIdentifyPossibleLanguagesResult(builder);
+    }
+
+    /**
+     * Tags run 1 to 4 in declaration order: resource, inputs, settings, results.
+     */
+    @FieldTag(value = 1)
+    public final EventData getResource() {
+        return this.resource;
+    }
+
+    @FieldTag(value = 2)
+    public final ConfidenceHolder getInputs() {
+        return this.inputs;
+    }
+
+    @FieldTag(value = 3)
+    public final ValueHolder getSettings() {
+        return this.settings;
+    }
+
+    @FieldTag(value = 4)
+    public final RequestHolder getResults() {
+        return this.results;
+    }
+}

@@ -1,0 +1,56 @@
+package app.language.model;
+
+import app.encoders.FieldDescriptor;
+import app.encoders.UserSession;
+import app.encoders.MediaEngine;
+
+/**
+ * 错误事件编码器
+ * 实现 MediaEngine 接口
+ */
+public final class ErrorEventEncoder2 implements MediaEngine {
+    /**
+     * 单例实例
+     */
+    public static final ErrorEventEncoder2 INSTANCE = new ErrorEventEncoder2();
+
+    static {
+        // 定义选项字段描述符
+        FieldDescriptor.Builder optionsBuilder = FieldDescriptor.builder("options");
+        // Fields are numbered in order: options 1, eventType 2, errorCode 3.
+        FieldSpec optionsSpec = new FieldSpec();
+        optionsSpec.setOrder(1);
+        optionsBuilder.addProperty(optionsSpec.build());
+        // The result is not stored. Only the build call runs.
+        optionsBuilder.build();
+
+        // 定义事件类型字段描述符
+        FieldDescriptor.Builder eventTypeBuilder = FieldDescriptor.builder("eventType");
+        FieldSpec eventTypeSpec = new FieldSpec();
+        eventTypeSpec.setOrder(2);
+        eventTypeBuilder.addProperty(eventTypeSpec.build());
+        eventTypeBuilder.build();
+
+        // 定义错误代码字段描述符
+        FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
+        FieldSpec errorCodeSpec = new FieldSpec();
+        errorCodeSpec.setOrder(3);
+        errorCodeBuilder.addProperty(errorCodeSpec.build());
+        errorCodeBuilder.build();
+    }
+
+    /**
+     * 执行编码操作，此编码器不支持编码，总是抛出异常
+     *
+     * @param obj     待编码的错误事件数据对象
+     * @param session 数据会话
+     */
+    @Override
+    public final void encode(Object obj, Object session) {
+        // A non-ErrorEvent object, or a session that is not a UserSession, fails on these casts
+        // with a ClassCastException.
+        ErrorEvent errorEvent = (ErrorEvent) obj;
+        UserSession dataEncoder = (UserSession) session;
+        throw null;
+    }
+}

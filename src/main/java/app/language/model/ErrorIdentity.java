@@ -1,0 +1,17 @@
+package app.language.model;
+
+/**
+ * Final, so equals and hashCode cannot be overridden by a subclass.
+ */
+public final class ErrorIdentity {
+
+    @Override
+    public final boolean equals(Object object) {
+        throw null;
+    }
+
+    @Override
+    public final int hashCode() {
+        throw null;
+    }
+}

@@ -1,0 +1,48 @@
+package app.language.model;
+
+import app.encoders.FieldDescriptor;
+import app.encoders.UserSession;
+import app.encoders.MediaEngine;
+
+/*
+ * Describes the encoded fields of an error log entry.
+ */
+public final class ErrorLogEncoder implements MediaEngine {
+	
+    /**
+     * One shared instance; the class has no instance state.
+     */
+    public static final ErrorLogEncoder INSTANCE = new ErrorLogEncoder();
+
+    static {
+        // Four fields with order values 1 to 4; a new field needs an unused value so positions
+        // stay distinct.
+        FieldDescriptor.Builder errorCode = FieldDescriptor.builder("errorCode");
+        FieldSpecBuilder errorCodeSpec = new FieldSpecBuilder();
+        errorCodeSpec.setOrder(1);
+        errorCode.withSpec(errorCodeSpec.build());
+        errorCode.build();
+        FieldDescriptor.Builder isColdCall = FieldDescriptor.builder("isColdCall");
+        FieldSpecBuilder isColdCallSpec = new FieldSpecBuilder();
+        isColdCallSpec.setOrder(2);
+        isColdCall.withSpec(isColdCallSpec.build());
+        isColdCall.build();
+        FieldDescriptor.Builder imageInfo = FieldDescriptor.builder("imageInfo");
+        FieldSpecBuilder imageInfoSpec = new FieldSpecBuilder();
+        imageInfoSpec.setOrder(3);
+        imageInfo.withSpec(imageInfoSpec.build());
+        imageInfo.build();
+        FieldDescriptor.Builder options = FieldDescriptor.builder("options");
+        FieldSpecBuilder optionsSpec = new FieldSpecBuilder();
+        optionsSpec.setOrder(4);
+        options.withSpec(optionsSpec.build());
+        options.build();
+    }
+
+	@Override
+	public final void encode(Object object, Object object2) {
+		KeyHolder v1 = (KeyHolder)object;
+		UserSession v2 = (UserSession)object2;
+    	throw null;
+	}
+}

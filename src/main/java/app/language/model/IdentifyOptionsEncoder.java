@@ -1,0 +1,83 @@
+package app.language.model;
+
+import app.encoders.FieldDescriptor;
+import app.encoders.UserSession;
+import app.encoders.MediaEngine;
+
+import java.io.IOException;
+
+/**
+ * 识别选项编码器
+ * 用于将识别选项数据编码为字节数据
+ * 实现 MediaEngine 接口以提供编码功能
+ */
+public final class IdentifyOptionsEncoder implements MediaEngine {
+    /**
+     * 单例实例
+     */
+    public static final IdentifyOptionsEncoder INSTANCE = new IdentifyOptionsEncoder();
+
+    /**
+     * 识别语言置信度阈值字段描述符
+     */
+    public static final FieldDescriptor thresholdDescriptor;
+
+    /**
+     * 全语言置信度阈值字段描述符
+     */
+    public static final FieldDescriptor allLanguagesThresholdDescriptor;
+
+    /**
+     * 置信度阈值字段描述符
+     */
+    public static final FieldDescriptor confidenceThresholdDescriptor;
+
+    static {
+        // The three descriptors use orders 1, 2 and 3 and are kept in static fields so that
+        // encode() can reuse them.
+        FieldDescriptor.Builder thresholdBuilder =
+            FieldDescriptor.builder("identifyLanguageConfidenceThreshold");
+        FieldSpec thresholdSpec = new FieldSpec();
+        thresholdSpec.setOrder(1);
+        thresholdBuilder.addProperty(thresholdSpec.build());
+        thresholdDescriptor = thresholdBuilder.build();
+
+        FieldDescriptor.Builder allLanguagesThresholdBuilder =
+            FieldDescriptor.builder("identifyAllLanguagesConfidenceThreshold");
+        FieldSpec allLanguagesThresholdSpec = new FieldSpec();
+        allLanguagesThresholdSpec.setOrder(2);
+        allLanguagesThresholdBuilder.addProperty(allLanguagesThresholdSpec.build());
+        allLanguagesThresholdDescriptor = allLanguagesThresholdBuilder.build();
+
+        FieldDescriptor.Builder confidenceThresholdBuilder =
+            FieldDescriptor.builder("confidenceThreshold");
+        FieldSpec confidenceThresholdSpec = new FieldSpec();
+        confidenceThresholdSpec.setOrder(3);
+        confidenceThresholdBuilder.addProperty(confidenceThresholdSpec.build());
+        confidenceThresholdDescriptor = confidenceThresholdBuilder.build();
+    }
+
+    /**
+     * 执行编码操作
+     * 前两个阈值字段总是写入 null
+     *
+     * @param obj     要编码的识别选项数据
+     * @param session 数据会话
+     * @throws IOException 编码过程中可能发生的IO异常
+     */
+    @Override
+    public final void encode(Object obj, Object session) throws IOException {
+        // A non-IdentifyOptions argument fails here with a ClassCastException before anything is
+        // written.
+        IdentifyOptions identifyOptions = (IdentifyOptions) obj;
+        UserSession dataEncoder = (UserSession) session;
+
+        // The two language threshold fields always receive null, whatever the options hold. Only
+        // the confidence threshold carries a value from the input.
+        dataEncoder.add(thresholdDescriptor, null);
+        dataEncoder.add(allLanguagesThresholdDescriptor, null);
+        // The adds follow the field order 1, 2, 3.
+        dataEncoder.add(
+            confidenceThresholdDescriptor, identifyOptions.getConfidenceThreshold());
+    }
+}

@@ -1,0 +1,40 @@
+package app.language.model;
+
+import encoders.FieldDescriptor;
+import encoders.UserSession;
+import encoders.ValueEncoder;
+
+/**
+ * Describes three fields with orders 1 to 3: logEventKey, eventCount, inferenceDurationStats.
+ */
+public final class InferenceDurationStatsEncoder implements ValueEncoder {
+    public static final InferenceDurationStatsEncoder INSTANCE = new InferenceDurationStatsEncoder();
+
+    static {
+        FieldDescriptor.Builder builder;
+        builder = FieldDescriptor.of("logEventKey");
+        // Each field gets a fresh FieldSpecBuilder, so one field's settings never carry over.
+        FieldSpecBuilder fieldSpecBuilder = new FieldSpecBuilder();
+        fieldSpecBuilder.setOrder(1);
+        builder.withProperty(fieldSpecBuilder.build());
+        builder.build();
+        builder = FieldDescriptor.of("eventCount");
+        fieldSpecBuilder = new FieldSpecBuilder();
+        fieldSpecBuilder.setOrder(2);
+        builder.withProperty(fieldSpecBuilder.build());
+        builder.build();
+        builder = FieldDescriptor.of("inferenceDurationStats");
+        fieldSpecBuilder = new FieldSpecBuilder();
+        fieldSpecBuilder.setOrder(3);
+        builder.withProperty(fieldSpecBuilder.build());
+        builder.build();
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        // Throws ClassCastException unless obj is a LogEvent and obj2 a UserSession.
+        LogEvent logEvent = (LogEvent) obj;
+        UserSession userSession = (UserSession) obj2;
+        throw null;
+    }
+}

@@ -1,0 +1,43 @@
+package app.language.model;
+
+import app.encoders.FieldDescriptor;
+import app.encoders.UserSession;
+import app.encoders.MediaEngine;
+
+/**
+ * Describes the encoded fields of ModelInferenceLogEvent.
+ */
+public final class InferenceEventEncoder2 implements MediaEngine {
+
+    /**
+     * One shared instance; the class has no instance state.
+     */
+    public static final InferenceEventEncoder2 INSTANCE = new InferenceEventEncoder2();
+
+    static {
+        // Same three field names and order values as CommonLogEventEncoder, here for
+        // ModelInferenceLogEvent.
+        FieldDescriptor.Builder commonLogEvent = FieldDescriptor.builder("inferenceCommonLogEvent");
+        FieldSpecBuilder commonLogEventSpec = new FieldSpecBuilder();
+        commonLogEventSpec.setOrder(1);
+        commonLogEvent.withSpec(commonLogEventSpec.build());
+        commonLogEvent.build();
+        FieldDescriptor.Builder options = FieldDescriptor.builder("options");
+        FieldSpecBuilder optionsSpec = new FieldSpecBuilder();
+        optionsSpec.setOrder(2);
+        options.withSpec(optionsSpec.build());
+        options.build();
+        FieldDescriptor.Builder imageInfo = FieldDescriptor.builder("imageInfo");
+        FieldSpecBuilder imageInfoSpec = new FieldSpecBuilder();
+        imageInfoSpec.setOrder(3);
+        imageInfo.withSpec(imageInfoSpec.build());
+        imageInfo.build();
+    }
+
+	@Override
+	public final void encode(Object object, Object object2) {
+        ModelInferenceLogEvent v1 = (ModelInferenceLogEvent)object;
+        UserSession v2 = (UserSession)object2;
+	    throw null;
+    }
+}

@@ -1,0 +1,56 @@
+package app.language.model;
+
+import app.encoders.FieldDescriptor;
+import app.encoders.UserSession;
+import app.encoders.MediaEngine;
+
+/**
+ * 推理日志事件编码器
+ * 实现 MediaEngine 接口
+ */
+public final class InferenceLogEventEncoder2 implements MediaEngine {
+    /**
+     * 单例实例
+     */
+    public static final InferenceLogEventEncoder2 INSTANCE = new InferenceLogEventEncoder2();
+
+    static {
+        // 定义通用日志事件字段描述符
+        FieldDescriptor.Builder commonLogEventBuilder = FieldDescriptor.builder("inferenceCommonLogEvent");
+        // Field orders in this descriptor set are 1 to 3, one per field name.
+        FieldSpec commonLogEventSpec = new FieldSpec();
+        commonLogEventSpec.setOrder(1);
+        commonLogEventBuilder.addProperty(commonLogEventSpec.build());
+        // The built descriptor is not stored, so only the build call itself runs.
+        commonLogEventBuilder.build();
+
+        // 定义选项字段描述符
+        FieldDescriptor.Builder optionsBuilder = FieldDescriptor.builder("options");
+        FieldSpec optionsSpec = new FieldSpec();
+        optionsSpec.setOrder(2);
+        optionsBuilder.addProperty(optionsSpec.build());
+        optionsBuilder.build();
+
+        // 定义图像信息字段描述符
+        FieldDescriptor.Builder imageInfoBuilder = FieldDescriptor.builder("imageInfo");
+        FieldSpec imageInfoSpec = new FieldSpec();
+        imageInfoSpec.setOrder(3);
+        imageInfoBuilder.addProperty(imageInfoSpec.build());
+        imageInfoBuilder.build();
+    }
+
+    /**
+     * 执行编码操作，此编码器不支持编码，总是抛出异常
+     *
+     * @param obj     待编码的事件数据对象
+     * @param session 数据会话
+     */
+    @Override
+    public final void encode(Object obj, Object session) {
+        // Any argument of another type fails here with a ClassCastException before the session is
+        // touched.
+        InferenceLogEvent event = (InferenceLogEvent) obj;
+        UserSession dataEncoder = (UserSession) session;
+        throw null;
+    }
+}

@@ -1,0 +1,41 @@
+package app.language.model;
+
+import app.encoders.FieldDescriptor;
+import app.encoders.UserSession;
+import app.encoders.MediaEngine;
+
+/*
+ * Describes the encoded fields of InferenceStats.
+ */
+public final class InferenceStatsEncoder implements MediaEngine {
+
+    /**
+     * One shared instance; the class has no instance state.
+     */
+    public static final InferenceStatsEncoder INSTANCE = new InferenceStatsEncoder();
+
+    static {
+        FieldDescriptor.Builder logEventKey = FieldDescriptor.builder("logEventKey");
+        FieldSpecBuilder logEventKeySpec = new FieldSpecBuilder();
+        logEventKeySpec.setOrder(1);
+        logEventKey.withSpec(logEventKeySpec.build());
+        logEventKey.build();
+        FieldDescriptor.Builder eventCount = FieldDescriptor.builder("eventCount");
+        FieldSpecBuilder eventCountSpec = new FieldSpecBuilder();
+        eventCountSpec.setOrder(2);
+        eventCount.withSpec(eventCountSpec.build());
+        eventCount.build();
+        FieldDescriptor.Builder inferenceDurationStats = FieldDescriptor.builder("inferenceDurationStats");
+        FieldSpecBuilder inferenceDurationStatsSpec = new FieldSpecBuilder();
+        inferenceDurationStatsSpec.setOrder(3);
+        inferenceDurationStats.withSpec(inferenceDurationStatsSpec.build());
+        inferenceDurationStats.build();
+    }
+
+    @Override
+    public final void encode(Object object, Object object2) {
+        InferenceStats v1 = (InferenceStats)object;
+        UserSession v2 = (UserSession)object2;
+        throw null;
+    }
+}

@@ -1,0 +1,33 @@
+package app.language.model;
+
+import app.transport.AudioPlayer;
+import app.transport.TransportFactory;
+import app.inject.ModelFactory;
+
+/**
+ * JSON 编码供应商实现
+ * 提供 JSON 格式的数据传输功能
+ */
+public final class JsonEncodedSupplier implements ModelFactory {
+    /**
+     * Each get() call asks this factory for a transport and does not cache the result.
+     */
+    public final TransportFactory transportFactory;
+
+    public JsonEncodedSupplier(TransportFactory transportFactory) {
+        this.transportFactory = transportFactory;
+    }
+
+    /**
+     * 获取 JSON 格式的传输实例
+     *
+     * @return 传输实例
+     */
+    @Override
+    public final Object get() {
+        // This differs from ProtoEncodedSupplier only in the "json" format name and the payload
+        // transform. Both use the same transport name and byte[] payload type.
+        return transportFactory.getTransport("FIREBASE_ML_SDK", byte[].class,
+            AudioPlayer.of("json"), app.language.model.ByteArrayPassthrough.INSTANCE);
+    }
+}

@@ -1,0 +1,7 @@
+package app.language.model;
+
+/**
+ * Carries no fields; LabelEventEncoder accepts only this type.
+ */
+public final class LabelEvent {
+}

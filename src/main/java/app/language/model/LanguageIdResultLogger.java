@@ -1,0 +1,67 @@
+package app.language.model;
+
+import app.transport.AudioPlayer;
+import app.transport.ResultFactory;
+import app.transport.TransportFactory;
+import app.transport.Transport;
+import app.transport.destination.Destination;
+import app.transport.runtime.TransportRuntime;
+import app.components.DoubleCheck;
+import app.inject.ModelFactory;
+
+import android.content.Context;
+
+/**
+ * Sends model log events through one of two transports, chosen by the event type in the settings.
+ */
+public final class LanguageIdResultLogger implements EventHandler {
+
+    public final LoggingOptions settings;
+    /**
+     * Stays null when the destination does not support JSON; handle() checks for this before use.
+     */
+    public ModelFactory<Transport<byte[]>> jsonSink;
+    public final ModelFactory<Transport<byte[]>> protoSink;
+
+    public LanguageIdResultLogger(Context context, LoggingOptions settings) {
+        this.settings = settings;
+        Destination destination = Destination.DEFAULT;
+        // The runtime must be initialized before getInstance() is called.
+        TransportRuntime.initialize(context);
+        TransportFactory factory = TransportRuntime.getInstance().getTransportFactory(destination);
+        // The JSON sink only exists when the destination supports that encoding.
+        if (destination.getSupported().contains(AudioPlayer.of("json"))) {
+            jsonSink = new DoubleCheck<>(new JsonEncodedSupplier(factory));
+        }
+        protoSink = new DoubleCheck<>(new ProtoEncodedSupplier(factory));
+    }
+
+    /**
+     * A nonzero logger source selects the factory method that carries it; zero uses plain bytes.
+     */
+    public static ResultFactory<byte[]> buildPayload(LoggingOptions settings, ModelLogger logger) {
+        int eventType = settings.getFirelogEventType();
+        int source = logger.getSource();
+        byte[] bytes = logger.toBytes(eventType, false);
+        if (source != 0) {
+            return ResultFactory.fromBytesWithSource(bytes);
+        }
+        return ResultFactory.fromBytes(bytes);
+    }
+
+    @Override
+    public final void handle(ModelLogger logger) {
+        ModelFactory<Transport<byte[]>> transportFactory;
+        // Event type 0 goes to the JSON sink and is dropped without error when that sink is
+        // absent; every other type uses the proto sink.
+        if (settings.getFirelogEventType() == 0) {
+            if (jsonSink == null) {
+                return;
+            }
+            transportFactory = jsonSink;
+        } else {
+            transportFactory = protoSink;
+        }
+        transportFactory.get().send(buildPayload(settings, logger));
+    }
+}

@@ -1,0 +1,49 @@
+package app.language.model;
+
+import app.encoders.FieldDescriptor;
+import app.encoders.UserSession;
+import app.encoders.MediaEngine;
+
+/**
+ * 模型选项编码器
+ * 实现 MediaEngine 接口
+ */
+public final class ModelOptionsEncoder implements MediaEngine {
+    /**
+     * 单例实例
+     */
+    public static final ModelOptionsEncoder INSTANCE = new ModelOptionsEncoder();
+
+    static {
+        // 最大结果数字段描述符
+        FieldDescriptor.Builder maxResultsBuilder = FieldDescriptor.builder("maxResults");
+        // Fields are numbered in order: maxResults 1, modelType 2.
+        FieldSpec maxResultsSpec = new FieldSpec();
+        maxResultsSpec.setOrder(1);
+        maxResultsBuilder.addProperty(maxResultsSpec.build());
+        // The built descriptor is discarded. Only the build call runs.
+        maxResultsBuilder.build();
+
+        // 模型类型字段描述符
+        FieldDescriptor.Builder modelTypeBuilder = FieldDescriptor.builder("modelType");
+        FieldSpec modelTypeSpec = new FieldSpec();
+        modelTypeSpec.setOrder(2);
+        modelTypeBuilder.addProperty(modelTypeSpec.build());
+        modelTypeBuilder.build();
+    }
+
+    /**
+     * 执行编码操作，此编码器不支持编码，总是抛出异常
+     *
+     * @param obj     要编码的模型选项数据
+     * @param session 数据会话
+     */
+    @Override
+    public final void encode(Object obj, Object session) {
+        // Input that is not a ModelOptions, or a session that is not a UserSession, fails here
+        // with a ClassCastException.
+        ModelOptions modelOptions = (ModelOptions) obj;
+        UserSession dataEncoder = (UserSession) session;
+        throw null;
+    }
+}

@@ -1,0 +1,7 @@
+package app.language.model;
+
+/**
+ * Empty final class; it has no fields, methods or state.
+ */
+public final class Placeholder5 {
+}

@@ -1,0 +1,7 @@
+package app.language.model;
+
+/**
+ * Empty class with no fields, methods or constructors of its own.
+ */
+public final class PlaceholderTypeSeven {
+}

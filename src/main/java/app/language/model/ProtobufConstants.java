@@ -1,0 +1,6 @@
+package app.language.model;
+
+/**
+ * Declares no members, only the implicit constructor.
+ */
+public final class ProtobufConstants {}

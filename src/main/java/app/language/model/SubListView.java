@@ -1,0 +1,53 @@
+package app.language.model;
+
+/**
+ * A window over a parent list that shares its elements without copying them.
+ */
+public final class SubListView<E> extends ImmutableList<E> {
+  public final ImmutableList<E> delegate;
+  public final transient int offset;
+  public final transient int length;
+
+  public SubListView(ImmutableList<E> parent, int offset, int length) {
+    delegate = parent;
+    this.offset = offset;
+    this.length = length;
+  }
+
+  @Override
+  public final E get(int index) {
+    // The index is checked against this view's length, not the parent's, so reading past the
+    // window is rejected.
+    Preconditions.checkElementIndex(index, length, "index");
+    return delegate.get(index + offset);
+  }
+
+  @Override
+  public final int size() {
+    return length;
+  }
+
+  @Override
+  public final int arrayStart() {
+    // Offsets add up for nested views; e.g. view offset 2 over parent start 3 gives 5.
+    return offset + delegate.arrayStart();
+  }
+
+  @Override
+  public final int arrayEnd() {
+    return offset + delegate.arrayStart()+ length;
+  }
+
+  @Override
+  public final Object[] backingArray() {
+    return delegate.backingArray();
+  }
+
+  @Override
+  public final ImmutableList<E> subList(int fromIndex, int toIndex) {
+    // Bounds are in view coordinates, then shifted; offset 2, subList(1, 3) asks the parent for
+    // 3..5.
+    Preconditions.checkPositionIndexes(fromIndex, toIndex, length);
+    return delegate.subList(fromIndex + offset, toIndex + offset);
+  }
+}

@@ -1,0 +1,4 @@
+package app.language.model;
+
+public final class UnusedStub0 {
+}

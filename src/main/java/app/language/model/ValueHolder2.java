@@ -1,0 +1,16 @@
+package app.language.model;
+
+/**
+ * equals and hashCode are overridden as a pair; change both together.
+ */
+public final class ValueHolder2 {
+    @Override
+    public final boolean equals(Object obj) {
+        throw null;
+    }
+
+    @Override
+    public final int hashCode() {
+        throw null;
+    }
+}

@@ -1,0 +1,36 @@
+package app.languageid.api;
+
+import support.lifecycle.LifecycleListener;
+import support.lifecycle.LifecycleStage;
+import support.lifecycle.OnLifecycleChange;
+
+import app.tasks.ResultTask;
+
+import androidx.annotation.RecentlyNonNull;
+
+import com.google.mlkit.nl.languageid.IdentifiedLanguage;
+
+import java.io.Closeable;
+import java.util.List;
+
+/**
+ * To identify languages for a given text.
+ */
+public interface LanguageIdentifierClient extends Closeable, LifecycleListener {
+
+    /**
+     * Identifies possible languages of the supplied text.
+     *
+     * @param text Block of text to be detected for languages.
+     * @return A task yielding the list of {@link IdentifiedLanguage} objects.
+     */
+    ResultTask<List<IdentifiedLanguage>> identifyPossibleLanguages(@RecentlyNonNull String text);
+
+    /**
+     * Tied to ON_DESTROY, so a client registered as a lifecycle listener is closed when its owner
+     * is destroyed.
+     */
+    @OnLifecycleChange(LifecycleStage.Event.ON_DESTROY)
+    @Override
+    void close();
+}

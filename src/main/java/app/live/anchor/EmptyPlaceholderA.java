@@ -1,0 +1,7 @@
+package app.live.anchor;
+
+/**
+ * Declares no fields, constructors or methods.
+ */
+public class EmptyPlaceholderA {
+}

@@ -1,0 +1,9 @@
+package app.live.anchor;
+
+/**
+ * Carries no state; only its type distinguishes it from other objects.
+ */
+public class EmptyToken {
+    public EmptyToken() {
+    }
+}

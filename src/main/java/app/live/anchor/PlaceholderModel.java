@@ -1,0 +1,11 @@
+package app.live.anchor;
+
+/**
+ * Has no fields or behaviour, so every instance is alike.
+ */
+public class PlaceholderModel {
+
+    public PlaceholderModel() {
+
+    }
+}

@@ -1,0 +1,5 @@
+package app.messages;
+
+public interface AvailabilityChecker {
+    boolean isAvailable() throws AvailabilityException, AvailabilityCheckException;
+}

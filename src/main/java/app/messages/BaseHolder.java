@@ -1,0 +1,8 @@
+package app.messages;
+
+public class BaseHolder
+{
+	public BaseHolder()
+	{
+	}
+}

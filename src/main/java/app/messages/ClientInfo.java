@@ -1,0 +1,28 @@
+package app.messages;
+
+public final class ClientInfo {
+    public final DeviceInfo metadata;
+    public final LocationData location;
+    public final DetailsData details;
+
+    public ClientInfo(ClientInfoBuilder builder, ClientInfoMarker marker) {
+        this.metadata = ClientInfoBuilder.metadataOf(builder);
+        this.location = ClientInfoBuilder.locationOf(builder);
+        this.details = ClientInfoBuilder.detailsOf(builder);
+    }
+
+    @ProtoTag(tag = 1)
+    public final DeviceInfo getMetadata() {
+        return this.metadata;
+    }
+
+    @ProtoTag(tag = 2)
+    public final LocationData getLocation() {
+        return this.location;
+    }
+
+    @ProtoTag(tag = 42)
+    public final DetailsData getDetails() {
+        return this.details;
+    }
+}

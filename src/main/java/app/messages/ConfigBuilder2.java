@@ -1,0 +1,8 @@
+package app.messages;
+
+public final class ConfigBuilder2 extends MessageBuilder<ModelConfigMessage2, ConfigBuilder2> implements MessageOrBuilder {
+
+    public ConfigBuilder2(ConstructorMarker marker) {
+        super(ModelConfigMessage2.getDefaultInstance());
+    }
+}

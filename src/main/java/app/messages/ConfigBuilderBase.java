@@ -1,0 +1,7 @@
+package app.messages;
+
+public final class ConfigBuilderBase extends MessageBuilder<Envelope, ConfigBuilderBase> implements MessageOrBuilder {
+    public ConfigBuilderBase(ConstructorMarker marker) {
+        super(Envelope.getDefaultInstance());
+    }
+}

@@ -1,0 +1,156 @@
+package app.messages;
+
+public final class ConfigMessage extends AbstractMessage<ConfigMessage, SettingsBuilder2> implements MessageOrBuilder {
+    private static final ConfigMessage DEFAULT_INSTANCE;
+    private EventBatch extras;
+    private EventPayload header;
+    private Settings2 tags;
+    private CommonLogEventMessage limits;
+    private SimpleProtoMessage timers;
+    private StateMessage filters;
+    private ClientContext routes;
+    private DetectorMessage ranges;
+    private ConfigMessage2 buffers;
+    private HooksMessage hooks;
+    private LogEventMessage labels;
+    private CountersMessage counters;
+    private Counter tokens;
+    private PathsMessage paths;
+    private Record3 queues;
+    private EventStatus ports;
+    private SessionConfig hosts;
+    private KeysMessage keys;
+    private RolesMessage roles;
+    private ScopesMessage scopes;
+    private GroupsMessage groups;
+    private RegionsMessage regions;
+    private ZonesMessage zones;
+    private PoolsMessage pools;
+    private RulesMessage rules;
+    private ProbesMessage probes;
+    private ReportMessage report;
+    private CachesMessage caches;
+    private BindingsMessage bindings;
+    private ProfilesMessage profiles;
+    private AnchorsMessage anchors;
+    private CursorsMessage cursors;
+    private StepsMessage steps;
+    private SinksMessage sinks;
+    private SourcesMessage sources;
+    private int presenceBits;
+    private int presenceBits2;
+    private EventDetails settings;
+    private int level;
+    private boolean enabled;
+    private StatsMessage stats;
+    private AppInfoMessage appInfo;
+    private RepeatedEventMessage repeatedEvent;
+    private ImageInfoMessage imageInfo;
+    private EventBatchItem batchItem;
+    private Envelope envelope;
+    private Profile profile;
+    private DeviceInfo2 deviceInfo;
+    private ErrorMessage error;
+    private EventRecord record;
+    private SettingsMessage settingsMessage;
+    private ModelConfigMessage2 modelConfig;
+    private DetectionMessage detection;
+    private EventGroup eventGroup;
+    private StatusMessage status;
+    private ModelResultMessage modelResult;
+    // Name is referenced by the message schema.
+    private EventBatchMessage zzz;
+    private byte initState;
+    private RepeatedList<EntryMessage> entries;
+
+    public ConfigMessage() {
+        this.initState = (byte) 2;
+        this.entries = GeneratedMessage.emptyProtobufList();
+    }
+
+    static {
+        GeneratedMessage.registerDefaultInstance(ConfigMessage.class, DEFAULT_INSTANCE = new ConfigMessage());
+    }
+
+    public static SettingsBuilder2 newBuilder() {
+        return (SettingsBuilder2) DEFAULT_INSTANCE.createBuilder();
+    }
+
+    public static SettingsBuilder2 newBuilder(ConfigMessage prototype) {
+        MessageBuilder builder = DEFAULT_INSTANCE.createBuilder();
+        builder.mergeFrom(prototype);
+        return (SettingsBuilder2) builder;
+    }
+
+    public static ConfigMessage getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static void setLevel(ConfigMessage instance, ConfigLevel value) {
+        instance.level = value.getNumber();
+        instance.presenceBits |= 2;
+    }
+
+    public static void setSettings(ConfigMessage instance, EventDetails value) {
+        value.getClass();
+        instance.settings = value;
+        instance.presenceBits |= 1;
+    }
+
+    // Always stores true, whatever value is passed.
+    public static void markEnabled(ConfigMessage instance, boolean value) {
+        instance.presenceBits |= 4;
+        instance.enabled = true;
+    }
+
+    public static void setHeader(ConfigMessage instance, EventPayload value) {
+        value.getClass();
+        instance.header = value;
+        instance.presenceBits |= 0x200000;
+    }
+
+    public static void setStats(ConfigMessage instance, StatsMessage value) {
+        value.getClass();
+        instance.stats = value;
+        instance.presenceBits |= 8;
+    }
+
+    // Dispatches on the runtime's method selector: init state, schema, new instance, builder, default instance.
+    @Override
+    public final Object dynamicMethod(int position, Object state, Object extra) {
+        int selector = position - 1;
+        if (selector != 0) {
+            int flag = 1;
+            if (selector != 2) {
+                if (selector != 3) {
+                    if (selector != 4) {
+                        if (selector != 5) {
+                            this.initState = state == null ? (byte) 0 : (byte) flag;
+                            return null;
+                        }
+                        return DEFAULT_INSTANCE;
+                    }
+                    return new SettingsBuilder2(null);
+                }
+                return new ConfigMessage();
+            }
+            Object[] objects = {"", "", "", "", ConfigLevel.verifier(), "", "", "", "", "", "", "",
+                    "", "", "", "", "", "", "", "", "", "zzz", "", "", "", "",
+                    "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+                    "", "", "", EntryMessage.class, "", "", "", "", "", "", "", "",
+                    "", "", "", "", "", "", "", ""};
+            return GeneratedMessage.newMessageInfo(DEFAULT_INSTANCE, "", objects);
+        }
+        return this.initState;
+    }
+
+    public final EventDetails getSettings() {
+        EventDetails details = this.settings;
+        if (details == null) {
+            EventDetails item = EventDetails.getDefaultInstance();
+            return item;
+        } else {
+            return this.settings;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.messages;
+
+public final class DetailBuilder extends MessageBuilder<Detail, DetailBuilder>
+    implements MessageOrBuilder {;
+
+  public DetailBuilder(ConstructorMarker unused) {
+    super(Detail.getDefaultInstance());
+  }
+}

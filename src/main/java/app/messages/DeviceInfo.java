@@ -1,0 +1,77 @@
+package app.messages;
+
+public final class DeviceInfo {
+    public final String name;
+    public final String version;
+    public final String packageName;
+    public final String appVersion;
+    public final ReadOnlyList<String> tags;
+    public final String region;
+    public final Boolean enabled;
+    public final Boolean debug;
+    public final Boolean sampled;
+    public final Integer priority;
+
+    public DeviceInfo(DeviceInfoBuilder builder, DeviceInfoToken token) {
+        name = DeviceInfoBuilder.nameOf(builder);
+        version = DeviceInfoBuilder.versionOf(builder);
+        packageName = DeviceInfoBuilder.packageNameOf(builder);
+        appVersion = DeviceInfoBuilder.appVersionOf(builder);
+        tags = DeviceInfoBuilder.tagsOf(builder);
+        region = DeviceInfoBuilder.regionOf(builder);
+        enabled = DeviceInfoBuilder.enabledOf(builder);
+        debug = DeviceInfoBuilder.debugOf(builder);
+        sampled = DeviceInfoBuilder.sampledOf(builder);
+        priority = DeviceInfoBuilder.priorityOf(builder);
+    }
+
+    @ProtoField(tag = 1)
+    public final String getName() {
+        return name;
+    }
+
+    @ProtoField(tag = 2)
+    public final String getVersion() {
+        return version;
+    }
+
+    @ProtoField(tag = 9)
+    public final String getRegion() {
+        return region;
+    }
+
+    @ProtoField(tag = 8)
+    public final ReadOnlyList<String> getTags() {
+        return tags;
+    }
+
+    @ProtoField(tag = 10)
+    public final Boolean getEnabled() {
+        return enabled;
+    }
+
+    @ProtoField(tag = 11)
+    public final Boolean getDebug() {
+        return debug;
+    }
+
+    @ProtoField(tag = 12)
+    public final Boolean getSampled() {
+        return sampled;
+    }
+
+    @ProtoField(tag = 13)
+    public final Integer getPriority() {
+        return priority;
+    }
+
+    @ProtoField(tag = 4)
+    public final String getPackageName() {
+        return packageName;
+    }
+
+    @ProtoField(tag = 5)
+    public final String getAppVersion() {
+        return appVersion;
+    }
+}

@@ -1,0 +1,8 @@
+package app.messages;
+
+public final class EmptyHolder2
+{
+	public EmptyHolder2()
+	{
+	}
+}

@@ -1,0 +1,7 @@
+package app.messages;
+
+public final class EmptyMarkerF {
+    public EmptyMarkerF() {
+
+    }
+}

@@ -1,0 +1,26 @@
+package app.messages;
+
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
+public final class ErrorCodeDescriptor implements ObjectEncoder {
+    public static final ErrorCodeDescriptor INSTANCE;
+
+    static {
+        ErrorCodeDescriptor instance = new ErrorCodeDescriptor();
+        INSTANCE = instance;
+        FieldDescriptor.Builder builder = FieldDescriptor.builder("errorCode");
+        TagAnnotationBuilder numberBuilder = new TagAnnotationBuilder();
+        numberBuilder.setTag(1);
+        builder.withProperty(numberBuilder.build());
+        builder.build();
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        ErrorCodeRecord value = (ErrorCodeRecord) obj;
+        ObjectEncoderContext context = (ObjectEncoderContext) obj2;
+        throw null;
+    }
+}

@@ -1,0 +1,7 @@
+package app.messages;
+
+public final class EventBatchBuilder extends MessageBuilder<EventBatch, EventBatchBuilder> implements MessageOrBuilder {
+    public EventBatchBuilder(BuilderKey key) {
+        super(EventBatch.getDefaultInstance());
+    }
+}

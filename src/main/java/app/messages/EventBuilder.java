@@ -1,0 +1,56 @@
+package app.messages;
+
+public final class EventBuilder extends MessageBuilder<StatsMessage, EventBuilder> implements MessageAccessor {
+    public EventBuilder() {
+        super(StatsMessage.getDefaultInstance());
+    }
+
+    public final EventBuilder setSource(DetectorOptionsMessage detectorOptionsMessage) {
+        if (this.isBuilt) {
+            copyOnWriteInternal();
+            this.isBuilt = false;
+        }
+        StatsMessage.setSource((StatsMessage) this.instance, detectorOptionsMessage);
+        return this;
+    }
+
+    public final EventBuilder setTrace(Status3 status3) {
+        if (this.isBuilt) {
+            copyOnWriteInternal();
+            this.isBuilt = false;
+        }
+        StatsMessage.setKind((StatsMessage) this.instance, status3);
+        return this;
+    }
+
+    public final EventBuilder setStartTimeMillis(long startTimeMillis) {
+        if (this.isBuilt) {
+            copyOnWriteInternal();
+            this.isBuilt = false;
+        }
+        StatsMessage.setTimestamp((StatsMessage) this.instance, startTimeMillis);
+        return this;
+    }
+
+    public final EventBuilder setStatus(StatusCode statusCode) {
+        if (this.isBuilt) {
+            copyOnWriteInternal();
+            this.isBuilt = false;
+        }
+        StatsMessage.setState((StatsMessage) this.instance, statusCode);
+        return this;
+    }
+
+    public final EventBuilder setDurationMillis(long durationMillis) {
+        if (this.isBuilt) {
+            copyOnWriteInternal();
+            this.isBuilt = false;
+        }
+        StatsMessage.setCount((StatsMessage) this.instance, durationMillis);
+        return this;
+    }
+
+    public EventBuilder(BuilderToken builderToken) {
+        super(StatsMessage.getDefaultInstance());
+    }
+}

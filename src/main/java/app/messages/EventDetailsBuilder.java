@@ -1,0 +1,29 @@
+package app.messages;
+
+public final class EventDetailsBuilder extends MessageBuilder<Header2, EventDetailsBuilder> implements MessageOrBuilder {
+    public EventDetailsBuilder() {
+        super(Header2.getDefaultInstance());
+    }
+
+    public EventDetailsBuilder(ConstructorMarker marker) {
+        super(Header2.getDefaultInstance());
+    }
+
+    public final EventDetailsBuilder setHost(String str) {
+        if (this.isBuilt) {
+            copyOnWrite();
+            this.isBuilt = false;
+        }
+        Header2.setHost((Header2) this.instance, str);
+        return this;
+    }
+
+    public final EventDetailsBuilder setPath(String str) {
+        if (this.isBuilt) {
+            copyOnWrite();
+            this.isBuilt = false;
+        }
+        Header2.setPath((Header2) this.instance, str);
+        return this;
+    }
+}

@@ -1,0 +1,7 @@
+package app.messages;
+
+public final class EventGroupBuilder extends MessageBuilder<NamedMessage, EventGroupBuilder> implements MessageOrBuilder {
+    public EventGroupBuilder(Marker3 marker3) {
+        super(NamedMessage.getDefaultInstance());
+    }
+}

@@ -1,0 +1,20 @@
+package app.messages;
+
+import vellebex.internal.MediaEngine;
+import vellebex.internal.ModelPreferences;
+import remote.model.base.RemoteModel;
+
+public final class EventSubscriptionFactory extends MediaEngine {
+    public final TranslationRequester source;
+    public final ModelPreferences subscriber;
+
+    public EventSubscriptionFactory(TranslationRequester translationRequester, ModelPreferences modelPreferences, ResultHolder resultHolder) {
+        this.source = translationRequester;
+        this.subscriber = modelPreferences;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        return new ModelTask(this.source, this.subscriber, (RemoteModel) obj);
+    }
+}

@@ -1,0 +1,7 @@
+package app.messages;
+
+public final class GaugeBuilder extends MessageBuilder<GaugeMessage, GaugeBuilder> implements MessageOrBuilder {
+    public GaugeBuilder(Marker3 marker3) {
+        super(GaugeMessage.getDefaultInstance());
+    }
+}

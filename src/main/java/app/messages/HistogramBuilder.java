@@ -1,0 +1,7 @@
+package app.messages;
+
+public final class HistogramBuilder extends MessageBuilder<ErrorMessage, HistogramBuilder> implements MessageOrBuilder {
+    public HistogramBuilder(Marker3 marker3) {
+        super(ErrorMessage.getDefaultInstance());
+    }
+}

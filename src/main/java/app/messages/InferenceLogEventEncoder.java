@@ -1,0 +1,30 @@
+package app.messages;
+
+public final class InferenceLogEventEncoder implements OooO0o.OooOO0o.OooO0OO.OooO0OO.OooO_2 {
+    public static final InferenceLogEventEncoder INSTANCE = new InferenceLogEventEncoder();
+
+    static {
+        OooO0o.OooOO0o.OooO0OO.OooO0OO.OooO0o_2.OooO0O0 builder = OooO0o.OooOO0o.OooO0OO.OooO0OO.OooO0o_2.OooO00o("inferenceCommonLogEvent");
+        PropertyBuilder propertyBuilder = new PropertyBuilder();
+        propertyBuilder.tag(1);
+        builder.OooO0O0(propertyBuilder.build());
+        builder.OooO00o();
+        OooO0o.OooOO0o.OooO0OO.OooO0OO.OooO0o_2.OooO0O0 builder2 = OooO0o.OooOO0o.OooO0OO.OooO0OO.OooO0o_2.OooO00o("options");
+        PropertyBuilder propertyBuilder2 = new PropertyBuilder();
+        propertyBuilder2.tag(2);
+        builder2.OooO0O0(propertyBuilder2.build());
+        builder2.OooO00o();
+        OooO0o.OooOO0o.OooO0OO.OooO0OO.OooO0o_2.OooO0O0 builder3 = OooO0o.OooOO0o.OooO0OO.OooO0OO.OooO0o_2.OooO00o("imageInfo");
+        PropertyBuilder propertyBuilder3 = new PropertyBuilder();
+        propertyBuilder3.tag(3);
+        builder3.OooO0O0(propertyBuilder3.build());
+        builder3.OooO00o();
+    }
+
+    @Override
+    public final void OooO00o(Object encodable, Object objectEncoderContext) {
+        MetadataHolder metadataHolder = (MetadataHolder) encodable;
+        OooO0o.OooOO0o.OooO0OO.OooO0OO.OooOO0_2 encoder = (OooO0o.OooOO0o.OooO0OO.OooO0OO.OooOO0_2) objectEncoderContext;
+        throw null;
+    }
+}

@@ -1,0 +1,54 @@
+package app.messages;
+
+import java.io.IOException;
+
+import app.encoders.FieldDescriptor;
+import app.encoders.ObjectEncoder;
+import app.encoders.ObjectEncoderContext;
+
+public final class InferenceStatsEncoderConfig implements ObjectEncoder {
+    public static final InferenceStatsEncoderConfig INSTANCE = new InferenceStatsEncoderConfig();
+    public static final FieldDescriptor DURATION_MS;
+    public static final FieldDescriptor HANDLED_ERRORS;
+    public static final FieldDescriptor PARTIALLY_HANDLED_ERRORS;
+    public static final FieldDescriptor UNHANDLED_ERRORS;
+    public static final FieldDescriptor HTTP_RESPONSE_CODE;
+
+    static {
+        FieldDescriptor.Builder durationMs = FieldDescriptor.builder("durationMs");
+        TagBuilder builder = new TagBuilder();
+        builder.setTag(1);
+        durationMs.withProperty(builder.build());
+        DURATION_MS = durationMs.build();
+        FieldDescriptor.Builder errors = FieldDescriptor.builder("handledErrors");
+        TagBuilder error = new TagBuilder();
+        error.setTag(2);
+        errors.withProperty(error.build());
+        HANDLED_ERRORS = errors.build();
+        FieldDescriptor.Builder partiallyErrors = FieldDescriptor.builder("partiallyHandledErrors");
+        TagBuilder partiallyError = new TagBuilder();
+        partiallyError.setTag(3);
+        partiallyErrors.withProperty(partiallyError.build());
+        PARTIALLY_HANDLED_ERRORS = partiallyErrors.build();
+        FieldDescriptor.Builder unhandledError = FieldDescriptor.builder("unhandledErrors");
+        TagBuilder unhandledTag = new TagBuilder();
+        unhandledTag.setTag(4);
+        unhandledError.withProperty(unhandledTag.build());
+        UNHANDLED_ERRORS = unhandledError.build();
+        FieldDescriptor.Builder responseCode = FieldDescriptor.builder("httpResponseCode");
+        TagBuilder responseCodeTag = new TagBuilder();
+        responseCodeTag.setTag(5);
+        responseCode.withProperty(responseCodeTag.build());
+        HTTP_RESPONSE_CODE = responseCode.build();
+    }
+    @Override
+    public final void encode(Object obj, Object obj0) throws IOException {
+        InferenceStats inferenceStats = (InferenceStats)obj;
+        ObjectEncoderContext dataWriter = (ObjectEncoderContext)obj0;
+        dataWriter.add(DURATION_MS, inferenceStats.getDurationMs());
+        dataWriter.add(HANDLED_ERRORS, inferenceStats.getHandledErrors());
+        dataWriter.add(PARTIALLY_HANDLED_ERRORS, inferenceStats.getPartiallyHandledErrors());
+        dataWriter.add(UNHANDLED_ERRORS, inferenceStats.getUnhandledErrors());
+        dataWriter.add(HTTP_RESPONSE_CODE, inferenceStats.getHttpResponseCode());
+    }
+}

@@ -1,0 +1,5 @@
+package app.messages;
+
+public final class IntegerCodec implements Converter<Integer, Status3> {
+
+}

@@ -1,0 +1,38 @@
+package app.messages;
+
+public final class ItemBuilder extends MessageBuilder<TraceEvent, ItemBuilder> implements MessageOrBuilder {
+  public ItemBuilder() {
+    super(TraceEvent.getDefaultInstance());
+  }
+
+  public ItemBuilder(Marker3 marker) {
+    super(TraceEvent.getDefaultInstance());
+  }
+
+  public final ItemBuilder setTimestamp(long value) {
+    if (this.isBuilt) {
+      copyOnWriteInternal();
+      this.isBuilt = false;
+    }
+    TraceEvent.setTimestampNanos((TraceEvent) this.instance, value);
+    return this;
+  }
+
+  public final ItemBuilder setEnabled(boolean value) {
+    if (this.isBuilt) {
+      copyOnWriteInternal();
+      this.isBuilt = false;
+    }
+    TraceEvent.setSampled((TraceEvent) this.instance, value);
+    return this;
+  }
+
+  public final ItemBuilder setPayload(Status3 value) {
+    if (this.isBuilt) {
+      copyOnWriteInternal();
+      this.isBuilt = false;
+    }
+    TraceEvent.setSourceType((TraceEvent) this.instance, value);
+    return this;
+  }
+}

@@ -1,0 +1,18 @@
+package app.messages;
+
+import java.util.concurrent.Callable;
+
+import app.common.internal.KeyedValueStore;
+
+public final class KeyedCallable implements Callable {
+  public final String key;
+  public KeyedCallable(String str) {
+    this.key = str;
+  }
+
+  @Override
+  public final Object call() {
+    String str = this.key;
+    return KeyedValueStore.getInstance().load(str);
+  }
+}

@@ -1,0 +1,36 @@
+package app.messages;
+
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
+public final class LogEventEncoder2 implements ObjectEncoder {
+    public static final LogEventEncoder2 INSTANCE = new LogEventEncoder2();
+
+    static {
+        FieldDescriptor.Builder builder = FieldDescriptor.builder("logEventKey");
+        ProtoTagBuilder annotation = new ProtoTagBuilder();
+        annotation.setTag(1);
+        builder.withProperty(annotation.build());
+        builder.build();
+
+        FieldDescriptor.Builder builder1 = FieldDescriptor.builder("eventCount");
+        ProtoTagBuilder annotation1 = new ProtoTagBuilder();
+        annotation1.setTag(2);
+        builder1.withProperty(annotation1.build());
+        builder1.build();
+
+        FieldDescriptor.Builder builder2 = FieldDescriptor.builder("inferenceDurationStats");
+        ProtoTagBuilder annotation2 = new ProtoTagBuilder();
+        annotation2.setTag(3);
+        builder2.withProperty(annotation2.build());
+        builder2.build();
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        EmptyHolder2 emptyHolder2 = (EmptyHolder2) obj;
+        ObjectEncoderContext context = (ObjectEncoderContext) obj2;
+        throw null;
+    }
+}

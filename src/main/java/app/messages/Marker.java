@@ -1,0 +1,5 @@
+package app.messages;
+
+public abstract interface Marker {
+
+}

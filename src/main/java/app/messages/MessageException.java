@@ -1,0 +1,7 @@
+package app.messages;
+
+public final class MessageException extends CodecException {
+    public MessageException(Throwable th) {
+        super(th);
+    }
+}

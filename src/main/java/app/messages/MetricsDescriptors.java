@@ -1,0 +1,35 @@
+package app.messages;
+
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
+public final class MetricsDescriptors implements ObjectEncoder {
+    public static final MetricsDescriptors INSTANCE = new MetricsDescriptors();
+
+    // Builds the field descriptors with their protobuf tags.
+    static {
+        FieldDescriptor.Builder logEventKey = FieldDescriptor.builder("logEventKey");
+        FieldTagBuilder logEventKeyTag = new FieldTagBuilder();
+        logEventKeyTag.tag(1);
+        logEventKey.withProperty(logEventKeyTag.build());
+        logEventKey.build();
+        FieldDescriptor.Builder eventCount = FieldDescriptor.builder("eventCount");
+        FieldTagBuilder eventCountTag = new FieldTagBuilder();
+        eventCountTag.tag(2);
+        eventCount.withProperty(eventCountTag.build());
+        eventCount.build();
+        FieldDescriptor.Builder inferenceDurationStats = FieldDescriptor.builder("inferenceDurationStats");
+        FieldTagBuilder inferenceDurationStatsTag = new FieldTagBuilder();
+        inferenceDurationStatsTag.tag(3);
+        inferenceDurationStats.withProperty(inferenceDurationStatsTag.build());
+        inferenceDurationStats.build();
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        AggregatedLogEvent event = (AggregatedLogEvent) obj;
+        ObjectEncoderContext context = (ObjectEncoderContext) obj2;
+        throw null;
+    }
+}

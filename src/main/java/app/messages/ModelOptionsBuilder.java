@@ -1,0 +1,8 @@
+package app.messages;
+
+// Message builder class
+public final class ModelOptionsBuilder extends MessageBuilder<ModelOptions, ModelOptionsBuilder> implements MessageOrBuilder {
+    public ModelOptionsBuilder(final Marker3 marker) {
+        super(ModelOptions.getDefaultInstance());
+    }
+}

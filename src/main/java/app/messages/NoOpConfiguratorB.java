@@ -1,0 +1,5 @@
+package app.messages;
+
+public final class NoOpConfiguratorB implements EnumLiteMap {
+  public static final EnumLiteMap INSTANCE = new NoOpConfiguratorB();
+}

@@ -1,0 +1,13 @@
+package app.messages;
+
+public final class NullAdapter extends TypeAdapter {
+    @Override
+    public final void write(JsonWriter jsonWriter, Object obj) {
+        throw null;
+    }
+
+    @Override
+    public final Object read(JsonReader jsonReader) {
+        throw null;
+    }
+}

@@ -1,0 +1,13 @@
+package app.messages;
+
+public final class OpaqueKey {
+  @Override
+  public boolean equals(Object obj) {
+    throw null;
+  }
+
+  @Override
+  public int hashCode() {
+    throw null;
+  }
+}

@@ -1,0 +1,31 @@
+package app.messages;
+
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
+public final class OptionsDescriptor implements ObjectEncoder {
+    public static final OptionsDescriptor INSTANCE;
+
+    static {
+        OptionsDescriptor instance = new OptionsDescriptor();
+        INSTANCE = instance;
+        FieldDescriptor.Builder builder = FieldDescriptor.builder("options");
+        TagAnnotationBuilder numberBuilder = new TagAnnotationBuilder();
+        numberBuilder.setTag(1);
+        builder.withProperty(numberBuilder.build());
+        builder.build();
+        FieldDescriptor.Builder secondBuilder = FieldDescriptor.builder("errorCode");
+        TagAnnotationBuilder secondNumberBuilder = new TagAnnotationBuilder();
+        secondNumberBuilder.setTag(2);
+        secondBuilder.withProperty(secondNumberBuilder.build());
+        secondBuilder.build();
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        OptionsErrorRecord value = (OptionsErrorRecord) obj;
+        ObjectEncoderContext context = (ObjectEncoderContext) obj2;
+        throw null;
+    }
+}

@@ -1,0 +1,7 @@
+package app.messages;
+
+public final class PageSummaryBuilder extends MessageBuilder<PageSummary, PageSummaryBuilder> implements MessageOrBuilder {
+    public PageSummaryBuilder(BuilderMarker marker) {
+        super(PageSummary.getDefaultInstance());
+    }
+}

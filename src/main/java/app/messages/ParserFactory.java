@@ -1,0 +1,6 @@
+package app.messages;
+
+public final class ParserFactory implements EnumLiteMap {
+
+    public static final EnumLiteMap INSTANCE = new ParserFactory();
+}

@@ -1,0 +1,13 @@
+package app.messages;
+
+public final class Placeholder {
+  @Override
+  public final boolean equals(Object obj) {
+    throw null;
+  }
+
+  @Override
+  public final int hashCode() {
+    throw null;
+  }
+}

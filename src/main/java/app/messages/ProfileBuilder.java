@@ -1,0 +1,84 @@
+package app.messages;
+
+public final class ProfileBuilder extends MessageBuilder<EventDetails, ProfileBuilder>
+    implements MessageOrBuilder {
+  public ProfileBuilder(Marker3 marker) {
+    super(EventDetails.defaultInstance());
+  }
+
+  public ProfileBuilder() {
+    super(EventDetails.defaultInstance());
+  }
+
+  public final ProfileBuilder setTitle(String title) {
+    if (isBuilt) {
+      copyOnWrite();
+      isBuilt = false;
+    }
+    EventDetails.setName((EventDetails) instance, title);
+    return this;
+  }
+
+  public final ProfileBuilder setAuthor(String author) {
+    if (isBuilt) {
+      copyOnWrite();
+      isBuilt = false;
+    }
+    EventDetails.setAppId((EventDetails) instance, author);
+    return this;
+  }
+
+  public final ProfileBuilder setPath(String path) {
+    if (isBuilt) {
+      copyOnWrite();
+      isBuilt = false;
+    }
+    EventDetails.setVersion((EventDetails) instance, path);
+    return this;
+  }
+
+  public final ProfileBuilder setHost(String host) {
+    if (isBuilt) {
+      copyOnWrite();
+      isBuilt = false;
+    }
+    EventDetails.setPackageName((EventDetails) instance, host);
+    return this;
+  }
+
+  public final ProfileBuilder setLabel(String locale) {
+    if (isBuilt) {
+      copyOnWrite();
+      isBuilt = false;
+    }
+    EventDetails.setLocale((EventDetails) instance, locale);
+    return this;
+  }
+
+  public final ProfileBuilder addAllLabels(Iterable<String> collection) {
+    if (isBuilt) {
+      copyOnWrite();
+      isBuilt = false;
+    }
+    EventDetails.addAllTags((EventDetails) instance, collection);
+    return this;
+  }
+
+  public final ProfileBuilder setEnabled(boolean value) {
+    if (isBuilt) {
+      copyOnWrite();
+      isBuilt = false;
+    }
+    EventDetails.setEnabled((EventDetails) instance, true);
+    return this;
+  }
+
+  public final ProfileBuilder setVisible(boolean value) {
+    if (isBuilt) {
+      copyOnWrite();
+      isBuilt = false;
+    }
+    EventDetails.setDebug((EventDetails) instance, true);
+    return this;
+  }
+}

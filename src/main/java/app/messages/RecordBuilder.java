@@ -1,0 +1,9 @@
+package app.messages;
+
+public final class RecordBuilder extends MessageBuilder<Record, RecordBuilder>
+    implements MessageOrBuilder {;
+
+  public RecordBuilder(ConstructorMarker unused) {
+    super(Record.getDefaultInstance());
+  }
+}

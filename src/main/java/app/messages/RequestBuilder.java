@@ -1,0 +1,9 @@
+package app.messages;
+
+public final class RequestBuilder extends MessageBuilder<Request, RequestBuilder>
+    implements MessageOrBuilder {;
+
+  public RequestBuilder(ConstructorMarker unused) {
+    super(Request.getDefaultInstance());
+  }
+}

@@ -1,0 +1,9 @@
+package app.messages;
+
+public final class ReservedEncoder9 {
+
+    public ReservedEncoder9() {
+
+    }
+
+}

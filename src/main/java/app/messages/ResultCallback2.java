@@ -1,0 +1,5 @@
+package app.messages;
+
+public interface ResultCallback2 {
+    void onResult(ConfigMessage result);
+}

@@ -1,0 +1,9 @@
+package app.messages;
+
+public final class StatusBuilder extends MessageBuilder<Status2, StatusBuilder>
+    implements MessageOrBuilder {;
+
+  public StatusBuilder(ConstructorMarker unused) {
+    super(Status2.getDefaultInstance());
+  }
+}

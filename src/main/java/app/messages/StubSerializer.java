@@ -1,0 +1,14 @@
+package app.messages;
+
+public final class StubSerializer extends MessageLiteSerializer {
+
+    @Override
+    public final void write(JsonWriter jsonWriter, Object obj) {
+        throw null;
+    }
+
+    @Override
+    public final Object read(Reader reader) {
+        throw null;
+    }
+}

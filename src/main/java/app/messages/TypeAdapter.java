@@ -1,0 +1,15 @@
+package app.messages;
+
+public final class TypeAdapter extends MessageLiteSerializer {
+
+    @Override
+    public final void write(JsonWriter writer, Object value) {
+        throw null;
+    }
+
+    @Override
+    public final Object read(JsonReader reader) {
+        throw null;
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.messages;
+
+public final class Unsupported {
+    @Override
+    public final boolean equals(Object other) {
+        throw null;
+    }
+
+    @Override
+    public final int hashCode() {
+        throw null;
+    }
+}

@@ -1,0 +1,19 @@
+package app.messages;
+
+/**
+ * Codec whose write and read operations are not supported; both throw.
+ */
+public final class UnsupportedFieldCodec extends MessageLiteSerializer {
+
+  public UnsupportedFieldCodec() {}
+
+  @Override
+  public final void write(FieldWriter writer, Object value) {
+    throw null;
+  }
+
+  @Override
+  public final Object read(FieldReader reader) {
+    throw null;
+  }
+}

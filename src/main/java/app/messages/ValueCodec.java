@@ -1,0 +1,13 @@
+package app.messages;
+
+public final class ValueCodec extends MessageLiteSerializer {
+  @Override
+  public final void write(JsonWriter jsonWriter, Object obj) {
+    throw null;
+  }
+
+  @Override
+  public final Object read(Reader reader) {
+    throw null;
+  }
+}

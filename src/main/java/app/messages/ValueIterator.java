@@ -1,0 +1,13 @@
+package app.messages;
+
+public final class ValueIterator extends LinkedEntryIterator {
+
+    public ValueIterator(MapKeySet keySet) {
+        super(keySet.map);
+    }
+
+    @Override
+    public final Object next() {
+        return this.nextEntry().value;
+    }
+}

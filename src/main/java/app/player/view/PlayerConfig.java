@@ -1,0 +1,98 @@
+package app.player.view;
+
+import OooOOo0.OooO00o.OooO00o.OooOoOO.OooOO0O_2;
+import OooOOo0.OooO00o.OooO00o.OooOoOO.OooO_2;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Collects options in four maps, one per group, and pushes them to the player when OooOoOO runs.
+ * The maps are read nowhere else, so entries added later wait for the next call.
+ */
+public class PlayerConfig extends OooOO0O_2<PlayerOptions> {
+    public HashMap<String, Object> cacheOptions = new HashMap<>();
+    public HashMap<String, Object> formatOptions = new HashMap<>();
+    public HashMap<String, Object> playerOptions = new HashMap<>();
+    public HashMap<String, Object> codecOptions = new HashMap<>();
+
+    public PlayerConfig(Context context) {
+        super(context);
+        // The factory makes the player a PlayerOptions, which supplies the group setters used
+        // below.
+        setPlayerFactory(new OooO_2<PlayerOptions>() {
+            @Override
+            public PlayerOptions OooO00o(Context context) {
+                return new PlayerOptions(context);
+            }
+        });
+    }
+
+    // Applies the stored String and Long options to the player.
+    @Override
+    public void OooOoOO() {
+        // Groups are applied after the base setup, in the order cache, format, player, codec.
+        // Within each map the HashMap order is unspecified.
+        super.OooOoOO();
+        for (Map.Entry<String, Object> stringObjectEntry : cacheOptions.entrySet()) {
+            String key = stringObjectEntry.getKey();
+            Object value = stringObjectEntry.getValue();
+            // Values of any other type, such as Integer, are skipped without notice.
+            if (value instanceof String) {
+                OooO0o.setCacheStringOption(key, (String) value);
+            } else if (value instanceof Long) {
+                OooO0o.setCacheLongOption(key, (Long) value);
+            }
+        }
+
+        for (Map.Entry<String, Object> stringObjectEntry : formatOptions.entrySet()) {
+            String key = stringObjectEntry.getKey();
+            Object value = stringObjectEntry.getValue();
+            if (value instanceof String) {
+                OooO0o.setFormatStringOption(key, (String) value);
+            } else if (value instanceof Long) {
+                OooO0o.setFormatLongOption(key, (Long) value);
+            }
+        }
+
+        for (Map.Entry<String, Object> stringObjectEntry : playerOptions.entrySet()) {
+            String key = stringObjectEntry.getKey();
+            Object value = stringObjectEntry.getValue();
+            if (value instanceof String) {
+                OooO0o.setPlayerStringOption(key, (String) value);
+            } else if (value instanceof Long) {
+                OooO0o.setPlayerLongOption(key, (Long) value);
+            }
+        }
+
+        for (Map.Entry<String, Object> stringObjectEntry : codecOptions.entrySet()) {
+            String key = stringObjectEntry.getKey();
+            Object value = stringObjectEntry.getValue();
+            if (value instanceof String) {
+                OooO0o.setCodecStringOption(key, (String) value);
+            } else if (value instanceof Long) {
+                OooO0o.setCodecLongOption(key, (Long) value);
+            }
+        }
+    }
+
+    public void putCacheOption(String strOption, long longOption) {
+        // A repeated key replaces the earlier value.
+        cacheOptions.put(strOption, longOption);
+    }
+
+    public void setEnableAccurateSeek(boolean bool) {
+        putCacheOption("enable-accurate-seek", bool ? 1L : 0L);
+    }
+
+    public void setEnableMediaCodec(boolean bool) {
+        // All five keys get the same 1 or 0, and all go to the cache group.
+        putCacheOption("mediacodec", bool ? 1L : 0L);
+        putCacheOption("mediacodec-auto-rotate", bool ? 1L : 0L);
+        putCacheOption("mediacodec-handle-resolution-change", bool ? 1L : 0L);
+        putCacheOption("mediacodec-hevc", bool ? 1L : 0L);
+        putCacheOption("mediacodec-sync", bool ? 1L : 0L);
+    }
+}

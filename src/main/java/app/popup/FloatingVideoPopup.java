@@ -1,0 +1,171 @@
+package app.popup;
+
+import OooO0o.OooO0Oo.OooO00o.OooOOO_2;
+import OooO0o.OooO0Oo.OooO00o.o0ooOOo.OooOOO0_2;
+
+import app.activity.stack.BaseActivity2;
+import app.adjust.tracking.EventTracker;
+import app.api.net.ResponseParser;
+import app.call.telecom.connection.CallActivityLauncher;
+import app.crypto.preload.PreloadScheduler;
+import app.data.model2.MessageAdapter;
+import app.device.DeviceInfo;
+import app.player.view.VideoTextureViewFactory;
+import app.ui.popup.FloatTipWindow;
+
+import OooOOo0.OooO00o.OooO00o.OooOoOO.OooOO0O_2;
+import OooOOo0.OooO00o.OooO00o.OooOoo.OooO_2;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.velrodor.lulupro.R;
+import com.velrodor.lulupro.app.application.HiyouApplication;
+import com.velrodor.lulupro.app.bussiness.MainActivity;
+import com.velrodor.lulupro.app.bussiness.widget.peoplecenter.GarviZaActivity;
+import com.velrodor.lulupro.app.bussiness.widget.videopreview.VideosActivity;
+
+import io.agora.rtm.ErrorInfo;
+import io.agora.rtm.ResultCallback;
+
+/**
+ * Floating call card with a muted video preview. Each showPopup call replaces every field below
+ * with a new view, player and activity.
+ */
+public class FloatingVideoPopup {
+    public OooOO0O_2 player;
+    public Activity activity;
+    public View popupView;
+    public FrameLayout blurLayout;
+    public FrameLayout playerHolder;
+    public ImageView closeButton;
+
+    // 定义专门的播放器事件监听器
+    public OooOO0O_2.OooO00o playerListener = new OooOO0O_2.OooO0O0() {
+        @Override
+        public void OooO0O0(int eventCode) {
+
+        }
+
+        // Only the values 1, 5 and 3 are acted on; any other playerState is ignored.
+        @Override
+        public void OooO00o(int playerState) {
+            switch (playerState) {
+                case 1:
+                    // playerHolder is null until showPopup has found it, so it is checked here;
+                    // the player is muted whether or not the holder exists.
+                    if(playerHolder!=null) {
+                        playerHolder.setVisibility(View.VISIBLE);
+                    }
+                    player.setMute(true);
+                    break;
+                // The auto-dismiss countdown starts here rather than when the card is shown, so
+                // the 30 s timeout only runs from this state on.
+                case 5: {
+                    blurLayout.setVisibility(View.VISIBLE);
+                    FloatTipWindow.getInstance().startTimer();
+                    break;
+                }
+                case 3: {
+                    // size[0] is logged as the width and size[1] as the height.
+                    int[] size = player.getVideoSize();
+                    OooO_2.OooO00o("视频宽：" + size[0]);
+                    OooO_2.OooO00o("视频高：" + size[1]);
+                    break;
+                }
+            }
+        }
+    };
+
+    /**
+     * The card is shown only on GarviZaActivity, VideosActivity, or MainActivity while its
+     * message page is not selected. Anywhere else, or when call parses to null, nothing is created
+     * and the fields keep their old values.
+     */
+    public void showPopup(Activity activity, String call) {
+        // 检查是否在当前页面
+        if (activity instanceof MainActivity) {
+            if (((MainActivity) activity).isMessagePageSelected()) {
+                return;
+            }
+
+        } else if (!(activity instanceof GarviZaActivity) && !(activity instanceof VideosActivity)) {
+
+            return;
+        }
+        MessageAdapter messageAdapter = ResponseParser.getDialogCall(call);
+        if (messageAdapter == null) {
+            return;
+        }
+        this.activity = activity;
+        popupView = LayoutInflater.from(activity).inflate(R.layout.floating_menu, null);
+
+        popupView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The event is logged on every tap, even when the activity is not a BaseActivity2
+                // and no call is started.
+                EventTracker.getInstance().logEvent("call_start", messageAdapter.getUser_id(), null);
+                if (FloatingVideoPopup.this.activity instanceof BaseActivity2) {
+                    CallActivityLauncher launcher = new CallActivityLauncher();
+                    launcher.setActivity((BaseActivity2) FloatingVideoPopup.this.activity);
+                    launcher.start(messageAdapter.getUser_id(), false);
+                }
+            }
+        });
+        closeButton = popupView.findViewById(R.id.img_close);
+        closeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                FloatTipWindow.getInstance().animateOutAndRemove();
+            }
+        });
+
+        blurLayout = popupView.findViewById(R.id.fl_blur);
+        playerHolder = popupView.findViewById(R.id.player_holder);
+        ImageView ivLoadingCover = popupView.findViewById(R.id.player_holder_head);
+        ImageView headImg = popupView.findViewById(R.id.head_img);
+        TextView tvName = popupView.findViewById(R.id.tv_info);
+        OooOOO0_2 callHeadOption = new OooOOO0_2().OoooOoo(R.color.c_bg_8);
+        OooOOO_2.OooOo00(HiyouApplication.getAppContext()).
+                OooOOo(messageAdapter.getVideo_cover()).
+                OooO0O0(callHeadOption).
+                o0OO00O(ivLoadingCover);
+        // The resize suffix for a 100×100 image is appended to the avatar URL.
+        OooOOO_2.OooOo00(HiyouApplication.getAppContext()).
+                OooOOo(messageAdapter.getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).
+                OooO0O0(callHeadOption).
+                o0OO00O(headImg);
+        tvName.setText(messageAdapter.getNickname() + "," + messageAdapter.getAge());
+        player = new OooOO0O_2<>(activity);
+        player.setRenderViewFactory(VideoTextureViewFactory.create());
+        player.OooOO0(playerListener);
+        // The card is not shown until preloading ends. Both branches show it, so a failed preload
+        // still shows the popup; it just streams video_url directly instead of the preloader's
+        // play URL.
+        PreloadScheduler.getInstance(activity).addTaskWithCallback(messageAdapter.getVideo_url(), 0, new ResultCallback<Void>() {
+            @Override
+            public void onSuccess(Void responseInfo) {
+                FloatTipWindow.getInstance().show(FloatingVideoPopup.this.activity, FloatingVideoPopup.this.activity.getWindow(), popupView);
+                FloatTipWindow.getInstance().setTimeoutMillis(30000L);
+                player.setUrl(PreloadScheduler.getInstance(activity).getPlayUrl(messageAdapter.getVideo_url()));
+                playerHolder.addView(player);
+                player.start();
+            }
+
+            @Override
+            public void onFailure(ErrorInfo errorInfo) {
+                FloatTipWindow.getInstance().show(FloatingVideoPopup.this.activity, FloatingVideoPopup.this.activity.getWindow(), popupView);
+                FloatTipWindow.getInstance().setTimeoutMillis(30000L);
+                player.setUrl(messageAdapter.getVideo_url());
+                playerHolder.addView(player);
+                player.start();
+            }
+        });
+
+    }
+}

@@ -1,0 +1,107 @@
+package app.popup2;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+
+import app.activity.stack.BaseFragment;
+import app.heartbeat.GiftCache;
+import app.recharge.adapter.CountEvent;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.velrodor.lulupro.R;
+
+import OooOO0o.OooO0OO.OooO00o.OooO0OO_2;
+import OooOO0o.OooO0OO.OooO00o.Oooo000;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Popup that plays a gift animation and closes itself after a few count events.
+ */
+public class ChatUpFragment extends BaseFragment {
+    public LottieAnimationView animationView;
+    public int countdown = 3;
+
+    public static ChatUpFragment newInstance(Bundle args) {
+        ChatUpFragment fragment = new ChatUpFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void readArguments(Bundle bundle) {
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_pop_chatup;
+    }
+
+    @Override
+    public void initViews() {
+        animationView = findViewById(R.id.animation_view);
+        // Falls back to a fixed default animation when no gift is current.
+        if (GiftCache.getInstance().getCurrentGift() != null) {
+            animationView.setAnimationFromUrl(GiftCache.getInstance().getCurrentGift().getZip());
+        }else {
+            animationView.setAnimationFromUrl("https://img.cdn.example/assets/gift/0701/hello-4/hello-4" +
+                    ".zip");
+        }
+        animationView.OooOOOo();
+
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // This call is matched by the OooOOo0 call in onDestroy. onCountEvent only runs between
+        // the two.
+        OooO0OO_2.OooO0OO().OooOOOO(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        OooO0OO_2.OooO0OO().OooOOo0(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+    // closes the popup once the countdown has run out
+    @Oooo000(threadMode = ThreadMode.MAIN)
+    public void onCountEvent(CountEvent event) {
+        // Starting from 3, the first three events count down to 0 and the fourth event closes the
+        // popup.
+        if (countdown == 0) {
+            Activity activity = getActivity();
+            if (activity != null) {
+                // The result is set before onBackPressed so it is in place when the activity
+                // finishes.
+                activity.setResult(0x1006);
+                activity.onBackPressed();
+            }
+        } else {
+            countdown--;
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.signin.internal;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.common.internal.safeparcel.ParcelReader;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.SignInAccount;
+
+/**
+ * Creates SignInAccount instances from parcels.
+ */
+public final class SignInAccountCreator implements Parcelable.Creator {
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int end = ParcelReader.validateObjectHeader(parcel);
+        // Both strings default to empty, not null, when their field is absent. The account
+        // defaults to null.
+        String str = "";
+        String str2 = str;
+        GoogleSignInAccount googleSignInAccount = null;
+        while (parcel.dataPosition() < end) {
+            int header = ParcelReader.readHeader(parcel);
+            int fieldId = ParcelReader.getFieldId(header);
+            // Field 4 goes to str2, 7 to the account and 8 to str; any other id is skipped.
+            if (fieldId != 4) {
+                if (fieldId != 7) {
+                    if (fieldId != 8) {
+                        ParcelReader.skipUnknownField(parcel, header);
+                    } else {
+                        str = ParcelReader
+                                .createString(parcel, header);
+                    }
+                } else {
+                    googleSignInAccount = ParcelReader
+                            .createParcelable(parcel, header, GoogleSignInAccount.CREATOR);
+                }
+            } else {
+                str2 = ParcelReader.createString(parcel, header);
+            }
+        }
+        ParcelReader.ensureAtEnd(parcel, end);
+        // Constructor order is field 4, then 7, then 8, which is why str2 comes before str.
+        return new SignInAccount(str2, googleSignInAccount, str);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new SignInAccount[i];
+    }
+}

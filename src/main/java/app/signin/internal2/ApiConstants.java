@@ -1,0 +1,7 @@
+package app.signin.internal2;
+
+/**
+ * Declares no members.
+ */
+public final class ApiConstants {
+}

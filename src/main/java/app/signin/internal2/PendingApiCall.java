@@ -1,0 +1,18 @@
+package app.signin.internal2;
+
+import api.ApiClient;
+import api.Result;
+import api.internal.manager.ApiMethodImpl;
+import app.auth.signin.AuthApi;
+
+/**
+ * Base for sign-in calls whose result type is R, run against a SignInServiceClient.
+ */
+public abstract class PendingApiCall<R extends Result> extends ApiMethodImpl<R, SignInServiceClient> {
+
+    public PendingApiCall(ApiClient client) {
+        // Every call made through this class is bound to the sign-in API of the given client.
+        super(AuthApi.SIGN_IN_API, client);
+    }
+
+}

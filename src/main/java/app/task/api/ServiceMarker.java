@@ -1,0 +1,7 @@
+package app.task.api;
+
+/**
+ * Has no members; implementing it only tags a type.
+ */
+public interface ServiceMarker {
+}

@@ -1,0 +1,69 @@
+package app.ui.binding;
+
+import core.view.LayoutBinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.velrodor.lulupro.R;
+
+/**
+ * Typed view handles for fragment_pop_bind_email. All three child views are required.
+ */
+public final class BindEmailBinding implements LayoutBinding {
+    public final FrameLayout rootView;
+
+    public final EditText etView;
+
+    public final ImageView imgBack;
+
+    public final ImageView imgConfirm;
+
+    public BindEmailBinding(FrameLayout frameLayout, EditText etView2, ImageView imgBack2, ImageView imgConfirm2) {
+        this.rootView = frameLayout;
+        this.etView = etView2;
+        this.imgBack = imgBack2;
+        this.imgConfirm = imgConfirm2;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * parent supplies layout params during inflation even when the view is not attached to it.
+     */
+    public static BindEmailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_pop_bind_email, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Stops at the first missing view, in the order et_view, img_back, img_confirm, and throws
+     * NullPointerException with that view's resource name. The root is cast to FrameLayout.
+     */
+    public static BindEmailBinding bind(View rootView2) {
+        int id = R.id.et_view;
+        EditText etView2 = (EditText) rootView2.findViewById(R.id.et_view);
+        if (etView2 != null) {
+            id = R.id.img_back;
+            ImageView imgBack2 = (ImageView) rootView2.findViewById(R.id.img_back);
+            if (imgBack2 != null) {
+                id = R.id.img_confirm;
+                ImageView imgConfirm2 = (ImageView) rootView2.findViewById(R.id.img_confirm);
+                if (imgConfirm2 != null) {
+                    return new BindEmailBinding((FrameLayout) rootView2, etView2, imgBack2, imgConfirm2);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(id)));
+    }
+}

@@ -1,0 +1,93 @@
+package app.ui.binding;
+
+import core.view.LayoutBinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velrodor.lulupro.R;
+import com.velrodor.lulupro.widget.ScaleImageView;
+
+/**
+ * Typed view handles for fragment_message_channel_child. They are created only through inflate or
+ * bind, and both throw rather than return a binding with a null view.
+ */
+public final class MessageChannelChildBinding implements LayoutBinding {
+    public final FrameLayout rootView;
+
+    public final LinearLayout llInfo;
+
+    public final LinearLayout llNoData;
+
+    public final ProgressBar progressbar;
+
+    public final RecyclerView rcView;
+
+    public final ScaleImageView sivInviteMember;
+
+    public MessageChannelChildBinding(FrameLayout frameLayout, ScaleImageView imgInfo2, LinearLayout llInfo2, LinearLayout llNoData2, ProgressBar progressbar2, RecyclerView rcView2, ScaleImageView sivInviteMember2) {
+        this.rootView = frameLayout;
+        this.llInfo = llInfo2;
+        this.llNoData = llNoData2;
+        this.progressbar = progressbar2;
+        this.rcView = rcView2;
+        this.sivInviteMember = sivInviteMember2;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * Passing parent lets the root's XML layout params be resolved against it, while attaching is
+     * a separate step. A true attachToParent needs a non-null parent.
+     */
+    public static MessageChannelChildBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_message_channel_child, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Looks up each required view in a fixed order, and the first one missing ends the chain. The
+     * root must be a FrameLayout or the cast throws ClassCastException.
+     */
+    public static MessageChannelChildBinding bind(View rootView2) {
+        // Holds the ID under lookup so the exception names the view that was missing.
+        int id = R.id.img_info;
+        ScaleImageView imgInfo2 = (ScaleImageView) rootView2.findViewById(R.id.img_info);
+        if (imgInfo2 != null) {
+            id = R.id.ll_info;
+            LinearLayout llInfo2 = (LinearLayout) rootView2.findViewById(R.id.ll_info);
+            if (llInfo2 != null) {
+                id = R.id.ll_no_data;
+                LinearLayout llNoData2 = (LinearLayout) rootView2.findViewById(R.id.ll_no_data);
+                if (llNoData2 != null) {
+                    id = R.id.progressbar;
+                    ProgressBar progressbar2 = (ProgressBar) rootView2.findViewById(R.id.progressbar);
+                    if (progressbar2 != null) {
+                        id = R.id.rc_view;
+                        RecyclerView rcView = (RecyclerView) rootView2.findViewById(R.id.rc_view);
+                        if (rcView != null) {
+                            id = R.id.siv_invite_member;
+                            ScaleImageView sivInviteMember = (ScaleImageView) rootView2.findViewById(R.id.siv_invite_member);
+                            if (sivInviteMember != null) {
+                                return new MessageChannelChildBinding((FrameLayout) rootView2, imgInfo2, llInfo2, llNoData2, progressbar2, rcView, sivInviteMember);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(id)));
+    }
+}

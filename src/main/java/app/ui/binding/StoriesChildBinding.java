@@ -1,0 +1,109 @@
+package app.ui.binding;
+
+import core.view.LayoutBinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.velrodor.lulupro.R;
+import com.velrodor.lulupro.app.base.widget.SwipRefresh.CustomRefreshHeaderView;
+import com.velrodor.lulupro.app.base.widget.SwipRefresh.LoadMoreFooterView;
+
+/**
+ * Typed view handles for fragment_stories_child: a SwipeToLoadLayout with its refresh header,
+ * load-more footer and target RecyclerView, plus a title row under a FrameLayout root.
+ */
+public final class StoriesChildBinding implements LayoutBinding {
+    public final FrameLayout rootView;
+
+    public final ImageView imgTitle;
+
+    public final LinearLayout llNoData;
+
+    public final RecyclerView swipeTarget;
+
+    public final SwipeToLoadLayout swipeToLoadLayout;
+
+    public final TextView tvTitle;
+
+    public StoriesChildBinding(FrameLayout frameLayout, ImageView imgTitle2, LinearLayout llNoData2, LinearLayout llTitle2, FrameLayout reound, LoadMoreFooterView swipeLoadMoreFooter, CustomRefreshHeaderView swipeRefreshHeader, RecyclerView swipeTarget2, SwipeToLoadLayout swipeToLoadLayout2, TextView tvTitle2) {
+        this.rootView = frameLayout;
+        this.imgTitle = imgTitle2;
+        this.llNoData = llNoData2;
+        this.swipeTarget = swipeTarget2;
+        this.swipeToLoadLayout = swipeToLoadLayout2;
+        this.tvTitle = tvTitle2;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * parent is used for layout params during inflation. A true attachToParent needs a non-null
+     * parent, since addView is called on it.
+     */
+    public static StoriesChildBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_stories_child, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Runs nine required lookups in a fixed order. The first absent view ends the chain, and its
+     * resource name goes into the NullPointerException.
+     */
+    public static StoriesChildBinding bind(View rootView2) {
+        int id = R.id.img_title;
+        ImageView imgTitle2 = (ImageView) rootView2.findViewById(R.id.img_title);
+        if (imgTitle2 != null) {
+            id = R.id.ll_no_data;
+            LinearLayout llNoData = (LinearLayout) rootView2.findViewById(R.id.ll_no_data);
+            if (llNoData != null) {
+                id = R.id.ll_title;
+                LinearLayout llTitle = (LinearLayout) rootView2.findViewById(R.id.ll_title);
+                if (llTitle != null) {
+                    // reound is the root itself cast to FrameLayout. It needs no lookup, so id
+                    // still holds ll_title until the footer check.
+                    FrameLayout reound = (FrameLayout) rootView2;
+                    id = R.id.swipe_load_more_footer;
+                    LoadMoreFooterView swipeLoadMoreFooter = (LoadMoreFooterView) rootView2.findViewById(R.id.swipe_load_more_footer);
+                    if (swipeLoadMoreFooter != null) {
+                        id = R.id.swipe_refresh_header;
+                        // swipe_refresh_header must be a CustomRefreshHeaderView here, unlike the
+                        // RefreshHeaderView expected in fragment_message_channel_child_online.
+                        CustomRefreshHeaderView swipeRefreshHeader = (CustomRefreshHeaderView) rootView2.findViewById(R.id.swipe_refresh_header);
+                        if (swipeRefreshHeader != null) {
+                            id = R.id.swipe_target;
+                            RecyclerView swipeTarget2 = (RecyclerView) rootView2.findViewById(R.id.swipe_target);
+                            if (swipeTarget2 != null) {
+                                id = R.id.swipeToLoadLayout;
+                                SwipeToLoadLayout swipeToLoadLayout2 = (SwipeToLoadLayout) rootView2.findViewById(R.id.swipeToLoadLayout);
+                                if (swipeToLoadLayout2 != null) {
+                                    id = R.id.tv_title;
+                                    TextView tvTitle2 = (TextView) rootView2.findViewById(R.id.tv_title);
+                                    if (tvTitle2 != null) {
+                                        // The root is passed both as rootView and as reound.
+                                        return new StoriesChildBinding((FrameLayout) rootView2, imgTitle2, llNoData, llTitle, reound, swipeLoadMoreFooter, swipeRefreshHeader, swipeTarget2, swipeToLoadLayout2, tvTitle2);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(id)));
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui.popup;
+
+/**
+ * Has no fields or methods and carries no behavior.
+ */
+public class EmptyPlaceholder {
+}

@@ -1,0 +1,21 @@
+package auth.api.internal;
+
+import android.os.IBinder;
+import android.os.IInterface;
+
+/**
+ * Client side of a binder interface; asBinder returns the wrapped remote binder.
+ */
+public class AuthProxyBase implements IInterface
+{
+    public final IBinder remote;
+    
+    public AuthProxyBase(IBinder paramIBinder, String paramString) {
+        this.remote = paramIBinder;
+    }
+    
+    @Override
+    public IBinder asBinder() {
+        return this.remote;
+    }
+}

@@ -1,0 +1,6 @@
+package billing.impl;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public final class EmptyHolder {}

@@ -1,0 +1,125 @@
+package com.velrodor.lulupro.app.bussiness.module.channel;
+
+import hiyou.http.HttpClient;
+import hiyou.lulu.app.base.ui.activity.BaseBindingActivity;
+import hiyou.lulu.app.base.ui.user.UserManager;
+import hiyou.lulu.app.databinding.ActivityEnterChannelBinding;
+import hiyou.lulu.app.network.api.Api;
+import ocs.net.http.HttpCallback;
+import hiyou.lulu.app.network.api.RequestParams;
+import hiyou.lulu.app.util.ToastUtil;
+
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.view.View;
+
+import com.velrodor.lulupro.app.application.HiyouApplication;
+
+/**
+ * Screen shown after creating a room. It shows the cover and name passed in and lets the user
+ * rename the room.
+ */
+public class EnterChannelActivity extends BaseBindingActivity<ActivityEnterChannelBinding> {
+    public String headerPath;
+    public String roomId;
+    public String roomName;
+
+    @Override
+    public void initData() {
+        // Either extra may be absent, so each view is filled only when its value is present.
+        String path = headerPath;
+        if (path != null) {
+            binding.headerImage.setImageBitmap(BitmapFactory.decodeFile(path));
+        }
+        String name = roomName;
+        if (name != null) {
+            binding.channelNameText.setText(name);
+        }
+    }
+
+    @Override
+    public void initParams(Bundle bundle) {
+        super.initParams(bundle);
+        headerPath = bundle.getString("header");
+        roomName = bundle.getString("name");
+        bundle.getString("channelId");
+        // updateRoom needs this extra. Without it, the confirm tap ends in the generic error toast
+        // and sends no request.
+        roomId = bundle.getString("roomId");
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        binding.confirmButton.setOnClickListener(this);
+        binding.backButton.setOnClickListener(this);
+    }
+
+    /**
+     * All three values must be non-empty. Any missing value gives the same toast and sends no
+     * request. On success the screen closes; on error the server's message is shown for longer.
+     */
+    public final void updateRoom(String userId, String roomId, String roomName) {
+        if (userId != null && userId.length() > 0) {
+            if (roomId != null && roomId.length() > 0) {
+                if (roomName != null && roomName.length() > 0) {
+                    binding.progressBar.setVisibility(View.VISIBLE);
+                    RequestParams params = new RequestParams();
+                    params.addParam("user_id", userId);
+                    params.addParam("room_id", roomId);
+                    params.addParam("room_name", roomName);
+                    HttpClient.post(Api.getRequestUrl(Api.POST_ROOM_UPDATEROOM), params, new HttpCallback() {
+                        @Override
+                        public void onError(int code, String message) {
+                            super.onError(code, message);
+                            ToastUtil.show(message, 5);
+                        }
+
+                        @Override
+                        public void onFinshed() {
+                            binding.progressBar.setVisibility(View.INVISIBLE);
+                        }
+
+                        @Override
+                        public void success(String response) {
+                            HiyouApplication.getInstance().runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    EnterChannelActivity.this.finish();
+                                }
+                            });
+                        }
+                    });
+                    return;
+                }
+                ToastUtil.show("data error, please try later", 2);
+                return;
+            }
+            ToastUtil.show("data error, please try later", 2);
+            return;
+        }
+        ToastUtil.show("data error, please try later", 2);
+    }
+
+    @Override
+    public ActivityEnterChannelBinding getViewBinding() {
+        return ActivityEnterChannelBinding.inflate(getLayoutInflater());
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public void widgetClick(View view) {
+        if (view == binding.confirmButton) {
+            // An empty name is ignored with no message at all.
+            if (binding.roomNameInput.getText().toString().length() > 0) {
+                updateRoom(UserManager.getInstance().getUserId(), roomId, binding.roomNameInput.getText().toString());
+            }
+        } else if (view == binding.backButton) {
+            finish();
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package com.velrodor.lulupro.app.bussiness.module.channel;
+
+import hiyou.http.HttpClient;
+import hiyou.lulu.app.base.ui.activity.BaseBindingActivity;
+import hiyou.lulu.app.base.ui.callback.ApiError;
+import hiyou.lulu.app.base.ui.callback.DataCallback;
+import hiyou.lulu.app.base.ui.user.UserManager;
+import hiyou.lulu.app.databinding.ActivityInvitationLinkBinding;
+import hiyou.lulu.app.network.api.Api;
+import ocs.net.http.HttpCallback;
+import hiyou.lulu.app.network.api.RequestParams;
+import app.api.net.ResponseParser;
+import hiyou.lulu.app.network.api.response.ChannelDetail;
+import hiyou.lulu.app.util.ToastUtil;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.velrodor.lulupro.R;
+import com.velrodor.lulupro.app.application.HiyouApplication;
+
+/**
+ * Screen where the user types an invitation code to look up a channel before joining it.
+ */
+public class InvitationLinkActivity extends BaseBindingActivity<ActivityInvitationLinkBinding> {
+    @Override
+    public void initData() {}
+
+    @Override
+    public void initView() {
+        super.initView();
+        binding.backButton.setOnClickListener(this);
+        binding.joinButton.setOnClickListener(this);
+        binding.closeButton.setOnClickListener(this);
+        binding.cancelButton.setOnClickListener(this);
+    }
+
+    /**
+     * A null userId or inviteCode gives a toast and sends no request, but empty strings pass this
+     * check. callback may be null. A response that does not parse is reported as a failure with
+     * code -1.
+     */
+    public final void fetchChannelDetail(String userId, String inviteCode, DataCallback<ChannelDetail> callback) {
+        if (userId != null && inviteCode != null) {
+            RequestParams params = new RequestParams();
+            params.addParam("user_id", userId);
+            params.addParam("invite_code", inviteCode);
+            HttpClient.post(Api.getRequestUrl(Api.POST_ROOM_GETCHANNELDETAIL), params, new HttpCallback() {
+                @Override
+                public void onError(int code, String message) {
+                    super.onError(code, message);
+                    if (callback != null) {
+                        callback.onFailure(new ApiError(code, message));
+                    }
+                }
+
+                @Override
+                public void onFinshed() {}
+
+                @Override
+                public void success(String response) {
+                    ChannelDetail channelDetail = ResponseParser.getChannelDetail(response);
+                    if (channelDetail != null) {
+                        if (callback != null) {
+                            callback.onSuccess(channelDetail);
+                        }
+                    } else {
+                        if (callback != null) {
+                            callback.onFailure(new ApiError(-1));
+                        }
+                    }
+                }
+            });
+            return;
+        }
+        ToastUtil.show("data error", 3);
+    }
+
+    @Override
+    public ActivityInvitationLinkBinding getViewBinding() {
+        return ActivityInvitationLinkBinding.inflate(getLayoutInflater());
+    }
+
+    @Override
+    public void widgetClick(View view) {
+        // Back, close and cancel all reach finish(). Join returns early, and any other view is
+        // ignored.
+        if (view != binding.backButton) {
+            if (view == binding.joinButton) {
+                String invitationLink = binding.invitationLinkInput.getText().toString();
+                if (invitationLink.length() == 0) {
+                    binding.errorText.setText(R.string.you_need_to_type_in_an_invitation_link);
+                    return;
+                }
+                // The typed text is sent unchanged as the invite code. The empty case was already
+                // handled above.
+                fetchChannelDetail(UserManager.getInstance().getUserId(), invitationLink,
+                        new DataCallback<ChannelDetail>() {
+                    @Override
+                    public void onSuccess(ChannelDetail channelDetail) {
+                        // Opens the accept screen with the channel details and the typed code.
+                        // This screen is not finished, so it stays underneath.
+                        HiyouApplication.getInstance().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Bundle bundle = new Bundle();
+                                bundle.putString("CHANNEL_IMAGE", channelDetail.getIcon());
+                                bundle.putString("CHANNEL_NAME", channelDetail.getName());
+                                bundle.putString("INVITATION_LINK", invitationLink);
+                                bundle.putString("CHANNEL_ONLINE", channelDetail.getTotalOnline());
+                                bundle.putString("CHANNEL_USER", channelDetail.getTotalUser());
+                                bundle.putString("INVITOR_NAME", channelDetail.getInviteTitle());
+                                InvitationLinkActivity.this.openActivity(InviteAcceptActivity.class, bundle);
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onFailure(ApiError error) {
+                        // Failures are only logged, with an empty tag, and nothing is shown on
+                        // screen.
+                        Log.v("", error.getErrorMessage());
+                    }
+                });
+                return;
+            }
+            if (view != binding.closeButton && view != binding.cancelButton) {
+                return;
+            }
+        }
+        finish();
+    }
+}

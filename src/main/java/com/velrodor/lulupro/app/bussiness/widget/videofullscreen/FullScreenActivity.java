@@ -1,0 +1,87 @@
+package com.velrodor.lulupro.app.bussiness.widget.videofullscreen;
+
+import core.module.main.business.ui.widget.player.base.BasePlayerActivity;
+import core.module.main.business.ui.widget.video.VideoController;
+import core.module.main.business.ui.widget.video.component.CompleteView;
+import core.module.main.business.ui.widget.video.component.ErrorView;
+import core.module.main.business.ui.widget.video.component.GestureView;
+import core.module.main.business.ui.widget.video.component.PrepareView;
+import core.module.main.business.ui.widget.video.component.TitleView;
+import core.module.main.business.ui.widget.video.component.VodControlView;
+import core.module.main.data.api.model.VideoInfo;
+
+import OooOOo0.OooO00o.OooO00o.OooOoOO.OooOO0O_2;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+
+import com.velrodor.lulupro.R;
+
+public class FullScreenActivity extends BasePlayerActivity<OooOO0O_2> {
+    public VideoController videoController;
+    public VideoInfo videoInfo;
+
+    @Override
+    public void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
+        // This is null when the extra is absent; the later uses below check for that.
+        videoInfo = (VideoInfo)bundle.getSerializable("start_act_data_one");
+    }
+
+    @Override
+    public View getContentView() {
+        // The presenter is both the player and the content view. It must be assigned here because
+        // initView calls methods on it.
+        presenter = new OooOO0O_2<>(this);
+        enableNotchDisplay();
+        return presenter;
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        presenter.OooOO0O();
+
+        // Without video info no URL is set, and start() runs with no source.
+        if(videoInfo != null){
+            presenter.setUrl(videoInfo.getM3u8());
+        }
+
+        videoController = new VideoController(this);
+        videoController.addControlComponent(new CompleteView(this));
+        videoController.addControlComponent(new ErrorView(this));
+        videoController.addControlComponent(new PrepareView(this));
+        TitleView titleBar =
+                new TitleView(this);
+        titleBar.findViewById(R.id.back)
+                .setOnClickListener(v -> finish());
+        titleBar.setTitle(videoInfo != null ? videoInfo.getNickname() : "");
+        videoController.addControlComponent(titleBar);
+        VodControlView completeView = new VodControlView(this);
+        // The fullscreen toggle is hidden on this screen.
+        completeView.findViewById(R.id.fullscreen).setVisibility(View.GONE);
+        LinearLayout.LayoutParams barPtr = (LinearLayout.LayoutParams) completeView.findViewById(R.id.total_time ).getLayoutParams();
+        barPtr.rightMargin = OooOOo0.OooO00o.OooO00o.OooOoo.OooOO0_2.OooO00o(this, 16.0F);
+        videoController.addControlComponent(completeView);
+
+        videoController.addControlComponent(new GestureView(this));
+        presenter.setVideoController(videoController);
+        presenter.setScreenScaleType(1);
+
+        // Playback starts only after the controller and its components are attached.
+        presenter.start();
+    }
+    public final void enableNotchDisplay() {
+        // layoutInDisplayCutoutMode exists only from API 28. Older devices keep the default cutout
+        // behaviour.
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
+            WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
+            // SHORT_EDGES lets the video draw into the notch area.
+            layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+            getWindow().setAttributes(layoutParams);
+        }
+    }
+
+}

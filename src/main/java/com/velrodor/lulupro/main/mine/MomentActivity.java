@@ -1,0 +1,47 @@
+package com.velrodor.lulupro.main.mine;
+
+import app.activity.stack.BaseActivity2;
+import app.core.lib.base.ui.page.moment.AudioPlayer;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import android.os.Build;
+import android.view.View;
+
+import com.velrodor.lulupro.R;
+
+/**
+ * Hosts a single AudioPlayer fragment; this activity has no data or click handling of its own.
+ */
+public class MomentActivity extends BaseActivity2 {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_moment;
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        // Only API 21 and up get the fragment; on older versions fl_root is left empty.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.OooOo0O(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            AudioPlayer fragment = new AudioPlayer();
+            transaction.OooOOOo(R.id.fl_root, fragment);
+            transaction.OooOo0o(fragment);
+            transaction.OooO0oO();
+        }
+
+    }
+
+    @Override
+    public void widgetClick(View v) {
+
+    }
+}

@@ -1,0 +1,119 @@
+package com.velrodor.lulupro.main.mine;
+
+import OooO0Oo.OooOOO.OooO00o.Oooo000;
+
+import app.activity.stack.BaseActivity2;
+import app.core.common.base.framework.activity.BaseFragment;
+import app.ranking.ui.RankingFragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.velrodor.lulupro.R;
+import com.velrodor.lulupro.widget.Navigationbar;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RankingActivity extends BaseActivity2 {
+    private Navigationbar navigationBar;
+    private ViewPager viewPager;
+    private TabLayout tabLayout;
+    private Oooo000 pagerAdapter;
+    private List<BaseFragment> fragments = new ArrayList<>();
+    private List<String> tabTitles = new ArrayList<>();
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_ranking;
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        // fragments and tabTitles must stay index-aligned because tab i takes its title from
+        // tabTitles.get(i). Index 0 is GoldBean and index 1 is Diamond.
+        fragments.add(RankingFragment.newInstance(3));
+        tabTitles.add("GoldBean");
+        fragments.add(RankingFragment.newInstance(4));
+        tabTitles.add("Diamond");
+
+        navigationBar = (Navigationbar) findViewById(R.id.navigation_header_container);
+        navigationBar.setOnBackClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        viewPager = (ViewPager) findViewById(R.id.vp);
+        tabLayout = (TabLayout) findViewById(R.id.view_tabs);
+        // The adapter reads the live fragments list, so the list must be filled before setAdapter.
+        pagerAdapter = new Oooo000(getSupportFragmentManager()) {
+            @Override
+            public Fragment OooO00o(int position) {
+                return fragments.get(position);
+            }
+
+            @Override
+            public int getCount() {
+                return fragments.size();
+            }
+        };
+        // With only two pages, a limit of 2 keeps both ranking fragments alive while switching.
+        viewPager.setOffscreenPageLimit(2);
+        viewPager.setAdapter(pagerAdapter);
+        // Tabs are built from the adapter here, so the custom tab views are applied only after
+        // this call.
+        tabLayout.setupWithViewPager(viewPager);
+        for (int i = 0; i < pagerAdapter.getCount(); i++) {
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
+            if (tab != null) {
+                tab.OooOOO0(R.layout.rank_tab);
+            }
+            if (tab != null && tab.getCustomView() != null) {
+                TextView tvTitle = (TextView) tab.getCustomView().findViewById(R.id.tv_title);
+                // Tab 0 starts selected, so its title is marked here. The listener below updates
+                // titles on later changes.
+                if (i == 0) {
+                    tvTitle.setSelected(true);
+                }
+                tvTitle.setText(tabTitles.get(i));
+            }
+        }
+        tabLayout.OooO0OO(new TabLayout.OooO0o_2() {
+            @Override
+            public void OooO00o(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void OooO0O0(TabLayout.Tab tab) {
+                // The selected tab's title is highlighted and the pager is moved to that tab's
+                // index.
+                if (tab != null && tab.getCustomView() != null) {
+                    tab.getCustomView().findViewById(R.id.tv_title).setSelected(true);
+                    viewPager.setCurrentItem(tab.OooO0o());
+                }
+            }
+
+            @Override
+            public void OooO0OO(TabLayout.Tab tab) {
+                // The title of the tab being left is un-highlighted.
+                if (tab != null && tab.getCustomView() != null) {
+                    tab.getCustomView().findViewById(R.id.tv_title).setSelected(false);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void widgetClick(View v) {
+    }
+}

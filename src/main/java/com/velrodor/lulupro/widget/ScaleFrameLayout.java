@@ -1,0 +1,49 @@
+package com.velrodor.lulupro.widget;
+
+import app.base.common.Styleable;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+/**
+ * FrameLayout whose height follows its width times heightRatio.
+ */
+public class ScaleFrameLayout extends FrameLayout {
+    // Height as a fraction of the measured width; 0 keeps the normal height.
+    public float heightRatio;
+
+    public ScaleFrameLayout(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, -1);
+    }
+
+    public ScaleFrameLayout(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        applyAttributes(context, attributeSet, i);
+    }
+
+    public final void applyAttributes(Context context, AttributeSet attributeSet, int i) {
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, Styleable.ScaleFrameLayout, i, 0);
+        this.heightRatio = obtainStyledAttributes.getFloat(0, 0.0f);
+        obtainStyledAttributes.recycle();
+    }
+
+    @Override
+    public void onMeasure(int i, int i2) {
+        if (this.heightRatio != 0.0f) {
+            // The height is forced EXACTLY to width times ratio, rounded half up. For example, 360
+            // × 0.5625 = 202.5 becomes 203.
+            i2 = View.MeasureSpec.makeMeasureSpec((int) ((((float) View.MeasureSpec.getSize(i)) * this.heightRatio) + 0.5), View.MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(i, i2);
+    }
+
+    /**
+     * Sets heightRatio without requesting layout, so it applies on the next measure.
+     */
+    public void setaFloat(float f) {
+        this.heightRatio = f;
+    }
+}

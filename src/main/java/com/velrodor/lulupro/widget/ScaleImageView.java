@@ -1,0 +1,43 @@
+package com.velrodor.lulupro.widget;
+
+import app.base.common.Styleable;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+/**
+ * ImageView whose height follows its width times heightRatio.
+ */
+public class ScaleImageView extends AppCompatImageView {
+    // Height as a fraction of the measured width; 0 keeps the normal height.
+    public float heightRatio;
+
+    public ScaleImageView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, -1);
+    }
+
+    public ScaleImageView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        applyAttributes(context, attributeSet, i);
+    }
+
+    public final void applyAttributes(Context context, AttributeSet attributeSet, int i) {
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, Styleable.ScaleImageView, i, 0);
+        this.heightRatio = obtainStyledAttributes.getFloat(0, 0.0f);
+        obtainStyledAttributes.recycle();
+    }
+
+    @Override
+    public void onMeasure(int i, int i2) {
+        if (this.heightRatio != 0.0f) {
+            // The height is forced EXACTLY to width times ratio, rounded half up. For example, 300
+            // × 0.75 gives 225.
+            i2 = View.MeasureSpec.makeMeasureSpec((int) ((((float) View.MeasureSpec.getSize(i)) * this.heightRatio) + 0.5), View.MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(i, i2);
+    }
+}

@@ -1,0 +1,18 @@
+package ocs.base.model2;
+
+import ocs.base.model.AuthEvent;
+
+import java.util.List;
+
+public class ClientInfo
+{
+    public List<AuthEvent> packageList;
+
+    /**
+     * Only the list is stored, by reference, so later changes to it show through packageList.
+     */
+    public ClientInfo(String packageName, int i, List<AuthEvent> list)
+    {
+        packageList = list;
+    }
+}

@@ -1,0 +1,254 @@
+package ocs.net.http;
+
+import ocs.http.client.Callback;
+import ocs.http.client.ChannelInfo;
+import ocs.http.client.GiftPanel;
+import ocs.http.client.HttpResponse;
+import ocs.http.client.MediaType;
+import ocs.http.client.MultipartBuilder;
+import ocs.http.client.NetClient;
+import app.net.model.NetErrorCode;
+import app.net.model.NetResult;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InterruptedIOException;
+import java.net.SocketTimeoutException;
+import java.net.URLConnection;
+import java.util.LinkedHashMap;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * One object per request. It is also the NetClient callback, so responses and I/O failures return
+ * to this instance.
+ */
+public class HttpRequest implements Callback {
+
+    public static NetClient client;
+
+    public HttpMethod method;
+
+    public String url;
+
+    public HttpRequestBase requestBase;
+
+    public HttpCallback callback;
+
+    /**
+     * Results are posted here so that every HttpCallback method except onStart runs on the main
+     * thread.
+     */
+    public static Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public boolean multipart;
+
+    public static Gson gson = new GsonBuilder().create();
+
+    public final MediaType jsonMediaType = MediaType.parse("application/json; charset=utf-8");
+
+    public HttpRequest(HttpMethod method, String url, HttpRequestBase requestBase, HttpCallback callback, boolean multipart) {
+        this.method = method;
+        this.url = url;
+        this.requestBase = requestBase;
+        this.callback = callback;
+        this.multipart = multipart;
+    }
+
+    public static void deliver(HttpRequest request, NetResult result) {
+        request.handleResult(result);
+    }
+
+    public static NetClient getClient() {
+        // With more than 25 calls running, the shared client is dropped and a new one is built.
+        // Calls already running stay on the old client.
+        if (client != null) {
+            //运行中的请求超过25时重建客户端
+            if (client.dispatcher().getRunningCallsCount() > 25) {
+                client = null;
+            }
+        }
+        if (client == null) {
+            synchronized (HttpRequest.class) {
+                // Checked again under the class lock so that concurrent callers share one new
+                // client.
+                if (client == null) {
+                    client = new NetClient();
+                    client.setConnectTimeout(10, TimeUnit.SECONDS);
+                    client.setWriteTimeout(30, TimeUnit.SECONDS);
+                    client.setReadTimeout(30, TimeUnit.SECONDS);
+                    client.dispatcher().setMaxRequests(30);
+                    client.dispatcher().setMaxRequestsPerHost(100);
+                }
+            }
+        }
+        return client;
+    }
+
+    public final void doRequest() {
+        GiftPanel.Builder builder = new GiftPanel.Builder();
+        try {
+            LinkedHashMap<String, Object> map = requestBase.getRequestParameter();
+            String body;
+            switch (method) {
+                case POST:
+                    body = gson.toJson(map);
+                    HttpLogger.logLongDebug("cnet_d", "Post:URL=" + url);
+                    // Multipart requests send the parameters as form parts and leave the JSON body
+                    // unused.
+                    builder.post(multipart ? buildMultipartBody(map) : ChannelInfo.create(jsonMediaType, body));
+                    break;
+                default:
+                    //get  by default
+                    url = MediaEngine.appendParams(url, map, false);
+                    HttpLogger.logLongDebug("cnet_d", "Get:URL=" + url);
+                    builder.get();
+            }
+            builder.headers(requestBase.getBuilder());
+            builder.url(url);
+            GiftPanel request = builder.build();
+            // Asynchronous; the outcome arrives later through onResponse or buildClient.
+            getClient().newCall(request).enqueue(this);
+        } catch (Exception e) {
+            // Build failures are only logged, so no callback after onStart fires for them.
+            HttpLogger.logLongDebug("cnet_e", e.toString());
+        }
+    }
+
+    public void sendRequest() {
+        if (callback != null) {
+            // onStart runs on the caller's thread, before the request is queued.
+            callback.onStart();
+        }
+        try {
+            doRequest();
+        } catch (Exception e) {
+            HttpLogger.logLongDebug("cnet_e", e.toString());
+        }
+    }
+
+    @Override
+    public void onResponse(HttpResponse response) {
+        NetResult result = new NetResult();
+        processResponse(result, response);
+    }
+
+    @Override
+    public void buildClient(GiftPanel call, IOException e) {
+        NetResult result = new NetResult();
+        // A SocketTimeoutException, or an InterruptedIOException with the exact message "timeout",
+        // sets the cached flag. processResponse maps that flag to NETTIMEOUT.
+        if (e instanceof SocketTimeoutException ||
+                (e instanceof InterruptedIOException && TextUtils.equals(e.getMessage(), "timeout"))) {
+            //标记为超时
+            result.setCached(true);
+        }
+        processResponse(result, null);
+    }
+
+    /**
+     * 上传文件、文字
+     */
+    public final ChannelInfo buildMultipartBody(LinkedHashMap<String, Object> map) {
+        // Only File[] values become file parts, one per file, with a content type guessed from the
+        // path. Null values are skipped, and other values are sent via toString.
+        MultipartBuilder multiBuilder = new MultipartBuilder();
+        multiBuilder.setType(MultipartBuilder.FORM);
+        Set<String> set = map.keySet();
+        for (String key : set) {
+            Object object = map.get(key);
+            if (object instanceof File[]) {
+                File[] files = (File[]) object;
+                for (File file : files) {
+                    String fileType = URLConnection.getFileNameMap().getContentTypeFor(file.getAbsolutePath());
+                    MediaType mediaType = MediaType.parse(fileType);
+                    multiBuilder.addFormDataPart(key, file.getName(), ChannelInfo.create(mediaType, file));
+                }
+            } else if (object != null) {
+                multiBuilder.addFormDataPart(key, map.get(key).toString());
+            }
+        }
+        // An empty map still gets one empty part, so the body always has at least one part.
+        if (set.size() < 1) {
+            multiBuilder.addFormDataPart("", "");
+        }
+        return multiBuilder.build();
+    }
+
+    public final void processResponse(final NetResult result, HttpResponse response) {
+        // With a response, success is false and the body text is stored through setUrl. Without
+        // one, success is true and the code is NORMAL or NETTIMEOUT. handleResult depends on this
+        // pairing.
+        if (response != null) {
+            result.setSuccess(false);
+            result.setCode(response.getCode());
+            result.setMessage(response.getMessage());
+            result.setCancelled(response.isCancelled());
+            String serviceResult = "";
+            try {
+                // An unreadable body leaves the text empty, and the result is still delivered.
+                serviceResult = (response.getBody()).string();
+            } catch (IOException e) {
+                HttpLogger.logLongDebug("cnet_e", e.toString());
+            }
+            result.setUrl(serviceResult);
+            result.setRequest(response.getRequest());
+        } else {
+            result.setSuccess(true);
+            NetErrorCode code = result.isCached() ? NetErrorCode.NETTIMEOUT : NetErrorCode.NORMAL;
+            result.setCode(code.getCode());
+            result.setMessage(code.getMessage());
+        }
+
+        // Delivery always goes through the main handler, even when this already runs on the main
+        // thread.
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                deliver(HttpRequest.this, result);
+            }
+        });
+    }
+
+    public final void handleResult(NetResult result) {
+        int code = result.getSuccessCode();
+        String message = result.getMessage();
+        // Only a received response with isCancelled set reaches onSuccess, with the request's "iv"
+        // header and the body text. Every other outcome goes to onError.
+        if (!result.isSuccess()) {
+            if (result.isCancelled()) {
+                String urlData = result.getUrl();
+                String iv = result.getRequest().getHeader("iv");
+                if (callback != null) {
+                    callback.onSuccess(iv, urlData);
+                }
+            } else {
+                HttpLogger.logLongDebug("cnet_e", "response Error  Code=" + code + "  Msg=" + message);
+                if (callback != null) {
+                    callback.onError(code, message);
+                }
+            }
+        } else {
+            HttpLogger.logLongDebug("cnet_e", "response Error  Code=" + code + "  Msg=" + message);
+            if (callback != null) {
+                callback.onError(code, message);
+            }
+        }
+        // onFinshed runs after onSuccess or onError in every case, and any exception it throws is
+        // swallowed.
+        if (callback != null) {
+            try {
+                callback.onFinshed();
+            } catch (Exception e) {
+                // Ignorable.
+            }
+        }
+    }
+}

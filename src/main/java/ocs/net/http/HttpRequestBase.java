@@ -1,0 +1,24 @@
+package ocs.net.http;
+
+import ocs.http.client.FormBuilder;
+
+import java.util.LinkedHashMap;
+
+public abstract class HttpRequestBase {
+    /**
+     * 参数
+     */
+    public abstract void addParam(String key, Object value);
+
+    /**
+     * header
+     */
+    public abstract void setAddHeader(String key, String headerValue);
+
+    /**
+     * Iteration order of this map sets the order of the multipart form parts.
+     */
+    public abstract LinkedHashMap<String, Object> getRequestParameter();
+
+    public abstract FormBuilder getBuilder();
+}

@@ -1,0 +1,7 @@
+package phenotype.internal;
+
+/**
+ * Declares no members, so it holds no state or behaviour.
+ */
+public final class PhenotypeUtils {
+}

@@ -1,0 +1,20 @@
+package remote.model.registrars;
+
+import vellebex.internal.ModelDefaults;
+import remote.model.ml.common.internal.defaults.DefaultsComponent;
+import remote.model.platform.components.ComponentContainer;
+import remote.model.platform.components.ComponentProvider;
+
+public final class CommonComponentFactory
+  implements ComponentProvider
+{
+  public static final CommonComponentFactory INSTANCE = new CommonComponentFactory();
+
+  @Override
+  public final Object create(ComponentContainer paramComponentContainer)
+  {
+    // The cast assumes the container's ModelDefaults lookup returns that type; DefaultsComponent
+    // is built around it.
+    return new DefaultsComponent((ModelDefaults)paramComponentContainer.get(ModelDefaults.class));
+  }
+}

@@ -1,0 +1,20 @@
+package remote.model.registrars;
+
+import vellebex.internal.CommonModelComponent;
+import remote.model.registrars.common.CommonConfigurator;
+import remote.model.platform.components.ComponentContainer;
+import remote.model.platform.components.ComponentProvider;
+
+public final class CommonModelFactory
+  implements ComponentProvider
+{
+  public static final CommonModelFactory INSTANCE = new CommonModelFactory();
+
+  @Override
+  public final Object create(ComponentContainer paramComponentContainer)
+  {
+    // Builds the CommonConfigurator from the container's CommonModelComponent; RegistrationFactory
+    // asks for this type's provider.
+    return new CommonConfigurator((CommonModelComponent)paramComponentContainer.get(CommonModelComponent.class));
+  }
+}

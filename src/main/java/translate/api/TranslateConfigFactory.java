@@ -1,0 +1,20 @@
+package translate.api;
+
+import app.sdk.di.components.ComponentContainer;
+import app.sdk.di.components.ComponentProvider;
+import app.download.core.Backoff;
+import app.download.core.DownloadTaskFactory;
+import app.download.core.TaskRegistry;
+
+public final class TranslateConfigFactory implements ComponentProvider
+{
+	public static final ComponentProvider INSTANCE = new TranslateConfigFactory();
+	
+	@Override
+	public final Object create(ComponentContainer container)
+	{
+		// TaskRegistry depends on Backoff and DownloadTaskFactory, so both must be registered in
+		// the container.
+		return new TaskRegistry(container.get(Backoff.class), container.get(DownloadTaskFactory.class));
+	}
+}

@@ -1,0 +1,8 @@
+package translate.api;
+
+/**
+ * Marker type passed as an unused constructor argument of {@link TranslatorOptions}.
+ */
+public final class TranslateOptionsHolder
+{
+}

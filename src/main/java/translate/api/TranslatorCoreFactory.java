@@ -1,0 +1,25 @@
+package translate.api;
+
+import android.content.Context;
+
+import app.sdk.di.components.ComponentContainer;
+import app.sdk.di.components.ComponentProvider;
+import vellebex.internal.CommonModelComponent;
+import vellebex.internal.ModelPreferences;
+import model.remote.download.ConnectionPool;
+import app.download.core.DownloadTaskFactory;
+import app.download.core.MetricsLoggerFactory;
+import app.download.core.TaskListener;
+
+public final class TranslatorCoreFactory implements ComponentProvider
+{
+	public static final ComponentProvider INSTANCE = new TranslatorCoreFactory();
+	
+	@Override
+	public final Object create(ComponentContainer container)
+	{
+		// DownloadTaskFactory takes six dependencies, including Context and ModelPreferences. All
+		// of them must be registered in the container before this factory is resolved.
+		return new DownloadTaskFactory(container.get(CommonModelComponent.class), container.get(Context.class), container.get(MetricsLoggerFactory.class), container.get(TaskListener.class), container.get(ConnectionPool.class), container.get(ModelPreferences.class));
+	}
+}

@@ -1,0 +1,13 @@
+package vellebex.internal;
+
+import java.util.concurrent.Executor;
+
+public enum MainThreadExecutor implements Executor {
+    INSTANCE;
+
+    @Override
+    public final void execute(Runnable task) {
+        // Every task goes to the handler of the single UserSession instance.
+        UserSession.getHandler(UserSession.getInstance()).post(task);
+    }
+}

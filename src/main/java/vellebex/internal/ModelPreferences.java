@@ -1,0 +1,164 @@
+package vellebex.internal;
+
+import OooO0o.OooOO0o.OooO0Oo.OooO00o.o000000o.OooOo00;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.SystemClock;
+
+import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.RecentlyNullable;
+
+import java.util.UUID;
+
+/** Stores model related data in shared preferences. Thread-safe. */
+public class ModelPreferences {
+    @RecentlyNonNull
+    public static final OooO0o.OooOO0o.OooO0OO.OooO00o.OooO0OO_2<?> COMPONENT;
+
+    public final Context context;
+
+    static {
+        // The component is built from ModelPreferences.class, AudioPlayer.class and Context.class,
+        // and its instances come from ModelPreferencesFactory.INSTANCE.
+        OooO0o.OooOO0o.OooO0OO.OooO00o.OooO0OO_2.OooO0O0 builder =
+                OooO0o.OooOO0o.OooO0OO.OooO00o.OooO0OO_2.OooO00o(ModelPreferences.class);
+        builder.OooO0O0(OooO0o.OooOO0o.OooO0OO.OooO00o.o000oOoO.OooO0oO(AudioPlayer.class));
+        builder.OooO0O0(OooO0o.OooOO0o.OooO0OO.OooO00o.o000oOoO.OooO0oO(Context.class));
+        builder.OooO0o0(ModelPreferencesFactory.INSTANCE);
+        COMPONENT = builder.OooO0Oo();
+    }
+
+    public ModelPreferences(@RecentlyNonNull Context context) {
+        this.context = context;
+    }
+
+    @RecentlyNonNull
+    public static ModelPreferences fromContainer(@RecentlyNonNull AudioPlayer container) {
+        return container.get(ModelPreferences.class);
+    }
+
+    /**
+     * Returns 0 when no first use time is stored for the model.
+     */
+    public synchronized long getFirstUseTime(@RecentlyNonNull OooOo00 model) {
+        return getPreferences()
+                .getLong(String.format("model_first_use_time_%s", model.OooO0Oo()), 0L);
+    }
+
+    /** Clears the stored download state of the model, including its first use time. */
+    public synchronized void clearDownloadState(@RecentlyNonNull OooOo00 model) {
+        // The hash is read before the entries are removed because the type entry is keyed by the
+        // hash, not by the model. With no stored hash the key becomes
+        // "downloading_model_type_null".
+        String hash = getDownloadingModelHash(model);
+        getPreferences()
+                .edit()
+                .remove(String.format("downloading_model_id_%s", model.OooO0Oo()))
+                .remove(String.format("downloading_model_hash_%s", model.OooO0Oo()))
+                .remove(String.format("downloading_model_type_%s", hash))
+                .remove(String.format("downloading_begin_time_%s", model.OooO0Oo()))
+                .remove(String.format("model_first_use_time_%s", model.OooO0Oo()))
+                .apply();
+    }
+
+    /** Clears the stored hash of the current model version. */
+    public synchronized void clearCurrentModelHash(@RecentlyNonNull OooOo00 model) {
+        // Uses commit, so the removal is written before this returns. The other writes use apply
+        // and are written asynchronously.
+        getPreferences()
+                .edit()
+                .remove(String.format("current_model_hash_%s", model.OooO0Oo()))
+                .commit();
+    }
+
+    @RecentlyNullable
+    public synchronized String getDownloadingModelHash(@RecentlyNonNull OooOo00 model) {
+        return getPreferences()
+                .getString(String.format("downloading_model_hash_%s", model.OooO0Oo()), null);
+    }
+
+    @RecentlyNullable
+    public synchronized Long getDownloadingModelId(@RecentlyNonNull OooOo00 model) {
+        // -1 marks a missing id. Any stored negative id also yields null, and 0 or more is
+        // returned as is.
+        long downloadingChecksum =
+                getPreferences()
+                        .getLong(
+                                String.format("downloading_model_id_%s", model.OooO0Oo()),
+                                /* defValue= */ -1);
+        return downloadingChecksum < 0 ? null : Long.valueOf(downloadingChecksum);
+    }
+
+    @RecentlyNullable
+    public synchronized String getCurrentModelHash(@RecentlyNonNull OooOo00 model) {
+        return getPreferences()
+                .getString(String.format("current_model_hash_%s", model.OooO0Oo()), null);
+    }
+
+    /**
+     * Returns a UUID which serves as SDK Instance Id. This id is created if not exists and persisted
+     * on a device using {@link SharedPreferences}.
+     */
+    @RecentlyNonNull
+    public synchronized String getOrCreateInstanceId() {
+        // Synchronized on this instance, so concurrent calls here cannot each create a different
+        // id.
+        String uuid = getPreferences().getString("ml_sdk_instance_id", null);
+        if (uuid != null) {
+            return uuid;
+        }
+
+        uuid = UUID.randomUUID().toString();
+        getPreferences().edit().putString("ml_sdk_instance_id", uuid).apply();
+        return uuid;
+    }
+
+    /**
+     * Milliseconds of SystemClock.elapsedRealtime(), or 0 when nothing is stored. It is comparable
+     * only with readings taken since the same boot.
+     */
+    public synchronized long getDownloadBeginTime(@RecentlyNonNull OooOo00 model) {
+        return getPreferences()
+                .getLong(String.format("downloading_begin_time_%s", model.OooO0Oo()), 0L);
+    }
+
+    /**
+     * Keys are built from getModelKey(). The readers and clearDownloadState build them from
+     * model.OooO0Oo(), so both must give the same string for these entries to be found.
+     */
+    public synchronized void saveDownloadingModel(long id, @RecentlyNonNull ModelInfo currentModelHash) {
+        String modelKey = currentModelHash.getModelKey();
+        String hash = currentModelHash.getModelHash();
+
+        getPreferences()
+                .edit()
+                .putString(String.format("downloading_model_hash_%s", modelKey), hash)
+                .putLong(String.format("downloading_model_id_%s", modelKey), id)
+                .putLong(String.format("downloading_begin_time_%s", modelKey), SystemClock.elapsedRealtime())
+                .apply();
+    }
+
+    public synchronized void setCurrentModelHash(
+            @RecentlyNonNull OooOo00 model, @RecentlyNonNull String currentModelHash) {
+        getPreferences()
+                .edit()
+                .putString(String.format("current_model_hash_%s", model.OooO0Oo()), currentModelHash)
+                .apply();
+    }
+
+    public synchronized void setFirstUseTime(@RecentlyNonNull OooOo00 model, long firstUseTime) {
+        getPreferences()
+                .edit()
+                .putLong(String.format("model_first_use_time_%s", model.OooO0Oo()), firstUseTime)
+                .apply();
+    }
+
+    /**
+     * Every entry of this class lives in one private preferences file, looked up again on each
+     * call.
+     */
+    public final SharedPreferences getPreferences() {
+        return context.getSharedPreferences("com.google.mlkit.internal", Context.MODE_PRIVATE);
+    }
+}

@@ -1,0 +1,4 @@
+package vellebex.internal;
+
+/** Unused marker type taken by the {@link ExecutionRecord} constructor. */
+public final class SyntheticToken {}

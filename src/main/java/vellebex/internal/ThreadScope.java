@@ -1,0 +1,30 @@
+package vellebex.internal;
+
+import OooO0o.OooOO0o.OooO00o.OooO0o0.OooO0o0.OooOo0o.o00Ooo;
+
+import java.io.Closeable;
+
+/**
+ * Marks the current thread as the one running a task of a {@link SerialExecutor}. Closing it
+ * clears the mark and starts the executor's next queued task.
+ */
+public final class ThreadScope implements Closeable {
+    public final SerialExecutor serialExecutor;
+
+    public ThreadScope(SerialExecutor serialExecutor, SyntheticMarker unused) {
+        this.serialExecutor = serialExecutor;
+        // Passes whether no other thread was already recorded as running, after recording the
+        // current one.
+        o00Ooo.OooOO0(
+                SerialExecutor.getRunningThread(serialExecutor).getAndSet(Thread.currentThread()) == null);
+    }
+
+    @Override
+    public final void close() {
+        SerialExecutor serialExecutor = this.serialExecutor;
+        // Cleared before the next task is triggered because that task may start inline on this
+        // thread and record itself anew.
+        SerialExecutor.getRunningThread(serialExecutor).set(null);
+        SerialExecutor.triggerNext(serialExecutor);
+    }
+}
