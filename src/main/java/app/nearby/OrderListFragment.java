@@ -6,7 +6,7 @@ import app.api.net.BaseCallback;
 import app.api.net.ResponseParser;
 import app.data.cache.DeviceRegistrar;
 import app.data.model2.BetRecord;
-import app.main.core.data.common.fragment.BaseFragment;
+import app.activity.stack.BaseFragment;
 import app.ui.base.EndlessScrollListener;
 
 import android.os.Bundle;

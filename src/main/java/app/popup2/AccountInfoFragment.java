@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import app.core.main.base.common.stack.BaseFragment;
+import app.activity.stack.BaseFragment;
 import app.data.cache.DeviceRegistrar;
 import app.data.cache.UserCache;
 import app.crypto.ToastUtils;

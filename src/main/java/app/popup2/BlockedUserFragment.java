@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import app.activity.stack.ActivityStack;
-import app.core.main.base.common.stack.BaseFragment;
+import app.activity.stack.BaseFragment;
 import app.crypto.MessageCache;
 
 import com.velrodor.lulupro.R;

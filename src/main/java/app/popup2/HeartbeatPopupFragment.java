@@ -1,6 +1,6 @@
 package app.popup2;
 
-import app.feature.core.common.base.ui.BaseFragment;
+import app.activity.stack.BaseFragment;
 import app.api.net.ApiPaths;
 import app.api.net.ApiRequest;
 import app.api.net.BaseCallback;

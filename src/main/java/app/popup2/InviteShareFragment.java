@@ -1,6 +1,6 @@
 package app.popup2;
 
-import app.main.core.base.common.fragment.BaseFragment;
+import app.activity.stack.BaseFragment;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 import app.data.cache.UserCache;

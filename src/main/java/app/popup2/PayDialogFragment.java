@@ -6,7 +6,7 @@ import app.api.net.BaseCallback;
 import app.api.net.ResponseParser;
 import app.data.model2.AppConfig;
 import app.data.model2.PayChannel;
-import app.client.core.common.lib.base.BaseFragment;
+import app.activity.stack.BaseFragment;
 import app.data.cache.DeviceRegistrar;
 import app.data.cache.UserCache;
 import app.rtm.RtmCallback;

@@ -11,7 +11,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.client.core.base.common.ui.BaseFragment;
+import app.activity.stack.BaseFragment;
 
 import com.velrodor.lulupro.R;
 import com.velrodor.lulupro.app.application.HiyouApplication;

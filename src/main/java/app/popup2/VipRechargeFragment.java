@@ -11,7 +11,7 @@ import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 import app.client.core.base.common.config.ConfigManager;
 import app.adjust.tracking.EventTracker;
-import app.client.core.base.common.ui.BaseFragment;
+import app.activity.stack.BaseFragment;
 import app.data.cache.UserCache;
 import app.client.core.recharge.adapter.CountDownEvent;
 import app.recharge.adapter.RechargeHistoryAdapter;

@@ -4,7 +4,7 @@ import app.client.core.events.count.CountEvent;
 import app.client.core.events.user.UserInfoEvent;
 import app.api.net.ApiRequest;
 import app.api.net.BaseCallback;
-import app.client.core.ui.common.base.BaseFragment;
+import app.activity.stack.BaseFragment;
 import app.adjust.tracking.EventTracker;
 import app.data.cache.DeviceRegistrar;
 import app.data.cache.UserCache;

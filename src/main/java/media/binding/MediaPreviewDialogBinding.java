@@ -2,7 +2,7 @@ package media.binding;
 
 import media.sdk.core.ui.LayoutIds;
 import media.sdk.core.ui.ViewIds;
-import OooO0Oo.OooOo.OooO00o;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import com.giphy.sdk.ui.views.GPHVideoPlayerView;
  * Typed references to the views of the media preview dialog layout. They are looked up once in
  * bind, so callers never call findViewById themselves. The root must be a FrameLayout.
  */
-public final class MediaPreviewDialogBinding implements OooO00o {
+public final class MediaPreviewDialogBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -104,7 +104,7 @@ public final class MediaPreviewDialogBinding implements OooO00o {
    */
   @Override
   @NonNull
-  public FrameLayout OooO00o() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

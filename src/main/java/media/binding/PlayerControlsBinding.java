@@ -1,7 +1,7 @@
 package media.binding;
 
 import media.sdk.core.ui.ViewIds;
-import OooO0Oo.OooOo.OooO00o;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 import android.widget.ImageButton;
@@ -16,7 +16,7 @@ import com.google.android.exoplayer2.ui.DefaultTimeBar;
  * Binding for the player controls that offers only bind, so the caller supplies a view already
  * inflated elsewhere. The root is held as a plain View, so it carries no root-type requirement.
  */
-public final class PlayerControlsBinding implements OooO00o {
+public final class PlayerControlsBinding implements ViewBinding {
   @NonNull
   public final View rootView;
 
@@ -65,7 +65,7 @@ public final class PlayerControlsBinding implements OooO00o {
    */
   @Override
   @NonNull
-  public View OooO00o() {
+  public View getRoot() {
     return rootView;
   }
 

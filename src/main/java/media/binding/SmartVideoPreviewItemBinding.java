@@ -2,7 +2,7 @@ package media.binding;
 
 import media.sdk.core.ui.LayoutIds;
 import media.sdk.core.ui.ViewIds;
-import OooO0Oo.OooOo.OooO00o;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.giphy.sdk.ui.views.GifView;
 /**
  * Binding for the smart video preview item layout. Its root must be a ConstraintLayout.
  */
-public final class SmartVideoPreviewItemBinding implements OooO00o {
+public final class SmartVideoPreviewItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -33,7 +33,7 @@ public final class SmartVideoPreviewItemBinding implements OooO00o {
 
   @Override
   @NonNull
-  public ConstraintLayout OooO00o() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

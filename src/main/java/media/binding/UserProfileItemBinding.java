@@ -2,7 +2,7 @@ package media.binding;
 
 import media.sdk.core.ui.LayoutIds;
 import media.sdk.core.ui.ViewIds;
-import OooO0Oo.OooOo.OooO00o;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.giphy.sdk.ui.views.GifView;
 /**
  * Typed references to the views of the user profile item layout, rooted at a FrameLayout.
  */
-public final class UserProfileItemBinding implements OooO00o {
+public final class UserProfileItemBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -68,7 +68,7 @@ public final class UserProfileItemBinding implements OooO00o {
    */
   @Override
   @NonNull
-  public FrameLayout OooO00o() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

@@ -1,6 +1,6 @@
 package app.activity.stack;
 
-import OooO0Oo.OooOo.OooO00o;
+import androidx.viewbinding.ViewBinding;
 
 import app.crypto.ToastUtils;
 import app.heartbeat.UserCache;
@@ -33,7 +33,7 @@ import java.util.Map;
  * Abstract base that routes call-invitation and live-session callbacks into activity launches.
  * Most channel listener callbacks are left empty for subclasses to override.
  */
-public abstract class BaseActivity2<VB extends OooO00o> extends BaseRtcActivity<VB> implements RtmChannelListener {
+public abstract class BaseActivity2<VB extends ViewBinding> extends BaseRtcActivity<VB> implements RtmChannelListener {
 
     // Invitation of the live session started through startLiveSession()
     public LocalInvitation localLive;

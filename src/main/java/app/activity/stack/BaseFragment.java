@@ -1,7 +1,7 @@
 package app.activity.stack;
 
 import OooO0Oo.OooO0O0.OooOOOo.OooO0o_2;
-import OooO0Oo.OooOo.OooO00o;
+import androidx.viewbinding.ViewBinding;
 
 import OooOOO.OooO00o.OooO00o.OooO0OO_2;
 
@@ -57,7 +57,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener, OooO
      * @return root view binding
      */
     @Nullable
-    public <T extends OooO00o> T createViewBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, boolean attachToRoot) {
+    public <T extends ViewBinding> T createViewBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, boolean attachToRoot) {
         return null;
     }
 
@@ -138,8 +138,8 @@ public class BaseFragment extends Fragment implements View.OnClickListener, OooO
         } else {
             // A subclass whose getLayoutId returns 0 must return a binding here. A null binding
             // throws at the next line.
-            final OooO00o binding = createViewBinding(inflater, container, false);
-            view = binding.OooO00o();
+            final ViewBinding binding = createViewBinding(inflater, container, false);
+            view = binding.getRoot();
         }
         // rootView is set before handleArguments, so argument handling can already reach the
         // views.

@@ -1,6 +1,6 @@
 package app.activity.stack;
 
-import app.binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 import app.image.ImageLoader;
@@ -42,7 +42,7 @@ import io.agora.rtc.RtcEngine;
  * Base for screens that overlay gift and barrage animations and receive call events only while
  * started.
  */
-public abstract class BaseGiftActivity<VB extends LayoutBinding> extends BaseActivity<VB> implements CallEventListener {
+public abstract class BaseGiftActivity<VB extends ViewBinding> extends BaseActivity<VB> implements CallEventListener {
 
     private View getRootView() {
         return findViewById(android.R.id.content);

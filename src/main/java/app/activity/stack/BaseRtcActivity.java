@@ -1,6 +1,6 @@
 package app.activity.stack;
 
-import OooO0Oo.OooOo.OooO00o;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.SurfaceView;
 
@@ -11,7 +11,7 @@ import io.agora.rtc.video.VideoEncoderConfiguration;
 /**
  * RTC helpers shared by call and live screens. The channel callbacks are empty defaults.
  */
-public abstract class BaseRtcActivity<VB extends OooO00o> extends BaseGiftActivity<VB>{
+public abstract class BaseRtcActivity<VB extends ViewBinding> extends BaseGiftActivity<VB>{
 
     @Override
     public void onChannelStateChanged(int state, int reason) {

@@ -6,7 +6,7 @@ import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 import app.data.cache.DeviceRegistrar;
 import app.core.common.business.base.cache.UserCache;
-import app.core.common.business.base.fragment.BaseFragment;
+import app.activity.stack.BaseFragment;
 import app.player.view.VideoTextureViewFactory;
 import app.core.common.business.base.quota.ContentVideoRecorder;
 import app.adjust.tracking.EventTracker;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import app.client.main.module.common.fragment.BaseFragment;
+import app.activity.stack.BaseFragment;
 import com.velrodor.lulupro.R;
 
 /**

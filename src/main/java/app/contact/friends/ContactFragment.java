@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.chat.message.adapter.FriendFragment;
-import app.client.core.ui.base.fragment.BaseFragment;
+import app.activity.stack.BaseFragment;
 
 import com.velrodor.lulupro.R;
 import com.velrodor.lulupro.app.bussiness.widget.contact.AddContactActivity;

@@ -8,7 +8,7 @@ import app.api.net.ApiRequest;
 import app.api.net.BaseCallback;
 import app.api.net.ResponseParser;
 import app.data.model2.Friend;
-import app.client.core.ui.base.fragment.BaseFragment;
+import app.activity.stack.BaseFragment;
 import app.data.cache.DeviceRegistrar;
 import app.ui.base.EndlessScrollListener;
 

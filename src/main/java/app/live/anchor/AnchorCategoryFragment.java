@@ -11,7 +11,7 @@ import app.api.net.ResponseParser;
 import core.live.app.data.api.model.AnchorCategory;
 import core.live.app.data.api.model.LiveAnchor;
 import app.ui.binding.FragmentAnchorsChildFollowedBinding;
-import core.live.app.ui.base.fragment.BaseFragment;
+import app.activity.stack.BaseFragment;
 import core.live.app.ui.base.user.UserManager;
 import core.live.app.widget.LoadMoreScrollListener;
 import ocs.net.http.HttpUtils;

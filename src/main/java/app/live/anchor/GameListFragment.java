@@ -3,7 +3,7 @@ package app.live.anchor;
 import app.nearby.GameConfigManager;
 import app.nearby.GameWinAdapter;
 import app.game.list.adapter.GameListAdapter;
-import com.app.core.feature.common.base.BaseFragment;
+import app.activity.stack.BaseFragment;
 import app.data.cache.DeviceRegistrar;
 import app.data.cache.UserCache;
 import app.ui.binding.ChannelGameBinding;

@@ -26,7 +26,7 @@ import app.ui.binding.FragmentAnchorsChild3Binding;
 import app.data.cache.DeviceRegistrar;
 import app.data.cache.UserCache;
 import app.config.AppConfigManager;
-import app.client.core.module.base.fragment.BaseFragment;
+import app.activity.stack.BaseFragment;
 import app.device.DeviceInfo;
 import app.api.net.ApiPaths;
 import app.api.net.ApiRequest;

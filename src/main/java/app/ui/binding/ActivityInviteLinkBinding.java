@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import OooO0Oo.OooOo.OooO00o;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.velrodor.lulupro.R;
  * Binds R.layout.activity_invite_link. The root must be a LinearLayout, and et_link must be an
  * EditText.
  */
-public final class ActivityInviteLinkBinding implements OooO00o {
+public final class ActivityInviteLinkBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -55,7 +55,7 @@ public final class ActivityInviteLinkBinding implements OooO00o {
 
   @Override
   @NonNull
-  public LinearLayout OooO00o() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

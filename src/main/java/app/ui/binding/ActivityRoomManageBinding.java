@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import OooO0Oo.OooOo.OooO00o;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.velrodor.lulupro.widget.Navigationbar;
  * Binds R.layout.activity_room_manage. The root must be a LinearLayout, and the four cells must be
  * TableViewCell views.
  */
-public final class ActivityRoomManageBinding implements OooO00o {
+public final class ActivityRoomManageBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -51,7 +51,7 @@ public final class ActivityRoomManageBinding implements OooO00o {
 
   @Override
   @NonNull
-  public LinearLayout OooO00o() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import OooO0Oo.OooOo.OooO00o;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.velrodor.lulupro.widget.Navigationbar;
  * Binds R.layout.activity_room_search. The root must be a LinearLayout, fl_tag a FlowLayout, and
  * the navigation bar a Navigationbar.
  */
-public final class ActivityRoomSearchBinding implements OooO00o {
+public final class ActivityRoomSearchBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -63,7 +63,7 @@ public final class ActivityRoomSearchBinding implements OooO00o {
 
   @Override
   @NonNull
-  public LinearLayout OooO00o() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

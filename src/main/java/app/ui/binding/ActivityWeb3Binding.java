@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import OooO0Oo.OooOo.OooO00o;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.velrodor.lulupro.widget.LollipopFixedWebView;
  * Binds R.layout.activity_web3. The root must be a FrameLayout, and wv_view must be a
  * LollipopFixedWebView.
  */
-public final class ActivityWeb3Binding implements OooO00o {
+public final class ActivityWeb3Binding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -47,7 +47,7 @@ public final class ActivityWeb3Binding implements OooO00o {
 
   @Override
   @NonNull
-  public FrameLayout OooO00o() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

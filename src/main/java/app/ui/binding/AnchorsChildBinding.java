@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import OooO0Oo.OooOo.OooO00o;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.velrodor.lulupro.R;
  * Views of fragment_anchors_child_like. The layout root must be a LinearLayout, since it is cast
  * and also exposed as containerLayout.
  */
-public final class AnchorsChildBinding implements OooO00o {
+public final class AnchorsChildBinding implements ViewBinding {
 
   public final LinearLayout rootView;
 
@@ -39,7 +39,7 @@ public final class AnchorsChildBinding implements OooO00o {
   }
 
   @Override
-  public LinearLayout OooO00o() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

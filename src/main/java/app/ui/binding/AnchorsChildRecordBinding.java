@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import OooO0Oo.OooOo.OooO00o;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velrodor.lulupro.R;
 
 /**
- * Holds the views of fragment_anchors_child_record. OooO00o returns the root LinearLayout.
+ * Holds the views of fragment_anchors_child_record. ViewBinding returns the root LinearLayout.
  */
-public final class AnchorsChildRecordBinding implements OooO00o {
+public final class AnchorsChildRecordBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public final ImageView imgMore;
@@ -42,7 +42,7 @@ public final class AnchorsChildRecordBinding implements OooO00o {
     }
 
     @Override
-    public LinearLayout OooO00o() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 

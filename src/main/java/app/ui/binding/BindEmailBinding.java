@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import core.view.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import com.velrodor.lulupro.R;
 /**
  * Typed view handles for fragment_pop_bind_email. All three child views are required.
  */
-public final class BindEmailBinding implements LayoutBinding {
+public final class BindEmailBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     public final EditText etView;

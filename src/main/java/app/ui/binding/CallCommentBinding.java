@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import core.view.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import com.velrodor.lulupro.R;
 /**
  * Typed view handles for fragment_pop_call_comment3, whose root must be a FrameLayout.
  */
-public final class CallCommentBinding implements LayoutBinding {
+public final class CallCommentBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     public final TextView tvBad;

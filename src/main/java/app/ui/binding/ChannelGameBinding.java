@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import common.binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.velrodor.lulupro.widget.ScaleImageView;
 /**
  * Binding for fragment_message_channel_game, with a FrameLayout root.
  */
-public final class ChannelGameBinding implements LayoutBinding {
+public final class ChannelGameBinding implements ViewBinding {
   @NonNull 
   public final FrameLayout root;
 

@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import common.binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.velrodor.lulupro.R;
  * Binding for fragment_channel_member: a RecyclerView and four TextViews under a FrameLayout root,
  * all of them kept.
  */
-public final class ChannelMemberBinding implements LayoutBinding {
+public final class ChannelMemberBinding implements ViewBinding {
   @NonNull
   public final FrameLayout root;
 

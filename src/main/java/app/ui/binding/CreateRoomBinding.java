@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import OooO0Oo.OooOo.OooO00o;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import com.velrodor.lulupro.widget.FlowLayout;
  * Binding for activity_create_room. All ten child views are required, and the root must be a
  * LinearLayout.
  */
-public final class CreateRoomBinding implements OooO00o {
+public final class CreateRoomBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -77,7 +77,7 @@ public final class CreateRoomBinding implements OooO00o {
 
   @Override
   @NonNull
-  public LinearLayout OooO00o() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

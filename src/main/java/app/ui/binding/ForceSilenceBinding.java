@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import common.binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.velrodor.lulupro.R;
 /**
  * Binding for fragment_force_silence, with a FrameLayout root.
  */
-public final class ForceSilenceBinding implements LayoutBinding {
+public final class ForceSilenceBinding implements ViewBinding {
   @NonNull
   public final FrameLayout root;
 

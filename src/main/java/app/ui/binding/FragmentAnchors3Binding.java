@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import OooO0Oo.OooOo.OooO00o;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.velrodor.lulupro.R;
  * Binds R.layout.fragment_anchors3. The root must be a LinearLayout, view_tabs a TabLayout, and vp
  * a ViewPager.
  */
-public final class FragmentAnchors3Binding implements OooO00o {
+public final class FragmentAnchors3Binding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -42,7 +42,7 @@ public final class FragmentAnchors3Binding implements OooO00o {
 
   @Override
   @NonNull
-  public LinearLayout OooO00o() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

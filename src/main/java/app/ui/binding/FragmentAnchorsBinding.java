@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import OooO0Oo.OooOo.OooO00o;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.velrodor.lulupro.R;
 /**
  * Binds R.layout.fragment_anchors. The layout's root must be a FrameLayout.
  */
-public final class FragmentAnchorsBinding implements OooO00o {
+public final class FragmentAnchorsBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -43,7 +43,7 @@ public final class FragmentAnchorsBinding implements OooO00o {
 
   @Override
   @NonNull
-  public FrameLayout OooO00o() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import OooO0Oo.OooOo.OooO00o;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import com.velrodor.lulupro.app.base.widget.SwipRefresh.LoadMoreFooterView;
  * Binds R.layout.fragment_anchors_child3. The root must be a FrameLayout, and the refresh header
  * and load-more footer must be the custom header and footer view types.
  */
-public final class FragmentAnchorsChild3Binding implements OooO00o {
+public final class FragmentAnchorsChild3Binding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -57,7 +57,7 @@ public final class FragmentAnchorsChild3Binding implements OooO00o {
 
   @Override
   @NonNull
-  public FrameLayout OooO00o() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

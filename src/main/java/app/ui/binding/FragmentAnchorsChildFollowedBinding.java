@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import OooO0Oo.OooOo.OooO00o;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.velrodor.lulupro.R;
 /**
  * Binds R.layout.fragment_anchors_child_followed. The root must be a LinearLayout.
  */
-public final class FragmentAnchorsChildFollowedBinding implements OooO00o {
+public final class FragmentAnchorsChildFollowedBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -46,7 +46,7 @@ public final class FragmentAnchorsChildFollowedBinding implements OooO00o {
 
   @Override
   @NonNull
-  public LinearLayout OooO00o() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

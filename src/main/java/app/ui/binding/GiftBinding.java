@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import core.view.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.velrodor.lulupro.R;
  * Typed view handles for fragment_pop_gift2. bind requires eleven child views under a FrameLayout
  * root.
  */
-public final class GiftBinding implements LayoutBinding {
+public final class GiftBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     public final LinearLayout llMember;

@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import OooO0Oo.OooOo.OooO00o;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velrodor.lulupro.R;
 
 /**
- * Holds the views of fragment_gift_receiver. OooO00o returns the root FrameLayout.
+ * Holds the views of fragment_gift_receiver. ViewBinding returns the root FrameLayout.
  */
-public final class GiftReceiverBinding implements OooO00o {
+public final class GiftReceiverBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     public final EditText etView;
@@ -38,7 +38,7 @@ public final class GiftReceiverBinding implements OooO00o {
     }
 
     @Override
-    public FrameLayout OooO00o() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 

@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import common.binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -16,7 +16,7 @@ import com.velrodor.lulupro.R;
  * eight LinearLayouts, each paired with a placeholder. Every field is final and set once by the
  * constructor, so a binding always refers to the views it was created with.
  */
-public final class ImageGridBinding implements LayoutBinding {
+public final class ImageGridBinding implements ViewBinding {
   @NonNull
   public final FrameLayout root;
 

@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import OooO0Oo.OooOo.OooO00o;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,9 +18,9 @@ import com.velrodor.lulupro.R;
 import com.velrodor.lulupro.widget.Navigationbar;
 
 /**
- * Holds the views of fragment_meeting. The root is a ConstraintLayout, and OooO00o returns it.
+ * Holds the views of fragment_meeting. The root is a ConstraintLayout, and ViewBinding returns it.
  */
-public final class MeetingBinding implements OooO00o {
+public final class MeetingBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final FrameLayout flDiamond;
@@ -62,7 +62,7 @@ public final class MeetingBinding implements OooO00o {
     }
 
     @Override
-    public ConstraintLayout OooO00o() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 

@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import OooO0Oo.OooOo.OooO00o;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,9 +16,9 @@ import com.velrodor.lulupro.app.base.widget.SwipRefresh.CustomRefreshHeaderView;
 import com.velrodor.lulupro.app.base.widget.SwipRefresh.LoadMoreFooterView;
 
 /**
- * Holds the views of fragment_meeting_child. OooO00o returns the root FrameLayout.
+ * Holds the views of fragment_meeting_child. ViewBinding returns the root FrameLayout.
  */
-public final class MeetingChildBinding implements OooO00o {
+public final class MeetingChildBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     public final LinearLayout llNoData;
@@ -44,7 +44,7 @@ public final class MeetingChildBinding implements OooO00o {
     }
 
     @Override
-    public FrameLayout OooO00o() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 

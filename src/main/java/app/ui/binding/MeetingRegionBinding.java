@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import core.view.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.velrodor.lulupro.R;
  * Typed view handles for fragment_pop_meeting_region: a close image and a RecyclerView under a
  * FrameLayout root.
  */
-public final class MeetingRegionBinding implements LayoutBinding {
+public final class MeetingRegionBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     public final ImageView imgClose;

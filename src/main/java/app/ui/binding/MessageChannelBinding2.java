@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import common.binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.velrodor.lulupro.R;
 /**
  * The root is a LinearLayout, so bind needs a LinearLayout root view.
  */
-public final class MessageChannelBinding2 implements LayoutBinding {
+public final class MessageChannelBinding2 implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

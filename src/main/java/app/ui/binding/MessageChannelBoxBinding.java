@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import core.view.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.velrodor.lulupro.R;
  * Typed view handles for fragment_pop_message_channel_box. Unlike most bindings here, its root is
  * a RelativeLayout.
  */
-public final class MessageChannelBoxBinding implements LayoutBinding {
+public final class MessageChannelBoxBinding implements ViewBinding {
     public final RelativeLayout rootView;
 
     public final ImageView imgClose;

@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import core.view.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.velrodor.lulupro.widget.ScaleImageView;
  * Typed view handles for fragment_message_channel_child. They are created only through inflate or
  * bind, and both throw rather than return a binding with a null view.
  */
-public final class MessageChannelChildBinding implements LayoutBinding {
+public final class MessageChannelChildBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     public final LinearLayout llInfo;

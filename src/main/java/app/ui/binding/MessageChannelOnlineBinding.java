@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import core.view.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.velrodor.lulupro.widget.ScaleImageView;
  * Typed view handles for fragment_message_channel_child_online. Here the root is a LinearLayout,
  * not a FrameLayout.
  */
-public final class MessageChannelOnlineBinding implements LayoutBinding {
+public final class MessageChannelOnlineBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
     @NonNull

@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import OooO0Oo.OooOo.OooO00o;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,9 +16,9 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Holds the views of fragment_message_info. An instance exists only after every id checked in bind
- * has resolved, and OooO00o returns the root FrameLayout.
+ * has resolved, and ViewBinding returns the root FrameLayout.
  */
-public final class MessageInfoBinding implements OooO00o {
+public final class MessageInfoBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     public final CircleImageView civHeader;
@@ -88,7 +88,7 @@ public final class MessageInfoBinding implements OooO00o {
     }
 
     @Override
-    public FrameLayout OooO00o() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 

@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import core.view.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.velrodor.lulupro.main.NoFingerRecyclerView;
 /**
  * Typed view handles for fragment_pop_g2, with a FrameLayout root.
  */
-public final class PopG2Binding implements LayoutBinding {
+public final class PopG2Binding implements ViewBinding {
     public final FrameLayout rootView;
 
     /**

@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import OooO0Oo.OooOo.OooO00o;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,10 +13,10 @@ import android.widget.TextView;
 import com.velrodor.lulupro.R;
 
 /**
- * Holds the views of fragment_pop_model_show2. bind looks each one up once, and OooO00o returns
+ * Holds the views of fragment_pop_model_show2. bind looks each one up once, and ViewBinding returns
  * the root FrameLayout.
  */
-public final class PopModelShowBinding implements OooO00o {
+public final class PopModelShowBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     public final ImageView imgClose;
@@ -54,7 +54,7 @@ public final class PopModelShowBinding implements OooO00o {
     }
 
     @Override
-    public FrameLayout OooO00o() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 

@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import OooO0Oo.OooOo.OooO00o;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.velrodor.lulupro.R;
  * Holds the views of fragment_pop_pay_room. Only the root, tvCancel and tvRecharge are exposed as
  * fields.
  */
-public final class PopPayRoomBinding implements OooO00o {
+public final class PopPayRoomBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -37,7 +37,7 @@ public final class PopPayRoomBinding implements OooO00o {
 
   @Override
   @NonNull
-  public FrameLayout OooO00o() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

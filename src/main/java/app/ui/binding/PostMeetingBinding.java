@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import OooO0Oo.OooOo.OooO00o;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.velrodor.lulupro.widget.Navigationbar;
  * Holds the views of the activity_post_meeting layout. Every field is non-null, since bind throws
  * instead of returning a partial binding.
  */
-public final class PostMeetingBinding implements OooO00o {
+public final class PostMeetingBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -89,7 +89,7 @@ public final class PostMeetingBinding implements OooO00o {
 
   @Override
   @NonNull
-  public LinearLayout OooO00o() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import OooO0Oo.OooOo.OooO00o;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.velrodor.lulupro.R;
  * View binding for the reward popup layout. It holds the root and the three child views that bind
  * requires.
  */
-public final class RewardPopupBinding implements OooO00o {
+public final class RewardPopupBinding implements ViewBinding {
 
     public final RelativeLayout rootLayout;
 
@@ -37,7 +37,7 @@ public final class RewardPopupBinding implements OooO00o {
     }
 
     @Override
-    public RelativeLayout OooO00o() {
+    public RelativeLayout getRoot() {
         return rootLayout;
     }
 

@@ -1,13 +1,13 @@
 package app.ui.binding;
 
-import common.binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-public final class RootLayoutBinding implements LayoutBinding {
+public final class RootLayoutBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

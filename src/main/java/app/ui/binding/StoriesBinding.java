@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import common.binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.velrodor.lulupro.R;
  * Binding for fragment_stories: a filter image, a TabLayout and a ViewPager under a LinearLayout
  * root.
  */
-public final class StoriesBinding implements LayoutBinding {
+public final class StoriesBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

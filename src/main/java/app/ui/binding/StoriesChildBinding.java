@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import core.view.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.velrodor.lulupro.app.base.widget.SwipRefresh.LoadMoreFooterView;
  * Typed view handles for fragment_stories_child: a SwipeToLoadLayout with its refresh header,
  * load-more footer and target RecyclerView, plus a title row under a FrameLayout root.
  */
-public final class StoriesChildBinding implements LayoutBinding {
+public final class StoriesChildBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     public final ImageView imgTitle;

@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import OooO0Oo.OooOo.OooO00o;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.velrodor.lulupro.app.base.widget.SwipRefresh.LoadMoreFooterView;
  * Holds the views of fragment_story_chapter. The refresh header and load-more footer are checked
  * in bind but not exposed.
  */
-public final class StoryChapterBinding implements OooO00o {
+public final class StoryChapterBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -51,7 +51,7 @@ public final class StoryChapterBinding implements OooO00o {
 
   @Override
   @NonNull
-  public FrameLayout OooO00o() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import OooO0Oo.OooOo.OooO00o;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.velrodor.lulupro.widget.Navigationbar;
  * Holds the views of the activity_story_detail layout. Every field is non-null, because an
  * instance is only built after every lookup in bind succeeded.
  */
-public final class StoryDetailBinding implements OooO00o {
+public final class StoryDetailBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -120,7 +120,7 @@ public final class StoryDetailBinding implements OooO00o {
 
   @Override
   @NonNull
-  public FrameLayout OooO00o() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

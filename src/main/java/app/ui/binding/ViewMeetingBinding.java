@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import OooO0Oo.OooOo.OooO00o;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.velrodor.lulupro.widget.Navigationbar;
  * lookups. Every field is non-null, because an instance only comes out of bind after each required
  * ID was found.
  */
-public final class ViewMeetingBinding implements OooO00o {
+public final class ViewMeetingBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -142,7 +142,7 @@ public final class ViewMeetingBinding implements OooO00o {
    */
   @Override
   @NonNull
-  public FrameLayout OooO00o() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

@@ -9,7 +9,7 @@ import app.data.model2.ShareLinkItem;
 import app.ui.binding.WebShareBinding;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
-import app.core.base.framework.common.fragment.BaseFragment;
+import app.activity.stack.BaseFragment;
 import app.data.cache.DeviceRegistrar;
 import app.crypto.ToastUtils;
 import ocs.net.http.HttpUtils;

@@ -2,8 +2,8 @@ package match.line.ui;
 
 import app.video.chat.base.common.StringUtil;
 import app.data.cache.DeviceRegistrar;
-import app.video.chat.base.common.page.BaseActivity;
-import app.video.chat.base.common.page.BaseFragment;
+import app.activity.stack.BaseActivity;
+import app.activity.stack.BaseFragment;
 import app.heartbeat.UserCache;
 import app.call.telecom.connection.CallActivityLauncher;
 import app.video.chat.event.SexFilterEvent;

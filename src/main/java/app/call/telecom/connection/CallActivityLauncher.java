@@ -1,6 +1,6 @@
 package app.call.telecom.connection;
 
-import app.base.BaseActivity;
+import app.activity.stack.BaseActivity;
 import app.popup2.UserProfileFragment;
 
 import android.os.Bundle;

@@ -1,6 +1,6 @@
 package app.chat.message.adapter;
 
-import com.chat.client.common.core.base.BaseFragment;
+import app.activity.stack.BaseFragment;
 import app.data.model2.Topics;
 
 import android.os.Bundle;

@@ -13,7 +13,7 @@ import app.data.model2.GameWinnerInfo;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 import app.config.AppConfigManager;
-import core.app.client.module.common.fragment.BaseFragment;
+import app.activity.stack.BaseFragment;
 import app.data.cache.DeviceRegistrar;
 import app.data.cache.UserCache;
 import app.device.DeviceInfo;

@@ -1,6 +1,6 @@
 package app.ui.chat.binding;
 
-import OooO0Oo.OooOo.OooO00o;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,7 +34,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * bind casts the root to that type. Every field is final, and an instance built by bind has no
  * null fields.
  */
-public final class ChatLayout implements OooO00o {
+public final class ChatLayout implements ViewBinding {
     
     public final LottieAnimationView connecting;
     
@@ -403,7 +403,7 @@ public final class ChatLayout implements OooO00o {
             View vStatus,
             TabLayout viewTabs,
             ViewPager vp) {
-        // The root given here is what OooO00o() returns. It is the same view bind was called with.
+        // The root given here is what getRoot() returns. It is the same view bind was called with.
         this.rootView = rootView;
         
         this.connecting = connecting;
@@ -620,7 +620,7 @@ public final class ChatLayout implements OooO00o {
      * root, not any parent it was added to.
      */
     @Override
-    public RelativeLayout OooO00o() {
+    public RelativeLayout getRoot() {
         return rootView;
     }
 

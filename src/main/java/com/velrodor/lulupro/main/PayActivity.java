@@ -4,7 +4,7 @@ import app.ui.popup.EmptyPlaceholder;
 
 import OooOO0o.OooO0OO.OooO00o.OooO0OO_2;
 
-import core.app.common.base.framework.activity.BaseActivity;
+import app.activity.stack.BaseActivity;
 
 import android.content.Context;
 import android.content.Intent;

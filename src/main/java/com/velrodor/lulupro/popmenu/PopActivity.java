@@ -2,7 +2,7 @@ package com.velrodor.lulupro.popmenu;
 
 import OooO0Oo.OooOOO.OooO00o.o000oOoO;
 
-import app.core.ui.base.page.stack.BaseFragment;
+import app.activity.stack.BaseFragment;
 import app.popup2.ChatUpFragment;
 import app.popup2.GiftPopFragment;
 import app.popup2.FaceWarnTipFragment;
@@ -17,7 +17,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.velrodor.lulupro.R;
-import app.core.ui.base.page.stack.BaseActivity;
+import app.activity.stack.BaseActivity;
 
 public class PopActivity extends BaseActivity {
 

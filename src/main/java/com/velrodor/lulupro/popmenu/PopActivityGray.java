@@ -4,7 +4,7 @@ import OooO0Oo.OooOOO.OooO00o.o000oOoO;
 import OooOO0o.OooO0OO.OooO00o.OooO0OO_2;
 
 import app.activity.stack.BaseActivity2;
-import app.main.core.base.framework.ui.BaseFragment;
+import app.activity.stack.BaseFragment;
 import app.data.cache.UserCache;
 import app.popup2.AccountInfoFragment;
 import app.popup2.BindPhoneFragment;

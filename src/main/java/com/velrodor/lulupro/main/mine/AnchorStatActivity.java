@@ -1,6 +1,6 @@
 package com.velrodor.lulupro.main.mine;
 
-import app.core.lib.base.common.activity.BaseActivity;
+import app.activity.stack.BaseActivity;
 import app.api.net.ApiPaths;
 import app.api.net.ApiRequest;
 import app.core.lib.api.net.BaseCallback;

@@ -1,7 +1,7 @@
 package com.velrodor.lulupro.main.mine;
 
 import app.api.net.ApiPaths;
-import app.live.kit.core.base.activity.BaseActivity;
+import app.activity.stack.BaseActivity;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 import app.live.kit.core.base.user.UserCache;

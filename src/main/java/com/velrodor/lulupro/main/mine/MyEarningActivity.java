@@ -7,7 +7,7 @@ import app.api.net.BaseCallback;
 import app.api.net.ResponseParser;
 import app.data.model2.AppConfig;
 import app.data.model2.ResponseParserBase;
-import app.live.kit.core.base.activity.BaseActivity;
+import app.activity.stack.BaseActivity;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 import app.config.AppConfigManager;

@@ -3,7 +3,7 @@ package com.velrodor.lulupro.main.mine;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 
-import app.core.common.base.framework.activity.BaseActivity;
+import app.activity.stack.BaseActivity;
 import app.data.cache.UserCache;
 
 import android.os.Bundle;

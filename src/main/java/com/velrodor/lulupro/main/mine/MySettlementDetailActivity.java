@@ -2,7 +2,7 @@ package com.velrodor.lulupro.main.mine;
 
 import app.core.common.base.framework.user.UserManager;
 
-import app.core.common.base.framework.activity.BaseActivity;
+import app.activity.stack.BaseActivity;
 import app.api.net.ApiPaths;
 import app.api.net.ApiRequest;
 import app.api.net.BaseCallback;

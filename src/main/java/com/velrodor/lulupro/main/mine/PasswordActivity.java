@@ -1,6 +1,6 @@
 package com.velrodor.lulupro.main.mine;
 
-import app.core.common.base.framework.activity.BaseActivity;
+import app.activity.stack.BaseActivity;
 import app.crypto.ToastUtils;
 
 import android.content.Context;

@@ -3,7 +3,7 @@ package com.velrodor.lulupro.main.mine;
 import OooO0Oo.OooOOO.OooO00o.Oooo000;
 
 import app.activity.stack.BaseActivity2;
-import app.core.common.base.framework.activity.BaseFragment;
+import app.activity.stack.BaseFragment;
 import app.ranking.ui.RankingFragment;
 
 import android.view.View;

@@ -1,6 +1,6 @@
 package com.velrodor.lulupro.main.mine;
 
-import app.core.base.framework.common.activity.BaseActivity;
+import app.activity.stack.BaseActivity;
 import app.api.net.ApiPaths;
 import app.api.net.ApiRequest;
 import app.api.net.BaseCallback;

@@ -5,7 +5,7 @@ import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 import app.device.DeviceInfo;
 import com.base.common.module.app.image.PictureImageEngine;
-import com.common.core.module.base.ui.BaseActivity;
+import app.activity.stack.BaseActivity;
 import app.data.cache.DeviceRegistrar;
 import app.data.cache.UserCache;
 import app.api.net.ApiPaths;

@@ -3,7 +3,7 @@ package com.velrodor.lulupro.main.nearby;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.activity.stack.BaseActivity2;
-import ocs.client.app.base.core.activity.BaseFragment;
+import app.activity.stack.BaseFragment;
 import app.nearby.ImpsBindFragment;
 import app.nearby.PaypalBindFragment;
 import app.nearby.UpiBindFragment;

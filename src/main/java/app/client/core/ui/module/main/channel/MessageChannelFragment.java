@@ -3,7 +3,7 @@ package app.client.core.ui.module.main.channel;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 import app.ui.binding.MessageChannelBinding2;
-import app.client.core.ui.base.fragment.BaseFragment;
+import app.activity.stack.BaseFragment;
 import app.data.cache.UserCache;
 import app.device.DeviceInfo;
 import app.call.util.ScreenUtil;

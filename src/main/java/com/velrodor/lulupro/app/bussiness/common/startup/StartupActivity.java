@@ -1,6 +1,6 @@
 package com.velrodor.lulupro.app.bussiness.common.startup;
 
-import app.core.base.module.common.activity.BaseActivity;
+import app.activity.stack.BaseActivity;
 import app.data.cache.InitFlow;
 import app.core.base.module.common.cache.UserSession;
 import app.rtm.RtmCallback;

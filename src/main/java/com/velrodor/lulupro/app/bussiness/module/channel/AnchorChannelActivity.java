@@ -566,7 +566,7 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
 
     public final void showEnterAnimation(UserProfile2 userprofile) {
         View view = createEnterMessageView(userprofile);
-        viewBinding.OooO00o().addView(view);
+        viewBinding.getRoot().addView(view);
         // 创建AnimationSet
         AnimationSet animationSet = (AnimationSet) AnimationUtils.loadAnimation(this, R.anim.enter_inout);
         animationSet.setAnimationListener(new Animation.AnimationListener() {
@@ -579,10 +579,10 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
             public void onAnimationEnd(Animation animation) {
                 // Removal is posted instead of done inside onAnimationEnd, which runs while the
                 // parent is drawing; removing a child during that pass can disturb it.
-                viewBinding.OooO00o().post(new Runnable() {
+                viewBinding.getRoot().post(new Runnable() {
                     @Override
                     public void run() {
-                        viewBinding.OooO00o().removeView(view);
+                        viewBinding.getRoot().removeView(view);
                     }
                 });
             }
@@ -1133,12 +1133,12 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
             }
         });
         //set listener to detect the keyboard show/hide
-        viewBinding.OooO00o().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        viewBinding.getRoot().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 Rect r = new Rect();
-                viewBinding.OooO00o().getWindowVisibleDisplayFrame(r);
-                int screenHeight = viewBinding.OooO00o().getHeight();
+                viewBinding.getRoot().getWindowVisibleDisplayFrame(r);
+                int screenHeight = viewBinding.getRoot().getHeight();
                 // r.bottom is the position above soft keypad or device button.
                 // if keypad is shown, the r.bottom is smaller than that before.
                 int keypadHeight = screenHeight - r.bottom;
@@ -1157,7 +1157,7 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
                 keyboardHeight = keypadHeight;
             }
         });
-        viewBinding.OooO00o().setOnClickListener(this);
+        viewBinding.getRoot().setOnClickListener(this);
 
         loadEmojis();
         viewBinding.emojiList.setLayoutManager(new GridLayoutManager(this, 6));

@@ -2,7 +2,7 @@ package com.velrodor.lulupro.app.bussiness.module.channel;
 
 import hiyou.http.HttpClient;
 import hiyou.lulu.app.base.model.bean.event.ChannelEvent;
-import hiyou.lulu.app.base.ui.activity.BaseBindingActivity;
+import app.activity.stack.BaseActivity;
 import hiyou.lulu.app.base.ui.image.GlideEngine;
 import hiyou.lulu.app.base.ui.user.UserManager;
 import hiyou.lulu.app.databinding.ActivityCreateRoom2Binding;
@@ -36,7 +36,7 @@ import java.util.List;
  * Screen for creating a room. The cover image is uploaded as soon as it is picked, and only the
  * URL the server returns is sent when the room is created.
  */
-public class CreateRoomActivity2 extends BaseBindingActivity<ActivityCreateRoom2Binding> {
+public class CreateRoomActivity2 extends BaseActivity<ActivityCreateRoom2Binding> {
     /**
      * This is set only by a successful upload. While it is null or empty, createChannel shows an
      * error instead of sending a request.

@@ -1,7 +1,7 @@
 package com.velrodor.lulupro.app.bussiness.module.channel;
 
 import hiyou.http.HttpClient;
-import hiyou.lulu.app.base.ui.activity.BaseBindingActivity;
+import app.activity.stack.BaseActivity;
 import hiyou.lulu.app.base.ui.user.UserManager;
 import hiyou.lulu.app.databinding.ActivityEnterChannelBinding;
 import hiyou.lulu.app.network.api.Api;
@@ -19,7 +19,7 @@ import com.velrodor.lulupro.app.application.HiyouApplication;
  * Screen shown after creating a room. It shows the cover and name passed in and lets the user
  * rename the room.
  */
-public class EnterChannelActivity extends BaseBindingActivity<ActivityEnterChannelBinding> {
+public class EnterChannelActivity extends BaseActivity<ActivityEnterChannelBinding> {
     public String headerPath;
     public String roomId;
     public String roomName;

@@ -1,7 +1,7 @@
 package com.velrodor.lulupro.app.bussiness.module.channel;
 
 import hiyou.http.HttpClient;
-import hiyou.lulu.app.base.ui.activity.BaseBindingActivity;
+import app.activity.stack.BaseActivity;
 import hiyou.lulu.app.base.ui.callback.ApiError;
 import hiyou.lulu.app.base.ui.callback.DataCallback;
 import hiyou.lulu.app.base.ui.user.UserManager;
@@ -23,7 +23,7 @@ import com.velrodor.lulupro.app.application.HiyouApplication;
 /**
  * Screen where the user types an invitation code to look up a channel before joining it.
  */
-public class InvitationLinkActivity extends BaseBindingActivity<ActivityInvitationLinkBinding> {
+public class InvitationLinkActivity extends BaseActivity<ActivityInvitationLinkBinding> {
     @Override
     public void initData() {}
 

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import app.client.core.base.common.activity.BaseBindingActivity;
+import app.activity.stack.BaseActivity;
 import app.adjust.tracking.EventTracker;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.Locale;
 import ui.popup.core.view.Presenter;
 
-public class MessageChannelActivity extends BaseBindingActivity<MessageChannelBinding> implements oo0o0Oo.OooO0O0 {
+public class MessageChannelActivity extends BaseActivity<MessageChannelBinding> implements oo0o0Oo.OooO0O0 {
     public int elapsedSeconds;
     public String anchorUserId;
     public int audienceCount;

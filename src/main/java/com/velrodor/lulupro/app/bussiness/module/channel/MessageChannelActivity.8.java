@@ -16,7 +16,7 @@ import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 import app.config.AppConfigManager;
 import com.live.core.common.framework.data.GiftRepository;
-import com.live.core.common.framework.ui.BaseBindingActivity;
+import app.activity.stack.BaseActivity;
 import com.live.core.common.framework.user.UserCache;
 import com.live.core.common.framework.user.UserSession;
 import app.device.DeviceInfo;
@@ -45,7 +45,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-public class MessageChannelActivity extends BaseBindingActivity<MessageChannelBinding> implements oo0o0Oo.OooO0O0 {
+public class MessageChannelActivity extends BaseActivity<MessageChannelBinding> implements oo0o0Oo.OooO0O0 {
 
     public LinearLayoutManager layoutManager;
     public MessageListAdapter messageAdapter;

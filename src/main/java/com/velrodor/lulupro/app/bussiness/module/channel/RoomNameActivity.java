@@ -1,7 +1,7 @@
 package com.velrodor.lulupro.app.bussiness.module.channel;
 
 import core.common.app.databinding.ActivityRoomNameBinding;
-import core.common.app.module.base.ui.BaseActivity;
+import app.activity.stack.BaseActivity;
 import core.common.app.module.base.user.LoginManager;
 import core.common.app.net.api.ApiConfig;
 import ocs.net.http.HttpCallback;

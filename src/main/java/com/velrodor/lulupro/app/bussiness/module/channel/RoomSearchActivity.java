@@ -5,7 +5,7 @@ import core.common.app.dialog.PayPromptFragment;
 import core.common.app.module.base.cache.UserCache;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
-import core.common.app.module.base.ui.BaseActivity;
+import app.activity.stack.BaseActivity;
 import core.common.app.module.base.user.LoginManager;
 import core.common.app.module.base.user.UserInfoManager;
 import core.common.app.module.feature.channel.adapter.RoomListAdapter;

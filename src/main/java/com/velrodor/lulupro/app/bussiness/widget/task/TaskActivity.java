@@ -1,7 +1,7 @@
 package com.velrodor.lulupro.app.bussiness.widget.task;
 
 import core.module.main.business.base.account.ProfileManager;
-import core.module.main.business.base.activity.BaseActivity;
+import app.activity.stack.BaseActivity;
 import core.module.main.business.base.activity.MainActivity;
 import core.module.main.business.base.callback.ApiError;
 import core.module.main.business.base.callback.ResultCallback;
