@@ -187,10 +187,25 @@ public class ApiPaths {
      */
     public static String getRequestUrl(String path) {
         try {
-            return URL_API + path;
+            return toServer(URL_API + path);
         } catch (Exception exception) {
             exception.printStackTrace();
             return "";
         }
+    }
+
+    /**
+     * The one setting: the system property "lulu.server" (a base URL such as
+     * http://127.0.0.1:PORT, the stand-in server) takes the place of the API base and of every
+     * hard-coded "*.example" host. Unset, a URL stays as the code wrote it. Every request passes
+     * here (getRequestUrl, HttpUtils.request).
+     */
+    public static String toServer(String url) {
+        String server = System.getProperty("lulu.server");
+        if (server == null || server.isEmpty() || url == null) {
+            return url;
+        }
+        return url.replaceFirst("^https?://[^/?#]*\\.example(?=[/?#]|$)",
+                java.util.regex.Matcher.quoteReplacement(server.replaceAll("/+$", "")));
     }
 }

@@ -19,7 +19,7 @@ public class HttpUtils {
     public static void request(HttpMethod method, String absoluteUrl, HttpRequestBase requestBase,
                                 HttpCallback callback, final boolean multipart) {
         // Every request URL gets a random suffix before it is sent.
-        new HttpRequest(method, appendRandomSuffix(absoluteUrl),
+        new HttpRequest(method, appendRandomSuffix(app.api.net.ApiPaths.toServer(absoluteUrl)),
                 requestBase, callback, multipart).sendRequest();
     }
 
