@@ -1,0 +1,185 @@
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the app's backend: the state a fresh server starts from (the app config, a few
+ * hosts, the catalogues of gifts, products, tags and categories). Everything after this comes from
+ * requests or from tests.
+ */
+final class Seed {
+    private Seed() {
+    }
+
+    static void fill(State s) {
+        config(s.config);
+        String[][] hosts = {
+                {"Asha", "IN", "India"}, {"Mira", "IN", "India"}, {"Lena", "PH", "Philippines"},
+                {"Sofia", "BR", "Brazil"}, {"Nadia", "ID", "Indonesia"}, {"Yumi", "TH", "Thailand"}};
+        for (int i = 0; i < hosts.length; i++) {
+            Account a = s.newAccount();
+            a.nickname = hosts[i][0];
+            a.sex = 2;
+            a.is_zhubo = 1;
+            a.is_new = 0;
+            a.country_code = hosts[i][1];
+            a.country = hosts[i][2];
+            a.region = hosts[i][2];
+            a.birthday = (int) (State.now() - (22L + i) * 365 * 86400);
+            a.introduction = "Hi, I am " + hosts[i][0];
+            a.video_price = 60;
+            a.online = i % 3 == 2 ? 0 : 1;
+            a.avatar = "media/avatar-" + a.user_id + ".png";
+            a.photos.add(Views.map("url", "media/photo-" + a.user_id + "-1.png", "price", 0, "types", 1));
+            a.refresh();
+        }
+        String[] tagNames = {"Music", "Travel", "Movies", "Cooking", "Sports", "Games", "Reading", "Dance"};
+        for (int i = 0; i < tagNames.length; i++) {
+            s.tags.add(Views.map("id", i + 1, "title", tagNames[i]));
+        }
+        Object[][] gifts = {{1, "Rose", 1}, {2, "Heart", 5}, {3, "Kiss", 10}, {4, "Crown", 50},
+                {5, "Car", 100}, {25, "Hello", 2}};
+        for (Object[] g : gifts) {
+            s.gifts.add(Views.map("gift_id", g[0], "name", g[1], "price", g[2], "total", 0, "desc", "",
+                    "url", "media/gift-" + g[0] + ".png", "url_file", "", "types", 1));
+        }
+        // template 3: diamonds; templates 4 and 5: VIP days; template 6: game coins
+        product(s, "21", 2, 3, 100, 10, "0.99", "diamond_100");
+        product(s, "22", 2, 3, 500, 80, "4.99", "diamond_500");
+        product(s, "23", 2, 3, 1200, 250, "9.99", "diamond_1200");
+        product(s, "11", 1, 4, 7, 0, "2.99", "vip_week");
+        product(s, "12", 1, 4, 30, 3, "9.99", "vip_month");
+        product(s, "13", 1, 5, 30, 0, "8.99", "vip_month_offer");
+        product(s, "31", 3, 6, 100, 0, "1.49", "coin_100");
+        s.payChannels.add(Views.map("pay_platform_id", 1, "types", 1, "name", "Google Play", "icon", "media/pay-google.png",
+                "pay_platform", "GooglePlay"));
+        s.payChannels.add(Views.map("pay_platform_id", 2, "types", 2, "name", "Card", "icon", "media/pay-card.png",
+                "pay_platform", "WebPay"));
+        s.onlineRewards.add(Views.map("hour", 0.5f, "number", 1));
+        s.onlineRewards.add(Views.map("hour", 1f, "number", 1));
+        s.onlineRewards.add(Views.map("hour", 2f, "number", 2));
+        s.treasureRewards.put(1, 10);
+        s.treasureRewards.put(2, 30);
+        s.treasureRewards.put(3, 80);
+        s.games.add(Views.map("game_id", "1", "game_id2", "greedy", "name", "Greedy", "icon", "media/game-1.png",
+                "background_img", "media/game-1-bg.png", "url", "static/html/game_greedy.html", "game_type", 1));
+        s.games.add(Views.map("game_id", "2", "game_id2", "teenpatti", "name", "Teen Patti", "icon", "media/game-2.png",
+                "background_img", "media/game-2-bg.png", "url", "", "game_type", 2));
+        s.gameConfig.put("experience", "100");
+        s.gameConfig.put("withdraw_min", 100);
+        s.gameConfig.put("withdraw_max", 50000);
+        s.gameConfig.put("recharge_min", 100);
+        s.gameConfig.put("recharge_max", 50000);
+        s.gameConfig.put("recharge_recommend", list("100", "500", "1000", "5000"));
+    }
+
+    private static void product(State s, String id, int types, int template, int amount, int gift, String money, String sku) {
+        String what = types == 1 ? amount + " days VIP" : types == 2 ? amount + " diamonds" : amount + " coins";
+        s.products.add(Views.map("fee_type_id", id, "types", types, "template_id", template, "amount", amount,
+                "gift_amount", gift, "gift_type", gift > 0 ? 1 : 0, "gift_desc", gift > 0 ? "+" + gift : "",
+                "money", money, "symbol", "$", "symbol_money", "$" + money, "money_reference", "", "discount", "",
+                "title1", what, "title2", "", "title3", "", "title4", "", "subtitle", "", "subtitle_type", 0,
+                "fee_desc", what, "pay_desc", "", "recommend", id.equals("22") || id.equals("12") ? 2 : 1,
+                "sell_type", 1, "gp_product_id", sku, "gp_product_type", types == 1 ? 1 : 2));
+    }
+
+    static void config(Map<String, Object> c) {
+        c.put("agora_appid", "stub-agora-app");
+        c.put("adjust_token", "");
+        c.put("fb_id", "");
+        c.put("af_key", "");
+        c.put("oss_img_resize", "");
+        c.put("activity_time", 0);
+        c.put("unlimited_watch_user", new ArrayList<>());
+        c.put("is_collect", 0);
+        c.put("payment_model", 1);
+        c.put("is_referer", 0);
+        c.put("video_need_vip", 0);
+        c.put("video_need_intimate", 0);
+        c.put("add_friend_fee", 0);
+        c.put("add_friend_limit", 20);
+        c.put("chat_fee_vip", 1);
+        c.put("chat_up_fee", 10);
+        c.put("chat_up_got_inr", 1.0);
+        c.put("video_price", new ArrayList<>(Arrays.asList(30, 60, 90, 120)));
+        Map<String, Object> live = new LinkedHashMap<>();
+        live.put("total", 10);
+        live.put("model", 0);
+        Map<String, Object> levels = new LinkedHashMap<>();
+        levels.put("1", level(60, 10));
+        levels.put("2", level(120, 20));
+        live.put("level", levels);
+        c.put("conf_live", live);
+        c.put("regRule", "");
+        c.put("customer_service", "");
+        c.put("chat_pic_intimate", 0);
+        c.put("free_video", 5);
+        c.put("free_video2", 5);
+        c.put("free_video3", 5);
+        c.put("free_user_free_number", 5);
+        c.put("chat_up_gift_got", 0);
+        c.put("chat_up_gift_fee", 0);
+        c.put("call_transfer_wait", 10);
+        c.put("call_transfer_wait2", 10);
+        c.put("chat_up_need_vip", 0);
+        c.put("vip_sub_free_times", 3);
+        c.put("close_video_pop", 0);
+        c.put("message_box_need_vip", 2);
+        Map<String, Object> tips = new LinkedHashMap<>();
+        tips.put("info", "Free previews left today");
+        tips.put("guide", "Become VIP to watch more");
+        tips.put("run_out", "No free previews left today");
+        c.put("watch_video_tips", tips);
+        c.put("start_call_fee", 60);
+        c.put("start_chat_fee", 0);
+        c.put("block_word", new ArrayList<>());
+        c.put("enable_checkin", 1);
+        Map<String, Object> tags = new LinkedHashMap<>();
+        tags.put("good", Arrays.asList(tag("Beautiful", 1), tag("Friendly", 2), tag("Funny", 3)));
+        tags.put("bad", Arrays.asList(tag("Rude", 4), tag("No face", 5), tag("Bad network", 6)));
+        c.put("video_call_tag", tags);
+        c.put("exchange_vip", 0);
+        c.put("reward_fee_type_id", "");
+        c.put("reward_price", "");
+        c.put("pop_pay_type", 0);
+        c.put("rate_inr_to_usd", State.RATE_INR_TO_USD);
+        c.put("get_more_card_des", "Invite friends to get more cards");
+        c.put("gold_bean_instruction", "Gold beans are earned from gifts and calls");
+        c.put("wallet_page", 1);
+        c.put("greet_limit", 10);
+        c.put("greet_content", "Hi");
+        c.put("vip_default_user", "");
+        Map<String, Object> topic = new LinkedHashMap<>();
+        topic.put("girl", "Say hello");
+        topic.put("boy", "Say hello");
+        c.put("topic_tip", topic);
+        Map<String, Object> match = new LinkedHashMap<>();
+        match.put("both", 0);
+        match.put("man", 10);
+        match.put("woman", 10);
+        c.put("matchFeeVos", match);
+        c.put("new_user_diamond", 0);
+    }
+
+    private static Map<String, Object> level(int time, int diamond) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("time", time);
+        m.put("diamond", diamond);
+        return m;
+    }
+
+    private static Map<String, Object> tag(String title, int id) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("title", title);
+        m.put("video_tag_id", id);
+        return m;
+    }
+
+    static List<Object> list(Object... items) {
+        return new ArrayList<>(Arrays.asList(items));
+    }
+}
