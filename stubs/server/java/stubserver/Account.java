@@ -73,10 +73,13 @@ public final class Account {
     public transient long checkinDay = -1;
     public transient int checkinStreak;
     public transient int online = 1;
+    public transient long lastSeen;
     public transient String inviteCode = "";
     public transient String videoUrl = "";
     public transient String videoCover = "";
     public transient String roomId = "";
+    /** Live category id (a /live/getCategory item) of a host. */
+    public transient String liveTag = "";
     public transient final Set<String> tags = new LinkedHashSet<>();
     public transient final Map<String, Object> bank = new LinkedHashMap<>();
     /** Chat messages sent through /log/chat while not VIP. */

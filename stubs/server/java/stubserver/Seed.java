@@ -75,6 +75,77 @@ final class Seed {
         s.gameConfig.put("recharge_min", 100);
         s.gameConfig.put("recharge_max", 50000);
         s.gameConfig.put("recharge_recommend", list("100", "500", "1000", "5000"));
+        rooms(s);
+        content(s);
+    }
+
+    private static void rooms(State s) {
+        s.config.put("room_entry_fee", 20);
+        s.roomConfig.put("mute_rule", list(Views.map("duration", "600", "title", "10 minutes"),
+                Views.map("duration", "3600", "title", "1 hour"), Views.map("duration", "86400", "title", "1 day")));
+        s.roomConfig.put("room_tags", list(Views.map("tag_id", "1", "title", "Chat"), Views.map("tag_id", "2", "title", "Music"),
+                Views.map("tag_id", "3", "title", "Games")));
+        s.roomConfig.put("room_title1", "Rooms");
+        s.roomConfig.put("room_title2", "Create your own room");
+        List<Map<String, Object>> live = new ArrayList<>();
+        live.add(Views.map("id", 1, "name", "Singing", "tab", "7", "icon", "media/live-1.png", "needPay", 0));
+        live.add(Views.map("id", 2, "name", "Dancing", "tab", "7", "icon", "media/live-2.png", "needPay", 0));
+        live.add(Views.map("id", 3, "name", "Talk", "tab", "7", "icon", "media/live-3.png", "needPay", 2));
+        s.liveCategories.put("tag_id", live);
+        List<Map<String, Object>> stories = new ArrayList<>();
+        stories.add(Views.map("id", 1, "name", "Romance", "tab", "1", "icon", "media/story-1.png", "needPay", 0));
+        stories.add(Views.map("id", 2, "name", "Mystery", "tab", "1", "icon", "media/story-2.png", "needPay", 0));
+        s.storyCategories.put("tag_id", stories);
+        int n = 0;
+        for (Account a : new ArrayList<>(s.accounts.values())) {
+            if (a.is_zhubo == 1) {
+                a.liveTag = String.valueOf(n % 3 + 1);
+                s.tipMenus.put(a.user_id, new ArrayList<>(Arrays.asList(Views.map("name", "Say my name", "price", 10),
+                        Views.map("name", "Sing a song", "price", 50))));
+                if (a.online == 1) {
+                    s.setLive(a.user_id, true);
+                }
+                n++;
+            }
+        }
+        Account owner = s.accounts.values().iterator().next();
+        State.Channel c = s.newChannel(owner.user_id, "Lounge", "media/channel-1.png");
+        c.hotTip = "Come and chat";
+        State.Room general = s.newRoom(c.id, owner.user_id, "General");
+        general.tagId = "1";
+        State.Room music = s.newRoom(c.id, owner.user_id, "Music corner");
+        music.tagId = "2";
+        State.Room vip = s.newRoom(c.id, owner.user_id, "VIP lounge");
+        vip.tagId = "1";
+        vip.chargeType = 2;
+    }
+
+    private static void content(State s) {
+        s.meetingCategories.add(Views.map("id", 1, "name", "Coffee"));
+        s.meetingCategories.add(Views.map("id", 2, "name", "Movies"));
+        s.meetingCategories.add(Views.map("id", 3, "name", "Travel"));
+        s.regions.addAll(Arrays.asList("Delhi", "Mumbai", "Manila", "Sao Paulo", "Jakarta", "Bangkok"));
+        String[][] stories = {{"1", "The Letter", "Asha", "10"}, {"1", "Rain in June", "Mira", "0"},
+                {"2", "The Locked Room", "Lena", "20"}, {"2", "Night Train", "Asha", "15"}};
+        long now = State.now();
+        for (int i = 0; i < stories.length; i++) {
+            s.stories.add(Views.map("story_id", i + 1, "tag_id", Integer.parseInt(stories[i][0]), "title", stories[i][1],
+                    "author", stories[i][2], "introduction", "A short story by " + stories[i][2],
+                    "content", "<p>" + stories[i][1] + "</p><p>Once upon a time...</p>", "price", Integer.parseInt(stories[i][3]),
+                    "post_at", (int) (now - (i + 1) * 86400L), "total_read", 0, "tags", stories[i][0].equals("1") ? "Romance" : "Mystery"));
+        }
+        s.topics.add(Views.map("title", "Hello", "list", list("Hi, how are you?", "Where are you from?", "What do you like to do?")));
+        s.topics.add(Views.map("title", "Fun", "list", list("Tell me a joke", "What music do you like?")));
+        s.travelMoneys.addAll(Arrays.asList("10", "100", "1000"));
+        s.pages.put("user_agreement.html", "<h1>User agreement</h1><p>Be kind. Paid items are not refundable.</p>");
+        s.pages.put("privacy_policy.html", "<h1>Privacy policy</h1><p>Your data stays with this service.</p>");
+        s.pages.put("rule_of_chat_card.html", "<h1>Chat cards</h1><p>A chat card sends one message for free.</p>");
+        s.pages.put("rule_of_video_card.html", "<h1>Video cards</h1><p>A video card pays one minute of a call.</p>");
+        s.pages.put("rule_of_match_card.html", "<h1>Match cards</h1><p>A match card pays one match.</p>");
+        s.pages.put("rule_of_adjustment.html", "<h1>Price</h1><p>Hosts set their price per minute.</p>");
+        s.pages.put("rule_of_g_coin.html", "<h1>Game coins</h1><p>Coins come from diamonds and can be withdrawn.</p>");
+        s.pages.put("rule_of_travel.html", "<h1>Card game</h1><p>Bet on the hand you think wins.</p>");
+        s.pages.put("game_greedy.html", "<h1>Greedy</h1><p>This game runs in the game engine.</p>");
     }
 
     private static void product(State s, String id, int types, int template, int amount, int gift, String money, String sku) {

@@ -34,6 +34,8 @@ public final class State {
     /** Relation set by /user/relation (2 = blocked), keyed "from>to". */
     final Map<String, Integer> relations = new LinkedHashMap<>();
     final Map<String, String> remarks = new LinkedHashMap<>();
+    /** Followers a user had when last looking at the new-followers list. */
+    final Map<String, Integer> fansSeen = new LinkedHashMap<>();
     /** Intimacy between two users, keyed by the sorted pair "a|b"; grows with gifts and messages. */
     final Map<String, Double> intimacy = new LinkedHashMap<>();
     /** Tag catalogue {id,title} for /user/getTags. */
@@ -64,6 +66,81 @@ public final class State {
     final Map<String, Object> gameConfig = new LinkedHashMap<>();
     /** Game bets {user_id,game_id,game,bet_amount,win_amount,...} in the BetRecord shape. */
     final List<Map<String, Object>> bets = new ArrayList<>();
+    /** A channel (a group of rooms with an owner and an invite code). */
+    public static final class Channel {
+        public int id;
+        public String name = "";
+        public String icon = "";
+        public String owner = "";
+        public String inviteCode = "";
+        public String hotTip = "";
+        public final Set<String> members = new LinkedHashSet<>();
+    }
+
+    /** A room: a channel's room, or a host's live room (channelId 0). */
+    public static final class Room {
+        public String id;
+        public int channelId;
+        public String name = "";
+        public String icon = "";
+        public String owner = "";
+        public String tagId = "";
+        /** 0 free, 1 an entry fee in diamonds, 2 VIP only. */
+        public int chargeType;
+        public boolean live;
+        public final Set<String> inside = new LinkedHashSet<>();
+        /** Muted user to the second the mute ends. */
+        public final Map<String, Long> mutes = new LinkedHashMap<>();
+        public final Set<String> paid = new LinkedHashSet<>();
+    }
+
+    public final Map<Integer, Channel> channels = new LinkedHashMap<>();
+    public final Map<String, Room> rooms = new LinkedHashMap<>();
+    /** Rooms each user entered, latest last; and hosts each user watched live, latest last. */
+    final Map<String, List<String>> visits = new LinkedHashMap<>();
+    final Map<String, List<String>> watched = new LinkedHashMap<>();
+    /** Live categories (/live/getCategory) and story categories, group name to items. */
+    final Map<String, List<Map<String, Object>>> liveCategories = new LinkedHashMap<>();
+    final Map<String, List<Map<String, Object>>> storyCategories = new LinkedHashMap<>();
+    /** A host's tip menu: host id to {name,price} items. */
+    final Map<String, List<Map<String, Object>>> tipMenus = new LinkedHashMap<>();
+    /** Chat history {message_type,room_id,send_at,dst,payload,src}: 1:1 by user ids, rooms by room id. */
+    public final List<Map<String, Object>> messages = new ArrayList<>();
+
+    /** Room settings (/room/config): mute durations and room tags; "room_entry_fee" is in the config. */
+    final Map<String, Object> roomConfig = new LinkedHashMap<>();
+    /** Moments and meetings {moment_id,user_id,content,title,category_id,images,create_at,is_audit,...}. */
+    public final List<Map<String, Object>> moments = new ArrayList<>();
+    final Set<String> momentLikes = new LinkedHashSet<>();
+    final List<Map<String, Object>> momentComments = new ArrayList<>();
+    final List<Map<String, Object>> meetingCategories = new ArrayList<>();
+    final List<String> regions = new ArrayList<>();
+    /** Stories {story_id,tag_id,title,author,introduction,content,price,post_at,total_read,tags}. */
+    public final List<Map<String, Object>> stories = new ArrayList<>();
+    /** "storyId>userId" for every unlock; stories each user read, latest last. */
+    final Set<String> storyUnlocks = new LinkedHashSet<>();
+    final Map<String, List<String>> storyReads = new LinkedHashMap<>();
+    final Map<String, String> rtcTokens = new LinkedHashMap<>();
+    /** Peers each user was matched with, latest last. */
+    final Map<String, List<String>> matched = new LinkedHashMap<>();
+    final List<Map<String, Object>> callComments = new ArrayList<>();
+    /** Every /log/chat line, and first messages (greetings) "from>to". */
+    public final List<Map<String, Object>> chats = new ArrayList<>();
+    final Set<String> greets = new LinkedHashSet<>();
+    /** Event log lines (/log/collect, /log/adjustData). */
+    final List<Map<String, Object>> events = new ArrayList<>();
+    final List<Map<String, Object>> topics = new ArrayList<>();
+    /** SMS codes sent, by phone ("91" + number); the gateway is out of reach, tests read them here. */
+    public final Map<String, String> smsCodes = new LinkedHashMap<>();
+    /** Served pages by file name (the body of /static/html/NAME). */
+    final Map<String, String> pages = new LinkedHashMap<>();
+
+    /** The card game: chip values, bets {user_id,period,pool,amount,won}, settled rounds by period. */
+    final List<String> travelMoneys = new ArrayList<>();
+    final List<Map<String, Object>> travelBets = new ArrayList<>();
+    final Map<Long, Map<String, Object>> travelRounds = new LinkedHashMap<>();
+    final long travelSeed = System.nanoTime();
+
     /** Calls by call id: {call_id,from_user,to_user,channel,start_time,end_time,duration,status,cost}. */
     public final Map<String, Map<String, Object>> calls = new LinkedHashMap<>();
     private final List<java.util.function.Consumer<Map<String, Object>>> eventListeners = new ArrayList<>();
@@ -328,6 +405,107 @@ public final class State {
     synchronized long onlineSeconds(String userId) {
         long[] v = onlineToday.get(userId);
         return v == null || v[0] != now() / 86400 ? 0 : v[1];
+    }
+
+    // ---- calls ----
+
+    /**
+     * Opens a call record (the call-signalling relay calls this when a call is accepted). The
+     * party that is not a host pays the host's per-minute price.
+     */
+    public synchronized Map<String, Object> startCall(String callId, String from, String to, String channel, long startTime) {
+        Account caller = user(from);
+        Account callee = user(to);
+        Account host = callee != null && callee.is_zhubo == 1 ? callee : caller != null && caller.is_zhubo == 1 ? caller : null;
+        Account payer = host == callee ? caller : host == caller ? callee : caller;
+        int price = host != null && host.video_price > 0 ? host.video_price : intConfig("start_call_fee");
+        Map<String, Object> call = Views.map("call_id", callId, "from_user", from, "to_user", to, "channel", channel,
+                "start_time", startTime, "end_time", 0L, "duration", 0, "status", 0, "cost", 0,
+                "payer", payer == null ? "" : payer.user_id, "host", host == null ? "" : host.user_id, "price", price);
+        calls.put(callId, call);
+        return call;
+    }
+
+    /**
+     * Bills a call up to "end": each started minute costs the price; the payer's diamonds go to the
+     * host as gold beans. Returns the ChargeState the client reads.
+     */
+    public synchronized Map<String, Object> billCall(Map<String, Object> call, long end, int status, int statusDetail) {
+        long start = ((Number) call.get("start_time")).longValue();
+        int duration = (int) Math.max(0, end - start);
+        int price = ((Number) call.get("price")).intValue();
+        int minutes = (duration + 59) / 60;
+        int cost = ((Number) call.get("cost")).intValue();
+        Account payer = user((String) call.get("payer"));
+        Account host = user((String) call.get("host"));
+        if (payer != null && price > 0) {
+            int charge = Math.min(minutes * price - cost, payer.diamond);
+            if (charge > 0) {
+                credit(payer, DIAMOND, -charge, "call " + call.get("call_id"));
+                if (host != null) {
+                    credit(host, GOLD_BEAN, charge * WalletApi.SHARE, "call " + call.get("call_id"));
+                    addIntimacy(payer.user_id, host.user_id, charge);
+                }
+                cost += charge;
+            }
+        }
+        call.put("cost", cost);
+        call.put("duration", duration);
+        call.put("status", status);
+        call.put("status_detail", statusDetail);
+        boolean ended = status == 4;
+        if (ended) {
+            call.put("end_time", end);
+            emit("call_end", "call_id", call.get("call_id"), "from", call.get("from_user"), "to", call.get("to_user"));
+        }
+        int left = payer == null || price <= 0 ? 0 : payer.diamond * 60 / price;
+        return Views.map("action", !ended && payer != null && price > 0 && payer.diamond < price ? 1 : 0,
+                "status", status, "status_detail", statusDetail, "diamond", payer == null ? 0 : payer.diamond,
+                "left_sec", left, "fee_sequence", minutes);
+    }
+
+    // ---- rooms and messages ----
+
+    public synchronized Room newRoom(int channelId, String owner, String name) {
+        Room r = new Room();
+        r.id = nextId();
+        r.channelId = channelId;
+        r.owner = owner;
+        r.name = name;
+        rooms.put(r.id, r);
+        return r;
+    }
+
+    public synchronized Channel newChannel(String owner, String name, String icon) {
+        Channel c = new Channel();
+        c.id = channels.size() + 1;
+        c.owner = owner;
+        c.name = name;
+        c.icon = icon;
+        c.inviteCode = Long.toString(Long.parseLong(nextId()) * 31 + 977, 36).toUpperCase();
+        c.members.add(owner);
+        channels.put(c.id, c);
+        return c;
+    }
+
+    /** Puts a host live in a room of their own (or ends it). */
+    public synchronized Room setLive(String hostId, boolean live) {
+        Account a = need(hostId);
+        Room r = rooms.get(a.roomId);
+        if (r == null && live) {
+            r = newRoom(0, hostId, a.nickname + "'s live");
+            a.roomId = r.id;
+        }
+        if (r != null) {
+            r.live = live;
+        }
+        return r;
+    }
+
+    /** Records a chat message; the realtime relays call this for what they deliver. */
+    public synchronized void recordMessage(String type, String src, String dst, String roomId, String payload) {
+        messages.add(Views.map("message_type", type, "room_id", roomId == null ? "" : roomId,
+                "send_at", System.currentTimeMillis(), "dst", dst, "payload", payload, "src", src));
     }
 
     // ---- events for the realtime relays ----

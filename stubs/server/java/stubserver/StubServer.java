@@ -72,7 +72,10 @@ public final class StubServer {
 
     public StubServer() {
         UserApi.register(this);
+        UserApi.registerSocial(this);
         WalletApi.register(this);
+        RoomApi.register(this);
+        ContentApi.register(this);
     }
 
     /** The listeners every server starts: the realtime part registers its relays here. */
@@ -215,28 +218,16 @@ public final class StubServer {
             synchronized (requests) {
                 requests.computeIfAbsent(api, k -> new ArrayList<>()).add(req);
             }
-            Map<String, Object> envelope = new LinkedHashMap<>();
-            Object data;
-            try {
-                data = handler.handle(req);
-                if (data instanceof Page) {
-                    Page p = (Page) data;
-                    send(ex, 200, p.type, p.body.getBytes(StandardCharsets.UTF_8));
-                    return;
-                }
-                envelope.put("code", 0);
-                envelope.put("message", "success");
-            } catch (Req.Fail f) {
-                envelope.put("code", f.code);
-                envelope.put("message", f.getMessage());
-                data = null;
+            Object reply;
+            // One request at a time against the state; the reply is built before it can change.
+            synchronized (state) {
+                reply = answer(handler, req);
             }
-            if (data instanceof Top) {
-                envelope.putAll(((Top) data).extra);
-                data = ((Top) data).data;
+            if (reply instanceof Page) {
+                send(ex, 200, ((Page) reply).type, ((Page) reply).body.getBytes(StandardCharsets.UTF_8));
+                return;
             }
-            envelope.put("data", data == null ? new LinkedHashMap<>() : data);
-            com.google.gson.JsonElement tree = GSON.toJsonTree(envelope);
+            com.google.gson.JsonElement tree = (com.google.gson.JsonElement) reply;
             absolute(tree);
             String json = GSON.toJson(tree);
             String body = iv == null || iv.isEmpty() ? json : encrypt(json, iv);
@@ -247,6 +238,30 @@ public final class StubServer {
         } finally {
             ex.close();
         }
+    }
+
+    /** The reply of one endpoint: a Page, or the {code,message,data} envelope as a JSON tree. */
+    private static Object answer(Handler handler, Req req) {
+        Map<String, Object> envelope = new LinkedHashMap<>();
+        Object data;
+        try {
+            data = handler.handle(req);
+            if (data instanceof Page) {
+                return data;
+            }
+            envelope.put("code", 0);
+            envelope.put("message", "success");
+        } catch (Req.Fail f) {
+            envelope.put("code", f.code);
+            envelope.put("message", f.getMessage());
+            data = null;
+        }
+        if (data instanceof Top) {
+            envelope.putAll(((Top) data).extra);
+            data = ((Top) data).data;
+        }
+        envelope.put("data", data == null ? new LinkedHashMap<>() : data);
+        return GSON.toJsonTree(envelope);
     }
 
     /** Paths of files and pictures this server serves are kept relative; replies carry full URLs. */
