@@ -14,9 +14,15 @@ import java.util.Map;
  */
 public interface CallEventListener {
 
+    void onReady();
+
     void onCallEnded();
 
     void onJoinChannelSuccess(String channel, int uid, int elapsed);
+
+    void onUserJoined(int uid, int elapsed);
+
+    void onUserOffline(int uid, int reason);
 
     void onConnectionStateChanged(int state, int reason);
 
@@ -31,7 +37,16 @@ public interface CallEventListener {
 
     void onTokenExpired(String token);
 
+    void onTokenPrivilegeWillExpire(String token);
+
     void onPeersOnlineStatusChanged(Map<String, Integer> peersOnlineStatus);
+
+    void onLocalInvitationReceivedByPeer(LocalInvitation localInvitation);
+
+    /**
+     * The peer answered with a video (the server's "video" call event).
+     */
+    void onLocalInvitationVideo(LocalInvitation localInvitation);
 
     /**
      * Accepted and refused outgoing invitations also carry the channel name they refer to.

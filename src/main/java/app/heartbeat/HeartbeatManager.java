@@ -1,11 +1,11 @@
 package app.heartbeat;
 
 import com.base.common.event.timer.TickEvent;
-import com.base.common.location.LocationHelper;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 import app.data.cache.DeviceRegistrar;
 import app.data.cache.UserCache;
+import app.crypto.LocationHolder;
 import app.device.DeviceInfo;
 import app.api.net.ApiPaths;
 import app.api.net.ApiRequest;
@@ -96,8 +96,8 @@ public class HeartbeatManager {
                 request.addParam("sex", user.getSex());
                 request.addParam("channel_code", HiyouApplication.getInstance().getProductCode());
                 request.addParam("lang", DeviceInfo.getLanguage2());
-                request.addParam("latitude", LocationHelper.getLatitude());
-                request.addParam("longitude", LocationHelper.getLongitude());
+                request.addParam("latitude", LocationHolder.getLatitude());
+                request.addParam("longitude", LocationHolder.getLongitude());
                 // lang and language carry the same value.
                 request.addParam("language", DeviceInfo.getLanguage2());
                 request.addParam("version", 2);
@@ -170,7 +170,7 @@ public class HeartbeatManager {
             // The next tick is scheduled before the heartbeat check, so the one-second chain
             // continues whether or not a heartbeat is sent.
             sendEmptyMessageDelayed(0, 1000);
-            OooOO0o.OooO0OO.OooO00o.OooO0OO_2.OooO0OO().OooOO0O(new TickEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new TickEvent());
             if (!manager.paused && manager.heartbeatCount % 5 == 0) {
                 manager.sendHeartbeat();
             }

@@ -41,7 +41,7 @@ import io.agora.rtm.RtmMessage;
 import io.agora.rtm.RtmMessageType;
 import io.agora.rtm.SendMessageOptions;
 
-import app.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Iterator;

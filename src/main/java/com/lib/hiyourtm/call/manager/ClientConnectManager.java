@@ -1,13 +1,14 @@
 package com.lib.hiyourtm.call.manager;
 
-import OooO0Oo.OooOOo.OooO00o.o00oO0o;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import OooO0oo.OooO00o.OooOO0O_2;
-import OooO0oo.OooO00o.OooOO0_2;
-import OooO0oo.OooO00o.OooOOO0_2;
-import OooO0oo.OooO00o.OooOOOO_2;
-import OooO0oo.OooO00o.OooOo0.OooO0O0.OooO00o;
-import OooO0oo.OooO00o.OooOo0O.OooO0O0;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -59,7 +60,7 @@ public class ClientConnectManager {
     private CallManager callManager;
 
     private RStateListener listener;
-    private o00oO0o localBroadcastManager;
+    private LocalBroadcastManager localBroadcastManager;
 
     public BroadcastReceiver mServerMessageReceiver = new BroadcastReceiver() {
         @Override
@@ -95,7 +96,7 @@ public class ClientConnectManager {
                         Intent serverIntent = new Intent("Server_Call");
                         serverIntent.putExtra(DATA, callVos);
                         Log.v("msbu", "client connect manager sendBroadcast :::" + callVos.toString());
-                        o00oO0o.OooO0O0(mContext).OooO0Oo(serverIntent);
+                        LocalBroadcastManager.getInstance(mContext).sendBroadcast(serverIntent);
                     } else if (longConnectResponseVos.getMethod().equals("gift")) {
                         LongConnectResponse longConnectResponseVos2 = Parsers.getLongConnectResponseVos(message);
                         if (longConnectResponseVos2 == null) {
@@ -112,7 +113,7 @@ public class ClientConnectManager {
                         Intent serverIntent = new Intent("Server_Gift");
                         serverIntent.putExtra(DATA, giftVos);
                         Log.v("msbu", "client connect manager sendBroadcast :::" + giftVos.toString());
-                        o00oO0o.OooO0O0(mContext).OooO0Oo(serverIntent);
+                        LocalBroadcastManager.getInstance(mContext).sendBroadcast(serverIntent);
                     } else if (longConnectResponseVos.getMethod().equals("barrage")) {
                         LongConnectResponse longConnectResponseVos2 = Parsers.getLongConnectResponseVos(message);
                         if (longConnectResponseVos2 == null) {
@@ -129,7 +130,7 @@ public class ClientConnectManager {
                         Intent serverIntent = new Intent("Server_Barrage");
                         serverIntent.putExtra(DATA, barrageVos);
                         Log.v("msbu", "client connect manager sendBroadcast :::" + barrageVos.toString());
-                        o00oO0o.OooO0O0(mContext).OooO0Oo(serverIntent);
+                        LocalBroadcastManager.getInstance(mContext).sendBroadcast(serverIntent);
                     } else if (longConnectResponseVos.getMethod().equals("live")) {
                         LongConnectResponse longConnectResponseVos2 = Parsers.getLongConnectResponseVos(message);
                         if (longConnectResponseVos2 == null) {
@@ -146,7 +147,7 @@ public class ClientConnectManager {
                         Intent serverIntent = new Intent("Server_Live");
                         serverIntent.putExtra(DATA, liveVos);
                         Log.v("msbu", "client connect manager sendBroadcast :::" + liveVos.toString());
-                        o00oO0o.OooO0O0(mContext).OooO0Oo(serverIntent);
+                        LocalBroadcastManager.getInstance(mContext).sendBroadcast(serverIntent);
                     }
 
                 } else {// 其余消息交给请求管理器作为请求的响应处理
@@ -229,9 +230,9 @@ public class ClientConnectManager {
         }
         this.listener = rst;
 
-        OooOO0_2.OooO0OO(new OooOOO0_2<Object>() {
+        Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
-            public void subscribe(final OooOO0O_2<Object> emitter) {
+            public void subscribe(final ObservableEmitter<Object> emitter) {
                 NioSocketConnector connector = new NioSocketConnector();
                 // Disables Nagle's algorithm so small frames and heartbeats go out at once instead
                 // of being batched.
@@ -264,9 +265,9 @@ public class ClientConnectManager {
                 emitter.onComplete();
 
             }
-        }).OooO0oO(OooO0oo.OooO00o.OooOoOO.OooO00o.OooO00o()).OooO0Oo(OooO00o.OooO00o()).OooO00o(new OooOOOO_2<Object>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
           @Override
-          public void onSubscribe(OooO0O0 d) {
+          public void onSubscribe(Disposable d) {
           }
 
           @Override
@@ -298,7 +299,7 @@ public class ClientConnectManager {
         try {
             // Clears the static flag so that the next init registers again. Any exception is
             // swallowed, including the case where init never ran and the field is still null.
-            localBroadcastManager.OooO0o0(mServerMessageReceiver);
+            localBroadcastManager.unregisterReceiver(mServerMessageReceiver);
             hasInitReceiver = false;
         } catch (Exception e) {
         }
@@ -323,14 +324,14 @@ public class ClientConnectManager {
         mContext = context;
         host = h;
         port = p;
-        localBroadcastManager = o00oO0o
-                .OooO0O0(mContext);
+        localBroadcastManager = LocalBroadcastManager
+                .getInstance(mContext);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.commonlibrary.mina.broadcast");
         // The flag is static, so across all instances only the first init registers its receiver.
         // Later instances share that one registration until destroy clears the flag.
         if (!hasInitReceiver) {
-            localBroadcastManager.OooO0OO(mServerMessageReceiver,
+            localBroadcastManager.registerReceiver(mServerMessageReceiver,
                     intentFilter);
             hasInitReceiver = true;
 
@@ -357,9 +358,9 @@ public class ClientConnectManager {
         // Array holder so the anonymous class can set the success flag; once true, the loop stops
         // after that attempt's emit.
         final boolean[] isRepeat = {false};
-        OooOO0_2.OooO0OO(new OooOOO0_2<Object>() {
+        Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
-            public void subscribe(final OooOO0O_2<Object> emitter) {
+            public void subscribe(final ObservableEmitter<Object> emitter) {
                 NioSocketConnector connector = null;
                 int tryCount = 0;
 
@@ -415,9 +416,9 @@ public class ClientConnectManager {
                     }
                 }
             }
-        }).OooO0oO(OooO0oo.OooO00o.OooOoOO.OooO00o.OooO00o()).OooO0Oo(OooO00o.OooO00o()).OooO00o(new OooOOOO_2<Object>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
             @Override
-            public void onSubscribe(OooO0O0 d) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override

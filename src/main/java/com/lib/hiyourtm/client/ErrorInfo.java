@@ -1,0 +1,27 @@
+package com.lib.hiyourtm.client;
+
+/**
+ * Error code and description handed to ResultCallback.onFailure.
+ */
+public class ErrorInfo {
+    private final int errorCode;
+    private final String errorDescription;
+
+    public ErrorInfo(int errorCode, String errorDescription) {
+        this.errorCode = errorCode;
+        this.errorDescription = errorDescription;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorDescription() {
+        return errorDescription;
+    }
+
+    @Override
+    public String toString() {
+        return "ErrorInfo{" + errorCode + ", " + errorDescription + "}";
+    }
+}
