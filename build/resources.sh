@@ -34,6 +34,8 @@ for dir in "$aars"/*/; do
   fi
 done
 
+# the call library's own R (com.lib.hiyourtm.R), made from the app's resources
+packages+=(com.lib.hiyourtm)
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -J "$gen" -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
