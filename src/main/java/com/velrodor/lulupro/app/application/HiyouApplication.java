@@ -6,6 +6,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import app.update.UpdateChecker;
+
 /**
  * The application: holds the process-wide context and main-thread handler, and starts what
  * nothing else starts.
@@ -13,6 +15,10 @@ import android.os.Looper;
 public class HiyouApplication extends Application {
     private static HiyouApplication instance;
     private Handler handler;
+    /**
+     * The current update check, kept here so its state outlives the screen that started it.
+     */
+    public UpdateChecker config;
 
     public static HiyouApplication getInstance() {
         return instance;
