@@ -6,8 +6,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.update.UpdateChecker;
-
 /**
  * The application: holds the process-wide context and main-thread handler, and starts what
  * nothing else starts.
@@ -15,10 +13,6 @@ import app.update.UpdateChecker;
 public class HiyouApplication extends Application {
     private static HiyouApplication instance;
     private Handler handler;
-    /**
-     * The current update check, kept here so its state outlives the screen that started it.
-     */
-    public UpdateChecker config;
 
     public static HiyouApplication getInstance() {
         return instance;
