@@ -1,8 +1,8 @@
 package app.live.anchor;
 
 import OooO0Oo.OooOOO.OooO00o.o000oOoO;
-import OooOO0o.OooO0OO.OooO00o.OooO0OO_2;
-import OooOO0o.OooO0OO.OooO00o.Oooo000;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.api.net.ApiPaths;
 import app.api.net.BaseCallback;
@@ -124,7 +124,7 @@ public class AnchorCategoryFragment extends BaseFragment {
                     getActivity().finish();
                 }
 
-                OooO0OO_2.OooO0OO().OooOO0O(new CategoryChoice(anchor, hotModel, ""));
+                EventBus.getDefault().post(new CategoryChoice(anchor, hotModel, ""));
 
             }
         });
@@ -210,7 +210,7 @@ public class AnchorCategoryFragment extends BaseFragment {
         });
     }
 
-    @Oooo000(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAnchorHideEvent(AnchorHideEvent event) {
 
         // skipPop swallows exactly one event and then clears itself. Without it, the transaction
@@ -228,7 +228,7 @@ public class AnchorCategoryFragment extends BaseFragment {
 
     }
 
-    @Oooo000(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAnchorMoreEvent(AnchorMoreEvent event) {
 
         // Same one-shot skip as the hide event. Only the call applied to this fragment differs.
@@ -287,12 +287,12 @@ public class AnchorCategoryFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the call in onDestroy on the same OooO0OO_2 instance. Keep the two balanced.
-        OooO0OO_2.OooO0OO().OooOOOO(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        OooO0OO_2.OooO0OO().OooOOo0(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -2,7 +2,7 @@ package app.live.anchor;
 
 import OooO0o.OooO0OO.OooO00o.OooO00o;
 import OooO0o.OooO0OO.OooO00o.OooO0O0;
-import OooOO0o.OooO0OO.OooO00o.OooO0OO_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -78,9 +78,9 @@ public class AuthorStoryFragment extends BaseFragment<FragmentAuthorStoryBinding
             @Override
             public void onChapterClick(int position) {
                 StoryDetail storyDetail = stories.get(position);
-                // The chosen story is handed to OooO0OO_2.OooO0OO().OooOO0O before the host
+                // The chosen story is handed to EventBus.getDefault().OooOO0O before the host
                 // closes; finish is skipped once the fragment is detached.
-                OooO0OO_2.OooO0OO().OooOO0O(new AnchorHolder(storyDetail));
+                EventBus.getDefault().post(new AnchorHolder(storyDetail));
                 if (getActivity() != null) {
                     getActivity().finish();
                 }

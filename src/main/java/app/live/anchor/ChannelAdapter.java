@@ -17,9 +17,9 @@ import app.crypto.DateUtils;
 import app.data.model2.ChannelItem;
 import app.device.DeviceInfo;
 import app.recharge.adapter.Placeholder;
-import image.ImageLoader;
-import eventbus.EventBus;
-import eventbus.EventSubscriber;
+import com.bumptech.glide.Glide;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 import java.util.Locale;
@@ -88,7 +88,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
             super.finalize();
         }
 
-        @EventSubscriber(threadMode = ThreadMode.MAIN)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void onCountEvent(Placeholder ignore) {
             // 64800 seconds, which is 18 hours, the same total CountdownFragment uses for mode 1.
             int count = 21600 * 3;
@@ -133,7 +133,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
         // A positive channel id loads a remote icon. Otherwise the item's local drawable resource
         // is used.
         if (item.getChannelId() > 0) {
-            ImageLoader
+            Glide
                     .with(context)
                     .load(item.getIcon() + DeviceInfo.getResizedImageUrl(100, 100))
                     .into(holder.iconView);

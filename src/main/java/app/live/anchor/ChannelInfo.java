@@ -21,10 +21,10 @@ import app.ui.binding.MessageInfoBinding;
 import app.popup2.EmailFragment;
 import app.popup2.MuteUserFragment;
 
-import OooO0o.OooO0Oo.OooO00o.OooOOO_2;
-import OooO0o.OooO0Oo.OooO00o.o0OoOo0;
-import OooOO0o.OooO0OO.OooO00o.OooO0OO_2;
-import OooOO0o.OooO0OO.OooO00o.Oooo000;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import ocs.net.http.HttpUtils;
 
 import android.content.Context;
@@ -68,16 +68,16 @@ public class ChannelInfo extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This call and the one in onDestroy take the same fragment and must stay paired.
-        OooO0OO_2.OooO0OO().OooOOOO(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        OooO0OO_2.OooO0OO().OooOOo0(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @Oooo000(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGlobalFollowEvent(LiveStat event) {
         // Only events for this card's user that differ from the button state are applied, so an
         // event whose state the button already shows changes nothing and is not counted twice.
@@ -169,19 +169,19 @@ public class ChannelInfo extends BaseFragment {
                 binding.flLike.setActivated( response.getUser_info().getIs_follow() == 2 );
                 binding.tvInfo.setText( response.getUser_info().getFollowString() );
 
-                o0OoOo0<Drawable> builder;
-                builder = OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(response.getUser_info().getVip_icon());
-                builder.o00000Oo(OooO0o.OooO0Oo.OooO00o.oo000o.Oooo0O0.OooO0o.OooO0OO_2.OooOO0());
-                builder.o0OO00O(binding.iconVip);
+                RequestBuilder<Drawable> builder;
+                builder = Glide.with(HiyouApplication.getAppContext()).load(response.getUser_info().getVip_icon());
+                builder.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
+                builder.into(binding.iconVip);
 
-                builder = OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(response.getUser_info().getCountry_icon());
-                builder.o00000Oo(OooO0o.OooO0Oo.OooO00o.oo000o.Oooo0O0.OooO0o.OooO0OO_2.OooOO0());
-                builder.o0OO00O(binding.iconCountry);
+                builder = Glide.with(HiyouApplication.getAppContext()).load(response.getUser_info().getCountry_icon());
+                builder.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
+                builder.into(binding.iconCountry);
 
                 // The resize suffix is appended to the avatar address so a 400 by 400 image is
                 // requested.
                 String imageUrl = DeviceInfo.getResizedImageUrl(400, 400);
-                OooOOO_2.OooOo00(mContext).OooOOo(response.getUser_info().getAvatar()+imageUrl).o0OO00O(binding.avatar);
+                Glide.with(mContext).load(response.getUser_info().getAvatar()+imageUrl).into(binding.avatar);
 
                 // Only sex value 1 activates the icon; every other value leaves it inactive.
                 boolean isMale = response.getUser_info().getSex() == 1;
@@ -297,7 +297,7 @@ public class ChannelInfo extends BaseFragment {
                     profileResponse.getUser_info().setFollower(profileResponse.getUser_info().getFollower()+1);
                     binding.tvInfo.setText( profileResponse.getUser_info().getFollowString() );
 
-                    OooO0OO_2.OooO0OO().OooOO0O(new LiveStat(userInfo.getUser_id(), true, profileResponse.getUser_info().getFollower()));
+                    EventBus.getDefault().post(new LiveStat(userInfo.getUser_id(), true, profileResponse.getUser_info().getFollower()));
                 } catch (Exception e) {
 
                 }
@@ -361,7 +361,7 @@ public class ChannelInfo extends BaseFragment {
                     profileResponse.getUser_info().setFollower(profileResponse.getUser_info().getFollower()-1);
                     binding.tvInfo.setText( profileResponse.getUser_info().getFollowString() );
 
-                    OooO0OO_2.OooO0OO().OooOO0O(new LiveStat(userInfo.getUser_id(), false, profileResponse.getUser_info().getFollower()));
+                    EventBus.getDefault().post(new LiveStat(userInfo.getUser_id(), false, profileResponse.getUser_info().getFollower()));
                 } catch (Exception e) {
 
                 }

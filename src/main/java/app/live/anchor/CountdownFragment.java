@@ -13,8 +13,8 @@ import com.velrodor.lulupro.popmenu.PopActivityGray;
 import java.util.Locale;
 
 import org.greenrobot.eventbus.ThreadMode;
-import eventbus.EventBus;
-import eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows a countdown and progress bar from the elapsed seconds passed in. It opens RewardFragment
@@ -79,7 +79,7 @@ public class CountdownFragment extends BaseFragment {
         binding.pbBoxProgress.setProgress(percent);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCountEvent(Placeholder ignore) {
         // Increments before the bound check, so elapsedSeconds keeps growing past totalSeconds
         // while the display stays frozen.

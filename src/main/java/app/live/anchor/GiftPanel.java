@@ -14,9 +14,9 @@ import com.velrodor.lulupro.app.application.HiyouApplication;
 
 import app.data.model2.Friend;
 import app.device.DeviceInfo;
-import image.ImageLoader;
-import image.ImagePriority;
-import image.options.ImageOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 import java.util.Locale;
@@ -68,10 +68,10 @@ public class GiftPanel extends RecyclerView.Adapter<GiftPanel.FansViewHolder> {
             // Clears the recycled avatar so another row's image does not show while the new one
             // loads.
             holder.avatarView.setImageDrawable(null);
-            ImageOptions imageOptions = new ImageOptions()
+            RequestOptions imageOptions = new RequestOptions()
                     .placeholder(R.color.c_bg_8)
-                    .priority(ImagePriority.HIGH);
-            ImageLoader
+                    .priority(Priority.HIGH);
+            Glide
                     .with(HiyouApplication.getAppContext())
                     .load(item.getAvatar() + DeviceInfo.getResizedImageUrl(50, 50))
                     .apply(imageOptions)

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import app.data.model2.StoryUnlockInfo;
 import app.ui.base.HeaderAdapter;
-import OooO0o.OooO0Oo.OooO00o.OooOOO_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows the avatars of the members in a list of StoryUnlockInfo.MemberBrief.
@@ -39,9 +39,9 @@ public class LikePeopleAdapter extends HeaderAdapter<StoryUnlockInfo.MemberBrief
             LikePersonViewHolder messageViewHolder = (LikePersonViewHolder) holder;
             // Unlike MessageAdapter, the image is not cleared first and no options object is
             // applied before loading.
-            OooOOO_2.OooOo00(HiyouApplication.getAppContext())
-                    .OooOOo(item.getAvatar())
-                    .o0OO00O(messageViewHolder.avatar);
+            Glide.with(HiyouApplication.getAppContext())
+                    .load(item.getAvatar())
+                    .into(messageViewHolder.avatar);
         }
     }
 

@@ -11,7 +11,7 @@ import app.data.model2.CategoryItem;
 import ocs.net.http.HttpUtils;
 import app.ui.binding.AnchorsCateBinding;
 
-import OooOO0o.OooO0OO.OooO00o.OooO0OO_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -86,7 +86,7 @@ public class LiveCategoryFragment extends BaseFragment<AnchorsCateBinding> {
                 } else {
                     // The group key is posted as the title and the clicked position as categoryId,
                     // then the activity closes.
-                    OooO0OO_2.OooO0OO().OooOO0O(new CategoryGroup(type, items, position));
+                    EventBus.getDefault().post(new CategoryGroup(type, items, position));
                     if (LiveCategoryFragment.this.getActivity() != null) {
                         LiveCategoryFragment.this.getActivity().finish();
                     }
@@ -106,7 +106,7 @@ public class LiveCategoryFragment extends BaseFragment<AnchorsCateBinding> {
             CategoryItem favorite = new CategoryItem(0, "My favorite", "5", "", 0, R.drawable.icon_anchor_category_heart);
             CategoryItem followed = new CategoryItem(0, "My followed", "3", "", 0, R.drawable.icon_anchor_category_collection);
             CategoryItem record = new CategoryItem(0, "Record", "4", "", 0, R.drawable.icon_anchor_category_record);
-            OooO0OO_2.OooO0OO().OooOO0O(new CategoryGroup("0", new ArrayList<>(Arrays.asList(hot, recommend, favorite, followed, record)), 0));
+            EventBus.getDefault().post(new CategoryGroup("0", new ArrayList<>(Arrays.asList(hot, recommend, favorite, followed, record)), 0));
             if (getActivity() != null) {
                 getActivity().finish();
             }

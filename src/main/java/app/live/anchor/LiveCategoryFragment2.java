@@ -1,6 +1,6 @@
 package app.live.anchor;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import app.activity.stack.BaseFragment;
 import app.api.net.ApiPaths;
@@ -73,7 +73,7 @@ public class LiveCategoryFragment2 extends BaseFragment {
             public void onCategoryClick(int position, ArrayList<CategoryItem> child, String tag) {
                 // The choice is passed on only through this posted event, and this screen then
                 // closes.
-                EventDispatcher.getInstance().post(new StoryPage(tag, child, position));
+                EventBus.getDefault().post(new StoryPage(tag, child, position));
                 if (getActivity() != null) {
                     getActivity().finish();
                 }

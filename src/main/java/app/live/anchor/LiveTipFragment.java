@@ -14,8 +14,8 @@ import ocs.net.http.HttpUtils;
 
 import OooO0Oo.OooOOO.OooO00o.OooOOO_2;
 import OooO0Oo.OooOOO.OooO00o.o000oOoO;
-import OooOO0o.OooO0OO.OooO00o.OooO0OO_2;
-import OooOO0o.OooO0OO.OooO00o.Oooo000;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -96,7 +96,7 @@ public class LiveTipFragment extends BaseFragment {
                     transaction.OooO0oo();
                     // Sent only after the removal is committed, and only from the outside tap, not
                     // the close button.
-                    OooO0OO_2.OooO0OO().OooOO0O(new TipPanelClickEvent());
+                    EventBus.getDefault().post(new TipPanelClickEvent());
                 }
             }
         });
@@ -153,19 +153,19 @@ public class LiveTipFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the call in onDestroy on the same instance.
-        OooO0OO_2.OooO0OO().OooOOOO(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        OooO0OO_2.OooO0OO().OooOOo0(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * ThreadMode.MAIN puts the fragment transaction on the main thread.
      */
-    @Oooo000(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onModelShowEvent(ModelShowEvent tip) {
         OooOOO_2 manager = getFragmentManager();
         if (manager != null) {

@@ -23,8 +23,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import OooO0o.OooO0Oo.OooO00o.OooOOO_2;
-import OooO0o.OooO0Oo.OooO00o.o0ooOOo.OooOOO0_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Lists chat conversations, marking the one whose other account equals currentAccount.
@@ -60,13 +60,13 @@ public class MessageAdapter extends HeaderAdapter<ChatConversation>{
         UserCache.getInstance().getPersonCenterItemAsync(item.getAccountOther(), new RtmCallback<UserProfile2>() {
             @Override
             public void onSuccess(UserProfile2 data) {
-                OooOOO0_2 options = new OooOOO0_2()
-                        .OoooOoo(R.drawable.child_icon_teacher_default_head);
+                RequestOptions options = new RequestOptions()
+                        .placeholder(R.drawable.child_icon_teacher_default_head);
 
-                OooOOO_2.OooOo00(HiyouApplication.getInstance())
-                        .OooOOo(data.getUser_info().getAvatar())
-                        .OooO0O0(options)
-                        .o0OO00O(messageViewHolder.avatar);
+                Glide.with(HiyouApplication.getInstance())
+                        .load(data.getUser_info().getAvatar())
+                        .apply(options)
+                        .into(messageViewHolder.avatar);
             }
 
             @Override

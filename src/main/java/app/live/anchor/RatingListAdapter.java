@@ -1,14 +1,14 @@
 package app.live.anchor;
 
-import lib.image.loader.ImageLoader;
-import lib.image.loader.ImagePriority;
-import lib.image.loader.DrawableRequest;
-import lib.image.loader.request.ImageOptions;
-import lib.image.loader.request.RequestListener;
-import lib.image.loader.request.target.Target;
-import lib.image.loader.load.DataSource;
-import lib.image.loader.load.engine.LoadException;
-import lib.image.loader.load.resource.drawable.CircleCropTransform;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import app.device.DeviceInfo;
 import app.data.model2.UserProfile;
 import app.ui.base.HeaderAdapter;
@@ -54,28 +54,28 @@ public class RatingListAdapter extends HeaderAdapter<UserProfile> {
             ratingViewHolder.nameText.setText(itemData.getNickname());
             // The gray color shows until the 20x20 avatar arrives. High priority lets this small
             // image load ahead of the 500x500 one.
-            final ImageOptions placeholder = new ImageOptions()
+            final RequestOptions placeholder = new RequestOptions()
                     .placeholder(R.color.c_bg_8)
-                    .priority(ImagePriority.HIGH);
+                    .priority(Priority.HIGH);
             // The tiny avatar goes into a separate view under the full one, so something shows
             // while the large image downloads. Both are circle-cropped so their outlines match.
-            final DrawableRequest placeholderLoader = ImageLoader.with(HiyouApplication.getAppContext())
+            final RequestBuilder placeholderLoader = Glide.with(HiyouApplication.getAppContext())
                             .load(itemData.getAvatar_origin() + DeviceInfo.getResizedImageUrl(20, 20))
                             .apply(placeholder);
                     placeholderLoader.transform(
-                            CircleCropTransform.getTransformation());
+                            new CircleCrop());
                     placeholderLoader.into(ratingViewHolder.posterPlaceholder);
 
 
 
             // Load the real poster image
-            final DrawableRequest<Drawable> posterLoader = ImageLoader.with(HiyouApplication.getAppContext())
+            final RequestBuilder<Drawable> posterLoader = Glide.with(HiyouApplication.getAppContext())
                     .load(itemData.getAvatar_origin() + DeviceInfo.getResizedImageUrl(500, 500));
             // Both callbacks return false, so the loader still sets the image into the target and
             // handles failure itself.
             posterLoader.listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onLoadFailed(LoadException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             return false;
                         }
 
@@ -87,14 +87,14 @@ public class RatingListAdapter extends HeaderAdapter<UserProfile> {
                         }
                     });
                     posterLoader.transform(
-                            CircleCropTransform.getTransformation());
+                            new CircleCrop());
                     posterLoader.into(ratingViewHolder.posterImage);
             // The country icon is loaded from its URL as given, with no resize suffix.
-            final DrawableRequest<Drawable> mDrawableRequest =
-                    ImageLoader.with(HiyouApplication.getAppContext())
+            final RequestBuilder<Drawable> mDrawableRequest =
+                    Glide.with(HiyouApplication.getAppContext())
                             .load(itemData.getCountry_icon());
             mDrawableRequest.transform(
-                    CircleCropTransform.getTransformation());
+                    new CircleCrop());
             mDrawableRequest.into(ratingViewHolder.countryIcon);
 
             // The score is passed to the rating bar without scaling.

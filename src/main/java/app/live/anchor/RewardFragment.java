@@ -21,7 +21,7 @@ import ocs.net.http.HttpUtils;
 
 import org.cocos2dx.javascript.AppActivity;
 
-import event.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 // Shows the treasure box reward for the given type
 public class RewardFragment extends BaseFragment {
@@ -81,7 +81,7 @@ public class RewardFragment extends BaseFragment {
 
     public void loadRewardData() {
         // Registers a new RewardTypeEvent on every load.
-        EventBus.getInstance().register(new RewardTypeEvent(rewardType));
+        EventBus.getDefault().register(new RewardTypeEvent(rewardType));
 
         ApiRequest request = new ApiRequest();
         request.addParam("user_id", DeviceRegistrar.getInstance().getUserId());

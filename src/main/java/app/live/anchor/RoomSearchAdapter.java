@@ -3,8 +3,8 @@ package app.live.anchor;
 import app.data.model2.RoomInfo;
 import app.device.DeviceInfo;
 
-import OooO0o.OooO0Oo.OooO00o.o0ooOOo.OooOOO0_2;
-import OooO0o.OooO0Oo.OooO00o.OooOOO_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,12 +48,12 @@ public class RoomSearchAdapter extends RecyclerView.Adapter<RoomSearchAdapter.Ro
     @Override
     public void onBindViewHolder(RoomViewHolder holder, int position) {
         RoomInfo room = rooms.get(position);
-        OooOOO0_2 options = new OooOOO0_2().OoooOoo(R.drawable.child_icon_teacher_default_head);
+        RequestOptions options = new RequestOptions().placeholder(R.drawable.child_icon_teacher_default_head);
         // Appends the 200 by 200 resize suffix to the raw icon URL.
-        OooOOO_2.OooOo00(HiyouApplication.getAppContext())
-                .OooOOo(room.getIcon() + DeviceInfo.getResizedImageUrl(200, 200))
-                .OooO0O0(options)
-                .o0OO00O(holder.avatar);
+        Glide.with(HiyouApplication.getAppContext())
+                .load(room.getIcon() + DeviceInfo.getResizedImageUrl(200, 200))
+                .apply(options)
+                .into(holder.avatar);
         holder.name.setText(room.getRoom_name());
         holder.hot.setText(room.getHot_tip());
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -9,8 +9,8 @@ import app.data.model2.ChatConversation;
 import app.data.model2.UserProfile2;
 import app.device.DeviceInfo;
 
-import OooO0o.OooO0Oo.OooO00o.o0ooOOo.OooOOO0_2;
-import OooO0o.OooO0Oo.OooO00o.OooOOO_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,12 +64,12 @@ public class ShareFriendsAdapter extends RecyclerView.Adapter<ShareFriendsAdapte
             RoomInfoCache.getInstance().getRoomInfoAsync(String.valueOf(member.getAccountOther()), new RtmCallback<ChannelInfo>() {
                 @Override
                 public void onSuccess(ChannelInfo channelInfo) {
-                    OooOOO0_2 options = new OooOOO0_2().OoooOoo(R.drawable.child_icon_teacher_default_head);
+                    RequestOptions options = new RequestOptions().placeholder(R.drawable.child_icon_teacher_default_head);
                     // Appends the 100 by 100 resize suffix to the icon URL.
-                    OooOOO_2.OooOo00(HiyouApplication.getAppContext())
-                            .OooOOo(channelInfo.getIcon() + DeviceInfo.getResizedImageUrl(100, 100))
-                            .OooO0O0(options)
-                            .o0OO00O(holder.avatar);
+                    Glide.with(HiyouApplication.getAppContext())
+                            .load(channelInfo.getIcon() + DeviceInfo.getResizedImageUrl(100, 100))
+                            .apply(options)
+                            .into(holder.avatar);
                     holder.name.setText(channelInfo.getName());
                 }
 
@@ -82,11 +82,11 @@ public class ShareFriendsAdapter extends RecyclerView.Adapter<ShareFriendsAdapte
             UserCache.getInstance().getPersonCenterItemAsync(String.valueOf(member.getAccountOther()), new RtmCallback<UserProfile2>() {
                 @Override
                 public void onSuccess(UserProfile2 profile2) {
-                    OooOOO0_2 options = new OooOOO0_2().OoooOoo(R.drawable.child_icon_teacher_default_head);
-                    OooOOO_2.OooOo00(HiyouApplication.getAppContext())
-                            .OooOOo(profile2.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(100, 100))
-                            .OooO0O0(options)
-                            .o0OO00O(holder.avatar);
+                    RequestOptions options = new RequestOptions().placeholder(R.drawable.child_icon_teacher_default_head);
+                    Glide.with(HiyouApplication.getAppContext())
+                            .load(profile2.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(100, 100))
+                            .apply(options)
+                            .into(holder.avatar);
                     // A non-empty remark name wins. Null or "" falls back to the nickname.
                     holder.name.setText((profile2.getUser_info().getRemark_name() != null && profile2.getUser_info().getRemark_name().length() > 0) ?
                             profile2.getUser_info().getRemark_name() : profile2.getUser_info().getNickname());

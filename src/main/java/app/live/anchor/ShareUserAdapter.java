@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import app.image.ImageLoader;
-import app.image.request.ImageOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 
@@ -54,9 +54,9 @@ public class ShareUserAdapter extends RecyclerView.Adapter<ShareUserAdapter.User
             }
 
             public void onSuccess(UserProfile2 profile2) {
-                ImageLoader.with(HiyouApplication.getAppContext())
+                Glide.with(HiyouApplication.getAppContext())
                         .load(profile2.getUser_info().getAvatar() + DeviceInfo.thumbnailSuffix(100, 100))
-                        .apply(new ImageOptions().placeholder(R.drawable.child_icon_teacher_default_head))
+                        .apply(new RequestOptions().placeholder(R.drawable.child_icon_teacher_default_head))
                         .into(holder.avatar);
                 // A non-empty remark name wins over the nickname.
                 holder.nameView.setText(profile2.getUser_info().getRemark_name() != null && profile2.getUser_info().getRemark_name().length() > 0 ? profile2.getUser_info().getRemark_name() : profile2.getUser_info().getNickname());

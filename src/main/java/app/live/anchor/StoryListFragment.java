@@ -2,9 +2,9 @@ package app.live.anchor;
 
 import ocs.swipe.FragmentDelegate;
 import ocs.swipe.RefreshLoadListener;
-import ocs.image.DrawableRequest;
-import ocs.image.ImageLoader;
-import ocs.image.transform.CircleCropTransform;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.activity.stack.BaseFragment;
 import app.api.net.ApiPaths;
@@ -83,8 +83,8 @@ public class StoryListFragment extends BaseFragment implements FragmentDelegate,
                 binding.imgTitle.setImageResource(channel.getLocalRes());
                 binding.imgTitle.setVisibility(View.VISIBLE);
             } else if (channel.getIcon().length() > 0) {
-                DrawableRequest<Drawable> request = ImageLoader.with(HiyouApplication.getAppContext()).load(channel.getIcon() + DeviceInfo.getResizedImageUrl(50, 50));
-                request.apply(CircleCropTransform.create());
+                RequestBuilder<Drawable> request = Glide.with(HiyouApplication.getAppContext()).load(channel.getIcon() + DeviceInfo.getResizedImageUrl(50, 50));
+                request.apply(RequestOptions.circleCropTransform());
                 request.into(binding.imgTitle);
                 binding.imgTitle.setVisibility(View.VISIBLE);
             } else {

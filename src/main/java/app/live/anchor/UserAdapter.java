@@ -5,9 +5,9 @@ import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 import app.data.model2.UserProfile2;
 import app.device.DeviceInfo;
-import app.image.DrawableRequest;
-import app.image.ImageLoader;
-import app.image.transform.CircleCropTransform;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -50,17 +50,17 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserViewHolder
             @Override
             public void onSuccess(UserProfile2 userProfile2) {
                 // The 100x100 resize suffix is appended to the avatar URL.
-                ImageLoader.with(HiyouApplication.getAppContext()).load(userProfile2.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).into(holder.posterImage);
+                Glide.with(HiyouApplication.getAppContext()).load(userProfile2.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).into(holder.posterImage);
 
-                DrawableRequest<Drawable> drawableRequestvip =
-                        ImageLoader.with(HiyouApplication.getAppContext()).load(userProfile2.getUser_info().getVip_icon());
+                RequestBuilder<Drawable> drawableRequestvip =
+                        Glide.with(HiyouApplication.getAppContext()).load(userProfile2.getUser_info().getVip_icon());
                 // The VIP and country icons are both cropped to circles.
-                drawableRequestvip.apply(CircleCropTransform.create());
+                drawableRequestvip.apply(RequestOptions.circleCropTransform());
                 drawableRequestvip.into(holder.vipIcon);
 
-                DrawableRequest<Drawable> drawableRequestcountry =
-                        ImageLoader.with(HiyouApplication.getAppContext()).load(userProfile2.getUser_info().getCountry_icon());
-                drawableRequestcountry.apply(CircleCropTransform.create());
+                RequestBuilder<Drawable> drawableRequestcountry =
+                        Glide.with(HiyouApplication.getAppContext()).load(userProfile2.getUser_info().getCountry_icon());
+                drawableRequestcountry.apply(RequestOptions.circleCropTransform());
                 drawableRequestcountry.into(holder.countryIcon);
 
                 holder.nameView.setText(userProfile2.getUser_info().getNickname());

@@ -3,15 +3,15 @@ package app.live.anchor;
 import app.device.DeviceInfo;
 import app.ui.base.HeaderAdapter;
 import app.data.model2.UserInfo;
-import app.image.loader.ImageLoader;
-import app.image.loader.ImagePriority;
-import app.image.loader.ImageRequest;
-import app.image.loader.request.ImageOptions;
-import app.image.loader.request.ImageRequestListener;
-import app.image.loader.request.target.ImageTarget;
-import app.image.loader.load.ImageDataSource;
-import app.image.loader.load.engine.LoadException;
-import app.image.loader.load.resource.drawable.CircleCropTransform;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -75,32 +75,32 @@ public class UserListAdapter extends HeaderAdapter<UserInfo> {
             wHolder.nameText.setText(aele.getNickname());
             // Low-resolution avatar request for the placeholder view, at high priority, showing a
             // plain colour until it arrives.
-            ImageOptions signOptions = new ImageOptions()
+            RequestOptions signOptions = new RequestOptions()
                     .placeholder(com.velrodor.lulupro.R.color.c_bg_8)
-                    .priority(ImagePriority.HIGH);
-            ImageRequest oR2 = ((ImageLoader) null).with(HiyouApplication.getAppContext()).load(aele.getAvatar() + ((DeviceInfo) null).getResizedImageUrl(20, 20)).apply(signOptions);
-            oR2.transform(((CircleCropTransform) null).getTransform());
+                    .priority(Priority.HIGH);
+            RequestBuilder oR2 = ((Glide) null).with(HiyouApplication.getAppContext()).load(aele.getAvatar() + ((DeviceInfo) null).getResizedImageUrl(20, 20)).apply(signOptions);
+            oR2.transform(new CircleCrop());
             oR2.into(wHolder.posterPlaceholderImage);
             // Full-size avatar request for the main view, made separately from the small one above
             // so each view loads its own image.
-            ImageRequest<Drawable> oR = ((ImageLoader) null).with(HiyouApplication.getAppContext()).load(aele.getAvatar() + ((DeviceInfo) null).getResizedImageUrl(1000, 500));
-            oR.addListener(new ImageRequestListener<Drawable>() {
+            RequestBuilder<Drawable> oR = ((Glide) null).with(HiyouApplication.getAppContext()).load(aele.getAvatar() + ((DeviceInfo) null).getResizedImageUrl(1000, 500));
+            oR.addListener(new RequestListener<Drawable>() {
                 @Override
-                public boolean onLoadFailed(LoadException exception, Object obj, ImageTarget<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException exception, Object obj, Target<Drawable> target, boolean isFirstResource) {
                     return false;
                 }
 
                 @Override
-                public boolean onResourceReady(Drawable drawable, Object obj, ImageTarget<Drawable> target, ImageDataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     return false;
                 }
             });
-            oR.transform(((CircleCropTransform) null).getTransform());
+            oR.transform(new CircleCrop());
             oR.into(wHolder.posterImage);
-            oR = ((ImageLoader) null).with(HiyouApplication.getAppContext()).load(aele.getCountry_icon());
-            oR.transform(((CircleCropTransform) null).getTransform());
+            oR = ((Glide) null).with(HiyouApplication.getAppContext()).load(aele.getCountry_icon());
+            oR.transform(new CircleCrop());
             oR.into(wHolder.countryIcon);
-            ((ImageLoader) null).with(HiyouApplication.getAppContext()).load(aele.getVip_icon()).into(wHolder.vipIcon);
+            ((Glide) null).with(HiyouApplication.getAppContext()).load(aele.getVip_icon()).into(wHolder.vipIcon);
             // Locale.US keeps the count in ASCII digits whatever the device locale.
             wHolder.memberText.setText(String.format(Locale.US, "%d", aele.getFollow_count()));
             // A new listener replaces the previous item's listener on every bind. The position it

@@ -1,6 +1,6 @@
 package app.message.ui;
 
-import lib.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.device.DeviceInfo;
 import app.data.model2.CallBanner;
 
@@ -46,7 +46,7 @@ public class CallRecentAdapter extends RecyclerView.Adapter<CallRecentAdapter.Ca
         CallBanner callBanner = items.get(position);
         // A 100x100 resize suffix is appended to the avatar URL. The right avatar uses the same
         // size so both sides match.
-        ImageLoader.with(HiyouApplication.getAppContext())
+        Glide.with(HiyouApplication.getAppContext())
                 .load(callBanner.getAvatar_from()+ DeviceInfo.getResizedImageUrl(100, 100))
                 .into(holder.leftAvatar);
 
@@ -54,7 +54,7 @@ public class CallRecentAdapter extends RecyclerView.Adapter<CallRecentAdapter.Ca
         holder.calleeName.setText(callBanner.getNickname_to());
 
 
-        ImageLoader.with(HiyouApplication.getAppContext())
+        Glide.with(HiyouApplication.getAppContext())
                 .load(callBanner.getAvatar_to()+DeviceInfo.getResizedImageUrl(100, 100))
                 .into(holder.rightAvatar);
 

@@ -1,12 +1,12 @@
 package app.message.ui;
 
-import image.loader.ImageLoader;
-import image.loader.request.ImageOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import app.call.util.ScreenUtil;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
-import event.bus.EventBus;
-import event.bus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import ocs.net.http.HttpUtils;
 
 import app.activity.stack.BaseActivity;
@@ -649,10 +649,10 @@ public class MessageFragment extends BaseFragment
                     UserCache.getInstance().getPersonCenterItemAsync(String.valueOf(conversation.getAccountOther()), new RtmCallback<UserProfile2>() {
                         @Override
                         public void onSuccess(UserProfile2 info) {
-                            ImageOptions Options = new ImageOptions().placeholder(R.drawable.child_icon_teacher_default_head);
+                            RequestOptions Options = new RequestOptions().placeholder(R.drawable.child_icon_teacher_default_head);
                             // The avatar is requested at 100 by 100 by appending the resize suffix
                             // to the URL.
-                            ImageLoader.with(HiyouApplication.getAppContext()).load(info.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).apply(Options).into(posterImage);
+                            Glide.with(HiyouApplication.getAppContext()).load(info.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).apply(Options).into(posterImage);
                         }
 
                         @Override
@@ -677,7 +677,7 @@ public class MessageFragment extends BaseFragment
 
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(final TabItem info) {
 
         if (info.getTitle() != null) {
@@ -812,7 +812,7 @@ public class MessageFragment extends BaseFragment
 
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserInfoEvent(Marker2 event) {
         UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
             @Override
@@ -832,7 +832,7 @@ public class MessageFragment extends BaseFragment
 
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNoteNameEvent(LabelPair info) {
 
         // Every row whose account matches is redrawn, using its index in the conversation list.

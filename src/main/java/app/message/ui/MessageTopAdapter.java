@@ -1,8 +1,8 @@
 package app.message.ui;
 
-import lib.image.loader.ImageLoader;
-import lib.image.loader.ImagePriority;
-import lib.image.loader.request.ImageOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.RequestOptions;
 import app.device.DeviceInfo;
 import app.data.model2.UserProfile;
 
@@ -47,18 +47,18 @@ public class MessageTopAdapter extends RecyclerView.Adapter<MessageTopAdapter.Me
         UserProfile userProfile = items.get(position);
         // gray_light fills the small view until the 10x10 avatar arrives. High priority lets it
         // load ahead of the 200x200 request.
-        ImageOptions placeholderOptions = new ImageOptions()
+        RequestOptions placeholderOptions = new RequestOptions()
                 .placeholder(R.color.gray_light)
-                .priority(ImagePriority.HIGH);
+                .priority(Priority.HIGH);
         // The tiny avatar loads into its own view beneath the full one, so a blurred image appears
         // before the larger download completes.
-        ImageLoader.with(HiyouApplication.getAppContext())
+        Glide.with(HiyouApplication.getAppContext())
                 .load(userProfile.getAvatar_origin()+DeviceInfo.getResizedImageUrl(10, 10))
                 .apply(placeholderOptions)
                 .into(holder.avatarPlaceholder);
 
         // Loaded with no placeholder, so the 10x10 image stays visible until this one is ready.
-        ImageLoader.with(HiyouApplication.getAppContext())
+        Glide.with(HiyouApplication.getAppContext())
                 .load(userProfile.getAvatar_origin()+DeviceInfo.getResizedImageUrl(200, 200))
                 .into(holder.avatar);
         holder.nameText.setText(userProfile.getNickname());

@@ -2,7 +2,7 @@ package app.player.title;
 
 import app.activity.stack.BaseActivity2;
 
-import OooOOo0.OooO00o.OooO00o.OooOoOO.OooOO0O_2;
+import xyz.doikki.videoplayer.player.BaseVideoView;
 
 import android.view.MenuItem;
 import android.view.View;
@@ -11,7 +11,7 @@ import android.view.View;
  * Forwards resume, pause and destroy to an optional presenter. Every call is null-guarded, so a
  * subclass may leave presenter unset.
  */
-public class BasePresenterActivity<T extends OooOO0O_2> extends BaseActivity2 {
+public class BasePresenterActivity<T extends BaseVideoView> extends BaseActivity2 {
     public T presenter;
 
     @Override
@@ -32,9 +32,9 @@ public class BasePresenterActivity<T extends OooOO0O_2> extends BaseActivity2 {
     @Override
     public void onBackPressed() {
 
-        // The default back handling runs only when there is no presenter or OooOo0() returns
+        // The default back handling runs only when there is no presenter or onBackPressed() returns
         // false; true consumes the press.
-        if (presenter == null || !presenter.OooOo0()) {
+        if (presenter == null || !presenter.onBackPressed()) {
             super.onBackPressed();
         }
     }
@@ -52,7 +52,7 @@ public class BasePresenterActivity<T extends OooOO0O_2> extends BaseActivity2 {
     public void onResume() {
         super.onResume();
         if (presenter != null) {
-            presenter.OooOo();
+            presenter.resume();
         }
     }
 
@@ -68,7 +68,7 @@ public class BasePresenterActivity<T extends OooOO0O_2> extends BaseActivity2 {
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.OooOo0o();
+            presenter.release();
         }
     }
 

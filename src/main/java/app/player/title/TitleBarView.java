@@ -7,12 +7,12 @@ import app.ui.binding.ApiError;
 import app.data.model2.Wallet;
 import app.client.core.event.common.CountEvent;
 
-import OooOO0o.OooO0OO.OooO00o.OooO0OO_2;
-import OooOO0o.OooO0OO.OooO00o.Oooo000;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import OooOOo0.OooO00o.OooO00o.OooOoO0.OooO0O0;
-import OooOOo0.OooO00o.OooO00o.OooOoO0.OooO0o_2;
-import OooOOo0.OooO00o.OooO00o.OooOoo.OooOO0_2;
+import xyz.doikki.videoplayer.controller.ControlWrapper;
+import xyz.doikki.videoplayer.controller.IControlComponent;
+import xyz.doikki.videoplayer.util.PlayerUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -34,8 +34,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * callbacks, and shows the diamond count each time a CountEvent arrives while the view is
  * attached.
  */
-public class TitleBarView extends FrameLayout implements OooO0o_2 {
-    public OooO0O0 controller;
+public class TitleBarView extends FrameLayout implements IControlComponent {
+    public ControlWrapper controller;
     public FrameLayout titleContainer;
 
     public TextView titleView;
@@ -51,20 +51,20 @@ public class TitleBarView extends FrameLayout implements OooO0o_2 {
             public void onClick(View v) {
                 // Assumes the host is a VideoStrategyActivity; with any other host the cast throws
                 // here, because this handler has no try/catch.
-                Activity activity = OooOO0_2.OooOO0o(getContext());
+                Activity activity = PlayerUtils.scanForActivity(getContext());
                 if (activity != null) {
                     ((VideoStrategyActivity)activity).onBackClick();
                 }
             }
         });
-        titleView = (TextView) findViewById(com.lib.hiyourtm.R.id.title);
+        titleView = (TextView) findViewById(R.id.title);
         titleView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Unlike the back button, any exception here is swallowed (a failed cast
                 // included), and the click is ignored while the activity is finishing.
                 try {
-                    Activity activity = OooOO0_2.OooOO0o(getContext());
+                    Activity activity = PlayerUtils.scanForActivity(getContext());
                     if (activity != null && !activity.isFinishing()) {
                         ((VideoStrategyActivity) activity).onTitleClick();
                     }
@@ -79,10 +79,10 @@ public class TitleBarView extends FrameLayout implements OooO0o_2 {
         super.onAttachedToWindow();
         // Paired with the matching call in onDetachedFromWindow, so the CountEvent handler below
         // only runs between attach and detach.
-        OooO0OO_2.OooO0OO().OooOOOO(this);
+        EventBus.getDefault().register(this);
     }
 
-    @Oooo000(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressWarnings("unused")
     public void onCountEvent(CountEvent event) {
         // Every CountEvent starts a new wallet fetch. On failure the title keeps its old text. On
@@ -106,18 +106,18 @@ public class TitleBarView extends FrameLayout implements OooO0o_2 {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        OooO0OO_2.OooO0OO().OooOOo0(this);
+        EventBus.getDefault().unregister(this);
     }
 
     // 绑定控制器
     @Override
-    public void OooO0oo(OooO0O0 controller) {
+    public void attach(ControlWrapper controller) {
         this.controller = controller;
     }
 
     // 播放状态变化时显示或隐藏
     @Override
-    public void OooO00o(int playState) {
+    public void onPlayStateChanged(int playState) {
         // Only state 2 shows the bar. States 0, 8, 1, -1 and 5 hide it, and any other value leaves
         // visibility unchanged.
         switch (playState) {
@@ -138,12 +138,12 @@ public class TitleBarView extends FrameLayout implements OooO0o_2 {
 
     // 播放器状态变化
     @Override
-    public void OooO0O0(int playerState) {
-        // State 11 shows the bar only when controller.OooO00o() is true and controller.OooO0o0()
+    public void onPlayerStateChanged(int playerState) {
+        // State 11 shows the bar only when controller.isShowing() is true and controller.isLocked()
         // is false. The title is marked selected in state 11 even when the bar stays hidden.
         switch (playerState) {
             case 11:
-                if (controller.OooO00o() && !controller.OooO0o0())
+                if (controller.isShowing() && !controller.isLocked())
                     setVisibility(VISIBLE);
                 titleView.setSelected(true);
                 break;
@@ -153,12 +153,12 @@ public class TitleBarView extends FrameLayout implements OooO0o_2 {
                 break;
         }
         //根据屏幕方向为刘海留出边距
-        Activity activity = OooOO0_2.OooOO0o(getContext());
+        Activity activity = PlayerUtils.scanForActivity(getContext());
         // With no resolvable activity, the padding step below is skipped.
         if (activity == null) return;
         // Cutout padding goes on the left in landscape, on the right in reverse landscape, and
         // none in portrait. Other orientations keep whatever padding was set before.
-        if (controller.OooO0Oo()) {
+        if (controller.hasCutout()) {
             int orientation = activity.getRequestedOrientation();
             int cutoutHeight = controller.getCutoutHeight();
             if (orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
@@ -172,13 +172,13 @@ public class TitleBarView extends FrameLayout implements OooO0o_2 {
     }
 
     @Override
-    public void OooOO0(int duration, int position) {
+    public void setProgress(int duration, int position) {
         //do nothing
     }
 
     // 显示或隐藏，可带动画
     @Override
-    public void OooO0o0(boolean isVisible, Animation anim) {
+    public void onVisibilityChanged(boolean isVisible, Animation anim) {
         // The animation starts only when visibility actually changes, so repeated calls with the
         // same value do not replay it.
         if (isVisible) {
@@ -200,7 +200,7 @@ public class TitleBarView extends FrameLayout implements OooO0o_2 {
 
     // 为 true 时隐藏
     @Override
-    public void OooO0oO(boolean hidden) {
+    public void onLockStateChanged(boolean hidden) {
         setVisibility(hidden ? GONE : VISIBLE);
     }
 

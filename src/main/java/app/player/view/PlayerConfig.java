@@ -1,7 +1,7 @@
 package app.player.view;
 
-import OooOOo0.OooO00o.OooO00o.OooOoOO.OooOO0O_2;
-import OooOOo0.OooO00o.OooO00o.OooOoOO.OooO_2;
+import xyz.doikki.videoplayer.player.BaseVideoView;
+import xyz.doikki.videoplayer.player.PlayerFactory;
 
 import android.content.Context;
 
@@ -9,10 +9,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Collects options in four maps, one per group, and pushes them to the player when OooOoOO runs.
+ * Collects options in four maps, one per group, and pushes them to the player when setOptions runs.
  * The maps are read nowhere else, so entries added later wait for the next call.
  */
-public class PlayerConfig extends OooOO0O_2<PlayerOptions> {
+public class PlayerConfig extends BaseVideoView<PlayerOptions> {
     public HashMap<String, Object> cacheOptions = new HashMap<>();
     public HashMap<String, Object> formatOptions = new HashMap<>();
     public HashMap<String, Object> playerOptions = new HashMap<>();
@@ -22,9 +22,9 @@ public class PlayerConfig extends OooOO0O_2<PlayerOptions> {
         super(context);
         // The factory makes the player a PlayerOptions, which supplies the group setters used
         // below.
-        setPlayerFactory(new OooO_2<PlayerOptions>() {
+        setPlayerFactory(new PlayerFactory<PlayerOptions>() {
             @Override
-            public PlayerOptions OooO00o(Context context) {
+            public PlayerOptions createPlayer(Context context) {
                 return new PlayerOptions(context);
             }
         });
@@ -32,18 +32,18 @@ public class PlayerConfig extends OooOO0O_2<PlayerOptions> {
 
     // Applies the stored String and Long options to the player.
     @Override
-    public void OooOoOO() {
+    public void setOptions() {
         // Groups are applied after the base setup, in the order cache, format, player, codec.
         // Within each map the HashMap order is unspecified.
-        super.OooOoOO();
+        super.setOptions();
         for (Map.Entry<String, Object> stringObjectEntry : cacheOptions.entrySet()) {
             String key = stringObjectEntry.getKey();
             Object value = stringObjectEntry.getValue();
             // Values of any other type, such as Integer, are skipped without notice.
             if (value instanceof String) {
-                OooO0o.setCacheStringOption(key, (String) value);
+                mMediaPlayer.setCacheStringOption(key, (String) value);
             } else if (value instanceof Long) {
-                OooO0o.setCacheLongOption(key, (Long) value);
+                mMediaPlayer.setCacheLongOption(key, (Long) value);
             }
         }
 
@@ -51,9 +51,9 @@ public class PlayerConfig extends OooOO0O_2<PlayerOptions> {
             String key = stringObjectEntry.getKey();
             Object value = stringObjectEntry.getValue();
             if (value instanceof String) {
-                OooO0o.setFormatStringOption(key, (String) value);
+                mMediaPlayer.setFormatStringOption(key, (String) value);
             } else if (value instanceof Long) {
-                OooO0o.setFormatLongOption(key, (Long) value);
+                mMediaPlayer.setFormatLongOption(key, (Long) value);
             }
         }
 
@@ -61,9 +61,9 @@ public class PlayerConfig extends OooOO0O_2<PlayerOptions> {
             String key = stringObjectEntry.getKey();
             Object value = stringObjectEntry.getValue();
             if (value instanceof String) {
-                OooO0o.setPlayerStringOption(key, (String) value);
+                mMediaPlayer.setPlayerStringOption(key, (String) value);
             } else if (value instanceof Long) {
-                OooO0o.setPlayerLongOption(key, (Long) value);
+                mMediaPlayer.setPlayerLongOption(key, (Long) value);
             }
         }
 
@@ -71,9 +71,9 @@ public class PlayerConfig extends OooOO0O_2<PlayerOptions> {
             String key = stringObjectEntry.getKey();
             Object value = stringObjectEntry.getValue();
             if (value instanceof String) {
-                OooO0o.setCodecStringOption(key, (String) value);
+                mMediaPlayer.setCodecStringOption(key, (String) value);
             } else if (value instanceof Long) {
-                OooO0o.setCodecLongOption(key, (Long) value);
+                mMediaPlayer.setCodecLongOption(key, (Long) value);
             }
         }
     }

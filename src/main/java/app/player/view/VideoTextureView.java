@@ -1,10 +1,11 @@
 package app.player.view;
 
-import OooOOo0.OooO00o.OooO00o.OooOoo0.OooOOO_2;
-import OooOOo0.OooO00o.OooO00o.OooOoOO.OooO00o;
+import xyz.doikki.videoplayer.render.IRenderView;
+import xyz.doikki.videoplayer.player.AbstractPlayer;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
 import android.view.Surface;
 import android.view.TextureView;
@@ -15,9 +16,9 @@ import android.view.View;
  * the callback.
  */
 @SuppressLint("ViewConstructor")
-public class VideoTextureView extends TextureView implements OooOOO_2, TextureView.SurfaceTextureListener {
+public class VideoTextureView extends TextureView implements IRenderView, TextureView.SurfaceTextureListener {
     public Measurer measurer = new Measurer();
-    public OooO00o callback;
+    public AbstractPlayer callback;
 
     public SurfaceTexture surfaceTexture;
     public Surface surface;
@@ -28,12 +29,12 @@ public class VideoTextureView extends TextureView implements OooOOO_2, TextureVi
     }
 
     @Override
-    public void OooO00o(OooO00o callback) {
+    public void attachToPlayer(AbstractPlayer callback) {
         this.callback = callback;
     }
 
     @Override
-    public void OooO0O0(int videoWidth, int videoHeight) {
+    public void setVideoSize(int videoWidth, int videoHeight) {
         // Non-positive sizes are ignored, so the last valid size stays in effect. requestLayout
         // reruns onMeasure with the new size.
         if (videoWidth > 0 && videoHeight > 0) {
@@ -63,7 +64,7 @@ public class VideoTextureView extends TextureView implements OooOOO_2, TextureVi
             this.surfaceTexture = surfaceTexture;
             surface = new Surface(surfaceTexture);
             if (callback != null) {
-                callback.OooOOo(surface);
+                callback.setSurface(surface);
             }
         }
     }
@@ -80,6 +81,11 @@ public class VideoTextureView extends TextureView implements OooOOO_2, TextureVi
 
     @Override
     public void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) {
+    }
+
+    @Override
+    public Bitmap doScreenShot() {
+        return getBitmap();
     }
 
     @Override

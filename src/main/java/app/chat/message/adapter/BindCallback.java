@@ -1,10 +1,10 @@
 package app.chat.message.adapter;
 
-import OooO0o.OooO0Oo.OooO00o.OooOOO_2;
-import OooO0o.OooO0Oo.OooO00o.Oooo000;
-import OooO0o.OooO0Oo.OooO00o.o0OoOo0;
-import OooO0o.OooO0Oo.OooO00o.o0ooOOo.OooOOO0_2;
-import OooO0o.OooO0Oo.OooO00o.oo000o.Oooo0O0.OooO0o.OooO0OO_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import app.api.net.ResponseParser;
 import app.rtm.RtmCallback;
@@ -139,7 +139,7 @@ public class BindCallback implements RtmCallback<User> {
                                 if (chatMessage2.getExtra().equals("chatup2")) {
                                     holder.giftRightImage.setImageDrawable(HiyouApplication.getAppContext().getDrawable(R.drawable.icon_sign_13));
                                 } else {
-                                    OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(chatMessage2.getMessageResouce()).o0OO00O(holder.giftRightImage);
+                                    Glide.with(HiyouApplication.getAppContext()).load(chatMessage2.getMessageResouce()).into(holder.giftRightImage);
                                 }
                                 break;
                             case recieved:
@@ -147,7 +147,7 @@ public class BindCallback implements RtmCallback<User> {
                             case overtime:
                                 holder.giftRightLayout.setAlpha(0.6f);
                                 holder.upRightView.setVisibility(View.VISIBLE);
-                                OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(chatMessage2.getMessageResouce()).o0OO00O(holder.giftRightImage);
+                                Glide.with(HiyouApplication.getAppContext()).load(chatMessage2.getMessageResouce()).into(holder.giftRightImage);
                                 break;
                             default:
                                 break;
@@ -180,25 +180,25 @@ public class BindCallback implements RtmCallback<User> {
                         if (chatMessage2.isGift) {
                             holder.upRightTipLayout.setVisibility(View.VISIBLE);
                             if (chatMessage2.getExtra() != null && chatMessage2.getExtra().equals("chatup2")) {
-                                OooOOO0_2 options = new OooOOO0_2().OoooOoo(R.drawable.icon_sign_13);
-                                o0OoOo0<Drawable> request = OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(chatMessage2.getMessageResouce() + "!90-90");
-                                request.o00000Oo(OooO0OO_2.OooOO0());
-                                request.OooO0O0(options).o0OO00O(holder.upRightTipView);
+                                RequestOptions options = new RequestOptions().placeholder(R.drawable.icon_sign_13);
+                                RequestBuilder<Drawable> request = Glide.with(HiyouApplication.getAppContext()).load(chatMessage2.getMessageResouce() + "!90-90");
+                                request.transition(DrawableTransitionOptions.withCrossFade());
+                                request.apply(options).into(holder.upRightTipView);
                             } else {
-                                o0OoOo0 request = OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(chatMessage2.getMessageResouce());
-                                request.o00000Oo(OooO0OO_2.OooOO0());
-                                request.o0OO00O(holder.upRightTipView);
+                                RequestBuilder request = Glide.with(HiyouApplication.getAppContext()).load(chatMessage2.getMessageResouce());
+                                request.transition(DrawableTransitionOptions.withCrossFade());
+                                request.into(holder.upRightTipView);
                             }
                         }
                         break;
                     case picture: {
                         holder.rightPictureThumb.setVisibility(View.VISIBLE);
                         holder.rightPicture.setVisibility(View.VISIBLE);
-                        OooOOO0_2 options = new OooOOO0_2().Ooooo00(Oooo000.HIGH).OoooOoo(R.drawable.img_place_holder);
-                        OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(chatMessage2.getMessageResouce() + DeviceInfo.getResizedImageUrl(20, 20)).OooO0O0(options).o0OO00O(holder.rightPictureThumb);
-                        o0OoOo0 request2 = OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(chatMessage2.getMessageResouce());
-                        request2.o00000Oo(OooO0OO_2.OooOO0());
-                        request2.o0OO00O(holder.rightPicture);
+                        RequestOptions options = new RequestOptions().priority(Priority.HIGH).placeholder(R.drawable.img_place_holder);
+                        Glide.with(HiyouApplication.getAppContext()).load(chatMessage2.getMessageResouce() + DeviceInfo.getResizedImageUrl(20, 20)).apply(options).into(holder.rightPictureThumb);
+                        RequestBuilder request2 = Glide.with(HiyouApplication.getAppContext()).load(chatMessage2.getMessageResouce());
+                        request2.transition(DrawableTransitionOptions.withCrossFade());
+                        request2.into(holder.rightPicture);
                         break;
                     }
                     case invitecall:
@@ -234,14 +234,14 @@ public class BindCallback implements RtmCallback<User> {
                                 holder.templateOneLayout.setVisibility(View.VISIBLE);
                                 holder.templateOneTitle.setText(card.getTitle1());
                                 holder.templateOneSubtitle.setText(card.getTitle2());
-                                OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(card.getUrl_img()).o0OO00O(holder.templateOneImage);
+                                Glide.with(HiyouApplication.getAppContext()).load(card.getUrl_img()).into(holder.templateOneImage);
                                 break;
                             case template2:
                                 holder.templateTwoLayout.setVisibility(View.VISIBLE);
                                 holder.templateTwoTitle.setText(card.getTitle3());
                                 holder.templateTwoTime.setText(card.getTime());
                                 holder.templateTwoRemark.setText(Html.fromHtml(card.getRemark(), null, null));
-                                OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(card.getUrl_icon()).o0OO00O(holder.templateTwoIcon);
+                                Glide.with(HiyouApplication.getAppContext()).load(card.getUrl_icon()).into(holder.templateTwoIcon);
                                 break;
                             default:
                                 break;
@@ -252,8 +252,8 @@ public class BindCallback implements RtmCallback<User> {
                         holder.channelDetailRight.setVisibility(View.VISIBLE);
                         ChannelDetail channelDetail = ResponseParser.getChannelDetail2(chatMessage2.getMessageDes());
                         if (channelDetail != null) {
-                            OooOOO0_2 options2 = new OooOOO0_2().OoooOoo(R.drawable.child_icon_teacher_default_head);
-                            OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(channelDetail.getIcon() + DeviceInfo.getResizedImageUrl(100, 100)).OooO0O0(options2).o0OO00O(holder.inviteRightHead);
+                            RequestOptions options2 = new RequestOptions().placeholder(R.drawable.child_icon_teacher_default_head);
+                            Glide.with(HiyouApplication.getAppContext()).load(channelDetail.getIcon() + DeviceInfo.getResizedImageUrl(100, 100)).apply(options2).into(holder.inviteRightHead);
                             holder.channelDetailRightName.setText(channelDetail.getName());
                             holder.channelDetailRightHot.setText(channelDetail.getHotTip());
                         }
@@ -263,15 +263,15 @@ public class BindCallback implements RtmCallback<User> {
                         holder.sharePeopleRightLayout.setVisibility(View.VISIBLE);
                         UserProfile2 userProfile2 = ResponseParser.getPersonCenterItem2(chatMessage2.getMessageDes());
                         if (userProfile2 != null) {
-                            OooOOO0_2 options3 = new OooOOO0_2().OoooOoo(R.drawable.child_icon_teacher_default_head);
-                            OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(userProfile2.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).OooO0O0(options3).o0OO00O(holder.sharePeopleRightHead);
+                            RequestOptions options3 = new RequestOptions().placeholder(R.drawable.child_icon_teacher_default_head);
+                            Glide.with(HiyouApplication.getAppContext()).load(userProfile2.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).apply(options3).into(holder.sharePeopleRightHead);
                             if (userProfile2.getUser_info().getCountry_icon() != null && userProfile2.getUser_info().getCountry_icon().length() > 0) {
                                 holder.sharePeopleRightCountry.setVisibility(View.VISIBLE);
-                                OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(userProfile2.getUser_info().getCountry_icon()).o0OO00O(holder.sharePeopleRightCountry);
+                                Glide.with(HiyouApplication.getAppContext()).load(userProfile2.getUser_info().getCountry_icon()).into(holder.sharePeopleRightCountry);
                             } else {
                                 holder.sharePeopleRightCountry.setVisibility(View.GONE);
                             }
-                            OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(userProfile2.getUser_info().getVip_icon()).o0OO00O(holder.sharePeopleRightVip);
+                            Glide.with(HiyouApplication.getAppContext()).load(userProfile2.getUser_info().getVip_icon()).into(holder.sharePeopleRightVip);
                             holder.sharePeopleRightName.setText(userProfile2.getUser_info().getNickname());
                             holder.sharePeopleRightDesc.setText(userProfile2.getUser_info().getIntroduction());
                         }
@@ -281,8 +281,8 @@ public class BindCallback implements RtmCallback<User> {
                         holder.linkRightLayout.setVisibility(View.VISIBLE);
                         ShareLinkItem linkItem = ResponseParser.getShareLinkItem2(chatMessage2.getMessageDes());
                         if (linkItem != null) {
-                            OooOOO0_2 options4 = new OooOOO0_2().OoooOoo(R.drawable.icon_web_default);
-                            OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(linkItem.getImage()).OooO0O0(options4).o0OO00O(holder.linkRightFace);
+                            RequestOptions options4 = new RequestOptions().placeholder(R.drawable.icon_web_default);
+                            Glide.with(HiyouApplication.getAppContext()).load(linkItem.getImage()).apply(options4).into(holder.linkRightFace);
                             holder.linkRightTitle.setText(linkItem.getUrl());
                             holder.linkRightDesc.setText(linkItem.getTitle());
                         }
@@ -313,7 +313,7 @@ public class BindCallback implements RtmCallback<User> {
                                 if (chatMessage2.getExtra().equals("chatup2")) {
                                     holder.giftLeftImage.setImageDrawable(HiyouApplication.getAppContext().getDrawable(R.drawable.icon_sign_13));
                                 } else {
-                                    OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(chatMessage2.getMessageResouce()).o0OO00O(holder.giftLeftImage);
+                                    Glide.with(HiyouApplication.getAppContext()).load(chatMessage2.getMessageResouce()).into(holder.giftLeftImage);
                                 }
                                 holder.giftLeftTip.setVisibility(View.VISIBLE);
                                 holder.giftLeftTip.setText(R.string.reply_the_message_to_recieve);
@@ -324,7 +324,7 @@ public class BindCallback implements RtmCallback<User> {
                             case overtime:
                                 holder.giftLeftLayout.setAlpha(0.6f);
                                 holder.giftLeftLayout.setVisibility(View.VISIBLE);
-                                OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(chatMessage2.getMessageResouce()).o0OO00O(holder.giftLeftImage);
+                                Glide.with(HiyouApplication.getAppContext()).load(chatMessage2.getMessageResouce()).into(holder.giftLeftImage);
                                 break;
                             default:
                                 break;
@@ -436,11 +436,11 @@ public class BindCallback implements RtmCallback<User> {
                         } else {
                             holder.leftPicture.setVisibility(View.INVISIBLE);
                         }
-                        OooOOO0_2 options = new OooOOO0_2().Ooooo00(Oooo000.HIGH).OoooOoo(R.drawable.img_place_holder);
-                        OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(chatMessage2.getMessageResouce() + DeviceInfo.getResizedImageUrl(20, 20)).OooO0O0(options).o0OO00O(holder.leftPictureThumb);
-                        o0OoOo0 request2 = OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(chatMessage2.getMessageResouce());
-                        request2.o00000Oo(OooO0OO_2.OooOO0());
-                        request2.o0OO00O(holder.leftPicture);
+                        RequestOptions options = new RequestOptions().priority(Priority.HIGH).placeholder(R.drawable.img_place_holder);
+                        Glide.with(HiyouApplication.getAppContext()).load(chatMessage2.getMessageResouce() + DeviceInfo.getResizedImageUrl(20, 20)).apply(options).into(holder.leftPictureThumb);
+                        RequestBuilder request2 = Glide.with(HiyouApplication.getAppContext()).load(chatMessage2.getMessageResouce());
+                        request2.transition(DrawableTransitionOptions.withCrossFade());
+                        request2.into(holder.leftPicture);
                         break;
                     }
                     case whatsapp: {
@@ -459,10 +459,10 @@ public class BindCallback implements RtmCallback<User> {
                         GameRoomInfo roomInfo = ResponseParser.getDialogGame(chatMessage2.getMessageDes());
                         if (roomInfo != null) {
                             holder.gameLayout.setVisibility(View.VISIBLE);
-                            OooOOO0_2 options3 = new OooOOO0_2().OoooOoo(R.color.gray);
-                            o0OoOo0<Drawable> request3 = OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(roomInfo.getGame_cover() + "!90-90");
-                            request3.o00000Oo(OooO0OO_2.OooOO0());
-                            request3.OooO0O0(options3).o0OO00O(holder.gamePoster);
+                            RequestOptions options3 = new RequestOptions().placeholder(R.color.gray);
+                            RequestBuilder<Drawable> request3 = Glide.with(HiyouApplication.getAppContext()).load(roomInfo.getGame_cover() + "!90-90");
+                            request3.transition(DrawableTransitionOptions.withCrossFade());
+                            request3.apply(options3).into(holder.gamePoster);
                             holder.gameTitleOne.setText(roomInfo.getTitle1());
                             holder.gameTitleTwo.setText(roomInfo.getTitle2());
                         }
@@ -502,14 +502,14 @@ public class BindCallback implements RtmCallback<User> {
                                 holder.templateOneLayout.setVisibility(View.VISIBLE);
                                 holder.templateOneTitle.setText(card.getTitle1());
                                 holder.templateOneSubtitle.setText(card.getTitle2());
-                                OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(card.getUrl_img()).o0OO00O(holder.templateOneImage);
+                                Glide.with(HiyouApplication.getAppContext()).load(card.getUrl_img()).into(holder.templateOneImage);
                                 break;
                             case template2:
                                 holder.templateTwoLayout.setVisibility(View.VISIBLE);
                                 holder.templateTwoTitle.setText(card.getTitle3());
                                 holder.templateTwoTime.setText(card.getTime());
                                 holder.templateTwoRemark.setText(Html.fromHtml(card.getRemark(), null, null));
-                                OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(card.getUrl_icon()).o0OO00O(holder.templateTwoIcon);
+                                Glide.with(HiyouApplication.getAppContext()).load(card.getUrl_icon()).into(holder.templateTwoIcon);
                                 break;
                             default:
                                 break;
@@ -520,8 +520,8 @@ public class BindCallback implements RtmCallback<User> {
                         holder.channelDetailLeft.setVisibility(View.VISIBLE);
                         ChannelDetail channelDetail = ResponseParser.getChannelDetail2(chatMessage2.getMessageDes());
                         if (channelDetail != null) {
-                            OooOOO0_2 options2 = new OooOOO0_2().OoooOoo(R.drawable.child_icon_teacher_default_head);
-                            OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(channelDetail.getIcon() + DeviceInfo.getResizedImageUrl(100, 100)).OooO0O0(options2).o0OO00O(holder.channelDetailIcon);
+                            RequestOptions options2 = new RequestOptions().placeholder(R.drawable.child_icon_teacher_default_head);
+                            Glide.with(HiyouApplication.getAppContext()).load(channelDetail.getIcon() + DeviceInfo.getResizedImageUrl(100, 100)).apply(options2).into(holder.channelDetailIcon);
                             holder.channelDetailName.setText(channelDetail.getName());
                             holder.channelDetailHot.setText(channelDetail.getHotTip());
                         }
@@ -531,15 +531,15 @@ public class BindCallback implements RtmCallback<User> {
                         holder.sharePeopleLeftLayout.setVisibility(View.VISIBLE);
                         UserProfile2 userProfile2 = ResponseParser.getPersonCenterItem2(chatMessage2.getMessageDes());
                         if (userProfile2 != null) {
-                            OooOOO0_2 options3 = new OooOOO0_2().OoooOoo(R.drawable.child_icon_teacher_default_head);
-                            OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(userProfile2.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).OooO0O0(options3).o0OO00O(holder.sharePeopleLeftHead);
+                            RequestOptions options3 = new RequestOptions().placeholder(R.drawable.child_icon_teacher_default_head);
+                            Glide.with(HiyouApplication.getAppContext()).load(userProfile2.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).apply(options3).into(holder.sharePeopleLeftHead);
                             if (userProfile2.getUser_info().getCountry_icon() != null && userProfile2.getUser_info().getCountry_icon().length() > 0) {
                                 holder.sharePeopleLeftCountry.setVisibility(View.VISIBLE);
-                                OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(userProfile2.getUser_info().getCountry_icon()).o0OO00O(holder.sharePeopleLeftCountry);
+                                Glide.with(HiyouApplication.getAppContext()).load(userProfile2.getUser_info().getCountry_icon()).into(holder.sharePeopleLeftCountry);
                             } else {
                                 holder.sharePeopleLeftCountry.setVisibility(View.GONE);
                             }
-                            OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(userProfile2.getUser_info().getVip_icon()).o0OO00O(holder.sharePeopleLeftVip);
+                            Glide.with(HiyouApplication.getAppContext()).load(userProfile2.getUser_info().getVip_icon()).into(holder.sharePeopleLeftVip);
                             holder.sharePeopleLeftName.setText(userProfile2.getUser_info().getNickname());
                             holder.sharePeopleLeftDesc.setText(userProfile2.getUser_info().getIntroduction());
                         }
@@ -549,8 +549,8 @@ public class BindCallback implements RtmCallback<User> {
                         holder.linkLeftLayout.setVisibility(View.VISIBLE);
                         ShareLinkItem linkItem = ResponseParser.getShareLinkItem2(chatMessage2.getMessageDes());
                         if (linkItem != null) {
-                            OooOOO0_2 options4 = new OooOOO0_2().OoooOoo(R.drawable.icon_web_default);
-                            OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(linkItem.getImage()).OooO0O0(options4).o0OO00O(holder.linkLeftFace);
+                            RequestOptions options4 = new RequestOptions().placeholder(R.drawable.icon_web_default);
+                            Glide.with(HiyouApplication.getAppContext()).load(linkItem.getImage()).apply(options4).into(holder.linkLeftFace);
                             holder.linkLeftTitle.setText(linkItem.getUrl());
                             holder.linkLeftDesc.setText(linkItem.getTitle());
                         }
@@ -562,8 +562,8 @@ public class BindCallback implements RtmCallback<User> {
                         if (gwVo != null) {
                             holder.gnText.setText(gwVo.getName());
                             holder.gwText.setText(gwVo.getWin_amount());
-                            OooOOO0_2 options5 = new OooOOO0_2().Ooooo00(Oooo000.HIGH);
-                            OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(gwVo.getIcon() + DeviceInfo.getResizedImageUrl(100, 100)).OooO0O0(options5).o0OO00O(holder.gwImage);
+                            RequestOptions options5 = new RequestOptions().priority(Priority.HIGH);
+                            Glide.with(HiyouApplication.getAppContext()).load(gwVo.getIcon() + DeviceInfo.getResizedImageUrl(100, 100)).apply(options5).into(holder.gwImage);
                         }
                         break;
                     }

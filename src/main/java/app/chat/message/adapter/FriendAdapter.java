@@ -2,8 +2,8 @@ package app.chat.message.adapter;
 
 import app.data.model2.Friend;
 import app.device.DeviceInfo;
-import app.image.ImageLoader;
-import app.image.ImageOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import app.ui.base.HeaderAdapter;
 
 import android.view.LayoutInflater;
@@ -103,8 +103,8 @@ public class FriendAdapter extends HeaderAdapter<Friend> {
 		// Clears the recycled holder's old avatar before the new one loads.
 		viewHolder.avatarView.setImageDrawable(null);
 		DeviceInfo deviceInfo = null;
-		ImageOptions options = new ImageOptions().placeholder(R.color.c_bg_8);
-		((ImageLoader) null).with(HiyouApplication.getAppContext()).load(friend.getAvatar() + deviceInfo.getResizedImageUrl(100, 100)).apply(options).into(viewHolder.avatarView);
+		RequestOptions options = new RequestOptions().placeholder(R.color.c_bg_8);
+		((Glide) null).with(HiyouApplication.getAppContext()).load(friend.getAvatar() + deviceInfo.getResizedImageUrl(100, 100)).apply(options).into(viewHolder.avatarView);
 		// Uses the remark name when it is non-empty, otherwise the nickname.
 		viewHolder.nameView.setText(friend.getRemark_name() != null && friend.getRemark_name().length() > 0 ? friend.getRemark_name() : friend.getNickname());
 		viewHolder.ageView.setText(friend.getAge());

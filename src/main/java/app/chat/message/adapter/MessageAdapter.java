@@ -7,8 +7,8 @@ import app.data.model2.UserProfile2;
 import app.data.cache.UserCache;
 import app.device.DeviceInfo;
 
-import app.image.ImageLoader;
-import app.image.options.ImageOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 
@@ -403,11 +403,11 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
                 public void onSuccess(User user) {
                     // The placeholder drawable shows while the avatar loads. Both avatars for the
                     // current user use the same options.
-                    ImageOptions imageOptions = new ImageOptions().placeholder(R.drawable.child_icon_teacher_default_head);
+                    RequestOptions imageOptions = new RequestOptions().placeholder(R.drawable.child_icon_teacher_default_head);
                     // The URL is the avatar string with the 100 by 100 resize suffix appended. A
                     // null avatar makes the URL start with "null".
-                    ImageLoader.with(HiyouApplication.getAppContext()).load(user.getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).apply(imageOptions).into(rightHeader);
-                    ImageLoader.with(HiyouApplication.getAppContext()).load(user.getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).apply(imageOptions).into(callInviteSelfHead);
+                    Glide.with(HiyouApplication.getAppContext()).load(user.getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).apply(imageOptions).into(rightHeader);
+                    Glide.with(HiyouApplication.getAppContext()).load(user.getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).apply(imageOptions).into(callInviteSelfHead);
                     // Formatting with "%s" turns a null nickname into the text "null" rather than
                     // an empty field.
                     callInviteSelfName.setText(String.format(Locale.getDefault(), "%s", user.getNickname()));
@@ -429,10 +429,10 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
                     // the views throws. getUser_info() is called for every view below, so a
                     // successful result must carry non-null user info.
                     peerInfo = userProfile;
-                    ImageOptions imageOptions = new ImageOptions().placeholder(R.drawable.child_icon_teacher_default_head);
-                    ImageLoader.with(HiyouApplication.getAppContext()).load(peerInfo.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).apply(imageOptions).into(leftHeader);
-                    ImageLoader.with(HiyouApplication.getAppContext()).load(peerInfo.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).apply(imageOptions).into(whatsappLeftHead);
-                    ImageLoader.with(HiyouApplication.getAppContext()).load(peerInfo.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).apply(imageOptions).into(callInviteOtherHead);
+                    RequestOptions imageOptions = new RequestOptions().placeholder(R.drawable.child_icon_teacher_default_head);
+                    Glide.with(HiyouApplication.getAppContext()).load(peerInfo.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).apply(imageOptions).into(leftHeader);
+                    Glide.with(HiyouApplication.getAppContext()).load(peerInfo.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).apply(imageOptions).into(whatsappLeftHead);
+                    Glide.with(HiyouApplication.getAppContext()).load(peerInfo.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).apply(imageOptions).into(callInviteOtherHead);
                     // setText with a null nickname shows an empty field here, unlike the "%s"
                     // format on the line below, which shows "null".
                     whatsappLeftName.setText(peerInfo.getUser_info().getNickname());

@@ -1,6 +1,6 @@
 package app.player.ui.strategy;
 
-import media.video.player.controller.BaseVideoController;
+import xyz.doikki.videoplayer.controller.GestureVideoController;
 
 import app.adjust.tracking.EventTracker;
 import app.client.main.module.business.player.strategy.title.CompleteView;
@@ -9,7 +9,7 @@ import app.client.main.module.business.player.strategy.title.GestureView;
 import app.player.title.TitleBarView;
 import app.client.main.module.business.player.strategy.title.VodControlView;
 
-import media.video.player.util.ActivityUtils;
+import xyz.doikki.videoplayer.util.PlayerUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -28,7 +28,7 @@ import com.velrodor.lulupro.app.bussiness.widget.videostrategy.VideoStrategyActi
  * Controller for the strategy video screen. Its loading spinner and stop button follow the play
  * state, and stop, prepared and completed events are handed to the hosting VideoStrategyActivity.
  */
-public class StrategyVideoController extends BaseVideoController implements View.OnClickListener {
+public class StrategyVideoController extends GestureVideoController implements View.OnClickListener {
 
     public LottieAnimationView loadingView;
 
@@ -46,18 +46,13 @@ public class StrategyVideoController extends BaseVideoController implements View
         super(context, attrs, defStyleAttr);
     }
 
-    @Override
-    public void onControllerAction() {
-        performControllerAction();
-    }
-
 
     @Override
     public void initView() {
         super.initView();
         // Assigned after super.initView() returns, so this value wins over anything the base class
         // set during its own setup.
-        adaptCutout = true;
+        setAdaptCutout(true);
         loadingView = findViewById(R.id.player_progress);
         stopButton = findViewById(R.id.stop);
         stopButton.setOnClickListener(new OnClickListener() {
@@ -66,7 +61,7 @@ public class StrategyVideoController extends BaseVideoController implements View
                 // The host is looked up from the context on every tap. Nothing happens when there
                 // is none or it is finishing. The cast requires the host to be a
                 // VideoStrategyActivity.
-                Activity activity = ActivityUtils.findActivity(getContext());
+                Activity activity = PlayerUtils.scanForActivity(getContext());
                 if (activity != null && !activity.isFinishing()) {
                     ((VideoStrategyActivity) activity).onStopClicked();
                 }
@@ -135,7 +130,7 @@ public class StrategyVideoController extends BaseVideoController implements View
                 // does not stop the spinner and button from being hidden below.
                 try {
                     EventTracker.getInstance().logEvent("strategy_play_prepared", null, null);
-                    Activity activity = ActivityUtils.findActivity(getContext());
+                    Activity activity = PlayerUtils.scanForActivity(getContext());
                     if (activity != null && !activity.isFinishing()) {
                         ((VideoStrategyActivity) activity).onVideoPrepared();
                     }
@@ -161,7 +156,7 @@ public class StrategyVideoController extends BaseVideoController implements View
                 // Exceptions from the completion callback are swallowed, so the views below are
                 // still hidden.
                 try {
-                    Activity activity = ActivityUtils.findActivity(getContext());
+                    Activity activity = PlayerUtils.scanForActivity(getContext());
                     if (activity != null && !activity.isFinishing()) {
                         ((VideoStrategyActivity) activity).onVideoCompleted();
                     }
