@@ -1,7 +1,7 @@
 package app.live.anchor;
 
-import OooO0o.OooO0OO.OooO00o.OooO00o;
-import OooO0o.OooO0OO.OooO00o.OooO0O0;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import org.greenrobot.eventbus.EventBus;
 
 import android.os.Bundle;
@@ -19,7 +19,7 @@ import app.api.net.ResponseParser;
 import app.data.cache.DeviceRegistrar;
 import app.data.model2.StoryDetail;
 import app.ui.base.EndlessScrollListener;
-import app.ui.binding.FragmentAuthorStoryBinding;
+import app.ui.binding.StoryChapterBinding;
 
 import java.util.ArrayList;
 
@@ -27,8 +27,8 @@ import java.util.ArrayList;
  * Lists the stories of one author with pull-to-refresh and load-more, 50 per page, in an order the
  * user can flip.
  */
-public class AuthorStoryFragment extends BaseFragment<FragmentAuthorStoryBinding> implements OooO0O0, OooO00o {
-    private FragmentAuthorStoryBinding binding;
+public class AuthorStoryFragment extends BaseFragment<StoryChapterBinding> implements OnRefreshListener, OnLoadMoreListener {
+    private StoryChapterBinding binding;
     private ChapterAdapter adapter;
     private LinearLayoutManager layoutManager;
     private EndlessScrollListener scrollListener;
@@ -44,8 +44,8 @@ public class AuthorStoryFragment extends BaseFragment<FragmentAuthorStoryBinding
     }
 
     @Override
-    public FragmentAuthorStoryBinding createBinding(LayoutInflater inflater, ViewGroup viewGroup, boolean isAttachToRoot) {
-        binding = FragmentAuthorStoryBinding.inflate(inflater, viewGroup, false);
+    public StoryChapterBinding createBinding(LayoutInflater inflater, ViewGroup viewGroup, boolean isAttachToRoot) {
+        binding = StoryChapterBinding.inflate(inflater, viewGroup, false);
         return binding;
     }
 
@@ -102,12 +102,12 @@ public class AuthorStoryFragment extends BaseFragment<FragmentAuthorStoryBinding
     }
 
     @Override
-    public void OooO00o() {
+    public void onLoadMore() {
         fetchStories(false);
     }
 
     @Override
-    public void OooO0O0() {
+    public void onRefresh() {
         fetchStories(true);
     }
 

@@ -19,7 +19,7 @@ import com.velrodor.lulupro.popmenu.PopActivityGray;
 import java.util.ArrayList;
 import java.util.List;
 
-import support.pager.FragmentTabPagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * One tab and one StoryListFragment per CategoryItem. The pager opens on the position passed to
@@ -29,7 +29,7 @@ public class CategoryTabFragment extends BaseFragment {
 
     public List<StoryListFragment> fragments;
     public ArrayList<CategoryItem> shareItems;
-    public FragmentTabPagerAdapter pagerAdapter;
+    public FragmentPagerAdapter pagerAdapter;
     public StoriesBinding binding;
     public int startPosition;
 
@@ -77,7 +77,7 @@ public class CategoryTabFragment extends BaseFragment {
             }
         }
 
-        this.pagerAdapter = new FragmentTabPagerAdapter(this.getChildFragmentManager()) {
+        this.pagerAdapter = new FragmentPagerAdapter(this.getChildFragmentManager()) {
             public Fragment getItem(int position) {
 
                 return fragments.get(position);

@@ -1,18 +1,18 @@
 package app.live.anchor;
 
-import OooO0Oo.OooOOO.OooO00o.o000oOoO;
+import androidx.fragment.app.FragmentTransaction;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import app.api.net.ApiPaths;
 import app.api.net.BaseCallback;
-import core.live.app.data.api.RequestParams;
+import app.api.net.ApiRequest;
 import app.api.net.ResponseParser;
-import core.live.app.data.api.model.LiveAnchor;
+import app.data.model2.UserInfo;
 import app.ui.binding.AnchorsChildBinding;
 import app.activity.stack.BaseFragment;
 import core.live.app.ui.base.user.UserManager;
-import core.live.app.widget.LoadMoreScrollListener;
+import app.ui.base.EndlessScrollListener;
 import ocs.net.http.HttpUtils;
 
 import android.content.Intent;
@@ -41,9 +41,9 @@ public class ChannelAnchorFragment extends BaseFragment {
     public AnchorsChildBinding binding;
 
     public LiveAnchorAdapter adapter;
-    public LoadMoreScrollListener scrollListener;
+    public EndlessScrollListener scrollListener;
 
-    public ArrayList<LiveAnchor> anchors = new ArrayList<>();
+    public ArrayList<UserInfo> anchors = new ArrayList<>();
 
     public int page = 1;
     public boolean expanded;
@@ -54,7 +54,7 @@ public class ChannelAnchorFragment extends BaseFragment {
      * The list is kept by reference and page starts at 2. The given anchors therefore count as the
      * first page, and onVisible does not refetch it.
      */
-    public static ChannelAnchorFragment newInstance(ArrayList<LiveAnchor> anchors) {
+    public static ChannelAnchorFragment newInstance(ArrayList<UserInfo> anchors) {
         ChannelAnchorFragment firstFragment = new ChannelAnchorFragment();
         firstFragment.anchors = anchors;
         firstFragment.page = 2;
@@ -84,7 +84,7 @@ public class ChannelAnchorFragment extends BaseFragment {
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
 
-        scrollListener = new LoadMoreScrollListener(linearLayoutManager) {
+        scrollListener = new EndlessScrollListener(linearLayoutManager) {
 
             @Override
             public void onLoadMore(int totals) {
@@ -105,7 +105,7 @@ public class ChannelAnchorFragment extends BaseFragment {
         adapter.setOnItemClickListener(new LiveAnchorAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int pos) {
-                LiveAnchor anchor = anchors.get(pos);
+                UserInfo anchor = anchors.get(pos);
 
                 // Opens the channel screen in non-chat mode. The room channel fills the target,
                 // channel id, channel name and room name extras alike.
@@ -157,7 +157,7 @@ public class ChannelAnchorFragment extends BaseFragment {
 
         int LIMIT = 50;
 
-        RequestParams obj = new RequestParams();
+        ApiRequest obj = new ApiRequest();
         obj.addParam("page", page);
         obj.addParam("limit", LIMIT);
         // Tab 5 selects this fragment's list. The category fragment sends 3 to the same path.
@@ -167,7 +167,7 @@ public class ChannelAnchorFragment extends BaseFragment {
         HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_ROOM_GETLIVEANCHOR), obj, new BaseCallback() {
             @Override
             public void success(String response) {
-                ArrayList<LiveAnchor> result = ResponseParser.getLiveAnchor(response);
+                ArrayList<UserInfo> result = ResponseParser.getLiveAnchor(response);
                 // A null result leaves the list and page unchanged, so the next load asks for the
                 // same page again.
                 if (result != null) {
@@ -213,12 +213,12 @@ public class ChannelAnchorFragment extends BaseFragment {
         if (skipPop) {
             skipPop = false;
         } else {
-            o000oOoO fragmentTransaction = getFragmentManager().OooO00o();
+            FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
             // fade transition
-            fragmentTransaction.OooOo0O(4099);
-            fragmentTransaction.OooOOoo(R.anim.anim_pop_bottom_to_top, R.anim.anim_pop_top_to_bottom);
-            fragmentTransaction.OooOo0o(this);
-            fragmentTransaction.OooO0oo();
+            fragmentTransaction.setTransition(4099);
+            fragmentTransaction.setCustomAnimations(R.anim.anim_pop_bottom_to_top, R.anim.anim_pop_top_to_bottom);
+            fragmentTransaction.hide(this);
+            fragmentTransaction.commit();
         }
 
     }
@@ -230,12 +230,12 @@ public class ChannelAnchorFragment extends BaseFragment {
         if (skipPop) {
             skipPop = false;
         } else {
-            o000oOoO fragmentTransaction = getFragmentManager().OooO00o();
+            FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
             // fade transition
-            fragmentTransaction.OooOo0O(4099);
-            fragmentTransaction.OooOOoo(R.anim.anim_pop_bottom_to_top, R.anim.anim_pop_top_to_bottom);
-            fragmentTransaction.OooOOO(this);
-            fragmentTransaction.OooO0oo();
+            fragmentTransaction.setTransition(4099);
+            fragmentTransaction.setCustomAnimations(R.anim.anim_pop_bottom_to_top, R.anim.anim_pop_top_to_bottom);
+            fragmentTransaction.remove(this);
+            fragmentTransaction.commit();
         }
 
     }

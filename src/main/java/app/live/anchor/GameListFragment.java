@@ -27,7 +27,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.velrodor.lulupro.app.bussiness.module.me.InviteActivity;
-import com.velrodor.lulupro.main.MyWebActivity2;
+import com.velrodor.lulupro.main.MyWebActivity3;
 import com.velrodor.lulupro.main.nearby.ScollLinearLayoutManager;
 
 import java.util.ArrayList;
@@ -101,7 +101,7 @@ public class GameListFragment extends BaseFragment {
                     bundle.putString("start_act_data_two", info.getBackground_img());
                     bundle.putString("start_act_data", info.getUrl());
                     bundle.putInt("start_act_data_four", info.getGame_type());
-                    launchPage(getActivity(), MyWebActivity2.class, bundle);
+                    launchPage(getActivity(), MyWebActivity3.class, bundle);
                 }
             }
         });

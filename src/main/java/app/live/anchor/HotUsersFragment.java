@@ -27,15 +27,15 @@ import com.velrodor.lulupro.user.User;
 
 import java.util.ArrayList;
 
-import OooO0o.OooO0OO.OooO00o.OooO00o;
-import OooO0o.OooO0OO.OooO00o.OooO0O0;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 
 /**
  * Shows users from GET_HOME_HOT in a 3-column grid, 50 per page, with pull-to-refresh and
  * load-more.
  */
-public class HotUsersFragment extends BaseFragment<MessageChannelOnlineBinding> implements OooO0O0,
-        OooO00o {
+public class HotUsersFragment extends BaseFragment<MessageChannelOnlineBinding> implements OnRefreshListener,
+        OnLoadMoreListener {
     private MessageChannelOnlineBinding binding;
     private RatingListAdapter adapter;
     private GridLayoutManager gridLayoutManager;
@@ -104,12 +104,12 @@ public class HotUsersFragment extends BaseFragment<MessageChannelOnlineBinding> 
 
 
     @Override
-    public void OooO00o() {
+    public void onLoadMore() {
         fetchUsers(false);
     }
 
     @Override
-    public void OooO0O0() {
+    public void onRefresh() {
         fetchUsers(true);
     }
 

@@ -12,8 +12,8 @@ import app.ui.binding.PopModelShowBinding;
 
 import ocs.net.http.HttpUtils;
 
-import OooO0Oo.OooOOO.OooO00o.OooOOO_2;
-import OooO0Oo.OooOOO.OooO00o.o000oOoO;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -68,18 +68,18 @@ public class LiveTipFragment extends BaseFragment {
         binding.closeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                OooOOO_2 manager = getFragmentManager();
+                FragmentManager manager = getFragmentManager();
                 // Without a manager the tap does nothing, including the event sent by the outside
                 // tap.
                 if (manager != null) {
-                    o000oOoO transaction = manager.OooO00o();
+                    FragmentTransaction transaction = manager.beginTransaction();
                     // fragment close transition
-                    transaction.OooOo0O(8194);
+                    transaction.setTransition(8194);
                     // All three close paths use the same animation pair, so keep them in step when
                     // changing one.
-                    transaction.OooOOoo(R.anim.anim_pop_bottom_to_top, R.anim.anim_pop_top_to_bottom);
-                    transaction.OooOOOO(LiveTipFragment.this);
-                    transaction.OooO0oo();
+                    transaction.setCustomAnimations(R.anim.anim_pop_bottom_to_top, R.anim.anim_pop_top_to_bottom);
+                    transaction.remove(LiveTipFragment.this);
+                    transaction.commit();
                 }
             }
         });
@@ -87,13 +87,13 @@ public class LiveTipFragment extends BaseFragment {
         binding.container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                OooOOO_2 manager = getFragmentManager();
+                FragmentManager manager = getFragmentManager();
                 if (manager != null) {
-                    o000oOoO transaction = manager.OooO00o();
-                    transaction.OooOo0O(8194);
-                    transaction.OooOOoo(R.anim.anim_pop_bottom_to_top, R.anim.anim_pop_top_to_bottom);
-                    transaction.OooOOOO(LiveTipFragment.this);
-                    transaction.OooO0oo();
+                    FragmentTransaction transaction = manager.beginTransaction();
+                    transaction.setTransition(8194);
+                    transaction.setCustomAnimations(R.anim.anim_pop_bottom_to_top, R.anim.anim_pop_top_to_bottom);
+                    transaction.remove(LiveTipFragment.this);
+                    transaction.commit();
                     // Sent only after the removal is committed, and only from the outside tap, not
                     // the close button.
                     EventBus.getDefault().post(new TipPanelClickEvent());
@@ -167,13 +167,13 @@ public class LiveTipFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onModelShowEvent(ModelShowEvent tip) {
-        OooOOO_2 manager = getFragmentManager();
+        FragmentManager manager = getFragmentManager();
         if (manager != null) {
-            o000oOoO transaction = manager.OooO00o();
-            transaction.OooOo0O(8194);
-            transaction.OooOOoo(R.anim.anim_pop_bottom_to_top, R.anim.anim_pop_top_to_bottom);
-            transaction.OooOOOO(this);
-            transaction.OooO0oo();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.setTransition(8194);
+            transaction.setCustomAnimations(R.anim.anim_pop_bottom_to_top, R.anim.anim_pop_top_to_bottom);
+            transaction.remove(this);
+            transaction.commit();
         }
     }
 

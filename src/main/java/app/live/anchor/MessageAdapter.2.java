@@ -2,13 +2,13 @@ package app.live.anchor;
 
 import app.api.net.ResponseParser;
 import app.data.model2.ChatMessage2;
-import com.app.core.data.chat.model.GwVos;
-import com.app.core.data.chat.model.MessageBean;
-import com.app.core.data.chat.model.MessageOfficialVos;
-import com.app.core.data.chat.model.PersonCenterItem;
+import app.data.model2.GameRecord;
+import app.data.model2.ChatMessage;
+import app.data.model2.MessageCard;
+import app.data.model2.UserProfile2;
 import app.data.model2.RoomChannel;
 import app.data.model2.ShareLinkItem;
-import com.app.core.data.chat.model.ShowVos;
+import app.data.model2.ShowItem;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 import app.device.DeviceInfo;
@@ -76,7 +76,7 @@ import kotlin.jvm.functions.Function2;
  * and reveals the part that matches the message type.
  */
 public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageViewHolder> {
-    private List<MessageBean> messages;
+    private List<ChatMessage> messages;
     private final LayoutInflater layoutInflater;
     private MessageActionListener listener;
     /**
@@ -89,7 +89,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
     private int selectedPosition = -1;
     private PopupWindow popupWindow;
 
-    public MessageAdapter(Context context, List<MessageBean> list, long time, MessageActionListener listener) {
+    public MessageAdapter(Context context, List<ChatMessage> list, long time, MessageActionListener listener) {
         // The context must be an Activity; any other Context fails this cast with a
         // ClassCastException.
         layoutInflater = ((Activity) context).getLayoutInflater();
@@ -325,23 +325,23 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
 
     public interface MessageActionListener {
 
-        void onVoicePlay(MessageBean bean, LottieAnimationView image, ProgressBar bar);
-        void onTranslate(MessageBean bean);
+        void onVoicePlay(ChatMessage bean, LottieAnimationView image, ProgressBar bar);
+        void onTranslate(ChatMessage bean);
 
-        void onMessageClick(MessageBean bean);
-        void onMessageDetail(MessageBean bean);
-        void onMessageAction(MessageBean bean);
+        void onMessageClick(ChatMessage bean);
+        void onMessageDetail(ChatMessage bean);
+        void onMessageAction(ChatMessage bean);
         void onOpenUrl(String url);
 
         void onUserClick(String userId);
 
-        void onCopy(MessageBean bean);
+        void onCopy(ChatMessage bean);
 
-        void onReply(String rel, MessageBean bean);
+        void onReply(String rel, ChatMessage bean);
 
-        void onMessageHide(MessageBean bean);
+        void onMessageHide(ChatMessage bean);
 
-        void onForward(MessageBean bean);
+        void onForward(ChatMessage bean);
 
         void onReport(String uid, String name);
 
@@ -383,8 +383,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
 
 
     private void bindMessage(MessageViewHolder holder, int position) {
-        MessageBean bean = messages.get(position);
-        MessageBean temp_bean = null;
+        ChatMessage bean = messages.get(position);
+        ChatMessage temp_bean = null;
 
         if(position > 0)
         {
@@ -565,9 +565,9 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
                     {
                         if(chatMessage.sourceUserId != null && chatMessage.sourceUserId.length() > 0)
                         {
-                            UserCache.getInstance().getPersonCenterItemAsync(chatMessage.sourceUserId, new RtmCallback<PersonCenterItem>() {
+                            UserCache.getInstance().getPersonCenterItemAsync(chatMessage.sourceUserId, new RtmCallback<UserProfile2>() {
                                 @Override
-                                public void onSuccess(PersonCenterItem userProfile) {
+                                public void onSuccess(UserProfile2 userProfile) {
 
                                     // Both values are HTML-escaped before they go into the span
                                     // template. A nickname containing '<' or '&' then renders as
@@ -619,9 +619,9 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
                     holder.welcomeLayout.setVisibility(View.VISIBLE);
                     holder.welcomeVipIcon.setVisibility(View.GONE);
 
-                    UserCache.getInstance().getPersonCenterItemAsync(chat.sourceUserId, new RtmCallback<PersonCenterItem>() {
+                    UserCache.getInstance().getPersonCenterItemAsync(chat.sourceUserId, new RtmCallback<UserProfile2>() {
                         @Override
-                        public void onSuccess(PersonCenterItem user) {
+                        public void onSuccess(UserProfile2 user) {
                             holder.welcomeName.setText(user.getUser_info().getNickname());
                             // The activated state follows VIP status, so the name can be styled by
                             // state drawables.
@@ -658,7 +658,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
                 case 15: // shared user card
                     holder.leftSharePeopleLayout.setVisibility(View.VISIBLE);
 
-                    PersonCenterItem user2 =ResponseParser.getPersonCenterItem2(chat.getMessageDes());
+                    UserProfile2 user2 =ResponseParser.getPersonCenterItem2(chat.getMessageDes());
                     if (user2 != null && user2.getUser_info() != null) {
                         // Sex value 1 switches the card's activated state, which the layout's
                         // state drawables can style.
@@ -697,9 +697,9 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
                     // arrives.
                     if(chat.targetUserId != null)
                     {
-                        UserCache.getInstance().getPersonCenterItemAsync(chat.targetUserId, new RtmCallback<PersonCenterItem>() {
+                        UserCache.getInstance().getPersonCenterItemAsync(chat.targetUserId, new RtmCallback<UserProfile2>() {
                             @Override
-                            public void onSuccess(PersonCenterItem user) {
+                            public void onSuccess(UserProfile2 user) {
                                 holder.leftTipLayout.setVisibility(View.VISIBLE);
                                 holder.leftTipText.setText(user.getUser_info().getNickname());
                             }
@@ -747,7 +747,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
                     break;
                 case 20: // show
                     holder.leftShowLayout.setVisibility(View.VISIBLE);
-                    ShowVos vos = ResponseParser.getShowVos(chat.getMessageDes());
+                    ShowItem vos = ResponseParser.getShowVos(chat.getMessageDes());
                     if (vos != null) {
                         holder.leftShowName.setText(vos.getName());
                         // Concatenating makes the argument a String whatever the price type, so
@@ -757,7 +757,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
                     break;
                 case 21: // gift win
                     holder.leftGwLayout.setVisibility(View.VISIBLE);
-                    GwVos getGW = ResponseParser.getGWVos(chat.getMessageDes());
+                    GameRecord getGW = ResponseParser.getGWVos(chat.getMessageDes());
                     if (getGW != null) {
                         holder.leftGnText.setText(getGW.getName());
 
@@ -769,7 +769,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
 
                 case 22: // gift amount
                     holder.leftRbFrame.setVisibility(View.VISIBLE);
-                    GwVos getGN = ResponseParser.getGWVos(chat.getMessageDes());
+                    GameRecord getGN = ResponseParser.getGWVos(chat.getMessageDes());
                     if (getGN != null) {
                         holder.leftRbText.setText(getGN.getGift_amount());
                     }
@@ -781,10 +781,10 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
                     // row's state.
                     if(position == selectedPosition)
                     {
-                        holder.leftSoundAnim.OooOOOo();
+                        holder.leftSoundAnim.playAnimation();
                     }else
                     {
-                        holder.leftSoundAnim.OooOOOO();
+                        holder.leftSoundAnim.cancelAnimation();
                     }
                     holder.leftSoundLayout.setVisibility(View.VISIBLE);
                     // The description holds the clip length in seconds. The label shows it with a
@@ -808,7 +808,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
                     // showed it.
                     holder.timeFrame.setVisibility(View.GONE);
                     if (chat.getMessageDes() != null && chat.getMessageDes().length() > 0) {
-                        MessageOfficialVos messageOfficialVos = ResponseParser.getMessageOfficialVos(chat.getMessageDes());
+                        MessageCard messageOfficialVos = ResponseParser.getMessageOfficialVos(chat.getMessageDes());
                         if (messageOfficialVos != null) {
                             switch (messageOfficialVos.getMessageTemplate()) {
                                 default:
@@ -895,9 +895,9 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
             // enterRtc message also fills the shared-user card with the sender's own details.
             if (!bean.isBeSelf()) {
 
-                UserCache.getInstance().getPersonCenterItemAsync(chat.sourceUserId, new RtmCallback<PersonCenterItem>() {
+                UserCache.getInstance().getPersonCenterItemAsync(chat.sourceUserId, new RtmCallback<UserProfile2>() {
                     @Override
-                    public void onSuccess(PersonCenterItem user) {
+                    public void onSuccess(UserProfile2 user) {
 
                         // enterRtc reuses the shared-user card, filled here from the sender's
                         // profile instead of the payload.
@@ -974,7 +974,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
      * height + 61 dp) lifts the popup so its bottom meets the anchor's top. The offsetY argument
      * is used as the horizontal offset.
      */
-    private void showPopupMenu(MessageViewHolder holder, View v, int offsetY, MessageBean bean) {
+    private void showPopupMenu(MessageViewHolder holder, View v, int offsetY, ChatMessage bean) {
 
         View popupView = LayoutInflater.from(v.getContext()).inflate(R.layout.view_message_op, null);
         popupWindow = new PopupWindow(popupView, DeviceInfo.dpToPx(196), DeviceInfo.dpToPx(61), true);
@@ -1092,7 +1092,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
      * Listeners are set again on every bind and capture this bean, chat and position, so they
      * always act on the message currently bound to the holder.
      */
-    private void bindMessageActions(MessageViewHolder holder, MessageBean bean, ChatMessage2 chat, int position) {
+    private void bindMessageActions(MessageViewHolder holder, ChatMessage bean, ChatMessage2 chat, int position) {
 
         // A tap anywhere on the row is routed to onTranslate, debounced like the others.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -1464,7 +1464,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
                     }
                     else
                     {
-                        PersonCenterItem user2 =ResponseParser.getPersonCenterItem2(chat.getMessageDes());
+                        UserProfile2 user2 =ResponseParser.getPersonCenterItem2(chat.getMessageDes());
                         if(user2 != null)
                         {
                             listener.onUserClick(user2.getUser_info().getUser_id());
@@ -1502,7 +1502,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
                     }
                     else
                     {
-                        PersonCenterItem user2 =ResponseParser.getPersonCenterItem2(chat.getMessageDes());
+                        UserProfile2 user2 =ResponseParser.getPersonCenterItem2(chat.getMessageDes());
                         if(user2 != null)
                         {
                             listener.onUserClick(user2.getUser_info().getUser_id());

@@ -13,11 +13,11 @@ import app.data.model2.RoomChannel;
 import app.data.model2.RtcRtmManager;
 import app.data.model2.UserProfile2;
 import core.main.app.system.screen.ScreenUtils;
-import core.main.app.ui.base.account.UserCache;
+import app.data.cache.UserCache;
 import core.main.app.ui.base.account.UserSession;
 import app.adjust.tracking.EventTracker;
-import core.main.app.ui.base.callback.DataCallback;
-import core.main.app.ui.base.callback.DataError;
+import app.rtm.RtmCallback;
+import app.rtm.RtmError;
 import app.config.AppConfigManager;
 import core.main.app.ui.base.gift.GiftManager;
 import com.base.common.module.app.image.PictureImageEngine;
@@ -29,16 +29,16 @@ import core.main.app.util.IdGenerator;
 import app.crypto.KeyboardUtils;
 import app.crypto.MessageCache;
 import app.chat.message.adapter.EmojiAdapter;
-import core.main.app.view.chat.MessageAdapter;
+import app.chat.message.adapter.MessageAdapter;
 import app.chat.message.adapter.TabItem;
 import app.recharge.adapter.Placeholder;
 import app.popup2.VipRechargeCountdownFragment;
 import app.audio.mp3.Mp3Recorder;
 import ocs.net.http.HttpUtils;
 
-import OooO0Oo.OooOOO.OooO00o.OooOOO_2;
-import OooO0Oo.OooOOO.OooO00o.o000oOoO;
-import OooOOo0.OooO00o.OooO00o.OooOoOO.OooOO0O_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import xyz.doikki.videoplayer.player.BaseVideoView;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -292,13 +292,13 @@ public class PeerMessageFragment extends BaseFragment {
                 }
                 break;
             case R.id.img_close:
-                OooOOO_2 fragmentManager = getFragmentManager();
+                FragmentManager fragmentManager = getFragmentManager();
                 if (fragmentManager != null) {
-                    o000oOoO transaction = fragmentManager.OooO00o();
-                    transaction.OooOo0O(8194);
-                    transaction.OooOOoo(R.anim.anim_pop_bottom_to_top, R.anim.anim_pop_top_to_bottom);
-                    transaction.OooOOO(this);
-                    transaction.OooO0oo();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.setTransition(8194);
+                    transaction.setCustomAnimations(R.anim.anim_pop_bottom_to_top, R.anim.anim_pop_top_to_bottom);
+                    transaction.remove(this);
+                    transaction.commit();
                 }
                 break;
             case R.id.ll_heartbeat:
@@ -541,21 +541,21 @@ public class PeerMessageFragment extends BaseFragment {
         return false;
     }
 
-    public OooOO0O_2 audioPlayer;
-    public OooOO0O_2.OooO00o playerListener = new OooOO0O_2.OooO0O0() {
+    public BaseVideoView audioPlayer;
+    public BaseVideoView.OnStateChangeListener playerListener = new BaseVideoView.SimpleOnStateChangeListener() {
         @Override
-        public void OooO00o(int state) {
+        public void onPlayStateChanged(int state) {
             // playback finished
             if (state == 5) {
                 messageAdapter.selectedPosition = -1;
-                voiceWaveView.OooOOOO();
+                voiceWaveView.cancelAnimation();
             }
         }
     };
     public final void setupAudioPlayer() {
-        audioPlayer = new OooOO0O_2<>(getContext());
+        audioPlayer = new BaseVideoView<>(getContext());
         audioPlayer.setLooping(false);
-        audioPlayer.OooOO0(playerListener);
+        audioPlayer.addOnStateChangeListener(playerListener);
     }
     @Override
     public void initView() {
@@ -692,7 +692,7 @@ public class PeerMessageFragment extends BaseFragment {
         // Cached messages are loaded first, then offline messages. Offline messages are removed
         // from the manager afterwards, so they are loaded only once.
         if (chatMode) {
-             UserCache.getInstance().getPersonCenterItemAsync(peerName, new DataCallback<UserProfile2>() {
+             UserCache.getInstance().getPersonCenterItemAsync(peerName, new RtmCallback<UserProfile2>() {
                  @Override
                  public void onSuccess(UserProfile2 data) {
                      userInfo = data;
@@ -701,7 +701,7 @@ public class PeerMessageFragment extends BaseFragment {
                      }
                  }
                  @Override
-                 public void onFailure(DataError error) {
+                 public void onFailure(RtmError error) {
 
                  }
              });
@@ -750,7 +750,7 @@ public class PeerMessageFragment extends BaseFragment {
                 } else {
                     chatAdapter.notifyDataSetChanged();
                 }
-                UserCache.getInstance().getPersonCenterItemAsync(peerName,new DataCallback<UserProfile2>() {
+                UserCache.getInstance().getPersonCenterItemAsync(peerName,new RtmCallback<UserProfile2>() {
                     @Override
                     public void onSuccess(UserProfile2 data) {
                         userInfo = data;
@@ -759,7 +759,7 @@ public class PeerMessageFragment extends BaseFragment {
                         }
                     }
                     @Override
-                    public void onFailure(DataError error) {
+                    public void onFailure(RtmError error) {
 
                     }
                 });
@@ -1058,7 +1058,7 @@ public class PeerMessageFragment extends BaseFragment {
                         toChannel.putExtra("messagecontent", "");
                         startActivity(toChannel);
                     } else {
-                        UserCache.getInstance().getUserAsync(new DataCallback<User>() {
+                        UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
                             @Override
                             public void onSuccess(User data) {
                                 if (data.getIs_pay_user() == 2) {
@@ -1079,7 +1079,7 @@ public class PeerMessageFragment extends BaseFragment {
                             }
 
                             @Override
-                            public void onFailure(DataError error) {
+                            public void onFailure(RtmError error) {
                                 PopActivityGray.startPopActivity(mContext, null, VipRechargeCountdownFragment.class, null, R.anim.alpha_in, R.anim.alpha_out);
                             }
                         });
@@ -1133,10 +1133,10 @@ public class PeerMessageFragment extends BaseFragment {
                         playbackUrl = chatMessage.getMessageResouce();
                         playVoiceMessage();
                         if (voiceWaveView != null) {
-                            voiceWaveView.OooOOOO();
+                            voiceWaveView.cancelAnimation();
                         }
                         voiceWaveView = voiceView;
-                        voiceWaveView.OooOOOo();
+                        voiceWaveView.playAnimation();
                     }
                 }
             }
@@ -1386,7 +1386,7 @@ public class PeerMessageFragment extends BaseFragment {
      */
     public final void playVoiceMessage() {
         if (playbackUrl != null && playbackUrl.length() > 0) {
-            audioPlayer.OooOo0o();
+            audioPlayer.release();
             audioPlayer.setUrl(playbackUrl);
             audioPlayer.start();
         }
@@ -1538,14 +1538,14 @@ public class PeerMessageFragment extends BaseFragment {
             Bundle bundle = new Bundle();
             bundle.putString("_pk_tip", "Bad network, try again later");
             PopActivityGray.startPopActivityWithBundle(getContext(), PopActivityGray.PopType.Tip, bundle);
-            UserCache.getInstance().getPersonCenterItemAsync(peerName, new DataCallback<UserProfile2>() {
+            UserCache.getInstance().getPersonCenterItemAsync(peerName, new RtmCallback<UserProfile2>() {
                 @Override
                 public void onSuccess(UserProfile2 data) {
                     userInfo = data;
                 }
 
                 @Override
-                public void onFailure(DataError error) {
+                public void onFailure(RtmError error) {
 
                 }
             });
@@ -1729,7 +1729,7 @@ public class PeerMessageFragment extends BaseFragment {
         }
         rtcRtmManager.unregisterListener(clientListener);
         if (audioPlayer != null) {
-            audioPlayer.OooOo0o();
+            audioPlayer.release();
         }
     }
 

@@ -80,8 +80,8 @@ public class RewardFragment extends BaseFragment {
     }
 
     public void loadRewardData() {
-        // Registers a new RewardTypeEvent on every load.
-        EventBus.getDefault().register(new RewardTypeEvent(rewardType));
+        // Posts a new RewardTypeEvent on every load.
+        EventBus.getDefault().post(new RewardTypeEvent(rewardType));
 
         ApiRequest request = new ApiRequest();
         request.addParam("user_id", DeviceRegistrar.getInstance().getUserId());

@@ -13,7 +13,7 @@ import app.activity.stack.BaseFragment;
 import app.data.cache.DeviceRegistrar;
 import app.data.cache.RoomInfoCache;
 import app.data.cache.UserCache;
-import app.data.callback.ClientFactory;
+import app.rtm.RtmError;
 import app.rtm.RtmCallback;
 import app.data.model2.ChannelInfo;
 import app.data.model2.ChatMessage2;
@@ -79,7 +79,7 @@ public class RoomFragment extends BaseFragment<ChannelMemberBinding> {
                     }
 
                     @Override
-                    public void onFailure(ClientFactory errorInfo) {
+                    public void onFailure(RtmError errorInfo) {
                     }
                 });
 
@@ -103,7 +103,7 @@ public class RoomFragment extends BaseFragment<ChannelMemberBinding> {
             }
 
             @Override
-            public void onFailure(ClientFactory errorInfo) {
+            public void onFailure(RtmError errorInfo) {
 
             }
         });
@@ -155,7 +155,7 @@ public class RoomFragment extends BaseFragment<ChannelMemberBinding> {
                 }
 
                 @Override
-                public void onFailure(ClientFactory errorInfo) {
+                public void onFailure(RtmError errorInfo) {
                 }
             });
         } else if (v == binding.setup) {

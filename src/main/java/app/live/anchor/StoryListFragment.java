@@ -1,7 +1,7 @@
 package app.live.anchor;
 
-import ocs.swipe.FragmentDelegate;
-import ocs.swipe.RefreshLoadListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -38,7 +38,7 @@ import ocs.net.http.HttpUtils;
  * Story list for one category, loaded 50 at a time. Pull-to-refresh starts over at page 1, and
  * load-more comes from both the swipe layout and the scroll listener.
  */
-public class StoryListFragment extends BaseFragment implements FragmentDelegate, RefreshLoadListener {
+public class StoryListFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
 
     public StoriesChildBinding binding;
 

@@ -1,11 +1,11 @@
 package app.player.title;
 
-import app.heartbeat.UserCache;
+import app.core.base.logic.service.cache.UserCache;
 import app.data.cache.DeviceRegistrar;
-import app.ui.binding.ApiCallback;
-import app.ui.binding.ApiError;
+import app.rtm.RtmCallback;
+import app.rtm.RtmError;
 import app.data.model2.Wallet;
-import app.client.core.event.common.CountEvent;
+import com.base.common.event.timer.TickEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Title overlay for the player. It is shown or hidden by the play-state and player-state
- * callbacks, and shows the diamond count each time a CountEvent arrives while the view is
+ * callbacks, and shows the diamond count each time a TickEvent arrives while the view is
  * attached.
  */
 public class TitleBarView extends FrameLayout implements IControlComponent {
@@ -77,17 +77,17 @@ public class TitleBarView extends FrameLayout implements IControlComponent {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Paired with the matching call in onDetachedFromWindow, so the CountEvent handler below
+        // Paired with the matching call in onDetachedFromWindow, so the TickEvent handler below
         // only runs between attach and detach.
         EventBus.getDefault().register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressWarnings("unused")
-    public void onCountEvent(CountEvent event) {
-        // Every CountEvent starts a new wallet fetch. On failure the title keeps its old text. On
+    public void onCountEvent(TickEvent event) {
+        // Every TickEvent starts a new wallet fetch. On failure the title keeps its old text. On
         // success it shows the raw number, e.g. 120 diamonds gives "120".
-        UserCache.getInstance().fetchUserAssets(DeviceRegistrar.getInstance().getUserId(), new ApiCallback<Wallet>() {
+        UserCache.getInstance().fetchUserAssets(DeviceRegistrar.getInstance().getUserId(), new RtmCallback<Wallet>() {
             @Override
             public void onSuccess(Wallet data) {
                 int Diamond = data.getDiamond();
@@ -98,7 +98,7 @@ public class TitleBarView extends FrameLayout implements IControlComponent {
             }
 
             @Override
-            public void onFailure(ApiError error) {
+            public void onFailure(RtmError error) {
             }
         });
     }

@@ -10,7 +10,7 @@ import app.api.net.ResponseParser;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 import app.crypto.DateUtils;
-import app.data.model2.ChannelDetail;
+import app.data.model2.RoomChannel;
 import app.data.model2.ChatMessage;
 import app.data.model2.ChatMessage2;
 import app.data.model2.GameRecord;
@@ -250,7 +250,7 @@ public class BindCallback implements RtmCallback<User> {
                     break;
                     case invitejoin: {
                         holder.channelDetailRight.setVisibility(View.VISIBLE);
-                        ChannelDetail channelDetail = ResponseParser.getChannelDetail2(chatMessage2.getMessageDes());
+                        RoomChannel channelDetail = ResponseParser.getChannelDetail2(chatMessage2.getMessageDes());
                         if (channelDetail != null) {
                             RequestOptions options2 = new RequestOptions().placeholder(R.drawable.child_icon_teacher_default_head);
                             Glide.with(HiyouApplication.getAppContext()).load(channelDetail.getIcon() + DeviceInfo.getResizedImageUrl(100, 100)).apply(options2).into(holder.inviteRightHead);
@@ -518,7 +518,7 @@ public class BindCallback implements RtmCallback<User> {
                     break;
                     case invitejoin: {
                         holder.channelDetailLeft.setVisibility(View.VISIBLE);
-                        ChannelDetail channelDetail = ResponseParser.getChannelDetail2(chatMessage2.getMessageDes());
+                        RoomChannel channelDetail = ResponseParser.getChannelDetail2(chatMessage2.getMessageDes());
                         if (channelDetail != null) {
                             RequestOptions options2 = new RequestOptions().placeholder(R.drawable.child_icon_teacher_default_head);
                             Glide.with(HiyouApplication.getAppContext()).load(channelDetail.getIcon() + DeviceInfo.getResizedImageUrl(100, 100)).apply(options2).into(holder.channelDetailIcon);

@@ -1,7 +1,7 @@
 package app.chat.message.adapter;
 
 import app.activity.stack.BaseFragment;
-import app.activity.delegate.FragmentDelegate;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import app.api.net.ApiPaths;
 import app.api.net.ApiRequest;
 import app.api.net.BaseCallback;
@@ -44,7 +44,7 @@ import java.util.Locale;
  * Shows the paged friend list under a header with the new-friend and follow cells. The list
  * reloads from page 1 on every resume and pull-to-refresh.
  */
-public class FriendFragment extends BaseFragment implements FragmentDelegate {
+public class FriendFragment extends BaseFragment implements OnRefreshListener {
 
 	private ContactRecyclerView contactRecyclerView;
 	private LinearLayout noDataView;

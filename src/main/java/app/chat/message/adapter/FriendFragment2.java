@@ -11,7 +11,7 @@ import app.data.cache.DeviceRegistrar;
 import app.data.cache.UserCache;
 import app.data.model2.Friend;
 import app.ui.base.EndlessScrollListener;
-import app.widget.refresh.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 
 import android.content.Intent;
 import android.os.Bundle;

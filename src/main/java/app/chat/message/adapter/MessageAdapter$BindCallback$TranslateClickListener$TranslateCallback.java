@@ -1,7 +1,7 @@
 package app.chat.message.adapter;
 
-import app.callback.ResultCallback;
-import app.callback.ResultError;
+import app.rtm.RtmCallback;
+import app.rtm.RtmError;
 
 import android.view.View;
 
@@ -9,7 +9,7 @@ import android.view.View;
  * Finishes a translation started by TranslateClickListener, writing into the holder that was
  * captured when the click happened.
  */
-public class MessageAdapter$BindCallback$TranslateClickListener$TranslateCallback implements ResultCallback<String> {
+public class MessageAdapter$BindCallback$TranslateClickListener$TranslateCallback implements RtmCallback<String> {
         public final MessageAdapter$BindCallback$TranslateClickListener clickListener;
 
         public MessageAdapter$BindCallback$TranslateClickListener$TranslateCallback(MessageAdapter$BindCallback$TranslateClickListener clickListener) {
@@ -31,7 +31,7 @@ public class MessageAdapter$BindCallback$TranslateClickListener$TranslateCallbac
         }
 
         @Override
-        public void onFailure(ResultError errorInfo) {
+        public void onFailure(RtmError errorInfo) {
             MessageAdapter.MessageHolder.getBlurView(clickListener.bindCallback.holder).setVisibility(View.GONE);
             clickListener.chatMessage.setTranslating(false);
             // On failure the error message appears in the same view a translation would use, and

@@ -1,7 +1,7 @@
 package app.chat.message.adapter;
 
-import app.callback.ResultCallback;
-import app.callback.ResultError;
+import app.rtm.RtmCallback;
+import app.rtm.RtmError;
 
 import com.velrodor.lulupro.user.User;
 
@@ -9,7 +9,7 @@ import com.velrodor.lulupro.user.User;
  * Handles the user fetched after a click. A VIP user gets the row rebound; any other user leads to
  * a throttled onVipRequired.
  */
-public class MessageAdapter$BindCallback$VipCheckClickListener$VipCheckCallback implements ResultCallback<User> {
+public class MessageAdapter$BindCallback$VipCheckClickListener$VipCheckCallback implements RtmCallback<User> {
         public final MessageAdapter$BindCallback$VipCheckClickListener clickListener;
 
         public MessageAdapter$BindCallback$VipCheckClickListener$VipCheckCallback(MessageAdapter$BindCallback$VipCheckClickListener clickListener) {
@@ -36,6 +36,6 @@ public class MessageAdapter$BindCallback$VipCheckClickListener$VipCheckCallback 
          * A failed fetch is ignored: no rebind, no prompt, stamp unchanged.
          */
         @Override
-        public void onFailure(ResultError errorInfo) {
+        public void onFailure(RtmError errorInfo) {
         }
     }

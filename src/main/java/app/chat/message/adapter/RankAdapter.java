@@ -1,6 +1,6 @@
 package app.chat.message.adapter;
 
-import app.common.util.ImageUrlUtil;
+import app.device.DeviceInfo;
 import app.data.model2.Friend;
 
 import android.graphics.drawable.Drawable;
@@ -77,7 +77,7 @@ public class RankAdapter extends RecyclerView.Adapter {
             // Loads through the application context, and asks for a 100 by 100 image through the
             // URL size suffix.
             Glide.with(HiyouApplication.getInstance())
-                    .load(friend.getAvatar() + ImageUrlUtil.getSizeSuffix(100, 100)).apply(requestOptions)
+                    .load(friend.getAvatar() + DeviceInfo.getSizeSuffix(100, 100)).apply(requestOptions)
                     .into(rankViewHolder.avatar);
             RequestBuilder<Drawable> vipRequest = Glide.with(HiyouApplication.getInstance()).load(friend.getVip_icon());
             vipRequest.transition(DrawableTransitionOptions.withCrossFade());

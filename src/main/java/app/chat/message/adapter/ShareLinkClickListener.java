@@ -1,7 +1,7 @@
 package app.chat.message.adapter;
 
 import app.api.net.ResponseParser;
-import app.chat.message.data.api.model.ChatMessage2;
+import app.data.model2.ChatMessage2;
 import app.data.model2.ShareLinkItem;
 
 import android.view.View;

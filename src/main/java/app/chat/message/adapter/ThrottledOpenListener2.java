@@ -1,6 +1,6 @@
 package app.chat.message.adapter;
 
-import app.chat.message.data.api.model.ChatMessage;
+import app.data.model2.ChatMessage;
 
 import android.view.View;
 
