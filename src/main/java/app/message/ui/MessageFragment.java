@@ -157,7 +157,7 @@ public class MessageFragment extends BaseFragment
         contactsImage = findView(R.id.nav_contacts);
         contactsImage.setOnClickListener(this);
 
-        View topLayout = findView(com.lib.hiyourtm.R.id.top);
+        View topLayout = findView(R.id.top);
         // The top view acts as a spacer sized to the status bar height.
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams)topLayout.getLayoutParams();
         layoutParams.height = ScreenUtil.getStatusBarHeight(hostContext);

@@ -299,7 +299,7 @@ public class ConversationAdapter extends HeaderAdapter<ChatConversation> {
         public ConversationViewHolder(View view) {
             super(view);
             // This id comes from the library's R class rather than the app's.
-            groupIcon = view.findViewById(com.lib.hiyourtm.R.id.icon_group);
+            groupIcon = view.findViewById(R.id.icon_group);
             blurView = view.findViewById(R.id.blur_view);
             posterImage = view.findViewById(R.id.poster_image);
             messageCount = view.findViewById(R.id.tv_message_count);
