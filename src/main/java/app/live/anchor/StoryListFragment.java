@@ -1,10 +1,10 @@
 package app.live.anchor;
 
-import ocs.swipe.FragmentDelegate;
-import ocs.swipe.RefreshLoadListener;
-import ocs.image.DrawableRequest;
-import ocs.image.ImageLoader;
-import ocs.image.transform.CircleCropTransform;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.activity.stack.BaseFragment;
 import app.api.net.ApiPaths;
@@ -38,7 +38,7 @@ import ocs.net.http.HttpUtils;
  * Story list for one category, loaded 50 at a time. Pull-to-refresh starts over at page 1, and
  * load-more comes from both the swipe layout and the scroll listener.
  */
-public class StoryListFragment extends BaseFragment implements FragmentDelegate, RefreshLoadListener {
+public class StoryListFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
 
     public StoriesChildBinding binding;
 
@@ -83,8 +83,8 @@ public class StoryListFragment extends BaseFragment implements FragmentDelegate,
                 binding.imgTitle.setImageResource(channel.getLocalRes());
                 binding.imgTitle.setVisibility(View.VISIBLE);
             } else if (channel.getIcon().length() > 0) {
-                DrawableRequest<Drawable> request = ImageLoader.with(HiyouApplication.getAppContext()).load(channel.getIcon() + DeviceInfo.getResizedImageUrl(50, 50));
-                request.apply(CircleCropTransform.create());
+                RequestBuilder<Drawable> request = Glide.with(HiyouApplication.getAppContext()).load(channel.getIcon() + DeviceInfo.getResizedImageUrl(50, 50));
+                request.apply(RequestOptions.circleCropTransform());
                 request.into(binding.imgTitle);
                 binding.imgTitle.setVisibility(View.VISIBLE);
             } else {
