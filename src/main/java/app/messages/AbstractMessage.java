@@ -1,5 +1,6 @@
 package app.messages;
 
+import com.google.firebase.encoders.FieldDescriptor;
 /**
  * A generic base class for generated message implementations.
  */

@@ -1,22 +1,23 @@
 package app.messages;
 
-import app.encoders.EncoderContext;
-import app.encoders.FieldSpec;
-import app.encoders.ValueEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
-public final class ArrayTypeEncoder implements ValueEncoder {
+public final class ArrayTypeEncoder implements ObjectEncoder {
   public static final ArrayTypeEncoder INSTANCE = new ArrayTypeEncoder();
 
   // Builds the field descriptors with their tags.
   static {
-    FieldSpec.Builder type = FieldSpec.builder("type");
-    TagBuilder typeTag = new TagBuilder();
-    typeTag.setTag(1);
+    FieldDescriptor.Builder type = FieldDescriptor.builder("type");
+    AtProtobuf typeTag = new AtProtobuf();
+    typeTag.tag(1);
     type.withProperty(typeTag.build());
     type.build();
-    FieldSpec.Builder dims = FieldSpec.builder("dims");
-    TagBuilder dimsTag = new TagBuilder();
-    dimsTag.setTag(2);
+    FieldDescriptor.Builder dims = FieldDescriptor.builder("dims");
+    AtProtobuf dimsTag = new AtProtobuf();
+    dimsTag.tag(2);
     dims.withProperty(dimsTag.build());
     dims.build();
   }
@@ -24,7 +25,7 @@ public final class ArrayTypeEncoder implements ValueEncoder {
   @Override
   public final void encode(Object input, Object output) {
     KeyedValue2 arrayType = (KeyedValue2) input;
-    EncoderContext encoderContext = (EncoderContext) output;
+    ObjectEncoderContext encoderContext = (ObjectEncoderContext) output;
     throw null;
   }
 }

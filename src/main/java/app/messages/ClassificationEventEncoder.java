@@ -1,5 +1,6 @@
 package app.messages;
 
+import com.google.firebase.encoders.proto.AtProtobuf;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -12,23 +13,23 @@ public final class ClassificationEventEncoder implements ObjectEncoder {
   public static final ClassificationEventEncoder INSTANCE = new ClassificationEventEncoder();
 
   static {
-    ProtoFieldBuilder categoryTag = new ProtoFieldBuilder();
-    categoryTag.setTag(1);
+    AtProtobuf categoryTag = new AtProtobuf();
+    categoryTag.tag(1);
     FieldDescriptor.builder("category")
         .withProperty(categoryTag.build())
         .build();
-    ProtoFieldBuilder classificationConfidenceTag = new ProtoFieldBuilder();
-    classificationConfidenceTag.setTag(2);
+    AtProtobuf classificationConfidenceTag = new AtProtobuf();
+    classificationConfidenceTag.tag(2);
     FieldDescriptor.builder("classificationConfidence")
         .withProperty(classificationConfidenceTag.build())
         .build();
-    ProtoFieldBuilder trackingIdTag = new ProtoFieldBuilder();
-    trackingIdTag.setTag(3);
+    AtProtobuf trackingIdTag = new AtProtobuf();
+    trackingIdTag.tag(3);
     FieldDescriptor.builder("trackingId")
         .withProperty(trackingIdTag.build())
         .build();
-    ProtoFieldBuilder labelCountTag = new ProtoFieldBuilder();
-    labelCountTag.setTag(4);
+    AtProtobuf labelCountTag = new AtProtobuf();
+    labelCountTag.tag(4);
     FieldDescriptor.builder("labelCount")
         .withProperty(labelCountTag.build())
         .build();

@@ -1,5 +1,6 @@
 package app.messages;
 
+import com.google.firebase.encoders.proto.Protobuf;
 public final class ClientInfo {
     public final DeviceInfo metadata;
     public final LocationData location;
@@ -11,17 +12,17 @@ public final class ClientInfo {
         this.details = ClientInfoBuilder.detailsOf(builder);
     }
 
-    @ProtoTag(tag = 1)
+    @Protobuf(tag = 1)
     public final DeviceInfo getMetadata() {
         return this.metadata;
     }
 
-    @ProtoTag(tag = 2)
+    @Protobuf(tag = 2)
     public final LocationData getLocation() {
         return this.location;
     }
 
-    @ProtoTag(tag = 42)
+    @Protobuf(tag = 42)
     public final DetailsData getDetails() {
         return this.details;
     }

@@ -2,6 +2,7 @@ package app.messages;
 
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.proto.AtProtobuf;
 import com.google.firebase.encoders.ObjectEncoderContext;
 
 public final class CommonLogEventDescriptor implements ObjectEncoder {
@@ -10,18 +11,18 @@ public final class CommonLogEventDescriptor implements ObjectEncoder {
     // Field descriptors are built for their tags but not kept.
     static {
         FieldDescriptor.Builder builder = FieldDescriptor.builder("inferenceCommonLogEvent");
-        PropertyBuilder propertyBuilder = new PropertyBuilder();
-        propertyBuilder.setTag(1);
+        AtProtobuf propertyBuilder = new AtProtobuf();
+        propertyBuilder.tag(1);
         builder.withProperty(propertyBuilder.build());
         builder.build();
         FieldDescriptor.Builder builder2 = FieldDescriptor.builder("options");
-        PropertyBuilder propertyBuilder2 = new PropertyBuilder();
-        propertyBuilder2.setTag(2);
+        AtProtobuf propertyBuilder2 = new AtProtobuf();
+        propertyBuilder2.tag(2);
         builder2.withProperty(propertyBuilder2.build());
         builder2.build();
         FieldDescriptor.Builder builder3 = FieldDescriptor.builder("imageInfo");
-        PropertyBuilder propertyBuilder3 = new PropertyBuilder();
-        propertyBuilder3.setTag(3);
+        AtProtobuf propertyBuilder3 = new AtProtobuf();
+        propertyBuilder3.tag(3);
         builder3.withProperty(propertyBuilder3.build());
         builder3.build();
     }

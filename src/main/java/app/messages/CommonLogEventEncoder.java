@@ -1,26 +1,27 @@
 package app.messages;
 
-import app.encoders.EncoderContext;
-import app.encoders.FieldInfo;
-import app.encoders.ValueEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
-public final class CommonLogEventEncoder implements ValueEncoder {
+public final class CommonLogEventEncoder implements ObjectEncoder {
     public static final CommonLogEventEncoder INSTANCE = new CommonLogEventEncoder();
 
     static {
-        FieldInfo.Builder inferenceCommonLogEvent = FieldInfo.builder("inferenceCommonLogEvent");
-        TagBuilder inferenceCommonLogEventTag = new TagBuilder();
-        inferenceCommonLogEventTag.setTag(1);
+        FieldDescriptor.Builder inferenceCommonLogEvent = FieldDescriptor.builder("inferenceCommonLogEvent");
+        AtProtobuf inferenceCommonLogEventTag = new AtProtobuf();
+        inferenceCommonLogEventTag.tag(1);
         inferenceCommonLogEvent.addProperty(inferenceCommonLogEventTag.build());
         inferenceCommonLogEvent.build();
-        FieldInfo.Builder options = FieldInfo.builder("options");
-        TagBuilder optionsTag = new TagBuilder();
-        optionsTag.setTag(2);
+        FieldDescriptor.Builder options = FieldDescriptor.builder("options");
+        AtProtobuf optionsTag = new AtProtobuf();
+        optionsTag.tag(2);
         options.addProperty(optionsTag.build());
         options.build();
-        FieldInfo.Builder imageInfo = FieldInfo.builder("imageInfo");
-        TagBuilder imageInfoTag = new TagBuilder();
-        imageInfoTag.setTag(3);
+        FieldDescriptor.Builder imageInfo = FieldDescriptor.builder("imageInfo");
+        AtProtobuf imageInfoTag = new AtProtobuf();
+        imageInfoTag.tag(3);
         imageInfo.addProperty(imageInfoTag.build());
         imageInfo.build();
     }
@@ -28,7 +29,7 @@ public final class CommonLogEventEncoder implements ValueEncoder {
     @Override
     public final void encode(final Object o, final Object o2) {
         final EncoderUtils encoderUtils = (EncoderUtils) o;
-        final EncoderContext objectEncoderContext = (EncoderContext) o2;
+        final ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) o2;
         throw null;
     }
 }

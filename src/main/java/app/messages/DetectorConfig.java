@@ -1,22 +1,23 @@
 package app.messages;
 
-import platform.encoders.ConfigRegistry;
-import platform.encoders.FieldDescriptor;
-import platform.encoders.ModuleConfigurator;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.config.Configurator;
+import com.google.firebase.encoders.config.EncoderConfig;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
-public final class DetectorConfig implements ModuleConfigurator {
+public final class DetectorConfig implements Configurator {
     public static final DetectorConfig INSTANCE = new DetectorConfig();
 
     static {
         FieldDescriptor.Builder detectorOptionsField = FieldDescriptor.of("detectorOptions");
-        PropertyBuilder detectorOptionsProperty = new PropertyBuilder();
-        detectorOptionsProperty.setTag(1);
+        AtProtobuf detectorOptionsProperty = new AtProtobuf();
+        detectorOptionsProperty.tag(1);
         detectorOptionsField.addProperty(detectorOptionsProperty.build());
         detectorOptionsField.build();
 
         FieldDescriptor.Builder errorCodeField = FieldDescriptor.of("errorCode");
-        PropertyBuilder errorCodeProperty = new PropertyBuilder();
-        errorCodeProperty.setTag(2);
+        AtProtobuf errorCodeProperty = new AtProtobuf();
+        errorCodeProperty.tag(2);
         errorCodeField.addProperty(errorCodeProperty.build());
         errorCodeField.build();
     }
@@ -24,7 +25,7 @@ public final class DetectorConfig implements ModuleConfigurator {
   @Override
   public void configure(Object value, Object context) {
       ConfigInput encoderConfig = (ConfigInput) value;
-      ConfigRegistry objectEncoderContext = (ConfigRegistry) context;
+      EncoderConfig objectEncoderContext = (EncoderConfig) context;
       throw null;
   }
 }

@@ -1,30 +1,31 @@
 package app.messages;
 
-import app.encoding.EncodingContext;
-import app.encoding.FieldSpec;
-import app.encoding.ValueEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
-public final class DetectorOptionsSchema implements ValueEncoder {
+public final class DetectorOptionsSchema implements ObjectEncoder {
     public static final DetectorOptionsSchema INSTANCE;
 
     // Builds each field descriptor with its numbered tag.
     static {
         INSTANCE = new DetectorOptionsSchema();
-        FieldSpec.Builder detectorOptions_descriptor_builder = FieldSpec.builder("detectorOptions");
-        TagBuilder descriptor = new TagBuilder();
-        descriptor.setTag(1);
+        FieldDescriptor.Builder detectorOptions_descriptor_builder = FieldDescriptor.builder("detectorOptions");
+        AtProtobuf descriptor = new AtProtobuf();
+        descriptor.tag(1);
         detectorOptions_descriptor_builder.withProperty(descriptor.build());
         detectorOptions_descriptor_builder.build();
 
-        FieldSpec.Builder eventType_descriptor_builder = FieldSpec.builder("eventType");
-        TagBuilder descriptor2 = new TagBuilder();
-        descriptor2.setTag(2);
+        FieldDescriptor.Builder eventType_descriptor_builder = FieldDescriptor.builder("eventType");
+        AtProtobuf descriptor2 = new AtProtobuf();
+        descriptor2.tag(2);
         eventType_descriptor_builder.withProperty(descriptor2.build());
         eventType_descriptor_builder.build();
 
-        FieldSpec.Builder errorCode_descriptor_builder = FieldSpec.builder("errorCode");
-        TagBuilder descriptor3 = new TagBuilder();
-        descriptor3.setTag(3);
+        FieldDescriptor.Builder errorCode_descriptor_builder = FieldDescriptor.builder("errorCode");
+        AtProtobuf descriptor3 = new AtProtobuf();
+        descriptor3.tag(3);
         errorCode_descriptor_builder.withProperty(descriptor3.build());
         errorCode_descriptor_builder.build();
     }
@@ -32,7 +33,7 @@ public final class DetectorOptionsSchema implements ValueEncoder {
     @Override
     public final void encode(Object object, Object object2) {
         MessageStubA logEvent = (MessageStubA) object;
-        EncodingContext writer = (EncodingContext) object2;
+        ObjectEncoderContext writer = (ObjectEncoderContext) object2;
         throw null;
     }
 }

@@ -1,5 +1,6 @@
 package app.messages;
 
+import com.google.firebase.encoders.proto.Protobuf;
 public final class DeviceInfo {
     public final String name;
     public final String version;
@@ -25,52 +26,52 @@ public final class DeviceInfo {
         priority = DeviceInfoBuilder.priorityOf(builder);
     }
 
-    @ProtoField(tag = 1)
+    @Protobuf(tag = 1)
     public final String getName() {
         return name;
     }
 
-    @ProtoField(tag = 2)
+    @Protobuf(tag = 2)
     public final String getVersion() {
         return version;
     }
 
-    @ProtoField(tag = 9)
+    @Protobuf(tag = 9)
     public final String getRegion() {
         return region;
     }
 
-    @ProtoField(tag = 8)
+    @Protobuf(tag = 8)
     public final ReadOnlyList<String> getTags() {
         return tags;
     }
 
-    @ProtoField(tag = 10)
+    @Protobuf(tag = 10)
     public final Boolean getEnabled() {
         return enabled;
     }
 
-    @ProtoField(tag = 11)
+    @Protobuf(tag = 11)
     public final Boolean getDebug() {
         return debug;
     }
 
-    @ProtoField(tag = 12)
+    @Protobuf(tag = 12)
     public final Boolean getSampled() {
         return sampled;
     }
 
-    @ProtoField(tag = 13)
+    @Protobuf(tag = 13)
     public final Integer getPriority() {
         return priority;
     }
 
-    @ProtoField(tag = 4)
+    @Protobuf(tag = 4)
     public final String getPackageName() {
         return packageName;
     }
 
-    @ProtoField(tag = 5)
+    @Protobuf(tag = 5)
     public final String getAppVersion() {
         return appVersion;
     }

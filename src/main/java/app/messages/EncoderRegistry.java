@@ -1,21 +1,21 @@
 package app.messages;
 
-import app.lib.encoding.encoders.OneofEncoder;
-import app.lib.encoding.encoders.ValueEncoder;
-import app.lib.encoding.encoders.config.Configurator;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.config.EncoderConfig;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class EncoderRegistry implements Configurator {
+public final class EncoderRegistry implements EncoderConfig {
     public static final int VERSION = 0;
-    public static final ValueEncoder<Object> DEFAULT_ENCODER = DefaultEncoder.INSTANCE;
-    public final Map<Class<?>, ValueEncoder<?>> valueEncoders = new HashMap<>();
-    public final Map<Class<?>, OneofEncoder<?>> oneofEncoders = new HashMap<>();
+    public static final ObjectEncoder<Object> DEFAULT_ENCODER = DefaultEncoder.INSTANCE;
+    public final Map<Class<?>, ObjectEncoder<?>> valueEncoders = new HashMap<>();
+    public final Map<Class<?>, ObjectEncoder<?>> oneofEncoders = new HashMap<>();
 
-    public final ValueEncoder<Object> fallbackEncoder = DEFAULT_ENCODER;
+    public final ObjectEncoder<Object> fallbackEncoder = DEFAULT_ENCODER;
 
     @Override
-    public final Configurator registerEncoder(Class type, ValueEncoder encoder) {
+    public final EncoderConfig registerEncoder(Class type, ObjectEncoder encoder) {
         valueEncoders.put(type, encoder);
         oneofEncoders.remove(type);
         return this;

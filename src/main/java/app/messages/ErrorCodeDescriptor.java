@@ -1,5 +1,6 @@
 package app.messages;
 
+import com.google.firebase.encoders.proto.AtProtobuf;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -11,8 +12,8 @@ public final class ErrorCodeDescriptor implements ObjectEncoder {
         ErrorCodeDescriptor instance = new ErrorCodeDescriptor();
         INSTANCE = instance;
         FieldDescriptor.Builder builder = FieldDescriptor.builder("errorCode");
-        TagAnnotationBuilder numberBuilder = new TagAnnotationBuilder();
-        numberBuilder.setTag(1);
+        AtProtobuf numberBuilder = new AtProtobuf();
+        numberBuilder.tag(1);
         builder.withProperty(numberBuilder.build());
         builder.build();
     }

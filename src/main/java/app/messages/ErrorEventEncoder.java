@@ -1,5 +1,6 @@
 package app.messages;
 
+import com.google.firebase.encoders.proto.AtProtobuf;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -12,13 +13,13 @@ public final class ErrorEventEncoder implements ObjectEncoder {
   public static final ErrorEventEncoder INSTANCE = new ErrorEventEncoder();
 
   static {
-    ProtoFieldBuilder errorSpaceTag = new ProtoFieldBuilder();
-    errorSpaceTag.setTag(1);
+    AtProtobuf errorSpaceTag = new AtProtobuf();
+    errorSpaceTag.tag(1);
     FieldDescriptor.builder("errorSpace")
         .withProperty(errorSpaceTag.build())
         .build();
-    ProtoFieldBuilder errorCodeTag = new ProtoFieldBuilder();
-    errorCodeTag.setTag(2);
+    AtProtobuf errorCodeTag = new AtProtobuf();
+    errorCodeTag.tag(2);
     FieldDescriptor.builder("errorCode")
         .withProperty(errorCodeTag.build())
         .build();

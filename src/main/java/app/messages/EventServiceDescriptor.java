@@ -1,26 +1,27 @@
 package app.messages;
 
-import app.encoders.EncoderContext;
-import app.encoders.FieldSpec;
-import app.encoders.MediaEngine;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
-public final class EventServiceDescriptor implements MediaEngine {
+public final class EventServiceDescriptor implements ObjectEncoder {
     public static final EventServiceDescriptor INSTANCE = new EventServiceDescriptor();
 
     // Builds the descriptors of the encoded fields with their tags.
     static {
-        FieldSpec.Builder optionsField = FieldSpec.builder("options");
-        FieldTag optionsTag = new FieldTag();
+        FieldDescriptor.Builder optionsField = FieldDescriptor.builder("options");
+        AtProtobuf optionsTag = new AtProtobuf();
         optionsTag.tag(1);
         optionsField.withProperty(optionsTag.build());
         optionsField.build();
-        FieldSpec.Builder eventTypeField = FieldSpec.builder("eventType");
-        FieldTag eventTypeTag = new FieldTag();
+        FieldDescriptor.Builder eventTypeField = FieldDescriptor.builder("eventType");
+        AtProtobuf eventTypeTag = new AtProtobuf();
         eventTypeTag.tag(2);
         eventTypeField.withProperty(eventTypeTag.build());
         eventTypeField.build();
-        FieldSpec.Builder errorCodeField = FieldSpec.builder("errorCode");
-        FieldTag errorCodeTag = new FieldTag();
+        FieldDescriptor.Builder errorCodeField = FieldDescriptor.builder("errorCode");
+        AtProtobuf errorCodeTag = new AtProtobuf();
         errorCodeTag.tag(3);
         errorCodeField.withProperty(errorCodeTag.build());
         errorCodeField.build();
@@ -29,7 +30,7 @@ public final class EventServiceDescriptor implements MediaEngine {
     @Override
     public final void configure(Object obj, Object obj2) {
         ServiceBuilder serviceBuilder = (ServiceBuilder) obj;
-        EncoderContext context = (EncoderContext) obj2;
+        ObjectEncoderContext context = (ObjectEncoderContext) obj2;
         throw null;
     }
 }

@@ -2,6 +2,7 @@ package app.messages;
 
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.proto.AtProtobuf;
 import com.google.firebase.encoders.ObjectEncoderContext;
 
 public final class EventTypeDescriptor implements ObjectEncoder {
@@ -10,13 +11,13 @@ public final class EventTypeDescriptor implements ObjectEncoder {
     // Field descriptors are built for their tags but not kept.
     static {
         FieldDescriptor.Builder builder = FieldDescriptor.builder("eventType");
-        PropertyBuilder propertyBuilder = new PropertyBuilder();
-        propertyBuilder.setTag(1);
+        AtProtobuf propertyBuilder = new AtProtobuf();
+        propertyBuilder.tag(1);
         builder.withProperty(propertyBuilder.build());
         builder.build();
         FieldDescriptor.Builder builder2 = FieldDescriptor.builder("errorCode");
-        PropertyBuilder propertyBuilder2 = new PropertyBuilder();
-        propertyBuilder2.setTag(2);
+        AtProtobuf propertyBuilder2 = new AtProtobuf();
+        propertyBuilder2.tag(2);
         builder2.withProperty(propertyBuilder2.build());
         builder2.build();
     }

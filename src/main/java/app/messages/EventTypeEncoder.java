@@ -1,25 +1,26 @@
 package app.messages;
 
-public final class EventTypeEncoder implements OooO0o.OooOO0o.OooO0OO.OooO0OO.OooO_2 {
+import com.google.firebase.encoders.proto.AtProtobuf;
+public final class EventTypeEncoder implements com.google.firebase.encoders.ObjectEncoder {
     public static final EventTypeEncoder INSTANCE = new EventTypeEncoder();
 
     static {
-        OooO0o.OooOO0o.OooO0OO.OooO0OO.OooO0o_2.OooO0O0 builder = OooO0o.OooOO0o.OooO0OO.OooO0OO.OooO0o_2.OooO00o("eventType");
-        PropertyBuilder propertyBuilder = new PropertyBuilder();
+        com.google.firebase.encoders.FieldDescriptor.Builder builder = com.google.firebase.encoders.FieldDescriptor.builder("eventType");
+        AtProtobuf propertyBuilder = new AtProtobuf();
         propertyBuilder.tag(1);
-        builder.OooO0O0(propertyBuilder.build());
-        builder.OooO00o();
-        OooO0o.OooOO0o.OooO0OO.OooO0OO.OooO0o_2.OooO0O0 builder2 = OooO0o.OooOO0o.OooO0OO.OooO0OO.OooO0o_2.OooO00o("errorCode");
-        PropertyBuilder propertyBuilder2 = new PropertyBuilder();
+        builder.withProperty(propertyBuilder.build());
+        builder.build();
+        com.google.firebase.encoders.FieldDescriptor.Builder builder2 = com.google.firebase.encoders.FieldDescriptor.builder("errorCode");
+        AtProtobuf propertyBuilder2 = new AtProtobuf();
         propertyBuilder2.tag(2);
-        builder2.OooO0O0(propertyBuilder2.build());
-        builder2.OooO00o();
+        builder2.withProperty(propertyBuilder2.build());
+        builder2.build();
     }
 
     @Override
-    public final void OooO00o(Object encodable, Object objectEncoderContext) {
+    public final void encode(Object encodable, Object objectEncoderContext) {
         EventDescriptorE descriptorE = (EventDescriptorE) encodable;
-        OooO0o.OooOO0o.OooO0OO.OooO0OO.OooOO0_2 encoder = (OooO0o.OooOO0o.OooO0OO.OooO0OO.OooOO0_2) objectEncoderContext;
+        com.google.firebase.encoders.ObjectEncoderContext encoder = (com.google.firebase.encoders.ObjectEncoderContext) objectEncoderContext;
         throw null;
     }
 }

@@ -1,5 +1,6 @@
 package app.messages;
 
+import com.google.firebase.encoders.FieldDescriptor;
 /** Field value types, each with its default value. */
 public enum FieldType {
   INT(0),

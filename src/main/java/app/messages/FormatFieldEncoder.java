@@ -1,23 +1,24 @@
 package app.messages;
 
-import app.encoding.EncoderContext;
-import app.encoding.FieldInfo;
-import app.encoding.ValueEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
-public final class FormatFieldEncoder implements ValueEncoder {
+public final class FormatFieldEncoder implements ObjectEncoder {
     public static final FormatFieldEncoder INSTANCE = new FormatFieldEncoder();
 
     @Override
     public final void encode(Object obj, Object obj2) {
         ValueKey3 value = (ValueKey3) obj;
-        EncoderContext context = (EncoderContext) obj2;
+        ObjectEncoderContext context = (ObjectEncoderContext) obj2;
         throw null;
     }
 
     static {
-        FieldInfo.Builder formatField = FieldInfo.builder("format");
-        PropertyBuilder builder = new PropertyBuilder();
-        builder.setTag(1);
+        FieldDescriptor.Builder formatField = FieldDescriptor.builder("format");
+        AtProtobuf builder = new AtProtobuf();
+        builder.tag(1);
         formatField.withProperty(builder.build());
         formatField.build();
     }

@@ -1,5 +1,6 @@
 package app.messages;
 
+import com.google.firebase.encoders.proto.AtProtobuf;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -9,8 +10,8 @@ public final class IdentifiedLanguageEncoder implements ObjectEncoder {
 
     static {
         FieldDescriptor.Builder builder = FieldDescriptor.builder("identifiedLanguage");
-        ProtoTagBuilder annotation = new ProtoTagBuilder();
-        annotation.setTag(1);
+        AtProtobuf annotation = new AtProtobuf();
+        annotation.tag(1);
         builder.withProperty(annotation.build());
         builder.build();
     }

@@ -1,51 +1,52 @@
 package app.messages;
 
-import platform.encoders.EncoderContext;
-import platform.encoders.FieldSpec;
-import platform.encoders.MediaEngine;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
-public final class ImageEventEncoder implements MediaEngine {
+public final class ImageEventEncoder implements ObjectEncoder {
     public static final ImageEventEncoder INSTANCE = new ImageEventEncoder();
 
     static {
-        FieldSpec.Builder durationMsField = FieldSpec.builder("durationMs");
-        ProtoTag durationMsTag = new ProtoTag();
+        FieldDescriptor.Builder durationMsField = FieldDescriptor.builder("durationMs");
+        AtProtobuf durationMsTag = new AtProtobuf();
         durationMsTag.tag(1);
         durationMsField.withProperty(durationMsTag.build());
         durationMsField.build();
 
-        FieldSpec.Builder imageSourceField = FieldSpec.builder("imageSource");
-        ProtoTag imageSourceTag = new ProtoTag();
+        FieldDescriptor.Builder imageSourceField = FieldDescriptor.builder("imageSource");
+        AtProtobuf imageSourceTag = new AtProtobuf();
         imageSourceTag.tag(2);
         imageSourceField.withProperty(imageSourceTag.build());
         imageSourceField.build();
 
-        FieldSpec.Builder imageFormatField = FieldSpec.builder("imageFormat");
-        ProtoTag imageFormatTag = new ProtoTag();
+        FieldDescriptor.Builder imageFormatField = FieldDescriptor.builder("imageFormat");
+        AtProtobuf imageFormatTag = new AtProtobuf();
         imageFormatTag.tag(3);
         imageFormatField.withProperty(imageFormatTag.build());
         imageFormatField.build();
 
-        FieldSpec.Builder imageByteSizeField = FieldSpec.builder("imageByteSize");
-        ProtoTag imageByteSizeTag = new ProtoTag();
+        FieldDescriptor.Builder imageByteSizeField = FieldDescriptor.builder("imageByteSize");
+        AtProtobuf imageByteSizeTag = new AtProtobuf();
         imageByteSizeTag.tag(4);
         imageByteSizeField.withProperty(imageByteSizeTag.build());
         imageByteSizeField.build();
 
-        FieldSpec.Builder imageWidthField = FieldSpec.builder("imageWidth");
-        ProtoTag imageWidthTag = new ProtoTag();
+        FieldDescriptor.Builder imageWidthField = FieldDescriptor.builder("imageWidth");
+        AtProtobuf imageWidthTag = new AtProtobuf();
         imageWidthTag.tag(5);
         imageWidthField.withProperty(imageWidthTag.build());
         imageWidthField.build();
 
-        FieldSpec.Builder imageHeightField = FieldSpec.builder("imageHeight");
-        ProtoTag imageHeightTag = new ProtoTag();
+        FieldDescriptor.Builder imageHeightField = FieldDescriptor.builder("imageHeight");
+        AtProtobuf imageHeightTag = new AtProtobuf();
         imageHeightTag.tag(6);
         imageHeightField.withProperty(imageHeightTag.build());
         imageHeightField.build();
 
-        FieldSpec.Builder rotationDegreesField = FieldSpec.builder("rotationDegrees");
-        ProtoTag rotationDegreesTag = new ProtoTag();
+        FieldDescriptor.Builder rotationDegreesField = FieldDescriptor.builder("rotationDegrees");
+        AtProtobuf rotationDegreesTag = new AtProtobuf();
         rotationDegreesTag.tag(7);
         rotationDegreesField.withProperty(rotationDegreesTag.build());
         rotationDegreesField.build();
@@ -54,7 +55,7 @@ public final class ImageEventEncoder implements MediaEngine {
     @Override
     public final void encode(Object obj, Object obj2) {
         ReservedMarker event = (ReservedMarker) obj;
-        EncoderContext context = (EncoderContext) obj2;
+        ObjectEncoderContext context = (ObjectEncoderContext) obj2;
         throw null;
     }
 }

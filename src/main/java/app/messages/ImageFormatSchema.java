@@ -1,30 +1,31 @@
 package app.messages;
 
-import app.encoding.EncodingContext;
-import app.encoding.FieldSpec;
-import app.encoding.ValueEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
-public final class ImageFormatSchema implements ValueEncoder {
+public final class ImageFormatSchema implements ObjectEncoder {
     public static final ImageFormatSchema INSTANCE;
 
     // Builds each field descriptor with its numbered tag.
     static {
         INSTANCE = new ImageFormatSchema();
-        FieldSpec.Builder imageFormat_descriptor_builder = FieldSpec.builder("imageFormat");
-        TagBuilder descriptor = new TagBuilder();
-        descriptor.setTag(1);
+        FieldDescriptor.Builder imageFormat_descriptor_builder = FieldDescriptor.builder("imageFormat");
+        AtProtobuf descriptor = new AtProtobuf();
+        descriptor.tag(1);
         imageFormat_descriptor_builder.withProperty(descriptor.build());
         imageFormat_descriptor_builder.build();
 
-        FieldSpec.Builder originalImageSize_descriptor_builder = FieldSpec.builder("originalImageSize");
-        TagBuilder descriptor2 = new TagBuilder();
-        descriptor2.setTag(2);
+        FieldDescriptor.Builder originalImageSize_descriptor_builder = FieldDescriptor.builder("originalImageSize");
+        AtProtobuf descriptor2 = new AtProtobuf();
+        descriptor2.tag(2);
         originalImageSize_descriptor_builder.withProperty(descriptor2.build());
         originalImageSize_descriptor_builder.build();
 
-        FieldSpec.Builder compressedImageSize_descriptor_builder = FieldSpec.builder("compressedImageSize");
-        TagBuilder descriptor3 = new TagBuilder();
-        descriptor3.setTag(3);
+        FieldDescriptor.Builder compressedImageSize_descriptor_builder = FieldDescriptor.builder("compressedImageSize");
+        AtProtobuf descriptor3 = new AtProtobuf();
+        descriptor3.tag(3);
         compressedImageSize_descriptor_builder.withProperty(descriptor3.build());
         compressedImageSize_descriptor_builder.build();
     }
@@ -32,7 +33,7 @@ public final class ImageFormatSchema implements ValueEncoder {
     @Override
     public final void encode(Object object, Object object2) {
         ValueKey2 key = (ValueKey2) object;
-        EncodingContext writer = (EncodingContext) object2;
+        ObjectEncoderContext writer = (ObjectEncoderContext) object2;
         throw null;
     }
 }

@@ -1,26 +1,27 @@
 package app.messages;
 
-import app.encoders.FieldDescriptor;
-import app.encoders.ObjectEncoder;
-import app.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 public final class InferenceCommonLogEventConfig implements ObjectEncoder {
     public static final InferenceCommonLogEventConfig INSTANCE = new InferenceCommonLogEventConfig();
     // The descriptors are built but not kept.
     static {
         FieldDescriptor.Builder ev = FieldDescriptor.builder("inferenceCommonLogEvent");
-        TagBuilder builder = new TagBuilder();
-        builder.setTag(1);
+        AtProtobuf builder = new AtProtobuf();
+        builder.tag(1);
         ev.withProperty(builder.build());
         ev.build();
         FieldDescriptor.Builder txB = FieldDescriptor.builder("options");
-        TagBuilder ts = new TagBuilder();
-        ts.setTag(2);
+        AtProtobuf ts = new AtProtobuf();
+        ts.tag(2);
         txB.withProperty(ts.build());
         txB.build();
         FieldDescriptor.Builder inferenceOptions = FieldDescriptor.builder("imageInfo");
-        TagBuilder builder0 = new TagBuilder();
-        builder0.setTag(3);
+        AtProtobuf builder0 = new AtProtobuf();
+        builder0.tag(3);
         inferenceOptions.withProperty(builder0.build());
         inferenceOptions.build();
     }

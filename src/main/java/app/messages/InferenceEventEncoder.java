@@ -1,5 +1,6 @@
 package app.messages;
 
+import com.google.firebase.encoders.proto.AtProtobuf;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -12,18 +13,18 @@ public final class InferenceEventEncoder implements ObjectEncoder {
   public static final InferenceEventEncoder INSTANCE = new InferenceEventEncoder();
 
   static {
-    ProtoFieldBuilder inferenceCommonLogEventTag = new ProtoFieldBuilder();
-    inferenceCommonLogEventTag.setTag(1);
+    AtProtobuf inferenceCommonLogEventTag = new AtProtobuf();
+    inferenceCommonLogEventTag.tag(1);
     FieldDescriptor.builder("inferenceCommonLogEvent")
         .withProperty(inferenceCommonLogEventTag.build())
         .build();
-    ProtoFieldBuilder optionsTag = new ProtoFieldBuilder();
-    optionsTag.setTag(2);
+    AtProtobuf optionsTag = new AtProtobuf();
+    optionsTag.tag(2);
     FieldDescriptor.builder("options")
         .withProperty(optionsTag.build())
         .build();
-    ProtoFieldBuilder imageInfoTag = new ProtoFieldBuilder();
-    imageInfoTag.setTag(3);
+    AtProtobuf imageInfoTag = new AtProtobuf();
+    imageInfoTag.tag(3);
     FieldDescriptor.builder("imageInfo")
         .withProperty(imageInfoTag.build())
         .build();

@@ -1,30 +1,31 @@
 package app.messages;
 
-public final class InferenceLogEventEncoder implements OooO0o.OooOO0o.OooO0OO.OooO0OO.OooO_2 {
+import com.google.firebase.encoders.proto.AtProtobuf;
+public final class InferenceLogEventEncoder implements com.google.firebase.encoders.ObjectEncoder {
     public static final InferenceLogEventEncoder INSTANCE = new InferenceLogEventEncoder();
 
     static {
-        OooO0o.OooOO0o.OooO0OO.OooO0OO.OooO0o_2.OooO0O0 builder = OooO0o.OooOO0o.OooO0OO.OooO0OO.OooO0o_2.OooO00o("inferenceCommonLogEvent");
-        PropertyBuilder propertyBuilder = new PropertyBuilder();
+        com.google.firebase.encoders.FieldDescriptor.Builder builder = com.google.firebase.encoders.FieldDescriptor.builder("inferenceCommonLogEvent");
+        AtProtobuf propertyBuilder = new AtProtobuf();
         propertyBuilder.tag(1);
-        builder.OooO0O0(propertyBuilder.build());
-        builder.OooO00o();
-        OooO0o.OooOO0o.OooO0OO.OooO0OO.OooO0o_2.OooO0O0 builder2 = OooO0o.OooOO0o.OooO0OO.OooO0OO.OooO0o_2.OooO00o("options");
-        PropertyBuilder propertyBuilder2 = new PropertyBuilder();
+        builder.withProperty(propertyBuilder.build());
+        builder.build();
+        com.google.firebase.encoders.FieldDescriptor.Builder builder2 = com.google.firebase.encoders.FieldDescriptor.builder("options");
+        AtProtobuf propertyBuilder2 = new AtProtobuf();
         propertyBuilder2.tag(2);
-        builder2.OooO0O0(propertyBuilder2.build());
-        builder2.OooO00o();
-        OooO0o.OooOO0o.OooO0OO.OooO0OO.OooO0o_2.OooO0O0 builder3 = OooO0o.OooOO0o.OooO0OO.OooO0OO.OooO0o_2.OooO00o("imageInfo");
-        PropertyBuilder propertyBuilder3 = new PropertyBuilder();
+        builder2.withProperty(propertyBuilder2.build());
+        builder2.build();
+        com.google.firebase.encoders.FieldDescriptor.Builder builder3 = com.google.firebase.encoders.FieldDescriptor.builder("imageInfo");
+        AtProtobuf propertyBuilder3 = new AtProtobuf();
         propertyBuilder3.tag(3);
-        builder3.OooO0O0(propertyBuilder3.build());
-        builder3.OooO00o();
+        builder3.withProperty(propertyBuilder3.build());
+        builder3.build();
     }
 
     @Override
-    public final void OooO00o(Object encodable, Object objectEncoderContext) {
+    public final void encode(Object encodable, Object objectEncoderContext) {
         MetadataHolder metadataHolder = (MetadataHolder) encodable;
-        OooO0o.OooOO0o.OooO0OO.OooO0OO.OooOO0_2 encoder = (OooO0o.OooOO0o.OooO0OO.OooO0OO.OooOO0_2) objectEncoderContext;
+        com.google.firebase.encoders.ObjectEncoderContext encoder = (com.google.firebase.encoders.ObjectEncoderContext) objectEncoderContext;
         throw null;
     }
 }

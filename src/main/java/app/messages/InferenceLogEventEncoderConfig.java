@@ -1,8 +1,9 @@
 package app.messages;
 
-import app.encoders.FieldDescriptor;
-import app.encoders.ObjectEncoder;
-import app.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 public final class InferenceLogEventEncoderConfig implements ObjectEncoder {
     public static final InferenceLogEventEncoderConfig INSTANCE = new InferenceLogEventEncoderConfig();
@@ -10,18 +11,18 @@ public final class InferenceLogEventEncoderConfig implements ObjectEncoder {
     // The descriptors are built but not kept.
     static {
         FieldDescriptor.Builder builder = FieldDescriptor.builder("logEventKey");
-        TagBuilder tagBuilder = new TagBuilder();
-        tagBuilder.setTag(1);
+        AtProtobuf tagBuilder = new AtProtobuf();
+        tagBuilder.tag(1);
         builder.withProperty(tagBuilder.build());
         builder.build();
         FieldDescriptor.Builder ev = FieldDescriptor.builder("eventCount");
-        TagBuilder txB = new TagBuilder();
-        txB.setTag(2);
+        AtProtobuf txB = new AtProtobuf();
+        txB.tag(2);
         ev.withProperty(txB.build());
         ev.build();
         FieldDescriptor.Builder td = FieldDescriptor.builder("inferenceDurationStats");
-        TagBuilder tagBuilder0 = new TagBuilder();
-        tagBuilder0.setTag(3);
+        AtProtobuf tagBuilder0 = new AtProtobuf();
+        tagBuilder0.tag(3);
         td.withProperty(tagBuilder0.build());
         td.build();
     }

@@ -1,27 +1,28 @@
 package app.messages;
 
-import app.encoders.EncoderContext;
-import app.encoders.FieldSpec;
-import app.encoders.ValueEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
-public final class InferenceStatsEncoder implements ValueEncoder {
+public final class InferenceStatsEncoder implements ObjectEncoder {
   public static final InferenceStatsEncoder INSTANCE = new InferenceStatsEncoder();
 
   // Builds the field descriptors with their tags.
   static {
-    FieldSpec.Builder logEventKey = FieldSpec.builder("logEventKey");
-    TagBuilder logEventKeyTag = new TagBuilder();
-    logEventKeyTag.setTag(1);
+    FieldDescriptor.Builder logEventKey = FieldDescriptor.builder("logEventKey");
+    AtProtobuf logEventKeyTag = new AtProtobuf();
+    logEventKeyTag.tag(1);
     logEventKey.withProperty(logEventKeyTag.build());
     logEventKey.build();
-    FieldSpec.Builder eventCount = FieldSpec.builder("eventCount");
-    TagBuilder eventCountTag = new TagBuilder();
-    eventCountTag.setTag(2);
+    FieldDescriptor.Builder eventCount = FieldDescriptor.builder("eventCount");
+    AtProtobuf eventCountTag = new AtProtobuf();
+    eventCountTag.tag(2);
     eventCount.withProperty(eventCountTag.build());
     eventCount.build();
-    FieldSpec.Builder inferenceDurationStats = FieldSpec.builder("inferenceDurationStats");
-    TagBuilder inferenceDurationStatsTag = new TagBuilder();
-    inferenceDurationStatsTag.setTag(3);
+    FieldDescriptor.Builder inferenceDurationStats = FieldDescriptor.builder("inferenceDurationStats");
+    AtProtobuf inferenceDurationStatsTag = new AtProtobuf();
+    inferenceDurationStatsTag.tag(3);
     inferenceDurationStats.withProperty(inferenceDurationStatsTag.build());
     inferenceDurationStats.build();
   }
@@ -29,7 +30,7 @@ public final class InferenceStatsEncoder implements ValueEncoder {
   @Override
   public final void encode(Object input, Object output) {
     EventSchemaHelper inferenceStats = (EventSchemaHelper) input;
-    EncoderContext encoderContext = (EncoderContext) output;
+    ObjectEncoderContext encoderContext = (ObjectEncoderContext) output;
     throw null;
   }
 }

@@ -1,10 +1,11 @@
 package app.messages;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 import java.io.IOException;
 
-import app.encoders.FieldDescriptor;
-import app.encoders.ObjectEncoder;
-import app.encoders.ObjectEncoderContext;
 
 public final class InferenceStatsEncoderConfig implements ObjectEncoder {
     public static final InferenceStatsEncoderConfig INSTANCE = new InferenceStatsEncoderConfig();
@@ -16,28 +17,28 @@ public final class InferenceStatsEncoderConfig implements ObjectEncoder {
 
     static {
         FieldDescriptor.Builder durationMs = FieldDescriptor.builder("durationMs");
-        TagBuilder builder = new TagBuilder();
-        builder.setTag(1);
+        AtProtobuf builder = new AtProtobuf();
+        builder.tag(1);
         durationMs.withProperty(builder.build());
         DURATION_MS = durationMs.build();
         FieldDescriptor.Builder errors = FieldDescriptor.builder("handledErrors");
-        TagBuilder error = new TagBuilder();
-        error.setTag(2);
+        AtProtobuf error = new AtProtobuf();
+        error.tag(2);
         errors.withProperty(error.build());
         HANDLED_ERRORS = errors.build();
         FieldDescriptor.Builder partiallyErrors = FieldDescriptor.builder("partiallyHandledErrors");
-        TagBuilder partiallyError = new TagBuilder();
-        partiallyError.setTag(3);
+        AtProtobuf partiallyError = new AtProtobuf();
+        partiallyError.tag(3);
         partiallyErrors.withProperty(partiallyError.build());
         PARTIALLY_HANDLED_ERRORS = partiallyErrors.build();
         FieldDescriptor.Builder unhandledError = FieldDescriptor.builder("unhandledErrors");
-        TagBuilder unhandledTag = new TagBuilder();
-        unhandledTag.setTag(4);
+        AtProtobuf unhandledTag = new AtProtobuf();
+        unhandledTag.tag(4);
         unhandledError.withProperty(unhandledTag.build());
         UNHANDLED_ERRORS = unhandledError.build();
         FieldDescriptor.Builder responseCode = FieldDescriptor.builder("httpResponseCode");
-        TagBuilder responseCodeTag = new TagBuilder();
-        responseCodeTag.setTag(5);
+        AtProtobuf responseCodeTag = new AtProtobuf();
+        responseCodeTag.tag(5);
         responseCode.withProperty(responseCodeTag.build());
         HTTP_RESPONSE_CODE = responseCode.build();
     }

@@ -1,18 +1,19 @@
 package app.messages;
 
-import app.encoding.EncodingContext;
-import app.encoding.FieldSpec;
-import app.encoding.ValueEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
-public final class LanguageSchema implements ValueEncoder {
+public final class LanguageSchema implements ObjectEncoder {
     public static final LanguageSchema INSTANCE;
 
     // Builds the field descriptor with its numbered tag.
     static {
         INSTANCE = new LanguageSchema();
-        FieldSpec.Builder identifiedLanguages_descriptor_builder = FieldSpec.builder("identifiedLanguages");
-        TagBuilder descriptor = new TagBuilder();
-        descriptor.setTag(1);
+        FieldDescriptor.Builder identifiedLanguages_descriptor_builder = FieldDescriptor.builder("identifiedLanguages");
+        AtProtobuf descriptor = new AtProtobuf();
+        descriptor.tag(1);
         identifiedLanguages_descriptor_builder.withProperty(descriptor.build());
         identifiedLanguages_descriptor_builder.build();
     }
@@ -20,7 +21,7 @@ public final class LanguageSchema implements ValueEncoder {
     @Override
     public final void encode(Object object, Object object2) {
         ReservedMarkerTwo languages = (ReservedMarkerTwo) object;
-        EncodingContext writer = (EncodingContext) object2;
+        ObjectEncoderContext writer = (ObjectEncoderContext) object2;
         throw null;
     }
 }

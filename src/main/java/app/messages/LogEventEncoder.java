@@ -1,26 +1,27 @@
 package app.messages;
 
-import app.encoders.EncoderContext;
-import app.encoders.FieldInfo;
-import app.encoders.ValueEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
-public final class LogEventEncoder implements ValueEncoder {
+public final class LogEventEncoder implements ObjectEncoder {
     public static final LogEventEncoder INSTANCE = new LogEventEncoder();
 
     static {
-        FieldInfo.Builder logEventKey = FieldInfo.builder("logEventKey");
-        TagBuilder logEventKeyTag = new TagBuilder();
-        logEventKeyTag.setTag(1);
+        FieldDescriptor.Builder logEventKey = FieldDescriptor.builder("logEventKey");
+        AtProtobuf logEventKeyTag = new AtProtobuf();
+        logEventKeyTag.tag(1);
         logEventKey.addProperty(logEventKeyTag.build());
         logEventKey.build();
-        FieldInfo.Builder eventCount = FieldInfo.builder("eventCount");
-        TagBuilder eventCountTag = new TagBuilder();
-        eventCountTag.setTag(2);
+        FieldDescriptor.Builder eventCount = FieldDescriptor.builder("eventCount");
+        AtProtobuf eventCountTag = new AtProtobuf();
+        eventCountTag.tag(2);
         eventCount.addProperty(eventCountTag.build());
         eventCount.build();
-        FieldInfo.Builder inferenceDurationStats = FieldInfo.builder("inferenceDurationStats");
-        TagBuilder inferenceDurationStatsTag = new TagBuilder();
-        inferenceDurationStatsTag.setTag(3);
+        FieldDescriptor.Builder inferenceDurationStats = FieldDescriptor.builder("inferenceDurationStats");
+        AtProtobuf inferenceDurationStatsTag = new AtProtobuf();
+        inferenceDurationStatsTag.tag(3);
         inferenceDurationStats.addProperty(inferenceDurationStatsTag.build());
         inferenceDurationStats.build();
     }
@@ -28,7 +29,7 @@ public final class LogEventEncoder implements ValueEncoder {
     @Override
     public final void encode(final Object o, final Object o2) {
         final ReservedHolder reservedHolder = (ReservedHolder) o;
-        final EncoderContext objectEncoderContext = (EncoderContext) o2;
+        final ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) o2;
         throw null;
     }
 }

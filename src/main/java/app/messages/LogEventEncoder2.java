@@ -1,5 +1,6 @@
 package app.messages;
 
+import com.google.firebase.encoders.proto.AtProtobuf;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -9,20 +10,20 @@ public final class LogEventEncoder2 implements ObjectEncoder {
 
     static {
         FieldDescriptor.Builder builder = FieldDescriptor.builder("logEventKey");
-        ProtoTagBuilder annotation = new ProtoTagBuilder();
-        annotation.setTag(1);
+        AtProtobuf annotation = new AtProtobuf();
+        annotation.tag(1);
         builder.withProperty(annotation.build());
         builder.build();
 
         FieldDescriptor.Builder builder1 = FieldDescriptor.builder("eventCount");
-        ProtoTagBuilder annotation1 = new ProtoTagBuilder();
-        annotation1.setTag(2);
+        AtProtobuf annotation1 = new AtProtobuf();
+        annotation1.tag(2);
         builder1.withProperty(annotation1.build());
         builder1.build();
 
         FieldDescriptor.Builder builder2 = FieldDescriptor.builder("inferenceDurationStats");
-        ProtoTagBuilder annotation2 = new ProtoTagBuilder();
-        annotation2.setTag(3);
+        AtProtobuf annotation2 = new AtProtobuf();
+        annotation2.tag(3);
         builder2.withProperty(annotation2.build());
         builder2.build();
     }

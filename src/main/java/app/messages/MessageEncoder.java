@@ -1,17 +1,17 @@
 package app.messages;
 
-import app.lib.encoding.encoders.OneofEncoder;
-import app.lib.encoding.encoders.ValueEncoder;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ValueEncoder;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Map;
 
 public final class MessageEncoder {
-    public final Map<Class<?>, ValueEncoder<?>> valueEncoders;
-    public final Map<Class<?>, OneofEncoder<?>> oneofEncoders;
-    public final ValueEncoder<Object> fallbackEncoder;
+    public final Map<Class<?>, ObjectEncoder<?>> valueEncoders;
+    public final Map<Class<?>, ObjectEncoder<?>> oneofEncoders;
+    public final ObjectEncoder<Object> fallbackEncoder;
 
-    public MessageEncoder(Map<Class<?>, ValueEncoder<?>> valueEncoders, Map<Class<?>, OneofEncoder<?>> oneofEncoders, ValueEncoder<Object> objectValueEncoder) {
+    public MessageEncoder(Map<Class<?>, ObjectEncoder<?>> valueEncoders, Map<Class<?>, ObjectEncoder<?>> oneofEncoders, ObjectEncoder<Object> objectValueEncoder) {
         this.valueEncoders = valueEncoders;
         this.oneofEncoders = oneofEncoders;
         this.fallbackEncoder = objectValueEncoder;

@@ -1,5 +1,6 @@
 package app.messages;
 
+import com.google.firebase.encoders.proto.AtProtobuf;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -10,17 +11,17 @@ public final class MetricsDescriptors implements ObjectEncoder {
     // Builds the field descriptors with their protobuf tags.
     static {
         FieldDescriptor.Builder logEventKey = FieldDescriptor.builder("logEventKey");
-        FieldTagBuilder logEventKeyTag = new FieldTagBuilder();
+        AtProtobuf logEventKeyTag = new AtProtobuf();
         logEventKeyTag.tag(1);
         logEventKey.withProperty(logEventKeyTag.build());
         logEventKey.build();
         FieldDescriptor.Builder eventCount = FieldDescriptor.builder("eventCount");
-        FieldTagBuilder eventCountTag = new FieldTagBuilder();
+        AtProtobuf eventCountTag = new AtProtobuf();
         eventCountTag.tag(2);
         eventCount.withProperty(eventCountTag.build());
         eventCount.build();
         FieldDescriptor.Builder inferenceDurationStats = FieldDescriptor.builder("inferenceDurationStats");
-        FieldTagBuilder inferenceDurationStatsTag = new FieldTagBuilder();
+        AtProtobuf inferenceDurationStatsTag = new AtProtobuf();
         inferenceDurationStatsTag.tag(3);
         inferenceDurationStats.withProperty(inferenceDurationStatsTag.build());
         inferenceDurationStats.build();

@@ -1,32 +1,33 @@
 package app.messages;
 
-public final class ModelEncoderConfig implements OooO0o.OooOO0o.OooO0OO.OooO0OO.OooO_2 {
+import com.google.firebase.encoders.proto.AtProtobuf;
+public final class ModelEncoderConfig implements com.google.firebase.encoders.ObjectEncoder {
     public static final ModelEncoderConfig INSTANCE = new ModelEncoderConfig();
 
     static {
-        OooO0o.OooOO0o.OooO0OO.OooO0OO.OooO0o_2.OooO0O0 modelTypeField = OooO0o.OooOO0o.OooO0OO.OooO0OO.OooO0o_2.OooO00o("modelType");
-        PropertyBuilder modelType = new PropertyBuilder();
-        modelType.setTag(1);
-        modelTypeField.OooO0O0(modelType.build());
-        modelTypeField.OooO00o();
+        com.google.firebase.encoders.FieldDescriptor.Builder modelTypeField = com.google.firebase.encoders.FieldDescriptor.builder("modelType");
+        AtProtobuf modelType = new AtProtobuf();
+        modelType.tag(1);
+        modelTypeField.withProperty(modelType.build());
+        modelTypeField.build();
 
-        OooO0o.OooOO0o.OooO0OO.OooO0OO.OooO0o_2.OooO0O0 isSuccessfulField = OooO0o.OooOO0o.OooO0OO.OooO0OO.OooO0o_2.OooO00o("isSuccessful");
-        PropertyBuilder isSuccessful = new PropertyBuilder();
-        isSuccessful.setTag(2);
-        isSuccessfulField.OooO0O0(isSuccessful.build());
-        isSuccessfulField.OooO00o();
+        com.google.firebase.encoders.FieldDescriptor.Builder isSuccessfulField = com.google.firebase.encoders.FieldDescriptor.builder("isSuccessful");
+        AtProtobuf isSuccessful = new AtProtobuf();
+        isSuccessful.tag(2);
+        isSuccessfulField.withProperty(isSuccessful.build());
+        isSuccessfulField.build();
 
-        OooO0o.OooOO0o.OooO0OO.OooO0OO.OooO0o_2.OooO0O0 modelNameField = OooO0o.OooOO0o.OooO0OO.OooO0OO.OooO0o_2.OooO00o("modelName");
-        PropertyBuilder modelName = new PropertyBuilder();
-        modelName.setTag(3);
-        modelNameField.OooO0O0(modelName.build());
-        modelNameField.OooO00o();
+        com.google.firebase.encoders.FieldDescriptor.Builder modelNameField = com.google.firebase.encoders.FieldDescriptor.builder("modelName");
+        AtProtobuf modelName = new AtProtobuf();
+        modelName.tag(3);
+        modelNameField.withProperty(modelName.build());
+        modelNameField.build();
     }
 
     @Override
-    public final void OooO00o(Object obj, Object obj2) {
+    public final void encode(Object obj, Object obj2) {
         ModelInfo info = (ModelInfo) obj;
-        OooO0o.OooOO0o.OooO0OO.OooO0OO.OooOO0_2 context = (OooO0o.OooOO0o.OooO0OO.OooO0OO.OooOO0_2) obj2;
+        com.google.firebase.encoders.ObjectEncoderContext context = (com.google.firebase.encoders.ObjectEncoderContext) obj2;
         throw null;
     }
 }

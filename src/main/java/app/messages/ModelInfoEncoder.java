@@ -1,34 +1,35 @@
 package app.messages;
 
-import app.encoding.EncoderContext;
-import app.encoding.FieldInfo;
-import app.encoding.ValueEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
-public final class ModelInfoEncoder implements ValueEncoder {
+public final class ModelInfoEncoder implements ObjectEncoder {
 
     public static final ModelInfoEncoder INSTANCE = new ModelInfoEncoder();
 
     @Override
     public final void encode(Object obj, Object obj2) {
         ReservedEncoderB modelInfo = (ReservedEncoderB) obj;
-        EncoderContext context = (EncoderContext) obj2;
+        ObjectEncoderContext context = (ObjectEncoderContext) obj2;
         throw null;
     }
 
     static {
-        FieldInfo.Builder modelTypeField = FieldInfo.builder("modelType");
-        PropertyBuilder modelTypeProperty = new PropertyBuilder();
-        modelTypeProperty.setTag(1);
+        FieldDescriptor.Builder modelTypeField = FieldDescriptor.builder("modelType");
+        AtProtobuf modelTypeProperty = new AtProtobuf();
+        modelTypeProperty.tag(1);
         modelTypeField.withProperty(modelTypeProperty.build());
         modelTypeField.build();
-        FieldInfo.Builder isDownloadedField = FieldInfo.builder("isDownloaded");
-        PropertyBuilder isDownloadedProperty = new PropertyBuilder();
-        isDownloadedProperty.setTag(2);
+        FieldDescriptor.Builder isDownloadedField = FieldDescriptor.builder("isDownloaded");
+        AtProtobuf isDownloadedProperty = new AtProtobuf();
+        isDownloadedProperty.tag(2);
         isDownloadedField.withProperty(isDownloadedProperty.build());
         isDownloadedField.build();
-        FieldInfo.Builder modelNameField = FieldInfo.builder("modelName");
-        PropertyBuilder modelNameProperty = new PropertyBuilder();
-        modelNameProperty.setTag(3);
+        FieldDescriptor.Builder modelNameField = FieldDescriptor.builder("modelName");
+        AtProtobuf modelNameProperty = new AtProtobuf();
+        modelNameProperty.tag(3);
         modelNameField.withProperty(modelNameProperty.build());
         modelNameField.build();
     }

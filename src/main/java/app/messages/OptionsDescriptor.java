@@ -1,5 +1,6 @@
 package app.messages;
 
+import com.google.firebase.encoders.proto.AtProtobuf;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -11,13 +12,13 @@ public final class OptionsDescriptor implements ObjectEncoder {
         OptionsDescriptor instance = new OptionsDescriptor();
         INSTANCE = instance;
         FieldDescriptor.Builder builder = FieldDescriptor.builder("options");
-        TagAnnotationBuilder numberBuilder = new TagAnnotationBuilder();
-        numberBuilder.setTag(1);
+        AtProtobuf numberBuilder = new AtProtobuf();
+        numberBuilder.tag(1);
         builder.withProperty(numberBuilder.build());
         builder.build();
         FieldDescriptor.Builder secondBuilder = FieldDescriptor.builder("errorCode");
-        TagAnnotationBuilder secondNumberBuilder = new TagAnnotationBuilder();
-        secondNumberBuilder.setTag(2);
+        AtProtobuf secondNumberBuilder = new AtProtobuf();
+        secondNumberBuilder.tag(2);
         secondBuilder.withProperty(secondNumberBuilder.build());
         secondBuilder.build();
     }

@@ -1,14 +1,14 @@
 package app.messages;
 
 public final class SessionEncoder implements ResultCallback2 {
-    public static final OooO0o.OooOO0o.OooO0OO.OooO00o.OooO0OO_2<?> DESCRIPTOR;
+    public static final com.google.firebase.components.Component<?> DESCRIPTOR;
     public final ResultCallback delegate;
 
     static {
-        OooO0o.OooOO0o.OooO0OO.OooO00o.OooO0OO_2.OooO0O0 builder = OooO0o.OooOO0o.OooO0OO.OooO00o.OooO0OO_2.OooO00o(ResultCallback2.class);
-        builder.OooO0O0(OooO0o.OooOO0o.OooO0OO.OooO00o.o000oOoO.OooO0oO(ResultCallback.class));
-        builder.OooO0o0(SessionEncoderFactory.INSTANCE);
-        DESCRIPTOR = builder.OooO0Oo();
+        com.google.firebase.components.Component.Builder builder = com.google.firebase.components.Component.builder(ResultCallback2.class);
+        builder.add(com.google.firebase.components.Dependency.required(ResultCallback.class));
+        builder.factory(SessionEncoderFactory.INSTANCE);
+        DESCRIPTOR = builder.build();
     }
 
     public SessionEncoder(ResultCallback result) {

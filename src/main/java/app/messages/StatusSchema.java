@@ -1,18 +1,19 @@
 package app.messages;
 
-import app.encoding.EncodingContext;
-import app.encoding.FieldSpec;
-import app.encoding.ValueEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
-public final class StatusSchema implements ValueEncoder {
+public final class StatusSchema implements ObjectEncoder {
     public static final StatusSchema INSTANCE;
 
     // Builds the field descriptor with its numbered tag.
     static {
         INSTANCE = new StatusSchema();
-        FieldSpec.Builder errorCode_descriptor_builder = FieldSpec.builder("errorCode");
-        TagBuilder descriptor = new TagBuilder();
-        descriptor.setTag(1);
+        FieldDescriptor.Builder errorCode_descriptor_builder = FieldDescriptor.builder("errorCode");
+        AtProtobuf descriptor = new AtProtobuf();
+        descriptor.tag(1);
         errorCode_descriptor_builder.withProperty(descriptor.build());
         errorCode_descriptor_builder.build();
     }
@@ -20,7 +21,7 @@ public final class StatusSchema implements ValueEncoder {
     @Override
     public final void encode(Object object, Object object2) {
         SchemaHolder errorCode = (SchemaHolder) object;
-        EncodingContext writer = (EncodingContext) object2;
+        ObjectEncoderContext writer = (ObjectEncoderContext) object2;
         throw null;
     }
 }

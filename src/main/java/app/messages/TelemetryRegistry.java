@@ -1,30 +1,31 @@
 package app.messages;
 
-import app.sdk.support.encoders.Encoder;
-import app.sdk.support.encoders.EncoderContext;
-import app.sdk.support.encoders.SchemaFactory;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
-public final class TelemetryRegistry implements Encoder {
+public final class TelemetryRegistry implements ObjectEncoder {
     public static final TelemetryRegistry INSTANCE = new TelemetryRegistry();
 
     static {
-        SchemaFactory.FieldBuilder f = SchemaFactory.of("inferenceCommonLogEvent");
-        PropertyBuilder b = new PropertyBuilder();
-        b.setTag(1);
+        FieldDescriptor.FieldBuilder f = FieldDescriptor.of("inferenceCommonLogEvent");
+        AtProtobuf b = new AtProtobuf();
+        b.tag(1);
         f.withProperty(b.build());
         f.build();
 
 
-        f = SchemaFactory.of("imageInfo");
-        b = new PropertyBuilder();
-        b.setTag(2);
+        f = FieldDescriptor.of("imageInfo");
+        b = new AtProtobuf();
+        b.tag(2);
         f.withProperty(b.build());
         f.build();
 
 
-        f = SchemaFactory.of("recognizerOptions");
-        b = new PropertyBuilder();
-        b.setTag(3);
+        f = FieldDescriptor.of("recognizerOptions");
+        b = new AtProtobuf();
+        b.tag(3);
         f.withProperty(b.build());
         f.build();
     }
@@ -32,7 +33,7 @@ public final class TelemetryRegistry implements Encoder {
     @Override
     public final void configure(Object s, Object ctx) {
         StateHolder s1 = (StateHolder) s;
-        EncoderContext c = (EncoderContext) ctx;
+        ObjectEncoderContext c = (ObjectEncoderContext) ctx;
 
         // Always fails with a NullPointerException.
         throw null;

@@ -1,22 +1,23 @@
 package app.messages;
 
-import app.encoders.EncoderContext;
-import app.encoders.FieldSpec;
-import app.encoders.ValueEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
-public final class TranslationEncoder implements ValueEncoder {
+public final class TranslationEncoder implements ObjectEncoder {
   public static final TranslationEncoder INSTANCE = new TranslationEncoder();
 
   // Builds the field descriptors with their tags.
   static {
-    FieldSpec.Builder sourceLanguage = FieldSpec.builder("sourceLanguage");
-    TagBuilder sourceLanguageTag = new TagBuilder();
-    sourceLanguageTag.setTag(1);
+    FieldDescriptor.Builder sourceLanguage = FieldDescriptor.builder("sourceLanguage");
+    AtProtobuf sourceLanguageTag = new AtProtobuf();
+    sourceLanguageTag.tag(1);
     sourceLanguage.withProperty(sourceLanguageTag.build());
     sourceLanguage.build();
-    FieldSpec.Builder targetLanguage = FieldSpec.builder("targetLanguage");
-    TagBuilder targetLanguageTag = new TagBuilder();
-    targetLanguageTag.setTag(2);
+    FieldDescriptor.Builder targetLanguage = FieldDescriptor.builder("targetLanguage");
+    AtProtobuf targetLanguageTag = new AtProtobuf();
+    targetLanguageTag.tag(2);
     targetLanguage.withProperty(targetLanguageTag.build());
     targetLanguage.build();
   }
@@ -24,7 +25,7 @@ public final class TranslationEncoder implements ValueEncoder {
   @Override
   public final void encode(Object input, Object output) {
     MessageStubC translation = (MessageStubC) input;
-    EncoderContext encoderContext = (EncoderContext) output;
+    ObjectEncoderContext encoderContext = (ObjectEncoderContext) output;
     throw null;
   }
 }

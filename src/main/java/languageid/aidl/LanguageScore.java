@@ -1,5 +1,6 @@
 package languageid.aidl;
 
+import com.google.firebase.encoders.FieldDescriptor;
 import android.os.Parcel;
 import android.os.Parcelable;
 

@@ -14,19 +14,19 @@ import java.util.UUID;
 /** Stores model related data in shared preferences. Thread-safe. */
 public class ModelPreferences {
     @RecentlyNonNull
-    public static final OooO0o.OooOO0o.OooO0OO.OooO00o.OooO0OO_2<?> COMPONENT;
+    public static final com.google.firebase.components.Component<?> COMPONENT;
 
     public final Context context;
 
     static {
         // The component is built from ModelPreferences.class, AudioPlayer.class and Context.class,
         // and its instances come from ModelPreferencesFactory.INSTANCE.
-        OooO0o.OooOO0o.OooO0OO.OooO00o.OooO0OO_2.OooO0O0 builder =
-                OooO0o.OooOO0o.OooO0OO.OooO00o.OooO0OO_2.OooO00o(ModelPreferences.class);
-        builder.OooO0O0(OooO0o.OooOO0o.OooO0OO.OooO00o.o000oOoO.OooO0oO(AudioPlayer.class));
-        builder.OooO0O0(OooO0o.OooOO0o.OooO0OO.OooO00o.o000oOoO.OooO0oO(Context.class));
-        builder.OooO0o0(ModelPreferencesFactory.INSTANCE);
-        COMPONENT = builder.OooO0Oo();
+        com.google.firebase.components.Component.Builder builder =
+                com.google.firebase.components.Component.builder(ModelPreferences.class);
+        builder.add(com.google.firebase.components.Dependency.required(AudioPlayer.class));
+        builder.add(com.google.firebase.components.Dependency.required(Context.class));
+        builder.factory(ModelPreferencesFactory.INSTANCE);
+        COMPONENT = builder.build();
     }
 
     public ModelPreferences(@RecentlyNonNull Context context) {

@@ -1,5 +1,6 @@
 package app.config.flags;
 
+import com.google.firebase.encoders.FieldDescriptor;
 import java.util.Arrays;
 
 public final class LogRequest extends ExtendableMessage implements Cloneable {

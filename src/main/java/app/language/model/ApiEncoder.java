@@ -1,13 +1,13 @@
 package app.language.model;
 
-import app.encoders.FieldDescriptor;
-import app.encoders.UserSession;
-import app.encoders.MediaEngine;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /*
  * Describes the encoded fields of ApiInfo.
  */
-public final class ApiEncoder implements MediaEngine {
+public final class ApiEncoder implements ObjectEncoder {
 
     /**
      * One shared instance; the class has no state.
@@ -26,7 +26,7 @@ public final class ApiEncoder implements MediaEngine {
     @Override
     public final void encode(Object object, Object object2) {
     	ApiInfo v1 = (ApiInfo)object;
-    	UserSession v2 = (UserSession)object2;
+    	ObjectEncoderContext v2 = (ObjectEncoderContext)object2;
 	    throw null;
     }
 }

@@ -1,13 +1,13 @@
 package app.language.model;
 
-import app.encoders.FieldDescriptor;
-import app.encoders.UserSession;
-import app.encoders.MediaEngine;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /*
  * Describes the encoded fields of ImageInferenceLogEvent.
  */
-public final class CommonLogEventEncoder implements MediaEngine {
+public final class CommonLogEventEncoder implements ObjectEncoder {
 
     /**
      * One shared instance; the class has no instance state.
@@ -35,7 +35,7 @@ public final class CommonLogEventEncoder implements MediaEngine {
     @Override
     public final void encode(Object object, Object context) {
         ImageInferenceLogEvent event = (ImageInferenceLogEvent)object;
-        UserSession session = (UserSession)context;
+        ObjectEncoderContext session = (ObjectEncoderContext)context;
         throw null;
     }
 }

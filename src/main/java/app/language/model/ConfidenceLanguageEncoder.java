@@ -1,8 +1,8 @@
 package app.language.model;
 
-import OooO0o.OooOO0o.OooO0OO.OooO0OO.OooO0o_2;
-import OooO0o.OooOO0o.OooO0OO.OooO0OO.OooOO0_2;
-import OooO0o.OooOO0o.OooO0OO.OooO0OO.OooO_2;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 import java.io.IOException;
 
@@ -10,10 +10,10 @@ import java.io.IOException;
  * Writes a LanguageConfidence as confidence at order 1, then its language tag under languageCode
  * at order 2.
  */
-public final class ConfidenceLanguageEncoder implements OooO_2 {
-    public static final OooO0o_2 confidenceDescriptor;
+public final class ConfidenceLanguageEncoder implements ObjectEncoder {
+    public static final FieldDescriptor confidenceDescriptor;
 
-    public static final OooO0o_2 languageCodeDescriptor;
+    public static final FieldDescriptor languageCodeDescriptor;
 
     /**
      * Created before the static block assigns both descriptors; encoding reads them only at call
@@ -22,24 +22,24 @@ public final class ConfidenceLanguageEncoder implements OooO_2 {
     public static final ConfidenceLanguageEncoder instance = new ConfidenceLanguageEncoder();
 
     @Override
-    public final void OooO00o(Object obj, Object obj2) throws IOException {
+    public final void encode(Object obj, Object obj2) throws IOException {
         // Arguments of other types throw ClassCastException.
         LanguageConfidence languageConfidenceevent = (LanguageConfidence) obj;
-        OooOO0_2 encoderContext = (OooOO0_2) obj2;
-        encoderContext.OooO0Oo(confidenceDescriptor, languageConfidenceevent.getConfidence());
-        encoderContext.OooO0Oo(languageCodeDescriptor, languageConfidenceevent.getLanguageTag());
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) obj2;
+        encoderContext.add(confidenceDescriptor, languageConfidenceevent.getConfidence());
+        encoderContext.add(languageCodeDescriptor, languageConfidenceevent.getLanguageTag());
     }
 
     static {
-        OooO0o_2.OooO0O0 confidenceBuilder = OooO0o_2.OooO00o("confidence");
+        FieldDescriptor.Builder confidenceBuilder = FieldDescriptor.builder("confidence");
         FieldSpecBuilder builder2 = new FieldSpecBuilder();
         builder2.setOrder(1);
-        confidenceBuilder.OooO0O0(builder2.build());
-        confidenceDescriptor = confidenceBuilder.OooO00o();
-        OooO0o_2.OooO0O0 builder = OooO0o_2.OooO00o("languageCode");
+        confidenceBuilder.withProperty(builder2.build());
+        confidenceDescriptor = confidenceBuilder.build();
+        FieldDescriptor.Builder builder = FieldDescriptor.builder("languageCode");
         FieldSpecBuilder confidenceBuilder2 = new FieldSpecBuilder();
         confidenceBuilder2.setOrder(2);
-        builder.OooO0O0(confidenceBuilder2.build());
-        languageCodeDescriptor = builder.OooO00o();
+        builder.withProperty(confidenceBuilder2.build());
+        languageCodeDescriptor = builder.build();
     }
 }

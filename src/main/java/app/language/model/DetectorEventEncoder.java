@@ -1,31 +1,31 @@
 package app.language.model;
 
-import OooO0o.OooOO0o.OooO0OO.OooO0OO.OooO0o_2;
-import OooO0o.OooOO0o.OooO0OO.OooO0OO.OooOO0_2;
-import OooO0o.OooOO0o.OooO0OO.OooO0OO.OooO_2;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /** Encoder for {@link DetectorSpec}; encoding always fails with a {@link NullPointerException}. */
-public final class DetectorEventEncoder implements OooO_2<DetectorSpec> {
+public final class DetectorEventEncoder implements ObjectEncoder<DetectorSpec> {
 
   public static final DetectorEventEncoder INSTANCE = new DetectorEventEncoder();
 
   static {
     // Gives "detectorOptions" order 1 and "errorCode" order 2. Neither built descriptor is kept in
     // a field.
-    OooO0o_2.OooO0O0 b = OooO0o_2.OooO00o("detectorOptions");
-    FieldSpec spec = new FieldSpec();
+    FieldDescriptor.Builder b = FieldDescriptor.builder("detectorOptions");
+    FieldSpecBuilder spec = new FieldSpecBuilder();
     spec.setOrder(1);
-    b.OooO0O0(spec.build());
-    b.OooO00o();
-    OooO0o_2.OooO0O0 b2 = OooO0o_2.OooO00o("errorCode");
-    FieldSpec spec2 = new FieldSpec();
+    b.withProperty(spec.build());
+    b.build();
+    FieldDescriptor.Builder b2 = FieldDescriptor.builder("errorCode");
+    FieldSpecBuilder spec2 = new FieldSpecBuilder();
     spec2.setOrder(2);
-    b2.OooO0O0(spec2.build());
-    b2.OooO00o();
+    b2.withProperty(spec2.build());
+    b2.build();
   }
 
   @Override
-  public final void OooO00o(DetectorSpec value, OooOO0_2 context) {
+  public final void OooO00o(DetectorSpec value, ObjectEncoderContext context) {
     throw null;
   }
 }

@@ -1,13 +1,13 @@
 package app.language.model;
 
-import OooO0o.OooOO0o.OooO0OO.OooO0OO.OooO0o_2;
-import OooO0o.OooOO0o.OooO0OO.OooO0OO.OooOO0_2;
-import OooO0o.OooOO0o.OooO0OO.OooO0OO.OooO_2;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Encoder for detector options log events.
  */
-public final class DetectorOptionsEncoder implements OooO_2 {
+public final class DetectorOptionsEncoder implements ObjectEncoder {
 
   /**
    * Single shared instance; the encoder keeps no per-instance state.
@@ -17,28 +17,28 @@ public final class DetectorOptionsEncoder implements OooO_2 {
   // The field descriptors are built but not kept.
   static {
     // Orders run 1 to 3 in declaration order: detectorOptions, eventType, errorCode.
-    OooO0o_2.OooO0O0 detectorOptionsBuilder = OooO0o_2.OooO00o("detectorOptions");
-    FieldSpec detectorOptionsSpec = new FieldSpec();
+    FieldDescriptor.Builder detectorOptionsBuilder = FieldDescriptor.builder("detectorOptions");
+    FieldSpecBuilder detectorOptionsSpec = new FieldSpecBuilder();
     detectorOptionsSpec.setOrder(1);
-    detectorOptionsBuilder.OooO0O0(detectorOptionsSpec.build());
-    detectorOptionsBuilder.OooO00o();
-    OooO0o_2.OooO0O0 eventTypeBuilder = OooO0o_2.OooO00o("eventType");
-    FieldSpec eventTypeSpec = new FieldSpec();
+    detectorOptionsBuilder.withProperty(detectorOptionsSpec.build());
+    detectorOptionsBuilder.build();
+    FieldDescriptor.Builder eventTypeBuilder = FieldDescriptor.builder("eventType");
+    FieldSpecBuilder eventTypeSpec = new FieldSpecBuilder();
     eventTypeSpec.setOrder(2);
-    eventTypeBuilder.OooO0O0(eventTypeSpec.build());
-    eventTypeBuilder.OooO00o();
-    OooO0o_2.OooO0O0 errorCodeBuilder = OooO0o_2.OooO00o("errorCode");
-    FieldSpec errorCodeSpec = new FieldSpec();
+    eventTypeBuilder.withProperty(eventTypeSpec.build());
+    eventTypeBuilder.build();
+    FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
+    FieldSpecBuilder errorCodeSpec = new FieldSpecBuilder();
     errorCodeSpec.setOrder(3);
-    errorCodeBuilder.OooO0O0(errorCodeSpec.build());
-    errorCodeBuilder.OooO00o();
+    errorCodeBuilder.withProperty(errorCodeSpec.build());
+    errorCodeBuilder.build();
   }
 
   @Override
-  public final void OooO00o(Object object, Object context) {
+  public final void encode(Object object, Object context) {
     // A wrong object or context type fails with ClassCastException.
     DetectorOptionsLogEvent detectorOptionsLogEvent = (DetectorOptionsLogEvent) object;
-    OooOO0_2 objectEncoderContext = (OooOO0_2) context;
+    ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
 
     throw null;
   }

@@ -1,13 +1,13 @@
 package app.language.model;
 
-import encoders.FieldDescriptor;
-import encoders.UserSession;
-import encoders.ValueEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Field orders differ from OptionsEventEncoder: imageInfo is 2 here and detectorOptions is 3.
  */
-public final class DetectorOptionsEventEncoder implements ValueEncoder {
+public final class DetectorOptionsEventEncoder implements ObjectEncoder {
     public static final DetectorOptionsEventEncoder INSTANCE = new DetectorOptionsEventEncoder();
 
     static {
@@ -35,7 +35,7 @@ public final class DetectorOptionsEventEncoder implements ValueEncoder {
         // Throws ClassCastException unless obj is a DetectorOptionsLogEvent and obj2 a
         // UserSession.
         DetectorOptionsLogEvent detectorOptionsLogEvent = (DetectorOptionsLogEvent) obj;
-        UserSession userSession = (UserSession) obj2;
+        ObjectEncoderContext userSession = (ObjectEncoderContext) obj2;
         throw null;
     }
 }

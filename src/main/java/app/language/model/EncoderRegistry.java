@@ -1,8 +1,8 @@
 package app.language.model;
 
-import app.encoders.AudioPlayer;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ValueEncoder;
 import app.encoders.config.EncoderConfigurator;
-import app.encoders.MediaEngine;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,25 +22,25 @@ public final class EncoderRegistry implements EncoderConfigurator {
      * 默认编码器
      * 用于处理未知类型的数据
      */
-    public static final MediaEngine<Object> defaultEncoder = UnknownTypeEncoder.INSTANCE;
+    public static final ObjectEncoder<Object> defaultEncoder = UnknownTypeEncoder.INSTANCE;
 
     /**
      * 对象编码器映射表
      * 存储类型与编码器的对应关系
      */
-    public final Map<Class<?>, MediaEngine<?>> objectEncoders = new HashMap<>();
+    public final Map<Class<?>, ObjectEncoder<?>> objectEncoders = new HashMap<>();
 
     /**
      * 值编码器映射表
      * 存储类型与值编码器的对应关系
      */
-    public final Map<Class<?>, AudioPlayer<?>> valueEncoders = new HashMap<>();
+    public final Map<Class<?>, ValueEncoder<?>> valueEncoders = new HashMap<>();
 
     /**
      * 后备编码器
      * 用于处理未注册类型的数据
      */
-    public final MediaEngine<Object> fallbackEncoder = defaultEncoder;
+    public final ObjectEncoder<Object> fallbackEncoder = defaultEncoder;
 
     /**
      * 注册对象编码器，并移除该类型的值编码器
@@ -50,7 +50,7 @@ public final class EncoderRegistry implements EncoderConfigurator {
      * @return 编码器配置器实例，支持链式调用
      */
     @Override
-    public final EncoderConfigurator registerEncoder(Class clazz, MediaEngine encoder) {
+    public final EncoderConfigurator registerEncoder(Class clazz, ObjectEncoder encoder) {
         // A class maps to at most one kind of encoder. Registering an object encoder drops any
         // value encoder for the same class, and registering it again replaces the old one.
         objectEncoders.put(clazz, encoder);

@@ -1,14 +1,14 @@
 package app.language.model;
 
-import app.encoders.FieldDescriptor;
-import app.encoders.UserSession;
-import app.encoders.MediaEngine;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * 错误事件编码器
  * 实现 MediaEngine 接口
  */
-public final class ErrorEventEncoder2 implements MediaEngine {
+public final class ErrorEventEncoder2 implements ObjectEncoder {
     /**
      * 单例实例
      */
@@ -18,7 +18,7 @@ public final class ErrorEventEncoder2 implements MediaEngine {
         // 定义选项字段描述符
         FieldDescriptor.Builder optionsBuilder = FieldDescriptor.builder("options");
         // Fields are numbered in order: options 1, eventType 2, errorCode 3.
-        FieldSpec optionsSpec = new FieldSpec();
+        FieldSpecBuilder optionsSpec = new FieldSpecBuilder();
         optionsSpec.setOrder(1);
         optionsBuilder.addProperty(optionsSpec.build());
         // The result is not stored. Only the build call runs.
@@ -26,14 +26,14 @@ public final class ErrorEventEncoder2 implements MediaEngine {
 
         // 定义事件类型字段描述符
         FieldDescriptor.Builder eventTypeBuilder = FieldDescriptor.builder("eventType");
-        FieldSpec eventTypeSpec = new FieldSpec();
+        FieldSpecBuilder eventTypeSpec = new FieldSpecBuilder();
         eventTypeSpec.setOrder(2);
         eventTypeBuilder.addProperty(eventTypeSpec.build());
         eventTypeBuilder.build();
 
         // 定义错误代码字段描述符
         FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
-        FieldSpec errorCodeSpec = new FieldSpec();
+        FieldSpecBuilder errorCodeSpec = new FieldSpecBuilder();
         errorCodeSpec.setOrder(3);
         errorCodeBuilder.addProperty(errorCodeSpec.build());
         errorCodeBuilder.build();
@@ -50,7 +50,7 @@ public final class ErrorEventEncoder2 implements MediaEngine {
         // A non-ErrorEvent object, or a session that is not a UserSession, fails on these casts
         // with a ClassCastException.
         ErrorEvent errorEvent = (ErrorEvent) obj;
-        UserSession dataEncoder = (UserSession) session;
+        ObjectEncoderContext dataEncoder = (ObjectEncoderContext) session;
         throw null;
     }
 }

@@ -1,13 +1,13 @@
 package app.language.model;
 
-import app.encoders.FieldDescriptor;
-import app.encoders.UserSession;
-import app.encoders.MediaEngine;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /*
  * Describes the encoded fields of an error log entry.
  */
-public final class ErrorLogEncoder implements MediaEngine {
+public final class ErrorLogEncoder implements ObjectEncoder {
 	
     /**
      * One shared instance; the class has no instance state.
@@ -42,7 +42,7 @@ public final class ErrorLogEncoder implements MediaEngine {
 	@Override
 	public final void encode(Object object, Object object2) {
 		KeyHolder v1 = (KeyHolder)object;
-		UserSession v2 = (UserSession)object2;
+		ObjectEncoderContext v2 = (ObjectEncoderContext)object2;
     	throw null;
 	}
 }

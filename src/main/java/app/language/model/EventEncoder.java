@@ -1,113 +1,113 @@
 package app.language.model;
 
-import OooO0o.OooOO0o.OooO0OO.OooO0OO.OooO0o_2;
-import OooO0o.OooOO0o.OooO0OO.OooO0OO.OooOO0_2;
-import OooO0o.OooOO0o.OooO0OO.OooO0OO.OooO_2;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 import java.io.IOException;
 
 /**
  * Encodes {@code EventData}.
  */
-public final class EventEncoder implements OooO_2 {
+public final class EventEncoder implements ObjectEncoder {
 
   /**
    * Single shared instance; descriptors are static and built once at class load.
    */
   public static final EventEncoder INSTANCE = new EventEncoder();
-  public static final OooO0o_2 durationMsDescriptor;
-  public static final OooO0o_2 errorCodeDescriptor;
-  public static final OooO0o_2 isColdCallDescriptor;
-  public static final OooO0o_2 autoManageModelOnBackgroundDescriptor;
-  public static final OooO0o_2 autoManageModelOnLowMemoryDescriptor;
-  public static final OooO0o_2 isNnApiEnabledDescriptor;
-  public static final OooO0o_2 eventsCountDescriptor;
-  public static final OooO0o_2 otherErrorsDescriptor;
-  public static final OooO0o_2 remoteConfigValueForAccelerationDescriptor;
-  public static final OooO0o_2 isAcceleratedDescriptor;
+  public static final FieldDescriptor durationMsDescriptor;
+  public static final FieldDescriptor errorCodeDescriptor;
+  public static final FieldDescriptor isColdCallDescriptor;
+  public static final FieldDescriptor autoManageModelOnBackgroundDescriptor;
+  public static final FieldDescriptor autoManageModelOnLowMemoryDescriptor;
+  public static final FieldDescriptor isNnApiEnabledDescriptor;
+  public static final FieldDescriptor eventsCountDescriptor;
+  public static final FieldDescriptor otherErrorsDescriptor;
+  public static final FieldDescriptor remoteConfigValueForAccelerationDescriptor;
+  public static final FieldDescriptor isAcceleratedDescriptor;
 
   static {
     // Orders 1 to 10 follow the declaration order of the descriptor fields, with one distinct
     // number per name.
-    OooO0o_2.OooO0O0 durationMsBuilder = OooO0o_2.OooO00o("durationMs");
-    FieldSpec durationMsSpec = new FieldSpec();
+    FieldDescriptor.Builder durationMsBuilder = FieldDescriptor.builder("durationMs");
+    FieldSpecBuilder durationMsSpec = new FieldSpecBuilder();
     durationMsSpec.setOrder(1);
-    durationMsBuilder.OooO0O0(durationMsSpec.build());
+    durationMsBuilder.withProperty(durationMsSpec.build());
     // Assigned exactly once in this block, as a static final field requires.
-    durationMsDescriptor = durationMsBuilder.OooO00o();
-    OooO0o_2.OooO0O0 errorCodeBuilder = OooO0o_2.OooO00o("errorCode");
-    FieldSpec errorCodeSpec = new FieldSpec();
+    durationMsDescriptor = durationMsBuilder.build();
+    FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
+    FieldSpecBuilder errorCodeSpec = new FieldSpecBuilder();
     errorCodeSpec.setOrder(2);
-    errorCodeBuilder.OooO0O0(errorCodeSpec.build());
-    errorCodeDescriptor = errorCodeBuilder.OooO00o();
-    OooO0o_2.OooO0O0 isColdCallBuilder = OooO0o_2.OooO00o("isColdCall");
-    FieldSpec isColdCallSpec = new FieldSpec();
+    errorCodeBuilder.withProperty(errorCodeSpec.build());
+    errorCodeDescriptor = errorCodeBuilder.build();
+    FieldDescriptor.Builder isColdCallBuilder = FieldDescriptor.builder("isColdCall");
+    FieldSpecBuilder isColdCallSpec = new FieldSpecBuilder();
     isColdCallSpec.setOrder(3);
-    isColdCallBuilder.OooO0O0(isColdCallSpec.build());
-    isColdCallDescriptor = isColdCallBuilder.OooO00o();
-    OooO0o_2.OooO0O0 autoManageModelOnBackgroundBuilder =
-        OooO0o_2.OooO00o("autoManageModelOnBackground");
-    FieldSpec autoManageModelOnBackgroundSpec = new FieldSpec();
+    isColdCallBuilder.withProperty(isColdCallSpec.build());
+    isColdCallDescriptor = isColdCallBuilder.build();
+    FieldDescriptor.Builder autoManageModelOnBackgroundBuilder =
+        FieldDescriptor.builder("autoManageModelOnBackground");
+    FieldSpecBuilder autoManageModelOnBackgroundSpec = new FieldSpecBuilder();
     autoManageModelOnBackgroundSpec.setOrder(4);
-    autoManageModelOnBackgroundBuilder.OooO0O0(autoManageModelOnBackgroundSpec.build());
-    autoManageModelOnBackgroundDescriptor = autoManageModelOnBackgroundBuilder.OooO00o();
-    OooO0o_2.OooO0O0 autoManageModelOnLowMemoryBuilder =
-        OooO0o_2.OooO00o("autoManageModelOnLowMemory");
-    FieldSpec autoManageModelOnLowMemorySpec = new FieldSpec();
+    autoManageModelOnBackgroundBuilder.withProperty(autoManageModelOnBackgroundSpec.build());
+    autoManageModelOnBackgroundDescriptor = autoManageModelOnBackgroundBuilder.build();
+    FieldDescriptor.Builder autoManageModelOnLowMemoryBuilder =
+        FieldDescriptor.builder("autoManageModelOnLowMemory");
+    FieldSpecBuilder autoManageModelOnLowMemorySpec = new FieldSpecBuilder();
     autoManageModelOnLowMemorySpec.setOrder(5);
-    autoManageModelOnLowMemoryBuilder.OooO0O0(autoManageModelOnLowMemorySpec.build());
-    autoManageModelOnLowMemoryDescriptor = autoManageModelOnLowMemoryBuilder.OooO00o();
-    OooO0o_2.OooO0O0 isNnApiEnabledBuilder = OooO0o_2.OooO00o("isNnApiEnabled");
-    FieldSpec isNnApiEnabledSpec = new FieldSpec();
+    autoManageModelOnLowMemoryBuilder.withProperty(autoManageModelOnLowMemorySpec.build());
+    autoManageModelOnLowMemoryDescriptor = autoManageModelOnLowMemoryBuilder.build();
+    FieldDescriptor.Builder isNnApiEnabledBuilder = FieldDescriptor.builder("isNnApiEnabled");
+    FieldSpecBuilder isNnApiEnabledSpec = new FieldSpecBuilder();
     isNnApiEnabledSpec.setOrder(6);
-    isNnApiEnabledBuilder.OooO0O0(isNnApiEnabledSpec.build());
-    isNnApiEnabledDescriptor = isNnApiEnabledBuilder.OooO00o();
-    OooO0o_2.OooO0O0 eventsCountBuilder = OooO0o_2.OooO00o("eventsCount");
-    FieldSpec eventsCountSpec = new FieldSpec();
+    isNnApiEnabledBuilder.withProperty(isNnApiEnabledSpec.build());
+    isNnApiEnabledDescriptor = isNnApiEnabledBuilder.build();
+    FieldDescriptor.Builder eventsCountBuilder = FieldDescriptor.builder("eventsCount");
+    FieldSpecBuilder eventsCountSpec = new FieldSpecBuilder();
     eventsCountSpec.setOrder(7);
-    eventsCountBuilder.OooO0O0(eventsCountSpec.build());
-    eventsCountDescriptor = eventsCountBuilder.OooO00o();
-    OooO0o_2.OooO0O0 otherErrorsBuilder = OooO0o_2.OooO00o("otherErrors");
-    FieldSpec otherErrorsSpec = new FieldSpec();
+    eventsCountBuilder.withProperty(eventsCountSpec.build());
+    eventsCountDescriptor = eventsCountBuilder.build();
+    FieldDescriptor.Builder otherErrorsBuilder = FieldDescriptor.builder("otherErrors");
+    FieldSpecBuilder otherErrorsSpec = new FieldSpecBuilder();
     otherErrorsSpec.setOrder(8);
-    otherErrorsBuilder.OooO0O0(otherErrorsSpec.build());
-    otherErrorsDescriptor = otherErrorsBuilder.OooO00o();
-    OooO0o_2.OooO0O0 remoteConfigValueForAccelerationBuilder =
-        OooO0o_2.OooO00o("remoteConfigValueForAcceleration");
-    FieldSpec remoteConfigValueForAccelerationSpec = new FieldSpec();
+    otherErrorsBuilder.withProperty(otherErrorsSpec.build());
+    otherErrorsDescriptor = otherErrorsBuilder.build();
+    FieldDescriptor.Builder remoteConfigValueForAccelerationBuilder =
+        FieldDescriptor.builder("remoteConfigValueForAcceleration");
+    FieldSpecBuilder remoteConfigValueForAccelerationSpec = new FieldSpecBuilder();
     remoteConfigValueForAccelerationSpec.setOrder(9);
-    remoteConfigValueForAccelerationBuilder.OooO0O0(remoteConfigValueForAccelerationSpec.build());
-    remoteConfigValueForAccelerationDescriptor = remoteConfigValueForAccelerationBuilder.OooO00o();
-    OooO0o_2.OooO0O0 isAcceleratedBuilder = OooO0o_2.OooO00o("isAccelerated");
-    FieldSpec isAcceleratedSpec = new FieldSpec();
+    remoteConfigValueForAccelerationBuilder.withProperty(remoteConfigValueForAccelerationSpec.build());
+    remoteConfigValueForAccelerationDescriptor = remoteConfigValueForAccelerationBuilder.build();
+    FieldDescriptor.Builder isAcceleratedBuilder = FieldDescriptor.builder("isAccelerated");
+    FieldSpecBuilder isAcceleratedSpec = new FieldSpecBuilder();
     isAcceleratedSpec.setOrder(10);
-    isAcceleratedBuilder.OooO0O0(isAcceleratedSpec.build());
-    isAcceleratedDescriptor = isAcceleratedBuilder.OooO00o();
+    isAcceleratedBuilder.withProperty(isAcceleratedSpec.build());
+    isAcceleratedDescriptor = isAcceleratedBuilder.build();
   }
 
   @Override
-  public final void OooO00o(Object object, Object context) throws IOException {
+  public final void encode(Object object, Object context) throws IOException {
     // A wrong object or context type fails here with ClassCastException before any field is
     // written.
     EventData eventData = (EventData) object;
-    OooOO0_2 objectEncoderContext = (OooOO0_2) context;
+    ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
 
     // Fields are written in order 1 to 10; only the first three take values from eventData.
-    objectEncoderContext.OooO0Oo(durationMsDescriptor,
+    objectEncoderContext.add(durationMsDescriptor,
         eventData.getDurationMs());
-    objectEncoderContext.OooO0Oo(errorCodeDescriptor,
+    objectEncoderContext.add(errorCodeDescriptor,
         eventData.getErrorCode());
-    objectEncoderContext.OooO0Oo(isColdCallDescriptor,
+    objectEncoderContext.add(isColdCallDescriptor,
         eventData.isColdCall());
-    objectEncoderContext.OooO0Oo(autoManageModelOnBackgroundDescriptor,
+    objectEncoderContext.add(autoManageModelOnBackgroundDescriptor,
         null);
-    objectEncoderContext.OooO0Oo(autoManageModelOnLowMemoryDescriptor,
+    objectEncoderContext.add(autoManageModelOnLowMemoryDescriptor,
         null);
-    objectEncoderContext.OooO0Oo(isNnApiEnabledDescriptor, null);
-    objectEncoderContext.OooO0Oo(eventsCountDescriptor, null);
-    objectEncoderContext.OooO0Oo(otherErrorsDescriptor, null);
-    objectEncoderContext.OooO0Oo(remoteConfigValueForAccelerationDescriptor,
+    objectEncoderContext.add(isNnApiEnabledDescriptor, null);
+    objectEncoderContext.add(eventsCountDescriptor, null);
+    objectEncoderContext.add(otherErrorsDescriptor, null);
+    objectEncoderContext.add(remoteConfigValueForAccelerationDescriptor,
         null);
-    objectEncoderContext.OooO0Oo(isAcceleratedDescriptor, null);
+    objectEncoderContext.add(isAcceleratedDescriptor, null);
   }
 }

@@ -1,25 +1,25 @@
 package app.language.model;
 
-import OooO0o.OooOO0o.OooO0OO.OooO0OO.OooO0o_2;
-import OooO0o.OooOO0o.OooO0OO.OooO0OO.OooOO0_2;
-import OooO0o.OooOO0o.OooO0OO.OooO0OO.OooO_2;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /** Encoder for {@link EncoderKey}; encoding always fails with a {@link NullPointerException}. */
-public final class FormatEncoder implements OooO_2<EncoderKey> {
+public final class FormatEncoder implements ObjectEncoder<EncoderKey> {
 
   public static final FormatEncoder INSTANCE = new FormatEncoder();
 
   static {
     // Builds a "format" descriptor with order 1. The result is not kept in any field.
-    OooO0o_2.OooO0O0 b = OooO0o_2.OooO00o("format");
-    FieldSpec spec = new FieldSpec();
+    FieldDescriptor.Builder b = FieldDescriptor.builder("format");
+    FieldSpecBuilder spec = new FieldSpecBuilder();
     spec.setOrder(1);
-    b.OooO0O0(spec.build());
-    b.OooO00o();
+    b.withProperty(spec.build());
+    b.build();
   }
 
   @Override
-  public final void OooO00o(EncoderKey value, OooOO0_2 context) {
+  public final void OooO00o(EncoderKey value, ObjectEncoderContext context) {
     // Throws a NullPointerException for every input, as the class comment says.
     throw null;
   }

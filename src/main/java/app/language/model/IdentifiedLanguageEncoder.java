@@ -1,32 +1,32 @@
 package app.language.model;
 
-import OooO0o.OooOO0o.OooO0OO.OooO0OO.OooO0o_2;
-import OooO0o.OooOO0o.OooO0OO.OooO0OO.OooOO0_2;
-import OooO0o.OooOO0o.OooO0OO.OooO0OO.OooO_2;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 import java.io.IOException;
 
 /**
  * Encoder for IdentifiedLanguage structs.
  */
-public final class IdentifiedLanguageEncoder implements OooO_2 {
+public final class IdentifiedLanguageEncoder implements ObjectEncoder {
 
   public static final IdentifiedLanguageEncoder INSTANCE = new IdentifiedLanguageEncoder();
-  public static final OooO0o_2 languageDescriptor;
+  public static final FieldDescriptor languageDescriptor;
 
   static {
-    OooO0o_2.OooO0O0 languageBuilder = OooO0o_2.OooO00o("identifiedLanguage");
-    FieldSpec languageSpec = new FieldSpec();
+    FieldDescriptor.Builder languageBuilder = FieldDescriptor.builder("identifiedLanguage");
+    FieldSpecBuilder languageSpec = new FieldSpecBuilder();
     languageSpec.setOrder(1);
-    languageBuilder.OooO0O0(languageSpec.build());
+    languageBuilder.withProperty(languageSpec.build());
     // Kept static, so every encode call reuses one descriptor built at class load.
-    languageDescriptor = languageBuilder.OooO00o();
+    languageDescriptor = languageBuilder.build();
   }
 
   @Override
-  public final void OooO00o(Object object, Object context) throws IOException {
+  public final void encode(Object object, Object context) throws IOException {
     // A non-ValueHolder argument throws ClassCastException before anything is written.
     ValueHolder valueHolder = (ValueHolder) object;
-    ((OooOO0_2) context).OooO0Oo(languageDescriptor, valueHolder.getPayload());
+    ((ObjectEncoderContext) context).OooO0Oo(languageDescriptor, valueHolder.getPayload());
   }
 }

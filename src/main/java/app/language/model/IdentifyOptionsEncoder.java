@@ -1,8 +1,8 @@
 package app.language.model;
 
-import app.encoders.FieldDescriptor;
-import app.encoders.UserSession;
-import app.encoders.MediaEngine;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 import java.io.IOException;
 
@@ -11,7 +11,7 @@ import java.io.IOException;
  * 用于将识别选项数据编码为字节数据
  * 实现 MediaEngine 接口以提供编码功能
  */
-public final class IdentifyOptionsEncoder implements MediaEngine {
+public final class IdentifyOptionsEncoder implements ObjectEncoder {
     /**
      * 单例实例
      */
@@ -37,21 +37,21 @@ public final class IdentifyOptionsEncoder implements MediaEngine {
         // encode() can reuse them.
         FieldDescriptor.Builder thresholdBuilder =
             FieldDescriptor.builder("identifyLanguageConfidenceThreshold");
-        FieldSpec thresholdSpec = new FieldSpec();
+        FieldSpecBuilder thresholdSpec = new FieldSpecBuilder();
         thresholdSpec.setOrder(1);
         thresholdBuilder.addProperty(thresholdSpec.build());
         thresholdDescriptor = thresholdBuilder.build();
 
         FieldDescriptor.Builder allLanguagesThresholdBuilder =
             FieldDescriptor.builder("identifyAllLanguagesConfidenceThreshold");
-        FieldSpec allLanguagesThresholdSpec = new FieldSpec();
+        FieldSpecBuilder allLanguagesThresholdSpec = new FieldSpecBuilder();
         allLanguagesThresholdSpec.setOrder(2);
         allLanguagesThresholdBuilder.addProperty(allLanguagesThresholdSpec.build());
         allLanguagesThresholdDescriptor = allLanguagesThresholdBuilder.build();
 
         FieldDescriptor.Builder confidenceThresholdBuilder =
             FieldDescriptor.builder("confidenceThreshold");
-        FieldSpec confidenceThresholdSpec = new FieldSpec();
+        FieldSpecBuilder confidenceThresholdSpec = new FieldSpecBuilder();
         confidenceThresholdSpec.setOrder(3);
         confidenceThresholdBuilder.addProperty(confidenceThresholdSpec.build());
         confidenceThresholdDescriptor = confidenceThresholdBuilder.build();
@@ -70,7 +70,7 @@ public final class IdentifyOptionsEncoder implements MediaEngine {
         // A non-IdentifyOptions argument fails here with a ClassCastException before anything is
         // written.
         IdentifyOptions identifyOptions = (IdentifyOptions) obj;
-        UserSession dataEncoder = (UserSession) session;
+        ObjectEncoderContext dataEncoder = (ObjectEncoderContext) session;
 
         // The two language threshold fields always receive null, whatever the options hold. Only
         // the confidence threshold carries a value from the input.

@@ -1,56 +1,56 @@
 package app.language.model;
 
-import OooO0o.OooOO0o.OooO0OO.OooO0OO.OooO0o_2;
-import OooO0o.OooOO0o.OooO0OO.OooO0OO.OooOO0_2;
-import OooO0o.OooOO0o.OooO0OO.OooO0OO.OooO_2;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /** Encoder for {@link ImageMetadata}; encoding always fails with a {@link NullPointerException}. */
-public final class ImageMetadataEncoder implements OooO_2<ImageMetadata> {
+public final class ImageMetadataEncoder implements ObjectEncoder<ImageMetadata> {
 
   public static final ImageMetadataEncoder INSTANCE = new ImageMetadataEncoder();
 
   static {
     // Field names get orders 1 through 7 in listing order. None of the built descriptors are
     // stored, and the encode method below always throws.
-    OooO0o_2.OooO0O0 b = OooO0o_2.OooO00o("durationMs");
-    FieldSpec spec = new FieldSpec();
+    FieldDescriptor.Builder b = FieldDescriptor.builder("durationMs");
+    FieldSpecBuilder spec = new FieldSpecBuilder();
     spec.setOrder(1);
-    b.OooO0O0(spec.build());
-    b.OooO00o();
-    OooO0o_2.OooO0O0 b2 = OooO0o_2.OooO00o("imageSource");
-    FieldSpec spec2 = new FieldSpec();
+    b.withProperty(spec.build());
+    b.build();
+    FieldDescriptor.Builder b2 = FieldDescriptor.builder("imageSource");
+    FieldSpecBuilder spec2 = new FieldSpecBuilder();
     spec2.setOrder(2);
-    b2.OooO0O0(spec2.build());
-    b2.OooO00o();
-    OooO0o_2.OooO0O0 b3 = OooO0o_2.OooO00o("imageFormat");
-    FieldSpec spec3 = new FieldSpec();
+    b2.withProperty(spec2.build());
+    b2.build();
+    FieldDescriptor.Builder b3 = FieldDescriptor.builder("imageFormat");
+    FieldSpecBuilder spec3 = new FieldSpecBuilder();
     spec3.setOrder(3);
-    b3.OooO0O0(spec3.build());
-    b3.OooO00o();
-    OooO0o_2.OooO0O0 b4 = OooO0o_2.OooO00o("imageByteSize");
-    FieldSpec spec4 = new FieldSpec();
+    b3.withProperty(spec3.build());
+    b3.build();
+    FieldDescriptor.Builder b4 = FieldDescriptor.builder("imageByteSize");
+    FieldSpecBuilder spec4 = new FieldSpecBuilder();
     spec4.setOrder(4);
-    b4.OooO0O0(spec4.build());
-    b4.OooO00o();
-    OooO0o_2.OooO0O0 b5 = OooO0o_2.OooO00o("imageWidth");
-    FieldSpec spec5 = new FieldSpec();
+    b4.withProperty(spec4.build());
+    b4.build();
+    FieldDescriptor.Builder b5 = FieldDescriptor.builder("imageWidth");
+    FieldSpecBuilder spec5 = new FieldSpecBuilder();
     spec5.setOrder(5);
-    b5.OooO0O0(spec5.build());
-    b5.OooO00o();
-    OooO0o_2.OooO0O0 b6 = OooO0o_2.OooO00o("imageHeight");
-    FieldSpec spec6 = new FieldSpec();
+    b5.withProperty(spec5.build());
+    b5.build();
+    FieldDescriptor.Builder b6 = FieldDescriptor.builder("imageHeight");
+    FieldSpecBuilder spec6 = new FieldSpecBuilder();
     spec6.setOrder(6);
-    b6.OooO0O0(spec6.build());
-    b6.OooO00o();
-    OooO0o_2.OooO0O0 b7 = OooO0o_2.OooO00o("rotationDegrees");
-    FieldSpec spec7 = new FieldSpec();
+    b6.withProperty(spec6.build());
+    b6.build();
+    FieldDescriptor.Builder b7 = FieldDescriptor.builder("rotationDegrees");
+    FieldSpecBuilder spec7 = new FieldSpecBuilder();
     spec7.setOrder(7);
-    b7.OooO0O0(spec7.build());
-    b7.OooO00o();
+    b7.withProperty(spec7.build());
+    b7.build();
   }
 
   @Override
-  public final void OooO00o(ImageMetadata value, OooOO0_2 context) {
+  public final void OooO00o(ImageMetadata value, ObjectEncoderContext context) {
     throw null;
   }
 }

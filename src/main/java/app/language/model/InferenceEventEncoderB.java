@@ -1,31 +1,31 @@
 package app.language.model;
 
-import app.language.encoding.api.FieldSpec;
-import app.language.encoding.api.MediaEngine;
-import app.language.encoding.api.UserSession;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Stateless encoder sharing one INSTANCE; it accepts UnusedStub5 as its input.
  */
-public final class InferenceEventEncoderB implements MediaEngine {
+public final class InferenceEventEncoderB implements ObjectEncoder {
     public static final InferenceEventEncoderB INSTANCE = new InferenceEventEncoderB();
 
     // Builds the descriptors of the encoded fields with their tags.
     static {
         // Tags match InferenceEventEncoder3: inferenceCommonLogEvent 1, options 2, imageInfo 3.
-        FieldSpec.Builder inferenceCommonLogEvent = FieldSpec.builder("inferenceCommonLogEvent");
-        FieldTagBuilder inferenceCommonLogEventTag = new FieldTagBuilder();
-        inferenceCommonLogEventTag.setTag(1);
+        FieldDescriptor.Builder inferenceCommonLogEvent = FieldDescriptor.builder("inferenceCommonLogEvent");
+        FieldSpecBuilder inferenceCommonLogEventTag = new FieldSpecBuilder();
+        inferenceCommonLogEventTag.setOrder(1);
         inferenceCommonLogEvent.withProperty(inferenceCommonLogEventTag.build());
         inferenceCommonLogEvent.build();
-        FieldSpec.Builder options = FieldSpec.builder("options");
-        FieldTagBuilder optionsTag = new FieldTagBuilder();
-        optionsTag.setTag(2);
+        FieldDescriptor.Builder options = FieldDescriptor.builder("options");
+        FieldSpecBuilder optionsTag = new FieldSpecBuilder();
+        optionsTag.setOrder(2);
         options.withProperty(optionsTag.build());
         options.build();
-        FieldSpec.Builder imageInfo = FieldSpec.builder("imageInfo");
-        FieldTagBuilder imageInfoTag = new FieldTagBuilder();
-        imageInfoTag.setTag(3);
+        FieldDescriptor.Builder imageInfo = FieldDescriptor.builder("imageInfo");
+        FieldSpecBuilder imageInfoTag = new FieldSpecBuilder();
+        imageInfoTag.setOrder(3);
         imageInfo.withProperty(imageInfoTag.build());
         imageInfo.build();
     }
@@ -34,7 +34,7 @@ public final class InferenceEventEncoderB implements MediaEngine {
     public final void encode(Object obj, Object obj2) {
         // The casts throw ClassCastException unless obj is an UnusedStub5 and obj2 a UserSession.
         UnusedStub5 unusedStub5 = (UnusedStub5) obj;
-        UserSession session = (UserSession) obj2;
+        ObjectEncoderContext session = (ObjectEncoderContext) obj2;
         throw null;
     }
 }

@@ -1,14 +1,14 @@
 package app.language.model;
 
-import app.encoders.FieldDescriptor;
-import app.encoders.UserSession;
-import app.encoders.MediaEngine;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * 推理日志事件编码器
  * 实现 MediaEngine 接口
  */
-public final class InferenceLogEventEncoder2 implements MediaEngine {
+public final class InferenceLogEventEncoder2 implements ObjectEncoder {
     /**
      * 单例实例
      */
@@ -18,7 +18,7 @@ public final class InferenceLogEventEncoder2 implements MediaEngine {
         // 定义通用日志事件字段描述符
         FieldDescriptor.Builder commonLogEventBuilder = FieldDescriptor.builder("inferenceCommonLogEvent");
         // Field orders in this descriptor set are 1 to 3, one per field name.
-        FieldSpec commonLogEventSpec = new FieldSpec();
+        FieldSpecBuilder commonLogEventSpec = new FieldSpecBuilder();
         commonLogEventSpec.setOrder(1);
         commonLogEventBuilder.addProperty(commonLogEventSpec.build());
         // The built descriptor is not stored, so only the build call itself runs.
@@ -26,14 +26,14 @@ public final class InferenceLogEventEncoder2 implements MediaEngine {
 
         // 定义选项字段描述符
         FieldDescriptor.Builder optionsBuilder = FieldDescriptor.builder("options");
-        FieldSpec optionsSpec = new FieldSpec();
+        FieldSpecBuilder optionsSpec = new FieldSpecBuilder();
         optionsSpec.setOrder(2);
         optionsBuilder.addProperty(optionsSpec.build());
         optionsBuilder.build();
 
         // 定义图像信息字段描述符
         FieldDescriptor.Builder imageInfoBuilder = FieldDescriptor.builder("imageInfo");
-        FieldSpec imageInfoSpec = new FieldSpec();
+        FieldSpecBuilder imageInfoSpec = new FieldSpecBuilder();
         imageInfoSpec.setOrder(3);
         imageInfoBuilder.addProperty(imageInfoSpec.build());
         imageInfoBuilder.build();
@@ -50,7 +50,7 @@ public final class InferenceLogEventEncoder2 implements MediaEngine {
         // Any argument of another type fails here with a ClassCastException before the session is
         // touched.
         InferenceLogEvent event = (InferenceLogEvent) obj;
-        UserSession dataEncoder = (UserSession) session;
+        ObjectEncoderContext dataEncoder = (ObjectEncoderContext) session;
         throw null;
     }
 }

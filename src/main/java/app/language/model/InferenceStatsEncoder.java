@@ -1,13 +1,13 @@
 package app.language.model;
 
-import app.encoders.FieldDescriptor;
-import app.encoders.UserSession;
-import app.encoders.MediaEngine;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /*
  * Describes the encoded fields of InferenceStats.
  */
-public final class InferenceStatsEncoder implements MediaEngine {
+public final class InferenceStatsEncoder implements ObjectEncoder {
 
     /**
      * One shared instance; the class has no instance state.
@@ -35,7 +35,7 @@ public final class InferenceStatsEncoder implements MediaEngine {
     @Override
     public final void encode(Object object, Object object2) {
         InferenceStats v1 = (InferenceStats)object;
-        UserSession v2 = (UserSession)object2;
+        ObjectEncoderContext v2 = (ObjectEncoderContext)object2;
         throw null;
     }
 }

@@ -1,8 +1,8 @@
 package app.language.model;
 
-import OooO0o.OooOO0o.OooO0OO.OooO0OO.OooO0o_2;
-import OooO0o.OooOO0o.OooO0OO.OooO0OO.OooOO0_2;
-import OooO0o.OooOO0o.OooO0OO.OooO0OO.OooO_2;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 import java.io.IOException;
 
@@ -11,7 +11,7 @@ import java.io.IOException;
  * Each descriptor pairs a field name with an order number, and that number tells the fields apart,
  * not their position, so every number must stay unique within this class.
  */
-public final class LogEventEncoder implements OooO_2 {
+public final class LogEventEncoder implements ObjectEncoder {
 
     /**
      * This class has no instance fields, so this single instance can serve every call. It is
@@ -25,68 +25,68 @@ public final class LogEventEncoder implements OooO_2 {
      * field needs both a declaration here and a builder block there, or the class will not
      * compile. Declaration order matches the call order in OooO00o but not the order numbers.
      */
-    public static final OooO0o_2 systemInfo;
-    public static final OooO0o_2 eventName;
-    public static final OooO0o_2 isThickClient;
-    public static final OooO0o_2 clientType;
-    public static final OooO0o_2 modelDownloadLogEvent;
-    public static final OooO0o_2 customModelLoadLogEvent;
-    public static final OooO0o_2 customModelInferenceLogEvent;
-    public static final OooO0o_2 customModelCreateLogEvent;
-    public static final OooO0o_2 onDeviceFaceDetectionLogEvent;
-    public static final OooO0o_2 onDeviceFaceLoadLogEvent;
-    public static final OooO0o_2 onDeviceTextDetectionLogEvent;
-    public static final OooO0o_2 onDeviceBarcodeDetectionLogEvent;
-    public static final OooO0o_2 onDeviceBarcodeLoadLogEvent;
-    public static final OooO0o_2 onDeviceImageLabelCreateLogEvent;
-    public static final OooO0o_2 onDeviceImageLabelLoadLogEvent;
-    public static final OooO0o_2 onDeviceImageLabelDetectionLogEvent;
-    public static final OooO0o_2 onDeviceObjectCreateLogEvent;
-    public static final OooO0o_2 onDeviceObjectLoadLogEvent;
-    public static final OooO0o_2 onDeviceObjectInferenceLogEvent;
-    public static final OooO0o_2 onDevicePoseDetectionLogEvent;
-    public static final OooO0o_2 onDeviceSegmentationLogEvent;
-    public static final OooO0o_2 onDeviceSmartReplyLogEvent;
-    public static final OooO0o_2 onDeviceLanguageIdentificationLogEvent;
-    public static final OooO0o_2 onDeviceTranslationLogEvent;
-    public static final OooO0o_2 cloudFaceDetectionLogEvent;
-    public static final OooO0o_2 cloudCropHintDetectionLogEvent;
-    public static final OooO0o_2 cloudDocumentTextDetectionLogEvent;
-    public static final OooO0o_2 cloudImagePropertiesDetectionLogEvent;
-    public static final OooO0o_2 cloudImageLabelDetectionLogEvent;
-    public static final OooO0o_2 cloudLandmarkDetectionLogEvent;
-    public static final OooO0o_2 cloudLogoDetectionLogEvent;
-    public static final OooO0o_2 cloudSafeSearchDetectionLogEvent;
-    public static final OooO0o_2 cloudTextDetectionLogEvent;
-    public static final OooO0o_2 cloudWebSearchDetectionLogEvent;
-    public static final OooO0o_2 automlImageLabelingCreateLogEvent;
-    public static final OooO0o_2 automlImageLabelingLoadLogEvent;
-    public static final OooO0o_2 automlImageLabelingInferenceLogEvent;
-    public static final OooO0o_2 isModelDownloadedLogEvent;
-    public static final OooO0o_2 deleteModelLogEvent;
-    public static final OooO0o_2 aggregatedAutomlImageLabelingInferenceLogEvent;
-    public static final OooO0o_2 aggregatedCustomModelInferenceLogEvent;
-    public static final OooO0o_2 aggregatedOnDeviceFaceDetectionLogEvent;
-    public static final OooO0o_2 aggregatedOnDeviceBarcodeDetectionLogEvent;
-    public static final OooO0o_2 aggregatedOnDeviceImageLabelDetectionLogEvent;
-    public static final OooO0o_2 aggregatedOnDeviceObjectInferenceLogEvent;
-    public static final OooO0o_2 aggregatedOnDeviceTextDetectionLogEvent;
-    public static final OooO0o_2 aggregatedOnDevicePoseDetectionLogEvent;
-    public static final OooO0o_2 aggregatedOnDeviceSegmentationLogEvent;
-    public static final OooO0o_2 remoteConfigLogEvent;
-    public static final OooO0o_2 inputImageConstructionLogEvent;
-    public static final OooO0o_2 leakedHandleEvent;
-    public static final OooO0o_2 cameraSourceLogEvent;
-    public static final OooO0o_2 imageLabelOptionalModuleLogEvent;
-    public static final OooO0o_2 languageIdentificationOptionalModuleLogEvent;
-    public static final OooO0o_2 faceDetectionOptionalModuleLogEvent;
-    public static final OooO0o_2 nlClassifierOptionalModuleLogEvent;
-    public static final OooO0o_2 nlClassifierClientLibraryLogEvent;
-    public static final OooO0o_2 accelerationAllowlistLogEvent;
+    public static final FieldDescriptor systemInfo;
+    public static final FieldDescriptor eventName;
+    public static final FieldDescriptor isThickClient;
+    public static final FieldDescriptor clientType;
+    public static final FieldDescriptor modelDownloadLogEvent;
+    public static final FieldDescriptor customModelLoadLogEvent;
+    public static final FieldDescriptor customModelInferenceLogEvent;
+    public static final FieldDescriptor customModelCreateLogEvent;
+    public static final FieldDescriptor onDeviceFaceDetectionLogEvent;
+    public static final FieldDescriptor onDeviceFaceLoadLogEvent;
+    public static final FieldDescriptor onDeviceTextDetectionLogEvent;
+    public static final FieldDescriptor onDeviceBarcodeDetectionLogEvent;
+    public static final FieldDescriptor onDeviceBarcodeLoadLogEvent;
+    public static final FieldDescriptor onDeviceImageLabelCreateLogEvent;
+    public static final FieldDescriptor onDeviceImageLabelLoadLogEvent;
+    public static final FieldDescriptor onDeviceImageLabelDetectionLogEvent;
+    public static final FieldDescriptor onDeviceObjectCreateLogEvent;
+    public static final FieldDescriptor onDeviceObjectLoadLogEvent;
+    public static final FieldDescriptor onDeviceObjectInferenceLogEvent;
+    public static final FieldDescriptor onDevicePoseDetectionLogEvent;
+    public static final FieldDescriptor onDeviceSegmentationLogEvent;
+    public static final FieldDescriptor onDeviceSmartReplyLogEvent;
+    public static final FieldDescriptor onDeviceLanguageIdentificationLogEvent;
+    public static final FieldDescriptor onDeviceTranslationLogEvent;
+    public static final FieldDescriptor cloudFaceDetectionLogEvent;
+    public static final FieldDescriptor cloudCropHintDetectionLogEvent;
+    public static final FieldDescriptor cloudDocumentTextDetectionLogEvent;
+    public static final FieldDescriptor cloudImagePropertiesDetectionLogEvent;
+    public static final FieldDescriptor cloudImageLabelDetectionLogEvent;
+    public static final FieldDescriptor cloudLandmarkDetectionLogEvent;
+    public static final FieldDescriptor cloudLogoDetectionLogEvent;
+    public static final FieldDescriptor cloudSafeSearchDetectionLogEvent;
+    public static final FieldDescriptor cloudTextDetectionLogEvent;
+    public static final FieldDescriptor cloudWebSearchDetectionLogEvent;
+    public static final FieldDescriptor automlImageLabelingCreateLogEvent;
+    public static final FieldDescriptor automlImageLabelingLoadLogEvent;
+    public static final FieldDescriptor automlImageLabelingInferenceLogEvent;
+    public static final FieldDescriptor isModelDownloadedLogEvent;
+    public static final FieldDescriptor deleteModelLogEvent;
+    public static final FieldDescriptor aggregatedAutomlImageLabelingInferenceLogEvent;
+    public static final FieldDescriptor aggregatedCustomModelInferenceLogEvent;
+    public static final FieldDescriptor aggregatedOnDeviceFaceDetectionLogEvent;
+    public static final FieldDescriptor aggregatedOnDeviceBarcodeDetectionLogEvent;
+    public static final FieldDescriptor aggregatedOnDeviceImageLabelDetectionLogEvent;
+    public static final FieldDescriptor aggregatedOnDeviceObjectInferenceLogEvent;
+    public static final FieldDescriptor aggregatedOnDeviceTextDetectionLogEvent;
+    public static final FieldDescriptor aggregatedOnDevicePoseDetectionLogEvent;
+    public static final FieldDescriptor aggregatedOnDeviceSegmentationLogEvent;
+    public static final FieldDescriptor remoteConfigLogEvent;
+    public static final FieldDescriptor inputImageConstructionLogEvent;
+    public static final FieldDescriptor leakedHandleEvent;
+    public static final FieldDescriptor cameraSourceLogEvent;
+    public static final FieldDescriptor imageLabelOptionalModuleLogEvent;
+    public static final FieldDescriptor languageIdentificationOptionalModuleLogEvent;
+    public static final FieldDescriptor faceDetectionOptionalModuleLogEvent;
+    public static final FieldDescriptor nlClassifierOptionalModuleLogEvent;
+    public static final FieldDescriptor nlClassifierClientLibraryLogEvent;
+    public static final FieldDescriptor accelerationAllowlistLogEvent;
 
     static {
 
-        {OooO0o_2.OooO0O0 builder = OooO0o_2.OooO00o("systemInfo");
+        {FieldDescriptor.Builder builder = FieldDescriptor.builder("systemInfo");
             // Each block does the same three steps: name the descriptor, attach a spec with its
             // order number, then build. In every block the string passed in equals the name of the
             // field that receives the result.
@@ -95,419 +95,419 @@ public final class LogEventEncoder implements OooO_2 {
             // and 43 are used by no descriptor here. Check a new number against all 58 existing
             // ones, because nothing in these blocks rejects a duplicate.
             spec.setOrder(1);
-            builder.OooO0O0(spec.build());
-            systemInfo=builder.OooO00o();
+            builder.withProperty(spec.build());
+            systemInfo=builder.build();
         }
 
-        {OooO0o_2.OooO0O0 builder = OooO0o_2.OooO00o("eventName");
+        {FieldDescriptor.Builder builder = FieldDescriptor.builder("eventName");
             FieldSpecBuilder spec = new FieldSpecBuilder();
             spec.setOrder(2);
-            builder.OooO0O0(spec.build());
-            eventName=builder.OooO00o();
+            builder.withProperty(spec.build());
+            eventName=builder.build();
         }
 
-        {OooO0o_2.OooO0O0 builder = OooO0o_2.OooO00o("isThickClient");
+        {FieldDescriptor.Builder builder = FieldDescriptor.builder("isThickClient");
             FieldSpecBuilder spec = new FieldSpecBuilder();
             // 37 lies between aggregatedOnDeviceTextDetectionLogEvent (36) and
             // isModelDownloadedLogEvent (39), far from this field's neighbours in declaration
             // order. Moving this block does not change the number.
             spec.setOrder(37);
-            builder.OooO0O0(spec.build());
-            isThickClient=builder.OooO00o();
+            builder.withProperty(spec.build());
+            isThickClient=builder.build();
         }
 
-        {OooO0o_2.OooO0O0 builder = OooO0o_2.OooO00o("clientType");
+        {FieldDescriptor.Builder builder = FieldDescriptor.builder("clientType");
             FieldSpecBuilder spec = new FieldSpecBuilder();
             // 61 is the highest order number in the class, even though clientType is declared
             // fourth.
             spec.setOrder(61);
-            builder.OooO0O0(spec.build());
-            clientType=builder.OooO00o();
+            builder.withProperty(spec.build());
+            clientType=builder.build();
         }
 
-        {OooO0o_2.OooO0O0 builder = OooO0o_2.OooO00o("modelDownloadLogEvent");
+        {FieldDescriptor.Builder builder = FieldDescriptor.builder("modelDownloadLogEvent");
             FieldSpecBuilder spec = new FieldSpecBuilder();
             spec.setOrder(3);
-            builder.OooO0O0(spec.build());
-            modelDownloadLogEvent=builder.OooO00o();
+            builder.withProperty(spec.build());
+            modelDownloadLogEvent=builder.build();
         }
 
-        {OooO0o_2.OooO0O0 builder = OooO0o_2.OooO00o("customModelLoadLogEvent");
+        {FieldDescriptor.Builder builder = FieldDescriptor.builder("customModelLoadLogEvent");
             FieldSpecBuilder spec = new FieldSpecBuilder();
             // Related descriptors are not numbered together. The customModel group uses 20, 4 and
             // 29, the onDeviceFace group 5 and 59, and the onDeviceBarcode group 7 and 58. Look a
             // number up across the whole block, not just within its group.
             spec.setOrder(20);
-            builder.OooO0O0(spec.build());
-            customModelLoadLogEvent=builder.OooO00o();
+            builder.withProperty(spec.build());
+            customModelLoadLogEvent=builder.build();
         }
 
-        {OooO0o_2.OooO0O0 builder = OooO0o_2.OooO00o("customModelInferenceLogEvent");
+        {FieldDescriptor.Builder builder = FieldDescriptor.builder("customModelInferenceLogEvent");
             FieldSpecBuilder spec = new FieldSpecBuilder();
             spec.setOrder(4);
-            builder.OooO0O0(spec.build());
-            customModelInferenceLogEvent=builder.OooO00o();
+            builder.withProperty(spec.build());
+            customModelInferenceLogEvent=builder.build();
         }
 
-        {OooO0o_2.OooO0O0 builder = OooO0o_2.OooO00o("customModelCreateLogEvent");
+        {FieldDescriptor.Builder builder = FieldDescriptor.builder("customModelCreateLogEvent");
             FieldSpecBuilder spec = new FieldSpecBuilder();
             spec.setOrder(29);
-            builder.OooO0O0(spec.build());
-            customModelCreateLogEvent=builder.OooO00o();
+            builder.withProperty(spec.build());
+            customModelCreateLogEvent=builder.build();
         }
 
-        {OooO0o_2.OooO0O0 builder = OooO0o_2.OooO00o("onDeviceFaceDetectionLogEvent");
+        {FieldDescriptor.Builder builder = FieldDescriptor.builder("onDeviceFaceDetectionLogEvent");
             FieldSpecBuilder spec = new FieldSpecBuilder();
             spec.setOrder(5);
-            builder.OooO0O0(spec.build());
-            onDeviceFaceDetectionLogEvent=builder.OooO00o();
+            builder.withProperty(spec.build());
+            onDeviceFaceDetectionLogEvent=builder.build();
         }
 
-        {OooO0o_2.OooO0O0 builder = OooO0o_2.OooO00o("onDeviceFaceLoadLogEvent");
+        {FieldDescriptor.Builder builder = FieldDescriptor.builder("onDeviceFaceLoadLogEvent");
             FieldSpecBuilder spec = new FieldSpecBuilder();
             spec.setOrder(59);
-            builder.OooO0O0(spec.build());
-            onDeviceFaceLoadLogEvent=builder.OooO00o();
+            builder.withProperty(spec.build());
+            onDeviceFaceLoadLogEvent=builder.build();
         }
 
-        {OooO0o_2.OooO0O0 builder = OooO0o_2.OooO00o("onDeviceTextDetectionLogEvent");
+        {FieldDescriptor.Builder builder = FieldDescriptor.builder("onDeviceTextDetectionLogEvent");
             FieldSpecBuilder spec = new FieldSpecBuilder();
             spec.setOrder(6);
-            builder.OooO0O0(spec.build());
-            onDeviceTextDetectionLogEvent=builder.OooO00o();
+            builder.withProperty(spec.build());
+            onDeviceTextDetectionLogEvent=builder.build();
         }
 
-        {OooO0o_2.OooO0O0 builder = OooO0o_2.OooO00o("onDeviceBarcodeDetectionLogEvent");
+        {FieldDescriptor.Builder builder = FieldDescriptor.builder("onDeviceBarcodeDetectionLogEvent");
             FieldSpecBuilder spec = new FieldSpecBuilder();
             spec.setOrder(7);
-            builder.OooO0O0(spec.build());
-            onDeviceBarcodeDetectionLogEvent=builder.OooO00o();
+            builder.withProperty(spec.build());
+            onDeviceBarcodeDetectionLogEvent=builder.build();
         }
 
-        {OooO0o_2.OooO0O0 builder = OooO0o_2.OooO00o("onDeviceBarcodeLoadLogEvent");
+        {FieldDescriptor.Builder builder = FieldDescriptor.builder("onDeviceBarcodeLoadLogEvent");
             FieldSpecBuilder spec = new FieldSpecBuilder();
             spec.setOrder(58);
-            builder.OooO0O0(spec.build());
-            onDeviceBarcodeLoadLogEvent=builder.OooO00o();
+            builder.withProperty(spec.build());
+            onDeviceBarcodeLoadLogEvent=builder.build();
         }
 
-        {OooO0o_2.OooO0O0 builder = OooO0o_2.OooO00o("onDeviceImageLabelCreateLogEvent");
+        {FieldDescriptor.Builder builder = FieldDescriptor.builder("onDeviceImageLabelCreateLogEvent");
             FieldSpecBuilder spec = new FieldSpecBuilder();
             spec.setOrder(48);
-            builder.OooO0O0(spec.build());
-            onDeviceImageLabelCreateLogEvent=builder.OooO00o();
+            builder.withProperty(spec.build());
+            onDeviceImageLabelCreateLogEvent=builder.build();
         }
 
-        {OooO0o_2.OooO0O0 builder = OooO0o_2.OooO00o("onDeviceImageLabelLoadLogEvent");
+        {FieldDescriptor.Builder builder = FieldDescriptor.builder("onDeviceImageLabelLoadLogEvent");
             FieldSpecBuilder spec = new FieldSpecBuilder();
             spec.setOrder(49);
-            builder.OooO0O0(spec.build());
-            onDeviceImageLabelLoadLogEvent=builder.OooO00o();
+            builder.withProperty(spec.build());
+            onDeviceImageLabelLoadLogEvent=builder.build();
         }
 
-        {OooO0o_2.OooO0O0 builder = OooO0o_2.OooO00o("onDeviceImageLabelDetectionLogEvent");
+        {FieldDescriptor.Builder builder = FieldDescriptor.builder("onDeviceImageLabelDetectionLogEvent");
             FieldSpecBuilder spec = new FieldSpecBuilder();
             // ImageLabelDetection takes 18, while the create and load entries of the same group
             // take 48 and 49.
             spec.setOrder(18);
-            builder.OooO0O0(spec.build());
-            onDeviceImageLabelDetectionLogEvent=builder.OooO00o();
+            builder.withProperty(spec.build());
+            onDeviceImageLabelDetectionLogEvent=builder.build();
         }
 
-        {OooO0o_2.OooO0O0 builder = OooO0o_2.OooO00o("onDeviceObjectCreateLogEvent");
+        {FieldDescriptor.Builder builder = FieldDescriptor.builder("onDeviceObjectCreateLogEvent");
             FieldSpecBuilder spec = new FieldSpecBuilder();
             spec.setOrder(26);
-            builder.OooO0O0(spec.build());
-            onDeviceObjectCreateLogEvent=builder.OooO00o();
+            builder.withProperty(spec.build());
+            onDeviceObjectCreateLogEvent=builder.build();
         }
 
-        {OooO0o_2.OooO0O0 builder = OooO0o_2.OooO00o("onDeviceObjectLoadLogEvent");
+        {FieldDescriptor.Builder builder = FieldDescriptor.builder("onDeviceObjectLoadLogEvent");
             FieldSpecBuilder spec = new FieldSpecBuilder();
             spec.setOrder(27);
-            builder.OooO0O0(spec.build());
-            onDeviceObjectLoadLogEvent=builder.OooO00o();
+            builder.withProperty(spec.build());
+            onDeviceObjectLoadLogEvent=builder.build();
         }
 
-        {OooO0o_2.OooO0O0 builder = OooO0o_2.OooO00o("onDeviceObjectInferenceLogEvent");
+        {FieldDescriptor.Builder builder = FieldDescriptor.builder("onDeviceObjectInferenceLogEvent");
             FieldSpecBuilder spec = new FieldSpecBuilder();
             spec.setOrder(28);
-            builder.OooO0O0(spec.build());
-            onDeviceObjectInferenceLogEvent=builder.OooO00o();
+            builder.withProperty(spec.build());
+            onDeviceObjectInferenceLogEvent=builder.build();
         }
 
-        {OooO0o_2.OooO0O0 builder = OooO0o_2.OooO00o("onDevicePoseDetectionLogEvent");
+        {FieldDescriptor.Builder builder = FieldDescriptor.builder("onDevicePoseDetectionLogEvent");
             FieldSpecBuilder spec = new FieldSpecBuilder();
             spec.setOrder(44);
-            builder.OooO0O0(spec.build());
-            onDevicePoseDetectionLogEvent=builder.OooO00o();
+            builder.withProperty(spec.build());
+            onDevicePoseDetectionLogEvent=builder.build();
         }
 
-        {OooO0o_2.OooO0O0 builder = OooO0o_2.OooO00o("onDeviceSegmentationLogEvent");
+        {FieldDescriptor.Builder builder = FieldDescriptor.builder("onDeviceSegmentationLogEvent");
             FieldSpecBuilder spec = new FieldSpecBuilder();
             spec.setOrder(45);
-            builder.OooO0O0(spec.build());
-            onDeviceSegmentationLogEvent=builder.OooO00o();
+            builder.withProperty(spec.build());
+            onDeviceSegmentationLogEvent=builder.build();
         }
 
-        {OooO0o_2.OooO0O0 builder = OooO0o_2.OooO00o("onDeviceSmartReplyLogEvent");
+        {FieldDescriptor.Builder builder = FieldDescriptor.builder("onDeviceSmartReplyLogEvent");
             FieldSpecBuilder spec = new FieldSpecBuilder();
             spec.setOrder(19);
-            builder.OooO0O0(spec.build());
-            onDeviceSmartReplyLogEvent=builder.OooO00o();
+            builder.withProperty(spec.build());
+            onDeviceSmartReplyLogEvent=builder.build();
         }
 
-        {OooO0o_2.OooO0O0 builder = OooO0o_2.OooO00o("onDeviceLanguageIdentificationLogEvent");
+        {FieldDescriptor.Builder builder = FieldDescriptor.builder("onDeviceLanguageIdentificationLogEvent");
             FieldSpecBuilder spec = new FieldSpecBuilder();
             spec.setOrder(21);
-            builder.OooO0O0(spec.build());
-            onDeviceLanguageIdentificationLogEvent=builder.OooO00o();
+            builder.withProperty(spec.build());
+            onDeviceLanguageIdentificationLogEvent=builder.build();
         }
 
-        {OooO0o_2.OooO0O0 builder = OooO0o_2.OooO00o("onDeviceTranslationLogEvent");
+        {FieldDescriptor.Builder builder = FieldDescriptor.builder("onDeviceTranslationLogEvent");
             FieldSpecBuilder spec = new FieldSpecBuilder();
             spec.setOrder(22);
-            builder.OooO0O0(spec.build());
-            onDeviceTranslationLogEvent=builder.OooO00o();
+            builder.withProperty(spec.build());
+            onDeviceTranslationLogEvent=builder.build();
         }
 
-        {OooO0o_2.OooO0O0 builder = OooO0o_2.OooO00o("cloudFaceDetectionLogEvent");
+        {FieldDescriptor.Builder builder = FieldDescriptor.builder("cloudFaceDetectionLogEvent");
             FieldSpecBuilder spec = new FieldSpecBuilder();
             spec.setOrder(8);
-            builder.OooO0O0(spec.build());
-            cloudFaceDetectionLogEvent=builder.OooO00o();
+            builder.withProperty(spec.build());
+            cloudFaceDetectionLogEvent=builder.build();
         }
 
-        {OooO0o_2.OooO0O0 builder = OooO0o_2.OooO00o("cloudCropHintDetectionLogEvent");
+        {FieldDescriptor.Builder builder = FieldDescriptor.builder("cloudCropHintDetectionLogEvent");
             FieldSpecBuilder spec = new FieldSpecBuilder();
             spec.setOrder(9);
-            builder.OooO0O0(spec.build());
-            cloudCropHintDetectionLogEvent=builder.OooO00o();
+            builder.withProperty(spec.build());
+            cloudCropHintDetectionLogEvent=builder.build();
         }
 
-        {OooO0o_2.OooO0O0 builder = OooO0o_2.OooO00o("cloudDocumentTextDetectionLogEvent");
+        {FieldDescriptor.Builder builder = FieldDescriptor.builder("cloudDocumentTextDetectionLogEvent");
             FieldSpecBuilder spec = new FieldSpecBuilder();
             spec.setOrder(10);
-            builder.OooO0O0(spec.build());
-            cloudDocumentTextDetectionLogEvent=builder.OooO00o();
+            builder.withProperty(spec.build());
+            cloudDocumentTextDetectionLogEvent=builder.build();
         }
 
-        {OooO0o_2.OooO0O0 builder = OooO0o_2.OooO00o("cloudImagePropertiesDetectionLogEvent");
+        {FieldDescriptor.Builder builder = FieldDescriptor.builder("cloudImagePropertiesDetectionLogEvent");
             FieldSpecBuilder spec = new FieldSpecBuilder();
             spec.setOrder(11);
-            builder.OooO0O0(spec.build());
-            cloudImagePropertiesDetectionLogEvent=builder.OooO00o();
+            builder.withProperty(spec.build());
+            cloudImagePropertiesDetectionLogEvent=builder.build();
         }
 
-        {OooO0o_2.OooO0O0 builder = OooO0o_2.OooO00o("cloudImageLabelDetectionLogEvent");
+        {FieldDescriptor.Builder builder = FieldDescriptor.builder("cloudImageLabelDetectionLogEvent");
             FieldSpecBuilder spec = new FieldSpecBuilder();
             spec.setOrder(12);
-            builder.OooO0O0(spec.build());
-            cloudImageLabelDetectionLogEvent=builder.OooO00o();
+            builder.withProperty(spec.build());
+            cloudImageLabelDetectionLogEvent=builder.build();
         }
 
-        {OooO0o_2.OooO0O0 builder = OooO0o_2.OooO00o("cloudLandmarkDetectionLogEvent");
+        {FieldDescriptor.Builder builder = FieldDescriptor.builder("cloudLandmarkDetectionLogEvent");
             FieldSpecBuilder spec = new FieldSpecBuilder();
             spec.setOrder(13);
-            builder.OooO0O0(spec.build());
-            cloudLandmarkDetectionLogEvent=builder.OooO00o();
+            builder.withProperty(spec.build());
+            cloudLandmarkDetectionLogEvent=builder.build();
         }
 
-        {OooO0o_2.OooO0O0 builder = OooO0o_2.OooO00o("cloudLogoDetectionLogEvent");
+        {FieldDescriptor.Builder builder = FieldDescriptor.builder("cloudLogoDetectionLogEvent");
             FieldSpecBuilder spec = new FieldSpecBuilder();
             spec.setOrder(14);
-            builder.OooO0O0(spec.build());
-            cloudLogoDetectionLogEvent=builder.OooO00o();
+            builder.withProperty(spec.build());
+            cloudLogoDetectionLogEvent=builder.build();
         }
 
-        {OooO0o_2.OooO0O0 builder = OooO0o_2.OooO00o("cloudSafeSearchDetectionLogEvent");
+        {FieldDescriptor.Builder builder = FieldDescriptor.builder("cloudSafeSearchDetectionLogEvent");
             FieldSpecBuilder spec = new FieldSpecBuilder();
             spec.setOrder(15);
-            builder.OooO0O0(spec.build());
-            cloudSafeSearchDetectionLogEvent=builder.OooO00o();
+            builder.withProperty(spec.build());
+            cloudSafeSearchDetectionLogEvent=builder.build();
         }
 
-        {OooO0o_2.OooO0O0 builder = OooO0o_2.OooO00o("cloudTextDetectionLogEvent");
+        {FieldDescriptor.Builder builder = FieldDescriptor.builder("cloudTextDetectionLogEvent");
             FieldSpecBuilder spec = new FieldSpecBuilder();
             spec.setOrder(16);
-            builder.OooO0O0(spec.build());
-            cloudTextDetectionLogEvent=builder.OooO00o();
+            builder.withProperty(spec.build());
+            cloudTextDetectionLogEvent=builder.build();
         }
 
-        {OooO0o_2.OooO0O0 builder = OooO0o_2.OooO00o("cloudWebSearchDetectionLogEvent");
+        {FieldDescriptor.Builder builder = FieldDescriptor.builder("cloudWebSearchDetectionLogEvent");
             FieldSpecBuilder spec = new FieldSpecBuilder();
             spec.setOrder(17);
-            builder.OooO0O0(spec.build());
-            cloudWebSearchDetectionLogEvent=builder.OooO00o();
+            builder.withProperty(spec.build());
+            cloudWebSearchDetectionLogEvent=builder.build();
         }
 
-        {OooO0o_2.OooO0O0 builder = OooO0o_2.OooO00o("automlImageLabelingCreateLogEvent");
+        {FieldDescriptor.Builder builder = FieldDescriptor.builder("automlImageLabelingCreateLogEvent");
             FieldSpecBuilder spec = new FieldSpecBuilder();
             spec.setOrder(23);
-            builder.OooO0O0(spec.build());
-            automlImageLabelingCreateLogEvent=builder.OooO00o();
+            builder.withProperty(spec.build());
+            automlImageLabelingCreateLogEvent=builder.build();
         }
 
-        {OooO0o_2.OooO0O0 builder = OooO0o_2.OooO00o("automlImageLabelingLoadLogEvent");
+        {FieldDescriptor.Builder builder = FieldDescriptor.builder("automlImageLabelingLoadLogEvent");
             FieldSpecBuilder spec = new FieldSpecBuilder();
             spec.setOrder(24);
-            builder.OooO0O0(spec.build());
-            automlImageLabelingLoadLogEvent=builder.OooO00o();
+            builder.withProperty(spec.build());
+            automlImageLabelingLoadLogEvent=builder.build();
         }
 
-        {OooO0o_2.OooO0O0 builder = OooO0o_2.OooO00o("automlImageLabelingInferenceLogEvent");
+        {FieldDescriptor.Builder builder = FieldDescriptor.builder("automlImageLabelingInferenceLogEvent");
             FieldSpecBuilder spec = new FieldSpecBuilder();
             spec.setOrder(25);
-            builder.OooO0O0(spec.build());
-            automlImageLabelingInferenceLogEvent=builder.OooO00o();
+            builder.withProperty(spec.build());
+            automlImageLabelingInferenceLogEvent=builder.build();
         }
 
-        {OooO0o_2.OooO0O0 builder = OooO0o_2.OooO00o("isModelDownloadedLogEvent");
+        {FieldDescriptor.Builder builder = FieldDescriptor.builder("isModelDownloadedLogEvent");
             FieldSpecBuilder spec = new FieldSpecBuilder();
             spec.setOrder(39);
-            builder.OooO0O0(spec.build());
-            isModelDownloadedLogEvent=builder.OooO00o();
+            builder.withProperty(spec.build());
+            isModelDownloadedLogEvent=builder.build();
         }
 
-        {OooO0o_2.OooO0O0 builder = OooO0o_2.OooO00o("deleteModelLogEvent");
+        {FieldDescriptor.Builder builder = FieldDescriptor.builder("deleteModelLogEvent");
             FieldSpecBuilder spec = new FieldSpecBuilder();
             spec.setOrder(40);
-            builder.OooO0O0(spec.build());
-            deleteModelLogEvent=builder.OooO00o();
+            builder.withProperty(spec.build());
+            deleteModelLogEvent=builder.build();
         }
 
-        {OooO0o_2.OooO0O0 builder = OooO0o_2.OooO00o("aggregatedAutomlImageLabelingInferenceLogEvent");
+        {FieldDescriptor.Builder builder = FieldDescriptor.builder("aggregatedAutomlImageLabelingInferenceLogEvent");
             FieldSpecBuilder spec = new FieldSpecBuilder();
             spec.setOrder(30);
-            builder.OooO0O0(spec.build());
-            aggregatedAutomlImageLabelingInferenceLogEvent=builder.OooO00o();
+            builder.withProperty(spec.build());
+            aggregatedAutomlImageLabelingInferenceLogEvent=builder.build();
         }
 
-        {OooO0o_2.OooO0O0 builder = OooO0o_2.OooO00o("aggregatedCustomModelInferenceLogEvent");
+        {FieldDescriptor.Builder builder = FieldDescriptor.builder("aggregatedCustomModelInferenceLogEvent");
             FieldSpecBuilder spec = new FieldSpecBuilder();
             spec.setOrder(31);
-            builder.OooO0O0(spec.build());
-            aggregatedCustomModelInferenceLogEvent=builder.OooO00o();
+            builder.withProperty(spec.build());
+            aggregatedCustomModelInferenceLogEvent=builder.build();
         }
 
-        {OooO0o_2.OooO0O0 builder = OooO0o_2.OooO00o("aggregatedOnDeviceFaceDetectionLogEvent");
+        {FieldDescriptor.Builder builder = FieldDescriptor.builder("aggregatedOnDeviceFaceDetectionLogEvent");
             FieldSpecBuilder spec = new FieldSpecBuilder();
             spec.setOrder(32);
-            builder.OooO0O0(spec.build());
-            aggregatedOnDeviceFaceDetectionLogEvent=builder.OooO00o();
+            builder.withProperty(spec.build());
+            aggregatedOnDeviceFaceDetectionLogEvent=builder.build();
         }
 
-        {OooO0o_2.OooO0O0 builder = OooO0o_2.OooO00o("aggregatedOnDeviceBarcodeDetectionLogEvent");
+        {FieldDescriptor.Builder builder = FieldDescriptor.builder("aggregatedOnDeviceBarcodeDetectionLogEvent");
             FieldSpecBuilder spec = new FieldSpecBuilder();
             spec.setOrder(33);
-            builder.OooO0O0(spec.build());
-            aggregatedOnDeviceBarcodeDetectionLogEvent=builder.OooO00o();
+            builder.withProperty(spec.build());
+            aggregatedOnDeviceBarcodeDetectionLogEvent=builder.build();
         }
 
-        {OooO0o_2.OooO0O0 builder = OooO0o_2.OooO00o("aggregatedOnDeviceImageLabelDetectionLogEvent");
+        {FieldDescriptor.Builder builder = FieldDescriptor.builder("aggregatedOnDeviceImageLabelDetectionLogEvent");
             FieldSpecBuilder spec = new FieldSpecBuilder();
             spec.setOrder(34);
-            builder.OooO0O0(spec.build());
-            aggregatedOnDeviceImageLabelDetectionLogEvent=builder.OooO00o();
+            builder.withProperty(spec.build());
+            aggregatedOnDeviceImageLabelDetectionLogEvent=builder.build();
         }
 
-        {OooO0o_2.OooO0O0 builder = OooO0o_2.OooO00o("aggregatedOnDeviceObjectInferenceLogEvent");
+        {FieldDescriptor.Builder builder = FieldDescriptor.builder("aggregatedOnDeviceObjectInferenceLogEvent");
             FieldSpecBuilder spec = new FieldSpecBuilder();
             spec.setOrder(35);
-            builder.OooO0O0(spec.build());
-            aggregatedOnDeviceObjectInferenceLogEvent=builder.OooO00o();
+            builder.withProperty(spec.build());
+            aggregatedOnDeviceObjectInferenceLogEvent=builder.build();
         }
 
-        {OooO0o_2.OooO0O0 builder = OooO0o_2.OooO00o("aggregatedOnDeviceTextDetectionLogEvent");
+        {FieldDescriptor.Builder builder = FieldDescriptor.builder("aggregatedOnDeviceTextDetectionLogEvent");
             FieldSpecBuilder spec = new FieldSpecBuilder();
             spec.setOrder(36);
-            builder.OooO0O0(spec.build());
-            aggregatedOnDeviceTextDetectionLogEvent=builder.OooO00o();
+            builder.withProperty(spec.build());
+            aggregatedOnDeviceTextDetectionLogEvent=builder.build();
         }
 
-        {OooO0o_2.OooO0O0 builder = OooO0o_2.OooO00o("aggregatedOnDevicePoseDetectionLogEvent");
+        {FieldDescriptor.Builder builder = FieldDescriptor.builder("aggregatedOnDevicePoseDetectionLogEvent");
             FieldSpecBuilder spec = new FieldSpecBuilder();
             spec.setOrder(46);
-            builder.OooO0O0(spec.build());
-            aggregatedOnDevicePoseDetectionLogEvent=builder.OooO00o();
+            builder.withProperty(spec.build());
+            aggregatedOnDevicePoseDetectionLogEvent=builder.build();
         }
 
-        {OooO0o_2.OooO0O0 builder = OooO0o_2.OooO00o("aggregatedOnDeviceSegmentationLogEvent");
+        {FieldDescriptor.Builder builder = FieldDescriptor.builder("aggregatedOnDeviceSegmentationLogEvent");
             FieldSpecBuilder spec = new FieldSpecBuilder();
             spec.setOrder(47);
-            builder.OooO0O0(spec.build());
-            aggregatedOnDeviceSegmentationLogEvent=builder.OooO00o();
+            builder.withProperty(spec.build());
+            aggregatedOnDeviceSegmentationLogEvent=builder.build();
         }
 
-        {OooO0o_2.OooO0O0 builder = OooO0o_2.OooO00o("remoteConfigLogEvent");
+        {FieldDescriptor.Builder builder = FieldDescriptor.builder("remoteConfigLogEvent");
             FieldSpecBuilder spec = new FieldSpecBuilder();
             spec.setOrder(42);
-            builder.OooO0O0(spec.build());
-            remoteConfigLogEvent=builder.OooO00o();
+            builder.withProperty(spec.build());
+            remoteConfigLogEvent=builder.build();
         }
 
-        {OooO0o_2.OooO0O0 builder = OooO0o_2.OooO00o("inputImageConstructionLogEvent");
+        {FieldDescriptor.Builder builder = FieldDescriptor.builder("inputImageConstructionLogEvent");
             FieldSpecBuilder spec = new FieldSpecBuilder();
             spec.setOrder(50);
-            builder.OooO0O0(spec.build());
-            inputImageConstructionLogEvent=builder.OooO00o();
+            builder.withProperty(spec.build());
+            inputImageConstructionLogEvent=builder.build();
         }
 
-        {OooO0o_2.OooO0O0 builder = OooO0o_2.OooO00o("leakedHandleEvent");
+        {FieldDescriptor.Builder builder = FieldDescriptor.builder("leakedHandleEvent");
             FieldSpecBuilder spec = new FieldSpecBuilder();
             spec.setOrder(51);
-            builder.OooO0O0(spec.build());
-            leakedHandleEvent=builder.OooO00o();
+            builder.withProperty(spec.build());
+            leakedHandleEvent=builder.build();
         }
 
-        {OooO0o_2.OooO0O0 builder = OooO0o_2.OooO00o("cameraSourceLogEvent");
+        {FieldDescriptor.Builder builder = FieldDescriptor.builder("cameraSourceLogEvent");
             FieldSpecBuilder spec = new FieldSpecBuilder();
             spec.setOrder(52);
-            builder.OooO0O0(spec.build());
-            cameraSourceLogEvent=builder.OooO00o();
+            builder.withProperty(spec.build());
+            cameraSourceLogEvent=builder.build();
         }
 
-        {OooO0o_2.OooO0O0 builder = OooO0o_2.OooO00o("imageLabelOptionalModuleLogEvent");
+        {FieldDescriptor.Builder builder = FieldDescriptor.builder("imageLabelOptionalModuleLogEvent");
             FieldSpecBuilder spec = new FieldSpecBuilder();
             spec.setOrder(53);
-            builder.OooO0O0(spec.build());
-            imageLabelOptionalModuleLogEvent=builder.OooO00o();
+            builder.withProperty(spec.build());
+            imageLabelOptionalModuleLogEvent=builder.build();
         }
 
-        {OooO0o_2.OooO0O0 builder = OooO0o_2.OooO00o("languageIdentificationOptionalModuleLogEvent");
+        {FieldDescriptor.Builder builder = FieldDescriptor.builder("languageIdentificationOptionalModuleLogEvent");
             FieldSpecBuilder spec = new FieldSpecBuilder();
             spec.setOrder(54);
-            builder.OooO0O0(spec.build());
-            languageIdentificationOptionalModuleLogEvent=builder.OooO00o();
+            builder.withProperty(spec.build());
+            languageIdentificationOptionalModuleLogEvent=builder.build();
         }
 
-        {OooO0o_2.OooO0O0 builder = OooO0o_2.OooO00o("faceDetectionOptionalModuleLogEvent");
+        {FieldDescriptor.Builder builder = FieldDescriptor.builder("faceDetectionOptionalModuleLogEvent");
             FieldSpecBuilder spec = new FieldSpecBuilder();
             // faceDetectionOptionalModuleLogEvent takes 60, although the optional-module entries
             // declared around it use 53 to 55.
             spec.setOrder(60);
-            builder.OooO0O0(spec.build());
-            faceDetectionOptionalModuleLogEvent=builder.OooO00o();
+            builder.withProperty(spec.build());
+            faceDetectionOptionalModuleLogEvent=builder.build();
         }
 
-        {OooO0o_2.OooO0O0 builder = OooO0o_2.OooO00o("nlClassifierOptionalModuleLogEvent");
+        {FieldDescriptor.Builder builder = FieldDescriptor.builder("nlClassifierOptionalModuleLogEvent");
             FieldSpecBuilder spec = new FieldSpecBuilder();
             spec.setOrder(55);
-            builder.OooO0O0(spec.build());
-            nlClassifierOptionalModuleLogEvent=builder.OooO00o();
+            builder.withProperty(spec.build());
+            nlClassifierOptionalModuleLogEvent=builder.build();
         }
 
-        {OooO0o_2.OooO0O0 builder = OooO0o_2.OooO00o("nlClassifierClientLibraryLogEvent");
+        {FieldDescriptor.Builder builder = FieldDescriptor.builder("nlClassifierClientLibraryLogEvent");
             FieldSpecBuilder spec = new FieldSpecBuilder();
             spec.setOrder(56);
-            builder.OooO0O0(spec.build());
-            nlClassifierClientLibraryLogEvent=builder.OooO00o();
+            builder.withProperty(spec.build());
+            nlClassifierClientLibraryLogEvent=builder.build();
         }
 
-        {OooO0o_2.OooO0O0 builder = OooO0o_2.OooO00o("accelerationAllowlistLogEvent");
+        {FieldDescriptor.Builder builder = FieldDescriptor.builder("accelerationAllowlistLogEvent");
             FieldSpecBuilder spec = new FieldSpecBuilder();
             spec.setOrder(57);
-            builder.OooO0O0(spec.build());
-            accelerationAllowlistLogEvent=builder.OooO00o();
+            builder.withProperty(spec.build());
+            accelerationAllowlistLogEvent=builder.build();
         }
     }
 
@@ -516,89 +516,89 @@ public final class LogEventEncoder implements OooO_2 {
      * ClassCastException before the context receives any call.
      */
     @Override
-    public final void OooO00o(Object obj, Object obj2) throws IOException {
+    public final void encode(Object obj, Object obj2) throws IOException {
         // A null obj passes this cast but throws NullPointerException while the first call's
         // arguments are evaluated, so still before the context is called.
         ModelComponents clientContext = (ModelComponents) obj;
         // Every OooO0Oo call below may throw IOException. The exception leaves this method at once
         // and the later calls do not run.
-        OooOO0_2 dataEncoderContext = (OooOO0_2) obj2;
+        ObjectEncoderContext dataEncoderContext = (ObjectEncoderContext) obj2;
         // Only the fields this event carries get a value; all others are written as null.
-        dataEncoderContext.OooO0Oo(systemInfo, clientContext.getMetadata());
+        dataEncoderContext.add(systemInfo, clientContext.getMetadata());
         // Four descriptors get their values from clientContext: systemInfo from getMetadata,
         // eventName from getOptions, clientType from getLoader and
         // onDeviceLanguageIdentificationLogEvent from getDetectorComponents. A getter that returns
         // null is passed on exactly like the literal nulls, so nothing here tells those two cases
         // apart.
-        dataEncoderContext.OooO0Oo(eventName, clientContext.getOptions());
+        dataEncoderContext.add(eventName, clientContext.getOptions());
         // This class never gives isThickClient a value, though it keeps order number 37.
-        dataEncoderContext.OooO0Oo(isThickClient, null);
+        dataEncoderContext.add(isThickClient, null);
         // clientType is passed fourth although its number is 61. The call sequence follows
         // declaration order, and each descriptor carries its own number into the call wherever it
         // sits.
-        dataEncoderContext.OooO0Oo(clientType, clientContext.getLoader());
-        dataEncoderContext.OooO0Oo(modelDownloadLogEvent, null);
-        dataEncoderContext.OooO0Oo(customModelLoadLogEvent, null);
-        dataEncoderContext.OooO0Oo(customModelInferenceLogEvent, null);
-        dataEncoderContext.OooO0Oo(customModelCreateLogEvent, null);
-        dataEncoderContext.OooO0Oo(onDeviceFaceDetectionLogEvent, null);
-        dataEncoderContext.OooO0Oo(onDeviceFaceLoadLogEvent,null);
-        dataEncoderContext.OooO0Oo(onDeviceTextDetectionLogEvent, null);
-        dataEncoderContext.OooO0Oo(onDeviceBarcodeDetectionLogEvent, null);
-        dataEncoderContext.OooO0Oo(onDeviceBarcodeLoadLogEvent, null);
-        dataEncoderContext.OooO0Oo(onDeviceImageLabelCreateLogEvent, null);
-        dataEncoderContext.OooO0Oo(onDeviceImageLabelLoadLogEvent, null);
-        dataEncoderContext.OooO0Oo(onDeviceImageLabelDetectionLogEvent, null);
-        dataEncoderContext.OooO0Oo(onDeviceObjectCreateLogEvent, null);
-        dataEncoderContext.OooO0Oo(onDeviceObjectLoadLogEvent, null);
-        dataEncoderContext.OooO0Oo(onDeviceObjectInferenceLogEvent, null);
-        dataEncoderContext.OooO0Oo(onDevicePoseDetectionLogEvent, null);
-        dataEncoderContext.OooO0Oo(onDeviceSegmentationLogEvent, null);
-        dataEncoderContext.OooO0Oo(onDeviceSmartReplyLogEvent, null);
+        dataEncoderContext.add(clientType, clientContext.getLoader());
+        dataEncoderContext.add(modelDownloadLogEvent, null);
+        dataEncoderContext.add(customModelLoadLogEvent, null);
+        dataEncoderContext.add(customModelInferenceLogEvent, null);
+        dataEncoderContext.add(customModelCreateLogEvent, null);
+        dataEncoderContext.add(onDeviceFaceDetectionLogEvent, null);
+        dataEncoderContext.add(onDeviceFaceLoadLogEvent,null);
+        dataEncoderContext.add(onDeviceTextDetectionLogEvent, null);
+        dataEncoderContext.add(onDeviceBarcodeDetectionLogEvent, null);
+        dataEncoderContext.add(onDeviceBarcodeLoadLogEvent, null);
+        dataEncoderContext.add(onDeviceImageLabelCreateLogEvent, null);
+        dataEncoderContext.add(onDeviceImageLabelLoadLogEvent, null);
+        dataEncoderContext.add(onDeviceImageLabelDetectionLogEvent, null);
+        dataEncoderContext.add(onDeviceObjectCreateLogEvent, null);
+        dataEncoderContext.add(onDeviceObjectLoadLogEvent, null);
+        dataEncoderContext.add(onDeviceObjectInferenceLogEvent, null);
+        dataEncoderContext.add(onDevicePoseDetectionLogEvent, null);
+        dataEncoderContext.add(onDeviceSegmentationLogEvent, null);
+        dataEncoderContext.add(onDeviceSmartReplyLogEvent, null);
         // This is the only event descriptor that gets a value. Every other *LogEvent descriptor
         // and leakedHandleEvent get null.
-        dataEncoderContext.OooO0Oo(onDeviceLanguageIdentificationLogEvent, clientContext.getDetectorComponents());
-        dataEncoderContext.OooO0Oo(onDeviceTranslationLogEvent, null);
-        dataEncoderContext.OooO0Oo(cloudFaceDetectionLogEvent, null);
-        dataEncoderContext.OooO0Oo(cloudCropHintDetectionLogEvent, null);
-        dataEncoderContext.OooO0Oo(cloudDocumentTextDetectionLogEvent, null);
-        dataEncoderContext.OooO0Oo(cloudImagePropertiesDetectionLogEvent, null);
-        dataEncoderContext.OooO0Oo(cloudImageLabelDetectionLogEvent, null);
-        dataEncoderContext.OooO0Oo(cloudLandmarkDetectionLogEvent, null);
-        dataEncoderContext.OooO0Oo(cloudLogoDetectionLogEvent, null);
-        dataEncoderContext.OooO0Oo(cloudSafeSearchDetectionLogEvent, null);
-        dataEncoderContext.OooO0Oo(cloudTextDetectionLogEvent, null);
-        dataEncoderContext.OooO0Oo(cloudWebSearchDetectionLogEvent, null);
-        dataEncoderContext.OooO0Oo(automlImageLabelingCreateLogEvent, null);
-        dataEncoderContext.OooO0Oo(automlImageLabelingLoadLogEvent, null);
-        dataEncoderContext.OooO0Oo(automlImageLabelingInferenceLogEvent, null);
-        dataEncoderContext.OooO0Oo(isModelDownloadedLogEvent, null);
-        dataEncoderContext.OooO0Oo(deleteModelLogEvent, null);
+        dataEncoderContext.add(onDeviceLanguageIdentificationLogEvent, clientContext.getDetectorComponents());
+        dataEncoderContext.add(onDeviceTranslationLogEvent, null);
+        dataEncoderContext.add(cloudFaceDetectionLogEvent, null);
+        dataEncoderContext.add(cloudCropHintDetectionLogEvent, null);
+        dataEncoderContext.add(cloudDocumentTextDetectionLogEvent, null);
+        dataEncoderContext.add(cloudImagePropertiesDetectionLogEvent, null);
+        dataEncoderContext.add(cloudImageLabelDetectionLogEvent, null);
+        dataEncoderContext.add(cloudLandmarkDetectionLogEvent, null);
+        dataEncoderContext.add(cloudLogoDetectionLogEvent, null);
+        dataEncoderContext.add(cloudSafeSearchDetectionLogEvent, null);
+        dataEncoderContext.add(cloudTextDetectionLogEvent, null);
+        dataEncoderContext.add(cloudWebSearchDetectionLogEvent, null);
+        dataEncoderContext.add(automlImageLabelingCreateLogEvent, null);
+        dataEncoderContext.add(automlImageLabelingLoadLogEvent, null);
+        dataEncoderContext.add(automlImageLabelingInferenceLogEvent, null);
+        dataEncoderContext.add(isModelDownloadedLogEvent, null);
+        dataEncoderContext.add(deleteModelLogEvent, null);
 
         // The calls continue through the aggregated, config, image-source and optional-module
         // groups, and each descriptor is passed exactly once. A descriptor left out of this list
         // is never passed to the context at all, which is a different call sequence from passing
         // it with null.
-        dataEncoderContext.OooO0Oo(aggregatedAutomlImageLabelingInferenceLogEvent, null);
-        dataEncoderContext.OooO0Oo(aggregatedCustomModelInferenceLogEvent, null);
-        dataEncoderContext.OooO0Oo(aggregatedOnDeviceFaceDetectionLogEvent, null);
-        dataEncoderContext.OooO0Oo(aggregatedOnDeviceBarcodeDetectionLogEvent, null);
-        dataEncoderContext.OooO0Oo(aggregatedOnDeviceImageLabelDetectionLogEvent, null);
-        dataEncoderContext.OooO0Oo(aggregatedOnDeviceObjectInferenceLogEvent, null);
-        dataEncoderContext.OooO0Oo(aggregatedOnDeviceTextDetectionLogEvent, null);
-        dataEncoderContext.OooO0Oo(aggregatedOnDevicePoseDetectionLogEvent, null);
-        dataEncoderContext.OooO0Oo(aggregatedOnDeviceSegmentationLogEvent, null);
-        dataEncoderContext.OooO0Oo(remoteConfigLogEvent, null);
+        dataEncoderContext.add(aggregatedAutomlImageLabelingInferenceLogEvent, null);
+        dataEncoderContext.add(aggregatedCustomModelInferenceLogEvent, null);
+        dataEncoderContext.add(aggregatedOnDeviceFaceDetectionLogEvent, null);
+        dataEncoderContext.add(aggregatedOnDeviceBarcodeDetectionLogEvent, null);
+        dataEncoderContext.add(aggregatedOnDeviceImageLabelDetectionLogEvent, null);
+        dataEncoderContext.add(aggregatedOnDeviceObjectInferenceLogEvent, null);
+        dataEncoderContext.add(aggregatedOnDeviceTextDetectionLogEvent, null);
+        dataEncoderContext.add(aggregatedOnDevicePoseDetectionLogEvent, null);
+        dataEncoderContext.add(aggregatedOnDeviceSegmentationLogEvent, null);
+        dataEncoderContext.add(remoteConfigLogEvent, null);
 
-        dataEncoderContext.OooO0Oo(inputImageConstructionLogEvent, null);
-        dataEncoderContext.OooO0Oo(leakedHandleEvent, null);
-        dataEncoderContext.OooO0Oo(cameraSourceLogEvent, null);
+        dataEncoderContext.add(inputImageConstructionLogEvent, null);
+        dataEncoderContext.add(leakedHandleEvent, null);
+        dataEncoderContext.add(cameraSourceLogEvent, null);
 
-        dataEncoderContext.OooO0Oo(imageLabelOptionalModuleLogEvent, null);
-        dataEncoderContext.OooO0Oo(languageIdentificationOptionalModuleLogEvent, null);
-        dataEncoderContext.OooO0Oo(faceDetectionOptionalModuleLogEvent, null);
-        dataEncoderContext.OooO0Oo(nlClassifierOptionalModuleLogEvent, null);
-        dataEncoderContext.OooO0Oo(nlClassifierClientLibraryLogEvent, null);
-        dataEncoderContext.OooO0Oo(accelerationAllowlistLogEvent, null);
+        dataEncoderContext.add(imageLabelOptionalModuleLogEvent, null);
+        dataEncoderContext.add(languageIdentificationOptionalModuleLogEvent, null);
+        dataEncoderContext.add(faceDetectionOptionalModuleLogEvent, null);
+        dataEncoderContext.add(nlClassifierOptionalModuleLogEvent, null);
+        dataEncoderContext.add(nlClassifierClientLibraryLogEvent, null);
+        dataEncoderContext.add(accelerationAllowlistLogEvent, null);
     }
 }

@@ -1,7 +1,7 @@
 package app.language.model;
 
-import app.encoders.AudioPlayer;
-import app.encoders.MediaEngine;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ValueEncoder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -17,19 +17,19 @@ public final class MessageEncoder {
      * 对象编码器映射表
      * 存储类类型到对应编码器的映射关系
      */
-    public final Map<Class<?>, MediaEngine<?>> objectEncoders;
+    public final Map<Class<?>, ObjectEncoder<?>> objectEncoders;
     
     /**
      * 值编码器映射表
      * 存储类类型到对应值编码器的映射关系
      */
-    public final Map<Class<?>, AudioPlayer<?>> valueEncoders;
+    public final Map<Class<?>, ValueEncoder<?>> valueEncoders;
     
     /**
      * 回退编码器
      * 当找不到匹配的编码器时使用的默认编码器
      */
-    public final MediaEngine<Object> fallbackEncoder;
+    public final ObjectEncoder<Object> fallbackEncoder;
 
     /**
      * 构造函数
@@ -39,9 +39,9 @@ public final class MessageEncoder {
      * @param fallbackEncoder 回退编码器
      */
     public MessageEncoder(
-            Map<Class<?>, MediaEngine<?>> objectEncoders,
-            Map<Class<?>, AudioPlayer<?>> valueEncoders,
-            MediaEngine<Object> fallbackEncoder) {
+            Map<Class<?>, ObjectEncoder<?>> objectEncoders,
+            Map<Class<?>, ValueEncoder<?>> valueEncoders,
+            ObjectEncoder<Object> fallbackEncoder) {
         // The maps are stored as given. EncoderRegistry.build() passes fresh copies.
         this.objectEncoders = objectEncoders;
         this.valueEncoders = valueEncoders;

@@ -1,7 +1,7 @@
 package app.language.model;
 
+import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
 import OooO0o.OooOO0o.OooO00o.OooO0o0.OooO0o0.OooOo0o.o00Ooo;
-import OooO0o.OooOO0o.OooO0OO.OooO0OO.OooOOOO.OooO0o_2;
 
 import java.io.UnsupportedEncodingException;
 
@@ -57,10 +57,10 @@ public final class ModelLogger {
       SdkInitializer.initialize();
       if (logSourceLoggerLogRequest == 0) {
         ModelComponents components = logger.build();
-        OooO0o_2 jsonEncoderBuilder = new OooO0o_2();
-        jsonEncoderBuilder.OooO0oO(ProtoConfig.INSTANCE);
-        jsonEncoderBuilder.OooO0oo(true);
-        return jsonEncoderBuilder.OooO0o().OooO0O0(components).getBytes("utf-8");
+        JsonDataEncoderBuilder jsonEncoderBuilder = new JsonDataEncoderBuilder();
+        jsonEncoderBuilder.configureWith(ProtoConfig.INSTANCE);
+        jsonEncoderBuilder.ignoreNullValues(true);
+        return jsonEncoderBuilder.build().OooO0O0(components).getBytes("utf-8");
       }
       ModelComponents components = logger.build();
       ProtoEncoderBuilder builder = new ProtoEncoderBuilder();

@@ -1,14 +1,14 @@
 package app.language.model;
 
-import app.encoders.FieldDescriptor;
-import app.encoders.UserSession;
-import app.encoders.MediaEngine;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * 模型选项编码器
  * 实现 MediaEngine 接口
  */
-public final class ModelOptionsEncoder implements MediaEngine {
+public final class ModelOptionsEncoder implements ObjectEncoder {
     /**
      * 单例实例
      */
@@ -18,7 +18,7 @@ public final class ModelOptionsEncoder implements MediaEngine {
         // 最大结果数字段描述符
         FieldDescriptor.Builder maxResultsBuilder = FieldDescriptor.builder("maxResults");
         // Fields are numbered in order: maxResults 1, modelType 2.
-        FieldSpec maxResultsSpec = new FieldSpec();
+        FieldSpecBuilder maxResultsSpec = new FieldSpecBuilder();
         maxResultsSpec.setOrder(1);
         maxResultsBuilder.addProperty(maxResultsSpec.build());
         // The built descriptor is discarded. Only the build call runs.
@@ -26,7 +26,7 @@ public final class ModelOptionsEncoder implements MediaEngine {
 
         // 模型类型字段描述符
         FieldDescriptor.Builder modelTypeBuilder = FieldDescriptor.builder("modelType");
-        FieldSpec modelTypeSpec = new FieldSpec();
+        FieldSpecBuilder modelTypeSpec = new FieldSpecBuilder();
         modelTypeSpec.setOrder(2);
         modelTypeBuilder.addProperty(modelTypeSpec.build());
         modelTypeBuilder.build();
@@ -43,7 +43,7 @@ public final class ModelOptionsEncoder implements MediaEngine {
         // Input that is not a ModelOptions, or a session that is not a UserSession, fails here
         // with a ClassCastException.
         ModelOptions modelOptions = (ModelOptions) obj;
-        UserSession dataEncoder = (UserSession) session;
+        ObjectEncoderContext dataEncoder = (ObjectEncoderContext) session;
         throw null;
     }
 }

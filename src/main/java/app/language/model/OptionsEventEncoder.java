@@ -1,13 +1,13 @@
 package app.language.model;
 
-import encoders.FieldDescriptor;
-import encoders.UserSession;
-import encoders.ValueEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Describes three fields with orders 1 to 3: inferenceCommonLogEvent, options, imageInfo.
  */
-public final class OptionsEventEncoder implements ValueEncoder {
+public final class OptionsEventEncoder implements ObjectEncoder {
     public static final OptionsEventEncoder INSTANCE = new OptionsEventEncoder();
 
     static {
@@ -34,7 +34,7 @@ public final class OptionsEventEncoder implements ValueEncoder {
     public final void encode(Object obj, Object obj2) {
         // Throws ClassCastException unless obj is an OptionsLogEvent and obj2 a UserSession.
         OptionsLogEvent optionsLogEvent = (OptionsLogEvent) obj;
-        UserSession userSession = (UserSession) obj2;
+        ObjectEncoderContext userSession = (ObjectEncoderContext) obj2;
         throw null;
     }
 }

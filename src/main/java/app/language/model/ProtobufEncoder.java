@@ -1,10 +1,10 @@
 package app.language.model;
 
-import OooO0o.OooOO0o.OooO0OO.OooO0OO.OooO0OO_2;
-import OooO0o.OooOO0o.OooO0OO.OooO0OO.OooO0o_2;
-import OooO0o.OooOO0o.OooO0OO.OooO0OO.OooOO0O_2;
-import OooO0o.OooOO0o.OooO0OO.OooO0OO.OooOO0_2;
-import OooO0o.OooOO0o.OooO0OO.OooO0OO.OooO_2;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ValueEncoder;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -15,33 +15,33 @@ import java.util.Collection;
 import java.util.Map;
 
 /** Writes objects to an output stream in the protobuf wire format. */
-public final class ProtobufEncoder implements OooOO0_2 {
+public final class ProtobufEncoder implements ObjectEncoderContext {
 
   /**
    * String fields are written as UTF-8 bytes, so the length prefix counts bytes, not chars: "é" is
    * one char but two bytes.
    */
   public static final Charset UTF8 = Charset.forName("UTF-8");
-  public static final OooO0o_2 KEY_DESCRIPTOR;
-  public static final OooO0o_2 VALUE_DESCRIPTOR;
+  public static final FieldDescriptor KEY_DESCRIPTOR;
+  public static final FieldDescriptor VALUE_DESCRIPTOR;
 
   /**
    * A map entry is written as a nested message with the key as field 1 and the value as field 2.
    * Both go through OooO0Oo, so an empty or zero key or value is left out of the entry.
    */
-  public static final OooO_2<Map.Entry<Object, Object>> MAP_ENTRY_ENCODER;
+  public static final ObjectEncoder<Map.Entry<Object, Object>> MAP_ENTRY_ENCODER;
 
   static {
-    OooO0o_2.OooO0O0 keyBuilder = OooO0o_2.OooO00o("key");
-    FieldSpec keySpec = new FieldSpec();
+    FieldDescriptor.Builder keyBuilder = FieldDescriptor.builder("key");
+    FieldSpecBuilder keySpec = new FieldSpecBuilder();
     keySpec.setOrder(1);
-    keyBuilder.OooO0O0(keySpec.build());
-    KEY_DESCRIPTOR = keyBuilder.OooO00o();
-    OooO0o_2.OooO0O0 valueBuilder = OooO0o_2.OooO00o("value");
-    FieldSpec valueSpec = new FieldSpec();
+    keyBuilder.withProperty(keySpec.build());
+    KEY_DESCRIPTOR = keyBuilder.build();
+    FieldDescriptor.Builder valueBuilder = FieldDescriptor.builder("value");
+    FieldSpecBuilder valueSpec = new FieldSpecBuilder();
     valueSpec.setOrder(2);
-    valueBuilder.OooO0O0(valueSpec.build());
-    VALUE_DESCRIPTOR = valueBuilder.OooO00o();
+    valueBuilder.withProperty(valueSpec.build());
+    VALUE_DESCRIPTOR = valueBuilder.build();
     MAP_ENTRY_ENCODER =
         (entry, encoder) -> {
           encoder.OooO0Oo(KEY_DESCRIPTOR, entry.getKey());
@@ -49,17 +49,17 @@ public final class ProtobufEncoder implements OooOO0_2 {
         };
   }
 
-  public final Map<Class<?>, OooO_2<?>> objectEncoders;
-  public final Map<Class<?>, OooOO0O_2<?>> valueEncoders;
-  public final OooO_2<Object> fallbackEncoder;
+  public final Map<Class<?>, ObjectEncoder<?>> objectEncoders;
+  public final Map<Class<?>, ValueEncoder<?>> valueEncoders;
+  public final ObjectEncoder<Object> fallbackEncoder;
   public final NestedValueContext nestedContext = new NestedValueContext(this);
   public OutputStream output;
 
   public ProtobufEncoder(
       OutputStream output,
-      Map<Class<?>, OooO_2<?>> objectEncoders,
-      Map<Class<?>, OooOO0O_2<?>> valueEncoders,
-      OooO_2<Object> fallbackEncoder) {
+      Map<Class<?>, ObjectEncoder<?>> objectEncoders,
+      Map<Class<?>, ValueEncoder<?>> valueEncoders,
+      ObjectEncoder<Object> fallbackEncoder) {
     this.output = output;
     this.objectEncoders = objectEncoders;
     this.valueEncoders = valueEncoders;
@@ -69,18 +69,18 @@ public final class ProtobufEncoder implements OooOO0_2 {
   /**
    * Throws OooO0OO_2 when the field carries no FieldOrder, so every encoded field needs one.
    */
-  public static int getFieldNumber(OooO0o_2 field) {
-    FieldOrder protobufConfig = field.OooO0OO(FieldOrder.class);
+  public static int getFieldNumber(FieldDescriptor field) {
+    FieldOrder protobufConfig = field.getProperty(FieldOrder.class);
     if (protobufConfig == null) {
-      throw new OooO0OO_2("Field has no @Protobuf config");
+      throw new EncodingException("FieldDescriptor has no @Protobuf config");
     }
     return protobufConfig.index();
   }
 
-  public static FieldOrder getProtobufConfig(OooO0o_2 field) {
-    FieldOrder protobufConfig = field.OooO0OO(FieldOrder.class);
+  public static FieldOrder getProtobufConfig(FieldDescriptor field) {
+    FieldOrder protobufConfig = field.getProperty(FieldOrder.class);
     if (protobufConfig == null) {
-      throw new OooO0OO_2("Field has no @Protobuf config");
+      throw new EncodingException("FieldDescriptor has no @Protobuf config");
     }
     return protobufConfig;
   }
@@ -93,12 +93,12 @@ public final class ProtobufEncoder implements OooOO0_2 {
    * Zero values are omitted here, because omitZeroes is passed as true.
    */
   @Override
-  public final OooOO0_2 OooO00o(OooO0o_2 field, long value) throws IOException {
+  public final ObjectEncoderContext OooO00o(FieldDescriptor field, long value) throws IOException {
     encodeLongField(field, value, true);
     return this;
   }
 
-  public final OooOO0_2 encodeDouble(OooO0o_2 field, double value, boolean omitZeroes)
+  public final ObjectEncoderContext encodeDouble(FieldDescriptor field, double value, boolean omitZeroes)
       throws IOException {
     if (omitZeroes && value == 0) {
       return this;
@@ -111,7 +111,7 @@ public final class ProtobufEncoder implements OooOO0_2 {
     return this;
   }
 
-  public final OooOO0_2 encodeFloat(OooO0o_2 field, float value, boolean omitZeroes)
+  public final ObjectEncoderContext encodeFloat(FieldDescriptor field, float value, boolean omitZeroes)
       throws IOException {
     if (omitZeroes && value == 0) {
       return this;
@@ -124,12 +124,12 @@ public final class ProtobufEncoder implements OooOO0_2 {
   }
 
   @Override
-  public final OooOO0_2 OooO0Oo(OooO0o_2 field, Object value) throws IOException {
+  public final ObjectEncoderContext OooO0Oo(FieldDescriptor field, Object value) throws IOException {
     encodeValue(field, value, true);
     return this;
   }
 
-  public final ProtobufEncoder encodeIntField(OooO0o_2 field, int value, boolean omitZeroes)
+  public final ProtobufEncoder encodeIntField(FieldDescriptor field, int value, boolean omitZeroes)
       throws IOException {
     if (omitZeroes && value == 0) {
       return this;
@@ -162,7 +162,7 @@ public final class ProtobufEncoder implements OooOO0_2 {
     return this;
   }
 
-  public final OooOO0_2 encodeValue(OooO0o_2 field, Object value, boolean omitZeroes)
+  public final ObjectEncoderContext encodeValue(FieldDescriptor field, Object value, boolean omitZeroes)
       throws IOException {
     if (value == null) {
       return this;
@@ -212,13 +212,13 @@ public final class ProtobufEncoder implements OooOO0_2 {
       return this;
     } else {
       @SuppressWarnings({"unchecked", "rawtypes"})
-      OooO_2<Object> encoder = (OooO_2) objectEncoders.get(value.getClass());
+      ObjectEncoder<Object> encoder = (ObjectEncoder) objectEncoders.get(value.getClass());
       if (encoder != null) {
         return encodeLengthDelimited(encoder, field, value, omitZeroes);
       }
 
       @SuppressWarnings({"unchecked", "rawtypes"})
-      OooOO0O_2<Object> valueEncoder = (OooOO0O_2) valueEncoders.get(value.getClass());
+      ValueEncoder<Object> valueEncoder = (ValueEncoder) valueEncoders.get(value.getClass());
       if (valueEncoder != null) {
         return encodeStruct(valueEncoder, field, value, omitZeroes);
       }
@@ -237,7 +237,7 @@ public final class ProtobufEncoder implements OooOO0_2 {
     return this;
   }
 
-  public final ProtobufEncoder encodeLongField(OooO0o_2 field, long value, boolean omitZeroes)
+  public final ProtobufEncoder encodeLongField(FieldDescriptor field, long value, boolean omitZeroes)
       throws IOException {
     if (omitZeroes && value == 0) {
       return this;
@@ -273,9 +273,9 @@ public final class ProtobufEncoder implements OooOO0_2 {
       return this;
     }
     @SuppressWarnings("unchecked")
-    OooO_2<Object> encoder = (OooO_2<Object>) objectEncoders.get(value.getClass());
+    ObjectEncoder<Object> encoder = (ObjectEncoder<Object>) objectEncoders.get(value.getClass());
     if (encoder == null) {
-      throw new OooO0OO_2("No encoder for " + value.getClass());
+      throw new EncodingException("No encoder for " + value.getClass());
     }
     encoder.OooO00o(value, this);
     return this;
@@ -285,7 +285,7 @@ public final class ProtobufEncoder implements OooOO0_2 {
    * Runs the encoder against a byte counter to learn the size. The real stream is put back even if
    * the encoder throws.
    */
-  public final <T> long measureSize(OooO_2<T> encoder, T value) throws IOException {
+  public final <T> long measureSize(ObjectEncoder<T> encoder, T value) throws IOException {
     try (ByteCounter sizeCounter = new ByteCounter()) {
       OutputStream originalOutput = output;
       output = sizeCounter;
@@ -301,7 +301,7 @@ public final class ProtobufEncoder implements OooOO0_2 {
   }
 
   public final <T> ProtobufEncoder encodeStruct(
-      OooOO0O_2<T> encoder, OooO0o_2 field, T value, boolean omitZeroes) throws IOException {
+      ValueEncoder<T> encoder, FieldDescriptor field, T value, boolean omitZeroes) throws IOException {
     // The single nestedContext is reset to this field and omit flag before each use.
     nestedContext.reset(field, omitZeroes);
     encoder.OooO00o(value, nestedContext);
@@ -309,7 +309,7 @@ public final class ProtobufEncoder implements OooOO0_2 {
   }
 
   public final <T> ProtobufEncoder encodeLengthDelimited(
-      OooO_2<T> encoder, OooO0o_2 field, T value, boolean omitZeroes) throws IOException {
+      ObjectEncoder<T> encoder, FieldDescriptor field, T value, boolean omitZeroes) throws IOException {
     // The encoder runs twice, once to measure and once to write. Both runs must produce the same
     // bytes, or the length prefix will not match the payload.
     long length = measureSize(encoder, value);

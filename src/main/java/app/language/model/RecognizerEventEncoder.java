@@ -1,33 +1,33 @@
 package app.language.model;
 
-import app.language.encoding.api.FieldSpec;
-import app.language.encoding.api.MediaEngine;
-import app.language.encoding.api.UserSession;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Stateless encoder for RecognizerEvent; callers share the single INSTANCE rather than
  * constructing their own.
  */
-public final class RecognizerEventEncoder implements MediaEngine {
+public final class RecognizerEventEncoder implements ObjectEncoder {
     public static final RecognizerEventEncoder INSTANCE = new RecognizerEventEncoder();
 
     // Builds the descriptors of the encoded fields with their tags.
     static {
         // Tags follow declaration order: inferenceCommonLogEvent 1, imageInfo 2, recognizerOptions
         // 3. The inference encoders give imageInfo tag 3 instead.
-        FieldSpec.Builder inferenceCommonLogEvent = FieldSpec.builder("inferenceCommonLogEvent");
-        FieldTagBuilder inferenceCommonLogEventTag = new FieldTagBuilder();
-        inferenceCommonLogEventTag.setTag(1);
+        FieldDescriptor.Builder inferenceCommonLogEvent = FieldDescriptor.builder("inferenceCommonLogEvent");
+        FieldSpecBuilder inferenceCommonLogEventTag = new FieldSpecBuilder();
+        inferenceCommonLogEventTag.setOrder(1);
         inferenceCommonLogEvent.withProperty(inferenceCommonLogEventTag.build());
         inferenceCommonLogEvent.build();
-        FieldSpec.Builder imageInfo = FieldSpec.builder("imageInfo");
-        FieldTagBuilder imageInfoTag = new FieldTagBuilder();
-        imageInfoTag.setTag(2);
+        FieldDescriptor.Builder imageInfo = FieldDescriptor.builder("imageInfo");
+        FieldSpecBuilder imageInfoTag = new FieldSpecBuilder();
+        imageInfoTag.setOrder(2);
         imageInfo.withProperty(imageInfoTag.build());
         imageInfo.build();
-        FieldSpec.Builder recognizerOptions = FieldSpec.builder("recognizerOptions");
-        FieldTagBuilder recognizerOptionsTag = new FieldTagBuilder();
-        recognizerOptionsTag.setTag(3);
+        FieldDescriptor.Builder recognizerOptions = FieldDescriptor.builder("recognizerOptions");
+        FieldSpecBuilder recognizerOptionsTag = new FieldSpecBuilder();
+        recognizerOptionsTag.setOrder(3);
         recognizerOptions.withProperty(recognizerOptionsTag.build());
         recognizerOptions.build();
     }
@@ -37,7 +37,7 @@ public final class RecognizerEventEncoder implements MediaEngine {
         // The casts throw ClassCastException unless obj is a RecognizerEvent and obj2 a
         // UserSession.
         RecognizerEvent recognizerEvent = (RecognizerEvent) obj;
-        UserSession session = (UserSession) obj2;
+        ObjectEncoderContext session = (ObjectEncoderContext) obj2;
         throw null;
     }
 }

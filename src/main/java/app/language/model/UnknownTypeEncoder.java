@@ -1,11 +1,11 @@
 package app.language.model;
 
-import OooO0o.OooOO0o.OooO0OO.OooO0OO.OooO0OO_2;
-import OooO0o.OooOO0o.OooO0OO.OooO0OO.OooOO0_2;
-import OooO0o.OooOO0o.OooO0OO.OooO0OO.OooO_2;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /** A fallback encoder that throws an error. */
-public final class UnknownTypeEncoder implements OooO_2<Object> {
+public final class UnknownTypeEncoder implements ObjectEncoder<Object> {
 
   public static final UnknownTypeEncoder INSTANCE = new UnknownTypeEncoder();
 
@@ -14,8 +14,8 @@ public final class UnknownTypeEncoder implements OooO_2<Object> {
    * without a canonical name.
    */
   @Override
-  public final void OooO00o(Object value, OooOO0_2 context) {
-    throw new OooO0OO_2(
+  public final void encode(Object value, ObjectEncoderContext context) {
+    throw new EncodingException(
              "Couldn't find encoder for type "
             + value.getClass().getCanonicalName());
   }

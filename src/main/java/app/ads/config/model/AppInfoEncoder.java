@@ -1,8 +1,8 @@
 package app.ads.config.model;
 
-import app.ads.encoders.core.FieldKey;
-import app.ads.encoders.core.UserSession;
-import app.ads.encoders.core.MediaEngine;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 import java.io.IOException;
 
@@ -10,87 +10,87 @@ import java.io.IOException;
  * Encodes a RemoteModelInfo as thirteen numbered fields, with tags 1 to 13 in the order built
  * below. Key names are field names in the output, not RemoteModelInfo property names.
  */
-public final class AppInfoEncoder implements MediaEngine {
+public final class AppInfoEncoder implements ObjectEncoder {
     public static final AppInfoEncoder INSTANCE = new AppInfoEncoder();
-    public static final FieldKey apiKeyKey;
-    public static final FieldKey appIdKey;
-    public static final FieldKey appVersionKey;
-    public static final FieldKey buildLevelKey;
-    public static final FieldKey firebaseProjectIdKey;
-    public static final FieldKey gcmSenderIdKey;
-    public static final FieldKey isClearcutClientKey;
-    public static final FieldKey isJsonLoggingKey;
-    public static final FieldKey isStandaloneMlkitKey;
-    public static final FieldKey languagesKey;
-    public static final FieldKey mlSdkInstanceIdKey;
-    public static final FieldKey mlSdkVersionKey;
-    public static final FieldKey tfliteSchemaVersionKey;
+    public static final FieldDescriptor apiKeyKey;
+    public static final FieldDescriptor appIdKey;
+    public static final FieldDescriptor appVersionKey;
+    public static final FieldDescriptor buildLevelKey;
+    public static final FieldDescriptor firebaseProjectIdKey;
+    public static final FieldDescriptor gcmSenderIdKey;
+    public static final FieldDescriptor isClearcutClientKey;
+    public static final FieldDescriptor isJsonLoggingKey;
+    public static final FieldDescriptor isStandaloneMlkitKey;
+    public static final FieldDescriptor languagesKey;
+    public static final FieldDescriptor mlSdkInstanceIdKey;
+    public static final FieldDescriptor mlSdkVersionKey;
+    public static final FieldDescriptor tfliteSchemaVersionKey;
 
     static {
         // Each key gets the next tag, from appId at 1 to buildLevel at 13. Tags must stay unique.
         // Renumbering one changes how its value is identified in encoded output. A new field needs
         // an unused tag and a matching add call in encode.
-        FieldKey.Builder builderOf = FieldKey.builder("appId");
+        FieldDescriptor.Builder builderOf = FieldDescriptor.builder("appId");
         FieldDescriptorBuilder fieldDescriptorBuilder = new FieldDescriptorBuilder();
         fieldDescriptorBuilder.setKey(1);
         builderOf.withProperty(fieldDescriptorBuilder.build());
         appIdKey = builderOf.build();
-        FieldKey.Builder builderOf2 = FieldKey.builder("appVersion");
+        FieldDescriptor.Builder builderOf2 = FieldDescriptor.builder("appVersion");
         FieldDescriptorBuilder fieldDescriptorBuilder2 = new FieldDescriptorBuilder();
         fieldDescriptorBuilder2.setKey(2);
         builderOf2.withProperty(fieldDescriptorBuilder2.build());
         appVersionKey = builderOf2.build();
-        FieldKey.Builder builderOf3 = FieldKey.builder("firebaseProjectId");
+        FieldDescriptor.Builder builderOf3 = FieldDescriptor.builder("firebaseProjectId");
         FieldDescriptorBuilder fieldDescriptorBuilder3 = new FieldDescriptorBuilder();
         fieldDescriptorBuilder3.setKey(3);
         builderOf3.withProperty(fieldDescriptorBuilder3.build());
         firebaseProjectIdKey = builderOf3.build();
-        FieldKey.Builder builderOf4 = FieldKey.builder("mlSdkVersion");
+        FieldDescriptor.Builder builderOf4 = FieldDescriptor.builder("mlSdkVersion");
         FieldDescriptorBuilder fieldDescriptorBuilder4 = new FieldDescriptorBuilder();
         fieldDescriptorBuilder4.setKey(4);
         builderOf4.withProperty(fieldDescriptorBuilder4.build());
         mlSdkVersionKey = builderOf4.build();
-        FieldKey.Builder builderOf5 = FieldKey.builder("tfliteSchemaVersion");
+        FieldDescriptor.Builder builderOf5 = FieldDescriptor.builder("tfliteSchemaVersion");
         FieldDescriptorBuilder fieldDescriptorBuilder5 = new FieldDescriptorBuilder();
         fieldDescriptorBuilder5.setKey(5);
         builderOf5.withProperty(fieldDescriptorBuilder5.build());
         tfliteSchemaVersionKey = builderOf5.build();
-        FieldKey.Builder builderOf6 = FieldKey.builder("gcmSenderId");
+        FieldDescriptor.Builder builderOf6 = FieldDescriptor.builder("gcmSenderId");
         FieldDescriptorBuilder fieldDescriptorBuilder6 = new FieldDescriptorBuilder();
         fieldDescriptorBuilder6.setKey(6);
         builderOf6.withProperty(fieldDescriptorBuilder6.build());
         gcmSenderIdKey = builderOf6.build();
-        FieldKey.Builder builderOf7 = FieldKey.builder("apiKey");
+        FieldDescriptor.Builder builderOf7 = FieldDescriptor.builder("apiKey");
         FieldDescriptorBuilder fieldDescriptorBuilder7 = new FieldDescriptorBuilder();
         fieldDescriptorBuilder7.setKey(7);
         builderOf7.withProperty(fieldDescriptorBuilder7.build());
         apiKeyKey = builderOf7.build();
-        FieldKey.Builder builderOf8 = FieldKey.builder("languages");
+        FieldDescriptor.Builder builderOf8 = FieldDescriptor.builder("languages");
         FieldDescriptorBuilder fieldDescriptorBuilder8 = new FieldDescriptorBuilder();
         fieldDescriptorBuilder8.setKey(8);
         builderOf8.withProperty(fieldDescriptorBuilder8.build());
         languagesKey = builderOf8.build();
-        FieldKey.Builder builderOf9 = FieldKey.builder("mlSdkInstanceId");
+        FieldDescriptor.Builder builderOf9 = FieldDescriptor.builder("mlSdkInstanceId");
         FieldDescriptorBuilder fieldDescriptorBuilder9 = new FieldDescriptorBuilder();
         fieldDescriptorBuilder9.setKey(9);
         builderOf9.withProperty(fieldDescriptorBuilder9.build());
         mlSdkInstanceIdKey = builderOf9.build();
-        FieldKey.Builder builderOf10 = FieldKey.builder("isClearcutClient");
+        FieldDescriptor.Builder builderOf10 = FieldDescriptor.builder("isClearcutClient");
         FieldDescriptorBuilder fieldDescriptorBuilder10 = new FieldDescriptorBuilder();
         fieldDescriptorBuilder10.setKey(10);
         builderOf10.withProperty(fieldDescriptorBuilder10.build());
         isClearcutClientKey = builderOf10.build();
-        FieldKey.Builder builderOf11 = FieldKey.builder("isStandaloneMlkit");
+        FieldDescriptor.Builder builderOf11 = FieldDescriptor.builder("isStandaloneMlkit");
         FieldDescriptorBuilder fieldDescriptorBuilder11 = new FieldDescriptorBuilder();
         fieldDescriptorBuilder11.setKey(11);
         builderOf11.withProperty(fieldDescriptorBuilder11.build());
         isStandaloneMlkitKey = builderOf11.build();
-        FieldKey.Builder builderOf12 = FieldKey.builder("isJsonLogging");
+        FieldDescriptor.Builder builderOf12 = FieldDescriptor.builder("isJsonLogging");
         FieldDescriptorBuilder fieldDescriptorBuilder12 = new FieldDescriptorBuilder();
         fieldDescriptorBuilder12.setKey(12);
         builderOf12.withProperty(fieldDescriptorBuilder12.build());
         isJsonLoggingKey = builderOf12.build();
-        FieldKey.Builder builderOf13 = FieldKey.builder("buildLevel");
+        FieldDescriptor.Builder builderOf13 = FieldDescriptor.builder("buildLevel");
         FieldDescriptorBuilder fieldDescriptorBuilder13 = new FieldDescriptorBuilder();
         fieldDescriptorBuilder13.setKey(13);
         builderOf13.withProperty(fieldDescriptorBuilder13.build());
@@ -102,7 +102,7 @@ public final class AppInfoEncoder implements MediaEngine {
         // A non-RemoteModelInfo argument throws ClassCastException here, before anything is
         // written.
         RemoteModelInfo remoteModelInfo = (RemoteModelInfo) obj;
-        UserSession context = (UserSession) obj2;
+        ObjectEncoderContext context = (ObjectEncoderContext) obj2;
 
         // Values are added in tag order, 1 through 13. Each key takes the getter on its own line:
         // appId carries getModelName, tfliteSchemaVersion carries getModelSource, mlSdkInstanceId

@@ -1,42 +1,42 @@
 package app.ads.config.model;
 
-import OooO0o.OooOO0o.OooO0OO.OooO0OO.OooO0o_2;
-import OooO0o.OooOO0o.OooO0OO.OooO0OO.OooOO0_2;
-import OooO0o.OooOO0o.OooO0OO.OooO0OO.OooO_2;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Singleton encoder for AdTrackingEvent, reached through INSTANCE; it holds no per-call state.
  */
-public final class ClientEventEncoder implements OooO_2 {
+public final class ClientEventEncoder implements ObjectEncoder {
 
   public static final ClientEventEncoder INSTANCE = new ClientEventEncoder();
 
   // Field descriptors are built for their side effects only; the results are not kept.
   static {
-    OooO0o_2.OooO0O0 optionsBuilder = OooO0o_2.OooO00o("options");
+    FieldDescriptor.Builder optionsBuilder = FieldDescriptor.builder("options");
     FieldDescriptorBuilder optionsTag = new FieldDescriptorBuilder();
     // Tags run 1 to 3 in declaration order. Each field name keeps its own number, and no two
     // fields may share one.
-    optionsTag.setTag(1);
-    optionsBuilder.OooO0O0(optionsTag.build());
-    optionsBuilder.OooO00o();
-    OooO0o_2.OooO0O0 eventTypeBuilder = OooO0o_2.OooO00o("eventType");
+    optionsTag.setKey(1);
+    optionsBuilder.withProperty(optionsTag.build());
+    optionsBuilder.build();
+    FieldDescriptor.Builder eventTypeBuilder = FieldDescriptor.builder("eventType");
     FieldDescriptorBuilder eventTypeTag = new FieldDescriptorBuilder();
-    eventTypeTag.setTag(2);
-    eventTypeBuilder.OooO0O0(eventTypeTag.build());
-    eventTypeBuilder.OooO00o();
-    OooO0o_2.OooO0O0 errorCodeBuilder = OooO0o_2.OooO00o("errorCode");
+    eventTypeTag.setKey(2);
+    eventTypeBuilder.withProperty(eventTypeTag.build());
+    eventTypeBuilder.build();
+    FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
     FieldDescriptorBuilder errorCodeTag = new FieldDescriptorBuilder();
-    errorCodeTag.setTag(3);
-    errorCodeBuilder.OooO0O0(errorCodeTag.build());
-    errorCodeBuilder.OooO00o();
+    errorCodeTag.setKey(3);
+    errorCodeBuilder.withProperty(errorCodeTag.build());
+    errorCodeBuilder.build();
   }
 
   @Override
-  public final void OooO00o(Object value, Object session) {
+  public final void encode(Object value, Object session) {
     // A value of another type fails here with ClassCastException, while null passes the cast.
     final AdTrackingEvent adTrackingEvent = (AdTrackingEvent) value;
-    final OooOO0_2 userSession = (OooOO0_2) session;
+    final ObjectEncoderContext userSession = (ObjectEncoderContext) session;
     throw null;
   }
 }

@@ -1,13 +1,13 @@
 package app.ads.config.model;
 
-import app.ads.encoding.core.FieldDescriptor;
-import app.ads.encoding.core.UserSession;
-import app.ads.encoding.core.MediaEngine;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Stateless encoder shared through INSTANCE.
  */
-public final class DetectorErrorEncoder2 implements MediaEngine {
+public final class DetectorErrorEncoder2 implements ObjectEncoder {
     public static final DetectorErrorEncoder2 INSTANCE = new DetectorErrorEncoder2();
 
     // Field descriptors are built for their side effects only; the results are not kept.
@@ -30,7 +30,7 @@ public final class DetectorErrorEncoder2 implements MediaEngine {
         // The value must be a ConsentScope and the context a UserSession, or the cast throws
         // ClassCastException.
         ConsentScope detectorError = (ConsentScope) value;
-        UserSession session = (UserSession) context;
+        ObjectEncoderContext session = (ObjectEncoderContext) context;
         throw null;
     }
 }

@@ -1,8 +1,8 @@
 package app.ads.config.model;
 
-import OooO0o.OooOO0o.OooO0OO.OooO0OO.OooO0o_2;
-import OooO0o.OooOO0o.OooO0OO.OooO0OO.OooOO0_2;
-import OooO0o.OooOO0o.OooO0OO.OooO0OO.OooO_2;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 import java.io.IOException;
 
@@ -10,78 +10,78 @@ import java.io.IOException;
  * Writes a LogEvent as seven tagged fields in tag order. Six take values from LogEvent getters,
  * and the last is always null.
  */
-public final class DownloadStatsEncoder implements OooO_2 {
+public final class DownloadStatsEncoder implements ObjectEncoder {
   /**
    * Static initializers run in textual order, so INSTANCE is built before any descriptor below is
    * assigned.
    */
   public static final DownloadStatsEncoder INSTANCE = new DownloadStatsEncoder();
-  public static final OooO0o_2 options;
-  public static final OooO0o_2 roughDownloadDurationMs;
-  public static final OooO0o_2 errorCode;
-  public static final OooO0o_2 exactDownloadDurationMs;
-  public static final OooO0o_2 downloadStatus;
-  public static final OooO0o_2 downloadFailureStatus;
-  public static final OooO0o_2 mddDownloadErrorCodes;
+  public static final FieldDescriptor options;
+  public static final FieldDescriptor roughDownloadDurationMs;
+  public static final FieldDescriptor errorCode;
+  public static final FieldDescriptor exactDownloadDurationMs;
+  public static final FieldDescriptor downloadStatus;
+  public static final FieldDescriptor downloadFailureStatus;
+  public static final FieldDescriptor mddDownloadErrorCodes;
 
   static {
     // Tags 1 to 7 follow declaration order and must stay distinct, since protobuf output tells
     // fields apart by tag alone.
-    OooO0o_2.OooO0O0 optionsBuilder = OooO0o_2.OooO00o("options");
-    ProtobufTagBuilder optionsTag = new ProtobufTagBuilder();
-    optionsTag.tag(1);
-    optionsBuilder.OooO0O0(optionsTag.build());
-    options = optionsBuilder.OooO00o();
-    OooO0o_2.OooO0O0 roughDownloadDurationMsBuilder =
-        OooO0o_2.OooO00o("roughDownloadDurationMs");
-    ProtobufTagBuilder roughDownloadDurationMsTag = new ProtobufTagBuilder();
-    roughDownloadDurationMsTag.tag(2);
-    roughDownloadDurationMsBuilder.OooO0O0(roughDownloadDurationMsTag.build());
-    roughDownloadDurationMs = roughDownloadDurationMsBuilder.OooO00o();
-    OooO0o_2.OooO0O0 errorCodeBuilder = OooO0o_2.OooO00o("errorCode");
-    ProtobufTagBuilder errorCodeTag = new ProtobufTagBuilder();
-    errorCodeTag.tag(3);
-    errorCodeBuilder.OooO0O0(errorCodeTag.build());
-    errorCode = errorCodeBuilder.OooO00o();
-    OooO0o_2.OooO0O0 exactDownloadDurationMsBuilder =
-        OooO0o_2.OooO00o("exactDownloadDurationMs");
-    ProtobufTagBuilder exactDownloadDurationMsTag = new ProtobufTagBuilder();
-    exactDownloadDurationMsTag.tag(4);
-    exactDownloadDurationMsBuilder.OooO0O0(exactDownloadDurationMsTag.build());
-    exactDownloadDurationMs = exactDownloadDurationMsBuilder.OooO00o();
-    OooO0o_2.OooO0O0 downloadStatusBuilder = OooO0o_2.OooO00o("downloadStatus");
-    ProtobufTagBuilder downloadStatusTag = new ProtobufTagBuilder();
-    downloadStatusTag.tag(5);
-    downloadStatusBuilder.OooO0O0(downloadStatusTag.build());
-    downloadStatus = downloadStatusBuilder.OooO00o();
-    OooO0o_2.OooO0O0 downloadFailureStatusBuilder = OooO0o_2.OooO00o("downloadFailureStatus");
-    ProtobufTagBuilder downloadFailureStatusTag = new ProtobufTagBuilder();
-    downloadFailureStatusTag.tag(6);
-    downloadFailureStatusBuilder.OooO0O0(downloadFailureStatusTag.build());
-    downloadFailureStatus = downloadFailureStatusBuilder.OooO00o();
-    OooO0o_2.OooO0O0 mddDownloadErrorCodesBuilder = OooO0o_2.OooO00o("mddDownloadErrorCodes");
-    ProtobufTagBuilder mddDownloadErrorCodesTag = new ProtobufTagBuilder();
-    mddDownloadErrorCodesTag.tag(7);
-    mddDownloadErrorCodesBuilder.OooO0O0(mddDownloadErrorCodesTag.build());
-    mddDownloadErrorCodes = mddDownloadErrorCodesBuilder.OooO00o();
+    FieldDescriptor.Builder optionsBuilder = FieldDescriptor.builder("options");
+    FieldDescriptorBuilder optionsTag = new FieldDescriptorBuilder();
+    optionsTag.setKey(1);
+    optionsBuilder.withProperty(optionsTag.build());
+    options = optionsBuilder.build();
+    FieldDescriptor.Builder roughDownloadDurationMsBuilder =
+        FieldDescriptor.builder("roughDownloadDurationMs");
+    FieldDescriptorBuilder roughDownloadDurationMsTag = new FieldDescriptorBuilder();
+    roughDownloadDurationMsTag.setKey(2);
+    roughDownloadDurationMsBuilder.withProperty(roughDownloadDurationMsTag.build());
+    roughDownloadDurationMs = roughDownloadDurationMsBuilder.build();
+    FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
+    FieldDescriptorBuilder errorCodeTag = new FieldDescriptorBuilder();
+    errorCodeTag.setKey(3);
+    errorCodeBuilder.withProperty(errorCodeTag.build());
+    errorCode = errorCodeBuilder.build();
+    FieldDescriptor.Builder exactDownloadDurationMsBuilder =
+        FieldDescriptor.builder("exactDownloadDurationMs");
+    FieldDescriptorBuilder exactDownloadDurationMsTag = new FieldDescriptorBuilder();
+    exactDownloadDurationMsTag.setKey(4);
+    exactDownloadDurationMsBuilder.withProperty(exactDownloadDurationMsTag.build());
+    exactDownloadDurationMs = exactDownloadDurationMsBuilder.build();
+    FieldDescriptor.Builder downloadStatusBuilder = FieldDescriptor.builder("downloadStatus");
+    FieldDescriptorBuilder downloadStatusTag = new FieldDescriptorBuilder();
+    downloadStatusTag.setKey(5);
+    downloadStatusBuilder.withProperty(downloadStatusTag.build());
+    downloadStatus = downloadStatusBuilder.build();
+    FieldDescriptor.Builder downloadFailureStatusBuilder = FieldDescriptor.builder("downloadFailureStatus");
+    FieldDescriptorBuilder downloadFailureStatusTag = new FieldDescriptorBuilder();
+    downloadFailureStatusTag.setKey(6);
+    downloadFailureStatusBuilder.withProperty(downloadFailureStatusTag.build());
+    downloadFailureStatus = downloadFailureStatusBuilder.build();
+    FieldDescriptor.Builder mddDownloadErrorCodesBuilder = FieldDescriptor.builder("mddDownloadErrorCodes");
+    FieldDescriptorBuilder mddDownloadErrorCodesTag = new FieldDescriptorBuilder();
+    mddDownloadErrorCodesTag.setKey(7);
+    mddDownloadErrorCodesBuilder.withProperty(mddDownloadErrorCodesTag.build());
+    mddDownloadErrorCodes = mddDownloadErrorCodesBuilder.build();
   }
 
   @Override
-  public void OooO00o(Object obj, Object unused) throws IOException {
+  public void encode(Object obj, Object unused) throws IOException {
     // A wrong argument type fails at these casts with ClassCastException before any field is
     // written.
     LogEvent modelDownloadLogEvent = (LogEvent) obj;
-    OooOO0_2 dataEncoderContext = (OooOO0_2) unused;
+    ObjectEncoderContext dataEncoderContext = (ObjectEncoderContext) unused;
     // Each descriptor is written together with the getter on its own line. Moving either side
     // changes which LogEvent value lands under which tag.
-    dataEncoderContext.OooO0Oo(options, modelDownloadLogEvent.getModelSourceInfo());
-    dataEncoderContext.OooO0Oo(roughDownloadDurationMs, modelDownloadLogEvent.getDownloadStart());
-    dataEncoderContext.OooO0Oo(errorCode, modelDownloadLogEvent.getModelInfo());
-    dataEncoderContext.OooO0Oo(exactDownloadDurationMs, modelDownloadLogEvent.getDownloadEnd());
-    dataEncoderContext.OooO0Oo(downloadStatus, modelDownloadLogEvent.getDownloadRoughTime());
-    dataEncoderContext.OooO0Oo(
+    dataEncoderContext.add(options, modelDownloadLogEvent.getModelSourceInfo());
+    dataEncoderContext.add(roughDownloadDurationMs, modelDownloadLogEvent.getDownloadStart());
+    dataEncoderContext.add(errorCode, modelDownloadLogEvent.getModelInfo());
+    dataEncoderContext.add(exactDownloadDurationMs, modelDownloadLogEvent.getDownloadEnd());
+    dataEncoderContext.add(downloadStatus, modelDownloadLogEvent.getDownloadRoughTime());
+    dataEncoderContext.add(
         downloadFailureStatus, modelDownloadLogEvent.getDownloadExactTime());
     // mddDownloadErrorCodes has no source value and is always written as null.
-    dataEncoderContext.OooO0Oo(mddDownloadErrorCodes, null);
+    dataEncoderContext.add(mddDownloadErrorCodes, null);
   }
 }

@@ -1,7 +1,7 @@
 package app.ads.config.model;
 
-import app.ads.encoders.api.AudioPlayer;
-import app.ads.encoders.api.MediaEngine;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ValueEncoder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -11,13 +11,13 @@ import java.util.Map;
  * Holds the encoder maps and turns one object into bytes through a ProtoWriter.
  */
 public final class EncoderRegistry {
-    public final Map<Class<?>, MediaEngine<?>> objectEncoders;
-    public final Map<Class<?>, AudioPlayer<?>> valueEncoders;
-    public final MediaEngine<Object> fallbackEncoder;
+    public final Map<Class<?>, ObjectEncoder<?>> objectEncoders;
+    public final Map<Class<?>, ValueEncoder<?>> valueEncoders;
+    public final ObjectEncoder<Object> fallbackEncoder;
 
-    public EncoderRegistry(Map<Class<?>, MediaEngine<?>> objectEncoders,
-            Map<Class<?>, AudioPlayer<?>> valueEncoders,
-            MediaEngine<Object> fallbackEncoder) {
+    public EncoderRegistry(Map<Class<?>, ObjectEncoder<?>> objectEncoders,
+            Map<Class<?>, ValueEncoder<?>> valueEncoders,
+            ObjectEncoder<Object> fallbackEncoder) {
         this.objectEncoders = objectEncoders;
         this.valueEncoders = valueEncoders;
         this.fallbackEncoder = fallbackEncoder;

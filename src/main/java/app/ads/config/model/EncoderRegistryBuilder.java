@@ -1,7 +1,7 @@
 package app.ads.config.model;
 
-import app.ads.encoders.api.AudioPlayer;
-import app.ads.encoders.api.MediaEngine;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ValueEncoder;
 import app.ads.encoders.api.config.EncoderConfig;
 
 import java.util.HashMap;
@@ -9,11 +9,11 @@ import java.util.Map;
 
 public final class EncoderRegistryBuilder implements EncoderConfig {
     public static final int DEFAULT_TAG;
-    public static final MediaEngine<Object> DEFAULT_FALLBACK = UnsupportedTypeEncoder.INSTANCE;
+    public static final ObjectEncoder<Object> DEFAULT_FALLBACK = UnsupportedTypeEncoder.INSTANCE;
 
-    public final Map<Class<?>, MediaEngine<?>> objectEncoders = new HashMap<>();
-    public final Map<Class<?>, AudioPlayer<?>> valueEncoders = new HashMap<>();
-    public final MediaEngine<Object> fallbackEncoder = DEFAULT_FALLBACK;
+    public final Map<Class<?>, ObjectEncoder<?>> objectEncoders = new HashMap<>();
+    public final Map<Class<?>, ValueEncoder<?>> valueEncoders = new HashMap<>();
+    public final ObjectEncoder<Object> fallbackEncoder = DEFAULT_FALLBACK;
 
     static {
         DEFAULT_TAG = 0;
@@ -22,7 +22,7 @@ public final class EncoderRegistryBuilder implements EncoderConfig {
     public EncoderRegistryBuilder() {}
 
     @Override
-    public final EncoderConfig registerEncoder(Class clazz, MediaEngine encoder) {
+    public final EncoderConfig registerEncoder(Class clazz, ObjectEncoder encoder) {
         // Keeps each class in at most one map, with the object encoder replacing any value
         // encoder.
         objectEncoders.put(clazz, encoder);

@@ -1,17 +1,17 @@
 package app.ads.config.model;
 
-import app.ads.encoders.core.FieldKey;
-import app.ads.encoders.core.UserSession;
-import app.ads.encoders.core.MediaEngine;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Encoder for ErrorCodeEvent values. encode never completes normally.
  */
-public final class ErrorCodeEncoder2 implements MediaEngine {
+public final class ErrorCodeEncoder2 implements ObjectEncoder {
     public static final ErrorCodeEncoder2 INSTANCE = new ErrorCodeEncoder2();
 
     static {
-        FieldKey.Builder builderOf = FieldKey.builder("errorCode");
+        FieldDescriptor.Builder builderOf = FieldDescriptor.builder("errorCode");
         FieldDescriptorBuilder fieldDescriptorBuilder = new FieldDescriptorBuilder();
         fieldDescriptorBuilder.setKey(1);
         builderOf.withProperty(fieldDescriptorBuilder.build());
@@ -22,7 +22,7 @@ public final class ErrorCodeEncoder2 implements MediaEngine {
     public final void encode(Object obj, Object obj2) {
         // The casts run first, so a wrong-typed argument fails with ClassCastException.
         ErrorCodeEvent errorCodeEvent = (ErrorCodeEvent) obj;
-        UserSession context = (UserSession) obj2;
+        ObjectEncoderContext context = (ObjectEncoderContext) obj2;
         // Encoding of this event type is unsupported and always fails.
         throw null;
     }

@@ -1,32 +1,32 @@
 package app.ads.config.model;
 
-import OooO0o.OooOO0o.OooO0OO.OooO0OO.OooO0o_2;
-import OooO0o.OooOO0o.OooO0OO.OooO0OO.OooOO0_2;
-import OooO0o.OooOO0o.OooO0OO.OooO0OO.OooO_2;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
-public final class ErrorEventEncoder2 implements OooO_2 {
+public final class ErrorEventEncoder2 implements ObjectEncoder {
   public static final ErrorEventEncoder2 INSTANCE = new ErrorEventEncoder2();
 
   // The field descriptors are built but not kept.
   static {
-    OooO0o_2.OooO0O0 eventTypeBuilder = OooO0o_2.OooO00o("eventType");
-    ProtobufTagBuilder eventTypeTag = new ProtobufTagBuilder();
-    eventTypeTag.tag(1);
-    eventTypeBuilder.OooO0O0(eventTypeTag.build());
-    eventTypeBuilder.OooO00o();
-    OooO0o_2.OooO0O0 errorCodeBuilder = OooO0o_2.OooO00o("errorCode");
-    ProtobufTagBuilder errorCodeTag = new ProtobufTagBuilder();
-    errorCodeTag.tag(2);
-    errorCodeBuilder.OooO0O0(errorCodeTag.build());
-    errorCodeBuilder.OooO00o();
+    FieldDescriptor.Builder eventTypeBuilder = FieldDescriptor.builder("eventType");
+    FieldDescriptorBuilder eventTypeTag = new FieldDescriptorBuilder();
+    eventTypeTag.setKey(1);
+    eventTypeBuilder.withProperty(eventTypeTag.build());
+    eventTypeBuilder.build();
+    FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
+    FieldDescriptorBuilder errorCodeTag = new FieldDescriptorBuilder();
+    errorCodeTag.setKey(2);
+    errorCodeBuilder.withProperty(errorCodeTag.build());
+    errorCodeBuilder.build();
   }
 
   @Override
-  public void OooO00o(Object obj, Object unused) {
+  public void encode(Object obj, Object unused) {
     // The casts run before the throw. A non-AdLoadResult argument gives ClassCastException, while
     // an AdLoadResult or null gives the NullPointerException from throw null.
     AdLoadResult errorEvent2 = (AdLoadResult) obj;
-    OooOO0_2 dataEncoderContext = (OooOO0_2) unused;
+    ObjectEncoderContext dataEncoderContext = (ObjectEncoderContext) unused;
     // Encoding this type always fails.
     throw null;
   }

@@ -1,13 +1,13 @@
 package app.ads.config.model;
 
-import app.ads.encoder.api.Field;
-import app.ads.encoder.api.Schema;
-import app.ads.encoder.api.UserSession;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Field layout of an {@link ErrorInfo}: errorSpace (1) and errorCode (2).
  */
-public final class ErrorSchema implements Schema {
+public final class ErrorSchema implements ObjectEncoder {
 
     /**
      * One shared instance; the class holds no per-instance state.
@@ -15,17 +15,17 @@ public final class ErrorSchema implements Schema {
     public static final ErrorSchema INSTANCE = new ErrorSchema();
 
     static {
-        final Field.Builder error_space =
-                Field.builder("errorSpace");
-        final TagBuilder error_space_Builder = new TagBuilder();
+        final FieldDescriptor.Builder error_space =
+                FieldDescriptor.builder("errorSpace");
+        final FieldDescriptorBuilder error_space_Builder = new FieldDescriptorBuilder();
         // errorSpace takes key 1 and errorCode key 2, as in the class comment.
         error_space_Builder.setKey(1);
         error_space.withProperty(error_space_Builder.build());
         error_space.build();
 
-        final Field.Builder error_code =
-                Field.builder("errorCode");
-        final TagBuilder error_code_Builder = new TagBuilder();
+        final FieldDescriptor.Builder error_code =
+                FieldDescriptor.builder("errorCode");
+        final FieldDescriptorBuilder error_code_Builder = new FieldDescriptorBuilder();
         error_code_Builder.setKey(2);
         error_code.withProperty(error_code_Builder.build());
         error_code.build();
@@ -35,7 +35,7 @@ public final class ErrorSchema implements Schema {
     public final void encode(final Object value, final Object context) {
         // A value that is not an ErrorInfo fails here with ClassCastException; null passes.
         final ErrorInfo errorInfo = (ErrorInfo) value;
-        final UserSession userSession = (UserSession) context;
+        final ObjectEncoderContext userSession = (ObjectEncoderContext) context;
         throw null;
     }
 }

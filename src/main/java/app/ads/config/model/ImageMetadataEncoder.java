@@ -1,63 +1,63 @@
 package app.ads.config.model;
 
-import OooO0o.OooOO0o.OooO0OO.OooO0OO.OooO0o_2;
-import OooO0o.OooOO0o.OooO0OO.OooO0OO.OooOO0_2;
-import OooO0o.OooOO0o.OooO0OO.OooO0OO.OooO_2;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Singleton encoder for ImageInfo, reached through INSTANCE; it holds no per-call state.
  */
-public final class ImageMetadataEncoder implements OooO_2 {
+public final class ImageMetadataEncoder implements ObjectEncoder {
 
   public static final ImageMetadataEncoder INSTANCE = new ImageMetadataEncoder();
 
   // Field descriptors are built for their side effects only; the results are not kept.
   static {
-    OooO0o_2.OooO0O0 durationMsBuilder = OooO0o_2.OooO00o("durationMs");
+    FieldDescriptor.Builder durationMsBuilder = FieldDescriptor.builder("durationMs");
     FieldDescriptorBuilder durationMsTag = new FieldDescriptorBuilder();
     // Seven fields carry tags 1 to 7, one each, in the order they are declared.
-    durationMsTag.setTag(1);
-    durationMsBuilder.OooO0O0(durationMsTag.build());
-    durationMsBuilder.OooO00o();
-    OooO0o_2.OooO0O0 imageSourceBuilder = OooO0o_2.OooO00o("imageSource");
+    durationMsTag.setKey(1);
+    durationMsBuilder.withProperty(durationMsTag.build());
+    durationMsBuilder.build();
+    FieldDescriptor.Builder imageSourceBuilder = FieldDescriptor.builder("imageSource");
     FieldDescriptorBuilder imageSourceTag = new FieldDescriptorBuilder();
-    imageSourceTag.setTag(2);
-    imageSourceBuilder.OooO0O0(imageSourceTag.build());
-    imageSourceBuilder.OooO00o();
-    OooO0o_2.OooO0O0 imageFormatBuilder = OooO0o_2.OooO00o("imageFormat");
+    imageSourceTag.setKey(2);
+    imageSourceBuilder.withProperty(imageSourceTag.build());
+    imageSourceBuilder.build();
+    FieldDescriptor.Builder imageFormatBuilder = FieldDescriptor.builder("imageFormat");
     FieldDescriptorBuilder imageFormatTag = new FieldDescriptorBuilder();
-    imageFormatTag.setTag(3);
-    imageFormatBuilder.OooO0O0(imageFormatTag.build());
-    imageFormatBuilder.OooO00o();
-    OooO0o_2.OooO0O0 imageByteSizeBuilder = OooO0o_2.OooO00o("imageByteSize");
+    imageFormatTag.setKey(3);
+    imageFormatBuilder.withProperty(imageFormatTag.build());
+    imageFormatBuilder.build();
+    FieldDescriptor.Builder imageByteSizeBuilder = FieldDescriptor.builder("imageByteSize");
     FieldDescriptorBuilder imageByteSizeTag = new FieldDescriptorBuilder();
-    imageByteSizeTag.setTag(4);
-    imageByteSizeBuilder.OooO0O0(imageByteSizeTag.build());
-    imageByteSizeBuilder.OooO00o();
-    OooO0o_2.OooO0O0 imageWidthBuilder = OooO0o_2.OooO00o("imageWidth");
+    imageByteSizeTag.setKey(4);
+    imageByteSizeBuilder.withProperty(imageByteSizeTag.build());
+    imageByteSizeBuilder.build();
+    FieldDescriptor.Builder imageWidthBuilder = FieldDescriptor.builder("imageWidth");
     FieldDescriptorBuilder imageWidthTag = new FieldDescriptorBuilder();
-    imageWidthTag.setTag(5);
-    imageWidthBuilder.OooO0O0(imageWidthTag.build());
-    imageWidthBuilder.OooO00o();
-    OooO0o_2.OooO0O0 imageHeightBuilder = OooO0o_2.OooO00o("imageHeight");
+    imageWidthTag.setKey(5);
+    imageWidthBuilder.withProperty(imageWidthTag.build());
+    imageWidthBuilder.build();
+    FieldDescriptor.Builder imageHeightBuilder = FieldDescriptor.builder("imageHeight");
     FieldDescriptorBuilder imageHeightTag = new FieldDescriptorBuilder();
-    imageHeightTag.setTag(6);
-    imageHeightBuilder.OooO0O0(imageHeightTag.build());
-    imageHeightBuilder.OooO00o();
+    imageHeightTag.setKey(6);
+    imageHeightBuilder.withProperty(imageHeightTag.build());
+    imageHeightBuilder.build();
     // rotationDegrees holds the highest tag, 7. Any added field must take an unused number, such
     // as 8, so tags stay distinct.
-    OooO0o_2.OooO0O0 rotationDegreesBuilder = OooO0o_2.OooO00o("rotationDegrees");
+    FieldDescriptor.Builder rotationDegreesBuilder = FieldDescriptor.builder("rotationDegrees");
     FieldDescriptorBuilder rotationDegreesTag = new FieldDescriptorBuilder();
-    rotationDegreesTag.setTag(7);
-    rotationDegreesBuilder.OooO0O0(rotationDegreesTag.build());
-    rotationDegreesBuilder.OooO00o();
+    rotationDegreesTag.setKey(7);
+    rotationDegreesBuilder.withProperty(rotationDegreesTag.build());
+    rotationDegreesBuilder.build();
   }
 
   @Override
-  public final void OooO00o(Object value, Object session) {
+  public final void encode(Object value, Object session) {
     // A value of another type fails here with ClassCastException, while null passes the cast.
     final ImageInfo imageInfo = (ImageInfo) value;
-    final OooOO0_2 userSession = (OooOO0_2) session;
+    final ObjectEncoderContext userSession = (ObjectEncoderContext) session;
     throw null;
   }
 }

@@ -1,27 +1,27 @@
 package app.ads.config.model;
 
-import app.ads.encoders.core.FieldKey;
-import app.ads.encoders.core.UserSession;
-import app.ads.encoders.core.MediaEngine;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Encoder for AdFormatType values. The field keys are built but not kept.
  */
-public final class InferenceEventAltEncoder implements MediaEngine {
+public final class InferenceEventAltEncoder implements ObjectEncoder {
     public static final InferenceEventAltEncoder INSTANCE = new InferenceEventAltEncoder();
 
     static {
-        FieldKey.Builder builderOf = FieldKey.builder("inferenceCommonLogEvent");
+        FieldDescriptor.Builder builderOf = FieldDescriptor.builder("inferenceCommonLogEvent");
         FieldDescriptorBuilder fieldDescriptorBuilder = new FieldDescriptorBuilder();
         fieldDescriptorBuilder.setKey(1);
         builderOf.withProperty(fieldDescriptorBuilder.build());
         builderOf.build();
-        FieldKey.Builder builderOf2 = FieldKey.builder("options");
+        FieldDescriptor.Builder builderOf2 = FieldDescriptor.builder("options");
         FieldDescriptorBuilder fieldDescriptorBuilder2 = new FieldDescriptorBuilder();
         fieldDescriptorBuilder2.setKey(2);
         builderOf2.withProperty(fieldDescriptorBuilder2.build());
         builderOf2.build();
-        FieldKey.Builder builderOf3 = FieldKey.builder("imageInfo");
+        FieldDescriptor.Builder builderOf3 = FieldDescriptor.builder("imageInfo");
         FieldDescriptorBuilder fieldDescriptorBuilder3 = new FieldDescriptorBuilder();
         fieldDescriptorBuilder3.setKey(3);
         builderOf3.withProperty(fieldDescriptorBuilder3.build());
@@ -33,7 +33,7 @@ public final class InferenceEventAltEncoder implements MediaEngine {
         // The casts run before the throw. A wrong-typed argument therefore fails with
         // ClassCastException instead of NullPointerException.
         AdFormatType adFormatType = (AdFormatType) obj;
-        UserSession context = (UserSession) obj2;
+        ObjectEncoderContext context = (ObjectEncoderContext) obj2;
         // Encoding of this event type is unsupported and always fails.
         throw null;
     }

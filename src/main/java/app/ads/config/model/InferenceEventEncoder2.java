@@ -1,14 +1,14 @@
 package app.ads.config.model;
 
-import app.ads.encoding.core.FieldDescriptor;
-import app.ads.encoding.core.UserSession;
-import app.ads.encoding.core.MediaEngine;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Stateless encoder shared through INSTANCE; it has no instance fields, so one object can serve
  * every caller.
  */
-public final class InferenceEventEncoder2 implements MediaEngine {
+public final class InferenceEventEncoder2 implements ObjectEncoder {
     public static final InferenceEventEncoder2 INSTANCE = new InferenceEventEncoder2();
 
     // Field descriptors are built for their side effects only; the results are not kept.
@@ -37,7 +37,7 @@ public final class InferenceEventEncoder2 implements MediaEngine {
         // The value must be a ConsentVersion and the context a UserSession, or the cast throws
         // ClassCastException.
         ConsentVersion inferenceEvent = (ConsentVersion) value;
-        UserSession session = (UserSession) context;
+        ObjectEncoderContext session = (ObjectEncoderContext) context;
         throw null;
     }
 }

@@ -1,10 +1,10 @@
 package app.ads.config.model;
 
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import app.ads.encoders.api.FieldDescriptor;
-import app.ads.encoders.api.MediaEngine;
-import app.ads.encoders.api.UserSession;
 
-public final class InferenceLogEncoder implements MediaEngine<InferenceLog> {
+public final class InferenceLogEncoder implements ObjectEncoder<InferenceLog> {
     public static final InferenceLogEncoder INSTANCE = new InferenceLogEncoder();
 
     static {
@@ -22,7 +22,7 @@ public final class InferenceLogEncoder implements MediaEngine<InferenceLog> {
     }
 
     @Override
-    public final void encode(InferenceLog obj, UserSession ctx) {
+    public final void encode(InferenceLog obj, ObjectEncoderContext ctx) {
         throw null;
     }
 }

@@ -1,13 +1,13 @@
 package app.ads.config.model;
 
-import app.ads.encoding.core.FieldDescriptor;
-import app.ads.encoding.core.UserSession;
-import app.ads.encoding.core.MediaEngine;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Stateless encoder shared through INSTANCE.
  */
-public final class LanguageEncoder implements MediaEngine {
+public final class LanguageEncoder implements ObjectEncoder {
     public static final LanguageEncoder INSTANCE = new LanguageEncoder();
 
     // Field descriptors are built for their side effects only; the results are not kept.
@@ -25,7 +25,7 @@ public final class LanguageEncoder implements MediaEngine {
         // The value must be an AdVideoOption and the context a UserSession, or the cast throws
         // ClassCastException.
         AdVideoOption identifiedLanguage = (AdVideoOption) value;
-        UserSession session = (UserSession) context;
+        ObjectEncoderContext session = (ObjectEncoderContext) context;
         throw null;
     }
 }

@@ -1,13 +1,13 @@
 package app.ads.config.model;
 
-import app.ads.encoding.core.FieldDescriptor;
-import app.ads.encoding.core.UserSession;
-import app.ads.encoding.core.MediaEngine;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Stateless encoder shared through INSTANCE.
  */
-public final class LanguagesEncoder implements MediaEngine {
+public final class LanguagesEncoder implements ObjectEncoder {
     public static final LanguagesEncoder INSTANCE = new LanguagesEncoder();
 
     // Field descriptors are built for their side effects only; the results are not kept.
@@ -25,7 +25,7 @@ public final class LanguagesEncoder implements MediaEngine {
         // The value must be an EmptyCode and the context a UserSession, or the cast throws
         // ClassCastException.
         EmptyCode identifiedLanguages = (EmptyCode) value;
-        UserSession session = (UserSession) context;
+        ObjectEncoderContext session = (ObjectEncoderContext) context;
         throw null;
     }
 }

@@ -1,5 +1,6 @@
 package app.ads.config.model;
 
+import com.google.firebase.encoders.proto.Protobuf;
 /**
  * Immutable copy of a LogEventBuilder2's values. Start and end times were sign-cleared by the
  * builder, so they are non-negative when set. Every field is boxed or a reference, so unset
@@ -23,32 +24,32 @@ public final class LogEvent {
     this.downloadExactTime = LogEventBuilder2.getDownloadExactTime(builder);
   }
 
-  @FieldNumber(tag = 1)
+  @Protobuf(tag = 1)
   public final RequestConfig getModelSourceInfo() {
     return modelSourceInfo;
   }
 
-  @FieldNumber(tag = 2)
+  @Protobuf(tag = 2)
   public final Long getDownloadStart() {
     return downloadStart;
   }
 
-  @FieldNumber(tag = 3)
+  @Protobuf(tag = 3)
   public final ModelInfo getModelInfo() {
     return modelInfo;
   }
 
-  @FieldNumber(tag = 4)
+  @Protobuf(tag = 4)
   public final Long getDownloadEnd() {
     return downloadEnd;
   }
 
-  @FieldNumber(tag = 5)
+  @Protobuf(tag = 5)
   public final DownloadStatus getDownloadRoughTime() {
     return downloadRoughTime;
   }
 
-  @FieldNumber(tag = 6)
+  @Protobuf(tag = 6)
   public final Long getDownloadExactTime() {
     return downloadExactTime;
   }

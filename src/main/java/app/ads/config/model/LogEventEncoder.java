@@ -1,8 +1,8 @@
 package app.ads.config.model;
 
+import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
 import app.auth.parcel.Preconditions;
 
-import encoders.json.JsonEncoderBuilder;
 
 import java.io.UnsupportedEncodingException;
 
@@ -59,7 +59,7 @@ public final class LogEventEncoder implements LogSink {
             LogInitializer.init();
             if (format == 0) {
                 ModelLogRecord logProto = this.builder.build();
-                JsonEncoderBuilder jsonEncoderBuilder = new JsonEncoderBuilder();
+                JsonDataEncoderBuilder jsonEncoderBuilder = new JsonDataEncoderBuilder();
                 jsonEncoderBuilder.setConfig(LogConfigs.DEFAULT);
                 jsonEncoderBuilder.setPretty(true);
                 // UTF-8 is a charset every Java platform must support, so the catch below is not

@@ -1,31 +1,31 @@
 package app.ads.config.model;
 
-import app.ads.encoders.core.FieldKey;
-import app.ads.encoders.core.UserSession;
-import app.ads.encoders.core.MediaEngine;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 import java.io.IOException;
 
-public final class ModelInfoEncoder implements MediaEngine {
+public final class ModelInfoEncoder implements ObjectEncoder {
     public static final ModelInfoEncoder INSTANCE = new ModelInfoEncoder();
-    public static final FieldKey isDownloadedKey;
-    public static final FieldKey modelNameKey;
-    public static final FieldKey modelTypeKey;
+    public static final FieldDescriptor isDownloadedKey;
+    public static final FieldDescriptor modelNameKey;
+    public static final FieldDescriptor modelTypeKey;
 
     static {
         // Tag numbers 1 to 3 must stay unique within this message. Changing one changes how the
         // field is identified when encoded.
-        FieldKey.Builder builderOf = FieldKey.builder("modelType");
+        FieldDescriptor.Builder builderOf = FieldDescriptor.builder("modelType");
         FieldDescriptorBuilder fieldDescriptorBuilder = new FieldDescriptorBuilder();
         fieldDescriptorBuilder.setKey(1);
         builderOf.withProperty(fieldDescriptorBuilder.build());
         modelTypeKey = builderOf.build();
-        FieldKey.Builder builderOf2 = FieldKey.builder("isDownloaded");
+        FieldDescriptor.Builder builderOf2 = FieldDescriptor.builder("isDownloaded");
         FieldDescriptorBuilder fieldDescriptorBuilder2 = new FieldDescriptorBuilder();
         fieldDescriptorBuilder2.setKey(2);
         builderOf2.withProperty(fieldDescriptorBuilder2.build());
         isDownloadedKey = builderOf2.build();
-        FieldKey.Builder builderOf3 = FieldKey.builder("modelName");
+        FieldDescriptor.Builder builderOf3 = FieldDescriptor.builder("modelName");
         FieldDescriptorBuilder fieldDescriptorBuilder3 = new FieldDescriptorBuilder();
         fieldDescriptorBuilder3.setKey(3);
         builderOf3.withProperty(fieldDescriptorBuilder3.build());
@@ -35,7 +35,7 @@ public final class ModelInfoEncoder implements MediaEngine {
     @Override // app.ads.encoders.core.MediaEngine
     public final void encode(Object obj, Object obj2) throws IOException {
         ModelStatusAlt modelStatusAlt = (ModelStatusAlt) obj;
-        UserSession context = (UserSession) obj2;
+        ObjectEncoderContext context = (ObjectEncoderContext) obj2;
 
         // Both casts above throw ClassCastException on arguments of the wrong type.
         context.add(modelTypeKey, modelStatusAlt.getType());

@@ -1,5 +1,6 @@
 package app.ads.config.model;
 
+import com.google.firebase.encoders.proto.Protobuf;
 public final class ModelKindHolder {
    public final ModelKind kind;
 
@@ -8,7 +9,7 @@ public final class ModelKindHolder {
       this.kind = ModelKindBuilder.getKind(builder);
    }
 
-   @FieldTag(
+   @Protobuf(
       tag = 1
    )
    public final ModelKind getKind() {

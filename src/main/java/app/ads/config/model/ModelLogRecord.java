@@ -1,5 +1,6 @@
 package app.ads.config.model;
 
+import com.google.firebase.encoders.proto.Protobuf;
 /**
  * Immutable record of values taken from a LogEventBuilder; any part the builder left unset stays
  * null.
@@ -27,17 +28,17 @@ public final class ModelLogRecord {
         this.kindHolder = LogEventBuilder.getKindHolder(builder);
     }
 
-    @FieldNumber(tag = 1)
+    @Protobuf(tag = 1)
     public final RemoteModelInfo getAppInfo() {
         return appInfo;
     }
 
-    @FieldNumber(tag = 2)
+    @Protobuf(tag = 2)
     public final ModelDetail getDetail() {
         return detail;
     }
 
-    @FieldNumber(tag = 3)
+    @Protobuf(tag = 3)
     public final LogEvent getMetadata() {
         return metadata;
     }
@@ -46,17 +47,17 @@ public final class ModelLogRecord {
      * Tags jump from 3 to 39, 40 and 51. Each getter keeps its own tag number regardless of its
      * position in the class.
      */
-    @FieldNumber(tag = 39)
+    @Protobuf(tag = 39)
     public final ModelStatusAlt getAltStatus() {
         return altStatus;
     }
 
-    @FieldNumber(tag = 40)
+    @Protobuf(tag = 40)
     public final ModelStatus getStatus() {
         return status;
     }
 
-    @FieldNumber(tag = 51)
+    @Protobuf(tag = 51)
     public final ModelKindHolder getKindHolder() {
         return kindHolder;
     }

@@ -1,8 +1,8 @@
 package app.ads.config.model;
 
-import app.ads.encoder.api.Field;
-import app.ads.encoder.api.Schema;
-import app.ads.encoder.api.UserSession;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 import java.io.IOException;
 
@@ -10,35 +10,35 @@ import java.io.IOException;
  * Writes a {@link ModelStatus}: modelType (1), isSuccessful (2) and
  * modelName (3), the last one always as null.
  */
-public final class ModelResultSchema implements Schema {
+public final class ModelResultSchema implements ObjectEncoder {
 
     public static final ModelResultSchema INSTANCE = new ModelResultSchema();
 
     /**
      * Built once in the static block and reused by every encode call.
      */
-    public static final Field MODEL_TYPE;
-    public static final Field IS_SUCCESSFUL;
-    public static final Field MODEL_NAME;
+    public static final FieldDescriptor MODEL_TYPE;
+    public static final FieldDescriptor IS_SUCCESSFUL;
+    public static final FieldDescriptor MODEL_NAME;
 
     static {
-        final Field.Builder model_type =
-                Field.builder("modelType");
-        final TagBuilder model_type_Builder = new TagBuilder();
+        final FieldDescriptor.Builder model_type =
+                FieldDescriptor.builder("modelType");
+        final FieldDescriptorBuilder model_type_Builder = new FieldDescriptorBuilder();
         model_type_Builder.setKey(1);
         model_type.withProperty(model_type_Builder.build());
         MODEL_TYPE = model_type.build();
 
-        final Field.Builder is_successful =
-                Field.builder("isSuccessful");
-        final TagBuilder is_successful_Builder = new TagBuilder();
+        final FieldDescriptor.Builder is_successful =
+                FieldDescriptor.builder("isSuccessful");
+        final FieldDescriptorBuilder is_successful_Builder = new FieldDescriptorBuilder();
         is_successful_Builder.setKey(2);
         is_successful.withProperty(is_successful_Builder.build());
         IS_SUCCESSFUL = is_successful.build();
 
-        final Field.Builder model_name =
-                Field.builder("modelName");
-        final TagBuilder model_name_Builder = new TagBuilder();
+        final FieldDescriptor.Builder model_name =
+                FieldDescriptor.builder("modelName");
+        final FieldDescriptorBuilder model_name_Builder = new FieldDescriptorBuilder();
         // Keys 1, 2, 3 are assigned in declaration order and match the class comment.
         model_name_Builder.setKey(3);
         model_name.withProperty(model_name_Builder.build());
@@ -50,7 +50,7 @@ public final class ModelResultSchema implements Schema {
             throws IOException {
         // A null value passes this cast but throws NullPointerException at getType() below.
         final ModelStatus modelStatus = (ModelStatus) value;
-        final UserSession userSession = (UserSession) context;
+        final ObjectEncoderContext userSession = (ObjectEncoderContext) context;
         userSession.add(MODEL_TYPE, modelStatus.getType());
         // isSuccessful is filled from getDownloaded(); any IOException from add propagates to the
         // caller.

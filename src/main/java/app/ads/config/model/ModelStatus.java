@@ -1,5 +1,6 @@
 package app.ads.config.model;
 
+import com.google.firebase.encoders.proto.Protobuf;
 public final class ModelStatus {
    public ModelType type;
    /**
@@ -7,14 +8,14 @@ public final class ModelStatus {
     */
    public Boolean downloaded;
 
-   @FieldTag(
+   @Protobuf(
       tag = 1
    )
    public final ModelType getType() {
       return this.type;
    }
 
-   @FieldTag(
+   @Protobuf(
       tag = 2
    )
    public final Boolean getDownloaded() {

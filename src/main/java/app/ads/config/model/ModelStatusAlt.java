@@ -1,5 +1,6 @@
 package app.ads.config.model;
 
+import com.google.firebase.encoders.proto.Protobuf;
 /**
  * Getter tags 1 and 2 pair with modelTypeKey and isDownloadedKey in ModelInfoEncoder.
  */
@@ -7,14 +8,14 @@ public final class ModelStatusAlt {
    public ModelType type;
    public Boolean downloaded;
 
-   @FieldTag(
+   @Protobuf(
       tag = 1
    )
    public final ModelType getType() {
       return this.type;
    }
 
-   @FieldTag(
+   @Protobuf(
       tag = 2
    )
    public final Boolean getDownloaded() {

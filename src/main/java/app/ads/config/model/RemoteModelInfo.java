@@ -1,5 +1,6 @@
 package app.ads.config.model;
 
+import com.google.firebase.encoders.proto.Protobuf;
 /**
  * Immutable copy of the values read from a RequestParamsBuilder at construction. Fields are boxed,
  * so any value the builder left unset stays null here and in the getters.
@@ -43,52 +44,52 @@ public final class RemoteModelInfo {
    * Tag numbers are not contiguous: 3, 6 and 7 do not appear in this class. Each getter carries
    * its own tag, independent of declaration order.
    */
-  @FieldNumber(tag = 1)
+  @Protobuf(tag = 1)
   public final String getModelName() {
     return modelName;
   }
 
-  @FieldNumber(tag = 2)
+  @Protobuf(tag = 2)
   public final String getSchemaVersion() {
     return schemaVersion;
   }
 
-  @FieldNumber(tag = 4)
+  @Protobuf(tag = 4)
   public final String getModelHash() {
     return modelHash;
   }
 
-  @FieldNumber(tag = 5)
+  @Protobuf(tag = 5)
   public final String getModelSource() {
     return modelSource;
   }
 
-  @FieldNumber(tag = 8)
+  @Protobuf(tag = 8)
   public final KeywordList<String> getTags() {
     return tags;
   }
 
-  @FieldNumber(tag = 9)
+  @Protobuf(tag = 9)
   public final String getModelType() {
     return modelType;
   }
 
-  @FieldNumber(tag = 10)
+  @Protobuf(tag = 10)
   public final Boolean isRoughLoggingEnabled() {
     return roughLoggingEnabled;
   }
 
-  @FieldNumber(tag = 11)
+  @Protobuf(tag = 11)
   public final Boolean isExactLoggingEnabled() {
     return exactLoggingEnabled;
   }
 
-  @FieldNumber(tag = 12)
+  @Protobuf(tag = 12)
   public final Boolean isDownloadLogEnabled() {
     return downloadLogEnabled;
   }
 
-  @FieldNumber(tag = 13)
+  @Protobuf(tag = 13)
   public final Integer getFailureCode() {
     return failureCode;
   }

@@ -1,5 +1,6 @@
 package app.ads.config.model;
 
+import com.google.firebase.encoders.FieldDescriptor;
 import app.auth.parcel.ObjectUtils;
 
 /**

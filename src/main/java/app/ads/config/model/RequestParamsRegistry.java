@@ -1,5 +1,6 @@
 package app.ads.config.model;
 
+import com.google.firebase.encoders.FieldDescriptor;
 import app.ads.encoding.MediaEngine;
 import app.ads.encoding.SchemaBuilder;
 import app.ads.encoding.UserSession;

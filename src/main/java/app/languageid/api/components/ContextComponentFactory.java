@@ -1,5 +1,6 @@
 package app.languageid.api.components;
 
+import com.google.firebase.encoders.ObjectEncoder;
 import app.component.ComponentProvider;
 import app.component.DependencyContainer;
 
@@ -15,6 +16,6 @@ public final class ContextComponentFactory implements ComponentProvider {
     @Override
     public final Object create(DependencyContainer container) {
         // Needs a Context in the container; each create call builds a separate MediaEngine.
-        return new MediaEngine(container.get(Context.class));
+        return new ObjectEncoder(container.get(Context.class));
     }
 }

@@ -1,5 +1,6 @@
 package app.languageid.api.components;
 
+import com.google.firebase.encoders.ObjectEncoder;
 import app.component.ComponentProvider;
 import app.component.DependencyContainer;
 
@@ -19,7 +20,7 @@ public final class ImplComponentFactory implements ComponentProvider {
         // Both dependencies must be resolvable from the container; MediaEngine is the type
         // ContextComponentFactory creates.
         return new LanguageIdentifierImpl.OooO00o(
-                container.get(MediaEngine.class),
+                container.get(ObjectEncoder.class),
                 container.get(RemoteModelSetFactory.class));
     }
 }
