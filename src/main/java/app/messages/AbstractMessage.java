@@ -1,6 +1,5 @@
 package app.messages;
 
-import com.google.firebase.encoders.FieldDescriptor;
 /**
  * A generic base class for generated message implementations.
  */

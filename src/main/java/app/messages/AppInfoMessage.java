@@ -1,6 +1,5 @@
 package app.messages;
 
-import com.google.firebase.encoders.FieldDescriptor;
 public final class AppInfoMessage extends GeneratedMessage<AppInfoMessage, SettingsBuilder3> implements MessageOrBuilder {
     private static final AppInfoMessage DEFAULT_INSTANCE;
     private static final Converter<Integer, Status3> STATUS_CONVERTER = new StatusConverter();

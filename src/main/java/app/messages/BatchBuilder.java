@@ -1,7 +1,9 @@
 package app.messages;
 
-public final class BatchBuilder extends MessageBuilder<BatchMessage, BatchBuilder> implements MessageAccessor {
-    public BatchBuilder(BuilderToken builderToken) {
+import app.config.flags.MessageBuilder;
+
+public final class BatchBuilder extends MessageBuilder<BatchMessage, BatchBuilder> implements MessageOrBuilder {
+    public BatchBuilder(ConstructorMarker builderToken) {
         super(BatchMessage.getDefaultInstance());
     }
 }

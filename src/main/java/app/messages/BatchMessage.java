@@ -1,11 +1,11 @@
 package app.messages;
 
-public final class BatchMessage extends LiteMessage<BatchMessage, BatchBuilder> implements MessageAccessor {
+public final class BatchMessage extends GeneratedMessage<BatchMessage, BatchBuilder> implements MessageOrBuilder {
     private static final BatchMessage DEFAULT_INSTANCE = new BatchMessage();
-    private RepeatedList<FloatValueMessage> items_ = LiteMessage.emptyProtobufList();
+    private RepeatedList<FloatValueMessage> items_ = GeneratedMessage.emptyProtobufList();
 
     static {
-        LiteMessage.registerDefaultInstance(BatchMessage.class, DEFAULT_INSTANCE);
+        GeneratedMessage.registerDefaultInstance(BatchMessage.class, DEFAULT_INSTANCE);
     }
 
     public static BatchMessage getDefaultInstance() {
@@ -22,7 +22,7 @@ public final class BatchMessage extends LiteMessage<BatchMessage, BatchBuilder> 
                 return null;
             case 2:
                 Object[] objArr = {"", FloatValueMessage.class};
-                return LiteMessage.newMessageInfo(DEFAULT_INSTANCE, "", objArr);
+                return GeneratedMessage.newMessageInfo(DEFAULT_INSTANCE, "", objArr);
             case 3:
                 return new BatchMessage();
             case 4:

@@ -1,10 +1,12 @@
 package app.messages;
 
+import app.config.flags.MessageBuilder;
+
 public final class Builder3
-    extends GeneratedMessage.Builder<SettingsMessage, Builder3>
+    extends MessageBuilder<SettingsMessage, Builder3>
     implements MessageOrBuilder {
 
-  public Builder3(ExtensionRegistryLite extensions) {
+  public Builder3(ConstructorMarker extensions) {
     super(SettingsMessage.getDefaultInstance());
   }
 }

@@ -1,10 +1,12 @@
 package app.messages;
 
+import app.config.flags.MessageBuilder;
+
 public final class Builder4
-    extends GeneratedMessage.Builder<StatusMessage, Builder4>
+    extends MessageBuilder<StatusMessage, Builder4>
     implements MessageOrBuilder {
 
-  public Builder4(ExtensionRegistryLite extensions) {
+  public Builder4(ConstructorMarker extensions) {
     super(StatusMessage.getDefaultInstance());
   }
 }

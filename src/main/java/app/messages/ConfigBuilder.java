@@ -1,7 +1,9 @@
 package app.messages;
 
-public final class ConfigBuilder extends MessageBuilder<ModelStatusMessage, ConfigBuilder> implements MessageAccessor {
-    public ConfigBuilder(BuilderToken builderToken) {
+import app.config.flags.MessageBuilder;
+
+public final class ConfigBuilder extends MessageBuilder<ModelStatusMessage, ConfigBuilder> implements MessageOrBuilder {
+    public ConfigBuilder(ConstructorMarker builderToken) {
         super(ModelStatusMessage.getDefaultInstance());
     }
 }

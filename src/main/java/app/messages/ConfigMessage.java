@@ -1,5 +1,7 @@
 package app.messages;
 
+import app.config.flags.MessageBuilder;
+
 public final class ConfigMessage extends AbstractMessage<ConfigMessage, SettingsBuilder2> implements MessageOrBuilder {
     private static final ConfigMessage DEFAULT_INSTANCE;
     private EventBatch extras;

@@ -9,7 +9,7 @@ public final class ConfigMessageBuilder extends
     }
 
     public ConfigMessageBuilder(
-            BuilderMarker marker) {
+            ConstructorMarker marker) {
         super(ConfigMessage.getDefaultInstance());
     }
 

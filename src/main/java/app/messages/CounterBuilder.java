@@ -1,7 +1,9 @@
 package app.messages;
 
+import app.config.flags.MessageBuilder;
+
 public final class CounterBuilder extends MessageBuilder<Counter, CounterBuilder> implements MessageOrBuilder {
-    public CounterBuilder(BuilderMarker marker) {
+    public CounterBuilder(ConstructorMarker marker) {
         super(Counter.getDefaultInstance());
     }
 }

@@ -10,7 +10,7 @@ public final class Counters extends GeneratedMessage<Counters, CountersBuilder>
   static {
     Counters defaultInst = new Counters();
     defaultInstance = defaultInst;
-    GeneratedMessage.registerDefault(Counters.class, defaultInst);
+    GeneratedMessage.registerDefaultInstance(Counters.class, defaultInst);
   }
 
   public static Counters getDefaultInstance() {

@@ -1,5 +1,7 @@
 package app.messages;
 
+import app.config.flags.MessageBuilder;
+
 public final class CountersBuilder extends MessageBuilder<Counters, CountersBuilder>
     implements MessageOrBuilder {;
 

@@ -1,5 +1,5 @@
 package app.messages;
 
-public final class DefaultFactory implements EnumValidator {
-    public static final EnumValidator INSTANCE = new DefaultFactory();
+public final class DefaultFactory implements EnumLiteMap {
+    public static final EnumLiteMap INSTANCE = new DefaultFactory();
 }

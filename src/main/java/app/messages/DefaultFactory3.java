@@ -1,6 +1,6 @@
 package app.messages;
 
-public final class DefaultFactory3 implements FieldVerifier {
-    public static final FieldVerifier INSTANCE = new DefaultFactory3();
+public final class DefaultFactory3 implements EnumLiteMap {
+    public static final EnumLiteMap INSTANCE = new DefaultFactory3();
 
 }

@@ -1,5 +1,5 @@
 package app.messages;
 
-public final class DefaultSchemaHolder implements ChannelInfo {
-    public static final ChannelInfo INSTANCE = new DefaultSchemaHolder();
+public final class DefaultSchemaHolder implements EnumLiteMap {
+    public static final EnumLiteMap INSTANCE = new DefaultSchemaHolder();
 }

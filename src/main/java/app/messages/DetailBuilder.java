@@ -1,5 +1,7 @@
 package app.messages;
 
+import app.config.flags.MessageBuilder;
+
 public final class DetailBuilder extends MessageBuilder<Detail, DetailBuilder>
     implements MessageOrBuilder {;
 

@@ -1,18 +1,18 @@
 package app.messages;
 
-public final class DetectionMessage extends BaseMessage<DetectionMessage, DetectionMessageBuilder> implements MessageView {
+public final class DetectionMessage extends GeneratedMessage<DetectionMessage, DetectionMessageBuilder> implements MessageOrBuilder {
     private static final DetectionMessage DEFAULT_INSTANCE;
     private int bitField;
     private ClientMetrics detectionInfo_;
     private long endTime_;
     private long startTime_;
     private int sourceType_;
-    private Gift<LogRecord> logRecords = BaseMessage.emptyList();
+    private RepeatedList<LogRecord> logRecords = GeneratedMessage.emptyProtobufList();
 
     static {
         DetectionMessage detectionMessage = new DetectionMessage();
         DEFAULT_INSTANCE = detectionMessage;
-        BaseMessage.registerDefault(DetectionMessage.class, detectionMessage);
+        GeneratedMessage.registerDefaultInstance(DetectionMessage.class, detectionMessage);
     }
 
     public static DetectionMessage getDefaultInstance() {
@@ -38,6 +38,6 @@ public final class DetectionMessage extends BaseMessage<DetectionMessage, Detect
             }
             return DEFAULT_INSTANCE;
         }
-        return BaseMessage.buildMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", Status3.verifier(), "", "", "", LogRecord.class});
+        return GeneratedMessage.newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", Status3.verifier(), "", "", "", LogRecord.class});
     }
 }

@@ -1,7 +1,9 @@
 package app.messages;
 
+import app.config.flags.MessageBuilder;
+
 public final class DocumentBuilder extends MessageBuilder<Document, DocumentBuilder> implements MessageOrBuilder {
-    public DocumentBuilder(BuilderMarker marker) {
+    public DocumentBuilder(ConstructorMarker marker) {
         super(Document.getDefaultInstance());
     }
 }

@@ -10,7 +10,7 @@ public final class EncoderRegistry implements EncoderConfig {
     public static final int VERSION = 0;
     public static final ObjectEncoder<Object> DEFAULT_ENCODER = DefaultEncoder.INSTANCE;
     public final Map<Class<?>, ObjectEncoder<?>> valueEncoders = new HashMap<>();
-    public final Map<Class<?>, ObjectEncoder<?>> oneofEncoders = new HashMap<>();
+    public final Map<Class<?>, ValueEncoder<?>> oneofEncoders = new HashMap<>();
 
     public final ObjectEncoder<Object> fallbackEncoder = DEFAULT_ENCODER;
 

@@ -1,7 +1,9 @@
 package app.messages;
 
+import app.config.flags.MessageBuilder;
+
 public final class ErrorEventBuilder extends MessageBuilder<InferenceOptions, ErrorEventBuilder> implements MessageOrBuilder {
-    public ErrorEventBuilder(BuilderKey key) {
+    public ErrorEventBuilder(ConstructorMarker key) {
         super(InferenceOptions.getDefaultInstance());
     }
 }

@@ -1,6 +1,6 @@
 package app.messages;
 
-public final class ErrorMessage extends BaseMessage<ErrorMessage, ErrorMessageBuilder> implements MessageView {
+public final class ErrorMessage extends GeneratedMessage<ErrorMessage, ErrorMessageBuilder> implements MessageOrBuilder {
     private static final ErrorMessage DEFAULT_INSTANCE;
     private int bitField;
     private int errorCode_;
@@ -9,7 +9,7 @@ public final class ErrorMessage extends BaseMessage<ErrorMessage, ErrorMessageBu
     static {
         ErrorMessage errorMessage = new ErrorMessage();
         DEFAULT_INSTANCE = errorMessage;
-        BaseMessage.registerDefault(ErrorMessage.class, errorMessage);
+        GeneratedMessage.registerDefaultInstance(ErrorMessage.class, errorMessage);
     }
 
     public static ErrorMessage getDefaultInstance() {
@@ -35,6 +35,6 @@ public final class ErrorMessage extends BaseMessage<ErrorMessage, ErrorMessageBu
             }
             return DEFAULT_INSTANCE;
         }
-        return BaseMessage.buildMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", Status3.verifier()});
+        return GeneratedMessage.newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", Status3.verifier()});
     }
 }

@@ -1,7 +1,13 @@
 package app.messages;
 
+import app.config.flags.MessageBuilder;
+
 public final class EventBatchBuilder extends MessageBuilder<EventBatch, EventBatchBuilder> implements MessageOrBuilder {
-    public EventBatchBuilder(BuilderKey key) {
+    public EventBatchBuilder(ConstructorMarker key) {
+        super(EventBatch.getDefaultInstance());
+    }
+
+    public EventBatchBuilder(final Marker3 marker) {
         super(EventBatch.getDefaultInstance());
     }
 }

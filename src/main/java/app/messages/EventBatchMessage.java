@@ -1,6 +1,5 @@
 package app.messages;
 
-import com.google.firebase.encoders.FieldDescriptor;
 public final class EventBatchMessage extends GeneratedMessage<EventBatchMessage, StatsBuilder> implements MessageOrBuilder {
     private static final EventBatchMessage DEFAULT_INSTANCE;
 

@@ -1,6 +1,8 @@
 package app.messages;
 
-public final class EventBuilder extends MessageBuilder<StatsMessage, EventBuilder> implements MessageAccessor {
+import app.config.flags.MessageBuilder;
+
+public final class EventBuilder extends MessageBuilder<StatsMessage, EventBuilder> implements MessageOrBuilder {
     public EventBuilder() {
         super(StatsMessage.getDefaultInstance());
     }
@@ -50,7 +52,7 @@ public final class EventBuilder extends MessageBuilder<StatsMessage, EventBuilde
         return this;
     }
 
-    public EventBuilder(BuilderToken builderToken) {
+    public EventBuilder(ConstructorMarker builderToken) {
         super(StatsMessage.getDefaultInstance());
     }
 }

@@ -1,5 +1,7 @@
 package app.messages;
 
+import app.config.flags.MessageBuilder;
+
 public final class EventDetails extends GeneratedMessage<EventDetails, ProfileBuilder> implements MessageOrBuilder {
     private static final EventDetails DEFAULT_INSTANCE = new EventDetails();
     private int bitField;

@@ -1,5 +1,7 @@
 package app.messages;
 
+import app.config.flags.MessageBuilder;
+
 public final class EventDetailsBuilder extends MessageBuilder<Header2, EventDetailsBuilder> implements MessageOrBuilder {
     public EventDetailsBuilder() {
         super(Header2.getDefaultInstance());

@@ -1,6 +1,5 @@
 package app.messages;
 
-import com.google.firebase.encoders.FieldDescriptor;
 /** Field value types, each with its default value. */
 public enum FieldType {
   INT(0),

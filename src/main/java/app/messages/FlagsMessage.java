@@ -1,6 +1,6 @@
 package app.messages;
 
-public final class FlagsMessage extends BaseMessage<FlagsMessage, TimerBuilder> implements MessageView {
+public final class FlagsMessage extends GeneratedMessage<FlagsMessage, TimerBuilder> implements MessageOrBuilder {
     private static final FlagsMessage DEFAULT_INSTANCE;
     private int bitField;
     private boolean firstFlag_;
@@ -11,7 +11,7 @@ public final class FlagsMessage extends BaseMessage<FlagsMessage, TimerBuilder> 
     static {
         FlagsMessage flagsMessage = new FlagsMessage();
         DEFAULT_INSTANCE = flagsMessage;
-        BaseMessage.registerDefault(FlagsMessage.class, flagsMessage);
+        GeneratedMessage.registerDefaultInstance(FlagsMessage.class, flagsMessage);
     }
 
     public static FlagsMessage getDefaultInstance() {
@@ -37,6 +37,6 @@ public final class FlagsMessage extends BaseMessage<FlagsMessage, TimerBuilder> 
             }
             return DEFAULT_INSTANCE;
         }
-        return BaseMessage.buildMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", ""});
+        return GeneratedMessage.newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", ""});
     }
 }

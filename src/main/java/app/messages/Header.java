@@ -11,7 +11,7 @@ public final class Header extends GeneratedMessage<Header, HeaderBuilder>
   static {
     Header defaultInst = new Header();
     defaultInstance = defaultInst;
-    GeneratedMessage.registerDefault(Header.class, defaultInst);
+    GeneratedMessage.registerDefaultInstance(Header.class, defaultInst);
   }
 
   public static Header getDefaultInstance() {

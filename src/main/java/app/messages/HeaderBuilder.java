@@ -1,5 +1,7 @@
 package app.messages;
 
+import app.config.flags.MessageBuilder;
+
 public final class HeaderBuilder extends MessageBuilder<Header, HeaderBuilder>
     implements MessageOrBuilder {;
 

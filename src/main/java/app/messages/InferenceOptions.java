@@ -1,6 +1,6 @@
 package app.messages;
 
-public final class InferenceOptions extends LiteMessage<InferenceOptions, ErrorEventBuilder> implements MessageAccessor {
+public final class InferenceOptions extends GeneratedMessage<InferenceOptions, ErrorEventBuilder> implements MessageOrBuilder {
     private static final InferenceOptions DEFAULT_INSTANCE = new InferenceOptions();
     private int bitField0_;
     private int channels_;
@@ -11,7 +11,7 @@ public final class InferenceOptions extends LiteMessage<InferenceOptions, ErrorE
     private float scale_;
 
     static {
-        LiteMessage.registerDefaultInstance(InferenceOptions.class, DEFAULT_INSTANCE);
+        GeneratedMessage.registerDefaultInstance(InferenceOptions.class, DEFAULT_INSTANCE);
     }
 
     public static InferenceOptions getDefaultInstance() {
@@ -29,7 +29,7 @@ public final class InferenceOptions extends LiteMessage<InferenceOptions, ErrorE
             case 2:
                 Object[] objArr = {"", "", ChannelsMode.internalGetVerifier(), "", CountMode.internalGetVerifier(), "", HeightMode.internalGetVerifier(), "", WidthMode.internalGetVerifier(),
                         "", ""};
-                return LiteMessage.newMessageInfo(DEFAULT_INSTANCE, "", objArr);
+                return GeneratedMessage.newMessageInfo(DEFAULT_INSTANCE, "", objArr);
             case 3:
                 return new InferenceOptions();
             case 4:

@@ -1,5 +1,7 @@
 package app.messages;
 
+import app.config.flags.MessageBuilder;
+
 public final class ItemBuilder extends MessageBuilder<TraceEvent, ItemBuilder> implements MessageOrBuilder {
   public ItemBuilder() {
     super(TraceEvent.getDefaultInstance());

@@ -3,13 +3,13 @@ package app.messages;
 public final class Items extends GeneratedMessage<Items, ItemsBuilder>
     implements MessageOrBuilder {
   private RepeatedList<Item> items_ =
-      GeneratedMessage.emptyList();
+      GeneratedMessage.emptyProtobufList();
   private static final Items defaultInstance;
 
   static {
     Items defaultInst = new Items();
     defaultInstance = defaultInst;
-    GeneratedMessage.registerDefault(Items.class, defaultInst);
+    GeneratedMessage.registerDefaultInstance(Items.class, defaultInst);
   }
 
   public static Items getDefaultInstance() {

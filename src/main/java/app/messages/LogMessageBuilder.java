@@ -1,6 +1,8 @@
 package app.messages;
 
-public final class LogMessageBuilder extends MessageBuilderBase<EventRecordSummary, LogMessageBuilder> implements MessageOrBuilder {
+import app.config.flags.MessageBuilder;
+
+public final class LogMessageBuilder extends MessageBuilder<EventRecordSummary, LogMessageBuilder> implements MessageOrBuilder {
     public LogMessageBuilder(ConstructorMarker marker) {
         super(EventRecordSummary.getDefaultInstance());
     }

@@ -1,6 +1,5 @@
 package app.messages;
 
-import com.google.firebase.encoders.ObjectEncoder;
 public final class MapSchemas {
   public static final MapFieldSchema fullSchema;
   public static final MapFieldSchema liteSchema;

@@ -8,10 +8,10 @@ import java.util.Map;
 
 public final class MessageEncoder {
     public final Map<Class<?>, ObjectEncoder<?>> valueEncoders;
-    public final Map<Class<?>, ObjectEncoder<?>> oneofEncoders;
+    public final Map<Class<?>, ValueEncoder<?>> oneofEncoders;
     public final ObjectEncoder<Object> fallbackEncoder;
 
-    public MessageEncoder(Map<Class<?>, ObjectEncoder<?>> valueEncoders, Map<Class<?>, ObjectEncoder<?>> oneofEncoders, ObjectEncoder<Object> objectValueEncoder) {
+    public MessageEncoder(Map<Class<?>, ObjectEncoder<?>> valueEncoders, Map<Class<?>, ValueEncoder<?>> oneofEncoders, ObjectEncoder<Object> objectValueEncoder) {
         this.valueEncoders = valueEncoders;
         this.oneofEncoders = oneofEncoders;
         this.fallbackEncoder = objectValueEncoder;

@@ -1,16 +1,16 @@
 package app.messages;
 
-public final class MetricsMessage extends BaseMessage<MetricsMessage, MetricsMessageBuilder> implements MessageView {
+public final class MetricsMessage extends GeneratedMessage<MetricsMessage, MetricsMessageBuilder> implements MessageOrBuilder {
     private static final Converter<Integer, MetricKind> values_converter_;
     private static final MetricsMessage DEFAULT_INSTANCE;
-    private IntValues values_ = BaseMessage.emptyIntValues();
+    private IntList values_ = GeneratedMessage.emptyIntList();
 
     static {
         MetricKindConverter converter = new MetricKindConverter();
         values_converter_ = converter;
         MetricsMessage metricsMessage = new MetricsMessage();
         DEFAULT_INSTANCE = metricsMessage;
-        BaseMessage.registerDefault(MetricsMessage.class, metricsMessage);
+        GeneratedMessage.registerDefaultInstance(MetricsMessage.class, metricsMessage);
     }
 
     public static MetricsMessage getDefaultInstance() {
@@ -36,6 +36,6 @@ public final class MetricsMessage extends BaseMessage<MetricsMessage, MetricsMes
             }
             return DEFAULT_INSTANCE;
         }
-        return BaseMessage.buildMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", MetricKind.verifier()});
+        return GeneratedMessage.newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", MetricKind.verifier()});
     }
 }

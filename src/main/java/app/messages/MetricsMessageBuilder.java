@@ -1,6 +1,8 @@
 package app.messages;
 
-public final class MetricsMessageBuilder extends MessageBuilderBase<ConfigMessage2, MetricsMessageBuilder> implements MessageOrBuilder {
+import app.config.flags.MessageBuilder;
+
+public final class MetricsMessageBuilder extends MessageBuilder<ConfigMessage2, MetricsMessageBuilder> implements MessageOrBuilder {
     public MetricsMessageBuilder(ConstructorMarker marker) {
         super(ConfigMessage2.getDefaultInstance());
     }

@@ -1,11 +1,13 @@
 package app.messages;
 
+import app.config.flags.MessageBuilder;
+
 public final class ModelRequestBuilder extends MessageBuilder<Record2, ModelRequestBuilder> implements MessageOrBuilder {
     public ModelRequestBuilder() {
         super(Record2.getDefaultInstance());
     }
 
-    public ModelRequestBuilder(BuilderAccess access) {
+    public ModelRequestBuilder(ConstructorMarker access) {
         super(Record2.getDefaultInstance());
     }
 

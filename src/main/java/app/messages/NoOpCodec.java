@@ -1,5 +1,5 @@
 package app.messages;
 
-public final class NoOpCodec implements EnumValueCheck {
-    public static final EnumValueCheck INSTANCE = new NoOpCodec();
+public final class NoOpCodec implements EnumLiteMap {
+    public static final EnumLiteMap INSTANCE = new NoOpCodec();
 }

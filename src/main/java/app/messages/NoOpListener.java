@@ -1,5 +1,5 @@
 package app.messages;
 
-public final class NoOpListener implements ChannelInfo {
-  public static final ChannelInfo INSTANCE = new NoOpListener();
+public final class NoOpListener implements EnumLiteMap {
+  public static final EnumLiteMap INSTANCE = new NoOpListener();
 }

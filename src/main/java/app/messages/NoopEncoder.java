@@ -1,5 +1,5 @@
 package app.messages;
 
-public final class NoopEncoder implements ChannelInfo {
-    public static final ChannelInfo INSTANCE = new NoopEncoder();
+public final class NoopEncoder implements EnumLiteMap {
+    public static final EnumLiteMap INSTANCE = new NoopEncoder();
 }

@@ -1,6 +1,6 @@
 package app.messages;
 
-public final class NoopFactory implements FieldVerifier {
-    public static final FieldVerifier INSTANCE = new NoopFactory();
+public final class NoopFactory implements EnumLiteMap {
+    public static final EnumLiteMap INSTANCE = new NoopFactory();
 
 }

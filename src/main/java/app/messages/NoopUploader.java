@@ -1,5 +1,5 @@
 package app.messages;
 
-public final class NoopUploader implements ChannelInfo {
-    public static final ChannelInfo INSTANCE = new NoopUploader();
+public final class NoopUploader implements EnumLiteMap {
+    public static final EnumLiteMap INSTANCE = new NoopUploader();
 }

@@ -1,5 +1,5 @@
 package app.messages;
 
-public final class NullCodec implements EnumValidator {
-    public static final EnumValidator INSTANCE = new NullCodec();
+public final class NullCodec implements EnumLiteMap {
+    public static final EnumLiteMap INSTANCE = new NullCodec();
 }

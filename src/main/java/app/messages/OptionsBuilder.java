@@ -1,8 +1,10 @@
 package app.messages;
 
+import app.config.flags.MessageBuilder;
+
 public final class OptionsBuilder extends MessageBuilder<OptionsMessage, OptionsBuilder> implements MessageOrBuilder {
 
-    public OptionsBuilder(BuilderToken token) {
+    public OptionsBuilder(ConstructorMarker token) {
         super(OptionsMessage.getDefaultInstance());
     }
 

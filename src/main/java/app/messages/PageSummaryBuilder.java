@@ -1,7 +1,9 @@
 package app.messages;
 
+import app.config.flags.MessageBuilder;
+
 public final class PageSummaryBuilder extends MessageBuilder<PageSummary, PageSummaryBuilder> implements MessageOrBuilder {
-    public PageSummaryBuilder(BuilderMarker marker) {
+    public PageSummaryBuilder(ConstructorMarker marker) {
         super(PageSummary.getDefaultInstance());
     }
 }

@@ -1,5 +1,7 @@
 package app.messages;
 
+import app.config.flags.MessageBuilder;
+
 public final class ProfileBuilder extends MessageBuilder<EventDetails, ProfileBuilder>
     implements MessageOrBuilder {
   public ProfileBuilder(Marker3 marker) {

@@ -1,5 +1,7 @@
 package app.messages;
 
+import app.config.flags.MessageBuilder;
+
 public final class RecordBuilder extends MessageBuilder<Record, RecordBuilder>
     implements MessageOrBuilder {;
 

@@ -6,8 +6,8 @@ public final class RepeatedEventMessage extends GeneratedMessage<RepeatedEventMe
     private TraceEvent header;
     private long timestamp;
     private DetectorOptionsMessage config;
-    private RepeatedList<ModelStatusMessage> eventsList = GeneratedMessage.emptyList();
-    private RepeatedList<ModelStatusMessage> statsList = GeneratedMessage.emptyList();
+    private RepeatedList<ModelStatusMessage> eventsList = GeneratedMessage.emptyProtobufList();
+    private RepeatedList<ModelStatusMessage> statsList = GeneratedMessage.emptyProtobufList();
 
     public static RepeatedEventMessage getDefaultInstance() {
         return DEFAULT_INSTANCE;

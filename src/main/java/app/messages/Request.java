@@ -7,7 +7,7 @@ public final class Request extends GeneratedMessage<Request, RequestBuilder>
   private int flags_;
   private String value_ = "";
   private RepeatedList<Values> items_ =
-      GeneratedMessage.emptyList();
+      GeneratedMessage.emptyProtobufList();
   private int count_;
   private int length_;
   private Header header2_;
@@ -18,7 +18,7 @@ public final class Request extends GeneratedMessage<Request, RequestBuilder>
   static {
     Request defaultInst = new Request();
     defaultInstance = defaultInst;
-    GeneratedMessage.registerDefault(Request.class, defaultInst);
+    GeneratedMessage.registerDefaultInstance(Request.class, defaultInst);
   }
 
   public static Request getDefaultInstance() {

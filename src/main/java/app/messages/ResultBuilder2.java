@@ -1,8 +1,10 @@
 package app.messages;
 
+import app.config.flags.MessageBuilder;
+
 public final class ResultBuilder2 extends MessageBuilder<EventStatus, ResultBuilder2> implements MessageOrBuilder {
 
-    public ResultBuilder2(BuilderToken token) {
+    public ResultBuilder2(ConstructorMarker token) {
         super(EventStatus.getDefaultInstance());
     }
 

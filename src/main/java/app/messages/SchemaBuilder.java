@@ -1,6 +1,8 @@
 package app.messages;
 
-public final class SchemaBuilder extends MessageBuilder<DetectorMessage, SchemaBuilder> implements MessageView {
+import app.config.flags.MessageBuilder;
+
+public final class SchemaBuilder extends MessageBuilder<DetectorMessage, SchemaBuilder> implements MessageOrBuilder {
     public SchemaBuilder(ConstructorMarker marker) {
         super(DetectorMessage.getDefaultInstance());
     }

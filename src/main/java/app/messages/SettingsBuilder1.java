@@ -1,7 +1,9 @@
 package app.messages;
 
+import app.config.flags.MessageBuilder;
+
 public final class SettingsBuilder1 extends MessageBuilder<SessionInfo, SettingsBuilder1> implements MessageOrBuilder {
-    public SettingsBuilder1(BuilderToken registry) {
+    public SettingsBuilder1(ConstructorMarker registry) {
         super(SessionInfo.getDefaultInstance());
     }
 }

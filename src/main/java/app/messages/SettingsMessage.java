@@ -1,6 +1,6 @@
 package app.messages;
 
-public final class SettingsMessage extends MessageBase<SettingsMessage, Builder3> implements MessageOrBuilder {
+public final class SettingsMessage extends GeneratedMessage<SettingsMessage, Builder3> implements MessageOrBuilder {
     private static final SettingsMessage DEFAULT_INSTANCE = new SettingsMessage();
     private int bitField;
     private TraceEvent header;
@@ -10,7 +10,7 @@ public final class SettingsMessage extends MessageBase<SettingsMessage, Builder3
     private float ratio;
 
     static {
-        MessageBase.registerDefaultInstance(SettingsMessage.class, DEFAULT_INSTANCE);
+        GeneratedMessage.registerDefaultInstance(SettingsMessage.class, DEFAULT_INSTANCE);
     }
 
     public static SettingsMessage getDefaultInstance() {
@@ -24,7 +24,7 @@ public final class SettingsMessage extends MessageBase<SettingsMessage, Builder3
                 return (byte) 1;
             case 2:
                 Object[] objArr = {"", "", "", "", "", ""};
-                return MessageBase.newMessageInfo(DEFAULT_INSTANCE, "", objArr);
+                return GeneratedMessage.newMessageInfo(DEFAULT_INSTANCE, "", objArr);
             case 3:
                 break;
             case 4:

@@ -1,6 +1,6 @@
 package app.messages;
 
-public final class SharedFactory implements FieldVerifier {
-    public static final FieldVerifier INSTANCE = new SharedFactory();
+public final class SharedFactory implements EnumLiteMap {
+    public static final EnumLiteMap INSTANCE = new SharedFactory();
 
 }

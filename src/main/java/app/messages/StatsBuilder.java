@@ -1,5 +1,7 @@
 package app.messages;
 
+import app.config.flags.MessageBuilder;
+
 public final class StatsBuilder extends MessageBuilder<EventBatchMessage, StatsBuilder> implements MessageOrBuilder {
 
     public StatsBuilder(ConstructorMarker marker) {

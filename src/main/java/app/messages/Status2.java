@@ -11,7 +11,7 @@ public final class Status2 extends GeneratedMessage<Status2, StatusBuilder>
   static {
     Status2 defaultInst = new Status2();
     defaultInstance = defaultInst;
-    GeneratedMessage.registerDefault(Status2.class, defaultInst);
+    GeneratedMessage.registerDefaultInstance(Status2.class, defaultInst);
   }
 
   public static Status2 getDefaultInstance() {

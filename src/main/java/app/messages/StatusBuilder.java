@@ -1,5 +1,7 @@
 package app.messages;
 
+import app.config.flags.MessageBuilder;
+
 public final class StatusBuilder extends MessageBuilder<Status2, StatusBuilder>
     implements MessageOrBuilder {;
 

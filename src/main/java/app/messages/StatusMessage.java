@@ -1,6 +1,6 @@
 package app.messages;
 
-public final class StatusMessage extends MessageBase<StatusMessage, Builder4> implements MessageOrBuilder {
+public final class StatusMessage extends GeneratedMessage<StatusMessage, Builder4> implements MessageOrBuilder {
     private static final StatusMessage DEFAULT_INSTANCE = new StatusMessage();
     private int bitField;
     private TraceEvent header;
@@ -8,7 +8,7 @@ public final class StatusMessage extends MessageBase<StatusMessage, Builder4> im
     private StatusDetails footer;
 
     static {
-        MessageBase.registerDefaultInstance(StatusMessage.class, DEFAULT_INSTANCE);
+        GeneratedMessage.registerDefaultInstance(StatusMessage.class, DEFAULT_INSTANCE);
     }
 
     public static StatusMessage getDefaultInstance() {
@@ -22,7 +22,7 @@ public final class StatusMessage extends MessageBase<StatusMessage, Builder4> im
                 return (byte) 1;
             case 2:
                 Object[] objArr = {"", "", "", ""};
-                return MessageBase.newMessageInfo(DEFAULT_INSTANCE, "", objArr);
+                return GeneratedMessage.newMessageInfo(DEFAULT_INSTANCE, "", objArr);
             case 3:
                 break;
             case 4:

@@ -1,6 +1,8 @@
 package app.messages;
 
-public final class StatusMessageBuilder extends MessageBuilderBase<EventPayload, StatusMessageBuilder> implements MessageOrBuilder {
+import app.config.flags.MessageBuilder;
+
+public final class StatusMessageBuilder extends MessageBuilder<EventPayload, StatusMessageBuilder> implements MessageOrBuilder {
     public final StatusMessageBuilder setCount(int i) {
         if (isBuilt) {
             copyOnWrite();

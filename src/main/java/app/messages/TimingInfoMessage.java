@@ -1,6 +1,6 @@
 package app.messages;
 
-public final class TimingInfoMessage extends BaseMessage<TimingInfoMessage, CounterBuilder2> implements MessageView {
+public final class TimingInfoMessage extends GeneratedMessage<TimingInfoMessage, CounterBuilder2> implements MessageOrBuilder {
     private static final TimingInfoMessage DEFAULT_INSTANCE;
     private int bitField;
     private long endNanos_;
@@ -13,7 +13,7 @@ public final class TimingInfoMessage extends BaseMessage<TimingInfoMessage, Coun
     static {
         TimingInfoMessage timingInfoMessage = new TimingInfoMessage();
         DEFAULT_INSTANCE = timingInfoMessage;
-        BaseMessage.registerDefault(TimingInfoMessage.class, timingInfoMessage);
+        GeneratedMessage.registerDefaultInstance(TimingInfoMessage.class, timingInfoMessage);
     }
 
     public static TimingInfoMessage getDefaultInstance() {
@@ -39,6 +39,6 @@ public final class TimingInfoMessage extends BaseMessage<TimingInfoMessage, Coun
             }
             return DEFAULT_INSTANCE;
         }
-        return BaseMessage.buildMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", "", "", ""});
+        return GeneratedMessage.newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", "", "", ""});
     }
 }

@@ -1,5 +1,7 @@
 package app.messages;
 
+import app.config.flags.MessageBuilder;
+
 public final class TraceEventBuilder extends MessageBuilder<DetectorOptionsMessage, TraceEventBuilder> implements MessageOrBuilder {
     public TraceEventBuilder() {
         super(DetectorOptionsMessage.getDefaultInstance());

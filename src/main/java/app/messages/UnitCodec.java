@@ -1,5 +1,5 @@
 package app.messages;
 
-public final class UnitCodec implements EnumValidator {
-    public static final EnumValidator INSTANCE = new UnitCodec();
+public final class UnitCodec implements EnumLiteMap {
+    public static final EnumLiteMap INSTANCE = new UnitCodec();
 }

@@ -2,14 +2,14 @@ package app.messages;
 
 public final class Values extends GeneratedMessage<Values, ValuesBuilder>
     implements MessageOrBuilder {
-  private IntValueList values_ =
-      emptyIntValueList();
+  private IntList values_ =
+      emptyIntList();
   private static final Values defaultInstance;
 
   static {
     Values defaultInst = new Values();
     defaultInstance = defaultInst;
-    GeneratedMessage.registerDefault(Values.class, defaultInst);
+    GeneratedMessage.registerDefaultInstance(Values.class, defaultInst);
   }
 
   public static Values getDefaultInstance() {

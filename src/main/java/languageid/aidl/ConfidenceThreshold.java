@@ -1,6 +1,5 @@
 package languageid.aidl;
 
-import com.google.firebase.encoders.FieldDescriptor;
 import android.os.Parcel;
 import android.os.Parcelable;
 

@@ -40,12 +40,12 @@ public final class LazyFieldEntry<K> implements Map.Entry<K, Object> {
 
     @Override
     public final Object setValue(Object newValue) {
-        if (!(newValue instanceof ToastUtil)) {
+        if (!(newValue instanceof MessageLite)) {
             throw new IllegalArgumentException(
                 "LazyField now only used for MessageSet, "
                     + "and the value of MessageSet must be an instance of "
                     + "MessageLite");
         }
-        return entry.getValue().setValue((ToastUtil) newValue);
+        return entry.getValue().setValue((MessageLite) newValue);
     }
 }

@@ -1,6 +1,5 @@
 package app.config.flags;
 
-import com.google.firebase.encoders.FieldDescriptor;
 import java.util.Arrays;
 
 public final class LogRequest extends ExtendableMessage implements Cloneable {

@@ -1,6 +1,5 @@
 package app.config.flags;
 
-import com.google.firebase.encoders.ObjectEncoder;
 import java.util.Iterator;
 import java.util.Map;
 

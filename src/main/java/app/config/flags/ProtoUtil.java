@@ -12,7 +12,7 @@ public final class ProtoUtil {
     public static final Charset UTF_8;
     public static final byte[] EMPTY_BYTES;
 
-    public static boolean isInitialized(final ToastUtil message) {
+    public static boolean isInitialized(final MessageLite message) {
         return false;
     }
     
@@ -45,8 +45,8 @@ public final class ProtoUtil {
      * in a MessageBuilder.
      */
     public static Object mergeFrom(final Object message, final Object other) {
-        final MessageLiteBuilder builder = ((ToastUtil)message).newBuilderForType();
-        builder.mergeFrom2((ToastUtil)other);
+        final MessageLiteBuilder builder = ((MessageLite)message).newBuilderForType();
+        builder.mergeFrom2((MessageLite)other);
         return builder.build();
     }
 

@@ -3,6 +3,7 @@ package app.ads.config.model;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 import java.io.IOException;
 
@@ -17,8 +18,8 @@ public final class ApiEncoder implements ObjectEncoder {
 
   static {
     FieldDescriptor.Builder apiBuilder = FieldDescriptor.builder("api");
-    FieldDescriptorBuilder apiTag = new FieldDescriptorBuilder();
-    apiTag.setKey(1);
+    AtProtobuf apiTag = new AtProtobuf();
+    apiTag.tag(1);
     apiBuilder.withProperty(apiTag.build());
     API_DESCRIPTOR = apiBuilder.build();
   }

@@ -3,6 +3,7 @@ package app.ads.config.model;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Stateless encoder shared through INSTANCE.
@@ -14,8 +15,8 @@ public final class ConfidenceEncoder implements ObjectEncoder {
     static {
         // The single field confidence is tagged 1.
         FieldDescriptor.Builder confidence = FieldDescriptor.builder("confidence");
-        FieldDescriptorBuilder confidenceTag = new FieldDescriptorBuilder();
-        confidenceTag.setKey(1);
+        AtProtobuf confidenceTag = new AtProtobuf();
+        confidenceTag.tag(1);
         confidence.encoding(confidenceTag.build());
         confidence.build();
     }

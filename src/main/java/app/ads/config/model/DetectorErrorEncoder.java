@@ -3,6 +3,7 @@ package app.ads.config.model;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 public final class DetectorErrorEncoder implements ObjectEncoder {
   public static final DetectorErrorEncoder INSTANCE = new DetectorErrorEncoder();
@@ -10,13 +11,13 @@ public final class DetectorErrorEncoder implements ObjectEncoder {
   // The field descriptors are built but not kept.
   static {
     FieldDescriptor.Builder detectorOptionsBuilder = FieldDescriptor.builder("detectorOptions");
-    FieldDescriptorBuilder detectorOptionsTag = new FieldDescriptorBuilder();
-    detectorOptionsTag.setKey(1);
+    AtProtobuf detectorOptionsTag = new AtProtobuf();
+    detectorOptionsTag.tag(1);
     detectorOptionsBuilder.withProperty(detectorOptionsTag.build());
     detectorOptionsBuilder.build();
     FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
-    FieldDescriptorBuilder errorCodeTag = new FieldDescriptorBuilder();
-    errorCodeTag.setKey(2);
+    AtProtobuf errorCodeTag = new AtProtobuf();
+    errorCodeTag.tag(2);
     errorCodeBuilder.withProperty(errorCodeTag.build());
     errorCodeBuilder.build();
   }

@@ -3,6 +3,7 @@ package app.ads.config.model;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Stateless encoder shared through INSTANCE.
@@ -14,13 +15,13 @@ public final class DetectorErrorEncoder2 implements ObjectEncoder {
     static {
         // detectorOptions takes tag 1 and errorCode tag 2.
         FieldDescriptor.Builder detectorOptions = FieldDescriptor.builder("detectorOptions");
-        FieldDescriptorBuilder detectorOptionsTag = new FieldDescriptorBuilder();
-        detectorOptionsTag.setKey(1);
+        AtProtobuf detectorOptionsTag = new AtProtobuf();
+        detectorOptionsTag.tag(1);
         detectorOptions.encoding(detectorOptionsTag.build());
         detectorOptions.build();
         FieldDescriptor.Builder errorCode = FieldDescriptor.builder("errorCode");
-        FieldDescriptorBuilder errorCodeTag = new FieldDescriptorBuilder();
-        errorCodeTag.setKey(2);
+        AtProtobuf errorCodeTag = new AtProtobuf();
+        errorCodeTag.tag(2);
         errorCode.encoding(errorCodeTag.build());
         errorCode.build();
     }

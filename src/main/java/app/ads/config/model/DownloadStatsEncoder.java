@@ -3,6 +3,7 @@ package app.ads.config.model;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 import java.io.IOException;
 
@@ -28,40 +29,40 @@ public final class DownloadStatsEncoder implements ObjectEncoder {
     // Tags 1 to 7 follow declaration order and must stay distinct, since protobuf output tells
     // fields apart by tag alone.
     FieldDescriptor.Builder optionsBuilder = FieldDescriptor.builder("options");
-    FieldDescriptorBuilder optionsTag = new FieldDescriptorBuilder();
-    optionsTag.setKey(1);
+    AtProtobuf optionsTag = new AtProtobuf();
+    optionsTag.tag(1);
     optionsBuilder.withProperty(optionsTag.build());
     options = optionsBuilder.build();
     FieldDescriptor.Builder roughDownloadDurationMsBuilder =
         FieldDescriptor.builder("roughDownloadDurationMs");
-    FieldDescriptorBuilder roughDownloadDurationMsTag = new FieldDescriptorBuilder();
-    roughDownloadDurationMsTag.setKey(2);
+    AtProtobuf roughDownloadDurationMsTag = new AtProtobuf();
+    roughDownloadDurationMsTag.tag(2);
     roughDownloadDurationMsBuilder.withProperty(roughDownloadDurationMsTag.build());
     roughDownloadDurationMs = roughDownloadDurationMsBuilder.build();
     FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
-    FieldDescriptorBuilder errorCodeTag = new FieldDescriptorBuilder();
-    errorCodeTag.setKey(3);
+    AtProtobuf errorCodeTag = new AtProtobuf();
+    errorCodeTag.tag(3);
     errorCodeBuilder.withProperty(errorCodeTag.build());
     errorCode = errorCodeBuilder.build();
     FieldDescriptor.Builder exactDownloadDurationMsBuilder =
         FieldDescriptor.builder("exactDownloadDurationMs");
-    FieldDescriptorBuilder exactDownloadDurationMsTag = new FieldDescriptorBuilder();
-    exactDownloadDurationMsTag.setKey(4);
+    AtProtobuf exactDownloadDurationMsTag = new AtProtobuf();
+    exactDownloadDurationMsTag.tag(4);
     exactDownloadDurationMsBuilder.withProperty(exactDownloadDurationMsTag.build());
     exactDownloadDurationMs = exactDownloadDurationMsBuilder.build();
     FieldDescriptor.Builder downloadStatusBuilder = FieldDescriptor.builder("downloadStatus");
-    FieldDescriptorBuilder downloadStatusTag = new FieldDescriptorBuilder();
-    downloadStatusTag.setKey(5);
+    AtProtobuf downloadStatusTag = new AtProtobuf();
+    downloadStatusTag.tag(5);
     downloadStatusBuilder.withProperty(downloadStatusTag.build());
     downloadStatus = downloadStatusBuilder.build();
     FieldDescriptor.Builder downloadFailureStatusBuilder = FieldDescriptor.builder("downloadFailureStatus");
-    FieldDescriptorBuilder downloadFailureStatusTag = new FieldDescriptorBuilder();
-    downloadFailureStatusTag.setKey(6);
+    AtProtobuf downloadFailureStatusTag = new AtProtobuf();
+    downloadFailureStatusTag.tag(6);
     downloadFailureStatusBuilder.withProperty(downloadFailureStatusTag.build());
     downloadFailureStatus = downloadFailureStatusBuilder.build();
     FieldDescriptor.Builder mddDownloadErrorCodesBuilder = FieldDescriptor.builder("mddDownloadErrorCodes");
-    FieldDescriptorBuilder mddDownloadErrorCodesTag = new FieldDescriptorBuilder();
-    mddDownloadErrorCodesTag.setKey(7);
+    AtProtobuf mddDownloadErrorCodesTag = new AtProtobuf();
+    mddDownloadErrorCodesTag.tag(7);
     mddDownloadErrorCodesBuilder.withProperty(mddDownloadErrorCodesTag.build());
     mddDownloadErrorCodes = mddDownloadErrorCodesBuilder.build();
   }

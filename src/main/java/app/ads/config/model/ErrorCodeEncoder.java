@@ -3,6 +3,7 @@ package app.ads.config.model;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 public final class ErrorCodeEncoder implements ObjectEncoder {
   public static final ErrorCodeEncoder INSTANCE = new ErrorCodeEncoder();
@@ -10,8 +11,8 @@ public final class ErrorCodeEncoder implements ObjectEncoder {
   // The field descriptor is built but not kept.
   static {
     FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
-    FieldDescriptorBuilder errorCodeTag = new FieldDescriptorBuilder();
-    errorCodeTag.setKey(1);
+    AtProtobuf errorCodeTag = new AtProtobuf();
+    errorCodeTag.tag(1);
     errorCodeBuilder.withProperty(errorCodeTag.build());
     errorCodeBuilder.build();
   }

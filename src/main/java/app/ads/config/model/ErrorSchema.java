@@ -3,6 +3,7 @@ package app.ads.config.model;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Field layout of an {@link ErrorInfo}: errorSpace (1) and errorCode (2).
@@ -17,16 +18,16 @@ public final class ErrorSchema implements ObjectEncoder {
     static {
         final FieldDescriptor.Builder error_space =
                 FieldDescriptor.builder("errorSpace");
-        final FieldDescriptorBuilder error_space_Builder = new FieldDescriptorBuilder();
+        final AtProtobuf error_space_Builder = new AtProtobuf();
         // errorSpace takes key 1 and errorCode key 2, as in the class comment.
-        error_space_Builder.setKey(1);
+        error_space_Builder.tag(1);
         error_space.withProperty(error_space_Builder.build());
         error_space.build();
 
         final FieldDescriptor.Builder error_code =
                 FieldDescriptor.builder("errorCode");
-        final FieldDescriptorBuilder error_code_Builder = new FieldDescriptorBuilder();
-        error_code_Builder.setKey(2);
+        final AtProtobuf error_code_Builder = new AtProtobuf();
+        error_code_Builder.tag(2);
         error_code.withProperty(error_code_Builder.build());
         error_code.build();
     }

@@ -3,6 +3,7 @@ package app.ads.config.model;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Singleton encoder for ImageInfo, reached through INSTANCE; it holds no per-call state.
@@ -14,41 +15,41 @@ public final class ImageMetadataEncoder implements ObjectEncoder {
   // Field descriptors are built for their side effects only; the results are not kept.
   static {
     FieldDescriptor.Builder durationMsBuilder = FieldDescriptor.builder("durationMs");
-    FieldDescriptorBuilder durationMsTag = new FieldDescriptorBuilder();
+    AtProtobuf durationMsTag = new AtProtobuf();
     // Seven fields carry tags 1 to 7, one each, in the order they are declared.
-    durationMsTag.setKey(1);
+    durationMsTag.tag(1);
     durationMsBuilder.withProperty(durationMsTag.build());
     durationMsBuilder.build();
     FieldDescriptor.Builder imageSourceBuilder = FieldDescriptor.builder("imageSource");
-    FieldDescriptorBuilder imageSourceTag = new FieldDescriptorBuilder();
-    imageSourceTag.setKey(2);
+    AtProtobuf imageSourceTag = new AtProtobuf();
+    imageSourceTag.tag(2);
     imageSourceBuilder.withProperty(imageSourceTag.build());
     imageSourceBuilder.build();
     FieldDescriptor.Builder imageFormatBuilder = FieldDescriptor.builder("imageFormat");
-    FieldDescriptorBuilder imageFormatTag = new FieldDescriptorBuilder();
-    imageFormatTag.setKey(3);
+    AtProtobuf imageFormatTag = new AtProtobuf();
+    imageFormatTag.tag(3);
     imageFormatBuilder.withProperty(imageFormatTag.build());
     imageFormatBuilder.build();
     FieldDescriptor.Builder imageByteSizeBuilder = FieldDescriptor.builder("imageByteSize");
-    FieldDescriptorBuilder imageByteSizeTag = new FieldDescriptorBuilder();
-    imageByteSizeTag.setKey(4);
+    AtProtobuf imageByteSizeTag = new AtProtobuf();
+    imageByteSizeTag.tag(4);
     imageByteSizeBuilder.withProperty(imageByteSizeTag.build());
     imageByteSizeBuilder.build();
     FieldDescriptor.Builder imageWidthBuilder = FieldDescriptor.builder("imageWidth");
-    FieldDescriptorBuilder imageWidthTag = new FieldDescriptorBuilder();
-    imageWidthTag.setKey(5);
+    AtProtobuf imageWidthTag = new AtProtobuf();
+    imageWidthTag.tag(5);
     imageWidthBuilder.withProperty(imageWidthTag.build());
     imageWidthBuilder.build();
     FieldDescriptor.Builder imageHeightBuilder = FieldDescriptor.builder("imageHeight");
-    FieldDescriptorBuilder imageHeightTag = new FieldDescriptorBuilder();
-    imageHeightTag.setKey(6);
+    AtProtobuf imageHeightTag = new AtProtobuf();
+    imageHeightTag.tag(6);
     imageHeightBuilder.withProperty(imageHeightTag.build());
     imageHeightBuilder.build();
     // rotationDegrees holds the highest tag, 7. Any added field must take an unused number, such
     // as 8, so tags stay distinct.
     FieldDescriptor.Builder rotationDegreesBuilder = FieldDescriptor.builder("rotationDegrees");
-    FieldDescriptorBuilder rotationDegreesTag = new FieldDescriptorBuilder();
-    rotationDegreesTag.setKey(7);
+    AtProtobuf rotationDegreesTag = new AtProtobuf();
+    rotationDegreesTag.tag(7);
     rotationDegreesBuilder.withProperty(rotationDegreesTag.build());
     rotationDegreesBuilder.build();
   }

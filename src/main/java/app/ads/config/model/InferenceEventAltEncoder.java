@@ -3,6 +3,7 @@ package app.ads.config.model;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Encoder for AdFormatType values. The field keys are built but not kept.
@@ -12,18 +13,18 @@ public final class InferenceEventAltEncoder implements ObjectEncoder {
 
     static {
         FieldDescriptor.Builder builderOf = FieldDescriptor.builder("inferenceCommonLogEvent");
-        FieldDescriptorBuilder fieldDescriptorBuilder = new FieldDescriptorBuilder();
-        fieldDescriptorBuilder.setKey(1);
+        AtProtobuf fieldDescriptorBuilder = new AtProtobuf();
+        fieldDescriptorBuilder.tag(1);
         builderOf.withProperty(fieldDescriptorBuilder.build());
         builderOf.build();
         FieldDescriptor.Builder builderOf2 = FieldDescriptor.builder("options");
-        FieldDescriptorBuilder fieldDescriptorBuilder2 = new FieldDescriptorBuilder();
-        fieldDescriptorBuilder2.setKey(2);
+        AtProtobuf fieldDescriptorBuilder2 = new AtProtobuf();
+        fieldDescriptorBuilder2.tag(2);
         builderOf2.withProperty(fieldDescriptorBuilder2.build());
         builderOf2.build();
         FieldDescriptor.Builder builderOf3 = FieldDescriptor.builder("imageInfo");
-        FieldDescriptorBuilder fieldDescriptorBuilder3 = new FieldDescriptorBuilder();
-        fieldDescriptorBuilder3.setKey(3);
+        AtProtobuf fieldDescriptorBuilder3 = new AtProtobuf();
+        fieldDescriptorBuilder3.tag(3);
         builderOf3.withProperty(fieldDescriptorBuilder3.build());
         builderOf3.build();
     }

@@ -3,6 +3,7 @@ package app.ads.config.model;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Singleton encoder for InferenceLogEvent, reached through INSTANCE; it holds no per-call state.
@@ -15,20 +16,20 @@ public final class InferenceEventEncoder implements ObjectEncoder {
   static {
     FieldDescriptor.Builder inferenceCommonLogEventBuilder =
         FieldDescriptor.builder("inferenceCommonLogEvent");
-    FieldDescriptorBuilder inferenceCommonLogEventTag = new FieldDescriptorBuilder();
+    AtProtobuf inferenceCommonLogEventTag = new AtProtobuf();
     // Tags run 1 to 3 in declaration order. Here options takes tag 2, not 1 as in the event
     // encoders, so tag numbers are per encoder.
-    inferenceCommonLogEventTag.setKey(1);
+    inferenceCommonLogEventTag.tag(1);
     inferenceCommonLogEventBuilder.withProperty(inferenceCommonLogEventTag.build());
     inferenceCommonLogEventBuilder.build();
     FieldDescriptor.Builder optionsBuilder = FieldDescriptor.builder("options");
-    FieldDescriptorBuilder optionsTag = new FieldDescriptorBuilder();
-    optionsTag.setKey(2);
+    AtProtobuf optionsTag = new AtProtobuf();
+    optionsTag.tag(2);
     optionsBuilder.withProperty(optionsTag.build());
     optionsBuilder.build();
     FieldDescriptor.Builder imageInfoBuilder = FieldDescriptor.builder("imageInfo");
-    FieldDescriptorBuilder imageInfoTag = new FieldDescriptorBuilder();
-    imageInfoTag.setKey(3);
+    AtProtobuf imageInfoTag = new AtProtobuf();
+    imageInfoTag.tag(3);
     imageInfoBuilder.withProperty(imageInfoTag.build());
     imageInfoBuilder.build();
   }

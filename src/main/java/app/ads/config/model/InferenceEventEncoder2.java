@@ -3,6 +3,7 @@ package app.ads.config.model;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Stateless encoder shared through INSTANCE; it has no instance fields, so one object can serve
@@ -16,18 +17,18 @@ public final class InferenceEventEncoder2 implements ObjectEncoder {
         // Tags 1, 2 and 3 follow the declaration order here; detectorOptions is tag 3 in this
         // encoder but tag 1 in DetectorErrorEncoder2.
         FieldDescriptor.Builder inferenceCommonLogEvent = FieldDescriptor.builder("inferenceCommonLogEvent");
-        FieldDescriptorBuilder inferenceCommonLogEventTag = new FieldDescriptorBuilder();
-        inferenceCommonLogEventTag.setKey(1);
+        AtProtobuf inferenceCommonLogEventTag = new AtProtobuf();
+        inferenceCommonLogEventTag.tag(1);
         inferenceCommonLogEvent.encoding(inferenceCommonLogEventTag.build());
         inferenceCommonLogEvent.build();
         FieldDescriptor.Builder imageInfo = FieldDescriptor.builder("imageInfo");
-        FieldDescriptorBuilder imageInfoTag = new FieldDescriptorBuilder();
-        imageInfoTag.setKey(2);
+        AtProtobuf imageInfoTag = new AtProtobuf();
+        imageInfoTag.tag(2);
         imageInfo.encoding(imageInfoTag.build());
         imageInfo.build();
         FieldDescriptor.Builder detectorOptions = FieldDescriptor.builder("detectorOptions");
-        FieldDescriptorBuilder detectorOptionsTag = new FieldDescriptorBuilder();
-        detectorOptionsTag.setKey(3);
+        AtProtobuf detectorOptionsTag = new AtProtobuf();
+        detectorOptionsTag.tag(3);
         detectorOptions.encoding(detectorOptionsTag.build());
         detectorOptions.build();
     }

@@ -2,6 +2,7 @@ package app.ads.config.model;
 
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 import app.ads.encoders.api.FieldDescriptor;
 
 public final class InferenceLogEncoder implements ObjectEncoder<InferenceLog> {
@@ -11,13 +12,13 @@ public final class InferenceLogEncoder implements ObjectEncoder<InferenceLog> {
         // Runs once at class load. It gives logEventKey, eventCount and inferenceDurationStats the
         // keys 1, 2 and 3, each with DEFAULT encoding.
         FieldDescriptor.Builder logEventKey = FieldDescriptor.builder("logEventKey");
-        logEventKey.withProperty(new FieldDescriptorBuilder().setKey(1).build());
+        logEventKey.withProperty(new AtProtobuf().setKey(1).build());
         logEventKey.build();
         FieldDescriptor.Builder eventCount = FieldDescriptor.builder("eventCount");
-        eventCount.withProperty(new FieldDescriptorBuilder().setKey(2).build());
+        eventCount.withProperty(new AtProtobuf().setKey(2).build());
         eventCount.build();
         FieldDescriptor.Builder inferenceDurationStats = FieldDescriptor.builder("inferenceDurationStats");
-        inferenceDurationStats.withProperty(new FieldDescriptorBuilder().setKey(3).build());
+        inferenceDurationStats.withProperty(new AtProtobuf().setKey(3).build());
         inferenceDurationStats.build();
     }
 

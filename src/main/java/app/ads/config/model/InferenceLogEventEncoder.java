@@ -3,6 +3,7 @@ package app.ads.config.model;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 public final class InferenceLogEventEncoder implements ObjectEncoder {
   public static final InferenceLogEventEncoder INSTANCE = new InferenceLogEventEncoder();
@@ -11,18 +12,18 @@ public final class InferenceLogEventEncoder implements ObjectEncoder {
   static {
     FieldDescriptor.Builder inferenceCommonLogEventBuilder =
         FieldDescriptor.builder("inferenceCommonLogEvent");
-    FieldDescriptorBuilder inferenceCommonLogEventTag = new FieldDescriptorBuilder();
-    inferenceCommonLogEventTag.setKey(1);
+    AtProtobuf inferenceCommonLogEventTag = new AtProtobuf();
+    inferenceCommonLogEventTag.tag(1);
     inferenceCommonLogEventBuilder.withProperty(inferenceCommonLogEventTag.build());
     inferenceCommonLogEventBuilder.build();
     FieldDescriptor.Builder optionsBuilder = FieldDescriptor.builder("options");
-    FieldDescriptorBuilder optionsTag = new FieldDescriptorBuilder();
-    optionsTag.setKey(2);
+    AtProtobuf optionsTag = new AtProtobuf();
+    optionsTag.tag(2);
     optionsBuilder.withProperty(optionsTag.build());
     optionsBuilder.build();
     FieldDescriptor.Builder imageInfoBuilder = FieldDescriptor.builder("imageInfo");
-    FieldDescriptorBuilder imageInfoTag = new FieldDescriptorBuilder();
-    imageInfoTag.setKey(3);
+    AtProtobuf imageInfoTag = new AtProtobuf();
+    imageInfoTag.tag(3);
     imageInfoBuilder.withProperty(imageInfoTag.build());
     imageInfoBuilder.build();
   }

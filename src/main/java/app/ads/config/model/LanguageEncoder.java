@@ -3,6 +3,7 @@ package app.ads.config.model;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Stateless encoder shared through INSTANCE.
@@ -14,8 +15,8 @@ public final class LanguageEncoder implements ObjectEncoder {
     static {
         // The single field identifiedLanguage is tagged 1.
         FieldDescriptor.Builder identifiedLanguage = FieldDescriptor.builder("identifiedLanguage");
-        FieldDescriptorBuilder identifiedLanguageTag = new FieldDescriptorBuilder();
-        identifiedLanguageTag.setKey(1);
+        AtProtobuf identifiedLanguageTag = new AtProtobuf();
+        identifiedLanguageTag.tag(1);
         identifiedLanguage.encoding(identifiedLanguageTag.build());
         identifiedLanguage.build();
     }

@@ -3,6 +3,7 @@ package app.ads.config.model;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Stateless encoder shared through INSTANCE.
@@ -14,8 +15,8 @@ public final class LanguagesEncoder implements ObjectEncoder {
     static {
         // The single field identifiedLanguages is tagged 1.
         FieldDescriptor.Builder identifiedLanguages = FieldDescriptor.builder("identifiedLanguages");
-        FieldDescriptorBuilder identifiedLanguagesTag = new FieldDescriptorBuilder();
-        identifiedLanguagesTag.setKey(1);
+        AtProtobuf identifiedLanguagesTag = new AtProtobuf();
+        identifiedLanguagesTag.tag(1);
         identifiedLanguages.encoding(identifiedLanguagesTag.build());
         identifiedLanguages.build();
     }

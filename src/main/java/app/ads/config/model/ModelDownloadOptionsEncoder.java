@@ -3,6 +3,7 @@ package app.ads.config.model;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 import java.io.IOException;
 
@@ -20,25 +21,25 @@ public final class ModelDownloadOptionsEncoder implements ObjectEncoder {
     // Tags 1 to 4 follow field order and must stay distinct within this type, since protobuf tells
     // fields apart by tag.
     FieldDescriptor.Builder modelInfoBuilder = FieldDescriptor.builder("modelInfo");
-    FieldDescriptorBuilder modelInfoTag = new FieldDescriptorBuilder();
-    modelInfoTag.setKey(1);
+    AtProtobuf modelInfoTag = new AtProtobuf();
+    modelInfoTag.tag(1);
     modelInfoBuilder.withProperty(modelInfoTag.build());
     modelInfo = modelInfoBuilder.build();
     FieldDescriptor.Builder initialDownloadConditionsBuilder =
         FieldDescriptor.builder("initialDownloadConditions");
-    FieldDescriptorBuilder initialDownloadConditionsTag = new FieldDescriptorBuilder();
-    initialDownloadConditionsTag.setKey(2);
+    AtProtobuf initialDownloadConditionsTag = new AtProtobuf();
+    initialDownloadConditionsTag.tag(2);
     initialDownloadConditionsBuilder.withProperty(initialDownloadConditionsTag.build());
     initialDownloadConditions = initialDownloadConditionsBuilder.build();
     FieldDescriptor.Builder updateDownloadConditionsBuilder =
         FieldDescriptor.builder("updateDownloadConditions");
-    FieldDescriptorBuilder updateDownloadConditionsTag = new FieldDescriptorBuilder();
-    updateDownloadConditionsTag.setKey(3);
+    AtProtobuf updateDownloadConditionsTag = new AtProtobuf();
+    updateDownloadConditionsTag.tag(3);
     updateDownloadConditionsBuilder.withProperty(updateDownloadConditionsTag.build());
     updateDownloadConditions = updateDownloadConditionsBuilder.build();
     FieldDescriptor.Builder isModelUpdateEnabledBuilder = FieldDescriptor.builder("isModelUpdateEnabled");
-    FieldDescriptorBuilder isModelUpdateEnabledTag = new FieldDescriptorBuilder();
-    isModelUpdateEnabledTag.setKey(4);
+    AtProtobuf isModelUpdateEnabledTag = new AtProtobuf();
+    isModelUpdateEnabledTag.tag(4);
     isModelUpdateEnabledBuilder.withProperty(isModelUpdateEnabledTag.build());
     isModelUpdateEnabled = isModelUpdateEnabledBuilder.build();
   }

@@ -3,6 +3,7 @@ package app.ads.config.model;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Field layout of {@link ModelOptions}: maxResults (1) and modelType (2).
@@ -17,16 +18,16 @@ public final class ModelOptionsSchema implements ObjectEncoder {
     static {
         final FieldDescriptor.Builder max_results =
                 FieldDescriptor.builder("maxResults");
-        final FieldDescriptorBuilder max_results_Builder = new FieldDescriptorBuilder();
-        max_results_Builder.setKey(1);
+        final AtProtobuf max_results_Builder = new AtProtobuf();
+        max_results_Builder.tag(1);
         max_results.withProperty(max_results_Builder.build());
         max_results.build();
 
         final FieldDescriptor.Builder type =
                 FieldDescriptor.builder("modelType");
-        final FieldDescriptorBuilder type_Builder = new FieldDescriptorBuilder();
+        final AtProtobuf type_Builder = new AtProtobuf();
         // The field name is modelType even though the local builder is called type.
-        type_Builder.setKey(2);
+        type_Builder.tag(2);
         type.withProperty(type_Builder.build());
         type.build();
     }

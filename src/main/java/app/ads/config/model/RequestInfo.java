@@ -1,6 +1,5 @@
 package app.ads.config.model;
 
-import com.google.firebase.encoders.FieldDescriptor;
 import app.auth.parcel.ObjectUtils;
 
 /**

@@ -1,6 +1,6 @@
 package app.ads.config.model;
 
-import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.proto.AtProtobuf;
 import app.ads.encoding.MediaEngine;
 import app.ads.encoding.SchemaBuilder;
 import app.ads.encoding.UserSession;
@@ -16,24 +16,24 @@ public final class RequestParamsRegistry implements MediaEngine {
     // Field descriptors of the encoded report, each with its key number.
     static {
         SchemaBuilder.FieldBuilder errorCode = SchemaBuilder.field("errorCode");
-        FieldDescriptorBuilder errorCodeKey = new FieldDescriptorBuilder();
+        AtProtobuf errorCodeKey = new AtProtobuf();
         // Keys run from 1 to 4 in declaration order, and each field needs a key number of its own.
-        errorCodeKey.setKey(1);
+        errorCodeKey.tag(1);
         errorCode.add(errorCodeKey.build());
         errorCode.build();
         SchemaBuilder.FieldBuilder isColdCall = SchemaBuilder.field("isColdCall");
-        FieldDescriptorBuilder isColdCallKey = new FieldDescriptorBuilder();
-        isColdCallKey.setKey(2);
+        AtProtobuf isColdCallKey = new AtProtobuf();
+        isColdCallKey.tag(2);
         isColdCall.add(isColdCallKey.build());
         isColdCall.build();
         SchemaBuilder.FieldBuilder imageInfo = SchemaBuilder.field("imageInfo");
-        FieldDescriptorBuilder imageInfoKey = new FieldDescriptorBuilder();
-        imageInfoKey.setKey(3);
+        AtProtobuf imageInfoKey = new AtProtobuf();
+        imageInfoKey.tag(3);
         imageInfo.add(imageInfoKey.build());
         imageInfo.build();
         SchemaBuilder.FieldBuilder options = SchemaBuilder.field("options");
-        FieldDescriptorBuilder optionsKey = new FieldDescriptorBuilder();
-        optionsKey.setKey(4);
+        AtProtobuf optionsKey = new AtProtobuf();
+        optionsKey.tag(4);
         options.add(optionsKey.build());
         options.build();
     }

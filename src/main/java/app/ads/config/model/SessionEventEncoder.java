@@ -3,6 +3,7 @@ package app.ads.config.model;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 public final class SessionEventEncoder implements ObjectEncoder {
   public static final SessionEventEncoder INSTANCE = new SessionEventEncoder();
@@ -10,13 +11,13 @@ public final class SessionEventEncoder implements ObjectEncoder {
   // The field descriptors are built but not kept.
   static {
     FieldDescriptor.Builder eventTypeBuilder = FieldDescriptor.builder("eventType");
-    FieldDescriptorBuilder eventTypeTag = new FieldDescriptorBuilder();
-    eventTypeTag.setKey(1);
+    AtProtobuf eventTypeTag = new AtProtobuf();
+    eventTypeTag.tag(1);
     eventTypeBuilder.withProperty(eventTypeTag.build());
     eventTypeBuilder.build();
     FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
-    FieldDescriptorBuilder errorCodeTag = new FieldDescriptorBuilder();
-    errorCodeTag.setKey(2);
+    AtProtobuf errorCodeTag = new AtProtobuf();
+    errorCodeTag.tag(2);
     errorCodeBuilder.withProperty(errorCodeTag.build());
     errorCodeBuilder.build();
   }

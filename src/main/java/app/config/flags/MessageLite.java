@@ -1,0 +1,4 @@
+package app.config.flags;
+
+/** A lite protocol message. */
+public interface MessageLite {}

@@ -1,0 +1,4 @@
+package app.messages;
+
+/** A lite enum with a wire number. */
+public interface EnumLite {}
