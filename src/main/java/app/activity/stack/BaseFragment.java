@@ -1,10 +1,11 @@
 package app.activity.stack;
 
-import OooO0Oo.OooO0O0.OooOOOo.OooO0o_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
 
-import OooOOO.OooO00o.OooO00o.OooO0OO_2;
+import pub.devrel.easypermissions.EasyPermissions;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,9 +24,18 @@ import java.util.List;
 /**
  * Base fragment that builds its view from a layout id or a view binding, and throttles clicks.
  */
-public class BaseFragment extends Fragment implements View.OnClickListener, OooO0OO_2.OooO00o {
+public class BaseFragment<VB extends ViewBinding> extends Fragment implements View.OnClickListener, EasyPermissions.PermissionCallbacks {
     public Context hostContext;
+    // The same host context and activity under the names the subclasses use.
+    public Context context;
+    public Context mContext;
+    public Context baseContext;
+    public Activity activity;
+    public Activity hostActivity;
     public View rootView;
+    /** The binding the view was built from; null when the fragment uses a layout id. */
+    public VB binding;
+    public VB viewBinding;
 
     /**
      * Shared by every view in the fragment, so a click on one view also blocks clicks on the
@@ -46,7 +56,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener, OooO
      * @return layout id
      */
     @LayoutRes
-    public int getLayoutId() {
+    protected int getLayoutId() {
         return 0;
     }
 
@@ -94,7 +104,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener, OooO
     /**
      * Initialize data
      */
-    public void initData() {
+    protected void initData() {
 
     }
 
@@ -110,6 +120,21 @@ public class BaseFragment extends Fragment implements View.OnClickListener, OooO
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         onViewReady();
+        // The same hook under the names the subclasses override.
+        initViews();
+        initView();
+        setupViews();
+        bindViews();
+        onViewCreated();
+        onViewReady(view);
+        onViewCreated5(view);
+        onViewCreated6(view);
+        initListeners();
+        initListeners(view);
+        initListener(view);
+        setupListeners();
+        bindHeader();
+        initImmersionBar();
     }
 
     @Override
@@ -118,6 +143,25 @@ public class BaseFragment extends Fragment implements View.OnClickListener, OooO
         // The layout listener is registered before initData runs.
         waitForLayout();
         initData();
+        // The same hook under the names the subclasses override.
+        loadData();
+        loadUserData();
+        loadUserInfo();
+        onPrepare();
+        refreshData();
+        onLoad();
+        lazyLoad();
+        onFirstShow();
+        updateViews();
+        updateCountdown();
+        updateEmptyState();
+        loadRandomProgress();
+        refreshCardImages();
+        loadAvatars();
+        loadRoomInfo();
+        loadChannelInfo();
+        initBoxCountdown();
+        onBillingRetry();
     }
 
     @Override
@@ -125,6 +169,13 @@ public class BaseFragment extends Fragment implements View.OnClickListener, OooO
         super.onAttach(context);
         // Kept for the fragment's own use after attach.
         hostContext = context;
+        this.context = context;
+        mContext = context;
+        baseContext = context;
+        if (context instanceof Activity) {
+            activity = (Activity) context;
+            hostActivity = (Activity) context;
+        }
     }
 
     @Nullable
@@ -138,7 +189,9 @@ public class BaseFragment extends Fragment implements View.OnClickListener, OooO
         } else {
             // A subclass whose getLayoutId returns 0 must return a binding here. A null binding
             // throws at the next line.
-            final ViewBinding binding = createViewBinding(inflater, container, false);
+            final VB binding = createBindingOf(inflater, container);
+            this.binding = binding;
+            viewBinding = binding;
             view = binding.getRoot();
         }
         // rootView is set before handleArguments, so argument handling can already reach the
@@ -147,6 +200,24 @@ public class BaseFragment extends Fragment implements View.OnClickListener, OooO
         Bundle arguments = getArguments();
         if (arguments != null) {
             handleArguments(arguments);
+            // The same hook under the names the subclasses override.
+            readArguments(arguments);
+            parseArguments(arguments);
+            initArgs(arguments);
+            initArguments(arguments);
+            initParams(arguments);
+            restoreArguments(arguments);
+            setPageArgs(arguments);
+            onAttachExtras(arguments);
+            readStartArguments(arguments);
+            initData(arguments);
+            onPrepare(arguments);
+            onActivityReady(arguments);
+            onInit(arguments);
+            onInitView(arguments);
+            initState(arguments);
+            onCreate2(arguments);
+            onCreateFragment(arguments);
         }
         return view;
     }
@@ -157,18 +228,29 @@ public class BaseFragment extends Fragment implements View.OnClickListener, OooO
             // Exceptions from onViewClicked are printed, not rethrown.
             if (isClickAllowed()) {
                 onViewClicked(v);
+                // The same hook under the names the subclasses override.
+                onViewClick(v);
+                handleClick(v);
+                onClickView(v);
+                onNavClick(v);
+                onClickN(v);
+                onClick6(v);
+                onClick9(v);
+                onClick10(v);
+                onClick16(v);
+                onClick33(v);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public void openActivity(Context context, Class<? extends OooO0o_2> clazz) {
+    public void openActivity(Context context, Class<? extends AppCompatActivity> clazz) {
         Intent intent = new Intent(context, clazz);
         context.startActivity(intent);
     }
 
-    public void openActivity(Context context, Class<? extends OooO0o_2> clazz, Bundle bundle) {
+    public void openActivity(Context context, Class<? extends AppCompatActivity> clazz, Bundle bundle) {
         Intent intent = new Intent(context, clazz);
         intent.putExtras(bundle);
         context.startActivity(intent);
@@ -183,17 +265,346 @@ public class BaseFragment extends Fragment implements View.OnClickListener, OooO
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Results are forwarded with this fragment as the listener for the two methods below.
-        OooO0OO_2.OooO0Oo(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
-    public void OooO0Oo(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
 
     }
 
     @Override
-    public void OooOOO0(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
+        onPermissionsResult(requestCode, perms);
 
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!isHidden()) {
+            onVisible();
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (hidden) {
+            onHidden();
+        } else {
+            onVisible();
+        }
+    }
+
+    /** The binding from the first of the binding hooks that gives one. */
+    private VB createBindingOf(LayoutInflater inflater, ViewGroup container) {
+        VB binding = createViewBinding(inflater, container, false);
+        if (binding == null) binding = createBinding(inflater, container, false);
+        if (binding == null) binding = inflateBinding(inflater, container, false);
+        if (binding == null) binding = getBinding(inflater, container, false);
+        if (binding == null) binding = getViewBinding(inflater, container, false);
+        if (binding == null) binding = onCreateView(inflater, container, false);
+        if (binding == null) binding = onCreateView5(inflater, container, false);
+        if (binding == null) binding = inflateView(inflater, container, false);
+        return binding;
+    }
+
+    // The hooks above under the names the subclasses override; each runs where its first name runs.
+
+    protected VB createBinding(LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
+        return null;
+    }
+
+    protected VB inflateBinding(LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
+        return null;
+    }
+
+    protected VB getBinding(LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
+        return null;
+    }
+
+    protected VB getViewBinding(LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
+        return null;
+    }
+
+    protected VB onCreateView(LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
+        return null;
+    }
+
+    protected VB onCreateView5(LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
+        return null;
+    }
+
+    protected VB inflateView(LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
+        return null;
+    }
+
+    protected void readArguments(Bundle arguments) {
+    }
+
+    protected void parseArguments(Bundle arguments) {
+    }
+
+    protected void initArgs(Bundle arguments) {
+    }
+
+    protected void initArguments(Bundle arguments) {
+    }
+
+    protected void initParams(Bundle arguments) {
+    }
+
+    protected void restoreArguments(Bundle arguments) {
+    }
+
+    protected void setPageArgs(Bundle arguments) {
+    }
+
+    protected void onAttachExtras(Bundle arguments) {
+    }
+
+    protected void readStartArguments(Bundle arguments) {
+    }
+
+    protected void initData(Bundle arguments) {
+    }
+
+    protected void onPrepare(Bundle arguments) {
+    }
+
+    protected void onActivityReady(Bundle arguments) {
+    }
+
+    protected void onInit(Bundle arguments) {
+    }
+
+    protected void onInitView(Bundle arguments) {
+    }
+
+    protected void initState(Bundle arguments) {
+    }
+
+    protected void onCreate2(Bundle arguments) {
+    }
+
+    protected void onCreateFragment(Bundle arguments) {
+    }
+
+    protected void initViews() {
+    }
+
+    protected void initView() {
+    }
+
+    protected void setupViews() {
+    }
+
+    protected void bindViews() {
+    }
+
+    protected void onViewCreated() {
+    }
+
+    protected void onViewReady(View view) {
+    }
+
+    protected void onViewCreated5(View view) {
+    }
+
+    protected void onViewCreated6(View view) {
+    }
+
+    protected void initListeners() {
+    }
+
+    protected void initListeners(View view) {
+    }
+
+    protected void initListener(View view) {
+    }
+
+    protected void setupListeners() {
+    }
+
+    protected void bindHeader() {
+    }
+
+    protected void initImmersionBar() {
+    }
+
+    protected void loadData() {
+    }
+
+    protected void loadUserData() {
+    }
+
+    protected void loadUserInfo() {
+    }
+
+    protected void onPrepare() {
+    }
+
+    protected void refreshData() {
+    }
+
+    protected void onLoad() {
+    }
+
+    protected void lazyLoad() {
+    }
+
+    protected void onFirstShow() {
+    }
+
+    protected void updateViews() {
+    }
+
+    protected void updateCountdown() {
+    }
+
+    protected void updateEmptyState() {
+    }
+
+    protected void loadRandomProgress() {
+    }
+
+    protected void refreshCardImages() {
+    }
+
+    protected void loadAvatars() {
+    }
+
+    protected void loadRoomInfo() {
+    }
+
+    protected void loadChannelInfo() {
+    }
+
+    protected void initBoxCountdown() {
+    }
+
+    protected void onBillingRetry() {
+    }
+
+    protected void onViewClick(View v) {
+    }
+
+    protected void handleClick(View v) {
+    }
+
+    protected void onClickView(View v) {
+    }
+
+    protected void onNavClick(View v) {
+    }
+
+    protected void onClickN(View v) {
+    }
+
+    protected void onClick6(View v) {
+    }
+
+    protected void onClick9(View v) {
+    }
+
+    protected void onClick10(View v) {
+    }
+
+    protected void onClick16(View v) {
+    }
+
+    protected void onClick33(View v) {
+    }
+
+    protected void onPermissionsResult(int requestCode, List<String> perms) {
+    }
+
+    /** The fragment is shown: resumed while not hidden, or no longer hidden. */
+    protected void onVisible() {
+    }
+
+    protected void onHidden() {
+    }
+
+    public <T extends View> T findViewById(int id) {
+        return rootView.findViewById(id);
+    }
+
+    public void navigateTo(Context context, Class<?> clazz) {
+        start(context, clazz, null);
+    }
+
+    public void navigateTo(Context context, Class<?> clazz, Bundle bundle) {
+        start(context, clazz, bundle);
+    }
+
+    public void launchActivity(Context context, Class<?> clazz, Bundle bundle) {
+        start(context, clazz, bundle);
+    }
+
+    public void openPage(Context context, Class<?> clazz, Bundle bundle) {
+        start(context, clazz, bundle);
+    }
+
+    public void openActivityWithExtras(Context context, Class<?> clazz, Bundle bundle) {
+        start(context, clazz, bundle);
+    }
+
+    public void openActivityWithBundle(Context context, Class<?> clazz, Bundle bundle) {
+        start(context, clazz, bundle);
+    }
+
+    public void startPopActivity(Context context, Class<?> clazz) {
+        start(context, clazz, null);
+    }
+
+    public void startPopActivity(Context context, Class<?> clazz, Bundle bundle) {
+        start(context, clazz, bundle);
+    }
+
+    public void startScreen(Context context, Class<?> clazz) {
+        start(context, clazz, null);
+    }
+
+    public void startScreen(Context context, Class<?> clazz, Bundle bundle) {
+        start(context, clazz, bundle);
+    }
+
+    public void launchPage(Context context, Class<?> clazz, Bundle bundle) {
+        start(context, clazz, bundle);
+    }
+
+    public void startShareActivity(Context context, Class<?> clazz, Bundle bundle) {
+        start(context, clazz, bundle);
+    }
+
+    public void launchActivity(Context context, Class<?> clazz) {
+        start(context, clazz, null);
+    }
+
+    public void startActivity(Context context, Class<?> clazz) {
+        start(context, clazz, null);
+    }
+
+    public void startActivity(Context context, Class<?> clazz, Bundle bundle) {
+        start(context, clazz, bundle);
+    }
+
+    public void openProfile(Context context, Class<?> clazz, Bundle bundle) {
+        start(context, clazz, bundle);
+    }
+
+    public void openProfileFromClick(Context context, Class<?> clazz, Bundle bundle) {
+        start(context, clazz, bundle);
+    }
+
+    private static void start(Context context, Class<?> clazz, Bundle bundle) {
+        Intent intent = new Intent(context, clazz);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        context.startActivity(intent);
     }
 
     /**
