@@ -1,26 +1,27 @@
 package app.ads.config.model;
 
-import app.ads.encoding.core.FieldDescriptor;
-import app.ads.encoding.core.UserSession;
-import app.ads.encoding.core.MediaEngine;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Stateless encoder shared through INSTANCE.
  */
-public final class DetectorErrorEncoder2 implements MediaEngine {
+public final class DetectorErrorEncoder2 implements ObjectEncoder {
     public static final DetectorErrorEncoder2 INSTANCE = new DetectorErrorEncoder2();
 
     // Field descriptors are built for their side effects only; the results are not kept.
     static {
         // detectorOptions takes tag 1 and errorCode tag 2.
         FieldDescriptor.Builder detectorOptions = FieldDescriptor.builder("detectorOptions");
-        FieldDescriptorBuilder detectorOptionsTag = new FieldDescriptorBuilder();
-        detectorOptionsTag.setKey(1);
+        AtProtobuf detectorOptionsTag = new AtProtobuf();
+        detectorOptionsTag.tag(1);
         detectorOptions.encoding(detectorOptionsTag.build());
         detectorOptions.build();
         FieldDescriptor.Builder errorCode = FieldDescriptor.builder("errorCode");
-        FieldDescriptorBuilder errorCodeTag = new FieldDescriptorBuilder();
-        errorCodeTag.setKey(2);
+        AtProtobuf errorCodeTag = new AtProtobuf();
+        errorCodeTag.tag(2);
         errorCode.encoding(errorCodeTag.build());
         errorCode.build();
     }
@@ -30,7 +31,7 @@ public final class DetectorErrorEncoder2 implements MediaEngine {
         // The value must be a ConsentScope and the context a UserSession, or the cast throws
         // ClassCastException.
         ConsentScope detectorError = (ConsentScope) value;
-        UserSession session = (UserSession) context;
+        ObjectEncoderContext session = (ObjectEncoderContext) context;
         throw null;
     }
 }

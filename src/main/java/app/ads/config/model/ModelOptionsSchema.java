@@ -1,13 +1,14 @@
 package app.ads.config.model;
 
-import app.ads.encoder.api.Field;
-import app.ads.encoder.api.Schema;
-import app.ads.encoder.api.UserSession;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Field layout of {@link ModelOptions}: maxResults (1) and modelType (2).
  */
-public final class ModelOptionsSchema implements Schema {
+public final class ModelOptionsSchema implements ObjectEncoder {
 
     /**
      * One shared instance; the class holds no per-instance state.
@@ -15,18 +16,18 @@ public final class ModelOptionsSchema implements Schema {
     public static final ModelOptionsSchema INSTANCE = new ModelOptionsSchema();
 
     static {
-        final Field.Builder max_results =
-                Field.builder("maxResults");
-        final TagBuilder max_results_Builder = new TagBuilder();
-        max_results_Builder.setKey(1);
+        final FieldDescriptor.Builder max_results =
+                FieldDescriptor.builder("maxResults");
+        final AtProtobuf max_results_Builder = new AtProtobuf();
+        max_results_Builder.tag(1);
         max_results.withProperty(max_results_Builder.build());
         max_results.build();
 
-        final Field.Builder type =
-                Field.builder("modelType");
-        final TagBuilder type_Builder = new TagBuilder();
+        final FieldDescriptor.Builder type =
+                FieldDescriptor.builder("modelType");
+        final AtProtobuf type_Builder = new AtProtobuf();
         // The field name is modelType even though the local builder is called type.
-        type_Builder.setKey(2);
+        type_Builder.tag(2);
         type.withProperty(type_Builder.build());
         type.build();
     }
@@ -35,7 +36,7 @@ public final class ModelOptionsSchema implements Schema {
     public final void encode(final Object value, final Object context) {
         // A value that is not a ModelOptions fails here with ClassCastException; null passes.
         final ModelOptions modelOptions = (ModelOptions) value;
-        final UserSession userSession = (UserSession) context;
+        final ObjectEncoderContext userSession = (ObjectEncoderContext) context;
         throw null;
     }
 }
