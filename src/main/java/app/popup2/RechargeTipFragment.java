@@ -1,6 +1,6 @@
 package app.popup2;
 
-import app.ui.binding.SendGiftRecord;
+import app.ui.binding.PopUltimateChatBinding;
 import app.activity.stack.BaseFragment;
 
 import android.os.Bundle;
@@ -14,9 +14,9 @@ import com.velrodor.lulupro.main.mine.RechargeDiamondActivity;
  * Recharge prompt. Close finishes the host activity; recharge opens RechargeDiamondActivity and
  * leaves this popup in place.
  */
-public class RechargeTipFragment extends BaseFragment<SendGiftRecord> {
+public class RechargeTipFragment extends BaseFragment<PopUltimateChatBinding> {
 
-    public SendGiftRecord binding;
+    public PopUltimateChatBinding binding;
 
     @Override
     public void onPrepare() {
@@ -36,10 +36,10 @@ public class RechargeTipFragment extends BaseFragment<SendGiftRecord> {
     }
 
     @Override
-    public SendGiftRecord inflateView(LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
+    public PopUltimateChatBinding inflateView(LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
         // The binding is kept so initViews and onViewClicked can compare clicks against its views.
         // attachToRoot is ignored and false is always passed.
-        binding = SendGiftRecord.inflate(inflater, container, false);
+        binding = PopUltimateChatBinding.inflate(inflater, container, false);
         return binding;
     }
 

@@ -3,7 +3,7 @@ package app.activity.stack;
 import androidx.viewbinding.ViewBinding;
 
 import app.crypto.ToastUtils;
-import app.heartbeat.UserCache;
+import app.core.base.logic.service.cache.UserCache;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -99,22 +99,30 @@ public abstract class BaseActivity2<VB extends ViewBinding> extends BaseRtcActiv
 
 
     @Override
-    public void onFacePositionUpdated(int uid, int cameraSource, IRtcEngineEventHandler.AgoraFacePositionInfo[] agoraFacePositionInfos) {
+    public void onFacePositionChanged(int imageWidth, int imageHeight, IRtcEngineEventHandler.AgoraFacePositionInfo[] agoraFacePositionInfos) {
 
     }
 
     @Override
-    public void onUserStateChanged(String currentID) {
+    public void onTokenExpired(String token) {
 
     }
 
     @Override
-    public void onSessionReset() {
+    public void onCallEnded() {
 
     }
 
     @Override
-    public void onRtcStatsUpdated(IRtcEngineEventHandler.RtcStats rtcStats) {
+    public void onReady() {
+    }
+
+    @Override
+    public void onTokenPrivilegeWillExpire(String token) {
+    }
+
+    @Override
+    public void onRtcStats(IRtcEngineEventHandler.RtcStats rtcStats) {
 
     }
 
@@ -212,6 +220,15 @@ public abstract class BaseActivity2<VB extends ViewBinding> extends BaseRtcActiv
 
     }
 
+    /**
+     * The peer answered with a video: the same strategy screen as when the peer gets the
+     * invitation.
+     */
+    @Override
+    public void onLocalInvitationVideo(LocalInvitation invitation) {
+        startVideoStrategy(invitation.getCallId(), invitation.getChannelId(), invitation.getCalleeId());
+    }
+
     @Override
     public void onLocalInvitationAccepted(LocalInvitation invitation, String content) {
 
@@ -227,6 +244,10 @@ public abstract class BaseActivity2<VB extends ViewBinding> extends BaseRtcActiv
     @Override
     public void onLocalInvitationCanceled(LocalInvitation invitation) {
 
+    }
+
+    @Override
+    public void onLocalInvitationFailed(LocalInvitation invitation) {
     }
 
     public void endLiveSession() {

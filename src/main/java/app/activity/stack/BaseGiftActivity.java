@@ -3,7 +3,6 @@ package app.activity.stack;
 import androidx.viewbinding.ViewBinding;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
-import app.image.ImageLoader;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -26,9 +25,11 @@ import app.call.CallAccountManager;
 import app.call.CallEventListener;
 import app.call.CallInvitations;
 import app.data.cache.UserCache;
-import app.data.model2.EnterMessage;
+import app.data.model2.UserProfile2;
 import app.device.DeviceInfo;
+import app.heartbeat.RtmManager;
 
+import com.bumptech.glide.Glide;
 import com.lib.hiyourtm.call.manager.CallManager;
 import com.velrodor.lulupro.R;
 import com.velrodor.lulupro.app.application.HiyouApplication;
@@ -48,20 +49,30 @@ public abstract class BaseGiftActivity<VB extends ViewBinding> extends BaseActiv
         return findViewById(android.R.id.content);
     }
 
+    /** The process-wide call and messaging core. */
+    public RtmManager getCore() {
+        return RtmManager.getInstance();
+    }
+
     public CallAccountManager getChatService() {
-        return getCore().getAccountManager();
+        return getCore().getEventBridge();
     }
 
     public RtcEngine getRtcEngine() {
-        return getCore().getRtcEngine();
+        return getCore().getRtmClient2().getRtcEngine();
     }
 
     public CallInvitations getCallSession() {
-        return getCore().getCallInvitations();
+        return getCore().getSessionConfig();
     }
 
     public CallManager getCallManager() {
-        return getCore().getCallManager();
+        return getCore().getRtmClient2().getRtmCallManager();
+    }
+
+    /** The call-signalling manager. */
+    public CallManager callService() {
+        return getCallManager();
     }
 
     /**
@@ -281,17 +292,17 @@ public abstract class BaseGiftActivity<VB extends ViewBinding> extends BaseActiv
         final MagicTextView mtvGiftNum = view.findViewById(R.id.mtv_giftNum);
         final ScaleAnimator scaleAnimator = new ScaleAnimator();
 
-        ImageLoader.with(BaseGiftActivity.this).load(iconUrl).into(ivGift);
+        Glide.with(BaseGiftActivity.this).load(iconUrl).into(ivGift);
         // The count starts 750 ms after build for 10 or more gifts and 2100 ms after for fewer.
         new Handler(Looper.getMainLooper()).postDelayed(new GiftComboRunnable(BaseGiftActivity.this, quantity, mtvGiftNum, scaleAnimator),quantity > 9 ? 750L : 2100L);
 
         // On failure the sender row keeps its layout defaults. The result arrives later and fills
         // this view in place.
-        UserCache.getInstance().getPersonCenterItemAsync(sender, new RtmCallback<EnterMessage>() {
+        UserCache.getInstance().getPersonCenterItemAsync(sender, new RtmCallback<UserProfile2>() {
             @Override
-            public void onSuccess(EnterMessage enterMessage) {
+            public void onSuccess(UserProfile2 enterMessage) {
                 // The resize suffix asks for a 100x100 avatar.
-                ImageLoader.with(BaseGiftActivity.this).load(enterMessage.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(100,100)).into(img_source);
+                Glide.with(BaseGiftActivity.this).load(enterMessage.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(100,100)).into(img_source);
                 tv_source.setText(enterMessage.getUser_info().getNickname());
             }
 
@@ -300,10 +311,10 @@ public abstract class BaseGiftActivity<VB extends ViewBinding> extends BaseActiv
 
             }
         });
-        UserCache.getInstance().getPersonCenterItemAsync(recipient, new RtmCallback<EnterMessage>() {
+        UserCache.getInstance().getPersonCenterItemAsync(recipient, new RtmCallback<UserProfile2>() {
             @Override
-            public void onSuccess(EnterMessage enterMessage) {
-                ImageLoader.with(BaseGiftActivity.this).load(enterMessage.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(100,100)).into(imgTarget);
+            public void onSuccess(UserProfile2 enterMessage) {
+                Glide.with(BaseGiftActivity.this).load(enterMessage.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(100,100)).into(imgTarget);
                 tvTarget.setText(enterMessage.getUser_info().getNickname());
             }
 
@@ -321,11 +332,11 @@ public abstract class BaseGiftActivity<VB extends ViewBinding> extends BaseActiv
     }
 
     public final void registerListener(CallEventListener core) {
-        getCore().addCallEventListener(core);
+        getCore().getRtmClient2().registerEventListener(core);
     }
 
     public final void unregisterListener(CallEventListener core) {
-        getCore().removeCallEventListener(core);
+        getCore().getRtmClient2().removeEventListener(core);
     }
 
     @Override

@@ -14,15 +14,23 @@ import io.agora.rtc.video.VideoEncoderConfiguration;
 public abstract class BaseRtcActivity<VB extends ViewBinding> extends BaseGiftActivity<VB>{
 
     @Override
-    public void onChannelStateChanged(int state, int reason) {
+    public void onRemoteAudioStateChanged(int uid, int state) {
     }
 
     @Override
-    public void onRemoteStateChanged(int peer, int state) {
+    public void onRemoteVideoStateChanged(int uid, int state) {
     }
 
     @Override
-    public void onChannelEvent(String channel, int event, int ext) {
+    public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
+    }
+
+    @Override
+    public void onUserJoined(int uid, int elapsed) {
+    }
+
+    @Override
+    public void onUserOffline(int uid, int reason) {
     }
 
     /**

@@ -5,7 +5,7 @@ import hiyou.lulu.app.base.model.bean.event.ChannelEvent;
 import app.activity.stack.BaseActivity;
 import hiyou.lulu.app.base.ui.image.GlideEngine;
 import hiyou.lulu.app.base.ui.user.UserManager;
-import hiyou.lulu.app.databinding.ActivityCreateRoom2Binding;
+import app.ui.binding.CreateRoom2Binding;
 import hiyou.lulu.app.network.api.Api;
 import ocs.net.http.HttpCallback;
 import hiyou.lulu.app.network.api.RequestParams;
@@ -36,7 +36,7 @@ import java.util.List;
  * Screen for creating a room. The cover image is uploaded as soon as it is picked, and only the
  * URL the server returns is sent when the room is created.
  */
-public class CreateRoomActivity2 extends BaseActivity<ActivityCreateRoom2Binding> {
+public class CreateRoomActivity2 extends BaseActivity<CreateRoom2Binding> {
     /**
      * This is set only by a successful upload. While it is null or empty, createChannel shows an
      * error instead of sending a request.
@@ -210,8 +210,8 @@ public class CreateRoomActivity2 extends BaseActivity<ActivityCreateRoom2Binding
     }
 
     @Override
-    public ActivityCreateRoom2Binding getViewBinding() {
-        return ActivityCreateRoom2Binding.inflate(getLayoutInflater());
+    public CreateRoom2Binding getViewBinding() {
+        return CreateRoom2Binding.inflate(getLayoutInflater());
     }
 
     @Override

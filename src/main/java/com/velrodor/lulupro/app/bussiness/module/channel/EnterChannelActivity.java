@@ -3,7 +3,7 @@ package com.velrodor.lulupro.app.bussiness.module.channel;
 import hiyou.http.HttpClient;
 import app.activity.stack.BaseActivity;
 import hiyou.lulu.app.base.ui.user.UserManager;
-import hiyou.lulu.app.databinding.ActivityEnterChannelBinding;
+import app.ui.binding.EnterRoomBinding;
 import hiyou.lulu.app.network.api.Api;
 import ocs.net.http.HttpCallback;
 import hiyou.lulu.app.network.api.RequestParams;
@@ -19,7 +19,7 @@ import com.velrodor.lulupro.app.application.HiyouApplication;
  * Screen shown after creating a room. It shows the cover and name passed in and lets the user
  * rename the room.
  */
-public class EnterChannelActivity extends BaseActivity<ActivityEnterChannelBinding> {
+public class EnterChannelActivity extends BaseActivity<EnterRoomBinding> {
     public String headerPath;
     public String roomId;
     public String roomName;
@@ -102,8 +102,8 @@ public class EnterChannelActivity extends BaseActivity<ActivityEnterChannelBindi
     }
 
     @Override
-    public ActivityEnterChannelBinding getViewBinding() {
-        return ActivityEnterChannelBinding.inflate(getLayoutInflater());
+    public EnterRoomBinding getViewBinding() {
+        return EnterRoomBinding.inflate(getLayoutInflater());
     }
 
     @Override

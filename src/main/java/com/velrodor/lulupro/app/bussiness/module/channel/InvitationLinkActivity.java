@@ -5,7 +5,7 @@ import app.activity.stack.BaseActivity;
 import hiyou.lulu.app.base.ui.callback.ApiError;
 import hiyou.lulu.app.base.ui.callback.DataCallback;
 import hiyou.lulu.app.base.ui.user.UserManager;
-import hiyou.lulu.app.databinding.ActivityInvitationLinkBinding;
+import app.ui.binding.ActivityInviteLinkBinding;
 import hiyou.lulu.app.network.api.Api;
 import ocs.net.http.HttpCallback;
 import hiyou.lulu.app.network.api.RequestParams;
@@ -23,7 +23,7 @@ import com.velrodor.lulupro.app.application.HiyouApplication;
 /**
  * Screen where the user types an invitation code to look up a channel before joining it.
  */
-public class InvitationLinkActivity extends BaseActivity<ActivityInvitationLinkBinding> {
+public class InvitationLinkActivity extends BaseActivity<ActivityInviteLinkBinding> {
     @Override
     public void initData() {}
 
@@ -78,8 +78,8 @@ public class InvitationLinkActivity extends BaseActivity<ActivityInvitationLinkB
     }
 
     @Override
-    public ActivityInvitationLinkBinding getViewBinding() {
-        return ActivityInvitationLinkBinding.inflate(getLayoutInflater());
+    public ActivityInviteLinkBinding getViewBinding() {
+        return ActivityInviteLinkBinding.inflate(getLayoutInflater());
     }
 
     @Override

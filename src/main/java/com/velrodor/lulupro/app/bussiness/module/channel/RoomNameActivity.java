@@ -1,6 +1,6 @@
 package com.velrodor.lulupro.app.bussiness.module.channel;
 
-import core.common.app.databinding.ActivityRoomNameBinding;
+import app.ui.binding.InputRoomNameBinding;
 import app.activity.stack.BaseActivity;
 import core.common.app.module.base.user.LoginManager;
 import core.common.app.net.api.ApiConfig;
@@ -16,7 +16,7 @@ import android.view.View;
 import com.velrodor.lulupro.R;
 import com.velrodor.lulupro.app.application.HiyouApplication;
 
-public class RoomNameActivity extends BaseActivity<ActivityRoomNameBinding> {
+public class RoomNameActivity extends BaseActivity<InputRoomNameBinding> {
 
     public String roomId;
     public String roomName;
@@ -48,8 +48,8 @@ public class RoomNameActivity extends BaseActivity<ActivityRoomNameBinding> {
     }
 
     @Override
-    public ActivityRoomNameBinding getViewBinding() {
-        return ActivityRoomNameBinding.inflate(getLayoutInflater());
+    public InputRoomNameBinding getViewBinding() {
+        return InputRoomNameBinding.inflate(getLayoutInflater());
     }
 
     @Override

@@ -4,7 +4,7 @@ import app.heartbeat.UserCache;
 import app.data.cache.DeviceRegistrar;
 import app.meeting.category.ui.MeetingCategoryListFragment;
 import app.meeting.category.ui.MeetingRegionFragment;
-import common.core.app.databinding.PostMeetingBinding;
+import app.ui.binding.PostMeetingBinding;
 import app.recharge.adapter.PersonCenterGridAdapter;
 import app.popup2.LabelHolder;
 import app.data.model2.MeetingCategory;
