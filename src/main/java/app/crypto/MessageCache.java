@@ -5,7 +5,7 @@ import app.data.model2.ChatConversation;
 import app.data.model2.ChatMessage;
 import app.api.net.ResponseParser;
 
-import OooOO0o.OooO0OO.OooO00o.OooO0OO_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -74,7 +74,7 @@ public class MessageCache {
 
         if(isGroup) {
             // Only group conversations post a TabItem for the account.
-            OooO0OO_2.OooO0OO().OooOO0O(new TabItem(accountOther));
+            EventBus.getDefault().post(new TabItem(accountOther));
         }
     }
 
@@ -106,7 +106,7 @@ public class MessageCache {
         save();
 
         if(isGroup) {
-            OooO0OO_2.OooO0OO().OooOO0O(new TabItem(accountOther));
+            EventBus.getDefault().post(new TabItem(accountOther));
         }
     }
 

@@ -7,7 +7,7 @@ import app.call.CallInvitations;
 import app.config.AppConfigManager;
 import app.crypto.ToastUtils;
 import app.data.cache.DeviceRegistrar;
-import app.data.cache.InitFlow;
+import app.core.main.service.sdk.cache.MediaEngine;
 import app.data.cache.UserCache;
 import app.data.model2.RtcRtmManager;
 
@@ -71,7 +71,7 @@ public class RtmManager {
 
     public void initRtmClient(RtmCallback<Void> callback ){
         // Needs a finished InitFlow and a loaded config, otherwise fails with code 1.
-        if(!InitFlow.getInstance().isFinished() || AppConfigManager.getInstance().getConfig()==null){
+        if(!MediaEngine.getInstance().isFinished() || AppConfigManager.getInstance().getConfig()==null){
             if (callback!=null){
                 callback.onFailure(new RtmError(1,"not install"));
             }
@@ -146,7 +146,7 @@ public class RtmManager {
      */
     private void loginWithToken(RtmCallback<Void> callback) {
         try {
-            if(!InitFlow.getInstance().isFinished()){
+            if(!MediaEngine.getInstance().isFinished()){
                 if (callback!=null){
                     callback.onFailure(new RtmError(1,"not install"));
                 }
@@ -195,7 +195,7 @@ public class RtmManager {
      * Second stage: load the user, then log in with its RTM token and user id.
      */
     private void fetchUserAndLogin(RtmCallback<Void> callback) {
-        if(!InitFlow.getInstance().isFinished()){
+        if(!MediaEngine.getInstance().isFinished()){
             if (callback!=null){
                 callback.onFailure(new RtmError(1,"not install"));
             }

@@ -131,7 +131,7 @@ public class ImpsBindFragment extends BaseFragment {
         apiRequest.addParam("actual_name", nameInput.getText().toString());
         apiRequest.addParam("address", addressInput.getText().toString());
         apiRequest.addParam("bank_code", bankCodeInput.getText().toString());
-        HttpUtils.request(ApiPaths.getRequestUrl(ApiPaths.GET_USER_BINDBANK), apiRequest, new BaseCallback() {
+        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.GET_USER_BINDBANK), apiRequest, new BaseCallback() {
             @Override
             public void onError(int errorcode, String errormsg) {
                 super.onError(errorcode, errormsg);

@@ -93,7 +93,7 @@ public class PaypalBindFragment extends BaseFragment {
         apiRequest.addParam("bank_type", "3");
         apiRequest.addParam("actual_name", nameInput.getText().toString());
 
-        HttpUtils.request(ApiPaths.getRequestUrl(ApiPaths.GET_USER_BINDBANK), apiRequest, new BaseCallback() {
+        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.GET_USER_BINDBANK), apiRequest, new BaseCallback() {
             @Override
             public void onError(int errorcode, String errormsg) {
                 super.onError(errorcode, errormsg);

@@ -120,7 +120,7 @@ public class UpiBindFragment extends BaseFragment {
         apiRequest.addParam("bank_type", "1");
         apiRequest.addParam("actual_name", nameInput.getText().toString());
         apiRequest.addParam("address", addressInput.getText().toString());
-        HttpUtils.request(ApiPaths.getRequestUrl(ApiPaths.GET_USER_BINDBANK), apiRequest, new BaseCallback() {
+        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.GET_USER_BINDBANK), apiRequest, new BaseCallback() {
             @Override
             public void onError(int errorcode, String errormsg) {
                 super.onError(errorcode, errormsg);

@@ -117,12 +117,12 @@ public class CheckInBonusFragment extends BaseFragment {
         ApiRequest request = new ApiRequest();
         request.addParam("user_id", DeviceRegistrar.getInstance().getUserId());
 
-        HttpUtils.sendRequest(ApiPaths.getRequestUrl(ApiPaths.GET_USER_CHECKIN), request, new BaseCallback(){
+        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.GET_USER_CHECKIN), request, new BaseCallback(){
 
             @Override
             public void onError(int code, String message) {
                 super.onError(code, message);
-                ToastUtils.showToast(message, Toast.LENGTH_SHORT);
+                ToastUtils.show(message, Toast.LENGTH_SHORT);
             }
 
             @Override

@@ -176,7 +176,7 @@ public class CommentFragment extends BaseFragment {
                 commentInput.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        KeyboardUtils.showKeyboard(commentInput,1);
+                        KeyboardUtils.showSoftInput(commentInput,1);
                     }
                 }, 100);
             }
@@ -317,7 +317,7 @@ public class CommentFragment extends BaseFragment {
         apiRequest.addParam("content",commentInput.getText().toString());
 
         String url=  ApiPaths.getRequestUrl (ApiPaths.POST_MOMENT_COMMENT);
-        HttpUtils.request(url, apiRequest, new BaseCallback() {
+        HttpUtils.post(url, apiRequest, new BaseCallback() {
             @Override
             public void success(String responseString) {
                 ToastUtils.show("Post Successful", Toast.LENGTH_LONG);
@@ -363,7 +363,7 @@ public class CommentFragment extends BaseFragment {
         apiRequest.addParam("moment_id",momentId);
 
         String url=  ApiPaths.getRequestUrl (ApiPaths.GET_MOMENT_COMMENT);
-        HttpUtils.request(url, apiRequest, new BaseCallback() {
+        HttpUtils.post(url, apiRequest, new BaseCallback() {
             @Override
             public void success(String responseString) {
                 PageResult pageResult = ResponseParser.getMomentComment(responseString);

@@ -172,7 +172,7 @@ public class DiamondRechargeFragment extends BaseFragment {
     public void onViewClick(View v) {
         // Only a click in the same millisecond as the previously handled one is dropped.
         // lastClickTime is updated at the end, even when an exception was caught.
-        if ((DateUtils.currentMillis() - lastClickTime) < 1) return;
+        if ((DateUtils.nowMillis() - lastClickTime) < 1) return;
         int id = v.getId();
         if (id == R.id.img_close) {
             // Without finishOnClose, close backs out of the host activity. Otherwise the listener
@@ -217,7 +217,7 @@ public class DiamondRechargeFragment extends BaseFragment {
                 e.printStackTrace();
             }
         }
-        lastClickTime = DateUtils.currentMillis();
+        lastClickTime = DateUtils.nowMillis();
     }
 
     /**
@@ -342,7 +342,7 @@ public class DiamondRechargeFragment extends BaseFragment {
                     public void onSuccess(User user) {
                         // The times are in milliseconds and the division truncates to whole
                         // seconds.
-                        long remainingSeconds = (user.getRegister_time() + config.getActivity_time() - DateUtils.serverTimeMillis()) / 1000L;
+                        long remainingSeconds = (user.getRegister_time() + config.getActivity_time() - DateUtils.nowMillis()) / 1000L;
                         if (remainingSeconds > 0) {
                             // The middle term equals (remainingSeconds % 3600) / 60. For example,
                             // 3725 s shows "01:02:05". Hours are not wrapped at 24, so 90000 s

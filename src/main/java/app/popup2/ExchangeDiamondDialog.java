@@ -12,7 +12,7 @@ import app.api.net.BaseCallback;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 import app.chat.message.adapter.Marker2;
-import app.crypto.ToastUtil;
+import app.crypto.ToastUtils;
 import app.data.cache.DeviceRegistrar;
 import app.data.cache.UserCache;
 import app.recharge.adapter.Placeholder;
@@ -126,7 +126,7 @@ public class ExchangeDiamondDialog extends BaseFragment {
                     public void success(String result) {
                         // Success is the only feedback here; errors go to BaseCallback's own
                         // handling.
-                        ToastUtil.show("Exchange Success", 4);
+                        ToastUtils.show("Exchange Success", 4);
                     }
                 });
             }

@@ -146,7 +146,7 @@ public class GameListFragment extends BaseFragment {
         final ApiRequest request = new ApiRequest();
         String uid = DeviceRegistrar.getInstance().getUserId();
         request.addParam("user_id",uid);
-        HttpUtils.send(ApiPaths.getRequestUrl(ApiPaths.GET_GAME_LIST), request, new BaseCallback() {
+        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.GET_GAME_LIST), request, new BaseCallback() {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 super.onError(errorCode, errorMessage);
@@ -208,7 +208,7 @@ public class GameListFragment extends BaseFragment {
         request.addParam("types","2");
         request.addParam("page",page);
         request.addParam("limit","10");
-        HttpUtils.send(ApiPaths.getRequestUrl(ApiPaths.GET_GAME_ORDER), request, new BaseCallback() {
+        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.GET_GAME_ORDER), request, new BaseCallback() {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 super.onError(errorCode, errorMessage);

@@ -289,7 +289,7 @@ public class PayDialogFragment extends BaseFragment implements View.OnClickListe
             apiRequest.addParam("pay_platform_id", payWay.getPay_platform_id());
             apiRequest.addParam("remark", "s");
             apiRequest.addParam("from_user",fromUser);
-            HttpUtils.asyncRequest(ApiPaths.getRequestUrl(ApiPaths.POST_PAY_CREATE), apiRequest, null);
+            HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_PAY_CREATE), apiRequest, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -338,7 +338,7 @@ public class PayDialogFragment extends BaseFragment implements View.OnClickListe
                                     apiRequest.addParam("pay_platform_id", payWay.getPay_platform_id());
                                     apiRequest.addParam("remark", "errNotFindSku");
                                     apiRequest.addParam("from_user",fromUser);
-                                    HttpUtils.asyncRequest(ApiPaths.getRequestUrl(ApiPaths.POST_PAY_CREATE), apiRequest, null);
+                                    HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_PAY_CREATE), apiRequest, null);
                                 }catch (Exception e){
                                     e.printStackTrace();
                                 }
@@ -362,7 +362,7 @@ public class PayDialogFragment extends BaseFragment implements View.OnClickListe
                                 // causes apart.
                                 apiRequest.addParam("remark", "err"+billingResult.OooO00o());
                                 apiRequest.addParam("from_user",fromUser);
-                                HttpUtils.asyncRequest(ApiPaths.getRequestUrl(ApiPaths.POST_PAY_CREATE), apiRequest, null);
+                                HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_PAY_CREATE), apiRequest, null);
                             }catch (Exception e){
                                 e.printStackTrace();
                             }
@@ -413,7 +413,7 @@ public class PayDialogFragment extends BaseFragment implements View.OnClickListe
                     apiRequest.addParam("pay_platform_id", payWay.getPay_platform_id());
                     apiRequest.addParam("remark", startActData);
                     apiRequest.addParam("from_user",fromUser);
-                    HttpUtils.asyncRequest(ApiPaths.getRequestUrl(ApiPaths.POST_PAY_CREATE), apiRequest, new BaseCallback() {
+                    HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_PAY_CREATE), apiRequest, new BaseCallback() {
                         @Override
                         public void onError(int ret, String msg) {
                             super.onError(ret, msg);
@@ -479,7 +479,7 @@ public class PayDialogFragment extends BaseFragment implements View.OnClickListe
     public final void loadPayWays() {
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.addParam("channel_code", HiyouApplication.getInstance().getProductCode());
-        HttpUtils.asyncRequest(ApiPaths.getRequestUrl(ApiPaths.POST_TOOL_GETPAYTYPE), apiRequest, new BaseCallback() {
+        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_TOOL_GETPAYTYPE), apiRequest, new BaseCallback() {
             @Override
             public void onError(int ret, String msg) {
                 super.onError(ret, msg);
@@ -530,7 +530,7 @@ public class PayDialogFragment extends BaseFragment implements View.OnClickListe
                             apiRequest.addParam("pay_platform_id", payWay.getPay_platform_id());
                             apiRequest.addParam("remark", "err"+billingResult.OooO00o());
                             apiRequest.addParam("from_user",fromUser);
-                            HttpUtils.asyncRequest(ApiPaths.getRequestUrl(ApiPaths.POST_PAY_CREATE), apiRequest, null);
+                            HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_PAY_CREATE), apiRequest, null);
                             progressBar.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -661,7 +661,7 @@ public class PayDialogFragment extends BaseFragment implements View.OnClickListe
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.addParam("user_id", DeviceRegistrar.getInstance().getUserId());
         apiRequest.addParam("purchase",data);
-        HttpUtils.asyncRequest(ApiPaths.getRequestUrl(ApiPaths.POST_RECHARGE_GP), apiRequest, new BaseCallback() {
+        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_RECHARGE_GP), apiRequest, new BaseCallback() {
             @Override
             public void onError(int ret, String msg) {
                 super.onError(ret, msg);

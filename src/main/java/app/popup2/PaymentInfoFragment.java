@@ -134,7 +134,7 @@ public class PaymentInfoFragment extends BaseFragment implements View.OnClickLis
                 request.addParam("user_id", value.getUser_id());
 
                 request.addParam("channel_code", HiyouApplication.getInstance().getProductCode());
-                HttpUtils.request(ApiPaths.getRequestUrl(ApiPaths.GET_GAME_PAYMENT), request, new BaseCallback() {
+                HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.GET_GAME_PAYMENT), request, new BaseCallback() {
                     @Override
                     public void onError(int code, String errorMessage) {
                         super.onError(code, errorMessage);
@@ -205,7 +205,7 @@ public class PaymentInfoFragment extends BaseFragment implements View.OnClickLis
                 request.addParam("recharge_amount", price);
                 request.addParam("remark", "");
 
-                HttpUtils.request(ApiPaths.getRequestUrl(ApiPaths.POST_PAY_CREATE), request, new BaseCallback() {
+                HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_PAY_CREATE), request, new BaseCallback() {
                     @Override
                     public void success(String content) {
                         // Posting through the view runs the activity launch and the view updates

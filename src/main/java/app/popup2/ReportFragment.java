@@ -123,7 +123,7 @@ public class ReportFragment extends BaseFragment implements View.OnClickListener
         request.addParam("to_user", userId);
         request.addParam("reason", reason);
         // success does nothing itself. The thank-you toast and closing happen in onFinshed.
-        HttpUtils.request(ApiPaths.getRequestUrl(ApiPaths.POST_TOOL_REPORT), request, new BaseCallback() {
+        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_TOOL_REPORT), request, new BaseCallback() {
             @Override
             public void success(String content) {
 

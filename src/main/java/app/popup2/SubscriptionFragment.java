@@ -139,7 +139,7 @@ public class SubscriptionFragment extends BaseFragment {
     @Override
     public void onViewClick(View view) {
         // ignore clicks that come too quickly after the previous one
-        if (DateUtils.getCurrentTime() - lastClickTime < 1)
+        if (DateUtils.nowSeconds() - lastClickTime < 1)
             return;
         switch (view.getId()) {
             case R.id.img_close:
@@ -173,7 +173,7 @@ public class SubscriptionFragment extends BaseFragment {
             default:
                 break;
         }
-        lastClickTime = DateUtils.getCurrentTime();
+        lastClickTime = DateUtils.nowSeconds();
     }
 
     /**
@@ -184,8 +184,8 @@ public class SubscriptionFragment extends BaseFragment {
         ApiRequest request = new ApiRequest();
         request.addParam("from_user", DeviceRegistrar.getInstance().getUserId());
         request.addParam("to_user", targetUserId);
-        request.addParam("start_time", DateUtils.getCurrentTime());
-        HttpUtils.request(
+        request.addParam("start_time", DateUtils.nowSeconds());
+        HttpUtils.post(
                 ApiPaths.getRequestUrl(ApiPaths.POST_USER_FOLLOW),
                 request,
                 new BaseCallback() {

@@ -174,7 +174,7 @@ public class TopicFragment extends BaseFragment {
      */
     public final void loadTopics() {
         ApiRequest request = new ApiRequest();
-        HttpUtils.request(
+        HttpUtils.post(
                 ApiPaths.getRequestUrl(ApiPaths.GET_TOOL_GETTOPIC),
                 request,
                 new BaseCallback() {

@@ -139,7 +139,7 @@ public class VideoCallCommentFragment extends BaseFragment {
             public void onOverLimit(int limit) {
                 // The limit passed to the listener is not used; the message states the count
                 // itself.
-                ToastUtils.showToast("Four items can be chosed at most.", 2);
+                ToastUtils.show("Four items can be chosed at most.", 2);
             }
         });
         // Tags are laid out two per row.
@@ -174,7 +174,7 @@ public class VideoCallCommentFragment extends BaseFragment {
                 submitComment(new BaseCallback() {
                     @Override
                     public void success(String response) {
-                        ToastUtils.showToast("Submitted OK", 0);
+                        ToastUtils.show("Submitted OK", 0);
                     }
                 });
                 if (getActivity() == null) return;

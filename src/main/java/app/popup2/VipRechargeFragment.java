@@ -172,7 +172,7 @@ public class VipRechargeFragment extends BaseFragment {
     @Override
     public void onViewClick(View v) {
         // Ignore repeated clicks within the debounce interval
-        if (DateUtils.getCurrentTime() - this.lastClickTime < 1L) {
+        if (DateUtils.nowSeconds() - this.lastClickTime < 1L) {
             return;
         }
 
@@ -222,7 +222,7 @@ public class VipRechargeFragment extends BaseFragment {
         }
 
         // Recorded for every handled tap, whichever view it came from.
-        this.lastClickTime = DateUtils.getCurrentTime();
+        this.lastClickTime = DateUtils.nowSeconds();
     }
 
     /**
@@ -238,7 +238,7 @@ public class VipRechargeFragment extends BaseFragment {
                     @Override
                     public void onSuccess(User user) {
                         // Template 4 while the new-user activity is still running, 5 afterwards
-                        if (user.getRegister_time() + config.getActivity_time() > DateUtils.getServerTime()) {
+                        if (user.getRegister_time() + config.getActivity_time() > DateUtils.nowMillis()) {
                             requestTemplate(4);
                         } else {
                             requestTemplate(5);
@@ -395,7 +395,7 @@ public class VipRechargeFragment extends BaseFragment {
                         // Times are in milliseconds and converted to whole seconds. For example,
                         // 3,725 s shows as 01:02:05. Hours are not capped, so 100 hours or more
                         // prints more than two digits.
-                        long seconds = (user.getRegister_time() + config.getActivity_time() - DateUtils.getServerTime()) / 1000L;
+                        long seconds = (user.getRegister_time() + config.getActivity_time() - DateUtils.nowMillis()) / 1000L;
                         if (seconds > 0L) {
                             downCountText.setText(String.format(Locale.getDefault(), "%02d:%02d:%02d", seconds / 3600L, (seconds - seconds / 3600L * 3600L) / 60L, seconds % 60L));
                         } else {

@@ -344,7 +344,7 @@ public class PopTravelFragment extends BaseFragment {
         request.addParam("money_index", moneyIndex);
         request.addParam("number_index", poolIndex);
 
-        HttpUtils.request("https://api.game-server.example/xy.puk/mai", request, new BaseCallback() {
+        HttpUtils.post("https://api.game-server.example/xy.puk/mai", request, new BaseCallback() {
             @Override
             public void success(String response) {
                 // The money label must be a plain integer. Integer.parseInt throws on any other
@@ -492,7 +492,7 @@ public class PopTravelFragment extends BaseFragment {
         chipAdapter.setSelectedPosition(-1);
         chipAdapter.notifyDataSetChanged();
 
-        HttpUtils.request("https://api.game-server.example/xy.puk/start", new ApiRequest(), new BaseCallback() {
+        HttpUtils.post("https://api.game-server.example/xy.puk/start", new ApiRequest(), new BaseCallback() {
             @Override
             public void success(String response) {
                 round = ApiResponseParser.getComputerVos(response);
@@ -565,7 +565,7 @@ public class PopTravelFragment extends BaseFragment {
         request.addParam("user_id", DeviceRegistrar.getInstance().getUserId());
         request.addParam("period_number", round.getPeriod_number());
 
-        HttpUtils.request("https://api.game-server.example/xy.puk/getGood", request, new BaseCallback() {
+        HttpUtils.post("https://api.game-server.example/xy.puk/getGood", request, new BaseCallback() {
             @Override
             public void success(String response) {
                 // good1..good3 map to pools 0..2.
@@ -600,7 +600,7 @@ public class PopTravelFragment extends BaseFragment {
         request.addParam("user_id", DeviceRegistrar.getInstance().getUserId());
         request.addParam("period_number", round.getPeriod_number());
 
-        HttpUtils.request("https://api.game-server.example/xy.puk/open", request, new BaseCallback() {
+        HttpUtils.post("https://api.game-server.example/xy.puk/open", request, new BaseCallback() {
             @Override
             public void success(String response) {
                 // Leader rows are requested whether or not the result parses.
@@ -740,7 +740,7 @@ public class PopTravelFragment extends BaseFragment {
         ApiRequest request = new ApiRequest();
         request.addParam("period_number", periodNumber);
 
-        HttpUtils.request("https://api.game-server.example/xy.puk/getBuyer", request, new BaseCallback() {
+        HttpUtils.post("https://api.game-server.example/xy.puk/getBuyer", request, new BaseCallback() {
             @Override
             public void onFinshed() {
             }
@@ -769,7 +769,7 @@ public class PopTravelFragment extends BaseFragment {
         request.addParam("page", 1);
         request.addParam("limit", 15);
 
-        HttpUtils.request("https://api.game-server.example/xy.puk/history", request, new BaseCallback() {
+        HttpUtils.post("https://api.game-server.example/xy.puk/history", request, new BaseCallback() {
             @Override
             public void onFinshed() {
             }
@@ -1064,7 +1064,7 @@ public class PopTravelFragment extends BaseFragment {
         // Cleared up front, so a failed or empty request leaves no leaders.
         leaderList.clear();
 
-        HttpUtils.request("https://api.game-server.example/xy.puk/buyer", new ApiRequest(), new BaseCallback() {
+        HttpUtils.post("https://api.game-server.example/xy.puk/buyer", new ApiRequest(), new BaseCallback() {
             @Override
             public void success(String response) {
                 ArrayList<TravelLeader> travelLeaders = ApiResponseParser.getTravelLeaderList(response);

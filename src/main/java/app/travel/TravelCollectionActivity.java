@@ -63,7 +63,7 @@ public class TravelCollectionActivity extends BaseActivity {
         }
         ApiRequest request = new ApiRequest();
         request.addParam("page", page);
-        HttpUtils.request("https://api.app.example/xy.puk/history", request, new BaseCallback() {
+        HttpUtils.post("https://api.app.example/xy.puk/history", request, new BaseCallback() {
             @Override
             public void onFinshed() {
                 // The empty state follows the accumulated list, so a later page that fails keeps

@@ -69,7 +69,7 @@ public class TravelResourceManager {
     public void fetchConfig(final BaseCallback callback) {
         ApiRequest request = new ApiRequest();
         request.addParam("user_id", DeviceRegistrar.getInstance().getUserId());
-        HttpUtils.postRequest("https://api.server.example/xy.puk/config", request, new BaseCallback() {
+        HttpUtils.post("https://api.server.example/xy.puk/config", request, new BaseCallback() {
             @Override
             public void success(String response) {
                 TravelConfig parsed = ApiResponseParser.getTravelConfig(response);

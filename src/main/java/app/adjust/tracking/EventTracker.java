@@ -63,7 +63,7 @@ public class EventTracker {
                     event = event + "_" + toUser;
                 }
                 params.addParam("event_name", event);
-                params.addParam("timestamp", DateUtils.getTimestamp());
+                params.addParam("timestamp", DateUtils.nowSeconds());
 
                 // Errors only reach the base handler; the event is neither stored nor retried.
                 HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_LOG_COLLECT), params, new BaseCallback() {

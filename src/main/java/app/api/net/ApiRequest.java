@@ -1,7 +1,7 @@
 package app.api.net;
 
 import ocs.net.http.HttpRequestBase;
-import ocs.net.header.HeaderMap;
+import com.squareup.okhttp.Headers;
 import app.crypto.AesCipher;
 import app.device.DeviceInfo;
 import app.data.cache.UserCache;
@@ -117,7 +117,7 @@ public class ApiRequest extends HttpRequestBase {
     }
 
     @Override
-    public HeaderMap getBuilder() {
+    public Headers getBuilder() {
         // Each call adds 3 to 10 more filler headers to the same map, so repeated calls keep
         // accumulating them.
         int count = new Random().nextInt(8) + 3;
@@ -152,6 +152,6 @@ public class ApiRequest extends HttpRequestBase {
         for (Map.Entry<String, String> entry : entrys) {
             sortMap.put(entry.getKey(), entry.getValue());
         }
-        return HeaderMap.fromMap(sortMap);
+        return Headers.of(sortMap);
     }
 }

@@ -7,7 +7,7 @@ import app.api.net.ApiPaths;
 import app.api.net.ApiRequest;
 import app.api.net.BaseCallback;
 import app.api.net.ResponseParser;
-import app.core.base.api.net.model.DeviceInfo;
+import app.data.model2.DeviceInfo;
 import ocs.net.http.HttpUtils;
 
 import android.os.Build;

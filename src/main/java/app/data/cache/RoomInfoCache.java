@@ -7,7 +7,7 @@ import app.api.net.ApiPaths;
 import app.api.net.ApiRequest;
 import app.api.net.BaseCallback;
 import app.api.net.ResponseParser;
-import app.core.base.local.db.DatabaseManager;
+import app.db.history.HistoryStore;
 import app.crypto.DateUtils;
 import app.data.model2.ChannelInfo;
 import ocs.net.http.HttpUtils;
@@ -65,7 +65,7 @@ public class RoomInfoCache {
     }
 
     public final void loadRoomInfoFromDb(String groupChannel, RtmCallback<ChannelInfo> callback) {
-        ArrayList<ChannelInfo> list = DatabaseManager.getInstance().getRoomList(groupChannel);
+        ArrayList<ChannelInfo> list = HistoryStore.getInstance().getRoomList(groupChannel);
         if (list != null && list.size() > 0) {
             ChannelInfo info = list.get(0);
             if (info != null) {
@@ -83,8 +83,8 @@ public class RoomInfoCache {
                         public void onSuccess(ChannelInfo channelInfo) {
                             // A non-positive update count means no row exists yet, so insert
                             // instead.
-                            if (DatabaseManager.getInstance().updateRoom(channelInfo) <= 0) {
-                                DatabaseManager.getInstance().insertRoom(channelInfo);
+                            if (HistoryStore.getInstance().updateRoom(channelInfo) <= 0) {
+                                HistoryStore.getInstance().insertRoom(channelInfo);
                             }
                         }
 
@@ -120,8 +120,8 @@ public class RoomInfoCache {
                         callback.onSuccess(info);
                     }
 
-                    if (DatabaseManager.getInstance().updateRoom(info) <= 0) {
-                        DatabaseManager.getInstance().insertRoom(info);
+                    if (HistoryStore.getInstance().updateRoom(info) <= 0) {
+                        HistoryStore.getInstance().insertRoom(info);
                     }
                 } else {
                     if (callback != null) {

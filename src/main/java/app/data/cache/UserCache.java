@@ -7,12 +7,12 @@ import app.api.net.ApiPaths;
 import app.api.net.ApiRequest;
 import app.api.net.BaseCallback;
 import app.api.net.ResponseParser;
-import app.core.base.local.db.DatabaseManager;
+import app.db.history.HistoryStore;
 import app.chat.message.adapter.Marker2;
 import app.crypto.DateUtils;
 import app.data.model2.UserProfile2;
 import ocs.net.http.HttpUtils;
-import dispatch.bus.core.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import android.content.Context;
 
@@ -174,7 +174,7 @@ public class UserCache {
                     // Posted after the callback so listeners learn the user changed, including on
                     // refreshes made without a callback.
                     Marker2 marker2 = new Marker2();
-                    EventDispatcher.getInstance().post(marker2);
+                    EventBus.getDefault().post(marker2);
                 } else {
                     if (callback != null) {
                         RtmError errorInfo = new RtmError(1, "user is null");
@@ -189,7 +189,7 @@ public class UserCache {
     }
 
     public final void loadPersonCenterItem(String toUserId, RtmCallback<UserProfile2> callback) {
-        ArrayList<UserProfile2> list = DatabaseManager.getInstance().getUsersByUserId(toUserId);
+        ArrayList<UserProfile2> list = HistoryStore.getInstance().getUsersByUserId(toUserId);
         if (list != null && list.size() > 0) {
             UserProfile2 info = list.get(0);
             if (info != null) {
@@ -206,8 +206,8 @@ public class UserCache {
                         @Override
                         public void onSuccess(UserProfile2 personCenterItem) {
                             //update local item
-                            if (DatabaseManager.getInstance().updateUser(personCenterItem) <= 0) {
-                                DatabaseManager.getInstance().insertUser(personCenterItem);
+                            if (HistoryStore.getInstance().updateUser(personCenterItem) <= 0) {
+                                HistoryStore.getInstance().insertUser(personCenterItem);
                             }
                         }
 
@@ -244,8 +244,8 @@ public class UserCache {
                         callback.onSuccess(info);
                     }
 
-                    if (DatabaseManager.getInstance().updateUser(info) <= 0) {
-                        DatabaseManager.getInstance().insertUser(info);
+                    if (HistoryStore.getInstance().updateUser(info) <= 0) {
+                        HistoryStore.getInstance().insertUser(info);
                     }
                 } else {
                     if (callback != null) {

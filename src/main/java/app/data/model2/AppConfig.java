@@ -486,14 +486,14 @@ public class AppConfig {
      * Both lists stay null when their keys are missing.
      */
     public static class TipList {
-        public List<MediaEngine2> bad;
-        public List<MediaEngine2> good;
+        public List<VideoTag> bad;
+        public List<VideoTag> good;
 
-        public List<MediaEngine2> getBad() {
+        public List<VideoTag> getBad() {
             return bad;
         }
 
-        public List<MediaEngine2> getGood() {
+        public List<VideoTag> getGood() {
             return good;
         }
     }

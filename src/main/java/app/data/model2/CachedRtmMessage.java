@@ -19,7 +19,7 @@ public class CachedRtmMessage extends RtmMessage implements Serializable {
         if (message.getServerReceivedTs() > 0)
             this.serverReceivedT = message.getServerReceivedTs();
         else
-            this.serverReceivedT = DateUtils.currentTimeMillis();
+            this.serverReceivedT = DateUtils.nowMillis();
         this.rawMessage = message.getRawMessage();
         this.offline = message.isOfflineMessage();
     }

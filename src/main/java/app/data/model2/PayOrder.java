@@ -26,15 +26,15 @@ public class PayOrder implements Serializable {
     }
 
     public String getCreate_time() {
-        return DateUtils.formatTime(DateUtils.currentTimeMillis(),"MM.dd");
+        return DateUtils.formatMillis(DateUtils.nowMillis(),"MM.dd");
     }
 
     public String getCreate_time2() {
-        return DateUtils.formatTime(DateUtils.currentTimeMillis(),"yyyy-MM-dd hh:mm:ss");
+        return DateUtils.formatMillis(DateUtils.nowMillis(),"yyyy-MM-dd hh:mm:ss");
     }
 
     public String getCreate_time3() {
-        return DateUtils.formatTime(create_time * 1000,"yyyy-MM-dd hh:mm:ss");
+        return DateUtils.formatMillis(create_time * 1000,"yyyy-MM-dd hh:mm:ss");
     }
 
     public String getCurrency() {

@@ -9,7 +9,7 @@ import java.util.List;
  * never set.
  */
 public class UserProfile2 {
-    private List<Gift> gifts;
+    private List<GiftInfo> gifts;
     private List<ImageMessage> photos;
     private List<ImageMessage> videos;
     private int recordTime;
@@ -17,7 +17,7 @@ public class UserProfile2 {
     private UserProfile user_info;
 
 
-    public List<Gift> getGifts() {
+    public List<GiftInfo> getGifts() {
         return gifts;
     }
     /**
@@ -47,7 +47,7 @@ public class UserProfile2 {
         return videos;
     }
 
-    public void setGifts(List<Gift> gifts) {
+    public void setGifts(List<GiftInfo> gifts) {
         this.gifts = gifts;
     }
 

@@ -7,7 +7,7 @@ import app.data.model2.OperationHistory;
 import app.data.model2.UserProfile2;
 import app.nearby.EmptyPlaceholder;
 
-import OooOO0o.OooO0OO.OooO00o.OooO0OO_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.annotation.SuppressLint;
 import android.content.ContentValues;
@@ -114,7 +114,7 @@ public class HistoryStore {
         closeDatabase();
 
         // This is posted only after the insert's transaction has ended.
-        OooO0OO_2.OooO0OO().OooOO0O(new EmptyPlaceholder());
+        EventBus.getDefault().post(new EmptyPlaceholder());
         return id;
     }
 
@@ -138,7 +138,7 @@ public class HistoryStore {
         cv.put("roomchannel", info.getRoom_channel());
         cv.put("content", info.getJson());
         // The column is declared Varchar, but readRoomItem reads it back with getInt.
-        cv.put("recordtime", DateUtils.getCurrentTimeSeconds());
+        cv.put("recordtime", DateUtils.nowSeconds());
 
         long id = db.insertOrThrow("room", null, cv);
         db.setTransactionSuccessful();
@@ -159,7 +159,7 @@ public class HistoryStore {
         ContentValues cv = new ContentValues();
         cv.put("roomchannel", info.getRoom_channel());
         cv.put("content", info.getJson());
-        cv.put("recordtime", DateUtils.getCurrentTimeSeconds());
+        cv.put("recordtime", DateUtils.nowSeconds());
 
         int count = db.update("room", cv,
                 "roomchannel = ?",
@@ -191,7 +191,7 @@ public class HistoryStore {
         ContentValues cv = new ContentValues();
         cv.put("userid", user.getUser_info().getUser_id());
         cv.put("content", user.getJson());
-        cv.put("recordtime", DateUtils.getCurrentTimeSeconds());
+        cv.put("recordtime", DateUtils.nowSeconds());
 
         long id = db.insertOrThrow("user", null, cv);
         db.setTransactionSuccessful();
@@ -212,7 +212,7 @@ public class HistoryStore {
         ContentValues cv = new ContentValues();
         cv.put("userid", user.getUser_info().getUser_id());
         cv.put("content", user.getJson());
-        cv.put("recordtime", DateUtils.getCurrentTimeSeconds());
+        cv.put("recordtime", DateUtils.nowSeconds());
 
         // This also sets userid to the value it matches on, so the update never moves a row to
         // another id.

@@ -66,9 +66,9 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
                 // and begins from 0 elapsed.
                 int startTime = sharedPreferences.getInt("sp_hiyou_box", 0);
                 if (startTime == 0) {
-                    HiyouApplication.getAppContext().getSharedPreferences("sp__user", Context.MODE_PRIVATE).edit().putInt("sp_hiyou_box", DateUtils.getCurrentSeconds()).apply();
+                    HiyouApplication.getAppContext().getSharedPreferences("sp__user", Context.MODE_PRIVATE).edit().putInt("sp_hiyou_box", DateUtils.nowSeconds()).apply();
                 } else {
-                    int current = DateUtils.getCurrentSeconds();
+                    int current = DateUtils.nowSeconds();
                     // Example: a start stored 3600 seconds ago gives 3600 elapsed, so the badge
                     // shows 17:00:00 left.
                     remainingSeconds = current - startTime;

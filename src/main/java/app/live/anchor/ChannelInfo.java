@@ -283,7 +283,7 @@ public class ChannelInfo extends BaseFragment {
         ApiRequest request = new ApiRequest();
         request.addParam("from_user", DeviceRegistrar.getInstance().getUserId());
         request.addParam("to_user", userId);
-        request.addParam("start_time", Integer.valueOf(DateUtils.currentTime()));
+        request.addParam("start_time", Integer.valueOf(DateUtils.nowSeconds()));
 
         String url = ApiPaths.getRequestUrl(ApiPaths.POST_USER_FOLLOW);
         HttpUtils.post(url, request, new BaseCallback() {

@@ -437,7 +437,7 @@ public class MessageFragment extends BaseFragment
                 params.addParam("is_zhubo",user.getIs_zhubo());
                 params.addParam("country","");
 
-                HttpUtils.request(ApiPaths.getRequestUrl(ApiPaths.GET_HOME_HOT), params, new BaseCallback() {
+                HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.GET_HOME_HOT), params, new BaseCallback() {
 
                     @Override
                     public void onError(int errCode, String ret) {
@@ -506,7 +506,7 @@ public class MessageFragment extends BaseFragment
         params.addParam("user_id",DeviceRegistrar.getInstance().getUserId());
 
 
-        HttpUtils.request(ApiPaths.getRequestUrl(ApiPaths.POST_VIDEO_RECENTCALL), params, new BaseCallback() {
+        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_VIDEO_RECENTCALL), params, new BaseCallback() {
 
             @Override
             public void onError(int errCode, String ret) {

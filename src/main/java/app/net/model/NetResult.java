@@ -1,6 +1,6 @@
 package app.net.model;
 
-import app.http.request.FormBuilder;
+import com.squareup.okhttp.Request;
 
 /**
  * Mutable result holder. Until set, code is 0, all flags are false, and message, url and request
@@ -16,7 +16,7 @@ public class NetResult {
     public String message;
     public int code;
     public String url;
-    public FormBuilder request;
+    public Request request;
     public boolean success;
     public boolean cached;
     public boolean cancelled;
@@ -25,7 +25,7 @@ public class NetResult {
         this.code = code;
     }
 
-    public void setRequest(FormBuilder request) {
+    public void setRequest(Request request) {
         this.request = request;
     }
 
@@ -36,7 +36,7 @@ public class NetResult {
         return code;
     }
 
-    public FormBuilder getRequest() {
+    public Request getRequest() {
         return request;
     }
 

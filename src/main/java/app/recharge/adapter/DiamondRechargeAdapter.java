@@ -236,7 +236,7 @@ public class DiamondRechargeAdapter extends RecyclerView.Adapter<DiamondRecharge
                             long act_time = userFinePojo2.getRegister_time() + config.getActivity_time();
 
                             // 与服务器的时间差
-                            act_time -= DateUtils.getServerTime();
+                            act_time -= DateUtils.nowMillis();
                             // 与服务器校准过的 时间差(秒)
                             long dis_time = act_time / 1000L;
                             // 还没倒计时完成

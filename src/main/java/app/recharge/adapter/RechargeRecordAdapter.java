@@ -55,7 +55,7 @@ public class RechargeRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         final Income item = items.get(position);
         // create_at is in seconds. Multiplying by 1000L does the math in long: 2000000000 s times
         // 1000 is far past the int range.
-        iv.time.setText(DateUtils.format(item.getCreate_at() * 1000L, "MM/dd HH:mm"));
+        iv.time.setText(DateUtils.formatMillis(item.getCreate_at() * 1000L, "MM/dd HH:mm"));
         iv.title.setText(R.string.amount_);
         iv.amount.setText(item.getTypes_money());
         // Status 1 is reviewing, 2 success and 3 cancelled, each with its own color. Any other

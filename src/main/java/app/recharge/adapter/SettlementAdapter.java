@@ -33,7 +33,7 @@ public class SettlementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         SettlementHolder holder = (SettlementHolder) vHolder;
         TransactionRecord record = records.get(position);
         // Only the date part is shown, as yyyy-MM-dd, and the time of day is dropped.
-        holder.dateView.setText(DateUtils.formatDate(record.getCreate_at(), "yyyy-MM-dd"));
+        holder.dateView.setText(DateUtils.formatMillis(record.getCreate_at(), "yyyy-MM-dd"));
         // Both amounts get a dollar prefix and are printed as given. For example, an amount of
         // 12.5 shows as $12.5, because %s does no rounding or grouping.
         holder.amountView.setText(String.format(Locale.getDefault(), "$%s", record.getAmount1()));

@@ -72,8 +72,8 @@ public class TaskListAdapter extends RecyclerView.Adapter {
                 // A stored 0 means that key was never written.
                 long first_checkin_time=main.getLong("sp__user_check_in_first_date",0);
                 long time=main.getLong("sp__user_check_in_date",0);
-                String date = DateUtils.formatDate(time,"yyyy.MM.dd");
-                String lastDate = DateUtils.getToday();
+                String date = DateUtils.formatMillis(time,"yyyy.MM.dd");
+                String lastDate = DateUtils.todayDotted();
                 // The button is disabled once the stored check-in date formats to the same string
                 // as getToday(). This only matches while both use the yyyy.MM.dd pattern.
                 if (date.equals(lastDate)){
@@ -81,18 +81,18 @@ public class TaskListAdapter extends RecyclerView.Adapter {
                 }else{
                     // The first check-in time is written once, and it starts the one-week window.
                     if (first_checkin_time==0){
-                        first_checkin_time=DateUtils.getNowMillis();
+                        first_checkin_time=DateUtils.nowMillis();
                         HiyouApplication.getAppContext().getSharedPreferences("sp__user", Context.MODE_PRIVATE)
                                 .edit().putLong("sp__user_check_in_first_date", first_checkin_time).apply();
                     }
                     // Today's date is stored as soon as the row binds in this branch, so every
                     // later bind on the same day takes the disabled branch above.
                     HiyouApplication.getAppContext().getSharedPreferences("sp__user", Context.MODE_PRIVATE)
-                            .edit().putLong("sp__user_check_in_date", DateUtils.getTodayMillis()).apply();
+                            .edit().putLong("sp__user_check_in_date", DateUtils.todayStartMillis()).apply();
                     // 1000*60*60*24*7 is 604,800,000 ms, which is within int range, so the int
                     // product does not overflow before it is compared with the long difference.
                     // Past the week, or with no config loaded, the button is disabled.
-                    if (DateUtils.getNowMillis()-first_checkin_time<=1000*60*60*24*7&& AppConfigManager.getInstance().getConfig()!=null){
+                    if (DateUtils.nowMillis()-first_checkin_time<=1000*60*60*24*7&& AppConfigManager.getInstance().getConfig()!=null){
                         //限制一周
                         UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
                             @Override

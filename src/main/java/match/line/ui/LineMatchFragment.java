@@ -239,7 +239,7 @@ public class LineMatchFragment extends BaseFragment {
         // the next request.
         request.addParam("sex", UserCache.getInstance().getSexFilter());
 
-        HttpUtils.request(ApiPaths.getRequestUrl(ApiPaths.POST_VIDEO_MATCH), request, baseCallback);
+        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_VIDEO_MATCH), request, baseCallback);
 
     }
 
@@ -272,7 +272,7 @@ public class LineMatchFragment extends BaseFragment {
     public void loadOnlineCount(){
 
         ApiRequest request = new ApiRequest();
-        HttpUtils.request(ApiPaths.getRequestUrl(ApiPaths.GET_STATISTIC_ONLINE), request, new BaseCallback() {
+        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.GET_STATISTIC_ONLINE), request, new BaseCallback() {
             @Override
             public void success(String data) {
                 String count = ResponseParser.getOnlineNumber(data);
@@ -329,7 +329,7 @@ public class LineMatchFragment extends BaseFragment {
                 N[0]++;
                 waitTime--;
                 // Shows elapsed, not remaining, time: 75 ticks reads "01:15".
-                timeCountLabel.setText(DateUtils.formatTime(N[0] * 1000, "mm:ss"));
+                timeCountLabel.setText(DateUtils.formatMillis(N[0] * 1000, "mm:ss"));
 
                 // Progress is elapsed ticks over the server wait. The accelerating curve makes the
                 // rank drop slowly at first and quickly near the end: initialRank 15, count 10,

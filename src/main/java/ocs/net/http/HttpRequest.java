@@ -1,12 +1,12 @@
 package ocs.net.http;
 
-import ocs.http.client.Callback;
-import ocs.http.client.ChannelInfo;
-import ocs.http.client.GiftPanel;
-import ocs.http.client.HttpResponse;
-import ocs.http.client.MediaType;
-import ocs.http.client.MultipartBuilder;
-import ocs.http.client.NetClient;
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.MultipartBuilder;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
+import com.squareup.okhttp.Response;
 import app.net.model.NetErrorCode;
 import app.net.model.NetResult;
 
@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class HttpRequest implements Callback {
 
-    public static NetClient client;
+    public static OkHttpClient client;
 
     public HttpMethod method;
 
@@ -66,12 +66,12 @@ public class HttpRequest implements Callback {
         request.handleResult(result);
     }
 
-    public static NetClient getClient() {
+    public static OkHttpClient getClient() {
         // With more than 25 calls running, the shared client is dropped and a new one is built.
         // Calls already running stay on the old client.
         if (client != null) {
             //运行中的请求超过25时重建客户端
-            if (client.dispatcher().getRunningCallsCount() > 25) {
+            if (client.getDispatcher().getRunningCallCount() > 25) {
                 client = null;
             }
         }
@@ -80,12 +80,12 @@ public class HttpRequest implements Callback {
                 // Checked again under the class lock so that concurrent callers share one new
                 // client.
                 if (client == null) {
-                    client = new NetClient();
+                    client = new OkHttpClient();
                     client.setConnectTimeout(10, TimeUnit.SECONDS);
                     client.setWriteTimeout(30, TimeUnit.SECONDS);
                     client.setReadTimeout(30, TimeUnit.SECONDS);
-                    client.dispatcher().setMaxRequests(30);
-                    client.dispatcher().setMaxRequestsPerHost(100);
+                    client.getDispatcher().setMaxRequests(30);
+                    client.getDispatcher().setMaxRequestsPerHost(100);
                 }
             }
         }
@@ -93,7 +93,7 @@ public class HttpRequest implements Callback {
     }
 
     public final void doRequest() {
-        GiftPanel.Builder builder = new GiftPanel.Builder();
+        Request.Builder builder = new Request.Builder();
         try {
             LinkedHashMap<String, Object> map = requestBase.getRequestParameter();
             String body;
@@ -103,7 +103,7 @@ public class HttpRequest implements Callback {
                     HttpLogger.logLongDebug("cnet_d", "Post:URL=" + url);
                     // Multipart requests send the parameters as form parts and leave the JSON body
                     // unused.
-                    builder.post(multipart ? buildMultipartBody(map) : ChannelInfo.create(jsonMediaType, body));
+                    builder.post(multipart ? buildMultipartBody(map) : RequestBody.create(jsonMediaType, body));
                     break;
                 default:
                     //get  by default
@@ -113,7 +113,7 @@ public class HttpRequest implements Callback {
             }
             builder.headers(requestBase.getBuilder());
             builder.url(url);
-            GiftPanel request = builder.build();
+            Request request = builder.build();
             // Asynchronous; the outcome arrives later through onResponse or buildClient.
             getClient().newCall(request).enqueue(this);
         } catch (Exception e) {
@@ -135,13 +135,13 @@ public class HttpRequest implements Callback {
     }
 
     @Override
-    public void onResponse(HttpResponse response) {
+    public void onResponse(Response response) {
         NetResult result = new NetResult();
         processResponse(result, response);
     }
 
     @Override
-    public void buildClient(GiftPanel call, IOException e) {
+    public void onFailure(Request call, IOException e) {
         NetResult result = new NetResult();
         // A SocketTimeoutException, or an InterruptedIOException with the exact message "timeout",
         // sets the cached flag. processResponse maps that flag to NETTIMEOUT.
@@ -156,11 +156,11 @@ public class HttpRequest implements Callback {
     /**
      * 上传文件、文字
      */
-    public final ChannelInfo buildMultipartBody(LinkedHashMap<String, Object> map) {
+    public final RequestBody buildMultipartBody(LinkedHashMap<String, Object> map) {
         // Only File[] values become file parts, one per file, with a content type guessed from the
         // path. Null values are skipped, and other values are sent via toString.
         MultipartBuilder multiBuilder = new MultipartBuilder();
-        multiBuilder.setType(MultipartBuilder.FORM);
+        multiBuilder.type(MultipartBuilder.FORM);
         Set<String> set = map.keySet();
         for (String key : set) {
             Object object = map.get(key);
@@ -169,7 +169,7 @@ public class HttpRequest implements Callback {
                 for (File file : files) {
                     String fileType = URLConnection.getFileNameMap().getContentTypeFor(file.getAbsolutePath());
                     MediaType mediaType = MediaType.parse(fileType);
-                    multiBuilder.addFormDataPart(key, file.getName(), ChannelInfo.create(mediaType, file));
+                    multiBuilder.addFormDataPart(key, file.getName(), RequestBody.create(mediaType, file));
                 }
             } else if (object != null) {
                 multiBuilder.addFormDataPart(key, map.get(key).toString());
@@ -182,24 +182,24 @@ public class HttpRequest implements Callback {
         return multiBuilder.build();
     }
 
-    public final void processResponse(final NetResult result, HttpResponse response) {
+    public final void processResponse(final NetResult result, Response response) {
         // With a response, success is false and the body text is stored through setUrl. Without
         // one, success is true and the code is NORMAL or NETTIMEOUT. handleResult depends on this
         // pairing.
         if (response != null) {
             result.setSuccess(false);
-            result.setCode(response.getCode());
-            result.setMessage(response.getMessage());
-            result.setCancelled(response.isCancelled());
+            result.setCode(response.code());
+            result.setMessage(response.message());
+            result.setCancelled(response.isSuccessful());
             String serviceResult = "";
             try {
                 // An unreadable body leaves the text empty, and the result is still delivered.
-                serviceResult = (response.getBody()).string();
+                serviceResult = (response.body()).string();
             } catch (IOException e) {
                 HttpLogger.logLongDebug("cnet_e", e.toString());
             }
             result.setUrl(serviceResult);
-            result.setRequest(response.getRequest());
+            result.setRequest(response.request());
         } else {
             result.setSuccess(true);
             NetErrorCode code = result.isCached() ? NetErrorCode.NETTIMEOUT : NetErrorCode.NORMAL;
@@ -225,7 +225,7 @@ public class HttpRequest implements Callback {
         if (!result.isSuccess()) {
             if (result.isCancelled()) {
                 String urlData = result.getUrl();
-                String iv = result.getRequest().getHeader("iv");
+                String iv = result.getRequest().header("iv");
                 if (callback != null) {
                     callback.onSuccess(iv, urlData);
                 }

@@ -1,6 +1,6 @@
 package ocs.net.http;
 
-import ocs.http.client.FormBuilder;
+import com.squareup.okhttp.Headers;
 
 import java.util.LinkedHashMap;
 
@@ -20,5 +20,5 @@ public abstract class HttpRequestBase {
      */
     public abstract LinkedHashMap<String, Object> getRequestParameter();
 
-    public abstract FormBuilder getBuilder();
+    public abstract Headers getBuilder();
 }

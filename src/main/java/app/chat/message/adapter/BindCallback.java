@@ -64,7 +64,7 @@ public class BindCallback implements RtmCallback<User> {
         if (lastMsg == null || message.timets + message.getMessage().getServerReceivedTs() - lastMsg.timets - lastMsg.getMessage().getServerReceivedTs() > 30 * 1000) {
             holder.time.setVisibility(View.VISIBLE);
             if (message.timets > 0) {
-                if (!DateUtils.formatDate(message.timets, "yyyy.MM.dd").equals(DateUtils.today())) {
+                if (!DateUtils.formatMillis(message.timets, "yyyy.MM.dd").equals(DateUtils.todayDotted())) {
                     holder.time.setText(TimeFormatter.format(message.timets, "yyyy.MM.dd HH:mm"));
                     holder.leftHeader.setText(TimeFormatter.format(message.timets, "yyyy.MM.dd HH:mm"));
                     holder.rightHeader.setText(TimeFormatter.format(message.timets, "yyyy.MM.dd HH:mm"));
@@ -75,7 +75,7 @@ public class BindCallback implements RtmCallback<User> {
                 }
             } else {
                 if (message.getMessage() != null && message.getMessage().getServerReceivedTs() > 0) {
-                    if (!DateUtils.formatDate(message.getMessage().getServerReceivedTs(), "yyyy.MM.dd").equals(DateUtils.today())) {
+                    if (!DateUtils.formatMillis(message.getMessage().getServerReceivedTs(), "yyyy.MM.dd").equals(DateUtils.todayDotted())) {
                         holder.time.setText(TimeFormatter.format(message.getMessage().getServerReceivedTs(), "yyyy.MM.dd HH:mm"));
                         holder.leftHeader.setText(TimeFormatter.format(message.getMessage().getServerReceivedTs(), "yyyy.MM.dd HH:mm"));
                         holder.rightHeader.setText(TimeFormatter.format(message.getMessage().getServerReceivedTs(), "yyyy.MM.dd HH:mm"));

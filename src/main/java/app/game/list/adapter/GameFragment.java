@@ -254,7 +254,7 @@ public class GameFragment extends BaseFragment {
         progressbar.setVisibility(View.VISIBLE);
         ApiRequest request = new ApiRequest();
         request.addParam("user_id", DeviceRegistrar.getInstance().getUserId());
-        HttpUtils.request(ApiPaths.getRequestUrl(ApiPaths.GET_GAME_LIST), request, new BaseCallback() {
+        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.GET_GAME_LIST), request, new BaseCallback() {
             @Override
             public void onError(int i, String s) {
                 super.onError(i, s);
@@ -293,7 +293,7 @@ public class GameFragment extends BaseFragment {
         request.addParam("types", "2");
         request.addParam("page", page);
         request.addParam("limit", "10");
-        HttpUtils.request(ApiPaths.getRequestUrl(ApiPaths.GET_GAME_ORDER), request, new BaseCallback() {
+        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.GET_GAME_ORDER), request, new BaseCallback() {
             @Override
             public void onError(int i, String s) {
                 super.onError(i, s);

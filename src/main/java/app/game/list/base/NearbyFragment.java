@@ -106,9 +106,9 @@ public class NearbyFragment extends BaseFragment {
         if (timestamp == 0) {
             HiyouApplication.getAppContext().getSharedPreferences(
                     "sp__user", Context.MODE_PRIVATE).edit().
-                    putInt("sp_hiyou_box", DateUtils.currentTimeSeconds()).apply();
+                    putInt("sp_hiyou_box", DateUtils.nowSeconds()).apply();
         } else {
-            countdownSeconds = DateUtils.currentTimeSeconds() - timestamp;
+            countdownSeconds = DateUtils.nowSeconds() - timestamp;
         }
     }
 
@@ -466,7 +466,7 @@ public class NearbyFragment extends BaseFragment {
             countdownSeconds = 0;
             HiyouApplication.getAppContext().getSharedPreferences(
                     "sp__user", Context.MODE_PRIVATE).edit().
-                    putInt("sp_hiyou_box", DateUtils.currentTimeSeconds()).apply();
+                    putInt("sp_hiyou_box", DateUtils.nowSeconds()).apply();
         }
     }
 

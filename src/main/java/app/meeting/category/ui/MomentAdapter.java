@@ -93,7 +93,7 @@ public class MomentAdapter extends RecyclerView.Adapter<MomentAdapter.MomentView
 
         // create_at is in seconds. Multiplying by 1000L gives milliseconds in long arithmetic,
         // e.g. 86400 becomes 86400000.
-        holder.dateView.setText(DateUtils.formatDate(
+        holder.dateView.setText(DateUtils.formatMillis(
                 moment.getCreate_at() * 1000L, "yyyy/MM/dd"));
         // getImages() must not be null here or in the image choice below.
         holder.photoCountView.setText("" + moment.getImages().size());

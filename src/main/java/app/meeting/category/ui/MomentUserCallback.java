@@ -35,7 +35,7 @@ public class MomentUserCallback implements RtmCallback<User> {
         request.addParam("page", fragment.page);
         request.addParam("sex", user.getSex());
         request.addParam("user_id", user.getUser_id());
-        HttpUtils.request(ApiPaths.getRequestUrl(ApiPaths.GET_MOMENT),
+        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.GET_MOMENT),
                  request, new MomentPageCallback(this));
 
     }

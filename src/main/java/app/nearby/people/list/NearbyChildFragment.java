@@ -199,7 +199,7 @@ public class NearbyChildFragment extends BaseLazyFragment implements OnRefreshLi
                 request.addParam("is_zhubo", user.getIs_zhubo());
                 request.addParam("country", countryArg);
 
-                HttpUtils.send(ApiPaths.getRequestUrl(ApiPaths.GET_HOME_HOT), request, new BaseCallback() {
+                HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.GET_HOME_HOT), request, new BaseCallback() {
                     @Override
                     public void success(String result) {
                         ArrayList<UserVideo> newUsers = ResponseParser.get(result);

@@ -140,8 +140,8 @@ public class NearbyChildFragment extends BaseHomeFragment {
         ApiRequest request = new ApiRequest();
         request.addParam("from_user", DeviceRegistrar.getInstance().getUserId());
         request.addParam("to_user", user.getUser_id());
-        request.addParam("start_time", DateUtils.getTimestamp());
-        HttpUtils.request(ApiPaths.getRequestUrl(ApiPaths.POST_USER_FOLLOW), request, new BaseCallback() {
+        request.addParam("start_time", DateUtils.nowSeconds());
+        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_USER_FOLLOW), request, new BaseCallback() {
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);
@@ -212,7 +212,7 @@ public class NearbyChildFragment extends BaseHomeFragment {
         ApiRequest request = new ApiRequest();
         request.addParam("from_user", DeviceRegistrar.getInstance().getUserId());
         request.addParam("to_user", user.getUser_id());
-        HttpUtils.request(ApiPaths.getRequestUrl(ApiPaths.POST_USER_UNFOLLOW), request, new BaseCallback() {
+        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_USER_UNFOLLOW), request, new BaseCallback() {
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);
@@ -783,7 +783,7 @@ public class NearbyChildFragment extends BaseHomeFragment {
                 request.addParam("user_id", user.getUser_id());
                 request.addParam("is_zhubo", user.getIs_zhubo());
                 request.addParam("country", "");
-                HttpUtils.request(ApiPaths.getRequestUrl(ApiPaths.GET_HOME_HOT), request, new BaseCallback() {
+                HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.GET_HOME_HOT), request, new BaseCallback() {
                     @Override
                     public void onError(int code, String msg) {
                         super.onError(code, msg);

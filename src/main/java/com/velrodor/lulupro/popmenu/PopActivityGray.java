@@ -149,13 +149,13 @@ public class PopActivityGray extends BaseActivity2 {
             // the nearby popup is shown at most once a day
             if (popType == PopType.NearBy) {
                 String last = HiyouApplication.getAppContext().getSharedPreferences("sp__user", MODE_PRIVATE).getString("_pk_user_nearby_date", "");
-                String today = DateUtils.getTodayDate();
+                String today = DateUtils.todayDotted();
                 if (last.equals(today)) {
                     return;
                 }
                 // The date is saved before startActivity, so the day counts as used even if the
                 // launch below throws. The check is plain string equality against
-                // DateUtils.getTodayDate().
+                // DateUtils.todayDotted().
                 HiyouApplication.getAppContext().getSharedPreferences("sp__user", MODE_PRIVATE).edit().putString("_pk_user_nearby_date", today).apply();
             }
 
@@ -529,7 +529,7 @@ public class PopActivityGray extends BaseActivity2 {
 
     /**
      * Travels in the intent as a Serializable extra. Call is never launched by the starters, and
-     * NearBy is launched at most once per calendar day as given by DateUtils.getTodayDate().
+     * NearBy is launched at most once per calendar day as given by DateUtils.todayDotted().
      */
     public enum PopType {
         Gift,

@@ -33,6 +33,15 @@ public class HiyouApplication extends Application {
         handler = new Handler(Looper.getMainLooper());
     }
 
+    /**
+     * The channel (product) code sent to the server as "channel-code", "channel" and
+     * "channel_code". A build constant in the original; no source of it exists, so a plain value
+     * is picked here.
+     */
+    public String getProductCode() {
+        return "1";
+    }
+
     public void post(Runnable runnable) {
         handler.post(runnable);
     }

@@ -296,8 +296,8 @@ public class MainActivity extends BaseActivity2 implements DoubleRadioButton.Dou
                 }
                 long firstDate = HiyouApplication.getAppContext().getSharedPreferences("sp__user", MODE_PRIVATE).getLong("sp__user_check_in_first_date", 0);
                 long checkInDate = HiyouApplication.getAppContext().getSharedPreferences("sp__user", MODE_PRIVATE).getLong("sp__user_check_in_date", 0);
-                String checkInDay = DateUtils.format(checkInDate, "yyyy.MM.dd");
-                String today = DateUtils.todayString();
+                String checkInDay = DateUtils.formatMillis(checkInDate, "yyyy.MM.dd");
+                String today = DateUtils.todayDotted();
                 // A second run on the same calendar day lands here, because the check-in date
                 // written below already equals today. Both sides are formatted as yyyy.MM.dd
                 // strings, so only the day is compared, not the time.
@@ -323,17 +323,17 @@ public class MainActivity extends BaseActivity2 implements DoubleRadioButton.Dou
                 // day's run fixes the start of every window below. It is written only once and
                 // never moved later.
                 if (firstDate == 0) {
-                    firstDate = DateUtils.currentTimeMillis();
+                    firstDate = DateUtils.nowMillis();
                     HiyouApplication.getAppContext().getSharedPreferences("sp__user", MODE_PRIVATE).edit().putLong("sp__user_check_in_first_date", firstDate).apply();
                 }
                 // The check-in date is recorded before the windows are checked, so any later run
                 // on the same day takes the repeat-day branch above.
-                HiyouApplication.getAppContext().getSharedPreferences("sp__user", MODE_PRIVATE).edit().putLong("sp__user_check_in_date", DateUtils.currentDateMillis()).apply();
+                HiyouApplication.getAppContext().getSharedPreferences("sp__user", MODE_PRIVATE).edit().putLong("sp__user_check_in_date", DateUtils.todayStartMillis()).apply();
                 // 604800000 ms is 7 days. Within the first 7 days of the first date, only the
                 // check-in prompt can show, and never the rating prompt. It needs the fetched
                 // config to have getEnable_checkin() == 1 and the user to have getIs_pay_user() ==
                 // 1.
-                if (DateUtils.currentTimeMillis() - firstDate <= 604800000) {
+                if (DateUtils.nowMillis() - firstDate <= 604800000) {
                     AppConfigManager.getInstance().fetchConfig(new RtmCallback<AppConfig>() {
                         @Override
                         public void onSuccess(AppConfig data) {
@@ -365,7 +365,7 @@ public class MainActivity extends BaseActivity2 implements DoubleRadioButton.Dou
                 // 864000000 ms is 10 days, so this window covers days 7 to 10 after the first
                 // date. The counter must be below 2 and is incremented, which allows one more
                 // rating prompt than the repeat-day rule.
-                if (DateUtils.currentTimeMillis() - firstDate < 864000000) {
+                if (DateUtils.nowMillis() - firstDate < 864000000) {
                     int i5 = HiyouApplication.getAppContext().getSharedPreferences("sp__user", MODE_PRIVATE).getInt("sp__user_rating_date", 0);
                     if (i5 >= 2) {
                         return;
@@ -383,7 +383,7 @@ public class MainActivity extends BaseActivity2 implements DoubleRadioButton.Dou
                 // 1036800000 ms is 12 days. Only more than 12 days after the first date can the
                 // counter rise to 3. Between 10 and 12 days inclusive, no prompt is shown, and the
                 // run only updates the check-in date.
-                if (DateUtils.currentTimeMillis() - firstDate > 1036800000) {
+                if (DateUtils.nowMillis() - firstDate > 1036800000) {
                     int i5 = HiyouApplication.getAppContext().getSharedPreferences("sp__user", MODE_PRIVATE).getInt("sp__user_rating_date", 0);
                     if (i5 >= 3) {
                         return;

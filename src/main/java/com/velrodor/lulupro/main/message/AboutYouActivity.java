@@ -137,7 +137,7 @@ public class AboutYouActivity extends BaseActivity2 {
         DeviceRegistrar registrar = DeviceRegistrar.getInstance();
         request.addParam("user_id", registrar.getUserId());
         request.addParam("about_me", aboutMe);
-        HttpUtils.send(ApiPaths.getRequestUrl(ApiPaths.POST_USER_SAVE_PROFILE),
+        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_USER_SAVE_PROFILE),
                 request, new BaseCallback() {
                     @Override
                     public void onError(int error, String msg) {

@@ -100,7 +100,7 @@ public class CallRecordActivity extends BaseActivity2 {
         request.addParam("page", Integer.valueOf(page));
         DeviceRegistrar registrar = DeviceRegistrar.getInstance();
         request.addParam("user_id", registrar.getUserId());
-        HttpUtils.send(ApiPaths.getRequestUrl(ApiPaths.POST_VIDEO_CALLRECORD),
+        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_VIDEO_CALLRECORD),
                 request, new BaseCallback() {
                     @Override
                     public void onError(int error, String msg) {

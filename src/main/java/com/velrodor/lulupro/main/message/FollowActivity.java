@@ -101,7 +101,7 @@ public class FollowActivity extends BaseActivity2 {
         request.addParam("page", Integer.valueOf(page));
         DeviceRegistrar registrar = DeviceRegistrar.getInstance();
         request.addParam("user_id", registrar.getUserId());
-        HttpUtils.send(ApiPaths.getRequestUrl(ApiPaths.GET_USER_FOLLOWLIST),
+        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.GET_USER_FOLLOWLIST),
                 request, new BaseCallback() {
                     @Override
                     public void onError(int error, String msg) {

@@ -169,7 +169,7 @@ public class FriendActivity extends BaseActivity2 {
      */
     public final void loadFriendTabs(final BaseCallback callback) {
         ApiRequest baseRequest = new ApiRequest();
-        HttpUtils.request(ApiPaths.getRequestUrl(ApiPaths.GET_USER_FRIENDTAB), baseRequest, new BaseCallback() {
+        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.GET_USER_FRIENDTAB), baseRequest, new BaseCallback() {
             @Override
             public void success(String data) {
                 ArrayList<TabTitle> tabTitles = ResponseParser.getFriendTabs(data);

@@ -138,7 +138,7 @@ public class GuardianActivity extends BaseActivity2 {
         request.addParam("page", page);
         request.addParam("tab", "intimacy");
         request.addParam("user_id", userId);
-        HttpUtils.request(ApiPaths.getRequestUrl(ApiPaths.POST_USER_GETFRIENDS), request, new BaseCallback() {
+        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_USER_GETFRIENDS), request, new BaseCallback() {
             @Override
             public void success(String data) {
                 ArrayList<Friend> friendList = ResponseParser.getFriendList(data);

@@ -157,7 +157,7 @@ public class IdealPartnerActivity extends BaseActivity2 {
         ApiRequest baseRequest = new ApiRequest();
         baseRequest.addParam("user_id", thisId);
         baseRequest.addParam("looking_for", lookingFor);
-        HttpUtils.request(ApiPaths.getRequestUrl(ApiPaths.POST_USER_SAVE_PROFILE), baseRequest, new BaseCallback() {
+        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_USER_SAVE_PROFILE), baseRequest, new BaseCallback() {
             @Override
             public void success(String data) {
                 ToastUtils.show("save success", Toast.LENGTH_SHORT);

@@ -111,7 +111,7 @@ public class MyFavouriteTagActivity extends BaseActivity2 {
                 }
                 saveTags(tagStr);
             }else {
-                ToastUtils.showToast("You should choose at least one option",1);
+                ToastUtils.show("You should choose at least one option",1);
             }
         }
     }
@@ -136,7 +136,7 @@ public class MyFavouriteTagActivity extends BaseActivity2 {
             // the user can try again.
             @Override
             public void success(String data) {
-                ToastUtils.showToast("save success",1);
+                ToastUtils.show("save success",1);
                 MyFavouriteTagActivity.this.finish();
             }
         });

@@ -135,7 +135,7 @@ public class PostMomentActivity extends BaseActivity2 {
                 if (retailStr.length() > 150) {
                     retailStr = retailStr.substring(0,150);
                     contentInput.setText(retailStr);
-                    ToastUtils.showToast("The up Limited is 150",0);
+                    ToastUtils.show("The up Limited is 150",0);
                 }
                 // The counter shows the current length, for example "42". Empty text shows "0".
                 if (retailStr != null && retailStr.length() >0){
@@ -339,7 +339,7 @@ public class PostMomentActivity extends BaseActivity2 {
                                         startPost(TextUtils.join(",", uploadedUrls), contentInput.getText().toString());
                                     } else {
                                         progressDialog.dismiss();
-                                        ToastUtils.showToast("Bad network, try again later", 1);
+                                        ToastUtils.show("Bad network, try again later", 1);
                                     }
                                 }
                             });
@@ -352,7 +352,7 @@ public class PostMomentActivity extends BaseActivity2 {
                     startPost("", contentInput.getText().toString());
                 }
             } else {
-                ToastUtils.showToast("You need to type in something before post", 1);
+                ToastUtils.show("You need to type in something before post", 1);
             }
         }
     }
@@ -386,7 +386,7 @@ public class PostMomentActivity extends BaseActivity2 {
 
                     @Override
                     public void success(String data) {
-                        ToastUtils.showToast("Post Successful",1);
+                        ToastUtils.show("Post Successful",1);
                         PostMomentActivity.this.finish();
                     }
                 });

@@ -28,7 +28,7 @@ public class ApplyProfileCallback implements RtmCallback< User > {
     @Override
     public void onSuccess(User localUserInfo) {
         // The keyboard is hidden first, even if the value is null.
-        KeyboardUtils.hide(UserActivity.getCommentHelper(saveCallback.activity));
+        KeyboardUtils.hideSoftInput(UserActivity.getCommentHelper(saveCallback.activity));
         String newValue = saveCallback.value;
         // A null value, as in avatar-only saves, skips all field updates. The avatar and cache
         // steps below still run.
@@ -39,7 +39,7 @@ public class ApplyProfileCallback implements RtmCallback< User > {
                     break;
 
                 case R.id.cell_age:
-                    localUserInfo.setBirthday((int) DateUtils.toMillis(UserActivity.getAgeCell(saveCallback.activity).getSubTitle().toString(), "yyyy.mm.dd"));
+                    localUserInfo.setBirthday((int) DateUtils.parseToMillis(UserActivity.getAgeCell(saveCallback.activity).getSubTitle().toString(), "yyyy.mm.dd"));
                     break;
 
                 case R.id.cell_hometown:

@@ -388,7 +388,7 @@ public class UserActivity extends BaseActivity implements CommentViewHelper.Comm
                     String age = data.getStringExtra("age");
 
                     ageCell.setSubTitle(age );
-                    long timeStamp = DateUtils.toMillis(startTime, "yyyy.mm.dd") / 1000;
+                    long timeStamp = DateUtils.parseToMillis(startTime, "yyyy.mm.dd") / 1000;
                     // The server receives the raw date string as "birthday", while the cell shows
                     // the "age" extra.
                     saveProfileField(startTime, R.id.cell_age);

@@ -167,7 +167,7 @@ public class WithdrawalActivity extends BaseActivity2 {
         this.submitProgressBar.setVisibility(View.VISIBLE);
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.addParam("user_id", DeviceRegistrar.getInstance().getUserId());
-        HttpUtils.request(ApiPaths.getRequestUrl(ApiPaths.GET_USER_BANK), apiRequest, new BaseCallback() {
+        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.GET_USER_BANK), apiRequest, new BaseCallback() {
             @Override
             public void onError(int code, String message) {
                 super.onError(code, message);
@@ -241,7 +241,7 @@ public class WithdrawalActivity extends BaseActivity2 {
         // The amount is sent as the raw typed text. bank_type follows the account currently shown.
         apiRequest.addParam("amount", this.amountInput.getText().toString());
         apiRequest.addParam("bank_type", Integer.valueOf(this.selectedAccount.getBank_type()));
-        HttpUtils.request(ApiPaths.getRequestUrl(ApiPaths.POST_RECHARGE_WITHDRAWBALANCE), apiRequest, new BaseCallback() {
+        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_RECHARGE_WITHDRAWBALANCE), apiRequest, new BaseCallback() {
             @Override
             public void onError(int code, String message) {
                 super.onError(code, message);
@@ -270,7 +270,7 @@ public class WithdrawalActivity extends BaseActivity2 {
         this.recordProgressBar.setVisibility(View.VISIBLE);
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.addParam("user_id", DeviceRegistrar.getInstance().getUserId());
-        HttpUtils.request(ApiPaths.getRequestUrl(ApiPaths.POST_RECHARGE_WITHDRAWBALANCEHISTORY), apiRequest, new BaseCallback() {
+        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_RECHARGE_WITHDRAWBALANCEHISTORY), apiRequest, new BaseCallback() {
             @Override
             public void onError(int code, String message) {
                 super.onError(code, message);
@@ -305,7 +305,7 @@ public class WithdrawalActivity extends BaseActivity2 {
     public final void loadAnchorInfo() {
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.addParam("user_id", DeviceRegistrar.getInstance().getUserId());
-        HttpUtils.request(ApiPaths.getRequestUrl(ApiPaths.POST_ANCHOR_WITHDRAWINFO), apiRequest, new BaseCallback() {
+        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_ANCHOR_WITHDRAWINFO), apiRequest, new BaseCallback() {
             @Override
             public void onError(int code, String message) {
                 super.onError(code, message);

@@ -6,21 +6,20 @@ import app.chat.message.adapter.Marker;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 import app.config.AppConfigManager;
-import app.core.base.logic.service.user.UserManager;
-import app.core.base.logic.service.user.UserSession;
+import app.data.cache.DeviceRegistrar;
 import app.api.net.ApiPaths;
 import app.api.net.ApiRequest;
 import app.api.net.BaseCallback;
 import app.api.net.ResponseParser;
 import app.data.model2.AppConfig;
-import app.core.base.network.api.model.CardsInfo;
+import app.data.model2.CardSummary;
 import app.data.model2.ChatGift;
-import app.core.base.network.api.model.Gift;
+import app.data.model2.GiftInfo;
 import app.data.model2.MeetingCategory;
-import app.core.base.network.api.model.OnlineReward;
-import app.core.base.network.api.model.RoomConfig;
-import app.core.base.network.api.model.UserAssets;
-import app.core.base.network.api.model.VideoItem;
+import app.data.model2.HourlyOffer;
+import app.data.model2.RoomSettings;
+import app.data.model2.Wallet;
+import app.data.model2.Video;
 import app.crypto.DateUtils;
 import app.crypto.preload.PreloadController;
 import ocs.net.http.HttpUtils;
@@ -55,11 +54,11 @@ public class UserCache {
      * Returns true only for a signed-in user with sex 1 and is_upload_avatar 1.
      */
     public boolean needsAvatarUpload() {
-        if (UserManager.getInstance().getUser() != null && UserManager.getInstance().getUser().getSex() == 1 && UserManager.getInstance().getUser().getIs_upload_avatar() == 1) {
+        if (app.data.cache.UserCache.getInstance().getUser() != null && app.data.cache.UserCache.getInstance().getUser().getSex() == 1 && app.data.cache.UserCache.getInstance().getUser().getIs_upload_avatar() == 1) {
             return true;
         }
-        if (UserManager.getInstance().getUser() != null && UserManager.getInstance().getUser().getSex() == 1 && UserManager.getInstance().getUser().getIs_upload_avatar() == 1 && !HiyouApplication.getAppContext().getSharedPreferences("sp__user", Context.MODE_PRIVATE).getString(avatarUploadDateKey, "").equals(DateUtils.getToday())) {
-            HiyouApplication.getAppContext().getSharedPreferences("sp__user", Context.MODE_PRIVATE).edit().putString(avatarUploadDateKey, DateUtils.getToday()).apply();
+        if (app.data.cache.UserCache.getInstance().getUser() != null && app.data.cache.UserCache.getInstance().getUser().getSex() == 1 && app.data.cache.UserCache.getInstance().getUser().getIs_upload_avatar() == 1 && !HiyouApplication.getAppContext().getSharedPreferences("sp__user", Context.MODE_PRIVATE).getString(avatarUploadDateKey, "").equals(DateUtils.todayDotted())) {
+            HiyouApplication.getAppContext().getSharedPreferences("sp__user", Context.MODE_PRIVATE).edit().putString(avatarUploadDateKey, DateUtils.todayDotted()).apply();
             return true;
         }
         return false;
@@ -76,7 +75,7 @@ public class UserCache {
         return instance;
     }
 
-    public CardsInfo userCards = new CardsInfo();
+    public CardSummary userCards = new CardSummary();
 
 
     public String homeFreeArrayKey = "sp_user_home_free_array";
@@ -99,7 +98,7 @@ public class UserCache {
         getHomeFreeList().add(id);
         Gson gson = new Gson();
         String itemsJson = gson.toJson(homeFreeList);
-        HiyouApplication.getAppContext().getSharedPreferences("sp__user", Context.MODE_PRIVATE).edit().putString(homeFreeDateKey, DateUtils.getToday()).apply();
+        HiyouApplication.getAppContext().getSharedPreferences("sp__user", Context.MODE_PRIVATE).edit().putString(homeFreeDateKey, DateUtils.todayDotted()).apply();
         HiyouApplication.getAppContext().getSharedPreferences("sp__user", Context.MODE_PRIVATE).edit().putString(homeFreeArrayKey, itemsJson).apply();
     }
 
@@ -117,7 +116,7 @@ public class UserCache {
      */
     public void putRoomKey(String roomId, Integer key) {
         getRoomKeys().put(roomId, key);
-        HiyouApplication.getAppContext().getSharedPreferences("sp__user", Context.MODE_PRIVATE).edit().putString(roomDateKey, DateUtils.getToday()).apply();
+        HiyouApplication.getAppContext().getSharedPreferences("sp__user", Context.MODE_PRIVATE).edit().putString(roomDateKey, DateUtils.todayDotted()).apply();
         HiyouApplication.getAppContext().getSharedPreferences("sp__user", Context.MODE_PRIVATE).edit().putString(roomKey, new Gson().toJson(roomKeyCounts)).apply();
     }
 
@@ -135,7 +134,7 @@ public class UserCache {
         try {
             // Users on the unlimited list get false; any exception while reading the config is
             // printed and the watched/limit check below decides.
-            if (AppConfigManager.getInstance().getConfig() != null && AppConfigManager.getInstance().getConfig().getUnlimited_watch_user().contains(UserSession.getInstance().getUserId())) {
+            if (AppConfigManager.getInstance().getConfig() != null && AppConfigManager.getInstance().getConfig().getUnlimited_watch_user().contains(DeviceRegistrar.getInstance().getUserId())) {
                 return false;
             }
         } catch (Exception e) {
@@ -189,7 +188,7 @@ public class UserCache {
         String arrayJson = "";
         // The map is read from storage only once per process; after it is loaded, a change of date
         // does not reset it until the process restarts.
-        if (targetDateStr.equals(DateUtils.getToday()) && roomKeyCounts == null) {
+        if (targetDateStr.equals(DateUtils.todayDotted()) && roomKeyCounts == null) {
             arrayJson = HiyouApplication.getAppContext().getSharedPreferences("sp__user", Context.MODE_PRIVATE).getString(roomKey, "");
             if (arrayJson.length() > 0) {
                 roomKeyCounts = parseKeyCounts(arrayJson);
@@ -205,7 +204,7 @@ public class UserCache {
     public int getSexFilter() {
         // A stored choice wins; otherwise the default is 1 when there is no user or the user's sex
         // is 2, and 2 in every other case.
-        return HiyouApplication.getAppContext().getSharedPreferences("sp__user", Context.MODE_PRIVATE).getInt("_pk_sex_filter", UserManager.getInstance().getUser() == null || UserManager.getInstance().getUser().getSex() == 2 ? 1 : 2);
+        return HiyouApplication.getAppContext().getSharedPreferences("sp__user", Context.MODE_PRIVATE).getInt("_pk_sex_filter", app.data.cache.UserCache.getInstance().getUser() == null || app.data.cache.UserCache.getInstance().getUser().getSex() == 2 ? 1 : 2);
     }
 
     public void setSexFilter(int sex) {
@@ -237,7 +236,7 @@ public class UserCache {
         AppConfig config = AppConfigManager.getInstance().getConfig();
         // The unlimited list is checked first so that neither the stored flag nor the count
         // applies to those users.
-        if (config != null && AppConfigManager.getInstance().getConfig().getUnlimited_watch_user().contains(UserSession.getInstance().getUserId())) {
+        if (config != null && AppConfigManager.getInstance().getConfig().getUnlimited_watch_user().contains(DeviceRegistrar.getInstance().getUserId())) {
 
             return false;
         } else if (HiyouApplication.getAppContext().getSharedPreferences("sp__user", Context.MODE_PRIVATE).getBoolean("sp__user_video_key", false)) {
@@ -254,9 +253,9 @@ public class UserCache {
         fetchPlayVideo(null);
     }
 
-    public RoomConfig roomConfig = null;
+    public RoomSettings roomConfig = null;
 
-    public ArrayList<Gift> gifts = new ArrayList<>();
+    public ArrayList<GiftInfo> gifts = new ArrayList<>();
 
     public ArrayList<MeetingCategory> meetingCategories = new ArrayList<>();
 
@@ -280,9 +279,9 @@ public class UserCache {
 
     public String videoPlayUrl;
 
-    public ArrayList<VideoItem> videoQueue = new ArrayList<>();
+    public ArrayList<Video> videoQueue = new ArrayList<>();
     public int totalOnlineTime;
-    public OnlineReward onlineReward;
+    public HourlyOffer onlineReward;
     public String contentVideoDateKey = "sp_user_content_video_date";
     public String contentVideoArrayKey = "sp_user_content_video_array";
     public String contentVideoDailyArrayKey = "sp_user_content_video_daily_array";
@@ -306,7 +305,7 @@ public class UserCache {
     public final ArrayList<String> getHomeFreeList() {
         String targetDateStr = HiyouApplication.getAppContext().getSharedPreferences("sp__user", Context.MODE_PRIVATE).getString(homeFreeDateKey, "");
         String arrayJson = "";
-        if (targetDateStr.equals(DateUtils.getToday()) && homeFreeList == null) {
+        if (targetDateStr.equals(DateUtils.todayDotted()) && homeFreeList == null) {
             arrayJson = HiyouApplication.getAppContext().getSharedPreferences("sp__user", Context.MODE_PRIVATE).getString(homeFreeArrayKey, "");
             if (arrayJson.length() > 0) {
                 homeFreeList = parseStringList(arrayJson);
@@ -334,7 +333,7 @@ public class UserCache {
 
     public void fetchChatGifts() {
         ApiRequest request = new ApiRequest();
-        HttpUtils.request(ApiPaths.getRequestUrl(ApiPaths.GET_GIFT_CHATGIFT), request, new BaseCallback() {
+        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.GET_GIFT_CHATGIFT), request, new BaseCallback() {
             @Override
             public void onError(int errorNo, String strMsg) {
                 super.onError(errorNo, strMsg);
@@ -366,8 +365,8 @@ public class UserCache {
 
     public void fetchCards(BaseCallback callback) {
         ApiRequest request = new ApiRequest();
-        request.addParam("user_id", UserSession.getInstance().getUserId());
-        HttpUtils.request(ApiPaths.getRequestUrl(ApiPaths.POST_USER_GETCARDS), request, new BaseCallback() {
+        request.addParam("user_id", DeviceRegistrar.getInstance().getUserId());
+        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_USER_GETCARDS), request, new BaseCallback() {
             @Override
             public void onError(int errorNo, String strMsg) {
                 super.onError(errorNo, strMsg);
@@ -385,7 +384,7 @@ public class UserCache {
 
             @Override
             public void success(String json) {
-                CardsInfo cardsVos = ResponseParser.getCardsVos(json);
+                CardSummary cardsVos = ResponseParser.getCardsVos(json);
                 // userCards is replaced only when parsing succeeds; the Marker event lets
                 // listeners refresh, and the caller still gets success even when parsing failed.
                 if (cardsVos != null) {
@@ -409,8 +408,8 @@ public class UserCache {
             }
         } else {
             ApiRequest request = new ApiRequest();
-            request.addParam("user_id", UserSession.getInstance().getUserId());
-            HttpUtils.request(ApiPaths.getRequestUrl(ApiPaths.POST_MOMENT_GETCATEGORY), request, new BaseCallback() {
+            request.addParam("user_id", DeviceRegistrar.getInstance().getUserId());
+            HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_MOMENT_GETCATEGORY), request, new BaseCallback() {
                 @Override
                 public void onError(int errorNo, String strMsg) {
                     super.onError(errorNo, strMsg);
@@ -454,8 +453,8 @@ public class UserCache {
             }
         } else {
             ApiRequest request = new ApiRequest();
-            request.addParam("user_id", UserSession.getInstance().getUserId());
-            HttpUtils.request(ApiPaths.getRequestUrl(ApiPaths.POST_MOMENT_GETREGION), request, new BaseCallback() {
+            request.addParam("user_id", DeviceRegistrar.getInstance().getUserId());
+            HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_MOMENT_GETREGION), request, new BaseCallback() {
                 @Override
                 public void onError(int errorNo, String strMsg) {
                     super.onError(errorNo, strMsg);
@@ -490,15 +489,15 @@ public class UserCache {
 
     }
 
-    public void fetchRoomConfig(RtmCallback<RoomConfig> callback) {
+    public void fetchRoomConfig(RtmCallback<RoomSettings> callback) {
         if (roomConfig != null) {
             if (callback != null) {
                 callback.onSuccess(roomConfig);
             }
         } else {
             ApiRequest request = new ApiRequest();
-            request.addParam("user_id", UserSession.getInstance().getUserId());
-            HttpUtils.request(ApiPaths.getRequestUrl(ApiPaths.POST_ROOM_CONFIG), request, new BaseCallback() {
+            request.addParam("user_id", DeviceRegistrar.getInstance().getUserId());
+            HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_ROOM_CONFIG), request, new BaseCallback() {
                 @Override
                 public void onError(int errorNo, String strMsg) {
                     super.onError(errorNo, strMsg);
@@ -515,7 +514,7 @@ public class UserCache {
 
                 @Override
                 public void success(String json) {
-                    RoomConfig configVos = ResponseParser.getRoomConfigVos(json);
+                    RoomSettings configVos = ResponseParser.getRoomConfigVos(json);
                     // The parsed config goes only to the callback and is not stored in roomConfig,
                     // so the cached branch above is taken only if roomConfig is set from outside
                     // this method.
@@ -535,14 +534,14 @@ public class UserCache {
 
     }
 
-    public void fetchGifts(RtmCallback<ArrayList<Gift>> callback) {
+    public void fetchGifts(RtmCallback<ArrayList<GiftInfo>> callback) {
         if (gifts.size() > 0) {
             if (callback != null) {
                 callback.onSuccess(gifts);
             }
         } else {
             ApiRequest request = new ApiRequest();
-            HttpUtils.request(ApiPaths.getRequestUrl(ApiPaths.POST_GIFT_List), request, new BaseCallback() {
+            HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_GIFT_List), request, new BaseCallback() {
                 @Override
                 public void onError(int errorNo, String strMsg) {
                     super.onError(errorNo, strMsg);
@@ -561,7 +560,7 @@ public class UserCache {
                 public void success(String json) {
 
 
-                    ArrayList<Gift> giftList = ResponseParser.getGiftList(json);
+                    ArrayList<GiftInfo> giftList = ResponseParser.getGiftList(json);
                     if (giftList != null && giftList.size() > 0) {
 
 
@@ -588,8 +587,8 @@ public class UserCache {
 
     public void fetchFollowCount(BaseCallback callback) {
         ApiRequest request = new ApiRequest();
-        request.addParam("user_id", UserSession.getInstance().getUserId());
-        HttpUtils.request(ApiPaths.getRequestUrl(ApiPaths.GET_USER_GETFOLLOWCOUNT), request, new BaseCallback() {
+        request.addParam("user_id", DeviceRegistrar.getInstance().getUserId());
+        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.GET_USER_GETFOLLOWCOUNT), request, new BaseCallback() {
             // Request errors are not forwarded; the callback only receives finish and success.
             @Override
             public void onError(int errorNo, String strMsg) {
@@ -620,7 +619,7 @@ public class UserCache {
     // and only asks the server when nothing has been stored.
     public void fetchPlayVideo(BaseCallback callback) {
         if (videoQueue.size() > 0) {
-            VideoItem video = videoQueue.remove(0);
+            Video video = videoQueue.remove(0);
             videoUrl = video.getUrl();
             videoId = video.getId();
 
@@ -643,7 +642,7 @@ public class UserCache {
                 videoQueue = ResponseParser.getVideoes2(arrayJson);
 
                 if (videoQueue != null && videoQueue.size() > 0) {
-                    VideoItem video = videoQueue.remove(0);
+                    Video video = videoQueue.remove(0);
                     videoUrl = video.getUrl();
                     videoId = video.getId();
 
@@ -653,7 +652,7 @@ public class UserCache {
                 }
             } else {
                 ApiRequest request = new ApiRequest();
-                HttpUtils.request(ApiPaths.getRequestUrl(ApiPaths.GET_USER_GETVIDEO), request, new BaseCallback() {
+                HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.GET_USER_GETVIDEO), request, new BaseCallback() {
                     @Override
                     public void onError(int errorNo, String strMsg) {
                         super.onError(errorNo, strMsg);
@@ -673,7 +672,7 @@ public class UserCache {
                     @Override
                     public void success(String json) {
                         if (json != null) {
-                            ArrayList<VideoItem> resetVideoes = ResponseParser.getVideoes(json);
+                            ArrayList<Video> resetVideoes = ResponseParser.getVideoes(json);
 
 
                             if (resetVideoes != null && resetVideoes.size() > 0) {
@@ -681,7 +680,7 @@ public class UserCache {
                                 // at once and the rest is stored so that later calls are served
                                 // from storage.
                                 videoQueue.addAll(resetVideoes);
-                                VideoItem video = videoQueue.remove(0);
+                                Video video = videoQueue.remove(0);
                                 videoUrl = video.getUrl();
                                 videoId = video.getId();
 
@@ -706,8 +705,8 @@ public class UserCache {
 
     public void fetchPayVideo(boolean type, BaseCallback callback) {
         ApiRequest request = new ApiRequest();
-        request.addParam("user_id", UserSession.getInstance().getUserId());
-        HttpUtils.request(ApiPaths.getRequestUrl(ApiPaths.GET_USER_GETPAYVIDEO), request, new BaseCallback() {
+        request.addParam("user_id", DeviceRegistrar.getInstance().getUserId());
+        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.GET_USER_GETPAYVIDEO), request, new BaseCallback() {
 
 
             @Override
@@ -758,7 +757,7 @@ public class UserCache {
 
         String targetDateStr = HiyouApplication.getAppContext().getSharedPreferences("sp__user", Context.MODE_PRIVATE).getString(contentVideoDateKey, "");
         String arrayJson = "";
-        if (targetDateStr.equals(DateUtils.getToday()) && contentVideosDaily == null) {
+        if (targetDateStr.equals(DateUtils.todayDotted()) && contentVideosDaily == null) {
             arrayJson = HiyouApplication.getAppContext().getSharedPreferences("sp__user", Context.MODE_PRIVATE).getString(contentVideoDailyArrayKey, "");
             if (arrayJson.length() > 0) {
                 contentVideosDaily = parseStringList(arrayJson);
@@ -778,7 +777,7 @@ public class UserCache {
         // Going through the getter loads or date-resets the daily list before adding, and the date
         // is written again so that tomorrow's read drops this list.
         getContentVideoDailyList().add(text);
-        HiyouApplication.getAppContext().getSharedPreferences("sp__user", Context.MODE_PRIVATE).edit().putString(contentVideoDateKey, DateUtils.getToday()).apply();
+        HiyouApplication.getAppContext().getSharedPreferences("sp__user", Context.MODE_PRIVATE).edit().putString(contentVideoDateKey, DateUtils.todayDotted()).apply();
         Gson gson = new Gson();
         String itemsJson = gson.toJson(getContentVideoDailyList());
         HiyouApplication.getAppContext().getSharedPreferences("sp__user", Context.MODE_PRIVATE).edit().putString(contentVideoDailyArrayKey, itemsJson).apply();
@@ -800,10 +799,10 @@ public class UserCache {
 
     public void checkinOnlineVideo(int index, BaseCallback callback) {
         ApiRequest request = new ApiRequest();
-        request.addParam("user_id", UserSession.getInstance().getUserId());
+        request.addParam("user_id", DeviceRegistrar.getInstance().getUserId());
         // The index is sent unchanged; no range check is made here.
         request.addParam("index", index);
-        HttpUtils.request(ApiPaths.getRequestUrl(ApiPaths.POST_USER_CHECKINONLINEVIDEO), request, new BaseCallback() {
+        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_USER_CHECKINONLINEVIDEO), request, new BaseCallback() {
             @Override
             public void onError(int errorNo, String strMsg) {
                 super.onError(errorNo, strMsg);
@@ -833,8 +832,8 @@ public class UserCache {
 
     public void fetchTotalOnlineTime(RtmCallback<Integer> callback) {
         ApiRequest request = new ApiRequest();
-        request.addParam("user_id", UserSession.getInstance().getUserId());
-        HttpUtils.request(ApiPaths.getRequestUrl(ApiPaths.POST_USER_TOTALONLINETIME), request, new BaseCallback() {
+        request.addParam("user_id", DeviceRegistrar.getInstance().getUserId());
+        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_USER_TOTALONLINETIME), request, new BaseCallback() {
             @Override
             public void onError(int errorNo, String strMsg) {
                 super.onError(errorNo, strMsg);
@@ -861,10 +860,10 @@ public class UserCache {
         });
     }
 
-    public void fetchOnlineVideoCard(RtmCallback<ArrayList<OnlineReward>> callback) {
+    public void fetchOnlineVideoCard(RtmCallback<ArrayList<HourlyOffer>> callback) {
         ApiRequest request = new ApiRequest();
-        request.addParam("user_id", UserSession.getInstance().getUserId());
-        HttpUtils.request(ApiPaths.getRequestUrl(ApiPaths.POST_USER_ONLINEVIDEOCARD), request, new BaseCallback() {
+        request.addParam("user_id", DeviceRegistrar.getInstance().getUserId());
+        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_USER_ONLINEVIDEOCARD), request, new BaseCallback() {
             @Override
             public void onError(int errorNo, String strMsg) {
                 super.onError(errorNo, strMsg);
@@ -879,7 +878,7 @@ public class UserCache {
             @Override
             public void success(String json) {
 
-                ArrayList<OnlineReward> rewardVos = ResponseParser.getOnlineRewardVos(json);
+                ArrayList<HourlyOffer> rewardVos = ResponseParser.getOnlineRewardVos(json);
                 // When the response cannot be parsed, the callback is not called at all.
                 if (rewardVos != null) {
 
@@ -906,7 +905,7 @@ public class UserCache {
 
     public boolean hasEnoughContentVideos(int count) {
         AppConfig config = AppConfigManager.getInstance().getConfig();
-        if (config != null && AppConfigManager.getInstance().getConfig().getUnlimited_watch_user().contains(UserSession.getInstance().getUserId())) {
+        if (config != null && AppConfigManager.getInstance().getConfig().getUnlimited_watch_user().contains(DeviceRegistrar.getInstance().getUserId())) {
             return false;
         } else {
             // Unlimited users always get false; otherwise this compares today's list against the
@@ -929,7 +928,7 @@ public class UserCache {
 
     public boolean isDailyVideoLimitReached() {
         AppConfig config = AppConfigManager.getInstance().getConfig();
-        if (config != null && AppConfigManager.getInstance().getConfig().getUnlimited_watch_user().contains(UserSession.getInstance().getUserId())) {
+        if (config != null && AppConfigManager.getInstance().getConfig().getUnlimited_watch_user().contains(DeviceRegistrar.getInstance().getUserId())) {
             // The limit is measured on the lifetime list from getContentVideos, not the daily one,
             // and is false when no config is loaded.
             return false;
@@ -939,11 +938,11 @@ public class UserCache {
     }
 
     public boolean needsPayment() {
-        User user = UserManager.getInstance().getUser();
+        User user = app.data.cache.UserCache.getInstance().getUser();
         // Users with is_sh 1 or is_pay_user 2 never need payment, whatever the config says.
-        if (user != null && UserManager.getInstance().getUser().getIs_sh() == 1) {
+        if (user != null && app.data.cache.UserCache.getInstance().getUser().getIs_sh() == 1) {
             return false;
-        } else if (UserManager.getInstance().getUser() != null && UserManager.getInstance().getUser().getIs_pay_user() == 2) {
+        } else if (app.data.cache.UserCache.getInstance().getUser() != null && app.data.cache.UserCache.getInstance().getUser().getIs_pay_user() == 2) {
             return false;
         }
         // A free_video3 of 0 disables the payment requirement altogether, checked before any
@@ -980,11 +979,11 @@ public class UserCache {
     public void sendChatLog(String uid, int type, String content, BaseCallback callback) {
         ApiRequest request = new ApiRequest();
         // The sender is always the current session user; only the recipient comes from the caller.
-        request.addParam("from_user", UserSession.getInstance().getUserId());
+        request.addParam("from_user", DeviceRegistrar.getInstance().getUserId());
         request.addParam("to_user", uid);
         request.addParam("types", type);
         request.addParam("content", content);
-        HttpUtils.request(ApiPaths.getRequestUrl(ApiPaths.POST_LOG_CHAT), request, new BaseCallback() {
+        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_LOG_CHAT), request, new BaseCallback() {
             @Override
             public void onError(int errorNo, String strMsg) {
                 super.onError(errorNo, strMsg);
@@ -1010,17 +1009,17 @@ public class UserCache {
         });
     }
 
-    public void fetchUserAssets(String userId, RtmCallback<UserAssets> callback) {
+    public void fetchUserAssets(String userId, RtmCallback<Wallet> callback) {
         ApiRequest request = new ApiRequest();
         request.addParam("user_id", userId);
         // onError is not overridden, so on a request error the callback receives nothing; only an
         // unparsable response yields onFailure with code 0.
-        HttpUtils.request(ApiPaths.getRequestUrl(ApiPaths.POST_USER_ASSETS), request, new BaseCallback() {
+        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_USER_ASSETS), request, new BaseCallback() {
 
 
             @Override
             public void success(String json) {
-                UserAssets userAssets = ResponseParser.getUserAssets(json);
+                Wallet userAssets = ResponseParser.getUserAssets(json);
 
                 if (userAssets != null) {
                     if (callback != null) {

@@ -1,6 +1,8 @@
 package app.core.main.service.sdk.cache;
 
 import app.config.AppConfigManager;
+import app.data.cache.DeviceRegistrar;
+import app.data.cache.UserCache;
 import app.data.model2.AppConfig;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
@@ -61,7 +63,7 @@ public class MediaEngine {
                     // The result is 1 only when is_referer is 1 and the user has no referrer uid;
                     // every other case reports 0.
                     if (appConfig.getIs_referer() == 1) {
-                        if (UserSession.getInstance().getUser().getReferrer_uid() == 0) {
+                        if (UserCache.getInstance().getUser().getReferrer_uid() == 0) {
                             for (RtmCallback<Integer> cb : callbacks) {
                                 cb.onSuccess(1);
                             }
@@ -92,7 +94,7 @@ public class MediaEngine {
     }
 
     public final void fetchUserInfo() {
-        UserSession.getInstance().getUserAsync(new RtmCallback<User>() {
+        UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
             @Override
             public void onSuccess(User user) {
                 // A "CN" country code in any letter case, or user_status 2, fails every waiting
@@ -152,7 +154,7 @@ public class MediaEngine {
     }
 
     public final void sendDeviceInfo(final RtmCallback<Void> callback) {
-        LogReport.getInstance().registerDevice(new RtmCallback<String>() {
+        DeviceRegistrar.getInstance().requestUserId(new RtmCallback<String>() {
             @Override
             public void onSuccess(String event_id) {
                 // Only a successful registration advances the step; a failure leaves stepIndex at

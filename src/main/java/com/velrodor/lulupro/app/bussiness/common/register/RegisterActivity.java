@@ -105,7 +105,7 @@ public class RegisterActivity extends BaseActivity {
     // The default birthday is today's date 18 years back. On 5.3 of 2024 this gives "2006.3.5".
     // The parsed value is divided by 1000, the same scaling the picker result gets.
     birthday =
-        DateUtils.parse(String.format(Locale.getDefault(), "%d.%d.%d", y - 18, m, d),
+        DateUtils.parseToMillis(String.format(Locale.getDefault(), "%d.%d.%d", y - 18, m, d),
             "yyyy.mm.dd") / 1000;
     UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
       @Override
@@ -324,7 +324,7 @@ public class RegisterActivity extends BaseActivity {
         if (date != null) {
           // Only the birthday needs a date. A missing "date" extra keeps the previous birthday
           // while the age text still updates.
-          birthday = DateUtils.parse(date, "yyyy.mm.dd") / 1000;
+          birthday = DateUtils.parseToMillis(date, "yyyy.mm.dd") / 1000;
         }
       }
     } else if (requestCode == 2048 && resultCode == 4098) {

@@ -1553,7 +1553,7 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
                 viewBinding.messageEditText.setFocusable(true);
                 viewBinding.messageEditText.setFocusableInTouchMode(true);
                 viewBinding.messageEditText.requestFocus();
-                KeyboardUtils.showKeyboard(viewBinding.messageEditText, 1);
+                KeyboardUtils.showSoftInput(viewBinding.messageEditText, 1);
                 break;
             case R.id.nav_person:
                 if (targetUserId == null || targetUserId.equals("10000")) {
@@ -1760,7 +1760,7 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
                     viewBinding.messageEditText.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            KeyboardUtils.showKeyboard(viewBinding.messageEditText, 1);
+                            KeyboardUtils.showSoftInput(viewBinding.messageEditText, 1);
                         }
                     }, 100);
                 } else {
@@ -1832,7 +1832,7 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
                     viewBinding.messageEditText.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            KeyboardUtils.showKeyboard(viewBinding.messageEditText, 1);
+                            KeyboardUtils.showSoftInput(viewBinding.messageEditText, 1);
                         }
                     }, 100);
                 } else {

@@ -20,7 +20,7 @@ import com.app.core.common.base.config.RoomConfigManager;
 import app.device.DeviceInfo;
 import app.live.anchor.ChannelRoomInfo;
 import app.popup2.VipRechargeCountdownFragment;
-import com.app.core.util.ToastUtil;
+import app.crypto.ToastUtils;
 import ocs.net.http.HttpUtils;
 
 import android.content.Intent;
@@ -175,7 +175,7 @@ public class CreateRoomActivity extends BaseActivity2<CreateRoomBinding> {
     // On missing ids the callback is never called, so the caller gets neither success nor failure.
     // In initData this leaves the header image unset.
     if (userId == null || channelId == null) {
-      ToastUtil.showToast("data error", 3);
+      ToastUtils.show("data error", 3);
       return;
     }
 
@@ -184,7 +184,7 @@ public class CreateRoomActivity extends BaseActivity2<CreateRoomBinding> {
     request.addParam("channel_id", channelId);
 
     String url = ApiPaths.getRequestUrl(ApiPaths.POST_ROOM_GETCHANNELDETAIL);
-    HttpUtils.postRequest(url, request, new BaseCallback() {
+    HttpUtils.post(url, request, new BaseCallback() {
       @Override
       public void onFinshed() {
 
@@ -237,7 +237,7 @@ public class CreateRoomActivity extends BaseActivity2<CreateRoomBinding> {
     request.addParam("tag_id", tagId);
     request.addParam("channel_id", channelId);
     String url = ApiPaths.getRequestUrl(ApiPaths.POST_ROOM_CREATECHANNEL);
-    HttpUtils.postRequest(url, request, new BaseCallback() {
+    HttpUtils.post(url, request, new BaseCallback() {
       @Override
       public void onFinshed() {
 

@@ -7,7 +7,7 @@ import hiyou.lulu.app.databinding.ActivityEnterChannelBinding;
 import hiyou.lulu.app.network.api.Api;
 import ocs.net.http.HttpCallback;
 import hiyou.lulu.app.network.api.RequestParams;
-import hiyou.lulu.app.util.ToastUtil;
+import app.crypto.ToastUtils;
 
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -72,7 +72,7 @@ public class EnterChannelActivity extends BaseBindingActivity<ActivityEnterChann
                         @Override
                         public void onError(int code, String message) {
                             super.onError(code, message);
-                            ToastUtil.show(message, 5);
+                            ToastUtils.show(message, 5);
                         }
 
                         @Override
@@ -92,13 +92,13 @@ public class EnterChannelActivity extends BaseBindingActivity<ActivityEnterChann
                     });
                     return;
                 }
-                ToastUtil.show("data error, please try later", 2);
+                ToastUtils.show("data error, please try later", 2);
                 return;
             }
-            ToastUtil.show("data error, please try later", 2);
+            ToastUtils.show("data error, please try later", 2);
             return;
         }
-        ToastUtil.show("data error, please try later", 2);
+        ToastUtils.show("data error, please try later", 2);
     }
 
     @Override

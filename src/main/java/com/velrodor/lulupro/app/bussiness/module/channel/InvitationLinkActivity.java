@@ -11,7 +11,7 @@ import ocs.net.http.HttpCallback;
 import hiyou.lulu.app.network.api.RequestParams;
 import app.api.net.ResponseParser;
 import hiyou.lulu.app.network.api.response.ChannelDetail;
-import hiyou.lulu.app.util.ToastUtil;
+import app.crypto.ToastUtils;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -74,7 +74,7 @@ public class InvitationLinkActivity extends BaseBindingActivity<ActivityInvitati
             });
             return;
         }
-        ToastUtil.show("data error", 3);
+        ToastUtils.show("data error", 3);
     }
 
     @Override

@@ -6,7 +6,7 @@ import core.common.app.module.base.user.LoginManager;
 import core.common.app.net.api.ApiConfig;
 import ocs.net.http.HttpCallback;
 import core.common.app.net.api.RequestParams;
-import core.common.app.util.ToastUtil;
+import app.crypto.ToastUtils;
 import core.http.HttpClient;
 
 import android.content.Intent;
@@ -77,7 +77,7 @@ public class RoomNameActivity extends BaseActivity<ActivityRoomNameBinding> {
         if (userId != null && userId.length() > 0) {
             if (roomId != null && roomId.length() > 0) {
                 if (name == null || name.length() <= 0) {
-                    ToastUtil.show("data error, please try later", 2);
+                    ToastUtils.show("data error, please try later", 2);
                 } else {
                     binding.progressBar.setVisibility(View.VISIBLE);
                     RequestParams params = new RequestParams();
@@ -90,7 +90,7 @@ public class RoomNameActivity extends BaseActivity<ActivityRoomNameBinding> {
                                 @Override
                                 public void onError(int errorId, String message) {
                                     super.onError(errorId, message);
-                                    ToastUtil.show(message, 5);
+                                    ToastUtils.show(message, 5);
                                 }
 
                                 @Override
@@ -118,10 +118,10 @@ public class RoomNameActivity extends BaseActivity<ActivityRoomNameBinding> {
                             });
                 }
             } else {
-                ToastUtil.show("data error, please try later", 2);
+                ToastUtils.show("data error, please try later", 2);
             }
         } else {
-            ToastUtil.show("data error, please try later", 2);
+            ToastUtils.show("data error, please try later", 2);
         }
     }
 }

@@ -132,7 +132,7 @@ public class MeetingDetailActivity extends BaseActivity2<ViewMeetingBinding> {
         viewBinding.viewText.setText(String.format(Locale.US, "%d", meetingUser.getViews()));
         // create_at is in seconds. The long literal makes the multiplication 64-bit. For example,
         // 1700000000 * 1000 overflows an int, but as a long it gives 1700000000000 ms.
-        viewBinding.dateText.setText(DateUtils.formatTime(meetingUser.getCreate_at() * 1000L, "yyyy/MM/dd"));
+        viewBinding.dateText.setText(DateUtils.formatMillis(meetingUser.getCreate_at() * 1000L, "yyyy/MM/dd"));
         if (meetingUser.getContent() != null &&
                 meetingUser.getContent().length() != 0) {
             viewBinding.contentText.setText(meetingUser.getContent());
@@ -457,7 +457,7 @@ public class MeetingDetailActivity extends BaseActivity2<ViewMeetingBinding> {
         apiRequest.addParam("from_user", DeviceRegistrar.getInstance().getUserId());
         apiRequest.addParam("to_user", meetingUser.getUser_id());
         // The start time is in seconds, from DateUtils.currentTimeSeconds.
-        apiRequest.addParam("start_time", Integer.valueOf(DateUtils.currentTimeSeconds()));
+        apiRequest.addParam("start_time", Integer.valueOf(DateUtils.nowSeconds()));
         HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_USER_FOLLOW),
                 apiRequest,
                 new BaseCallback() {

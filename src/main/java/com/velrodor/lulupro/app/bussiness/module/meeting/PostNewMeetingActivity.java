@@ -155,7 +155,7 @@ public class PostNewMeetingActivity extends BaseActivity<PostMeetingBinding> {
 
             @Override
             public void success(String response) {
-                ToastUtils.showToast("Post Successful", Toast.LENGTH_LONG);
+                ToastUtils.show("Post Successful", Toast.LENGTH_LONG);
                 finish();
 
             }
@@ -203,7 +203,7 @@ public class PostNewMeetingActivity extends BaseActivity<PostMeetingBinding> {
                                 postMoment(TextUtils.join(",", uploadedUrls), viewBinding.contentEdit.getText().toString(), viewBinding.titleEdit.getText().toString(), category.getId(), region);
                             } else {
                                 progressDialog.dismiss();
-                                ToastUtils.showToast("Bad network, try again later", Toast.LENGTH_LONG);
+                                ToastUtils.show("Bad network, try again later", Toast.LENGTH_LONG);
                             }
                         }
                     });
@@ -289,7 +289,7 @@ public class PostNewMeetingActivity extends BaseActivity<PostMeetingBinding> {
                 if (content.length() > 30) {
                     content = content.substring(0, 30);
                     viewBinding.titleEdit.setText(content);
-                    ToastUtils.showToast("The up Limited is 30", Toast.LENGTH_SHORT);
+                    ToastUtils.show("The up Limited is 30", Toast.LENGTH_SHORT);
                 }
                 if (content != null && content.length() > 0) {
                     viewBinding.contentCountText.setText(content.length() + "/30");
@@ -318,7 +318,7 @@ public class PostNewMeetingActivity extends BaseActivity<PostMeetingBinding> {
                 if (content.length() > 150) {
                     content = content.substring(0, 150);
                     viewBinding.contentEdit.setText(content);
-                    ToastUtils.showToast("The up Limited is 150", Toast.LENGTH_SHORT);
+                    ToastUtils.show("The up Limited is 150", Toast.LENGTH_SHORT);
                 }
                 if (content != null && content.length() > 0) {
                     viewBinding.contentCountText.setText(content.length() + "/150");
@@ -463,17 +463,17 @@ public class PostNewMeetingActivity extends BaseActivity<PostMeetingBinding> {
                 // The checks run in order content, title, region, and the first one that fails
                 // stops the post.
                 if (content.length() <= 0) {
-                    ToastUtils.showToast("You need to type a content before post", Toast.LENGTH_LONG);
+                    ToastUtils.show("You need to type a content before post", Toast.LENGTH_LONG);
                     return;
 
                 }
                 String title = viewBinding.titleEdit.getText().toString();
                 if (title.length() <= 0) {
-                    ToastUtils.showToast("You need to type a title before post", Toast.LENGTH_LONG);
+                    ToastUtils.show("You need to type a title before post", Toast.LENGTH_LONG);
                     return;
                 }
                 if (region == null) {
-                    ToastUtils.showToast("You need to select a region", Toast.LENGTH_LONG);
+                    ToastUtils.show("You need to select a region", Toast.LENGTH_LONG);
                     return;
                 }
                 // Request 2048 opens the category picker. The actual upload starts only once a

@@ -108,7 +108,7 @@ public class SearchActivity extends BaseActivity2 {
             @Override
 
             public void run() {
-                KeyboardUtils.showKeyboard(searchInput, 1);
+                KeyboardUtils.showSoftInput(searchInput, 1);
 
             }
 
@@ -152,7 +152,7 @@ public class SearchActivity extends BaseActivity2 {
         apiRequest.addParam("user_id", AudioPlayer.getInstance().getUserId());
         apiRequest.addParam("keyword", text);
 
-        HttpUtils.request(ApiPaths.getRequestUrl(ApiPaths.GET_USER_SEARCH), apiRequest, new BaseCallback() {
+        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.GET_USER_SEARCH), apiRequest, new BaseCallback() {
 
             @Override
             public void onError(int errorCode, String msg) {

@@ -488,8 +488,8 @@ public class GarviZaActivity extends BaseActivity2 {
         ApiRequest request = new ApiRequest();
         request.addParam("from_user", DeviceRegistrar.getInstance().getUserId());
         request.addParam("to_user", userId);
-        request.addParam("start_time", DateUtils.currentSeconds());
-        HttpUtils.request(ApiPaths.getRequestUrl(ApiPaths.POST_USER_FOLLOW), request, new BaseCallback() {
+        request.addParam("start_time", DateUtils.nowSeconds());
+        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_USER_FOLLOW), request, new BaseCallback() {
             @Override
             public void success(String data) {
                 // The cached info for the profiled user is refreshed on both follow and unfollow,
@@ -551,7 +551,7 @@ public class GarviZaActivity extends BaseActivity2 {
         ApiRequest request = new ApiRequest();
         request.addParam("from_user", DeviceRegistrar.getInstance().getUserId());
         request.addParam("to_user", userId);
-        HttpUtils.request(ApiPaths.getRequestUrl(ApiPaths.POST_USER_UNFOLLOW), request, new BaseCallback() {
+        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_USER_UNFOLLOW), request, new BaseCallback() {
             @Override
             public void success(String data) {
                 UserSession.getInstance().updateUserInfo(GarviZaActivity.this.userId, null);
@@ -644,7 +644,7 @@ public class GarviZaActivity extends BaseActivity2 {
                     item.setName(userDetail.getUser_info().getNickname());
                     item.setHyoptype(OperationHistory.HistoryType.view);
                     item.setAvartar(userDetail.getUser_info().getAvatar());
-                    item.setRecordtime(DateUtils.currentTime());
+                    item.setRecordtime(DateUtils.nowSeconds());
                     HistoryStore.getInstance().insertHistory(item);
                     navigationBar.setTitle(profile.getUser_info().getNickname());
                     noDataLayout.setVisibility(View.INVISIBLE);
@@ -768,7 +768,7 @@ public class GarviZaActivity extends BaseActivity2 {
                 request.addParam("sex", user.getSex());
                 request.addParam("from_user", user.getUser_id());  // me viewing the profiled user
                 request.addParam("to_user", GarviZaActivity.this.userId);
-                HttpUtils.request("https://api.service.example/user/view_photos", request, new BaseCallback() {
+                HttpUtils.post("https://api.service.example/user/view_photos", request, new BaseCallback() {
                     @Override
                     public void success(String data) {
                         ArrayList<StoreItem> list = (ArrayList<StoreItem>) ResponseParser.getPhotoes(data);
@@ -919,7 +919,7 @@ public class GarviZaActivity extends BaseActivity2 {
         request.addParam("page", 1);
         request.addParam("tab", "intimacy");
         request.addParam("user_id", userId);
-        HttpUtils.request(ApiPaths.getRequestUrl(ApiPaths.POST_USER_GETFRIENDS), request, new BaseCallback() {
+        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_USER_GETFRIENDS), request, new BaseCallback() {
             @Override
             public void success(String data) {
                 ArrayList<Friend> list = (ArrayList<Friend>) ResponseParser.getFriendList(data);
@@ -968,7 +968,7 @@ public class GarviZaActivity extends BaseActivity2 {
     public final void loadComments() {
         ApiRequest request = new ApiRequest();
         request.addParam("user_id", userId);
-        HttpUtils.request(ApiPaths.getRequestUrl(ApiPaths.POST_VIDEO_GETCOMMENT), request, new BaseCallback() {
+        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_VIDEO_GETCOMMENT), request, new BaseCallback() {
             @Override
             public void success(String data) {
                 CommentListInfo item = ResponseParser.getCommentVos(data);
@@ -1015,7 +1015,7 @@ public class GarviZaActivity extends BaseActivity2 {
                 request.addParam("user_id", DeviceRegistrar.getInstance().getUserId());
                 request.addParam("is_zhubo", user.getIs_zhubo());
                 request.addParam("country", "");
-                HttpUtils.request(ApiPaths.getRequestUrl(ApiPaths.GET_HOME_HOT), request, new BaseCallback() {
+                HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.GET_HOME_HOT), request, new BaseCallback() {
                     @Override
                     public void success(String data) {
                         ArrayList<UserProfile> list = ResponseParser.get(data);
@@ -1081,7 +1081,7 @@ public class GarviZaActivity extends BaseActivity2 {
                     item.setName(userDetail.getUser_info().getNickname());
                     item.setHyoptype(OperationHistory.HistoryType.follow);
                     item.setAvartar(userDetail.getUser_info().getAvatar());
-                    item.setRecordtime(DateUtils.currentTime());
+                    item.setRecordtime(DateUtils.nowSeconds());
                     HistoryStore.getInstance().insertHistory(item);
                     followUser();
                 }
@@ -1233,7 +1233,7 @@ public class GarviZaActivity extends BaseActivity2 {
                 sendGiftRequest.addParam("to_user", userId);
                 sendGiftRequest.addParam("gift_id", giftInfo.getGift_id());
                 sendGiftRequest.addParam("source", "1");
-                HttpUtils.request(ApiPaths.getRequestUrl(ApiPaths.POST_SEND_GIFT), sendGiftRequest, new BaseCallback() {
+                HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_SEND_GIFT), sendGiftRequest, new BaseCallback() {
                     @Override
                     public void success(String result) {
                         GiftSendResult sendGiftRecordVos = ResponseParser.getSendGiftRecordVos(result);

@@ -96,10 +96,10 @@ public class TaskActivity extends BaseActivity{
         // Both values read 0 until first written, and 0 means the user has never checked in.
         long first_check_in = HiyouApplication.getAppContext().getSharedPreferences("sp__user", Context.MODE_PRIVATE).getLong("sp__user_check_in_first_date", 0L);
         long last_check_dateInt = HiyouApplication.getAppContext().getSharedPreferences("sp__user", Context.MODE_PRIVATE).getLong("sp__user_check_in_date", 0L);
-        String last_check_dateStr = DateUtils.formatDate(last_check_dateInt, "yyyy.MM.dd");
+        String last_check_dateStr = DateUtils.formatMillis(last_check_dateInt, "yyyy.MM.dd");
         // This runs at most once per calendar day. Later calls on the same day fall through
         // without doing anything.
-        if (!last_check_dateStr.equals(DateUtils.todayString())) {
+        if (!last_check_dateStr.equals(DateUtils.todayDotted())) {
             // The first check-in time is written only once and is never reset here.
             if (first_check_in == 0) {
                 first_check_in = DateUtils.nowMillis();
@@ -108,7 +108,7 @@ public class TaskActivity extends BaseActivity{
 
             // Today is stamped before the config and user lookups, so the day counts as handled
             // even if either lookup fails or no popup is shown.
-            HiyouApplication.getAppContext().getSharedPreferences("sp__user", Context.MODE_PRIVATE).edit().putLong("sp__user_check_in_date", DateUtils.todayMillis()).apply();
+            HiyouApplication.getAppContext().getSharedPreferences("sp__user", Context.MODE_PRIVATE).edit().putLong("sp__user_check_in_date", DateUtils.todayStartMillis()).apply();
 
             // the check-in popup is only offered within the first week
             if (DateUtils.nowMillis() - first_check_in <= 7 * 24 * 60 * 60 * 1000) {

@@ -925,7 +925,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
                 }
                 count[0]++;
                 countDownSec--;
-                timeCountText.setText(DateUtils.format(count[0] * 1000, "mm:ss"));
+                timeCountText.setText(DateUtils.formatMillis(count[0] * 1000, "mm:ss"));
 
                 // 排名按加速曲线递减，最小为 2
                 float ratio = (float) (count[0] * 1.0 / second);

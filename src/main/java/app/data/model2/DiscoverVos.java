@@ -1,0 +1,7 @@
+package app.data.model2;
+
+/**
+ * The discover page data.
+ */
+public class DiscoverVos {
+}
