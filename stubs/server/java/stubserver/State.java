@@ -221,6 +221,30 @@ public final class State {
         need(id).is_zhubo = anchor ? 1 : 0;
     }
 
+    /** A new host (is_zhubo 1), online, with a price per minute for calls. */
+    public synchronized Account addHost(String nickname, int sex, int videoPrice) {
+        Account a = newAccount();
+        a.nickname = nickname;
+        a.sex = sex;
+        a.is_zhubo = 1;
+        a.is_new = 0;
+        a.video_price = videoPrice;
+        a.avatar = "media/avatar-" + a.user_id + ".png";
+        a.refresh();
+        return a;
+    }
+
+    public synchronized void setOnline(String id, boolean online) {
+        need(id).online = online ? 1 : 0;
+    }
+
+    /** Gives a user a video (served URL or full URL) for the video feeds. */
+    public synchronized void setVideo(String id, String url, String cover) {
+        Account a = need(id);
+        a.videoUrl = url == null ? "" : url;
+        a.videoCover = cover == null ? "" : cover;
+    }
+
     public synchronized boolean follows(String from, String to) {
         Set<String> s = follows.get(from);
         return s != null && s.contains(to);

@@ -62,7 +62,7 @@ public final class StubServer {
     private static final Pattern SUFFIX = Pattern.compile("-[a-z]{0,7}$");
 
     private final State state = new State(this);
-    private final Map<String, Handler> handlers = new HashMap<>();
+    private final Map<String, Handler> handlers = new java.util.concurrent.ConcurrentHashMap<>();
     private final Map<String, List<Req>> requests = new HashMap<>();
     private final List<Listener> listeners = new ArrayList<>();
     private HttpServer http;
