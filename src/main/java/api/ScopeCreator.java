@@ -3,7 +3,7 @@ package api;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.auth.parcel.io.ParcelReader;
+import app.auth.parcel.safeparcel.ParcelReader;
 
 import com.google.android.gms.common.api.Scope;
 

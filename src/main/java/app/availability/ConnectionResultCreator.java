@@ -1,6 +1,6 @@
 package app.availability;
 
-import app.availability.internal.parcel.ParcelReader;
+import app.auth.parcel.safeparcel.ParcelReader;
 
 import android.app.PendingIntent;
 import android.os.Parcel;
@@ -15,7 +15,7 @@ import com.google.android.gms.common.ConnectionResult;
 public final class ConnectionResultCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.readHeader(parcel);
+        int end = ParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         String message = null;
         PendingIntent pendingIntent = null;

@@ -1,6 +1,6 @@
 package app.availability;
 
-import app.availability.internal.parcel.ParcelReader;
+import app.auth.parcel.safeparcel.ParcelReader;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -12,7 +12,7 @@ import android.os.Parcelable;
 public final class FeatureCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.readHeader(parcel);
+        int end = ParcelReader.validateObjectHeader(parcel);
         String name = null;
         // If field 3 is absent the long stays -1, unlike the int field, which defaults to 0.
         long longValue = -1;

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import androidx.annotation.RecentlyNonNull;
 
 import app.auth.parcel.ObjectUtils;
-import app.availability.parcel.io.ParcelWriter;
-import app.availability.parcel.io.ParcelableBase;
+import app.auth.parcel.safeparcel.ParcelWriter;
+import app.auth.parcel.safeparcel.ParcelableBase;
 
 /**
  * This class encapsulates the name of a feature, as well

@@ -3,7 +3,7 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.availability.parcel.io.ParcelReader;
+import app.auth.parcel.safeparcel.ParcelReader;
 import phenotype.api.ExperimentTokens;
 import app.config.flags.LogEventInternal;
 

@@ -41,7 +41,7 @@ public final class CompletableTask<TResult> extends Task<TResult> {
     @Override
     public final Task<TResult> addOnCompleteListener(CompleteListener<TResult> listener) {
         // The one-argument form delivers on the main thread.
-        this.continuations.enqueue(new SuccessListenerCallback<>(Executors2.mainThreadExecutor, listener));
+        this.continuations.enqueue(new SuccessListenerCallback<>(Executors2.MAIN_THREAD, listener));
         this.dispatchIfComplete();
         return this;
     }
@@ -55,13 +55,13 @@ public final class CompletableTask<TResult> extends Task<TResult> {
 
     @Override
     public final Task<TResult> addOnFailureListener(FailureListener listener) {
-        this.addOnFailureListener(Executors2.mainThreadExecutor, listener);
+        this.addOnFailureListener(Executors2.MAIN_THREAD, listener);
         return this;
     }
 
     @Override
     public final Task<TResult> addOnSuccessListener(SuccessListener<? super TResult> listener) {
-        this.addOnSuccessListener(Executors2.mainThreadExecutor, listener);
+        this.addOnSuccessListener(Executors2.MAIN_THREAD, listener);
         return this;
     }
 
@@ -133,7 +133,7 @@ public final class CompletableTask<TResult> extends Task<TResult> {
     @Override
     public final <TContinuationResult> Task<TContinuationResult> onSuccessTask(Executor executor, SuccessContinuation<TResult, TContinuationResult> successContinuation) {
         CompletableTask<TContinuationResult> nextTask = new CompletableTask<>();
-        this.continuations.enqueue(new ChannelInfo<>(executor, successContinuation, nextTask));
+        this.continuations.enqueue(new ContinuationListener<>(executor, successContinuation, nextTask));
         this.dispatchIfComplete();
         return nextTask;
     }

@@ -42,7 +42,7 @@ public final class ContinuationExecution implements Runnable {
         }
         // The owner listens on the direct executor, so the returned task's outcome is forwarded on
         // the thread that drains it.
-        Executor executor = Executors2.directExecutor;
+        Executor executor = Executors2.DIRECT;
         task2.addOnSuccessListener(executor, this.owner);
         task2.addOnFailureListener(executor, this.owner);
         task2.addOnCanceledListener(executor, this.owner);

@@ -4,14 +4,14 @@ public final class NullResultTask extends TaskRule {
     public final CompletableTask<Void> completionSource = new CompletableTask<>();
 
     @Override
-    public final boolean isComplete() {
+    public final boolean isReady() {
         return this.completionSource.isComplete();
     }
 
     @Override
-    public final TaskRule addCompletionListener(Runnable0Callback listener) {
+    public final TaskRule addCallback(Runnable0Callback listener) {
         // The callback runs on the main thread, and only on success.
-        this.completionSource.addOnSuccessListener(Executors2.mainThreadExecutor, new VoidSuccessAdapter(this, listener));
+        this.completionSource.addOnSuccessListener(Executors2.MAIN_THREAD, new VoidSuccessAdapter(this, listener));
         return this;
     }
 

@@ -19,6 +19,13 @@ public abstract class Task<TResult> {
 
     public abstract Task<TResult> addOnSuccessListener(@RecentlyNonNull Executor executor, @RecentlyNonNull SuccessListener<? super TResult> successListener);
 
+    /**
+     * Same as addOnSuccessListener: the listener runs on the main thread.
+     */
+    public Task<TResult> addSuccessListener(@RecentlyNonNull SuccessListener<? super TResult> successListener) {
+        return addOnSuccessListener(successListener);
+    }
+
     public <TContinuationResult> Task<TContinuationResult> continueWith(@RecentlyNonNull Executor executor, @RecentlyNonNull Continuation<TResult, TContinuationResult> continuation) {
         throw new UnsupportedOperationException("continueWith is not implemented");
     }

@@ -53,7 +53,7 @@ public final class TaskUtils {
 
     public static <T> void attachListeners(Task<T> task, TaskListener2<? super T> listener) {
         // With the direct executor, callbacks run on whichever thread drains each task's queue.
-        Executor executor = Executors2.directExecutor;
+        Executor executor = Executors2.DIRECT;
         task.addOnSuccessListener(executor, listener);
         task.addOnFailureListener(executor, listener);
         task.addOnCanceledListener(executor, listener);

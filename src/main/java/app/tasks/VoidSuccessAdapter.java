@@ -12,6 +12,6 @@ public final class VoidSuccessAdapter implements SuccessListener {
 
     @Override
     public final void onSuccess(Object obj) {
-        this.listener.call();
+        this.listener.invoke();
     }
 }

@@ -3,8 +3,8 @@ package languageid.aidl;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.lib.platform.services.common.support.parcel.ParcelableBase;
-import app.lib.platform.services.common.support.parcel.ParcelWriter;
+import app.auth.parcel.safeparcel.ParcelableBase;
+import app.auth.parcel.safeparcel.ParcelWriter;
 
 public final class ConfidenceThreshold extends ParcelableBase {
     public static final Parcelable.Creator<ConfidenceThreshold> CREATOR = new ConfidenceThresholdCreator();

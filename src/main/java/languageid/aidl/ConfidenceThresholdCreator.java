@@ -3,7 +3,7 @@ package languageid.aidl;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.lib.platform.services.common.support.parcel.ParcelReader;
+import app.auth.parcel.safeparcel.ParcelReader;
 
 public final class ConfidenceThresholdCreator implements Parcelable.Creator {
     @Override

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.Base64;
 
-import app.auth.parcel.ParcelWriter;
-import app.auth.parcel.ParcelableBase;
+import app.auth.parcel.safeparcel.ParcelWriter;
+import app.auth.parcel.safeparcel.ParcelableBase;
 
 import java.util.ArrayList;
 import java.util.Arrays;

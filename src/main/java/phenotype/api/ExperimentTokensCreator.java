@@ -3,7 +3,7 @@ package phenotype.api;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.auth.parcel.ParcelReader;
+import app.auth.parcel.safeparcel.ParcelReader;
 
 /**
  * Reads the format written by ExperimentTokens.writeToParcel.

@@ -1,6 +1,6 @@
 package app.auth.parcel;
 
-import app.auth.parcel.ParcelHelpers.ParcelReader;
+import app.auth.parcel.safeparcel.ParcelReader;
 
 import android.os.Parcel;
 import android.os.Parcelable;

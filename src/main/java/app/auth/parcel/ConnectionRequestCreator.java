@@ -1,7 +1,7 @@
 package app.auth.parcel;
 
-import app.auth.parcel.codec.ParcelReader;
-import app.auth.parcel.codec.ParcelWriter;
+import app.auth.parcel.safeparcel.ParcelReader;
+import app.auth.parcel.safeparcel.ParcelWriter;
 
 import android.accounts.Account;
 import android.os.Bundle;

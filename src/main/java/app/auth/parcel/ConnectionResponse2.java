@@ -1,7 +1,7 @@
 package app.auth.parcel;
 
-import app.auth.parcel.codec.ParcelableBase;
-import app.auth.parcel.codec.ParcelWriter;
+import app.auth.parcel.safeparcel.ParcelableBase;
+import app.auth.parcel.safeparcel.ParcelWriter;
 
 import android.os.Bundle;
 import android.os.Parcel;

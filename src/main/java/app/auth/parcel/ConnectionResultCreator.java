@@ -1,6 +1,6 @@
 package app.auth.parcel;
 
-import app.auth.parcel.internal.ParcelReader;
+import app.auth.parcel.safeparcel.ParcelReader;
 
 import android.os.IBinder;
 import android.os.Parcel;

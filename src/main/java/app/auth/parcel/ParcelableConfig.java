@@ -1,7 +1,7 @@
 package app.auth.parcel;
 
-import app.auth.parcel.ParcelHelpers.ParcelableBase;
-import app.auth.parcel.ParcelHelpers.ParcelWriter;
+import app.auth.parcel.safeparcel.ParcelableBase;
+import app.auth.parcel.safeparcel.ParcelWriter;
 
 import android.os.Parcel;
 import android.os.Parcelable;

@@ -1,7 +1,7 @@
 package app.auth.parcel;
 
 import app.availability.FeatureInfo;
-import app.auth.parcel.ParcelHelpers.ParcelReader;
+import app.auth.parcel.safeparcel.ParcelReader;
 
 import android.os.Bundle;
 import android.os.Parcel;

@@ -1,7 +1,7 @@
 package app.auth.parcel;
 
-import app.mobile.services.core.auth.parcel.base.ParcelableBase;
-import app.mobile.services.core.auth.parcel.base.ParcelWriter;
+import app.auth.parcel.safeparcel.ParcelableBase;
+import app.auth.parcel.safeparcel.ParcelWriter;
 
 import android.os.Parcel;
 import android.os.Parcelable;

@@ -1,6 +1,6 @@
 package app.config.flags;
 
-import app.auth.parcel.ParcelReader;
+import app.auth.parcel.safeparcel.ParcelReader;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -8,7 +8,7 @@ import android.os.Parcelable;
 public final class LogEventCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.readHeader(parcel);
+        int end = ParcelReader.validateObjectHeader(parcel);
         String source = null;
         int sourceId = 0;
         int eventCode = 0;

@@ -1,7 +1,7 @@
 package app.connection.parcel;
 
-import app.auth.parcel.ParcelWriter;
-import app.auth.parcel.ParcelableBase;
+import app.auth.parcel.safeparcel.ParcelWriter;
+import app.auth.parcel.safeparcel.ParcelableBase;
 import app.auth.parcel.ResolutionParcel;
 
 import android.os.Parcel;

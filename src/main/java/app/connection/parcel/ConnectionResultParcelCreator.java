@@ -1,6 +1,6 @@
 package app.connection.parcel;
 
-import app.auth.parcel.ParcelReader;
+import app.auth.parcel.safeparcel.ParcelReader;
 import app.auth.parcel.ResolutionParcel;
 
 import android.os.Parcel;

@@ -1,7 +1,7 @@
 package app.connection.parcel;
 
 import app.auth.parcel.AccountRequestParcel;
-import app.auth.parcel.ParcelReader;
+import app.auth.parcel.safeparcel.ParcelReader;
 
 import android.os.Parcel;
 import android.os.Parcelable;

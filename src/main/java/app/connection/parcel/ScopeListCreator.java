@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import app.sdk.android.services.common.core.parcel.ParcelReader;
+import app.auth.parcel.safeparcel.ParcelReader;
 
 public final class ScopeListCreator implements Parcelable.Creator {
     @Override

@@ -8,8 +8,8 @@ import com.google.android.gms.common.api.Status;
 import java.util.List;
 
 import api.Result;
-import app.sdk.android.services.common.core.parcel.ParcelableBase;
-import app.sdk.android.services.common.core.parcel.ParcelWriter;
+import app.auth.parcel.safeparcel.ParcelableBase;
+import app.auth.parcel.safeparcel.ParcelWriter;
 
 public final class ScopeListResponse extends ParcelableBase implements Result {
 

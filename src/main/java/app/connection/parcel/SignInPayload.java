@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.auth.parcel.AccountRequestParcel;
-import app.sdk.android.services.common.core.parcel.ParcelableBase;
-import app.sdk.android.services.common.core.parcel.ParcelWriter;
+import app.auth.parcel.safeparcel.ParcelableBase;
+import app.auth.parcel.safeparcel.ParcelWriter;
 
 /**
  * Request sent by SignInServiceProxy. It holds an int code and an account request.

@@ -7,8 +7,8 @@ import android.os.Parcelable;
 import com.google.android.gms.common.api.Status;
 
 import api.Result;
-import app.sdk.android.services.common.core.parcel.ParcelableBase;
-import app.sdk.android.services.common.core.parcel.ParcelWriter;
+import app.auth.parcel.safeparcel.ParcelableBase;
+import app.auth.parcel.safeparcel.ParcelWriter;
 
 public final class SignInResponse extends ParcelableBase implements Result {
 

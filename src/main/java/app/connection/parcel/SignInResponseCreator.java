@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.sdk.android.services.common.core.parcel.ParcelReader;
+import app.auth.parcel.safeparcel.ParcelReader;
 
 public final class SignInResponseCreator implements Parcelable.Creator {
     @Override

@@ -1,7 +1,7 @@
 package app.language.model;
 
-import app.auth.parcel.ParcelWriter;
-import app.auth.parcel.ParcelableBase;
+import app.auth.parcel.safeparcel.ParcelWriter;
+import app.auth.parcel.safeparcel.ParcelableBase;
 
 import android.os.Parcel;
 import android.os.Parcelable;

@@ -4,7 +4,7 @@ import android.accounts.Account;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.common.internal.safeparcel.ParcelReader;
+import app.auth.parcel.safeparcel.ParcelReader;
 import app.signin.internal2.SignInResponse;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;

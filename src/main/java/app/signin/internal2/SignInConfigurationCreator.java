@@ -3,7 +3,7 @@ package app.signin.internal2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.auth.parcel.reader.ParcelReader;
+import app.auth.parcel.safeparcel.ParcelReader;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.internal.SignInConfiguration;
@@ -16,7 +16,7 @@ public final class SignInConfigurationCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // The header gives the parcel position where this object ends. The loop reads until it
         // reaches that position.
-        int validateObjectHeader = ParcelReader.readHeader(parcel);
+        int validateObjectHeader = ParcelReader.validateObjectHeader(parcel);
         String str = null;
         GoogleSignInOptions googleSignInOptions = null;
         while (parcel.dataPosition() < validateObjectHeader) {

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 
 import androidx.annotation.RecentlyNonNull;
 
-import app.auth.parcel.internal.ParcelWriter;
-import app.auth.parcel.internal.ParcelableBase;
+import app.auth.parcel.safeparcel.ParcelWriter;
+import app.auth.parcel.safeparcel.ParcelableBase;
 
 /**
  * Parcelable result with a version, a code and an optional extras bundle.

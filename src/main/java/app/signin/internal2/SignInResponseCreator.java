@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.auth.parcel.internal.ParcelReader;
+import app.auth.parcel.safeparcel.ParcelReader;
 
 /**
  * Reads what SignInResponse.writeToParcel wrote. Fields may arrive in any order and unknown ids
@@ -14,7 +14,7 @@ public final class SignInResponseCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel parcel) {
     int version = 0;
-    int validateObjectHeader = ParcelReader.readHeader(parcel);
+    int validateObjectHeader = ParcelReader.validateObjectHeader(parcel);
     Bundle bundle = null;
     int code = 0;
     // The header value is the end position of this object, and reading stops there.

@@ -1,0 +1,12 @@
+// Stand-in for the SDK's androidx.annotation.RecentlyNullable (shipped inside the platform android.jar,
+// not in any Maven artifact): a documentation-only nullness annotation.
+package androidx.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.CLASS)
+@Target({ElementType.METHOD, ElementType.PARAMETER, ElementType.FIELD, ElementType.LOCAL_VARIABLE, ElementType.TYPE_USE})
+public @interface RecentlyNullable {}
