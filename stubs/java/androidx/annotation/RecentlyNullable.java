@@ -1,5 +1,5 @@
-// Stand-in for the SDK's androidx.annotation.RecentlyNullable (shipped inside the platform android.jar,
-// not in any Maven artifact): a documentation-only nullness annotation.
+// Stand-in for the Android SDK's androidx.annotation.RecentlyNullable (ships in android.jar only,
+// not in any Maven artifact): a nullness marker with no behaviour.
 package androidx.annotation;
 
 import java.lang.annotation.ElementType;
@@ -8,5 +8,5 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.CLASS)
-@Target({ElementType.METHOD, ElementType.PARAMETER, ElementType.FIELD, ElementType.LOCAL_VARIABLE, ElementType.TYPE_USE})
+@Target({ElementType.METHOD, ElementType.PARAMETER, ElementType.FIELD, ElementType.TYPE_USE})
 public @interface RecentlyNullable {}
