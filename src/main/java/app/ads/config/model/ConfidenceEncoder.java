@@ -1,21 +1,22 @@
 package app.ads.config.model;
 
-import app.ads.encoding.core.FieldDescriptor;
-import app.ads.encoding.core.UserSession;
-import app.ads.encoding.core.MediaEngine;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Stateless encoder shared through INSTANCE.
  */
-public final class ConfidenceEncoder implements MediaEngine {
+public final class ConfidenceEncoder implements ObjectEncoder {
     public static final ConfidenceEncoder INSTANCE = new ConfidenceEncoder();
 
     // Field descriptors are built for their side effects only; the results are not kept.
     static {
         // The single field confidence is tagged 1.
         FieldDescriptor.Builder confidence = FieldDescriptor.builder("confidence");
-        FieldDescriptorBuilder confidenceTag = new FieldDescriptorBuilder();
-        confidenceTag.setKey(1);
+        AtProtobuf confidenceTag = new AtProtobuf();
+        confidenceTag.tag(1);
         confidence.encoding(confidenceTag.build());
         confidence.build();
     }
@@ -25,7 +26,7 @@ public final class ConfidenceEncoder implements MediaEngine {
         // The value must be a ConsentRecord and the context a UserSession, or the cast throws
         // ClassCastException.
         ConsentRecord confidence = (ConsentRecord) value;
-        UserSession session = (UserSession) context;
+        ObjectEncoderContext session = (ObjectEncoderContext) context;
         throw null;
     }
 }
