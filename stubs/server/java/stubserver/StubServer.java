@@ -78,7 +78,8 @@ public final class StubServer {
     /** The listeners every server starts: the realtime part registers its relays here. */
     private static List<Listener> standardListeners() {
         List<Listener> list = new ArrayList<>();
-        // realtime (issue 4): list.add(new <call-signalling relay>()); list.add(new <RTM relay>());
+        list.add(new stubserver.signal.SignalRelay());
+        list.add(new stubserver.rtm.RtmRelay());
         return list;
     }
 

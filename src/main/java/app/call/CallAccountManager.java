@@ -1,5 +1,6 @@
 package app.call;
 
+import app.activity.stack.ActivityStack;
 import app.call.telecom.account.PhoneAccountCallback;
 import app.call.telecom.account.PhoneAccountListener;
 import app.data.cache.DeviceRegistrar;
@@ -49,6 +50,13 @@ public class CallAccountManager {
 
     public boolean isSupported() {
         return false;
+    }
+
+    /**
+     * True while a call screen is open.
+     */
+    public boolean isInCall() {
+        return ActivityStack.hasCallActivity();
     }
 
     public VideoEncoderConfiguration.VideoDimensions getVideoDimensions() {

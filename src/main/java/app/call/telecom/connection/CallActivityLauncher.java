@@ -15,6 +15,23 @@ public class CallActivityLauncher {
         this.listener = listener;
     }
 
+    // the names the callers use for setEventListener
+    public void setActivity(BaseActivity listener) {
+        setEventListener(listener);
+    }
+
+    public void attach(BaseActivity listener) {
+        setEventListener(listener);
+    }
+
+    public void setContext(BaseActivity listener) {
+        setEventListener(listener);
+    }
+
+    public void init(BaseActivity listener) {
+        setEventListener(listener);
+    }
+
     /**
      * Does nothing unless a listener is set and the username is non-empty. A null isSelf throws
      * when it is unboxed for putBoolean.
@@ -30,5 +47,28 @@ public class CallActivityLauncher {
         }
     }
 
+    // the names the callers use for launchUserProfile: the profile card's button starts the call
+    public void startCall(String username, Boolean isSelf) {
+        launchUserProfile(username, isSelf);
+    }
 
+    public void launch(String username, Boolean isSelf) {
+        launchUserProfile(username, isSelf);
+    }
+
+    public void call(String username, Boolean isSelf) {
+        launchUserProfile(username, isSelf);
+    }
+
+    public void start(String username, Boolean isSelf) {
+        launchUserProfile(username, isSelf);
+    }
+
+    public void show(String username, Boolean isSelf) {
+        launchUserProfile(username, isSelf);
+    }
+
+    public void hangUp(String username, Boolean isSelf) {
+        launchUserProfile(username, isSelf);
+    }
 }

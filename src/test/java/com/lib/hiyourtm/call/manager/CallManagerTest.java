@@ -1,0 +1,311 @@
+package com.lib.hiyourtm.call.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lib.hiyourtm.Vos.BarrageVos;
+import com.lib.hiyourtm.Vos.GiftVos;
+import com.lib.hiyourtm.Vos.LiveVos;
+import com.lib.hiyourtm.call.CallLifeTimeEventListener;
+import com.lib.hiyourtm.call.LocalInvitation;
+import com.lib.hiyourtm.call.RemoteInvitation;
+import com.lib.hiyourtm.call.ResultCallback;
+import com.lib.hiyourtm.client.ErrorInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import stubserver.Account;
+import stubserver.StubServer;
+import stubserver.TestServer;
+
+/**
+ * Call signalling over the long connection: this app's user (through RStateManager and
+ * CallManager) against a peer on another device (a plain client of the same server).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CallManagerTest {
+    private StubServer server;
+    private Account me;
+    private Account peer;
+    private RStateManager stateManager;
+    private final List<String> events = new ArrayList<>();
+    private final List<Object> seen = new ArrayList<>();
+    private Peer other;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        me = server.state().newAccount();
+        peer = server.state().newAccount();
+        String[] address = server.state().signalAddress().split(":");
+        Application app = RuntimeEnvironment.getApplication();
+        stateManager = RStateManager.newInstance(app, address[0], Integer.parseInt(address[1]), "code", app.getPackageName(), null);
+        stateManager.getCallManager().setCallLifeTimeEventListener(new Recorder());
+        final boolean[] done = {false};
+        stateManager.login(me.user_id, new Callback<Void>(done));
+        await(() -> done[0]);
+        assertTrue(stateManager.isConnected());
+        other = new Peer(address[0], Integer.parseInt(address[1]));
+        assertEquals(0, other.request("login", "user_id", peer.user_id).get("code").getAsInt());
+    }
+
+    @After
+    public void tearDown() throws IOException {
+        stateManager.destroy();
+        other.close();
+    }
+
+    @Test
+    public void invitationAcceptedByPeer() throws Exception {
+        CallManager calls = stateManager.getCallManager();
+        LocalInvitation invitation = calls.createLocalInvitation(peer.user_id);
+        invitation.setContent("hello");
+        final boolean[] sent = {false};
+        calls.sendLocalInvitation(invitation, new Callback<LocalInvitation>(sent));
+        await(() -> sent[0] && events.contains("receivedByPeer"));
+        assertEquals(me.user_id, invitation.getCallerId());
+        assertNotNull(invitation.getChannelId());
+        assertSame(invitation, seen.get(0));
+
+        JsonObject ring = other.push();
+        assertEquals("invite", ring.getAsJsonObject("data").get("action").getAsString());
+        assertEquals(me.user_id, ring.getAsJsonObject("data").get("caller_id").getAsString());
+        assertEquals("hello", ring.getAsJsonObject("data").get("content").getAsString());
+
+        JsonObject reply = other.request("accept", "call_id", invitation.getCallId());
+        assertEquals(0, reply.get("code").getAsInt());
+        await(() -> events.contains("accepted " + invitation.getChannelId()));
+        assertSame(invitation, seen.get(1));
+    }
+
+    @Test
+    public void invitationFromPeerRefusedThenCanceled() throws Exception {
+        String callId = other.request("invite", "callee_id", me.user_id).getAsJsonObject("data").get("call_id").getAsString();
+        assertEquals("received", other.push().getAsJsonObject("data").get("action").getAsString());
+        await(() -> events.contains("received " + peer.user_id));
+        RemoteInvitation remote = (RemoteInvitation) seen.get(0);
+        assertEquals(callId, remote.getCallId());
+
+        final boolean[] refused = {false};
+        stateManager.getCallManager().refuseRemoteInvitation(remote, new Callback<Void>(refused));
+        await(() -> refused[0]);
+        assertEquals("refuse", other.push().getAsJsonObject("data").get("action").getAsString());
+
+        // the peer rings again and hangs up before an answer
+        String second = other.request("invite", "callee_id", me.user_id).getAsJsonObject("data").get("call_id").getAsString();
+        other.push();
+        await(() -> events.size() == 2);
+        other.request("cancel", "call_id", second);
+        await(() -> events.contains("canceled " + second));
+    }
+
+    @Test
+    public void invitingAnOfflineUserFailsAndAnAcceptedCallEndsWhenThePeerGoesOffline() throws Exception {
+        final ErrorInfo[] failure = {null};
+        stateManager.getCallManager().sendLocalInvitation(stateManager.getCallManager().createLocalInvitation(server.state().newAccount().user_id),
+                new ResultCallback<LocalInvitation>() {
+                    @Override
+                    public void onSuccess(LocalInvitation response) {
+                    }
+
+                    @Override
+                    public void onFailure(ErrorInfo errorInfo) {
+                        failure[0] = errorInfo;
+                    }
+                });
+        await(() -> failure[0] != null);
+        assertEquals("peer offline", failure[0].getErrorDescription());
+
+        other.request("invite", "callee_id", me.user_id);
+        await(() -> events.contains("received " + peer.user_id));
+        final boolean[] accepted = {false};
+        stateManager.getCallManager().acceptRemoteInvitation((RemoteInvitation) seen.get(0), new Callback<Void>(accepted));
+        await(() -> accepted[0] && events.contains("remoteAccepted"));
+        other.close();
+        await(() -> events.contains("canceled " + ((RemoteInvitation) seen.get(0)).getCallId()));
+    }
+
+    @Test
+    public void giftSentThroughTheBackendIsPushed() throws Exception {
+        peer.diamond = 100;
+        HttpURLConnection post = (HttpURLConnection) new URL(server.baseUrl() + "/gift/send").openConnection();
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        post.getOutputStream().write(("from_user=" + peer.user_id + "&to_user=" + me.user_id + "&gift_id=2&number=3")
+                .getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, post.getResponseCode());
+        await(() -> !seen.isEmpty());
+        GiftVos gift = (GiftVos) seen.get(0);
+        assertEquals(peer.user_id, gift.getFromUser());
+        assertEquals(me.user_id, gift.getToUser());
+        assertEquals(3, gift.getNumber());
+        assertTrue(gift.getImgUrl().startsWith(server.baseUrl()));
+    }
+
+    private void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(5);
+        }
+        throw new AssertionError("timed out; events " + events);
+    }
+
+    private static final class Callback<T> implements ResultCallback<T> {
+        private final boolean[] done;
+
+        Callback(boolean[] done) {
+            this.done = done;
+        }
+
+        @Override
+        public void onSuccess(T response) {
+            done[0] = true;
+        }
+
+        @Override
+        public void onFailure(ErrorInfo errorInfo) {
+            throw new AssertionError(errorInfo.toString());
+        }
+    }
+
+    private final class Recorder implements CallLifeTimeEventListener {
+        @Override
+        public void onLocalInvitationReceivedByPeer(LocalInvitation localInvitation) {
+            seen.add(localInvitation);
+            events.add("receivedByPeer");
+        }
+
+        @Override
+        public void onLocalInvitationAccepted(LocalInvitation localInvitation, String response) {
+            seen.add(localInvitation);
+            events.add("accepted " + response);
+        }
+
+        @Override
+        public void onLocalInvitationVideo(LocalInvitation localInvitation, String response) {
+            events.add("video");
+        }
+
+        @Override
+        public void onLocalInvitationRefused(LocalInvitation localInvitation, String response) {
+            events.add("refused");
+        }
+
+        @Override
+        public void onRemoteInvitationReceived(RemoteInvitation remoteInvitation) {
+            seen.add(remoteInvitation);
+            events.add("received " + remoteInvitation.getCallerId());
+        }
+
+        @Override
+        public void onRemoteInvitationAccepted(RemoteInvitation remoteInvitation) {
+            events.add("remoteAccepted");
+        }
+
+        @Override
+        public void onRemoteInvitationCanceled(RemoteInvitation remoteInvitation) {
+            events.add("canceled " + remoteInvitation.getCallId());
+        }
+
+        @Override
+        public void onGiftSend(GiftVos giftVos) {
+            seen.add(giftVos);
+        }
+
+        @Override
+        public void onLiveEnd(LiveVos liveVos) {
+            events.add("liveEnd " + liveVos.getCode());
+        }
+
+        @Override
+        public void onBarrageSend(BarrageVos barrageVos) {
+            events.add("barrage");
+        }
+    }
+
+    /** A user on another device: a plain client of the signalling server's frame and messages. */
+    private static final class Peer {
+        private final Socket socket;
+        private final DataOutputStream out;
+        private final BlockingQueue<JsonObject> replies = new LinkedBlockingQueue<>();
+        private final BlockingQueue<JsonObject> pushes = new LinkedBlockingQueue<>();
+        private int requestId;
+
+        Peer(String host, int port) throws IOException {
+            socket = new Socket(host, port);
+            out = new DataOutputStream(socket.getOutputStream());
+            final DataInputStream in = new DataInputStream(socket.getInputStream());
+            Thread reader = new Thread(() -> {
+                try {
+                    while (true) {
+                        byte[] frame = new byte[in.readInt()];
+                        in.readFully(frame);
+                        JsonObject json = JsonParser.parseString(new String(frame, StandardCharsets.UTF_8)).getAsJsonObject();
+                        (json.get("request_id").getAsLong() == 0 ? pushes : replies).add(json);
+                    }
+                } catch (IOException | RuntimeException ignored) {
+                }
+            });
+            reader.setDaemon(true);
+            reader.start();
+        }
+
+        JsonObject request(String method, String key, String value) throws Exception {
+            JsonObject data = new JsonObject();
+            data.addProperty(key, value);
+            JsonObject request = new JsonObject();
+            request.addProperty("request_id", ++requestId);
+            request.addProperty("method", method);
+            request.add("data", data);
+            byte[] bytes = request.toString().getBytes(StandardCharsets.UTF_8);
+            out.writeInt(bytes.length);
+            out.write(bytes);
+            out.flush();
+            JsonObject reply = replies.poll(5, TimeUnit.SECONDS);
+            assertNotNull("no reply to " + method, reply);
+            return reply;
+        }
+
+        JsonObject push() throws InterruptedException {
+            JsonObject push = pushes.poll(5, TimeUnit.SECONDS);
+            assertNotNull("no push", push);
+            return push;
+        }
+
+        void close() throws IOException {
+            socket.close();
+        }
+    }
+}
