@@ -181,7 +181,7 @@ public class RtmManager {
             @Override
             public void onSuccess(Void entity) {
                 if (callback != null) callback.onSuccess(entity);
-                getRtmClient2().getEventListener().onLoginSuccess();
+                getRtmClient2().getEventListener().notifyListenersReady();
             }
 
             @Override
