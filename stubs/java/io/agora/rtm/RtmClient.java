@@ -262,7 +262,7 @@ public class RtmClient {
                 if (code == 0) {
                     callback.onSuccess(reply);
                 } else {
-                    callback.onFailure(new ErrorInfo(code, Wire.string(reply, "message")));
+                    fail(callback, code, Wire.string(reply, "message"));
                 }
             }
         });
