@@ -21,14 +21,14 @@ public class ChannelDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (MessageAdapter.getListener(bindCallback.adapter) != null) {
+        if (MessageAdapter.getListener(bindCallback.messageAdapter) != null) {
             // The time is recorded before parsing, so even an unparsable channel starts the
             // one-second window for throttled listeners on this holder.
             MessageAdapter.ViewHolder.setLastClickTime(bindCallback.holder, System.currentTimeMillis());
             RoomChannel channelDetail = ResponseParser.getChannelDetail2(message.getMessageDes());
             // No channel callback when parsing returns null.
             if (channelDetail != null) {
-                MessageAdapter.getListener(bindCallback.adapter).onChannelClick(channelDetail);
+                MessageAdapter.getListener(bindCallback.messageAdapter).onChannelClick(channelDetail);
             }
         }
     }

@@ -21,14 +21,14 @@ public class ChannelDetailClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (MessageAdapter.getListener(bindCallback.adapter) != null) {
+        if (MessageAdapter.getListener(bindCallback.messageAdapter) != null) {
             // The time is set before parsing, so even when no channel can be parsed, throttled
             // listeners on this holder ignore clicks for one second.
             MessageAdapter.ViewHolder.setLastClickTime(bindCallback.holder, System.currentTimeMillis());
             RoomChannel channelDetail = ResponseParser.getChannelDetail2(message.getMessageDes());
             // A null parse result sends no channel callback.
             if (channelDetail != null) {
-                MessageAdapter.getListener(bindCallback.adapter).onChannelClick(channelDetail);
+                MessageAdapter.getListener(bindCallback.messageAdapter).onChannelClick(channelDetail);
             }
         }
     }

@@ -154,7 +154,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
         // The real binding happens asynchronously in the callback, once the current user is
         // available. The callback gets the position and the holder as they were at bind time.
         // Until it runs, the item shows only the reset state set above.
-        UserCache.getInstance().getUserAsync(new MessageAdapter$BindCallback(this, i, viewHolder));
+        UserCache.getInstance().getUserAsync(new BindCallback(this, i, viewHolder));
     }
 
     /**

@@ -21,14 +21,14 @@ public class PersonCenterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (MessageAdapter.getListener(bindCallback.adapter) != null) {
+        if (MessageAdapter.getListener(bindCallback.messageAdapter) != null) {
             // The click time is recorded before parsing. Even when no profile can be parsed,
             // throttled listeners on this holder wait one second.
             MessageAdapter.ViewHolder.setLastClickTime(bindCallback.holder, System.currentTimeMillis());
             UserProfile2 personCenterItem = ResponseParser.getPersonCenterItem2(message.getMessageDes());
             // A null parse result sends no user callback.
             if (personCenterItem != null) {
-                MessageAdapter.getListener(bindCallback.adapter).onUserClick(personCenterItem.getUser_info().getUser_id());
+                MessageAdapter.getListener(bindCallback.messageAdapter).onUserClick(personCenterItem.getUser_info().getUser_id());
             }
         }
     }

@@ -23,12 +23,12 @@ public class PersonCenterClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // The click time is recorded before parsing, so a message with no parsable profile still
         // makes throttled listeners on this holder wait one second.
-        if (MessageAdapter.getListener(bindCallback.adapter) != null) {
+        if (MessageAdapter.getListener(bindCallback.messageAdapter) != null) {
             MessageAdapter.ViewHolder.setLastClickTime(bindCallback.holder, System.currentTimeMillis());
             UserProfile2 personCenterItem = ResponseParser.getPersonCenterItem2(message.getMessageDes());
             // A null profile means no user callback.
             if (personCenterItem != null) {
-                MessageAdapter.getListener(bindCallback.adapter).onUserClick(personCenterItem.getUser_info().getUser_id());
+                MessageAdapter.getListener(bindCallback.messageAdapter).onUserClick(personCenterItem.getUser_info().getUser_id());
             }
         }
     }

@@ -21,13 +21,13 @@ public class SelectItemListener implements View.OnClickListener {
     public void onClick(View v) {
         // Not throttled itself. The selection is stored before the callback runs, and the click
         // time is recorded, so throttled listeners on this holder ignore clicks for one second.
-        if (MessageAdapter.getListener(bindCallback.adapter) != null) {
+        if (MessageAdapter.getListener(bindCallback.messageAdapter) != null) {
             // Update selected position
-            bindCallback.adapter.selectedPosition = bindCallback.position;
+            bindCallback.messageAdapter.selectedPosition = bindCallback.position;
             MessageAdapter.ViewHolder.setLastClickTime(bindCallback.holder, System.currentTimeMillis());
 
             // Trigger selection callback
-            MessageAdapter.getListener(bindCallback.adapter).onMessageSelect(
+            MessageAdapter.getListener(bindCallback.messageAdapter).onMessageSelect(
                 message,
                 MessageAdapter.ViewHolder.getSoundRightAnim(bindCallback.holder)
             );

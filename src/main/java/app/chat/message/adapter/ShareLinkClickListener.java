@@ -21,14 +21,14 @@ public class ShareLinkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (MessageAdapter.getListener(bindCallback.adapter) != null) {
+        if (MessageAdapter.getListener(bindCallback.messageAdapter) != null) {
             // The click time is recorded before parsing, so an unparsable link still starts the
             // one-second window for throttled listeners on this holder.
             MessageAdapter.ViewHolder.setLastClickTime(bindCallback.holder, System.currentTimeMillis());
             ShareLinkItem shareLinkItem = ResponseParser.getShareLinkItem(message.getMessageDes());
             // No URL callback when parsing returns null.
             if (shareLinkItem != null) {
-                MessageAdapter.getListener(bindCallback.adapter).onUrlClick(shareLinkItem.getUrl());
+                MessageAdapter.getListener(bindCallback.messageAdapter).onUrlClick(shareLinkItem.getUrl());
             }
         }
     }

@@ -21,14 +21,14 @@ public class ShareLinkClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (MessageAdapter.getListener(bindCallback.adapter) != null) {
+        if (MessageAdapter.getListener(bindCallback.messageAdapter) != null) {
             // The time is set before parsing, so a failed parse still blocks throttled listeners
             // on this holder for one second.
             MessageAdapter.ViewHolder.setLastClickTime(bindCallback.holder, System.currentTimeMillis());
             ShareLinkItem shareLinkItem = ResponseParser.getShareLinkItem(message.getMessageDes());
             // A null parse result means no URL callback.
             if (shareLinkItem != null) {
-                MessageAdapter.getListener(bindCallback.adapter).onUrlClick(shareLinkItem.getUrl());
+                MessageAdapter.getListener(bindCallback.messageAdapter).onUrlClick(shareLinkItem.getUrl());
             }
         }
     }

@@ -16,7 +16,7 @@ public class ThrottledClearListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (MessageAdapter.getListener(bindCallback.adapter) != null) {
+        if (MessageAdapter.getListener(bindCallback.messageAdapter) != null) {
             long timeSinceLastClick = System.currentTimeMillis() -
                 MessageAdapter.ViewHolder.getLastClickTime(bindCallback.holder);
 
@@ -24,7 +24,7 @@ public class ThrottledClearListener2 implements View.OnClickListener {
             // click under one second earlier therefore suppresses this call.
             if (timeSinceLastClick > 1000) {
                 MessageAdapter.ViewHolder.setLastClickTime(bindCallback.holder, System.currentTimeMillis());
-                MessageAdapter.getListener(bindCallback.adapter).onUrlClick("");
+                MessageAdapter.getListener(bindCallback.messageAdapter).onUrlClick("");
             }
         }
     }

@@ -21,14 +21,14 @@ public class ThrottledDeleteListener implements View.OnClickListener {
     public void onClick(View v) {
         // The time is per holder and shared with the other listeners. Example: after an accepted
         // delete, a second tap 400 ms later is dropped and does not extend the window.
-        if (MessageAdapter.getListener(bindCallback.adapter) != null) {
+        if (MessageAdapter.getListener(bindCallback.messageAdapter) != null) {
             long timeSinceLastClick = System.currentTimeMillis() -
                 MessageAdapter.ViewHolder.getLastClickTime(bindCallback.holder);
 
             // Exactly 1000 ms after the last accepted click is still rejected.
             if (timeSinceLastClick > 1000) {
                 MessageAdapter.ViewHolder.setLastClickTime(bindCallback.holder, System.currentTimeMillis());
-                MessageAdapter.getListener(bindCallback.adapter).onMessageDelete(message);
+                MessageAdapter.getListener(bindCallback.messageAdapter).onMessageDelete(message);
             }
         }
     }

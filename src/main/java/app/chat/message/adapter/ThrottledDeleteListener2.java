@@ -21,14 +21,14 @@ public class ThrottledDeleteListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // Ignored while the adapter has no listener. Shares the holder's click time, so any recent
         // row click, throttled or not, can block this delete.
-        if (MessageAdapter.getListener(bindCallback.adapter) != null) {
+        if (MessageAdapter.getListener(bindCallback.messageAdapter) != null) {
             long timeSinceLastClick = System.currentTimeMillis() -
                 MessageAdapter.ViewHolder.getLastClickTime(bindCallback.holder);
 
             // Accepted at 7000 ms: a tap at 7500 ms is dropped, and one at 8001 ms deletes.
             if (timeSinceLastClick > 1000) {
                 MessageAdapter.ViewHolder.setLastClickTime(bindCallback.holder, System.currentTimeMillis());
-                MessageAdapter.getListener(bindCallback.adapter).onMessageDelete(message);
+                MessageAdapter.getListener(bindCallback.messageAdapter).onMessageDelete(message);
             }
         }
     }

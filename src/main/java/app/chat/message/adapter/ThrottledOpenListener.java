@@ -23,7 +23,7 @@ public class ThrottledOpenListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        if (MessageAdapter.getListener(bindCallback.adapter) != null) {
+        if (MessageAdapter.getListener(bindCallback.messageAdapter) != null) {
             long timeSinceLastClick = System.currentTimeMillis() -
                 MessageAdapter.ViewHolder.getLastClickTime(bindCallback.holder);
 
@@ -31,7 +31,7 @@ public class ThrottledOpenListener implements View.OnClickListener {
             // ms, a click at 6000 ms is ignored, one at 6001 ms opens.
             if (timeSinceLastClick > 1000) {
                 MessageAdapter.ViewHolder.setLastClickTime(bindCallback.holder, System.currentTimeMillis());
-                MessageAdapter.getListener(bindCallback.adapter).onMessageOpen(message);
+                MessageAdapter.getListener(bindCallback.messageAdapter).onMessageOpen(message);
             }
         }
     }

@@ -21,7 +21,7 @@ public class ThrottledOpenListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // Ignored without an adapter listener. Rejected clicks don't reset the stored time, so the
         // window counts from the last accepted one.
-        if (MessageAdapter.getListener(bindCallback.adapter) != null) {
+        if (MessageAdapter.getListener(bindCallback.messageAdapter) != null) {
             long timeSinceLastClick = System.currentTimeMillis() -
                 MessageAdapter.ViewHolder.getLastClickTime(bindCallback.holder);
 
@@ -29,7 +29,7 @@ public class ThrottledOpenListener2 implements View.OnClickListener {
             // and one at 3001 ms opens.
             if (timeSinceLastClick > 1000) {
                 MessageAdapter.ViewHolder.setLastClickTime(bindCallback.holder, System.currentTimeMillis());
-                MessageAdapter.getListener(bindCallback.adapter).onMessageOpen(message);
+                MessageAdapter.getListener(bindCallback.messageAdapter).onMessageOpen(message);
             }
         }
     }

@@ -24,7 +24,7 @@ public class ThrottledSpanListener extends ClickableSpan {
      */
     @Override
     public void onClick(View widget) {
-        if (MessageAdapter.getListener(bindCallback.adapter) != null) {
+        if (MessageAdapter.getListener(bindCallback.messageAdapter) != null) {
             long timeSinceLastClick = System.currentTimeMillis() -
                 MessageAdapter.ViewHolder.getLastClickTime(bindCallback.holder);
             
@@ -32,7 +32,7 @@ public class ThrottledSpanListener extends ClickableSpan {
             // stored time as it was.
             if (timeSinceLastClick > 1000) {
                 MessageAdapter.ViewHolder.setLastClickTime(bindCallback.holder, System.currentTimeMillis());
-                MessageAdapter.getListener(bindCallback.adapter).onSpanClick(message);
+                MessageAdapter.getListener(bindCallback.messageAdapter).onSpanClick(message);
             }
         }
     }

@@ -75,7 +75,7 @@ import kotlin.jvm.functions.Function2;
  * Binds chat rows from one layout that holds every message variant. Each bind hides all of them
  * and reveals the part that matches the message type.
  */
-public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageViewHolder> {
+public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.MessageViewHolder> {
     private List<ChatMessage> messages;
     private final LayoutInflater layoutInflater;
     private MessageActionListener listener;
@@ -89,7 +89,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
     private int selectedPosition = -1;
     private PopupWindow popupWindow;
 
-    public MessageAdapter(Context context, List<ChatMessage> list, long time, MessageActionListener listener) {
+    public MessageListAdapter(Context context, List<ChatMessage> list, long time, MessageActionListener listener) {
         // The context must be an Activity; any other Context fails this cast with a
         // ClassCastException.
         layoutInflater = ((Activity) context).getLayoutInflater();

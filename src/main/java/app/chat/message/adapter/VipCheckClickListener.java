@@ -10,17 +10,17 @@ import android.view.View;
  * Has no throttle or listener check of its own. Every click starts a user fetch, and its result
  * decides what happens.
  */
-public class MessageAdapter$BindCallback$VipCheckClickListener implements View.OnClickListener {
-        public final MessageAdapter$BindCallback bindCallback;
+public class VipCheckClickListener implements View.OnClickListener {
+        public final BindCallback bindCallback;
         public final ChatMessage chatMessage;
 
-        public MessageAdapter$BindCallback$VipCheckClickListener(MessageAdapter$BindCallback bindCallback, ChatMessage chatMessage) {
+        public VipCheckClickListener(BindCallback bindCallback, ChatMessage chatMessage) {
             this.bindCallback = bindCallback;
             this.chatMessage = chatMessage;
         }
 
         @Override
         public void onClick(View v) {
-            UserCache.getInstance().getUserAsync(new MessageAdapter$BindCallback$VipCheckClickListener$VipCheckCallback(this));
+            UserCache.getInstance().getUserAsync(new VipCheckCallback(this));
         }
     }

@@ -13,11 +13,11 @@ import io.agora.rtm.RtmMessage;
  * Translates the description of an incoming message when tapped, at most once per 1000 ms per
  * holder.
  */
-public class MessageAdapter$BindCallback$TranslateClickListener implements View.OnClickListener {
-        public final MessageAdapter$BindCallback bindCallback;
+public class TranslateClickListener implements View.OnClickListener {
+        public final BindCallback bindCallback;
         public final ChatMessage chatMessage;
 
-        public MessageAdapter$BindCallback$TranslateClickListener(MessageAdapter$BindCallback bindCallback, ChatMessage chatMessage) {
+        public TranslateClickListener(BindCallback bindCallback, ChatMessage chatMessage) {
             this.bindCallback = bindCallback;
             this.chatMessage = chatMessage;
         }
@@ -26,11 +26,11 @@ public class MessageAdapter$BindCallback$TranslateClickListener implements View.
         public void onClick(View v) {
             // A listener is required even though translation never calls it. Without one, the
             // click does nothing.
-            if (MessageAdapter.getListener(bindCallback.adapter) != null) {
-                if (System.currentTimeMillis() - MessageAdapter.MessageHolder.getLastClickTime(bindCallback.holder) > 1000) {
+            if (MessageAdapter.getListener(bindCallback.messageAdapter) != null) {
+                if (System.currentTimeMillis() - MessageAdapter.ViewHolder.getLastClickTime(bindCallback.holder) > 1000) {
                     // The stamp is set before the eligibility checks. A tap on a message that
                     // cannot be translated still starts the one-second window.
-                    MessageAdapter.MessageHolder.setLastClickTime(bindCallback.holder, System.currentTimeMillis());
+                    MessageAdapter.ViewHolder.setLastClickTime(bindCallback.holder, System.currentTimeMillis());
                     RtmMessage rtmMessage = chatMessage.getMessage();
                     // Only incoming text messages with a non-empty description are translated
                     if (rtmMessage.getMessageType() == 1) {
@@ -45,14 +45,14 @@ public class MessageAdapter$BindCallback$TranslateClickListener implements View.
                                             // The view is disabled before the request starts, so
                                             // it cannot be tapped again while the translation is
                                             // pending.
-                                            MessageAdapter.MessageHolder.getChatUpRightImage(bindCallback.holder).setEnabled(false);
+                                            MessageAdapter.ViewHolder.getChatUpRightImage(bindCallback.holder).setEnabled(false);
                                             chatMessage.setTranslating(true);
-                                            MessageAdapter.MessageHolder.getLeftMsgLine(bindCallback.holder).setVisibility(View.VISIBLE);
-                                            MessageAdapter.MessageHolder.getBlurView(bindCallback.holder).setVisibility(View.VISIBLE);
+                                            MessageAdapter.ViewHolder.getLeftMsgLine(bindCallback.holder).setVisibility(View.VISIBLE);
+                                            MessageAdapter.ViewHolder.getBlurView(bindCallback.holder).setVisibility(View.VISIBLE);
                                             // The blur and the translating flag are both set
                                             // before the call, and the callback clears them on
                                             // success and on failure.
-                                            TranslateManager.getInstance().translateAuto(message.getMessageDes(), new MessageAdapter$BindCallback$TranslateClickListener$TranslateCallback(this));
+                                            TranslateManager.getInstance().translateAuto(message.getMessageDes(), new TranslateCallback(this));
                                         }
                                     }
                                 }
