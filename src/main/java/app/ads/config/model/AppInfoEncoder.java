@@ -1,8 +1,9 @@
 package app.ads.config.model;
 
-import app.ads.encoders.core.FieldKey;
-import app.ads.encoders.core.UserSession;
-import app.ads.encoders.core.MediaEngine;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 import java.io.IOException;
 
@@ -10,89 +11,89 @@ import java.io.IOException;
  * Encodes a RemoteModelInfo as thirteen numbered fields, with tags 1 to 13 in the order built
  * below. Key names are field names in the output, not RemoteModelInfo property names.
  */
-public final class AppInfoEncoder implements MediaEngine {
+public final class AppInfoEncoder implements ObjectEncoder {
     public static final AppInfoEncoder INSTANCE = new AppInfoEncoder();
-    public static final FieldKey apiKeyKey;
-    public static final FieldKey appIdKey;
-    public static final FieldKey appVersionKey;
-    public static final FieldKey buildLevelKey;
-    public static final FieldKey firebaseProjectIdKey;
-    public static final FieldKey gcmSenderIdKey;
-    public static final FieldKey isClearcutClientKey;
-    public static final FieldKey isJsonLoggingKey;
-    public static final FieldKey isStandaloneMlkitKey;
-    public static final FieldKey languagesKey;
-    public static final FieldKey mlSdkInstanceIdKey;
-    public static final FieldKey mlSdkVersionKey;
-    public static final FieldKey tfliteSchemaVersionKey;
+    public static final FieldDescriptor apiKeyKey;
+    public static final FieldDescriptor appIdKey;
+    public static final FieldDescriptor appVersionKey;
+    public static final FieldDescriptor buildLevelKey;
+    public static final FieldDescriptor firebaseProjectIdKey;
+    public static final FieldDescriptor gcmSenderIdKey;
+    public static final FieldDescriptor isClearcutClientKey;
+    public static final FieldDescriptor isJsonLoggingKey;
+    public static final FieldDescriptor isStandaloneMlkitKey;
+    public static final FieldDescriptor languagesKey;
+    public static final FieldDescriptor mlSdkInstanceIdKey;
+    public static final FieldDescriptor mlSdkVersionKey;
+    public static final FieldDescriptor tfliteSchemaVersionKey;
 
     static {
         // Each key gets the next tag, from appId at 1 to buildLevel at 13. Tags must stay unique.
         // Renumbering one changes how its value is identified in encoded output. A new field needs
         // an unused tag and a matching add call in encode.
-        FieldKey.Builder builderOf = FieldKey.builder("appId");
-        FieldDescriptorBuilder fieldDescriptorBuilder = new FieldDescriptorBuilder();
-        fieldDescriptorBuilder.setKey(1);
+        FieldDescriptor.Builder builderOf = FieldDescriptor.builder("appId");
+        AtProtobuf fieldDescriptorBuilder = new AtProtobuf();
+        fieldDescriptorBuilder.tag(1);
         builderOf.withProperty(fieldDescriptorBuilder.build());
         appIdKey = builderOf.build();
-        FieldKey.Builder builderOf2 = FieldKey.builder("appVersion");
-        FieldDescriptorBuilder fieldDescriptorBuilder2 = new FieldDescriptorBuilder();
-        fieldDescriptorBuilder2.setKey(2);
+        FieldDescriptor.Builder builderOf2 = FieldDescriptor.builder("appVersion");
+        AtProtobuf fieldDescriptorBuilder2 = new AtProtobuf();
+        fieldDescriptorBuilder2.tag(2);
         builderOf2.withProperty(fieldDescriptorBuilder2.build());
         appVersionKey = builderOf2.build();
-        FieldKey.Builder builderOf3 = FieldKey.builder("firebaseProjectId");
-        FieldDescriptorBuilder fieldDescriptorBuilder3 = new FieldDescriptorBuilder();
-        fieldDescriptorBuilder3.setKey(3);
+        FieldDescriptor.Builder builderOf3 = FieldDescriptor.builder("firebaseProjectId");
+        AtProtobuf fieldDescriptorBuilder3 = new AtProtobuf();
+        fieldDescriptorBuilder3.tag(3);
         builderOf3.withProperty(fieldDescriptorBuilder3.build());
         firebaseProjectIdKey = builderOf3.build();
-        FieldKey.Builder builderOf4 = FieldKey.builder("mlSdkVersion");
-        FieldDescriptorBuilder fieldDescriptorBuilder4 = new FieldDescriptorBuilder();
-        fieldDescriptorBuilder4.setKey(4);
+        FieldDescriptor.Builder builderOf4 = FieldDescriptor.builder("mlSdkVersion");
+        AtProtobuf fieldDescriptorBuilder4 = new AtProtobuf();
+        fieldDescriptorBuilder4.tag(4);
         builderOf4.withProperty(fieldDescriptorBuilder4.build());
         mlSdkVersionKey = builderOf4.build();
-        FieldKey.Builder builderOf5 = FieldKey.builder("tfliteSchemaVersion");
-        FieldDescriptorBuilder fieldDescriptorBuilder5 = new FieldDescriptorBuilder();
-        fieldDescriptorBuilder5.setKey(5);
+        FieldDescriptor.Builder builderOf5 = FieldDescriptor.builder("tfliteSchemaVersion");
+        AtProtobuf fieldDescriptorBuilder5 = new AtProtobuf();
+        fieldDescriptorBuilder5.tag(5);
         builderOf5.withProperty(fieldDescriptorBuilder5.build());
         tfliteSchemaVersionKey = builderOf5.build();
-        FieldKey.Builder builderOf6 = FieldKey.builder("gcmSenderId");
-        FieldDescriptorBuilder fieldDescriptorBuilder6 = new FieldDescriptorBuilder();
-        fieldDescriptorBuilder6.setKey(6);
+        FieldDescriptor.Builder builderOf6 = FieldDescriptor.builder("gcmSenderId");
+        AtProtobuf fieldDescriptorBuilder6 = new AtProtobuf();
+        fieldDescriptorBuilder6.tag(6);
         builderOf6.withProperty(fieldDescriptorBuilder6.build());
         gcmSenderIdKey = builderOf6.build();
-        FieldKey.Builder builderOf7 = FieldKey.builder("apiKey");
-        FieldDescriptorBuilder fieldDescriptorBuilder7 = new FieldDescriptorBuilder();
-        fieldDescriptorBuilder7.setKey(7);
+        FieldDescriptor.Builder builderOf7 = FieldDescriptor.builder("apiKey");
+        AtProtobuf fieldDescriptorBuilder7 = new AtProtobuf();
+        fieldDescriptorBuilder7.tag(7);
         builderOf7.withProperty(fieldDescriptorBuilder7.build());
         apiKeyKey = builderOf7.build();
-        FieldKey.Builder builderOf8 = FieldKey.builder("languages");
-        FieldDescriptorBuilder fieldDescriptorBuilder8 = new FieldDescriptorBuilder();
-        fieldDescriptorBuilder8.setKey(8);
+        FieldDescriptor.Builder builderOf8 = FieldDescriptor.builder("languages");
+        AtProtobuf fieldDescriptorBuilder8 = new AtProtobuf();
+        fieldDescriptorBuilder8.tag(8);
         builderOf8.withProperty(fieldDescriptorBuilder8.build());
         languagesKey = builderOf8.build();
-        FieldKey.Builder builderOf9 = FieldKey.builder("mlSdkInstanceId");
-        FieldDescriptorBuilder fieldDescriptorBuilder9 = new FieldDescriptorBuilder();
-        fieldDescriptorBuilder9.setKey(9);
+        FieldDescriptor.Builder builderOf9 = FieldDescriptor.builder("mlSdkInstanceId");
+        AtProtobuf fieldDescriptorBuilder9 = new AtProtobuf();
+        fieldDescriptorBuilder9.tag(9);
         builderOf9.withProperty(fieldDescriptorBuilder9.build());
         mlSdkInstanceIdKey = builderOf9.build();
-        FieldKey.Builder builderOf10 = FieldKey.builder("isClearcutClient");
-        FieldDescriptorBuilder fieldDescriptorBuilder10 = new FieldDescriptorBuilder();
-        fieldDescriptorBuilder10.setKey(10);
+        FieldDescriptor.Builder builderOf10 = FieldDescriptor.builder("isClearcutClient");
+        AtProtobuf fieldDescriptorBuilder10 = new AtProtobuf();
+        fieldDescriptorBuilder10.tag(10);
         builderOf10.withProperty(fieldDescriptorBuilder10.build());
         isClearcutClientKey = builderOf10.build();
-        FieldKey.Builder builderOf11 = FieldKey.builder("isStandaloneMlkit");
-        FieldDescriptorBuilder fieldDescriptorBuilder11 = new FieldDescriptorBuilder();
-        fieldDescriptorBuilder11.setKey(11);
+        FieldDescriptor.Builder builderOf11 = FieldDescriptor.builder("isStandaloneMlkit");
+        AtProtobuf fieldDescriptorBuilder11 = new AtProtobuf();
+        fieldDescriptorBuilder11.tag(11);
         builderOf11.withProperty(fieldDescriptorBuilder11.build());
         isStandaloneMlkitKey = builderOf11.build();
-        FieldKey.Builder builderOf12 = FieldKey.builder("isJsonLogging");
-        FieldDescriptorBuilder fieldDescriptorBuilder12 = new FieldDescriptorBuilder();
-        fieldDescriptorBuilder12.setKey(12);
+        FieldDescriptor.Builder builderOf12 = FieldDescriptor.builder("isJsonLogging");
+        AtProtobuf fieldDescriptorBuilder12 = new AtProtobuf();
+        fieldDescriptorBuilder12.tag(12);
         builderOf12.withProperty(fieldDescriptorBuilder12.build());
         isJsonLoggingKey = builderOf12.build();
-        FieldKey.Builder builderOf13 = FieldKey.builder("buildLevel");
-        FieldDescriptorBuilder fieldDescriptorBuilder13 = new FieldDescriptorBuilder();
-        fieldDescriptorBuilder13.setKey(13);
+        FieldDescriptor.Builder builderOf13 = FieldDescriptor.builder("buildLevel");
+        AtProtobuf fieldDescriptorBuilder13 = new AtProtobuf();
+        fieldDescriptorBuilder13.tag(13);
         builderOf13.withProperty(fieldDescriptorBuilder13.build());
         buildLevelKey = builderOf13.build();
     }
@@ -102,7 +103,7 @@ public final class AppInfoEncoder implements MediaEngine {
         // A non-RemoteModelInfo argument throws ClassCastException here, before anything is
         // written.
         RemoteModelInfo remoteModelInfo = (RemoteModelInfo) obj;
-        UserSession context = (UserSession) obj2;
+        ObjectEncoderContext context = (ObjectEncoderContext) obj2;
 
         // Values are added in tag order, 1 through 13. Each key takes the getter on its own line:
         // appId carries getModelName, tfliteSchemaVersion carries getModelSource, mlSdkInstanceId

@@ -1,28 +1,29 @@
 package app.ads.config.model;
 
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 import app.ads.encoders.api.FieldDescriptor;
-import app.ads.encoders.api.MediaEngine;
-import app.ads.encoders.api.UserSession;
 
-public final class InferenceLogEncoder implements MediaEngine<InferenceLog> {
+public final class InferenceLogEncoder implements ObjectEncoder<InferenceLog> {
     public static final InferenceLogEncoder INSTANCE = new InferenceLogEncoder();
 
     static {
         // Runs once at class load. It gives logEventKey, eventCount and inferenceDurationStats the
         // keys 1, 2 and 3, each with DEFAULT encoding.
         FieldDescriptor.Builder logEventKey = FieldDescriptor.builder("logEventKey");
-        logEventKey.withProperty(new FieldDescriptorBuilder().setKey(1).build());
+        logEventKey.withProperty(new AtProtobuf().setKey(1).build());
         logEventKey.build();
         FieldDescriptor.Builder eventCount = FieldDescriptor.builder("eventCount");
-        eventCount.withProperty(new FieldDescriptorBuilder().setKey(2).build());
+        eventCount.withProperty(new AtProtobuf().setKey(2).build());
         eventCount.build();
         FieldDescriptor.Builder inferenceDurationStats = FieldDescriptor.builder("inferenceDurationStats");
-        inferenceDurationStats.withProperty(new FieldDescriptorBuilder().setKey(3).build());
+        inferenceDurationStats.withProperty(new AtProtobuf().setKey(3).build());
         inferenceDurationStats.build();
     }
 
     @Override
-    public final void encode(InferenceLog obj, UserSession ctx) {
+    public final void encode(InferenceLog obj, ObjectEncoderContext ctx) {
         throw null;
     }
 }

@@ -1,21 +1,22 @@
 package app.ads.config.model;
 
-import app.ads.encoding.core.FieldDescriptor;
-import app.ads.encoding.core.UserSession;
-import app.ads.encoding.core.MediaEngine;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Stateless encoder shared through INSTANCE.
  */
-public final class LanguagesEncoder implements MediaEngine {
+public final class LanguagesEncoder implements ObjectEncoder {
     public static final LanguagesEncoder INSTANCE = new LanguagesEncoder();
 
     // Field descriptors are built for their side effects only; the results are not kept.
     static {
         // The single field identifiedLanguages is tagged 1.
         FieldDescriptor.Builder identifiedLanguages = FieldDescriptor.builder("identifiedLanguages");
-        FieldDescriptorBuilder identifiedLanguagesTag = new FieldDescriptorBuilder();
-        identifiedLanguagesTag.setKey(1);
+        AtProtobuf identifiedLanguagesTag = new AtProtobuf();
+        identifiedLanguagesTag.tag(1);
         identifiedLanguages.encoding(identifiedLanguagesTag.build());
         identifiedLanguages.build();
     }
@@ -25,7 +26,7 @@ public final class LanguagesEncoder implements MediaEngine {
         // The value must be an EmptyCode and the context a UserSession, or the cast throws
         // ClassCastException.
         EmptyCode identifiedLanguages = (EmptyCode) value;
-        UserSession session = (UserSession) context;
+        ObjectEncoderContext session = (ObjectEncoderContext) context;
         throw null;
     }
 }
