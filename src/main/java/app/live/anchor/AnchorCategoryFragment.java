@@ -229,7 +229,7 @@ public class AnchorCategoryFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAnchorMoreEvent(AnchorMoreEvent event) {
+    public void onAnchorMoreEvent(PlaceholderItem event) {
 
         // Same one-shot skip as the hide event. Only the call applied to this fragment differs.
         if (skipPop) {

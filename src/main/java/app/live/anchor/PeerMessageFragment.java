@@ -12,19 +12,17 @@ import app.data.model2.FileUrlInfo;
 import app.data.model2.RoomChannel;
 import app.data.model2.RtcRtmManager;
 import app.data.model2.UserProfile2;
-import core.main.app.system.screen.ScreenUtils;
 import app.data.cache.UserCache;
-import core.main.app.ui.base.account.UserSession;
+import app.data.cache.DeviceRegistrar;
 import app.adjust.tracking.EventTracker;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 import app.config.AppConfigManager;
-import core.main.app.ui.base.gift.GiftManager;
 import com.base.common.module.app.image.PictureImageEngine;
 import app.activity.stack.BaseActivity;
 import app.activity.stack.BaseFragment;
 import app.device.DeviceInfo;
-import core.main.app.ui.module.call.video.session.control.flow.CallStatesCoordinator;
+import app.call.telecom.connection.CallActivityLauncher;
 import core.main.app.util.IdGenerator;
 import app.crypto.KeyboardUtils;
 import app.crypto.MessageCache;
@@ -33,12 +31,13 @@ import app.chat.message.adapter.MessageAdapter;
 import app.chat.message.adapter.TabItem;
 import app.recharge.adapter.Placeholder;
 import app.popup2.VipRechargeCountdownFragment;
-import app.audio.mp3.Mp3Recorder;
+import app.audio.mp3.MediaEngine2;
 import ocs.net.http.HttpUtils;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import xyz.doikki.videoplayer.player.BaseVideoView;
+import xyz.doikki.videoplayer.util.PlayerUtils;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -99,6 +98,7 @@ import io.agora.rtm.RtmFileMessage;
 import io.agora.rtm.RtmImageMessage;
 import io.agora.rtm.RtmMediaOperationProgress;
 import io.agora.rtm.RtmMessage;
+import io.agora.rtm.RtmMessageType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -122,7 +122,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 public class PeerMessageFragment extends BaseFragment {
     public final String tag = PeerMessageFragment.class.getSimpleName();
 
-    public ConversationAdapter chatAdapter;
+    public app.live.anchor.MessageAdapter chatAdapter;
 
     public RecyclerView chatRecycler;
     public LinearLayout topicLayout;
@@ -159,7 +159,7 @@ public class PeerMessageFragment extends BaseFragment {
     public ImageView volumeImage;
     public LinearLayout recordLayout;
     public LinearLayout recordCancelLayout;
-    public Mp3Recorder voiceRecorder = null;
+    public MediaEngine2 voiceRecorder = null;
     public String recordFileName = null;
     /**
      * Written only on ACTION_MOVE of the voice button and read on ACTION_UP to choose between
@@ -358,7 +358,7 @@ public class PeerMessageFragment extends BaseFragment {
         // The server call comes first. Only on success is the RTM message built, shown locally,
         // cached and delivered. On error nothing is added to the list, and code 420 opens the VIP
         // recharge popup.
-        GiftManager.getInstance().sendMessage(peerName, 1, msg[0], new BaseCallback() {
+        app.core.base.logic.service.cache.UserCache.getInstance().sendChatLog(peerName, 1, msg[0], new BaseCallback() {
             @Override
             public void success(String messageid) {
                 // A reply type above 1 marks the message as a gift. A non-empty reply resource
@@ -384,7 +384,7 @@ public class PeerMessageFragment extends BaseFragment {
                 messages.add(o);
                 messageAdapter.notifyItemRangeChanged(messages.size(), 1);
                 messageList.scrollToPosition(messages.size() - 1);
-                MessageCache.addOutgoingMessage(peerName, currentUserId, message, false);
+                MessageCache.addSentMessage(peerName, currentUserId, message, false);
                 EventBus.getDefault().post(new TabItem(peerName));
                 // chatMode decides the route. Peer mode sends to peerName, and channel mode sends
                 // through rtmChannel, which must already be joined.
@@ -573,7 +573,7 @@ public class PeerMessageFragment extends BaseFragment {
                 rootView.getWindowVisibleDisplayFrame(rect);
 
                 int screenHeight = rect.bottom;
-                int decorHeight = ScreenUtils.getNavigationBarHeight(HiyouApplication.getInstance());
+                int decorHeight = PlayerUtils.getNavigationBarHeight(HiyouApplication.getInstance());
                 int heightDifference = rootView.getRootView().getHeight() - screenHeight - decorHeight;
 
                 if (heightDifference > lastKeyboardHeight) {
@@ -630,18 +630,18 @@ public class PeerMessageFragment extends BaseFragment {
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     recordFileName = IdGenerator.nextId() + ".mp3";
-                    voiceRecorder = new Mp3Recorder(new File(mContext.getFilesDir(), recordFileName));
+                    voiceRecorder = new MediaEngine2(new File(mContext.getFilesDir(), recordFileName));
                     try {
                         isRecording = true;
                         newMessageCount = 0;
-                        voiceRecorder.start();
+                        voiceRecorder.start2();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     v.setPressed(true);
                 }
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    voiceRecorder.stop();
+                    voiceRecorder.stop2();
                     isRecording = false;
                     if (recordCancelled) {
                         deleteFile(new File(mContext.getFilesDir(), recordFileName));
@@ -722,29 +722,29 @@ public class PeerMessageFragment extends BaseFragment {
         }
 
 
-        conversations.addAll(MessageCache.getConversations());
+        conversations.addAll(MessageCache.getAll());
 
         chatRecycler = (RecyclerView) findView(R.id.rc_view);
         chatRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
-        chatAdapter = new ConversationAdapter(conversations);
+        chatAdapter = new app.live.anchor.MessageAdapter(conversations);
         // The open peer always has a row. An empty conversation is inserted at the top when the
         // list has no equal entry, so contains depends on ChatConversation.equals.
         ChatConversation cc = new ChatConversation(peerName, new ArrayList<ChatMessage>(), false);
         if (!conversations.contains(cc)) {
             conversations.add(0,cc);
         }
-        chatAdapter.setSelectedAccount(peerName);
+        chatAdapter.setCurrentAccount(peerName);
         // Selecting a row always switches to peer mode. The row index is shifted by one when the
         // adapter has a header view. The message list is rebuilt from cache plus offline messages,
         // and setupMessageList creates a new adapter over it.
-        chatAdapter.setOnItemClickListener(new ConversationAdapter.OnItemClickListener() {
+        chatAdapter.setClickListener(new app.live.anchor.MessageAdapter.MessageItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 ChatConversation info = conversations.get(position);
                 info.unreadCount = 0;
                 chatMode = true;
                 peerName = info.getAccountOther();
-                chatAdapter.setSelectedAccount(peerName);
+                chatAdapter.setCurrentAccount(peerName);
                 if (chatAdapter.getHeaderView() != null) {
                     chatAdapter.notifyItemChanged(position + 1);
                 } else {
@@ -827,7 +827,7 @@ public class PeerMessageFragment extends BaseFragment {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (message.getMessageType() == RtmMessage.RTM_MESSAGE_TYPE_TEXT) {
+                    if (message.getMessageType() == RtmMessageType.TEXT) {
                         ChatMessage2 msg = ResponseParser.getMessage(message.getText());
                         if (msg != null && ((msg.getMessageSource() == ChatMessage2.MessageSource.message) || (msg.getMessageSource() == ChatMessage2.MessageSource.server)) &&
                                 ((msg.getMessageType() == ChatMessage2.MessageType.normal && msg.getMessageDes().length() > 0) ||
@@ -852,7 +852,7 @@ public class PeerMessageFragment extends BaseFragment {
                             if (Position != -1) {
                                 ChatConversation pojo = conversations.remove(Position);
                                 ChatMessage chatMessage = new ChatMessage(peerId, message, false);
-                                MessageCache.addIncomingMessage(peerId, message, false);
+                                MessageCache.addReceivedMessage(peerId, message, false);
                                 conversations.add(0, pojo);
                                 chatAdapter.notifyDataSetChanged();
                             } else {
@@ -865,7 +865,7 @@ public class PeerMessageFragment extends BaseFragment {
                                 ChatConversation pojo = new ChatConversation(peerId, messages, false);
                                 // A peer seen for the first time starts with one unread message.
                                 pojo.unreadCount = 1;
-                                MessageCache.addIncomingMessage(peerId, message, false);
+                                MessageCache.addReceivedMessage(peerId, message, false);
                                 conversations.add(0, pojo);
                                 chatAdapter.notifyDataSetChanged();
                             }
@@ -925,7 +925,7 @@ public class PeerMessageFragment extends BaseFragment {
                 @Override
                 public void run() {
                     String account = fromMember.getUserId();
-                    if (rtmMessage.getMessageType() == RtmMessage.RTM_MESSAGE_TYPE_TEXT) {
+                    if (rtmMessage.getMessageType() == RtmMessageType.TEXT) {
                         ChatMessage2 m = ResponseParser.getMessage(rtmMessage.getText());
                         if (m != null && m.getMessageSource() == ChatMessage2.MessageSource.message) {
                             ChatMessage o = new ChatMessage(account, rtmMessage, false);
@@ -1049,7 +1049,7 @@ public class PeerMessageFragment extends BaseFragment {
                         Intent toChannel = new Intent(mContext, MessageChannelActivity.class);
                         toChannel.putExtra("chatMode", false);
                         toChannel.putExtra("targetName", channelPOJO.getRoomChannel());
-                        toChannel.putExtra("userId", UserSession.getInstance().getUserId());
+                        toChannel.putExtra("userId", DeviceRegistrar.getInstance().getUserId());
                         toChannel.putExtra("channelID", channel.getChannelId());
                         toChannel.putExtra("channelName", channel.getName());
                         toChannel.putExtra("roomID", channelPOJO.getRoomId());
@@ -1065,7 +1065,7 @@ public class PeerMessageFragment extends BaseFragment {
                                     Intent toChannel = new Intent(mContext, MessageChannelActivity.class);
                                     toChannel.putExtra("chatMode", false);
                                     toChannel.putExtra("targetName", channelPOJO.getRoomChannel());
-                                    toChannel.putExtra("userId", UserSession.getInstance().getUserId());
+                                    toChannel.putExtra("userId", DeviceRegistrar.getInstance().getUserId());
                                     toChannel.putExtra("channelID", channel.getChannelId());
                                     toChannel.putExtra("channelName", channel.getName());
                                     toChannel.putExtra("roomID", channelPOJO.getRoomId());
@@ -1127,7 +1127,7 @@ public class PeerMessageFragment extends BaseFragment {
             @Override
             public void onVoiceClick(ChatMessage message, LottieAnimationView voiceView) {
                 RtmMessage rtmMessage = message.getMessage();
-                if (rtmMessage.getMessageType() == RtmMessage.RTM_MESSAGE_TYPE_TEXT) {
+                if (rtmMessage.getMessageType() == RtmMessageType.TEXT) {
                     ChatMessage2 chatMessage = ResponseParser.getMessage(rtmMessage.getText());
                     if (chatMessage != null) {
                         playbackUrl = chatMessage.getMessageResouce();
@@ -1170,7 +1170,7 @@ public class PeerMessageFragment extends BaseFragment {
                     emailIntent.putExtra(Intent.EXTRA_EMAIL, TO);
                     emailIntent.putExtra(Intent.EXTRA_CC, CC);
                     emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Message Problem");
-                    emailIntent.putExtra(Intent.EXTRA_TEXT, "User:" + UserSession.getInstance().getUserId());
+                    emailIntent.putExtra(Intent.EXTRA_TEXT, "User:" + DeviceRegistrar.getInstance().getUserId());
 
                     startActivity(Intent.createChooser(emailIntent, "Send email to the developer"));
                 } catch (Exception e) {}
@@ -1181,7 +1181,7 @@ public class PeerMessageFragment extends BaseFragment {
             // matches the message resource, and the popup still opens when none matches.
             @Override
             public void onGiftClick(ChatMessage message) {
-                if (message.getMessage().getMessageType() != RtmMessage.RTM_MESSAGE_TYPE_TEXT) {
+                if (message.getMessage().getMessageType() != RtmMessageType.TEXT) {
                     return;
                 }
                 RtmMessage rtmMessage = message.getMessage();
@@ -1193,9 +1193,9 @@ public class PeerMessageFragment extends BaseFragment {
                     switch (chatMessage.getMessageType()) {
                         case gift:
                             if (chatMessage.getExtra().equals("chatup")) {
-                                for (ChatGift gift : GiftManager.getInstance().getGifts()) {
+                                for (ChatGift gift : app.core.base.logic.service.cache.UserCache.getInstance().getChatGiftList()) {
                                     if (gift.getImage().equals(chatMessage.getMessageResouce())) {
-                                        GiftManager.getInstance().setChatUpGift(gift);
+                                        app.core.base.logic.service.cache.UserCache.getInstance().setCurrentGift(gift);
                                         break;
                                     }
                                 }
@@ -1214,9 +1214,9 @@ public class PeerMessageFragment extends BaseFragment {
                     switch (chatMessage.getMessageType()) {
                         case gift:
                             if (chatMessage.getExtra().equals("chatup")) {
-                                for (ChatGift gift : GiftManager.getInstance().getGifts()) {
+                                for (ChatGift gift : app.core.base.logic.service.cache.UserCache.getInstance().getChatGiftList()) {
                                     if (gift.getImage().equals(chatMessage.getMessageResouce())) {
-                                        GiftManager.getInstance().setChatUpGift(gift);
+                                        app.core.base.logic.service.cache.UserCache.getInstance().setCurrentGift(gift);
                                         break;
                                     }
                                 }
@@ -1229,6 +1229,12 @@ public class PeerMessageFragment extends BaseFragment {
                     }
                 }
                 PopActivity.start(getContext(), PopActivity.PopType.ChatUp);
+            }
+
+            // A hidden message was shown to a user without VIP: offer VIP, as a refused send does.
+            @Override
+            public void showVipDialog() {
+                PopActivityGray.startPopActivityOfType(getContext(), PopActivityGray.PopType.RechargeVIP);
             }
         });
         messageAdapter.peerChat = true;
@@ -1358,7 +1364,7 @@ public class PeerMessageFragment extends BaseFragment {
             @Override
             public void onSuccess(Void aVoid) {
                 ApiRequest request = new ApiRequest();
-                request.addParam("from_user", UserSession.getInstance().getUserId());
+                request.addParam("from_user", DeviceRegistrar.getInstance().getUserId());
                 request.addParam("to_user", peerName);
                 HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_LOG_FIRSTMESSAGE), request, null);
             }
@@ -1371,7 +1377,7 @@ public class PeerMessageFragment extends BaseFragment {
                     @Override
                     public void run() {
                         ApiRequest request = new ApiRequest();
-                        request.addParam("from_user", UserSession.getInstance().getUserId());
+                        request.addParam("from_user", DeviceRegistrar.getInstance().getUserId());
                         request.addParam("to_user", peerName);
                         HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_LOG_FIRSTMESSAGE), request, null);
                     }
@@ -1426,14 +1432,14 @@ public class PeerMessageFragment extends BaseFragment {
                 msg.setSecondType(ChatMessage2.MessageState.sending);
                 msg.setMessageSource(ChatMessage2.MessageSource.message);
                 msg.setMessageDes(voiceDuration + "");
-                msg.sourceUserId = UserSession.getInstance().getUserId();
+                msg.sourceUserId = DeviceRegistrar.getInstance().getUserId();
                 msg.targetUserId = peerName;
                 msg.messageResouce = model.getBase_url() + model.getOrigin();
                 final String[] msgDes = {msg.toString()};
 
                 // Unlike the text path, the local append and RTM delivery sit in onFinshed rather
                 // than success. success only adds the reply fields and the reward popup.
-                GiftManager.getInstance().sendMessage(peerName, 1, msgDes[0], new BaseCallback() {
+                app.core.base.logic.service.cache.UserCache.getInstance().sendChatLog(peerName, 1, msgDes[0], new BaseCallback() {
                     @Override
                     public void success(String messageid) {
                         msg.isGift = ResponseParser.getReplyType(messageid) > 1;
@@ -1508,12 +1514,12 @@ public class PeerMessageFragment extends BaseFragment {
                         RtmMessage message = rtmClient.createMessage();
                         message.setText(msgDes[0]);
 
-                        ChatMessage o = new ChatMessage(UserSession.getInstance().getUserId(), message, true);
+                        ChatMessage o = new ChatMessage(DeviceRegistrar.getInstance().getUserId(), message, true);
                         messages.add(o);
                         messageAdapter.notifyItemRangeChanged(messages.size(), 1);
 
                         messageList.scrollToPosition(messages.size() - 1);
-                        MessageCache.addOutgoingMessage(peerName, UserSession.getInstance().getUserId(), message, false);
+                        MessageCache.addSentMessage(peerName, DeviceRegistrar.getInstance().getUserId(), message, false);
                         EventBus.getDefault().post(new TabItem(peerName));
                         if (chatMode) {
                             sendPeerMessage(message);
@@ -1552,8 +1558,8 @@ public class PeerMessageFragment extends BaseFragment {
             return;
         }
         try {
-            CallStatesCoordinator callController = new CallStatesCoordinator();
-            callController.attach((BaseActivity) getActivity());
+            CallActivityLauncher callController = new CallActivityLauncher();
+            callController.setEventListener((BaseActivity) getActivity());
             callController.startCall(peerName, Boolean.FALSE);
         } catch (Exception e) {
 
@@ -1661,7 +1667,7 @@ public class PeerMessageFragment extends BaseFragment {
                 if ((EasyPermissions.hasPermissions(getContext(), requiredPermissions))) {
 
                     HiyouApplication.getAppContext().getSharedPreferences("sp__user", Context.MODE_PRIVATE).edit()
-                            .putString("_pk_add_friend_user_id", UserSession.getInstance().getUserId()).apply();
+                            .putString("_pk_add_friend_user_id", DeviceRegistrar.getInstance().getUserId()).apply();
                     PictureSelector.create(PeerMessageFragment.this)
                             .openGallery(PictureMimeType.ofImage())
                             .imageEngine(PictureImageEngine.getInstance())

@@ -200,7 +200,7 @@ public class MessageFragment extends BaseFragment
 
          // The list is filled from the cache before the adapter is built, so the first layout
          // already shows stored conversations.
-         conversations.addAll(MessageCache.getConversationList());
+         conversations.addAll(MessageCache.getAll());
 
         conversationList = findView(R.id.rc_view);
         conversationList.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -270,7 +270,7 @@ public class MessageFragment extends BaseFragment
                 // The row is removed from both the visible list and the cache's full set, and then
                 // the cache is saved, so the deletion persists.
                 ChatConversation conversation = conversations.remove(position);
-                MessageCache.getAllConversations().remove(conversation);
+                MessageCache.getAll().remove(conversation);
                 // The open swipe menu is closed before the redraw, so it does not stay open on the
                 // row that moves into this position.
                 conversationList.closeSlidingView();
@@ -282,7 +282,7 @@ public class MessageFragment extends BaseFragment
                 // onMessageEvent below.
                 EventBus.getDefault().post(new TabItem());
 
-                MessageCache.saveConversations();
+                MessageCache.save();
 
             }
 
@@ -294,7 +294,7 @@ public class MessageFragment extends BaseFragment
         });
         conversationList.setAdapter(conversationAdapter);
 
-        likedUsers = MessageCache.getNewPeopleList();
+        likedUsers = MessageCache.getUnreplied();
         // The new-people header is added only when there is at least one liked user.
         if(likedUsers.size() > 0){
             addNewPeopleHeader(conversationList);
@@ -571,7 +571,7 @@ public class MessageFragment extends BaseFragment
             // list at get(0), is caught and leaves the header as it was.
             if(conversationAdapter.getHeaderView() == null) return;
 
-            likedUsers = MessageCache.getNewPeopleList();
+            likedUsers = MessageCache.getUnreplied();
             messageCountText.setText(String.format(Locale.getDefault(), "%d", likedUsers.size()));
             nameText.setText(String.format(Locale.getDefault(), hostContext.getResources().getString(R.string.__d_people_liked_you_), likedUsers.size()));
             ChatConversation conversation = likedUsers.get(0);
@@ -691,7 +691,7 @@ public class MessageFragment extends BaseFragment
             // No row for this account yet. Only one-to-one conversations found in the cache are
             // considered, and the decision to show one waits for the profile load.
             if(position == -1){
-                ChatConversation conversation = MessageCache.findConversation(info.getTitle());
+                ChatConversation conversation = MessageCache.getConversation(info.getTitle());
                 if(conversation != null && !conversation.isGroup){
 
 
@@ -707,7 +707,7 @@ public class MessageFragment extends BaseFragment
                             if(user.getUser_info().getIs_follow() != 2){
 
 
-                                likedUsers = MessageCache.getNewPeopleList();
+                                likedUsers = MessageCache.getUnreplied();
                                 if(likedUsers.size() > 0){
 
                                     if(conversationAdapter.getHeaderView() == null){
@@ -761,7 +761,7 @@ public class MessageFragment extends BaseFragment
                             // The account is already listed. Its row is swapped for the cached
                             // instance and moved to the top.
                             ChatConversation remove = conversations.remove(position);
-                            ChatConversation conversation = MessageCache.findConversation(info.getTitle());
+                            ChatConversation conversation = MessageCache.getConversation(info.getTitle());
                             conversations.add(0, conversation);
                             conversationAdapter.notifyDataSetChanged();
 
@@ -785,7 +785,7 @@ public class MessageFragment extends BaseFragment
             // Known account: the stale row is dropped and the cached conversation is reinserted at
             // the top. The final notifyDataSetChanged below redraws it.
             ChatConversation remove = conversations.remove(position);
-            ChatConversation conversation = MessageCache.findConversation(info.getTitle());
+            ChatConversation conversation = MessageCache.getConversation(info.getTitle());
             conversations.add(0, conversation);
         }else{
 
@@ -793,11 +793,11 @@ public class MessageFragment extends BaseFragment
             // reloaded from the cache. Otherwise the header is removed and the list is emptied.
             if(conversationAdapter == null){return;}
 
-            likedUsers = MessageCache.getNewPeopleList();
+            likedUsers = MessageCache.getUnreplied();
             if(likedUsers.size() > 0){
                 addNewPeopleHeader(conversationList);
                 conversations.clear();
-                conversations.addAll(MessageCache.getConversationList());
+                conversations.addAll(MessageCache.getAll());
             }else{
                 conversationAdapter.removeHeaderView();
                 conversations.clear();
@@ -903,7 +903,7 @@ public class MessageFragment extends BaseFragment
 
                                 ChatConversation remove = conversations.remove(position);
                                 new ChatMessage(peerId,rtmMessage,false);
-                                MessageCache.addMessage(peerId,rtmMessage,false);
+                                MessageCache.addReceivedMessage(peerId,rtmMessage,false);
 
                                 conversations.add(0, remove);
                                 conversationAdapter.notifyDataSetChanged();
@@ -941,7 +941,7 @@ public class MessageFragment extends BaseFragment
                             conversation.unreadCount = 1;
 
 
-                            MessageCache.addMessage(peerId,rtmMessage,false);
+                            MessageCache.addReceivedMessage(peerId,rtmMessage,false);
 
                             if (chatMessage2.needShow() && chatMessage2.getMessageType() == ChatMessage2.MessageType.normal ) {
 
@@ -966,7 +966,7 @@ public class MessageFragment extends BaseFragment
                                     if(user.getUser_info().getIs_follow() != 2){
 
 
-                                        likedUsers = MessageCache.getNewPeopleList();
+                                        likedUsers = MessageCache.getUnreplied();
                                         if(likedUsers.size() > 0){
 
                                             if(conversationAdapter.getHeaderView() == null){
@@ -1021,7 +1021,7 @@ public class MessageFragment extends BaseFragment
                                     // loaded. The row is replaced by the cached instance and moved
                                     // to the top.
                                     ChatConversation conversation = conversations.remove(position);
-                                    ChatConversation conversation2 = MessageCache.findConversation(peerId);
+                                    ChatConversation conversation2 = MessageCache.getConversation(peerId);
                                     conversations.add(0, conversation2);
                                     conversationAdapter.notifyDataSetChanged();
 

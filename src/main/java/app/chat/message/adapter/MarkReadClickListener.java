@@ -26,7 +26,7 @@ public class MarkReadClickListener implements View.OnClickListener {
                 MessageAdapter.ViewHolder.setLastClickTime(bindCallback.holder, System.currentTimeMillis());
                 chatMessage.hasRead = true;
                 bindCallback.messageAdapter.notifyItemChanged(bindCallback.position);
-                MessageAdapter.getListener(bindCallback.messageAdapter).onVoicePlay(chatMessage, MessageAdapter.ViewHolder.getSoundLeftAnim(bindCallback.holder));
+                MessageAdapter.getListener(bindCallback.messageAdapter).onVoiceClick(chatMessage, MessageAdapter.ViewHolder.getSoundLeftAnim(bindCallback.holder));
             }
         }
     }

@@ -47,7 +47,7 @@ import java.util.regex.Pattern;
 /**
  * Binds a list of ChatMessage items into one shared item layout (msg_item_layout), where each
  * message type is a separate group of views that is shown or hidden. Clicks and other item actions
- * go out through MessageActionListener.
+ * go out through OnMessageActionListener.
  */
 public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHolder> {
 
@@ -61,7 +61,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
      */
     public boolean hideHeader;
     public LayoutInflater inflater;
-    public MessageActionListener listener;
+    public OnMessageActionListener listener;
+    public boolean peerChat;
     public String userId;
     /**
      * The caller's list is kept by reference, not copied. Later changes to it are seen by
@@ -75,7 +76,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
      * context throws ClassCastException. The listener may be null: the email click handler checks
      * for that before calling it.
      */
-    public MessageAdapter(Context context, String userId, List<ChatMessage> chatMessages, MessageActionListener listener) {
+    public MessageAdapter(Context context, String userId, List<ChatMessage> chatMessages, OnMessageActionListener listener) {
         this.inflater = ((Activity) context).getLayoutInflater();
         this.userId = userId;
         this.messages = chatMessages;
@@ -86,8 +87,16 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
      * Static accessors like this one give code outside the adapter access to its fields without
      * going through an instance method.
      */
-    public static MessageActionListener getListener(MessageAdapter adapter) {
+    public static OnMessageActionListener getListener(MessageAdapter adapter) {
         return adapter.listener;
+    }
+
+    public OnMessageActionListener getListener() {
+        return listener;
+    }
+
+    public List<ChatMessage> getMessages() {
+        return messages;
     }
 
     public static List getMessages(MessageAdapter adapter) {
@@ -178,8 +187,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
                                 return;
                             }
                             viewHolder.lastClickTime = System.currentTimeMillis();
-                            // The matched email text is passed to onOpenUrl.
-                            listener.onOpenUrl(group);
+                            // The matched email text is passed to onEmailClick.
+                            listener.onEmailClick(group);
                         }
                     }
                 }, matcher.start(), matcher.end(), 33);
@@ -857,43 +866,46 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
     }
 
     /**
-     * Callbacks for actions started from a message item. Each receives the message, text or
-     * channel involved. Only onOpenUrl is called in this file, from the email spans.
+     * Callbacks for actions started from a message item, as the chat panel implements them. Each
+     * receives the message, text or channel involved; showVipDialog asks for the VIP offer when a
+     * hidden message is shown to a user without VIP.
      */
-    public interface MessageActionListener {
-        void onRevoke(ChatMessage chatMessage);
+    public interface OnMessageActionListener {
+        void onMessageLongClick(ChatMessage message);
 
-        void onDownload(ChatMessage chatMessage);
+        void onMessageClick(ChatMessage message);
 
-        void onOpenPhone(String str);
+        void onLinkClick(String url);
 
-        void onOpenEmail(String str);
+        void onAvatarClick(String userId);
 
-        void onReply(ChatMessage chatMessage);
+        void onResendClick(ChatMessage message);
 
-        void onCancel(ChatMessage chatMessage);
+        void onContentTouch(ChatMessage message);
 
-        void onShare(RoomChannel channel);
+        void onChannelClick(RoomChannel channel);
 
-        void onResend(ChatMessage chatMessage);
+        void onPictureClick(ChatMessage message);
 
-        void onRetry(ChatMessage chatMessage);
+        void onVideoCallClick(ChatMessage message);
 
         /**
          * Gets the item's animation view along with the message, so the listener can drive the
          * playback animation.
          */
-        void onPlaySound(ChatMessage chatMessage, LottieAnimationView lottieAnimationView);
+        void onVoiceClick(ChatMessage message, LottieAnimationView voiceView);
 
-        void onCopy(ChatMessage chatMessage);
+        void onVideoClick(ChatMessage message);
 
-        void onSelect(ChatMessage chatMessage);
+        void onInviteCallClick(ChatMessage message);
 
-        void onRefresh();
+        void onLoadMore();
 
-        void onOpenUrl(String str);
+        void onEmailClick(String email);
 
-        void onRecall(ChatMessage chatMessage);
+        void onGiftClick(ChatMessage message);
+
+        void showVipDialog();
     }
 
 }

@@ -28,7 +28,7 @@ public class PersonCenterClickListener implements View.OnClickListener {
             UserProfile2 personCenterItem = ResponseParser.getPersonCenterItem2(message.getMessageDes());
             // A null parse result sends no user callback.
             if (personCenterItem != null) {
-                MessageAdapter.getListener(bindCallback.messageAdapter).onUserClick(personCenterItem.getUser_info().getUser_id());
+                MessageAdapter.getListener(bindCallback.messageAdapter).onAvatarClick(personCenterItem.getUser_info().getUser_id());
             }
         }
     }

@@ -27,7 +27,7 @@ public class SelectItemListener implements View.OnClickListener {
             MessageAdapter.ViewHolder.setLastClickTime(bindCallback.holder, System.currentTimeMillis());
 
             // Trigger selection callback
-            MessageAdapter.getListener(bindCallback.messageAdapter).onMessageSelect(
+            MessageAdapter.getListener(bindCallback.messageAdapter).onVoiceClick(
                 message,
                 MessageAdapter.ViewHolder.getSoundRightAnim(bindCallback.holder)
             );

@@ -28,7 +28,7 @@ public class ShareLinkClickListener implements View.OnClickListener {
             ShareLinkItem shareLinkItem = ResponseParser.getShareLinkItem(message.getMessageDes());
             // No URL callback when parsing returns null.
             if (shareLinkItem != null) {
-                MessageAdapter.getListener(bindCallback.messageAdapter).onUrlClick(shareLinkItem.getUrl());
+                MessageAdapter.getListener(bindCallback.messageAdapter).onLinkClick(shareLinkItem.getUrl());
             }
         }
     }

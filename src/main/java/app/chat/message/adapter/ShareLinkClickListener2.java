@@ -28,7 +28,7 @@ public class ShareLinkClickListener2 implements View.OnClickListener {
             ShareLinkItem shareLinkItem = ResponseParser.getShareLinkItem(message.getMessageDes());
             // A null parse result means no URL callback.
             if (shareLinkItem != null) {
-                MessageAdapter.getListener(bindCallback.messageAdapter).onUrlClick(shareLinkItem.getUrl());
+                MessageAdapter.getListener(bindCallback.messageAdapter).onLinkClick(shareLinkItem.getUrl());
             }
         }
     }

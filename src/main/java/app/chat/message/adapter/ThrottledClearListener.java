@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * ThrottledClearListener.
- * Calls onUrlClick with an empty string.
+ * Calls onLinkClick with an empty string.
  * Includes 1-second throttling.
  */
 public class ThrottledClearListener implements View.OnClickListener {
@@ -24,7 +24,7 @@ public class ThrottledClearListener implements View.OnClickListener {
             // than one second earlier also blocks this one.
             if (timeSinceLastClick > 1000) {
                 MessageAdapter.ViewHolder.setLastClickTime(bindCallback.holder, System.currentTimeMillis());
-                MessageAdapter.getListener(bindCallback.messageAdapter).onUrlClick("");
+                MessageAdapter.getListener(bindCallback.messageAdapter).onLinkClick("");
             }
         }
     }

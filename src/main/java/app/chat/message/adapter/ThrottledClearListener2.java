@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * ThrottledClearListener2 (alternate implementation).
- * Calls onUrlClick with an empty string.
+ * Calls onLinkClick with an empty string.
  * Includes 1-second throttling.
  */
 public class ThrottledClearListener2 implements View.OnClickListener {
@@ -24,7 +24,7 @@ public class ThrottledClearListener2 implements View.OnClickListener {
             // click under one second earlier therefore suppresses this call.
             if (timeSinceLastClick > 1000) {
                 MessageAdapter.ViewHolder.setLastClickTime(bindCallback.holder, System.currentTimeMillis());
-                MessageAdapter.getListener(bindCallback.messageAdapter).onUrlClick("");
+                MessageAdapter.getListener(bindCallback.messageAdapter).onLinkClick("");
             }
         }
     }

@@ -5,7 +5,7 @@ import app.data.model2.ChatMessage;
 import android.view.View;
 
 /**
- * Sends onMessageClick to the adapter's listener. With no listener the click is dropped and the
+ * Sends onPictureClick to the adapter's listener. With no listener the click is dropped and the
  * holder's click stamp is left unchanged.
  */
 public class ThrottledClickListener implements View.OnClickListener {
@@ -24,7 +24,7 @@ public class ThrottledClickListener implements View.OnClickListener {
                 // dropped and one at 11,001 passes.
                 if (System.currentTimeMillis() - MessageAdapter.ViewHolder.getLastClickTime(bindCallback.holder) > 1000) {
                     MessageAdapter.ViewHolder.setLastClickTime(bindCallback.holder, System.currentTimeMillis());
-                    MessageAdapter.getListener(bindCallback.messageAdapter).onMessageClick(chatMessage);
+                    MessageAdapter.getListener(bindCallback.messageAdapter).onPictureClick(chatMessage);
                 }
             }
         }

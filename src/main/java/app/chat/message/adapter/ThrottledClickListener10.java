@@ -5,7 +5,7 @@ import app.data.model2.ChatMessage;
 import android.view.View;
 
 /**
- * Sends onForwardClick. The throttle stamp is the holder's, so another button on this row can
+ * Sends onContentTouch. The throttle stamp is the holder's, so another button on this row can
  * block it.
  */
 public class ThrottledClickListener10 implements View.OnClickListener {
@@ -24,7 +24,7 @@ public class ThrottledClickListener10 implements View.OnClickListener {
                 // one at 4,001.
                 if (System.currentTimeMillis() - MessageAdapter.ViewHolder.getLastClickTime(bindCallback.holder) > 1000) {
                     MessageAdapter.ViewHolder.setLastClickTime(bindCallback.holder, System.currentTimeMillis());
-                    MessageAdapter.getListener(bindCallback.messageAdapter).onForwardClick(chatMessage);
+                    MessageAdapter.getListener(bindCallback.messageAdapter).onContentTouch(chatMessage);
                 }
             }
         }

@@ -5,7 +5,7 @@ import app.data.model2.ChatMessage;
 import android.view.View;
 
 /**
- * Sends onEditClick. With no listener the click is dropped and the holder's stamp is left alone.
+ * Sends onInviteCallClick. With no listener the click is dropped and the holder's stamp is left alone.
  */
 public class ThrottledClickListener11 implements View.OnClickListener {
         public final BindCallback bindCallback;
@@ -23,7 +23,7 @@ public class ThrottledClickListener11 implements View.OnClickListener {
                 // through.
                 if (System.currentTimeMillis() - MessageAdapter.ViewHolder.getLastClickTime(bindCallback.holder) > 1000) {
                     MessageAdapter.ViewHolder.setLastClickTime(bindCallback.holder, System.currentTimeMillis());
-                    MessageAdapter.getListener(bindCallback.messageAdapter).onEditClick(chatMessage);
+                    MessageAdapter.getListener(bindCallback.messageAdapter).onInviteCallClick(chatMessage);
                 }
             }
         }

@@ -5,7 +5,7 @@ import app.data.model2.ChatMessage;
 import android.view.View;
 
 /**
- * Sends onResendClick, throttled per holder and sharing one stamp with every other listener on the
+ * Sends onGiftClick, throttled per holder and sharing one stamp with every other listener on the
  * row.
  */
 public class ThrottledClickListener12 implements View.OnClickListener {
@@ -24,7 +24,7 @@ public class ThrottledClickListener12 implements View.OnClickListener {
                 // unchanged, so the window runs from the last accepted click.
                 if (System.currentTimeMillis() - MessageAdapter.ViewHolder.getLastClickTime(bindCallback.holder) > 1000) {
                     MessageAdapter.ViewHolder.setLastClickTime(bindCallback.holder, System.currentTimeMillis());
-                    MessageAdapter.getListener(bindCallback.messageAdapter).onResendClick(chatMessage);
+                    MessageAdapter.getListener(bindCallback.messageAdapter).onGiftClick(chatMessage);
                 }
             }
         }

@@ -5,7 +5,7 @@ import app.data.model2.ChatMessage;
 import android.view.View;
 
 /**
- * Sends onCallClick at most once per 1000 ms per holder. Nothing happens while the adapter has no
+ * Sends onInviteCallClick at most once per 1000 ms per holder. Nothing happens while the adapter has no
  * listener.
  */
 public class ThrottledClickListener3 implements View.OnClickListener {
@@ -24,7 +24,7 @@ public class ThrottledClickListener3 implements View.OnClickListener {
                 // dropped clicks never refresh the stamp.
                 if (System.currentTimeMillis() - MessageAdapter.ViewHolder.getLastClickTime(bindCallback.holder) > 1000) {
                     MessageAdapter.ViewHolder.setLastClickTime(bindCallback.holder, System.currentTimeMillis());
-                    MessageAdapter.getListener(bindCallback.messageAdapter).onCallClick(chatMessage);
+                    MessageAdapter.getListener(bindCallback.messageAdapter).onInviteCallClick(chatMessage);
                 }
             }
         }

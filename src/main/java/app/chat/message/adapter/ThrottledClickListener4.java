@@ -5,7 +5,7 @@ import app.data.model2.ChatMessage;
 import android.view.View;
 
 /**
- * Also sends onCallClick, with the same holder throttle used by the row's other buttons.
+ * Also sends onVideoCallClick, with the same holder throttle used by the row's other buttons.
  */
 public class ThrottledClickListener4 implements View.OnClickListener {
         public final BindCallback bindCallback;
@@ -23,7 +23,7 @@ public class ThrottledClickListener4 implements View.OnClickListener {
                 // give 500, so the click is dropped.
                 if (System.currentTimeMillis() - MessageAdapter.ViewHolder.getLastClickTime(bindCallback.holder) > 1000) {
                     MessageAdapter.ViewHolder.setLastClickTime(bindCallback.holder, System.currentTimeMillis());
-                    MessageAdapter.getListener(bindCallback.messageAdapter).onCallClick(chatMessage);
+                    MessageAdapter.getListener(bindCallback.messageAdapter).onVideoCallClick(chatMessage);
                 }
             }
         }

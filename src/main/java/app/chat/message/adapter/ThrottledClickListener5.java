@@ -5,7 +5,7 @@ import app.data.model2.ChatMessage;
 import android.view.View;
 
 /**
- * Sends onMessageClick and shares the holder's click stamp with every other throttled listener
+ * Sends onPictureClick and shares the holder's click stamp with every other throttled listener
  * bound to this row.
  */
 public class ThrottledClickListener5 implements View.OnClickListener {
@@ -24,7 +24,7 @@ public class ThrottledClickListener5 implements View.OnClickListener {
                 // dispatched click, not the last tap.
                 if (System.currentTimeMillis() - MessageAdapter.ViewHolder.getLastClickTime(bindCallback.holder) > 1000) {
                     MessageAdapter.ViewHolder.setLastClickTime(bindCallback.holder, System.currentTimeMillis());
-                    MessageAdapter.getListener(bindCallback.messageAdapter).onMessageClick(chatMessage);
+                    MessageAdapter.getListener(bindCallback.messageAdapter).onPictureClick(chatMessage);
                 }
             }
         }

@@ -5,7 +5,7 @@ import app.data.model2.ChatMessage;
 import android.view.View;
 
 /**
- * Sends onMessageClick. A missing listener skips the timing check entirely, so ignored clicks do
+ * Sends onPictureClick. A missing listener skips the timing check entirely, so ignored clicks do
  * not affect later ones.
  */
 public class ThrottledClickListener6 implements View.OnClickListener {
@@ -24,7 +24,7 @@ public class ThrottledClickListener6 implements View.OnClickListener {
                 // including 3,000.
                 if (System.currentTimeMillis() - MessageAdapter.ViewHolder.getLastClickTime(bindCallback.holder) > 1000) {
                     MessageAdapter.ViewHolder.setLastClickTime(bindCallback.holder, System.currentTimeMillis());
-                    MessageAdapter.getListener(bindCallback.messageAdapter).onMessageClick(chatMessage);
+                    MessageAdapter.getListener(bindCallback.messageAdapter).onPictureClick(chatMessage);
                 }
             }
         }

@@ -5,7 +5,7 @@ import app.data.model2.ChatMessage;
 import android.view.View;
 
 /**
- * Sends onRecallClick, throttled per holder. A recent accepted click on any other button of the
+ * Sends onVideoCallClick, throttled per holder. A recent accepted click on any other button of the
  * row also blocks it.
  */
 public class ThrottledClickListener7 implements View.OnClickListener {
@@ -24,7 +24,7 @@ public class ThrottledClickListener7 implements View.OnClickListener {
                 // 8,001 through.
                 if (System.currentTimeMillis() - MessageAdapter.ViewHolder.getLastClickTime(bindCallback.holder) > 1000) {
                     MessageAdapter.ViewHolder.setLastClickTime(bindCallback.holder, System.currentTimeMillis());
-                    MessageAdapter.getListener(bindCallback.messageAdapter).onRecallClick(chatMessage);
+                    MessageAdapter.getListener(bindCallback.messageAdapter).onVideoCallClick(chatMessage);
                 }
             }
         }

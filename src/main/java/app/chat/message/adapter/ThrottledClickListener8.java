@@ -5,7 +5,7 @@ import app.data.model2.ChatMessage;
 import android.view.View;
 
 /**
- * Sends onRecallClick. With no listener the click is dropped and the stamp stays as it was.
+ * Sends onVideoCallClick. With no listener the click is dropped and the stamp stays as it was.
  */
 public class ThrottledClickListener8 implements View.OnClickListener {
         public final BindCallback bindCallback;
@@ -23,7 +23,7 @@ public class ThrottledClickListener8 implements View.OnClickListener {
                 // but not one at 5,001.
                 if (System.currentTimeMillis() - MessageAdapter.ViewHolder.getLastClickTime(bindCallback.holder) > 1000) {
                     MessageAdapter.ViewHolder.setLastClickTime(bindCallback.holder, System.currentTimeMillis());
-                    MessageAdapter.getListener(bindCallback.messageAdapter).onRecallClick(chatMessage);
+                    MessageAdapter.getListener(bindCallback.messageAdapter).onVideoCallClick(chatMessage);
                 }
             }
         }

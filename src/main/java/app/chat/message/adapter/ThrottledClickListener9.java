@@ -5,7 +5,7 @@ import app.data.model2.ChatMessage;
 import android.view.View;
 
 /**
- * Sends onDeleteClick at most once per second per holder. The window is shared with the row's
+ * Sends onMessageClick at most once per second per holder. The window is shared with the row's
  * other throttled buttons.
  */
 public class ThrottledClickListener9 implements View.OnClickListener {
@@ -24,7 +24,7 @@ public class ThrottledClickListener9 implements View.OnClickListener {
                 // for a second.
                 if (System.currentTimeMillis() - MessageAdapter.ViewHolder.getLastClickTime(bindCallback.holder) > 1000) {
                     MessageAdapter.ViewHolder.setLastClickTime(bindCallback.holder, System.currentTimeMillis());
-                    MessageAdapter.getListener(bindCallback.messageAdapter).onDeleteClick(chatMessage);
+                    MessageAdapter.getListener(bindCallback.messageAdapter).onMessageClick(chatMessage);
                 }
             }
         }

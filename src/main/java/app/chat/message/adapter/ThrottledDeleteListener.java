@@ -28,7 +28,7 @@ public class ThrottledDeleteListener implements View.OnClickListener {
             // Exactly 1000 ms after the last accepted click is still rejected.
             if (timeSinceLastClick > 1000) {
                 MessageAdapter.ViewHolder.setLastClickTime(bindCallback.holder, System.currentTimeMillis());
-                MessageAdapter.getListener(bindCallback.messageAdapter).onMessageDelete(message);
+                MessageAdapter.getListener(bindCallback.messageAdapter).onMessageClick(message);
             }
         }
     }

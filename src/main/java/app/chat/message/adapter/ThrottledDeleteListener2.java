@@ -28,7 +28,7 @@ public class ThrottledDeleteListener2 implements View.OnClickListener {
             // Accepted at 7000 ms: a tap at 7500 ms is dropped, and one at 8001 ms deletes.
             if (timeSinceLastClick > 1000) {
                 MessageAdapter.ViewHolder.setLastClickTime(bindCallback.holder, System.currentTimeMillis());
-                MessageAdapter.getListener(bindCallback.messageAdapter).onMessageDelete(message);
+                MessageAdapter.getListener(bindCallback.messageAdapter).onMessageClick(message);
             }
         }
     }

@@ -31,7 +31,7 @@ public class ThrottledOpenListener implements View.OnClickListener {
             // ms, a click at 6000 ms is ignored, one at 6001 ms opens.
             if (timeSinceLastClick > 1000) {
                 MessageAdapter.ViewHolder.setLastClickTime(bindCallback.holder, System.currentTimeMillis());
-                MessageAdapter.getListener(bindCallback.messageAdapter).onMessageOpen(message);
+                MessageAdapter.getListener(bindCallback.messageAdapter).onGiftClick(message);
             }
         }
     }

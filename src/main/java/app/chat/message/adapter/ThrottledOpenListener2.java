@@ -29,7 +29,7 @@ public class ThrottledOpenListener2 implements View.OnClickListener {
             // and one at 3001 ms opens.
             if (timeSinceLastClick > 1000) {
                 MessageAdapter.ViewHolder.setLastClickTime(bindCallback.holder, System.currentTimeMillis());
-                MessageAdapter.getListener(bindCallback.messageAdapter).onMessageOpen(message);
+                MessageAdapter.getListener(bindCallback.messageAdapter).onGiftClick(message);
             }
         }
     }

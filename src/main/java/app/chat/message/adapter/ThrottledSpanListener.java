@@ -32,7 +32,7 @@ public class ThrottledSpanListener extends ClickableSpan {
             // stored time as it was.
             if (timeSinceLastClick > 1000) {
                 MessageAdapter.ViewHolder.setLastClickTime(bindCallback.holder, System.currentTimeMillis());
-                MessageAdapter.getListener(bindCallback.messageAdapter).onSpanClick(message);
+                MessageAdapter.getListener(bindCallback.messageAdapter).onVideoCallClick(message);
             }
         }
     }

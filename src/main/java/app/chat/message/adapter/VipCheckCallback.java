@@ -7,7 +7,7 @@ import com.velrodor.lulupro.user.User;
 
 /**
  * Handles the user fetched after a click. A VIP user gets the row rebound; any other user leads to
- * a throttled onVipRequired.
+ * a throttled showVipDialog.
  */
 public class VipCheckCallback implements RtmCallback<User> {
         public final VipCheckClickListener clickListener;
@@ -26,7 +26,7 @@ public class VipCheckCallback implements RtmCallback<User> {
                     // The throttle is measured when the fetch returns, not when the user tapped.
                     if (System.currentTimeMillis() - MessageAdapter.ViewHolder.getLastClickTime(clickListener.bindCallback.holder) > 1000) {
                         MessageAdapter.ViewHolder.setLastClickTime(clickListener.bindCallback.holder, System.currentTimeMillis());
-                        MessageAdapter.getListener(clickListener.bindCallback.messageAdapter).onVipRequired(clickListener.chatMessage);
+                        MessageAdapter.getListener(clickListener.bindCallback.messageAdapter).showVipDialog();
                     }
                 }
             }

@@ -1,0 +1,7 @@
+package app.live.anchor;
+
+/**
+ * Posted by LiveTipFragment after a tap outside its panel closed it.
+ */
+public class TipPanelClickEvent {
+}
