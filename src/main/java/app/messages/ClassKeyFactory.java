@@ -1,16 +1,16 @@
 package app.messages;
 
 import vellebex.internal.ModelPreferences;
-import platform.components.ComponentContainer;
-import platform.components.ComponentProvider;
-import platform.components.ComponentSpec;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.Component;
 
-public final class ClassKeyFactory implements ComponentProvider {
-    public static final ComponentProvider INSTANCE = new ClassKeyFactory();
+public final class ClassKeyFactory implements ComponentFactory {
+    public static final ComponentFactory INSTANCE = new ClassKeyFactory();
 
     @Override
     public final Object create(ComponentContainer componentContainer) {
-        ComponentSpec<?> component = EventSubscriptionRegistrar.COMPONENT;
+        Component<?> component = EventSubscriptionRegistrar.COMPONENT;
         return new EventSubscriptionFactory(componentContainer.get(TranslationRequester.class), componentContainer.get(ModelPreferences.class), null);
     }
 }

@@ -1,11 +1,11 @@
 package app.messages;
 
 import android.content.Context;
-import app.sdk.support.components.ComponentContainer;
-import app.sdk.support.components.ComponentProvider;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
-public final class ContextBoundFactory implements ComponentProvider {
-    public static final ComponentProvider INSTANCE = new ContextBoundFactory();
+public final class ContextBoundFactory implements ComponentFactory {
+    public static final ComponentFactory INSTANCE = new ContextBoundFactory();
 
     @Override
     public final Object create(ComponentContainer c) {

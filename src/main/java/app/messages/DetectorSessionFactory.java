@@ -2,10 +2,10 @@ package app.messages;
 
 import android.content.Context;
 import vellebex.internal.CommonModelComponent;
-import vellebex.internal.LazyInstanceMap;
+import vellebex.internal.Memoizer;
 import vellebex.internal.ModelPreferences;
 
-public final class DetectorSessionFactory extends LazyInstanceMap {
+public final class DetectorSessionFactory extends Memoizer {
     public DetectorSessionFactory(DetectorRegistrar registrar) {
     }
 

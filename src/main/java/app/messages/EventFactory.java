@@ -1,10 +1,10 @@
 package app.messages;
 
-import app.components.ComponentContainer;
-import app.components.ComponentProvider;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
-public final class EventFactory implements ComponentProvider {
-    public static final ComponentProvider INSTANCE = new EventFactory();
+public final class EventFactory implements ComponentFactory {
+    public static final ComponentFactory INSTANCE = new EventFactory();
 
     @Override
     public final Object create(ComponentContainer componentContainer) {

@@ -1,10 +1,10 @@
 package app.messages;
 
-import vellebex.internal.MediaEngine;
+import vellebex.internal.Memoizer;
 import vellebex.internal.ModelPreferences;
 import remote.model.base.RemoteModel;
 
-public final class EventSubscriptionFactory extends MediaEngine {
+public final class EventSubscriptionFactory extends Memoizer {
     public final TranslationRequester source;
     public final ModelPreferences subscriber;
 

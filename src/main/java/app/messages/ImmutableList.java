@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.RandomAccess;
 
-import org.checkerframework.checker.nullness.compatqual.NullableDecl;
+import androidx.annotation.Nullable;
 
 public abstract class ImmutableList<E> extends BaseImmutableCollection<E> implements List<E>, RandomAccess {
     public static final ReadOnlyListIterator<Object> EMPTY_LIST_ITERATOR = new IndexedListView<Object>(ArrayImmutableList.EMPTY, 0);
@@ -145,12 +145,12 @@ public abstract class ImmutableList<E> extends BaseImmutableCollection<E> implem
 
 
     @Override
-    public final boolean contains(@NullableDecl Object object) {
+    public final boolean contains(@Nullable Object object) {
         return this.indexOf(object) >= 0;
     }
 
     @Override
-    public final boolean equals(@NullableDecl Object o) {
+    public final boolean equals(@Nullable Object o) {
         if (o == this) {
             return true;
         }
@@ -190,7 +190,7 @@ public abstract class ImmutableList<E> extends BaseImmutableCollection<E> implem
     }
 
     @Override
-    public final int indexOf(@NullableDecl Object o) {
+    public final int indexOf(@Nullable Object o) {
         int i2;
         if (o == null) {
             i2 = -1;
@@ -217,7 +217,7 @@ public abstract class ImmutableList<E> extends BaseImmutableCollection<E> implem
     }
 
     @Override
-    public final int lastIndexOf(@NullableDecl Object o) {
+    public final int lastIndexOf(@Nullable Object o) {
         if (o == null) return -1;
         for (int i = this.size() - 1; i >= 0; i--) {
             if (o.equals(this.get(i))) {

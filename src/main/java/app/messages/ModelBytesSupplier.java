@@ -1,11 +1,11 @@
 package app.messages;
 
-import app.inject.ModelFactory;
+import com.google.firebase.inject.Provider;
 import app.transport.PayloadEncoding;
 import app.transport.TransportSource;
 
 /** Supplies a transport for "FIREBASE_ML_SDK" events sent as JSON-encoded byte arrays. */
-public final class ModelBytesSupplier implements ModelFactory {
+public final class ModelBytesSupplier implements Provider {
 
     public final TransportSource transportFactory;
 

@@ -2,7 +2,7 @@ package app.messages;
 
 import java.io.Serializable;
 
-import org.checkerframework.checker.nullness.compatqual.NullableDecl;
+import androidx.annotation.Nullable;
 
 public abstract class Optional<T> implements Serializable {
     public abstract boolean isPresent();
@@ -11,7 +11,7 @@ public abstract class Optional<T> implements Serializable {
         return (Optional<T>) ClientFactory.ABSENT;
     }
 
-    public static <T> Optional<T> of(@NullableDecl T t) {
+    public static <T> Optional<T> of(@Nullable T t) {
         return new Present<>(t);
     }
 }

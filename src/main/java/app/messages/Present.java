@@ -1,6 +1,6 @@
 package app.messages;
 
-import org.checkerframework.checker.nullness.compatqual.NullableDecl;
+import androidx.annotation.Nullable;
 
 public final class Present<T> extends Optional<T> {
 
@@ -16,7 +16,7 @@ public final class Present<T> extends Optional<T> {
   }
 
   @Override
-  public boolean equals(@NullableDecl Object object) {
+  public boolean equals(@Nullable Object object) {
     if (object instanceof Present) {
       Present<?> other = (Present<?>) object;
       return reference.equals(other.reference);

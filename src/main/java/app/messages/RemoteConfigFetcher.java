@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.Log;
 import android.util.Pair;
 
-import app.components.Component;
-import app.components.Dependency;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
 import app.tasks.Task;
 import app.tasks.TaskCompletionSource;
 

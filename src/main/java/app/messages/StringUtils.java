@@ -2,14 +2,14 @@ package app.messages;
 
 import java.util.logging.Logger;
 
-import org.checkerframework.checker.nullness.compatqual.NullableDecl;
+import androidx.annotation.Nullable;
 
 public final class StringUtils {
   static {
     Logger.getLogger(StringUtils.class.getName());
   }
 
-  public static boolean isNullOrEmpty(@NullableDecl String string) {
+  public static boolean isNullOrEmpty(@Nullable String string) {
     return string == null || string.isEmpty();
   }
 }

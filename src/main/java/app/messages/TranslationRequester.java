@@ -8,8 +8,8 @@ import app.tasks.Task;
 import vellebex.internal.ModelPreferences;
 import vellebex.internal.ModelUtils;
 import vellebex.internal.TaskExecutors;
-import platform.components.ComponentProvider;
-import platform.components.Dependency;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
 import support.os.LocaleHelper;
 import support.os.LocaleList;
 
@@ -21,13 +21,13 @@ public final class TranslationRequester {
 
   public static final boolean debugEnabled = true;
 
-  public static final ComponentProvider<?> CONFIG;
+  public static final Component<?> CONFIG;
 
   static {
-    ComponentProvider.Builder builder = ComponentProvider.component(TranslationRequester.class);
-    builder.dependsOn(Dependency.required(Context.class));
-    builder.dependsOn(Dependency.required(ModelPreferences.class));
-    builder.dependsOn(Dependency.required(ResultCallback2.class));
+    Component.Builder builder = Component.builder(TranslationRequester.class);
+    builder.add(Dependency.required(Context.class));
+    builder.add(Dependency.required(ModelPreferences.class));
+    builder.add(Dependency.required(ResultCallback2.class));
     builder.factory(RuntimeComponentFactory.instance);
     CONFIG = builder.build();
   }

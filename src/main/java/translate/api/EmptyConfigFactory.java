@@ -1,12 +1,12 @@
 package translate.api;
 
-import app.sdk.di.components.ComponentContainer;
-import app.sdk.di.components.ComponentProvider;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 import app.download.core.Backoff;
 
-public final class EmptyConfigFactory implements ComponentProvider
+public final class EmptyConfigFactory implements ComponentFactory
 {
-	public static final ComponentProvider INSTANCE = new EmptyConfigFactory();
+	public static final ComponentFactory INSTANCE = new EmptyConfigFactory();
 	
 	@Override
 	public final Object create(ComponentContainer container)

@@ -1,13 +1,13 @@
 package translate.api;
 
-import app.sdk.di.components.ComponentContainer;
-import app.sdk.di.components.ComponentProvider;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 import app.download.core.MetricsLoggerFactory;
 import app.messages.TranslationRequester;
 
-public final class JniCallableFactory implements ComponentProvider
+public final class JniCallableFactory implements ComponentFactory
 {
-	public static final ComponentProvider INSTANCE = new JniCallableFactory();
+	public static final ComponentFactory INSTANCE = new JniCallableFactory();
 	
 	@Override
 	public final Object create(ComponentContainer container)

@@ -1,6 +1,6 @@
 package translate.api;
 
-import app.sdk.ml.common.TranslateException;
+import app.download.core.TranslateException;
 
 import com.google.mlkit.nl.translate.TranslatorImpl;
 import com.google.mlkit.nl.translate.internal.TranslateJni;
@@ -28,7 +28,7 @@ public final class JniTranslateTask implements Callable
 		TranslateJni jniVar = this.jni;
 		String textVar = this.text;
 		// Reads the static field of TranslatorImpl; the value itself is not used.
-		int iVar = TranslatorImpl.OooOOO;
-		return jniVar.OooOO0(textVar);
+		int iVar = TranslatorImpl.translations;
+		return jniVar.translate(textVar);
 	}
 }

@@ -1,13 +1,13 @@
 package translate.api;
 
-import app.sdk.di.components.ComponentContainer;
-import app.sdk.di.components.ComponentProvider;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 import app.download.core.ClientStringMapper;
 import app.messages.RemoteConfigFetcher;
 
-public final class ModelKeyBuilderFactory implements ComponentProvider
+public final class ModelKeyBuilderFactory implements ComponentFactory
 {
-	public static final ComponentProvider INSTANCE = new ModelKeyBuilderFactory();
+	public static final ComponentFactory INSTANCE = new ModelKeyBuilderFactory();
 	
 	@Override
 	public final Object create(ComponentContainer container)

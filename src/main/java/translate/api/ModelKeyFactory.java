@@ -1,13 +1,13 @@
 package translate.api;
 
-import app.sdk.di.components.ComponentContainer;
-import app.sdk.di.components.ComponentProvider;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 import remote.model.base.ModelRegistry;
 import app.download.core.RequestStarter;
 
-public final class ModelKeyFactory implements ComponentProvider
+public final class ModelKeyFactory implements ComponentFactory
 {
-	public static final ComponentProvider INSTANCE = new ModelKeyFactory();
+	public static final ComponentFactory INSTANCE = new ModelKeyFactory();
 	
 	@Override
 	public final Object create(ComponentContainer container)

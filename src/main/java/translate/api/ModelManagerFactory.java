@@ -2,15 +2,15 @@ package translate.api;
 
 import android.content.Context;
 
-import app.sdk.di.components.ComponentContainer;
-import app.sdk.di.components.ComponentProvider;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 import model.remote.download.BaseModelCleaner;
 import model.remote.download.ConnectionPool;
 import app.download.core.ResponseHandler;
 
-public final class ModelManagerFactory implements ComponentProvider
+public final class ModelManagerFactory implements ComponentFactory
 {
-	public static final ComponentProvider INSTANCE = new ModelManagerFactory();
+	public static final ComponentFactory INSTANCE = new ModelManagerFactory();
 	
 	@Override
 	public final Object create(ComponentContainer container)

@@ -1,14 +1,14 @@
 package translate.api;
 
-import app.sdk.di.components.ComponentContainer;
-import app.sdk.di.components.ComponentProvider;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 import app.download.core.Backoff;
 import app.download.core.DownloadTaskFactory;
 import app.download.core.TaskRegistry;
 
-public final class TranslateConfigFactory implements ComponentProvider
+public final class TranslateConfigFactory implements ComponentFactory
 {
-	public static final ComponentProvider INSTANCE = new TranslateConfigFactory();
+	public static final ComponentFactory INSTANCE = new TranslateConfigFactory();
 	
 	@Override
 	public final Object create(ComponentContainer container)

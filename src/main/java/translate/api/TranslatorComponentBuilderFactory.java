@@ -1,16 +1,16 @@
 package translate.api;
 
-import app.sdk.di.components.ComponentContainer;
-import app.sdk.di.components.ComponentProvider;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 import model.remote.download.ConnectionPool;
 import app.download.core.MetricsLoggerFactory;
 import app.sdk.ml.language.translate.internal.ModelInfoProvider;
 import app.download.core.TaskListener;
 import app.messages.RemoteConfigFetcher;
 
-public final class TranslatorComponentBuilderFactory implements ComponentProvider
+public final class TranslatorComponentBuilderFactory implements ComponentFactory
 {
-	public static final ComponentProvider INSTANCE = new TranslatorComponentBuilderFactory();
+	public static final ComponentFactory INSTANCE = new TranslatorComponentBuilderFactory();
 	
 	@Override
 	public final Object create(ComponentContainer container)

@@ -1,15 +1,15 @@
 package translate.api;
 
-import app.sdk.di.components.ComponentContainer;
-import app.sdk.di.components.ComponentProvider;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 import model.remote.download.ConnectionPool;
 import app.download.core.MetricsLoggerFactory;
 import app.download.core.TaskListener;
 import app.download.core.TranslateJniFactory;
 
-public final class TranslatorComponentFactory implements ComponentProvider
+public final class TranslatorComponentFactory implements ComponentFactory
 {
-	public static final ComponentProvider INSTANCE = new TranslatorComponentFactory();
+	public static final ComponentFactory INSTANCE = new TranslatorComponentFactory();
 	
 	@Override
 	public final Object create(ComponentContainer container)

@@ -2,8 +2,8 @@ package translate.api;
 
 import android.content.Context;
 
-import app.sdk.di.components.ComponentContainer;
-import app.sdk.di.components.ComponentProvider;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 import vellebex.internal.CommonModelComponent;
 import vellebex.internal.ModelPreferences;
 import model.remote.download.ConnectionPool;
@@ -11,9 +11,9 @@ import app.download.core.DownloadTaskFactory;
 import app.download.core.MetricsLoggerFactory;
 import app.download.core.TaskListener;
 
-public final class TranslatorCoreFactory implements ComponentProvider
+public final class TranslatorCoreFactory implements ComponentFactory
 {
-	public static final ComponentProvider INSTANCE = new TranslatorCoreFactory();
+	public static final ComponentFactory INSTANCE = new TranslatorCoreFactory();
 	
 	@Override
 	public final Object create(ComponentContainer container)

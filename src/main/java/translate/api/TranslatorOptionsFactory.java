@@ -1,15 +1,15 @@
 package translate.api;
 
-import app.sdk.di.components.ComponentContainer;
-import app.sdk.di.components.ComponentProvider;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 import app.download.core.RequestStarter;
 import app.download.core.ResponseHandler;
 import app.download.core.TaskRegistry;
 import app.messages.TranslationRequester;
 
-public final class TranslatorOptionsFactory implements ComponentProvider
+public final class TranslatorOptionsFactory implements ComponentFactory
 {
-	public static final ComponentProvider INSTANCE = new TranslatorOptionsFactory();
+	public static final ComponentFactory INSTANCE = new TranslatorOptionsFactory();
 	
 	@Override
 	public final Object create(ComponentContainer container)

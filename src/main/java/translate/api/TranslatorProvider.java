@@ -10,6 +10,6 @@ public class TranslatorProvider
 	public static Translator create(@RecentlyNonNull TranslatorOptions options)
 	{
 		// Resolves a translator for these options through the common model component builder.
-		return CommonModelComponent.builder().register(TranslatorImpl.OooO00o.class).OooO00o(options);
+		return CommonModelComponent.requireInstance().get(TranslatorImpl.Factory.class).create(options);
 	}
 }

@@ -5,9 +5,9 @@ import java.util.concurrent.Callable;
 /** Runs a {@link Callable} and passes its result or failure to a task completion source. */
 public final class CallableTaskRunner implements Runnable {
     public final Callable callable;
-    public final OooO0o.OooOO0o.OooO00o.OooO0o0.OooOO0O.Oooo000 completer;
+    public final app.tasks.TaskCompletionSource completer;
 
-    public CallableTaskRunner(Callable callable, OooO0o.OooOO0o.OooO00o.OooO0o0.OooOO0O.Oooo000 completer) {
+    public CallableTaskRunner(Callable callable, app.tasks.TaskCompletionSource completer) {
         this.callable = callable;
         this.completer = completer;
     }
@@ -15,21 +15,21 @@ public final class CallableTaskRunner implements Runnable {
     @Override
     public final void run() {
         Callable callable = this.callable;
-        OooO0o.OooOO0o.OooO00o.OooO0o0.OooOO0O.Oooo000 completer = this.completer;
+        app.tasks.TaskCompletionSource completer = this.completer;
         Object result;
         try {
             result = callable.call();
-        } catch (OooO0o.OooOO0o.OooO0Oo.OooO00o.o000000 taskException) {
-            completer.OooO0O0(taskException);
+        } catch (app.task.internal.MlKitException taskException) {
+            completer.setException(taskException);
             return;
         } catch (Exception e) {
             // Throwables that are not Exceptions are not caught and leave the completer unset.
-            completer.OooO0O0(new OooO0o.OooOO0o.OooO0Oo.OooO00o.o000000(
+            completer.setException(new app.task.internal.MlKitException(
                     "Internal error has occurred when executing ML Kit tasks", 13, e));
             return;
         }
 
         // Reached only when call returns, so each run notifies the completer once.
-        completer.OooO0OO(result);
+        completer.setResult(result);
     }
 }

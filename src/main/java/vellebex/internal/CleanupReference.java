@@ -8,7 +8,7 @@ import java.util.Set;
  * Phantom reference with a cleanup action, which runs at most once: the first time {@link #clean()}
  * is called while the reference is still in its set of active references.
  */
-public final class CleanupReference extends PhantomReference<Object> implements CleanupRegistry.CleanupHandle {
+public final class CleanupReference extends PhantomReference<Object> implements ModelDefaults.Cleanable {
     public final Set<CleanupReference> references;
     public final Runnable cleanupAction;
 

@@ -1,10 +1,10 @@
 package vellebex.internal;
 
-import app.task.function.ModelFactory;
-import app.sdk.components.runtime.Component;
-import app.sdk.components.runtime.ComponentRuntime;
-import app.sdk.components.runtime.PermissionHelper;
-import app.sdk.components.runtime.UserSession;
+import com.google.firebase.components.ComponentRegistrar;
+import com.google.firebase.components.ComponentRuntime;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentDiscovery;
+import com.google.firebase.inject.Provider;
 import app.tasks.Executors2;
 import app.auth.parcel.Preconditions;
 
@@ -32,17 +32,17 @@ public class CommonModelComponent {
     public static CommonModelComponent initialize(@RecentlyNonNull Context applicationContext) {
         CommonModelComponent component = new CommonModelComponent();
         Context appContext = toApplicationContext(applicationContext);
-        List<ModelFactory<Component>> componentRegistrars = UserSession.discover(appContext,
-                MlKitComponentDiscoveryService.class).getComponents();
+        List<Provider<ComponentRegistrar>> componentRegistrars = ComponentDiscovery.forContext(appContext,
+                MlKitComponentDiscoveryService.class).discoverLazy();
         ComponentRuntime.Builder builder = ComponentRuntime.builder(Executors2.EXECUTOR);
-        builder.addProviders(componentRegistrars);
+        builder.addLazyComponentRegistrars(componentRegistrars);
         // The application context is registered as a component, so getApplicationContext resolves
         // it through the runtime.
-        builder.addComponent(PermissionHelper.of(appContext, Context.class));
-        builder.addComponent(PermissionHelper.of(component, CommonModelComponent.class));
+        builder.addComponent(Component.of(appContext, Context.class));
+        builder.addComponent(Component.of(component, CommonModelComponent.class));
         component.componentRuntime = builder.build();
         // Builds eager components now rather than on first lookup.
-        component.componentRuntime.initializeEagerly(true);
+        component.componentRuntime.initializeEagerComponents(true);
         boolean alreadyInitialized = instance.getAndSet(component) != null;
         Preconditions.checkState(!alreadyInitialized, "MlKitContext is already initialized");
         return component;

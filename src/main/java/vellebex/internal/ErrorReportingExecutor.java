@@ -8,14 +8,14 @@ import java.util.concurrent.Executor;
  */
 public final class ErrorReportingExecutor implements Executor {
     public final Executor delegate;
-    public final OooO0o.OooOO0o.OooO00o.OooO0o0.OooOO0O.OooO00o policy;
-    public final OooO0o.OooOO0o.OooO00o.OooO0o0.OooOO0O.OooO0O0 recovery;
-    public final OooO0o.OooOO0o.OooO00o.OooO0o0.OooOO0O.Oooo000 reporter;
+    public final app.tasks.TaskRule policy;
+    public final app.tasks.TaskHelper recovery;
+    public final app.tasks.TaskCompletionSource reporter;
 
     public ErrorReportingExecutor(
-            Executor delegate, OooO0o.OooOO0o.OooO00o.OooO0o0.OooOO0O.OooO00o taskRule,
-            OooO0o.OooOO0o.OooO00o.OooO0o0.OooOO0O.OooO0O0 taskHelper,
-            OooO0o.OooOO0o.OooO00o.OooO0o0.OooOO0O.Oooo000 taskCompletionSource) {
+            Executor delegate, app.tasks.TaskRule taskRule,
+            app.tasks.TaskHelper taskHelper,
+            app.tasks.TaskCompletionSource taskCompletionSource) {
         this.delegate = delegate;
         this.policy = taskRule;
         this.recovery = taskHelper;
@@ -25,9 +25,9 @@ public final class ErrorReportingExecutor implements Executor {
     @Override
     public final void execute(Runnable task) {
         Executor delegate = this.delegate;
-        OooO0o.OooOO0o.OooO00o.OooO0o0.OooOO0O.OooO00o policy = this.policy;
-        OooO0o.OooOO0o.OooO00o.OooO0o0.OooOO0O.OooO0O0 recovery = this.recovery;
-        OooO0o.OooOO0o.OooO00o.OooO0o0.OooOO0O.Oooo000 reporter = this.reporter;
+        app.tasks.TaskRule policy = this.policy;
+        app.tasks.TaskHelper recovery = this.recovery;
+        app.tasks.TaskCompletionSource reporter = this.reporter;
 
         try {
             // Only exceptions thrown inside this call are handled, including those from a task the
@@ -36,10 +36,10 @@ public final class ErrorReportingExecutor implements Executor {
         } catch (RuntimeException error) {
             // Depending on the policy, either run the recovery or report the failure; the
             // exception is rethrown in both cases.
-            if (policy.OooO00o()) {
-                recovery.OooO00o();
+            if (policy.isReady()) {
+                recovery.complete();
             } else {
-                reporter.OooO0O0(error);
+                reporter.setException(error);
             }
 
             // Rethrowing keeps RejectedExecutionException visible to callers such as

@@ -63,7 +63,7 @@ public class LocalModelFactoryImpl extends DelegatingExecutorService {
 
     @Override
     @RecentlyNonNull
-    public final Object getLock() {
+    public final Object getValue() {
         return threadPool;
     }
 

@@ -8,6 +8,6 @@ public enum MainThreadExecutor implements Executor {
     @Override
     public final void execute(Runnable task) {
         // Every task goes to the handler of the single UserSession instance.
-        UserSession.getHandler(UserSession.getInstance()).post(task);
+        MlHandler.handlerOf(MlHandler.getInstance()).post(task);
     }
 }

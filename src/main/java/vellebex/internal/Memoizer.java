@@ -9,7 +9,7 @@ public abstract class Memoizer<K, V> {
     public final Map<K, V> cache = new HashMap<>();
 
     @RecentlyNonNull
-    public abstract V compute(@RecentlyNonNull K key);
+    public abstract V create(@RecentlyNonNull K key);
 
     /**
      * compute runs under the cache lock, so each key is computed at most once; a null value is
@@ -21,7 +21,7 @@ public abstract class Memoizer<K, V> {
             if (this.cache.containsKey(key)) {
                 return this.cache.get(key);
             } else {
-                V value = this.compute(key);
+                V value = this.create(key);
                 this.cache.put(key, value);
                 return value;
             }

@@ -1,6 +1,6 @@
 package vellebex.internal;
 
-import OooO0o.OooOO0o.OooO0Oo.OooO00o.o000000o.OooOo00;
+import remote.model.base.RemoteModel;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -19,11 +19,11 @@ public class ModelPreferences {
     public final Context context;
 
     static {
-        // The component is built from ModelPreferences.class, AudioPlayer.class and Context.class,
+        // The component is built from ModelPreferences.class, CommonModelComponent.class and Context.class,
         // and its instances come from ModelPreferencesFactory.INSTANCE.
         com.google.firebase.components.Component.Builder builder =
                 com.google.firebase.components.Component.builder(ModelPreferences.class);
-        builder.add(com.google.firebase.components.Dependency.required(AudioPlayer.class));
+        builder.add(com.google.firebase.components.Dependency.required(CommonModelComponent.class));
         builder.add(com.google.firebase.components.Dependency.required(Context.class));
         builder.factory(ModelPreferencesFactory.INSTANCE);
         COMPONENT = builder.build();
@@ -34,66 +34,66 @@ public class ModelPreferences {
     }
 
     @RecentlyNonNull
-    public static ModelPreferences fromContainer(@RecentlyNonNull AudioPlayer container) {
+    public static ModelPreferences fromContainer(@RecentlyNonNull CommonModelComponent container) {
         return container.get(ModelPreferences.class);
     }
 
     /**
      * Returns 0 when no first use time is stored for the model.
      */
-    public synchronized long getFirstUseTime(@RecentlyNonNull OooOo00 model) {
+    public synchronized long getFirstUseTime(@RecentlyNonNull RemoteModel model) {
         return getPreferences()
-                .getLong(String.format("model_first_use_time_%s", model.OooO0Oo()), 0L);
+                .getLong(String.format("model_first_use_time_%s", model.getBaseModelKey()), 0L);
     }
 
     /** Clears the stored download state of the model, including its first use time. */
-    public synchronized void clearDownloadState(@RecentlyNonNull OooOo00 model) {
+    public synchronized void clearDownloadState(@RecentlyNonNull RemoteModel model) {
         // The hash is read before the entries are removed because the type entry is keyed by the
         // hash, not by the model. With no stored hash the key becomes
         // "downloading_model_type_null".
         String hash = getDownloadingModelHash(model);
         getPreferences()
                 .edit()
-                .remove(String.format("downloading_model_id_%s", model.OooO0Oo()))
-                .remove(String.format("downloading_model_hash_%s", model.OooO0Oo()))
+                .remove(String.format("downloading_model_id_%s", model.getBaseModelKey()))
+                .remove(String.format("downloading_model_hash_%s", model.getBaseModelKey()))
                 .remove(String.format("downloading_model_type_%s", hash))
-                .remove(String.format("downloading_begin_time_%s", model.OooO0Oo()))
-                .remove(String.format("model_first_use_time_%s", model.OooO0Oo()))
+                .remove(String.format("downloading_begin_time_%s", model.getBaseModelKey()))
+                .remove(String.format("model_first_use_time_%s", model.getBaseModelKey()))
                 .apply();
     }
 
     /** Clears the stored hash of the current model version. */
-    public synchronized void clearCurrentModelHash(@RecentlyNonNull OooOo00 model) {
+    public synchronized void clearCurrentModelHash(@RecentlyNonNull RemoteModel model) {
         // Uses commit, so the removal is written before this returns. The other writes use apply
         // and are written asynchronously.
         getPreferences()
                 .edit()
-                .remove(String.format("current_model_hash_%s", model.OooO0Oo()))
+                .remove(String.format("current_model_hash_%s", model.getBaseModelKey()))
                 .commit();
     }
 
     @RecentlyNullable
-    public synchronized String getDownloadingModelHash(@RecentlyNonNull OooOo00 model) {
+    public synchronized String getDownloadingModelHash(@RecentlyNonNull RemoteModel model) {
         return getPreferences()
-                .getString(String.format("downloading_model_hash_%s", model.OooO0Oo()), null);
+                .getString(String.format("downloading_model_hash_%s", model.getBaseModelKey()), null);
     }
 
     @RecentlyNullable
-    public synchronized Long getDownloadingModelId(@RecentlyNonNull OooOo00 model) {
+    public synchronized Long getDownloadingModelId(@RecentlyNonNull RemoteModel model) {
         // -1 marks a missing id. Any stored negative id also yields null, and 0 or more is
         // returned as is.
         long downloadingChecksum =
                 getPreferences()
                         .getLong(
-                                String.format("downloading_model_id_%s", model.OooO0Oo()),
+                                String.format("downloading_model_id_%s", model.getBaseModelKey()),
                                 /* defValue= */ -1);
         return downloadingChecksum < 0 ? null : Long.valueOf(downloadingChecksum);
     }
 
     @RecentlyNullable
-    public synchronized String getCurrentModelHash(@RecentlyNonNull OooOo00 model) {
+    public synchronized String getCurrentModelHash(@RecentlyNonNull RemoteModel model) {
         return getPreferences()
-                .getString(String.format("current_model_hash_%s", model.OooO0Oo()), null);
+                .getString(String.format("current_model_hash_%s", model.getBaseModelKey()), null);
     }
 
     /**
@@ -118,14 +118,14 @@ public class ModelPreferences {
      * Milliseconds of SystemClock.elapsedRealtime(), or 0 when nothing is stored. It is comparable
      * only with readings taken since the same boot.
      */
-    public synchronized long getDownloadBeginTime(@RecentlyNonNull OooOo00 model) {
+    public synchronized long getDownloadBeginTime(@RecentlyNonNull RemoteModel model) {
         return getPreferences()
-                .getLong(String.format("downloading_begin_time_%s", model.OooO0Oo()), 0L);
+                .getLong(String.format("downloading_begin_time_%s", model.getBaseModelKey()), 0L);
     }
 
     /**
      * Keys are built from getModelKey(). The readers and clearDownloadState build them from
-     * model.OooO0Oo(), so both must give the same string for these entries to be found.
+     * model.getBaseModelKey(), so both must give the same string for these entries to be found.
      */
     public synchronized void saveDownloadingModel(long id, @RecentlyNonNull ModelInfo currentModelHash) {
         String modelKey = currentModelHash.getModelKey();
@@ -140,17 +140,17 @@ public class ModelPreferences {
     }
 
     public synchronized void setCurrentModelHash(
-            @RecentlyNonNull OooOo00 model, @RecentlyNonNull String currentModelHash) {
+            @RecentlyNonNull RemoteModel model, @RecentlyNonNull String currentModelHash) {
         getPreferences()
                 .edit()
-                .putString(String.format("current_model_hash_%s", model.OooO0Oo()), currentModelHash)
+                .putString(String.format("current_model_hash_%s", model.getBaseModelKey()), currentModelHash)
                 .apply();
     }
 
-    public synchronized void setFirstUseTime(@RecentlyNonNull OooOo00 model, long firstUseTime) {
+    public synchronized void setFirstUseTime(@RecentlyNonNull RemoteModel model, long firstUseTime) {
         getPreferences()
                 .edit()
-                .putLong(String.format("model_first_use_time_%s", model.OooO0Oo()), firstUseTime)
+                .putLong(String.format("model_first_use_time_%s", model.getBaseModelKey()), firstUseTime)
                 .apply();
     }
 

@@ -1,6 +1,6 @@
 package vellebex.internal;
 
-import OooO0o.OooOO0o.OooO00o.OooO0o0.OooO0o0.OooOo0o.o00Ooo;
+import app.auth.parcel.Preconditions;
 
 import androidx.annotation.RecentlyNonNull;
 
@@ -34,7 +34,7 @@ public class SerialExecutor {
 
     /** Checks that the calling thread is the one currently running a task of this executor. */
     public void checkRunningThread() {
-        o00Ooo.OooOO0(Thread.currentThread().equals(runningThread.get()));
+        Preconditions.checkState(Thread.currentThread().equals(runningThread.get()));
     }
 
     /**

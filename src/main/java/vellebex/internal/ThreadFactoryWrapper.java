@@ -13,9 +13,9 @@ public final class ThreadFactoryWrapper implements ThreadFactory {
     @Override
     public final Thread newThread(Runnable runnable) {
         ThreadFactory threadFactory = factory;
-        // Each created thread runs this lambda, so LocalModelFactoryImpl.runTask decides how the
+        // Each created thread runs this lambda, so LocalModelFactoryImpl.runWithQueue decides how the
         // original runnable runs.
-        Runnable command = () -> LocalModelFactoryImpl.runTask(runnable);
+        Runnable command = () -> LocalModelFactoryImpl.runWithQueue(runnable);
         return threadFactory.newThread(command);
     }
 }

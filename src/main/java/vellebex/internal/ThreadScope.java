@@ -1,6 +1,6 @@
 package vellebex.internal;
 
-import OooO0o.OooOO0o.OooO00o.OooO0o0.OooO0o0.OooOo0o.o00Ooo;
+import app.auth.parcel.Preconditions;
 
 import java.io.Closeable;
 
@@ -15,7 +15,7 @@ public final class ThreadScope implements Closeable {
         this.serialExecutor = serialExecutor;
         // Passes whether no other thread was already recorded as running, after recording the
         // current one.
-        o00Ooo.OooOO0(
+        Preconditions.checkState(
                 SerialExecutor.getRunningThread(serialExecutor).getAndSet(Thread.currentThread()) == null);
     }
 

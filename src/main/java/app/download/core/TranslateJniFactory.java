@@ -3,11 +3,11 @@ package app.download.core;
 import com.google.mlkit.nl.translate.internal.TranslateJni;
 
 import model.remote.download.ConnectionPool;
-import vellebex.internal.MediaEngine;
+import vellebex.internal.Memoizer;
 import translate.api.TranslatorOptions;
 
 /** Creates TranslateJni instances for translator options. */
-public final class TranslateJniFactory extends MediaEngine {
+public final class TranslateJniFactory extends Memoizer {
 
   public final ModelFileManager delegate;
   public final ConnectionPool loaderFactory;

@@ -2,13 +2,13 @@ package app.language.model;
 
 import app.transport.AudioPlayer;
 import app.transport.TransportFactory;
-import app.inject.ModelFactory;
+import com.google.firebase.inject.Provider;
 
 /**
  * JSON 编码供应商实现
  * 提供 JSON 格式的数据传输功能
  */
-public final class JsonEncodedSupplier implements ModelFactory {
+public final class JsonEncodedSupplier implements Provider {
     /**
      * Each get() call asks this factory for a transport and does not cache the result.
      */

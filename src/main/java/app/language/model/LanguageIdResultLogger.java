@@ -6,8 +6,8 @@ import app.transport.TransportFactory;
 import app.transport.Transport;
 import app.transport.destination.Destination;
 import app.transport.runtime.TransportRuntime;
-import app.components.DoubleCheck;
-import app.inject.ModelFactory;
+import com.google.firebase.components.Lazy;
+import com.google.firebase.inject.Provider;
 
 import android.content.Context;
 
@@ -20,8 +20,8 @@ public final class LanguageIdResultLogger implements EventHandler {
     /**
      * Stays null when the destination does not support JSON; handle() checks for this before use.
      */
-    public ModelFactory<Transport<byte[]>> jsonSink;
-    public final ModelFactory<Transport<byte[]>> protoSink;
+    public Provider<Transport<byte[]>> jsonSink;
+    public final Provider<Transport<byte[]>> protoSink;
 
     public LanguageIdResultLogger(Context context, LoggingOptions settings) {
         this.settings = settings;
@@ -31,9 +31,9 @@ public final class LanguageIdResultLogger implements EventHandler {
         TransportFactory factory = TransportRuntime.getInstance().getTransportFactory(destination);
         // The JSON sink only exists when the destination supports that encoding.
         if (destination.getSupported().contains(AudioPlayer.of("json"))) {
-            jsonSink = new DoubleCheck<>(new JsonEncodedSupplier(factory));
+            jsonSink = new Lazy<>(new JsonEncodedSupplier(factory));
         }
-        protoSink = new DoubleCheck<>(new ProtoEncodedSupplier(factory));
+        protoSink = new Lazy<>(new ProtoEncodedSupplier(factory));
     }
 
     /**
@@ -51,7 +51,7 @@ public final class LanguageIdResultLogger implements EventHandler {
 
     @Override
     public final void handle(ModelLogger logger) {
-        ModelFactory<Transport<byte[]>> transportFactory;
+        Provider<Transport<byte[]>> transportFactory;
         // Event type 0 goes to the JSON sink and is dropped without error when that sink is
         // absent; every other type uses the proto sink.
         if (settings.getFirelogEventType() == 0) {

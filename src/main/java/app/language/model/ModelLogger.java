@@ -1,7 +1,7 @@
 package app.language.model;
 
 import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
-import OooO0o.OooOO0o.OooO00o.OooO0o0.OooO0o0.OooOo0o.o00Ooo;
+import app.auth.parcel.Preconditions;
 
 import java.io.UnsupportedEncodingException;
 
@@ -40,7 +40,7 @@ public final class ModelLogger {
     ModelInfo detectorOptions = logger.build().getMetadata();
     if (detectorOptions != null && !StringUtils2.isNullOrEmpty(detectorOptions.getModelPath())) {
       String modelPath = detectorOptions.getModelPath();
-      o00Ooo.OooO0oo(modelPath);
+      Preconditions.checkNotEmpty(modelPath);
       return modelPath;
     }
     // Fallback when there is no metadata or its model path is null or empty.

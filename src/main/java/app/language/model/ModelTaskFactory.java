@@ -1,7 +1,7 @@
 package app.language.model;
 
 import vellebex.internal.AudioPlayer;
-import vellebex.internal.MediaEngine;
+import vellebex.internal.Memoizer;
 import vellebex.internal.ModelPreferences;
 
 import android.content.Context;
@@ -9,7 +9,7 @@ import android.content.Context;
 /**
  * Builds one EventDispatcher for each LoggingOptions passed to create.
  */
-public final class ModelTaskFactory extends MediaEngine {
+public final class ModelTaskFactory extends Memoizer {
     public ModelTaskFactory(TaskFactoryMarker unused) {
     }
 

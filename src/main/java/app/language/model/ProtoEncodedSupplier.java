@@ -2,13 +2,13 @@ package app.language.model;
 
 import app.transport.AudioPlayer;
 import app.transport.TransportFactory;
-import app.inject.ModelFactory;
+import com.google.firebase.inject.Provider;
 
 /**
  * Proto 编码供应商实现
  * 提供 Protocol Buffer 格式的数据传输功能
  */
-public final class ProtoEncodedSupplier implements ModelFactory {
+public final class ProtoEncodedSupplier implements Provider {
     /**
      * Each get() call asks this factory for a transport and does not keep it.
      */

@@ -1,10 +1,10 @@
 package app.languageid.api;
 
-import support.lifecycle.LifecycleListener;
-import support.lifecycle.LifecycleStage;
-import support.lifecycle.OnLifecycleChange;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 
-import app.tasks.ResultTask;
+import app.tasks.Task;
 
 import androidx.annotation.RecentlyNonNull;
 
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * To identify languages for a given text.
  */
-public interface LanguageIdentifierClient extends Closeable, LifecycleListener {
+public interface LanguageIdentifierClient extends Closeable, LifecycleObserver {
 
     /**
      * Identifies possible languages of the supplied text.
@@ -24,13 +24,13 @@ public interface LanguageIdentifierClient extends Closeable, LifecycleListener {
      * @param text Block of text to be detected for languages.
      * @return A task yielding the list of {@link IdentifiedLanguage} objects.
      */
-    ResultTask<List<IdentifiedLanguage>> identifyPossibleLanguages(@RecentlyNonNull String text);
+    Task<List<IdentifiedLanguage>> identifyPossibleLanguages(@RecentlyNonNull String text);
 
     /**
      * Tied to ON_DESTROY, so a client registered as a lifecycle listener is closed when its owner
      * is destroyed.
      */
-    @OnLifecycleChange(LifecycleStage.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     @Override
     void close();
 }

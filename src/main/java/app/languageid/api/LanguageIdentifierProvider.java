@@ -16,8 +16,8 @@ public class LanguageIdentifierProvider {
     public static LanguageIdentifierClient getClient() {
         // Always passes DEFAULT, so a client from this method has no confidence threshold or
         // executor set.
-        return CommonModelComponent.getInstance()
-                .get(LanguageIdentifierImpl.OooO00o.class)
-                .OooO00o(LanguageIdentifierOptions.DEFAULT);
+        return CommonModelComponent.requireInstance()
+                .get(LanguageIdentifierImpl.Factory.class)
+                .create(LanguageIdentifierOptions.DEFAULT);
     }
 }

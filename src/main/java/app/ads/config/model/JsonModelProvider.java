@@ -2,9 +2,9 @@ package app.ads.config.model;
 
 import transport.AudioPlayer;
 import transport.ModelStorage;
-import providers.ModelFactory;
+import com.google.firebase.inject.Provider;
 
-public final class JsonModelProvider implements ModelFactory {
+public final class JsonModelProvider implements Provider {
     public final ModelStorage storage;
 
     public JsonModelProvider(ModelStorage modelStorage) {

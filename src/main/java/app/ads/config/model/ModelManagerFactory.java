@@ -1,12 +1,12 @@
 package app.ads.config.model;
 
 import vellebex.internal.CommonModelComponent;
-import vellebex.internal.ComponentFactory;
+import vellebex.internal.Memoizer;
 import vellebex.internal.ModelPreferences;
 
 import android.content.Context;
 
-public final class ModelManagerFactory extends ComponentFactory {
+public final class ModelManagerFactory extends Memoizer {
     public ModelManagerFactory(EmptyHolder holder) {
     }
 

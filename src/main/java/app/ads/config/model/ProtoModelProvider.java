@@ -2,9 +2,9 @@ package app.ads.config.model;
 
 import transport.AudioPlayer;
 import transport.ModelStorage;
-import providers.ModelFactory;
+import com.google.firebase.inject.Provider;
 
-public final class ProtoModelProvider implements ModelFactory {
+public final class ProtoModelProvider implements Provider {
     public final ModelStorage storage;
 
     public ProtoModelProvider(ModelStorage modelStorage) {

@@ -6,8 +6,8 @@ import transport.Downloader;
 import transport.ModelStorage;
 import transport.destination.StorageFormat;
 import transport.runtime.StorageRegistry;
-import providers.ModelFactory;
-import components.LazyProvider;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.components.Lazy;
 
 import android.content.Context;
 
@@ -15,8 +15,8 @@ import android.content.Context;
  * Sends encoded log bytes through a downloader chosen by the options' download type.
  */
 public final class RemoteModelCallback implements ResultCallback2 {
-    public ModelFactory<Downloader<byte[]>> jsonDownloader;
-    public final ModelFactory<Downloader<byte[]>> protoDownloader;
+    public Provider<Downloader<byte[]>> jsonDownloader;
+    public final Provider<Downloader<byte[]>> protoDownloader;
     public final LoggingOptions settings;
 
     public RemoteModelCallback(Context context, LoggingOptions loggingOptions) {
@@ -27,14 +27,14 @@ public final class RemoteModelCallback implements ResultCallback2 {
         // The JSON downloader is created only if the storage format supports json encoding.
         // Otherwise the field stays null.
         if (storageFormat.getSupported().contains(AudioPlayer.encoding("json"))) {
-            this.jsonDownloader = new LazyProvider(new JsonModelProvider(modelStorage));
+            this.jsonDownloader = new Lazy(new JsonModelProvider(modelStorage));
         }
-        this.protoDownloader = new LazyProvider(new ProtoModelProvider(modelStorage));
+        this.protoDownloader = new Lazy(new ProtoModelProvider(modelStorage));
     }
 
     @Override // app.ads.config.model.ResultCallback2
     public final void send(LogSink logSink) {
-        ModelFactory<Downloader<byte[]>> modelFactory;
+        Provider<Downloader<byte[]>> modelFactory;
         // Type 0 means JSON. When JSON is unsupported the log is dropped without sending rather
         // than falling back to proto.
         if (this.settings.getDownloadType() == 0) {

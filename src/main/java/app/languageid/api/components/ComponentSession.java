@@ -8,7 +8,7 @@ import app.language.model.ValueHolder;
 import com.google.mlkit.nl.languageid.internal.LanguageIdentifierImpl;
 
 /**
- * Holds the arguments for one LanguageIdentifierImpl.OooOOoo call so they can be captured now and
+ * Holds the arguments for one LanguageIdentifierImpl.createLogEvent call so they can be captured now and
  * passed on later.
  */
 public final class ComponentSession {
@@ -30,9 +30,9 @@ public final class ComponentSession {
 
     public final ModelLogger createSession() {
         LanguageIdentifierImpl impl = this.languageIdentifier;
-        // Argument order must match OooOOoo's parameters; every call passes the same captured
+        // Argument order must match createLogEvent's parameters; every call passes the same captured
         // values again.
-        return impl.OooOOoo(
+        return impl.createLogEvent(
                 this.time,
                 this.flag,
                 this.modelSource,

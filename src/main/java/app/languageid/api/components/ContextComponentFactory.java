@@ -1,12 +1,11 @@
 package app.languageid.api.components;
 
-import com.google.firebase.encoders.ObjectEncoder;
-import app.component.ComponentProvider;
-import app.component.DependencyContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
 
 import android.content.Context;
 
-public final class ContextComponentFactory implements ComponentProvider {
+public final class ContextComponentFactory implements ComponentFactory {
     public static final ContextComponentFactory INSTANCE;
 
     static {
@@ -14,8 +13,8 @@ public final class ContextComponentFactory implements ComponentProvider {
     }
 
     @Override
-    public final Object create(DependencyContainer container) {
+    public final Object create(ComponentContainer container) {
         // Needs a Context in the container; each create call builds a separate MediaEngine.
-        return new ObjectEncoder(container.get(Context.class));
+        return new MediaEngine(container.get(Context.class));
     }
 }

@@ -1,14 +1,13 @@
 package app.languageid.api.components;
 
-import com.google.firebase.encoders.ObjectEncoder;
-import app.component.ComponentProvider;
-import app.component.DependencyContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
 
 import vellebex.internal.RemoteModelSetFactory;
 
 import com.google.mlkit.nl.languageid.internal.LanguageIdentifierImpl;
 
-public final class ImplComponentFactory implements ComponentProvider {
+public final class ImplComponentFactory implements ComponentFactory {
     public static final ImplComponentFactory INSTANCE;
 
     static {
@@ -16,11 +15,11 @@ public final class ImplComponentFactory implements ComponentProvider {
     }
 
     @Override
-    public final Object create(DependencyContainer container) {
+    public final Object create(ComponentContainer container) {
         // Both dependencies must be resolvable from the container; MediaEngine is the type
         // ContextComponentFactory creates.
-        return new LanguageIdentifierImpl.OooO00o(
-                container.get(ObjectEncoder.class),
+        return new LanguageIdentifierImpl.Factory(
+                container.get(MediaEngine.class),
                 container.get(RemoteModelSetFactory.class));
     }
 }

@@ -1,0 +1,40 @@
+// Stand-in for ML Kit's native translation engine (com.google.mlkit.nl.translate.internal.TranslateJni,
+// a JNI library): no model is loaded; a text is "translated" by marking it with the target language,
+// so a caller sees which engine and language pair answered. An empty text fails as the engine does.
+package com.google.mlkit.nl.translate.internal;
+
+import app.download.core.ConstructorTag;
+import app.download.core.ModelFileManager;
+import app.download.core.TranslateException;
+import app.download.core.TranslateMetricsLogger;
+
+import model.remote.download.ConnectionPool;
+
+public final class TranslateJni {
+    /** Error code of a text the engine cannot translate. */
+    public static final int ERROR_EMPTY_TEXT = 3;
+
+    private final String source;
+    private final String target;
+    private boolean closed;
+
+    public TranslateJni(ModelFileManager files, TranslateMetricsLogger logger, ConnectionPool paths,
+            String source, String target) {
+        this.source = source;
+        this.target = target;
+    }
+
+    public String translate(String text) throws TranslateException {
+        if (closed || text == null || text.trim().isEmpty()) {
+            throw new TranslateException(ERROR_EMPTY_TEXT, null);
+        }
+        if (source.equals(target)) {
+            return text;
+        }
+        return "[" + target + "] " + text;
+    }
+
+    public void close() {
+        closed = true;
+    }
+}
