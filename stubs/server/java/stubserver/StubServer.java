@@ -62,7 +62,7 @@ public final class StubServer {
     private static final Pattern SUFFIX = Pattern.compile("-[a-z]{0,7}$");
 
     private final State state = new State(this);
-    private final Map<String, Handler> handlers = new HashMap<>();
+    private final Map<String, Handler> handlers = new java.util.concurrent.ConcurrentHashMap<>();
     private final Map<String, List<Req>> requests = new HashMap<>();
     private final List<Listener> listeners = new ArrayList<>();
     private HttpServer http;
@@ -81,7 +81,8 @@ public final class StubServer {
     /** The listeners every server starts: the realtime part registers its relays here. */
     private static List<Listener> standardListeners() {
         List<Listener> list = new ArrayList<>();
-        // realtime (issue 4): list.add(new <call-signalling relay>()); list.add(new <RTM relay>());
+        list.add(new stubserver.signal.SignalRelay());
+        list.add(new stubserver.rtm.RtmRelay());
         return list;
     }
 
