@@ -630,6 +630,14 @@ final class ContentApi {
                 return Views.self(a);
             }
         });
+        server.handle("/tool/version", r -> {
+            synchronized (s) {
+                String have = r.str("version");
+                boolean newer = !s.latestVersion.isEmpty() && compareVersions(s.latestVersion, have) > 0;
+                return Views.map("need_to_upgrade", newer ? 1 : 0, "force_upgrade", newer && s.forceUpgrade ? 1 : 0,
+                        "version_name", newer ? s.latestVersion : have, "download_url", "static/html/download.html");
+            }
+        });
         StubServer.Handler page = r -> {
             String name = r.path.substring(r.path.lastIndexOf('/') + 1);
             String text = s.pages.get(name);
@@ -642,6 +650,20 @@ final class ContentApi {
             server.handle("/static/html/" + name, page);
         }
         Travel.register(server, s);
+    }
+
+    /** Compares dotted version names number by number ("1.10" is newer than "1.9"). */
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Views.number(x[i]) : 0;
+            int q = i < y.length ? Views.number(y[i]) : 0;
+            if (p != q) {
+                return Integer.compare(p, q);
+            }
+        }
+        return 0;
     }
 
     private static Map<String, Object> task(String action, String title, double progress, String line2, String aware) {

@@ -145,6 +145,7 @@ final class Seed {
         s.pages.put("rule_of_adjustment.html", "<h1>Price</h1><p>Hosts set their price per minute.</p>");
         s.pages.put("rule_of_g_coin.html", "<h1>Game coins</h1><p>Coins come from diamonds and can be withdrawn.</p>");
         s.pages.put("rule_of_travel.html", "<h1>Card game</h1><p>Bet on the hand you think wins.</p>");
+        s.pages.put("download.html", "<h1>Download</h1><p>The newest version is installed from the store.</p>");
         s.pages.put("game_greedy.html", "<h1>Greedy</h1><p>This game runs in the game engine.</p>");
     }
 

@@ -132,6 +132,9 @@ public final class State {
     final List<Map<String, Object>> topics = new ArrayList<>();
     /** SMS codes sent, by phone ("91" + number); the gateway is out of reach, tests read them here. */
     public final Map<String, String> smsCodes = new LinkedHashMap<>();
+    /** The newest app version published ("" while none is) and whether it must be installed. */
+    public String latestVersion = "";
+    public boolean forceUpgrade;
     /** Served pages by file name (the body of /static/html/NAME). */
     final Map<String, String> pages = new LinkedHashMap<>();
 
