@@ -19,17 +19,17 @@ import app.ui.popup.EmptyPlaceholder;
 import app.recharge.adapter.PaymentWayAdapter;
 import app.recharge.adapter.Placeholder;
 import ocs.net.http.HttpUtils;
-import OooO0o.OooO0O0.OooO00o.OooO00o.OooO00o;
-import OooO0o.OooO0O0.OooO00o.OooO00o.OooO0O0;
-import OooO0o.OooO0O0.OooO00o.OooO00o.OooO0OO_2;
-import OooO0o.OooO0O0.OooO00o.OooO00o.OooO_2;
-import OooO0o.OooO0O0.OooO00o.OooO00o.OooOO0O_2;
-import OooO0o.OooO0O0.OooO00o.OooO00o.OooOO0_2;
-import OooO0o.OooO0O0.OooO00o.OooO00o.OooOOO0_2;
-import OooO0o.OooO0O0.OooO00o.OooO00o.OooOOO_2;
-import OooO0o.OooO0O0.OooO00o.OooO00o.OooOOOO_2;
-import OooO0o.OooO0O0.OooO00o.OooO00o.OooOo;
-import OooO0o.OooO0O0.OooO00o.OooO00o.OooOo00;
+import billing.impl.AcknowledgePurchaseResponseListener;
+import billing.impl.BillingClientImpl;
+import billing.impl.BillingClientStateListener;
+import billing.impl.BillingFlowParams;
+import billing.impl.BillingResult;
+import billing.impl.ConsumeParams;
+import billing.impl.PurchaseQueryCallback;
+import billing.impl.PurchaseRequest;
+import billing.impl.PurchasesUpdatedListener;
+import billing.impl.SkuDetailsParams;
+import billing.impl.SkuDetailsResponseListener;
 import OooOO0o.OooO0OO.OooO00o.Oooo000;
 
 import android.app.Activity;
@@ -70,7 +70,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * fragment as its purchase listener. Any other channel creates a server order and opens the URL
  * the server returns.
  */
-public class PayDialogFragment extends BaseFragment implements View.OnClickListener ,OooOOOO_2 {
+public class PayDialogFragment extends BaseFragment implements View.OnClickListener ,PurchasesUpdatedListener {
 
     public String feeTypeId = "";
     public String gpId = ""; //google product Id
@@ -93,7 +93,7 @@ public class PayDialogFragment extends BaseFragment implements View.OnClickListe
     public ArrayList<PayChannel> payWays = new ArrayList<>();
     public ProgressBar progressBar;
 
-    public OooO0OO_2 billingClient;
+    public BillingClientImpl billingClient;
     /**
      * Set only by the billing connection callbacks. While it is false, startGooglePay connects
      * again before it queries the product.
@@ -271,11 +271,11 @@ public class PayDialogFragment extends BaseFragment implements View.OnClickListe
         // The flow is launched on the hosting activity with the user id attached. The context must
         // be an Activity or the cast throws. The server order with remark "s" is then sent without
         // waiting for the billing outcome, and its reply is ignored.
-        OooOO0_2.OooO00o builder = OooOO0_2.OooO0o0();
-        builder.OooO0O0(DeviceRegistrar.getInstance().getUserId());
-        builder.OooO0OO(skuDetails);
-        OooOO0_2 params = builder.OooO00o();
-        billingClient.OooO0Oo((Activity) context, params);
+        BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
+        builder.setObfuscatedAccountId(DeviceRegistrar.getInstance().getUserId());
+        builder.setSkuDetails(skuDetails);
+        BillingFlowParams params = builder.build();
+        billingClient.launchBillingFlow((Activity) context, params);
         try {
             // An invalid selected position throws here. The catch swallows it and the order report
             // is skipped.
@@ -301,19 +301,19 @@ public class PayDialogFragment extends BaseFragment implements View.OnClickListe
     public final void queryAndBuySku(final String sku, final String skuType){
         List<String> skuList = new ArrayList<> ();
         skuList.add(sku);
-        OooOo00.OooO00o params = OooOo00.OooO0OO();
-        params.OooO0O0(skuList);
-        params.OooO0OO(skuType);
-        billingClient.OooO0o(params.OooO00o(),
-                new OooOo() {
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList);
+        params.setType(skuType);
+        billingClient.querySkuDetailsAsync(params.build(),
+                new SkuDetailsResponseListener() {
                     @Override
-                    public void OooO00o(OooOO0O_2 billingResult, final List<SkuDetails> skuDetailsList) {
+                    public void onSkuDetailsResponse(BillingResult billingResult, final List<SkuDetails> skuDetailsList) {
                         // A result of 0 with a non-null list is the only path to launching. An
                         // empty list falls through to the not-found branch below.
-                        if(billingResult.OooO0O0()==0&&skuDetailsList!=null){
+                        if(billingResult.getResponseCode()==0&&skuDetailsList!=null){
                             boolean isFind = false;
                             for(SkuDetails skuDetails : skuDetailsList){
-                                String skuId = skuDetails.OooO00o();
+                                String skuId = skuDetails.getSku();
                                 if(sku.equals(skuId)){//找到id
                                     launchBilling(skuDetails);
                                     isFind = true;
@@ -358,9 +358,9 @@ public class PayDialogFragment extends BaseFragment implements View.OnClickListe
                                 apiRequest.addParam("channel_code", HiyouApplication.getInstance().getProductCode());
                                 apiRequest.addParam("pay_platform_id", payWay.getPay_platform_id());
                                 // The remark is "err" followed by the value of
-                                // billingResult.OooO00o(), so the server can tell the failure
+                                // billingResult.getDebugMessage(), so the server can tell the failure
                                 // causes apart.
-                                apiRequest.addParam("remark", "err"+billingResult.OooO00o());
+                                apiRequest.addParam("remark", "err"+billingResult.getDebugMessage());
                                 apiRequest.addParam("from_user",fromUser);
                                 HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_PAY_CREATE), apiRequest, null);
                             }catch (Exception e){
@@ -512,10 +512,10 @@ public class PayDialogFragment extends BaseFragment implements View.OnClickListe
         if(billingReady){
             queryAndBuySku(productId,skuType);
         }else{
-            billingClient.OooO0oO(new OooO_2() {
+            billingClient.startConnection(new BillingClientStateListener() {
                 @Override
-                public void OooO00o(final OooOO0O_2 billingResult) {
-                    if (billingResult.OooO0O0() == 0) {
+                public void onResult(final BillingResult billingResult) {
+                    if (billingResult.getResponseCode() == 0) {
                         billingReady = true;
                         queryAndBuySku(productId,skuType);
                     }else{
@@ -528,7 +528,7 @@ public class PayDialogFragment extends BaseFragment implements View.OnClickListe
                             apiRequest.addParam("pay_type", payWay.getName());
                             apiRequest.addParam("channel_code", HiyouApplication.getInstance().getProductCode());
                             apiRequest.addParam("pay_platform_id", payWay.getPay_platform_id());
-                            apiRequest.addParam("remark", "err"+billingResult.OooO00o());
+                            apiRequest.addParam("remark", "err"+billingResult.getDebugMessage());
                             apiRequest.addParam("from_user",fromUser);
                             HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_PAY_CREATE), apiRequest, null);
                             progressBar.post(new Runnable() {
@@ -546,7 +546,7 @@ public class PayDialogFragment extends BaseFragment implements View.OnClickListe
                     }
                 }
                 @Override
-                public void OooO0O0() {
+                public void onBillingServiceDisconnected() {
                     // A dropped connection clears the flag, so the next payment connects again
                     // instead of querying a dead client.
                     billingReady = false;
@@ -562,66 +562,66 @@ public class PayDialogFragment extends BaseFragment implements View.OnClickListe
         HeartbeatManager.getInstance().resume();
 
         // 支付初始化
-        OooO0OO_2.OooO00o builder = OooO0OO_2.OooO0o0(context);
+        BillingClientImpl.Builder builder = BillingClientImpl.newBuilder(context);
         // The client is built with this fragment as its purchase listener, and the connection
         // starts at once so billingReady is usually set before the first tap.
-        builder.OooO0O0();
-        builder.OooO0OO(this);
-        billingClient = builder.OooO00o();
-        billingClient.OooO0oO(new OooO_2() {
+        builder.enablePendingPurchases();
+        builder.setListener(this);
+        billingClient = builder.build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void OooO00o(OooOO0O_2 billingResult) {
-                if (billingResult.OooO0O0() == 0) {
+            public void onResult(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
                     billingReady = true;
                 }
             }
             @Override
-            public void OooO0O0() {
+            public void onBillingServiceDisconnected() {
                 billingReady = false;
             }
         });
     }
 
     @Override
-    public void OooO0OO(OooOO0O_2 billingResult, List<Purchase> list) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
         // The spinner is hidden on every update, including results that carry no purchases.
         progressBar.setVisibility(View.INVISIBLE);
-        if (billingResult.OooO0O0() == 0 && list!=null) {
+        if (billingResult.getResponseCode() == 0 && list!=null) {
             for(Purchase purchase :list){
                 handlePurchase(purchase);
             }
         } else {
-            billingResult.OooO0O0();
+            billingResult.getResponseCode();
         }
     }
 
     /**
-     * Only a purchase whose state is 1 and whose OooO0o() flag is false is handled. payType 0 goes
-     * through the OooO00o call with purchaseListener, and every other type goes through OooO0O0
+     * Only a purchase whose state is 1 and which is not yet acknowledged is handled. payType 0 goes
+     * through acknowledgePurchase with purchaseListener, and every other type goes through consumeAsync
      * with ConsumeCallback. Both report the purchase data to the server before that call returns,
      * whatever its outcome.
      */
     public void handlePurchase(Purchase purchase) {
-        if (purchase.OooO0O0() == 1) {
-            if (!purchase.OooO0o()) {
-                purchase.OooO0o0();
+        if (purchase.getPurchaseState() == 1) {
+            if (!purchase.isAcknowledged()) {
+                purchase.getSkus();
                 //成功支付的用户才发给后台验证
                 if (payType == 0 ) {
-                    OooO00o.OooO00o_2 ackBuilder = OooO00o.OooO0O0();
-                    ackBuilder.OooO0O0(purchase.OooO0OO());
-                    OooO00o ackParams = ackBuilder.OooO00o();
-                    reportPurchase(purchase.OooO00o());
-                    billingClient.OooO00o(ackParams, purchaseListener);
+                    PurchaseRequest.Builder ackBuilder = PurchaseRequest.newBuilder();
+                    ackBuilder.setPurchaseToken(purchase.getPurchaseToken());
+                    PurchaseRequest ackParams = ackBuilder.build();
+                    reportPurchase(purchase.getOriginalJson());
+                    billingClient.acknowledgePurchase(ackParams, purchaseListener);
                 } else {
-                    OooOOO0_2.OooO00o consumeBuilder = OooOOO0_2.OooO0O0();
-                    consumeBuilder.OooO0O0(purchase.OooO0OO());
-                    OooOOO0_2 consumeParams = consumeBuilder.OooO00o();
-                    reportPurchase(purchase.OooO00o());
-                    billingClient.OooO0O0(consumeParams,new ConsumeCallback());
+                    ConsumeParams.Builder consumeBuilder = ConsumeParams.newBuilder();
+                    consumeBuilder.setPurchaseToken(purchase.getPurchaseToken());
+                    ConsumeParams consumeParams = consumeBuilder.build();
+                    reportPurchase(purchase.getOriginalJson());
+                    billingClient.consumeAsync(consumeParams,new ConsumeCallback());
                 }
             }
         } else {
-            purchase.OooO0O0();
+            purchase.getPurchaseState();
         }
     }
 
@@ -629,11 +629,11 @@ public class PayDialogFragment extends BaseFragment implements View.OnClickListe
      * A 0 result posts an EmptyPlaceholder event, which onPayEvent turns into closing the host
      * activity.
      */
-    public class ConsumeCallback implements OooOOO_2 {
+    public class ConsumeCallback implements AcknowledgePurchaseResponseListener {
 
         @Override
-        public void OooO00o(OooOO0O_2 billingResult, String s) {
-            if (billingResult.OooO0O0() == 0)  {
+        public void onAcknowledgePurchaseResponse(BillingResult billingResult, String s) {
+            if (billingResult.getResponseCode() == 0)  {
                 //消耗成功
                 OooOO0o.OooO0OO.OooO00o.OooO0OO_2.OooO0OO().OooOO0O(new EmptyPlaceholder());
             }
@@ -643,10 +643,10 @@ public class PayDialogFragment extends BaseFragment implements View.OnClickListe
     /**
      * This is the same closing signal as ConsumeCallback, used for the payType 0 path.
      */
-    public OooO0O0 purchaseListener = new OooO0O0() {
+    public PurchaseQueryCallback purchaseListener = new PurchaseQueryCallback() {
         @Override
-        public void OooO00o(OooOO0O_2 billingResult) {
-            if (billingResult.OooO0O0() == 0) {
+        public void onResult(BillingResult billingResult) {
+            if (billingResult.getResponseCode() == 0) {
                 OooOO0o.OooO0OO.OooO00o.OooO0OO_2.OooO0OO().OooOO0O(new EmptyPlaceholder());
             }
 

@@ -31,6 +31,6 @@ public final class SkuDetailsTask implements Callable<Object> {
     @Override
     public final Object call() throws RemoteException {
         // The API version is chosen by the caller, and the SKU comes from the flow params.
-        return BillingClientImpl.getService(this.billing).getBuyIntentExtraParams(this.apiVersion, BillingClientImpl.getContext(this.billing).getPackageName(), this.skuDetails.OooO00o(), this.skuType, this.callback.getSku(), this.extras);
+        return BillingClientImpl.getService(this.billing).getBuyIntentExtraParams(this.apiVersion, BillingClientImpl.getContext(this.billing).getPackageName(), this.skuDetails.getSku(), this.skuType, this.callback.getSku(), this.extras);
     }
 }

@@ -21,6 +21,6 @@ public final class SubscriptionSupportTask implements Callable {
     public final Object call() throws RemoteException {
         // Requests a plain buy intent at API version 3 with no extras bundle. A RemoteException
         // reaches the future's reader.
-        return BillingClientImpl.getService(this.billing).getBuyIntent(3, BillingClientImpl.getContext(this.billing).getPackageName(), this.skuDetails.OooO00o(), this.skuType, null);
+        return BillingClientImpl.getService(this.billing).getBuyIntent(3, BillingClientImpl.getContext(this.billing).getPackageName(), this.skuDetails.getSku(), this.skuType, null);
     }
 }

@@ -13,19 +13,19 @@ import java.util.List;
 public interface BillingService extends IInterface {
     int consumePurchase(int i, String str, String str2) throws RemoteException;
 
-    Bundle getBuyIntent(int i, String str, String str2, Bundle bundle) throws RemoteException;
+    Bundle getSkuDetails(int i, String str, String str2, Bundle bundle) throws RemoteException;
 
-    Bundle getBuyIntentForSku(int i, String str, String str2, String str3, String str4) throws RemoteException;
+    Bundle getBuyIntent(int i, String str, String str2, String str3, String str4) throws RemoteException;
 
-    Bundle getPurchaseExtras(int i, String str, String str2, Bundle bundle, Bundle bundle2) throws RemoteException;
+    Bundle getSkuDetailsExtraParams(int i, String str, String str2, Bundle bundle, Bundle bundle2) throws RemoteException;
 
-    Bundle getPurchases(int i, String str, String str2, String str3, String str4, Bundle bundle) throws RemoteException;
+    Bundle getBuyIntentExtraParams(int i, String str, String str2, String str3, String str4, Bundle bundle) throws RemoteException;
 
-    Bundle getSkuDetails(int i, String str, List<String> list, String str2, String str3, String str4) throws RemoteException;
+    Bundle getBuyIntentToReplaceSkus(int i, String str, List<String> list, String str2, String str3, String str4) throws RemoteException;
 
-    Bundle getSubscriptionExtras(int i, String str, String str2, Bundle bundle) throws RemoteException;
+    Bundle acknowledgePurchase(int i, String str, String str2, Bundle bundle) throws RemoteException;
 
-    Bundle getSubscriptionPurchases(int i, String str, String str2, Bundle bundle) throws RemoteException;
+    Bundle consumePurchaseExtraParams(int i, String str, String str2, Bundle bundle) throws RemoteException;
 
     int isBillingSupported(int i, String str, String str2) throws RemoteException;
 }

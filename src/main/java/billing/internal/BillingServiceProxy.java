@@ -5,6 +5,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import ipc.binder.ParcelUtils;
+
 import java.util.List;
 
 /**
@@ -30,7 +32,7 @@ public final class BillingServiceProxy extends BinderProxyBase implements Billin
     }
 
     @Override // billing.internal.BillingService
-    public final Bundle getSkuDetails(int i, String str, List<String> list, String str2, String str3, String str4) throws RemoteException {
+    public final Bundle getBuyIntentToReplaceSkus(int i, String str, List<String> list, String str2, String str3, String str4) throws RemoteException {
         Parcel createRequestParcel = createRequestParcel();
         createRequestParcel.writeInt(5);
         createRequestParcel.writeString(str);
@@ -39,7 +41,7 @@ public final class BillingServiceProxy extends BinderProxyBase implements Billin
         createRequestParcel.writeString(str3);
         createRequestParcel.writeString(null);
         Parcel transactAndReadReply = transactAndReadReply(7, createRequestParcel);
-        Bundle readParcelable = BinderInterfaceAdapter.readParcelable(transactAndReadReply, Bundle.CREATOR);
+        Bundle readParcelable = ParcelUtils.readParcelable(transactAndReadReply, Bundle.CREATOR);
         transactAndReadReply.recycle();
         return readParcelable;
     }
@@ -57,61 +59,61 @@ public final class BillingServiceProxy extends BinderProxyBase implements Billin
     }
 
     @Override // billing.internal.BillingService
-    public final Bundle getBuyIntent(int i, String str, String str2, Bundle bundle) throws RemoteException {
+    public final Bundle getSkuDetails(int i, String str, String str2, Bundle bundle) throws RemoteException {
         Parcel createRequestParcel = createRequestParcel();
         createRequestParcel.writeInt(3);
         createRequestParcel.writeString(str);
         createRequestParcel.writeString(str2);
-        BinderInterfaceAdapter.writeParcelable(createRequestParcel, bundle);
+        ParcelUtils.writeParcelable(createRequestParcel, bundle);
         Parcel transactAndReadReply = transactAndReadReply(2, createRequestParcel);
-        Bundle readParcelable = BinderInterfaceAdapter.readParcelable(transactAndReadReply, Bundle.CREATOR);
+        Bundle readParcelable = ParcelUtils.readParcelable(transactAndReadReply, Bundle.CREATOR);
         transactAndReadReply.recycle();
         return readParcelable;
     }
 
     @Override // billing.internal.BillingService
-    public final Bundle getPurchases(int i, String str, String str2, String str3, String str4, Bundle bundle) throws RemoteException {
+    public final Bundle getBuyIntentExtraParams(int i, String str, String str2, String str3, String str4, Bundle bundle) throws RemoteException {
         Parcel createRequestParcel = createRequestParcel();
         createRequestParcel.writeInt(i);
         createRequestParcel.writeString(str);
         createRequestParcel.writeString(str2);
         createRequestParcel.writeString(str3);
         createRequestParcel.writeString(str4);
-        BinderInterfaceAdapter.writeParcelable(createRequestParcel, bundle);
+        ParcelUtils.writeParcelable(createRequestParcel, bundle);
         Parcel transactAndReadReply = transactAndReadReply(8, createRequestParcel);
-        Bundle readParcelable = BinderInterfaceAdapter.readParcelable(transactAndReadReply, Bundle.CREATOR);
+        Bundle readParcelable = ParcelUtils.readParcelable(transactAndReadReply, Bundle.CREATOR);
         transactAndReadReply.recycle();
         return readParcelable;
     }
 
     @Override // billing.internal.BillingService
-    public final Bundle getSubscriptionPurchases(int i, String str, String str2, Bundle bundle) throws RemoteException {
+    public final Bundle consumePurchaseExtraParams(int i, String str, String str2, Bundle bundle) throws RemoteException {
         Parcel createRequestParcel = createRequestParcel();
         createRequestParcel.writeInt(9);
         createRequestParcel.writeString(str);
         createRequestParcel.writeString(str2);
-        BinderInterfaceAdapter.writeParcelable(createRequestParcel, bundle);
+        ParcelUtils.writeParcelable(createRequestParcel, bundle);
         Parcel transactAndReadReply = transactAndReadReply(12, createRequestParcel);
-        Bundle readParcelable = BinderInterfaceAdapter.readParcelable(transactAndReadReply, Bundle.CREATOR);
+        Bundle readParcelable = ParcelUtils.readParcelable(transactAndReadReply, Bundle.CREATOR);
         transactAndReadReply.recycle();
         return readParcelable;
     }
 
     @Override // billing.internal.BillingService
-    public final Bundle getSubscriptionExtras(int i, String str, String str2, Bundle bundle) throws RemoteException {
+    public final Bundle acknowledgePurchase(int i, String str, String str2, Bundle bundle) throws RemoteException {
         Parcel createRequestParcel = createRequestParcel();
         createRequestParcel.writeInt(9);
         createRequestParcel.writeString(str);
         createRequestParcel.writeString(str2);
-        BinderInterfaceAdapter.writeParcelable(createRequestParcel, bundle);
+        ParcelUtils.writeParcelable(createRequestParcel, bundle);
         Parcel transactAndReadReply = transactAndReadReply(902, createRequestParcel);
-        Bundle readParcelable = BinderInterfaceAdapter.readParcelable(transactAndReadReply, Bundle.CREATOR);
+        Bundle readParcelable = ParcelUtils.readParcelable(transactAndReadReply, Bundle.CREATOR);
         transactAndReadReply.recycle();
         return readParcelable;
     }
 
     @Override // billing.internal.BillingService
-    public final Bundle getBuyIntentForSku(int i, String str, String str2, String str3, String str4) throws RemoteException {
+    public final Bundle getBuyIntent(int i, String str, String str2, String str3, String str4) throws RemoteException {
         Parcel createRequestParcel = createRequestParcel();
         createRequestParcel.writeInt(3);
         createRequestParcel.writeString(str);
@@ -119,21 +121,21 @@ public final class BillingServiceProxy extends BinderProxyBase implements Billin
         createRequestParcel.writeString(str3);
         createRequestParcel.writeString(null);
         Parcel transactAndReadReply = transactAndReadReply(3, createRequestParcel);
-        Bundle readParcelable = BinderInterfaceAdapter.readParcelable(transactAndReadReply, Bundle.CREATOR);
+        Bundle readParcelable = ParcelUtils.readParcelable(transactAndReadReply, Bundle.CREATOR);
         transactAndReadReply.recycle();
         return readParcelable;
     }
 
     @Override // billing.internal.BillingService
-    public final Bundle getPurchaseExtras(int i, String str, String str2, Bundle bundle, Bundle bundle2) throws RemoteException {
+    public final Bundle getSkuDetailsExtraParams(int i, String str, String str2, Bundle bundle, Bundle bundle2) throws RemoteException {
         Parcel createRequestParcel = createRequestParcel();
         createRequestParcel.writeInt(10);
         createRequestParcel.writeString(str);
         createRequestParcel.writeString(str2);
-        BinderInterfaceAdapter.writeParcelable(createRequestParcel, bundle);
-        BinderInterfaceAdapter.writeParcelable(createRequestParcel, bundle2);
+        ParcelUtils.writeParcelable(createRequestParcel, bundle);
+        ParcelUtils.writeParcelable(createRequestParcel, bundle2);
         Parcel transactAndReadReply = transactAndReadReply(901, createRequestParcel);
-        Bundle readParcelable = BinderInterfaceAdapter.readParcelable(transactAndReadReply, Bundle.CREATOR);
+        Bundle readParcelable = ParcelUtils.readParcelable(transactAndReadReply, Bundle.CREATOR);
         transactAndReadReply.recycle();
         return readParcelable;
     }

@@ -30,4 +30,26 @@ public final class ParcelUtils {
         // A null interface is written as a null binder.
         parcel.writeStrongBinder(iInterface == null ? null : iInterface.asBinder());
     }
+
+    public static void writeInterface(Parcel parcel, IInterface iInterface) {
+        writeStrongInterface(parcel, iInterface);
+    }
+
+    public static void writeParcelable(Parcel parcel, Parcelable parcelable) {
+        // The same leading marker readParcelable expects: 0 for null, 1 before the object.
+        if (parcelable == null) {
+            parcel.writeInt(0);
+            return;
+        }
+        parcel.writeInt(1);
+        parcelable.writeToParcel(parcel, 0);
+    }
+
+    public static void writeTo(Parcel parcel, Parcelable parcelable) {
+        writeParcelable(parcel, parcelable);
+    }
+
+    public static <T extends Parcelable> T readFrom(Parcel parcel, Parcelable.Creator<T> creator) {
+        return readParcelable(parcel, creator);
+    }
 }

@@ -5,7 +5,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import app.sdk.android.services.internal.binder.TelemetryParcels;
+import ipc.binder.ParcelUtils;
 import ipc.telemetry.TelemetryProxy;
 
 public final class SignInServiceProxy extends TelemetryProxy implements IInterface {
@@ -20,8 +20,8 @@ public final class SignInServiceProxy extends TelemetryProxy implements IInterfa
         // The payload is written first and the callbacks second. The service reads them in that
         // order under transaction code 12.
         Parcel parcel = newRequestParcel();
-        TelemetryParcels.writeParcelable(parcel, payload);
-        TelemetryParcels.writeInterface(parcel, callbacks);
+        ParcelUtils.writeParcelable(parcel, payload);
+        ParcelUtils.writeInterface(parcel, callbacks);
         transactForResult(12, parcel);
     }
 }

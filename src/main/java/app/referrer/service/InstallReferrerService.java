@@ -2,7 +2,7 @@ package app.referrer.service;
 
 import app.ipc.BaseStub;
 import app.ipc.BinderProxy;
-import app.ipc.ParcelUtil;
+import ipc.binder.ParcelUtils;
 
 import android.os.Bundle;
 import android.os.IBinder;
@@ -47,9 +47,9 @@ public interface InstallReferrerService extends IInterface {
         // The reply parcel is recycled only after the Bundle is read from it; recycling earlier
         // would leave nothing to read.
         Parcel paramParcel1 = this.obtainParcel();
-        ParcelUtil.writeTo(paramParcel1, paramBundle);
+        ParcelUtils.writeTo(paramParcel1, paramBundle);
         Parcel paramParcel2 = this.transact(paramParcel1);
-        paramBundle = ParcelUtil.readFrom(paramParcel2, Bundle.CREATOR);
+        paramBundle = ParcelUtils.readFrom(paramParcel2, Bundle.CREATOR);
         paramParcel2.recycle();
         return paramBundle;
       }

@@ -3,7 +3,7 @@ package app.signin.internal2;
 import android.os.Parcel;
 
 import auth.api.credentials.internal.BinderStub;
-import auth.api.credentials.internal.ParcelHelper;
+import ipc.binder.ParcelUtils;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
@@ -21,14 +21,14 @@ public abstract class SignInCallbacksStub2 extends BinderStub implements ISignIn
             case 101:
                 // The account is read before the status, which is the order the sender writes
                 // them.
-                this.onSignIn(ParcelHelper.readParcelable(data, GoogleSignInAccount.CREATOR), ParcelHelper.readParcelable(data, Status.CREATOR));
+                this.onSignIn(ParcelUtils.readParcelable(data, GoogleSignInAccount.CREATOR), ParcelUtils.readParcelable(data, Status.CREATOR));
                 // The sign-in transaction never returns normally.
                 throw null;
             case 102:
-                this.onRevoke(ParcelHelper.readParcelable(data, Status.CREATOR));
+                this.onRevoke(ParcelUtils.readParcelable(data, Status.CREATOR));
                 break;
             case 103:
-                this.onSignOut(ParcelHelper.readParcelable(data, Status.CREATOR));
+                this.onSignOut(ParcelUtils.readParcelable(data, Status.CREATOR));
                 break;
             default:
                 return false;

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import auth.api.credentials.internal.BinderProxy;
-import auth.api.credentials.internal.ParcelHelper;
+import ipc.binder.ParcelUtils;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
@@ -20,8 +20,8 @@ public final class SignInServiceProxy extends BinderProxy implements ISignInServ
     public final void signIn(ISignInCallbacks callbacks, GoogleSignInOptions options) throws RemoteException {
         // Callbacks are written before options. The remote side must read them in this same order.
         Parcel data = newParcelWithToken();
-        ParcelHelper.writeInterface(data, callbacks);
-        ParcelHelper.writeParcelable(data, options);
+        ParcelUtils.writeInterface(data, callbacks);
+        ParcelUtils.writeParcelable(data, options);
         // 103 is signIn and 102 is silentSignIn. These numbers must match the service.
         this.transactVoid(103, data);
     }
@@ -29,8 +29,8 @@ public final class SignInServiceProxy extends BinderProxy implements ISignInServ
     @Override
     public final void silentSignIn(ISignInCallbacks callbacks, GoogleSignInOptions options) throws RemoteException {
         Parcel data = newParcelWithToken();
-        ParcelHelper.writeInterface(data, callbacks);
-        ParcelHelper.writeParcelable(data, options);
+        ParcelUtils.writeInterface(data, callbacks);
+        ParcelUtils.writeParcelable(data, options);
         this.transactVoid(102, data);
     }
 
