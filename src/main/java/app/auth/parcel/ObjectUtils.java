@@ -2,6 +2,8 @@ package app.auth.parcel;
 
 import androidx.annotation.RecentlyNonNull;
 
+import vellebex.internal.SyntheticMarker;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;

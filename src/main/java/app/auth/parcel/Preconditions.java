@@ -61,6 +61,12 @@ public final class Preconditions {
         }
     }
 
+    public static void checkArgument(boolean expression, String template, Object... args) {
+        if (!expression) {
+            throw new IllegalArgumentException(String.format(template, args));
+        }
+    }
+
     public static int checkElementIndex(int index, int size, String desc) {
         if (index < 0 || index >= size) {
             throw new IndexOutOfBoundsException(desc + " (" + index + ") must be in [0, " + size + ")");

@@ -8,7 +8,7 @@ import OooO0o.OooOO0o.OooO00o.OooO0o0.OooO0oo.OooO0oO.oO0OO00o;
 import vellebex.internal.CommonModelComponent;
 import vellebex.internal.ModelBase;
 import vellebex.internal.ModelPreferences;
-import remote.model.ModelException;
+import app.task.internal.MlKitException;
 import remote.model.base.RemoteModel;
 import remote.model.registrars.common.HashVerifier;
 
@@ -150,7 +150,7 @@ public class RemoteModelFileManager {
                 // The locator may return null, which the caller receives as failure.
                 return this.fileLocator.resolveFile(mInterfaceObject);
             } else {
-                ModelException exception;
+                MlKitException exception;
                 if (!hashMatches) {
                     OooOo00 logger = LOGGER;
                     String hash = String.valueOf(expectedHash);
@@ -158,9 +158,9 @@ public class RemoteModelFileManager {
                     k.OooO0O0("common").
                             OooO0Oo(c.OooO0oO(), modelHandler, oO00o00.MODEL_HASH_MISMATCH, true, modelType, oO0OO00o.SUCCEEDED);
                     // A hash mismatch is reported with error code 102.
-                    exception = new ModelException("Hash does not match with expected", 102);
+                    exception = new MlKitException("Hash does not match with expected", 102);
                 } else {
-                    exception = new ModelException("Model is not compatible with TFLite run time", 100);
+                    exception = new MlKitException("Model is not compatible with TFLite run time", 100);
                 }
 
                 // A failed delete is only logged; the exception is still thrown.

@@ -1,6 +1,6 @@
 package remote.model.base;
 
-import remote.model.platform.providers.ModelFactory;
+import com.google.firebase.inject.Provider;
 
 import androidx.annotation.RecentlyNonNull;
 
@@ -14,7 +14,7 @@ import java.util.Set;
  */
 public class ModelRegistry
 {
-  public final Map<Class<? extends RemoteModel>, ModelFactory<?>> factories = new HashMap();
+  public final Map<Class<? extends RemoteModel>, Provider<?>> factories = new HashMap();
 
   public ModelRegistry(@RecentlyNonNull Set<ComponentEntry> paramSet)
   {
@@ -24,7 +24,7 @@ public class ModelRegistry
       ComponentEntry localComponentEntry = (ComponentEntry)localIterator.next();
       Map localMap = this.factories;
       Class localClass = localComponentEntry.getModelClass();
-      ModelFactory localModelFactory = localComponentEntry.getFactory();
+      Provider localModelFactory = localComponentEntry.getFactory();
       // A later entry with the same model class overwrites an earlier one, so the set's iteration
       // order decides which factory wins.
       localMap.put(localClass, localModelFactory);
@@ -37,15 +37,15 @@ public class ModelRegistry
   public static class ComponentEntry
   {
     public final Class<? extends RemoteModel> modelClass;
-    public final ModelFactory<?> factory;
+    public final Provider<?> factory;
 
-    public <RemoteT extends RemoteModel> ComponentEntry(@RecentlyNonNull Class<RemoteT> paramClass, @RecentlyNonNull ModelFactory<?> paramModelFactory)
+    public <RemoteT extends RemoteModel> ComponentEntry(@RecentlyNonNull Class<RemoteT> paramClass, @RecentlyNonNull Provider<?> paramModelFactory)
     {
       this.modelClass = paramClass;
       this.factory = paramModelFactory;
     }
 
-    public final ModelFactory<?> getFactory()
+    public final Provider<?> getFactory()
     {
       return this.factory;
     }

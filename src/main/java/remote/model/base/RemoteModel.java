@@ -4,8 +4,7 @@ import vellebex.internal.ModelBase;
 import model.remote.download.ModelFeature;
 import app.auth.parcel.ObjectUtils;
 import app.auth.parcel.Preconditions;
-import remote.model.services.base.shared.config.ToStringBuilder;
-import remote.model.services.base.shared.config.ToStringBuilders;
+import app.auth.parcel.ObjectUtils;
 
 import android.text.TextUtils;
 
@@ -117,7 +116,7 @@ public abstract class RemoteModel
   @RecentlyNonNull
   public String toString()
   {
-    ToStringBuilder localToStringBuilder = ToStringBuilders.of("RemoteModel");
+    ObjectUtils.ToStringHelper localToStringBuilder = ObjectUtils.toStringHelper(this);
     String str1 = this.cloudModelName;
     // Shows the raw cloud name, which is null for base models.
     localToStringBuilder.add("modelName", str1);

@@ -2,11 +2,11 @@ package remote.model.registrars;
 
 import vellebex.internal.ModelDefaults;
 import remote.model.ml.common.internal.defaults.DefaultsComponent;
-import remote.model.platform.components.ComponentContainer;
-import remote.model.platform.components.ComponentProvider;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 public final class CommonComponentFactory
-  implements ComponentProvider
+  implements ComponentFactory
 {
   public static final CommonComponentFactory INSTANCE = new CommonComponentFactory();
 

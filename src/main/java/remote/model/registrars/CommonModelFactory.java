@@ -2,11 +2,11 @@ package remote.model.registrars;
 
 import vellebex.internal.CommonModelComponent;
 import remote.model.registrars.common.CommonConfigurator;
-import remote.model.platform.components.ComponentContainer;
-import remote.model.platform.components.ComponentProvider;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 public final class CommonModelFactory
-  implements ComponentProvider
+  implements ComponentFactory
 {
   public static final CommonModelFactory INSTANCE = new CommonModelFactory();
 

@@ -2,11 +2,11 @@ package remote.model.registrars;
 
 import vellebex.internal.CommonModelComponent;
 import model.remote.download.ConnectionPool;
-import remote.model.platform.components.ComponentContainer;
-import remote.model.platform.components.ComponentProvider;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 public final class ModelManagerFactory
-  implements ComponentProvider
+  implements ComponentFactory
 {
   public static final ModelManagerFactory INSTANCE = new ModelManagerFactory();
 

@@ -1,11 +1,11 @@
 package remote.model.registrars;
 
 import remote.model.base.ModelRegistry;
-import remote.model.platform.components.ComponentContainer;
-import remote.model.platform.components.ComponentProvider;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 public final class ModelSetFactory
-  implements ComponentProvider
+  implements ComponentFactory
 {
   public static final ModelSetFactory INSTANCE = new ModelSetFactory();
 

@@ -3,12 +3,12 @@ package remote.model.registrars;
 import remote.model.base.EmptyRemoteModel;
 import remote.model.base.ModelRegistry;
 import remote.model.registrars.common.CommonConfigurator;
-import remote.model.platform.components.ComponentContainer;
-import remote.model.platform.components.ComponentProvider;
-import remote.model.platform.providers.ModelFactory;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.inject.Provider;
 
 public final class RegistrationFactory
-  implements ComponentProvider
+  implements ComponentFactory
 {
   public static final RegistrationFactory INSTANCE;
 
@@ -22,7 +22,7 @@ public final class RegistrationFactory
   public final Object create(ComponentContainer paramComponentContainer)
   {
     Class localClass = EmptyRemoteModel.class;
-    ModelFactory localModelFactory = paramComponentContainer.getProvider(CommonConfigurator.class);
+    Provider localModelFactory = paramComponentContainer.getProvider(CommonConfigurator.class);
     // Stores the CommonConfigurator provider, not an instance, under EmptyRemoteModel.
     // ModelRegistry keys by model class, so another entry for EmptyRemoteModel would replace this
     // one.
