@@ -2321,7 +2321,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
 
 
     public final void initMainPlayer() {
-        audioPlayer2 = new VideoView<>(this);
+        audioPlayer2 = new VideoView(this);
         // The player plays once and stops, with no looping.
         audioPlayer2.setLooping(false);
         audioPlayer2.addOnStateChangeListener(channelListener);
@@ -4094,7 +4094,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
     public void onPause() {
         super.onPause();
         if (audioPlayer2 != null) {
-            audioPlayer2.onHostPause();
+            audioPlayer2.pause();
         }
     }
 
