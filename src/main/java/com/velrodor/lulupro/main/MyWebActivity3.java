@@ -1,9 +1,9 @@
 package com.velrodor.lulupro.main;
+import org.greenrobot.eventbus.EventBus;
 
 import app.ui.binding.ActivityWeb3Binding;
 import app.ui.popup.ShareDialogFragment;
 
-import OooOO0o.OooO0OO.OooO00o.OooO0OO_2;
 
 import app.activity.stack.BaseActivity2;
 
@@ -163,7 +163,7 @@ public class MyWebActivity3 extends BaseActivity2<ActivityWeb3Binding> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        OooO0OO_2.OooO0OO().OooOOo0(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

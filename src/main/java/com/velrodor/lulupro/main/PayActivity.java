@@ -1,8 +1,8 @@
 package com.velrodor.lulupro.main;
+import org.greenrobot.eventbus.EventBus;
 
 import app.ui.popup.EmptyPlaceholder;
 
-import OooOO0o.OooO0OO.OooO00o.OooO0OO_2;
 
 import app.activity.stack.BaseActivity;
 
@@ -40,7 +40,7 @@ public class PayActivity extends BaseActivity {
     @Override
     public void finish() {
         super.finish();
-        OooO0OO_2.OooO0OO().OooOO0O(new EmptyPlaceholder());
+        EventBus.getDefault().post(new EmptyPlaceholder());
     }
 
     @Override
@@ -154,7 +154,7 @@ public class PayActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        OooO0OO_2.OooO0OO().OooOOo0(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -1,4 +1,5 @@
 package com.velrodor.lulupro.main;
+import org.greenrobot.eventbus.EventBus;
 
 import app.activity.stack.BaseActivity2;
 import app.data.cache.DeviceRegistrar;
@@ -9,7 +10,6 @@ import app.api.net.ApiRequest;
 import app.api.net.ApiPaths;
 import app.api.net.BaseCallback;
 
-import OooOO0o.OooO0OO.OooO00o.OooO0OO_2;
 
 import ocs.net.http.HttpUtils;
 
@@ -181,7 +181,7 @@ public class PayResultActivity extends BaseActivity2 {
             successIcon.setVisibility(View.VISIBLE);
             successText.setVisibility(View.VISIBLE);
             UserCache.getInstance().refreshUserInfo();
-            OooO0OO_2.OooO0OO().OooOO0O(new EmptyPlaceholder());
+            EventBus.getDefault().post(new EmptyPlaceholder());
         } else {
             failIcon.setVisibility(View.VISIBLE);
             failText.setVisibility(View.VISIBLE);

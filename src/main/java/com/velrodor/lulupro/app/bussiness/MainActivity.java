@@ -1,4 +1,7 @@
 package com.velrodor.lulupro.app.bussiness;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 
 import app.activity.stack.BaseActivity2;
 import app.rtm.RtmCallback;
@@ -687,7 +690,7 @@ public class MainActivity extends BaseActivity2 implements DoubleRadioButton.Dou
 
     public TabClickListener tabClickListener = new TabClickListener();
 
-    public class MainPagerAdapter extends OooO0Oo.OooOOO.OooO00o.Oooo000 implements CompoundButton.OnCheckedChangeListener,
+    public class MainPagerAdapter extends FragmentPagerAdapter implements CompoundButton.OnCheckedChangeListener,
             ViewPager.OnPageChangeListener {
 
         /**
@@ -747,7 +750,7 @@ public class MainActivity extends BaseActivity2 implements DoubleRadioButton.Dou
          * @param position page index
          */
         @Override
-        public Fragment OooO00o(int position) {
+        public Fragment getItem(int position) {
             // Positions come from the pager and must lie between 0 and getCount() - 1.
             return fragments.get(position);
         }
@@ -803,12 +806,12 @@ public class MainActivity extends BaseActivity2 implements DoubleRadioButton.Dou
     }
 
     public final boolean isPermissionGranted(String permission) {
-        return OooO0Oo.OooOO0.OooO0o0.OooO00o.OooO00o(this, permission) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public final void requestPermissions(int requestCode) {
         //权限
-        OooO0Oo.OooOO0.OooO0Oo.OooO00o.OooOOOo(this,
+        ActivityCompat.requestPermissions(this,
                 requiredPermissions,
                 requestCode);
 

@@ -1,6 +1,6 @@
 package com.velrodor.lulupro.main.message;
+import com.bumptech.glide.Glide;
 
-import OooO0o.OooO0Oo.OooO00o.OooOOO_2;
 import lib.common.core.widget.comment.CommentHelper;
 
 import app.activity.stack.BaseActivity2;
@@ -259,9 +259,9 @@ public class MessageSettingActivity extends BaseActivity2 implements CommentHelp
                 if (data.getUser_info() != null) {
                     // The avatar URL gets a 100x100 resize suffix. userAvatar stores the same
                     // suffixed URL for the report and blacklist handoff.
-                    OooOOO_2.OooOo0O(MessageSettingActivity.this).OooOOo(data.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).o0OO00O(posterImage);
-                    OooOOO_2.OooOo0O(MessageSettingActivity.this).OooOOo(data.getUser_info().getVip_icon()).o0OO00O(vipIcon);
-                    OooOOO_2.OooOo0O(MessageSettingActivity.this).OooOOo(data.getUser_info().getCountry_icon()).o0OO00O(countryIcon);
+                    Glide.with(MessageSettingActivity.this).load(data.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).into(posterImage);
+                    Glide.with(MessageSettingActivity.this).load(data.getUser_info().getVip_icon()).into(vipIcon);
+                    Glide.with(MessageSettingActivity.this).load(data.getUser_info().getCountry_icon()).into(countryIcon);
                     userAvatar = data.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(100, 100);
                     nameText.setText(data.getUser_info().getNickname());
                     ageText.setText(data.getUser_info().getAge() + "");
@@ -297,9 +297,9 @@ public class MessageSettingActivity extends BaseActivity2 implements CommentHelp
             @Override
             public void onSuccess(UserProfile2 data) {
                 if (data.getUser_info() != null) {
-                    OooOOO_2.OooOo0O(MessageSettingActivity.this).OooOOo(data.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).o0OO00O(posterImage);
-                    OooOOO_2.OooOo0O(MessageSettingActivity.this).OooOOo(data.getUser_info().getVip_icon()).o0OO00O(vipIcon);
-                    OooOOO_2.OooOo0O(MessageSettingActivity.this).OooOOo(data.getUser_info().getCountry_icon()).o0OO00O(countryIcon);
+                    Glide.with(MessageSettingActivity.this).load(data.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).into(posterImage);
+                    Glide.with(MessageSettingActivity.this).load(data.getUser_info().getVip_icon()).into(vipIcon);
+                    Glide.with(MessageSettingActivity.this).load(data.getUser_info().getCountry_icon()).into(countryIcon);
                     userAvatar = data.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(100, 100);
                     nameText.setText(data.getUser_info().getNickname());
                     ageText.setText(data.getUser_info().getAge() + "");

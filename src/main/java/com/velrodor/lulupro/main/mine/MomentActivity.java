@@ -31,11 +31,11 @@ public class MomentActivity extends BaseActivity2 {
         // Only API 21 and up get the fragment; on older versions fl_root is left empty.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.OooOo0O(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
             AudioPlayer fragment = new AudioPlayer();
-            transaction.OooOOOo(R.id.fl_root, fragment);
-            transaction.OooOo0o(fragment);
-            transaction.OooO0oO();
+            transaction.replace(R.id.fl_root, fragment);
+            transaction.show(fragment);
+            transaction.commitAllowingStateLoss();
         }
 
     }

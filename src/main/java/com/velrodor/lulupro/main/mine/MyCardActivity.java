@@ -1,6 +1,7 @@
 package com.velrodor.lulupro.main.mine;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import OooO0Oo.OooOOO.OooO00o.Oooo000;
+import FragmentPagerAdapter;
 
 import app.activity.stack.BaseActivity2;
 import app.live.kit.core.base.store.CardStore;
@@ -34,7 +35,7 @@ public class MyCardActivity extends BaseActivity2 {
      */
     public static  final CardType cardTypes[] = {CardType.VideoCard, CardType.MatchCard, CardType.ChatCard };
     public List<CardPageFragment> cards = new ArrayList<>();
-    public Oooo000 pagerAdapter;
+    public FragmentPagerAdapter pagerAdapter;
     public FrameLayout getMoreCardLayout ; // get more card
 
     @Override
@@ -63,7 +64,7 @@ public class MyCardActivity extends BaseActivity2 {
         tabLayout = findViewById(R.id.view_tabs);
 
         // Both overrides read the cards list, so the page count always equals cards.size().
-        pagerAdapter = new Oooo000(getSupportFragmentManager()) {
+        pagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public CardPageFragment getItem(int position) {
                 return cards.get(position);
@@ -133,10 +134,10 @@ public class MyCardActivity extends BaseActivity2 {
 
         }
 
-        // OooO0O0 enlarges the tab and moves the pager to it. OooO0OO restores scale 1.0.
+        // onTabSelected enlarges the tab and moves the pager to it. onTabUnselected restores scale 1.0.
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void OooO0O0(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 if(tab  != null && tab.getCustomView() != null){
                     tab.getCustomView().setScaleY(1.1f);
                     getViewPager().setCurrentItem(tab.getPosition());
@@ -145,11 +146,11 @@ public class MyCardActivity extends BaseActivity2 {
             }
 
             @Override
-            public void OooO00o(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void OooO0OO(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 if(tab  != null && tab.getCustomView() != null) tab.getCustomView().setScaleY(1.0f);
             }
         });

@@ -1,6 +1,7 @@
 package com.velrodor.lulupro.main.mine;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import OooO0Oo.OooOOO.OooO00o.Oooo000;
+import FragmentPagerAdapter;
 
 import app.activity.stack.BaseActivity2;
 import app.activity.stack.BaseFragment;
@@ -23,7 +24,7 @@ public class RankingActivity extends BaseActivity2 {
     private Navigationbar navigationBar;
     private ViewPager viewPager;
     private TabLayout tabLayout;
-    private Oooo000 pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
     private List<BaseFragment> fragments = new ArrayList<>();
     private List<String> tabTitles = new ArrayList<>();
 
@@ -56,9 +57,9 @@ public class RankingActivity extends BaseActivity2 {
         viewPager = (ViewPager) findViewById(R.id.vp);
         tabLayout = (TabLayout) findViewById(R.id.view_tabs);
         // The adapter reads the live fragments list, so the list must be filled before setAdapter.
-        pagerAdapter = new Oooo000(getSupportFragmentManager()) {
+        pagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public Fragment OooO00o(int position) {
+            public Fragment getItem(int position) {
                 return fragments.get(position);
             }
 
@@ -76,7 +77,7 @@ public class RankingActivity extends BaseActivity2 {
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
-                tab.OooOOO0(R.layout.rank_tab);
+                tab.setCustomView(R.layout.rank_tab);
             }
             if (tab != null && tab.getCustomView() != null) {
                 TextView tvTitle = (TextView) tab.getCustomView().findViewById(R.id.tv_title);
@@ -88,23 +89,23 @@ public class RankingActivity extends BaseActivity2 {
                 tvTitle.setText(tabTitles.get(i));
             }
         }
-        tabLayout.OooO0OO(new TabLayout.OooO0o_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void OooO00o(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void OooO0O0(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The selected tab's title is highlighted and the pager is moved to that tab's
                 // index.
                 if (tab != null && tab.getCustomView() != null) {
                     tab.getCustomView().findViewById(R.id.tv_title).setSelected(true);
-                    viewPager.setCurrentItem(tab.OooO0o());
+                    viewPager.setCurrentItem(tab.getPosition());
                 }
             }
 
             @Override
-            public void OooO0OO(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 // The title of the tab being left is un-highlighted.
                 if (tab != null && tab.getCustomView() != null) {
                     tab.getCustomView().findViewById(R.id.tv_title).setSelected(false);

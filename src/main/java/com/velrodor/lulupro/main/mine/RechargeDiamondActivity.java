@@ -1,4 +1,6 @@
 package com.velrodor.lulupro.main.mine;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 import app.activity.stack.BaseActivity2;
 import app.api.net.ApiPaths;
@@ -18,8 +20,6 @@ import ocs.net.http.HttpUtils;
 
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
-import OooOO0o.OooO0OO.OooO00o.OooO0OO_2;
-import OooOO0o.OooO0OO.OooO00o.Oooo000;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -307,15 +307,15 @@ public class RechargeDiamondActivity extends BaseActivity2 {
         super.onCreate(savedInstanceState);
         // Paired with the call in onDestroy on the same object with this activity. Keep the two
         // together.
-        OooO0OO_2.OooO0OO().OooOOOO(this);
+        EventBus.getDefault().register(this);
     }
     @Override
     public void onDestroy() {
         super.onDestroy();
-        OooO0OO_2.OooO0OO().OooOOo0(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @Oooo000(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserInfoEvent(Marker2 event) {
         UserSession.getInstance().getUserAsync(new RtmCallback<User>() {
             @Override

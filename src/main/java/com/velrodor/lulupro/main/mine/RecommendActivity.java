@@ -1,6 +1,6 @@
 package com.velrodor.lulupro.main.mine;
+import androidx.fragment.app.FragmentTransaction;
 
-import OooO0Oo.OooOOO.OooO00o.o000oOoO;
 
 import app.activity.stack.BaseActivity2;
 import app.nearby.NearbyFragment;
@@ -30,13 +30,13 @@ public class RecommendActivity extends BaseActivity2{
         super.initView();
         // Below Lollipop no fragment is added and the screen stays empty.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            o000oOoO ft = getSupportFragmentManager().OooO00o();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
-            ft.OooOo0O(4097);
+            ft.setTransition(4097);
             NearbyFragment nearbyFragment = NearbyFragment.newInstance("People nearby");
-            ft.OooOOOo(R.id.fl_root,nearbyFragment);
-            ft.OooOo0o(nearbyFragment);
-            ft.OooO0oO();
+            ft.replace(R.id.fl_root,nearbyFragment);
+            ft.show(nearbyFragment);
+            ft.commitAllowingStateLoss();
         }
     }
 

@@ -1,11 +1,16 @@
 package com.velrodor.lulupro.app.bussiness.module.channel;
+import xyz.doikki.videoplayer.player.VideoView;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.AppSettingsDialog;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import com.theartofdev.edmodo.cropper.CropImage;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import app.audio.mp3.MediaEngine2;
+import androidx.fragment.app.FragmentTransaction;
 
-import OooO0Oo.OooOOO.OooO00o.o000oOoO;
 
-import OooO0o.OooO0Oo.OooO00o.OooOOO_2;
-import OooO0o.OooO0Oo.OooO00o.o0ooOOo.OooOOO0_2;
-import OooO0o.OooO0oO.OooO00o.oo000o;
-import OooO0o.OooOOoo.OooO00o.OooO00o.o0000O00;
 import app.activity.stack.BaseActivity2;
 import app.core.kit.module.base.user.UserCache;
 import app.data.cache.DeviceRegistrar;
@@ -52,9 +57,7 @@ import app.crypto.DateUtils;
 import app.crypto.KeyboardUtils;
 import ocs.net.http.HttpUtils;
 
-import OooOO0o.OooO0OO.OooO00o.Oooo000;
 
-import OooOOo0.OooO00o.OooO00o.OooOoOO.OooOO0O_2;
 
 import android.Manifest;
 import android.animation.Animator;
@@ -160,13 +163,13 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
     public String currentUserId = "";
     public ChatMessage quotedMessage;
     public final List<ChatMessage> messages = new ArrayList<ChatMessage>();
-    public oo000o voiceRecorder = null;
+    public MediaEngine2 voiceRecorder = null;
     public String audioFileName = null;
     public Boolean recordingCancelled = false;
     public boolean recording = false;
     public LottieAnimationView voiceAnimationView;
     public String playingUrl;
-    public OooOO0O_2 voicePlayer;
+    public VideoView voicePlayer;
     public String roomId;
     public String targetUserId = "";        //目标id
     public RtcRtmManager chatManager;
@@ -179,14 +182,14 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
     public int memberCount = 1;
     public boolean inputDisabled;
 
-    public final OooOO0O_2.OooO00o stateListener = new OooOO0O_2.OooO0O0() {
+    public final VideoView.OnStateChangeListener stateListener = new VideoView.SimpleOnStateChangeListener() {
         @Override
-        public void OooO00o(int state) {
+        public void onPlayStateChanged(int state) {
             // Player state 5 resets the list's playing row to -1, meaning no row. Other states
             // leave the row and the animation untouched.
             if (state == 5) {
                 messageAdapter.playingPosition = -1;
-                voiceAnimationView.OooOOOO();
+                voiceAnimationView.pauseAnimation();
             }
         }
     };
@@ -216,12 +219,12 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
 
 
     @Override
-    public void OooO0Oo(int requestCode, List perms) {
-        super.OooO0Oo(requestCode, perms);
-        // requestCode is not checked, so any permission result whose perms pass the OooO check
+    public void onPermissionsDenied(int requestCode, List perms) {
+        super.onPermissionsDenied(requestCode, perms);
+        // requestCode is not checked, so any permission result whose perms pass the permanently-denied check
         // reaches the call below.
-        if (OooOOO.OooO00o.OooO00o.OooO0OO_2.OooO(this, perms)) {
-            new OooOOO.OooO00o.OooO00o.OooO0O0.OooO0O0_2(this).OooO00o().OooO0Oo();
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            new AppSettingsDialog.Builder(this).build().show();
         }
     }
 
@@ -236,12 +239,12 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
         UserCache.getInstance().getUserAsync(channelId, new RtmCallback<UserProfile2>() {
             @Override
             public void onSuccess(UserProfile2 response) {
-                OooOOO_2.OooOo0O(AnchorChannelActivity.this)
-                        .OooOOo(response.getUser_info().getCountry_icon() + DeviceInfo.getResizedImageUrl(100, 100))
-                        .o0OO00O(viewBinding.countryImage);
-                OooOOO_2.OooOo0O(AnchorChannelActivity.this)
-                        .OooOOo(response.getUser_info().getVip_icon() + DeviceInfo.getResizedImageUrl(100, 100))
-                        .o0OO00O(viewBinding.vipImage);
+                Glide.with(AnchorChannelActivity.this)
+                        .load(response.getUser_info().getCountry_icon() + DeviceInfo.getResizedImageUrl(100, 100))
+                        .into(viewBinding.countryImage);
+                Glide.with(AnchorChannelActivity.this)
+                        .load(response.getUser_info().getVip_icon() + DeviceInfo.getResizedImageUrl(100, 100))
+                        .into(viewBinding.vipImage);
                 viewBinding.nameText.setText(response.getUser_info().getNickname());
                 viewBinding.descriptionText.setText(response.getUser_info().getIntroduction());
                 viewBinding.videoPriceText.setText(String.format(Locale.US, getResources().getString(R.string.__s_min_), response.getUser_info().getVideo_price()));
@@ -262,9 +265,9 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
                 @Override
                 public void onSuccess(UserProfile2 response) {
 
-                    OooOOO0_2 options = new OooOOO0_2().OoooOoo(R.color.c_bg_8);
-                    OooOOO_2.OooOo00(HiyouApplication.getAppContext())
-                            .OooOOo(response.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).OooO0O0(options).o0OO00O(viewBinding.headImage);
+                    RequestOptions options = new RequestOptions().placeholder(R.color.c_bg_8);
+                    Glide.with(HiyouApplication.getAppContext())
+                            .load(response.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).apply(options).into(viewBinding.headImage);
                     viewBinding.unreadCountText.setText("" + MessageCache.getPendingCount());
                     // INVISIBLE rather than GONE keeps the badge's space in the layout when the
                     // count is zero.
@@ -526,7 +529,7 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
             chatConversation.unreadCount = 0;
         }
         if (voicePlayer != null) {
-            voicePlayer.OooOo0o();
+            voicePlayer.release();
         }
     }
 
@@ -785,9 +788,9 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
     }
 
     public final void initVoicePlayer() {
-        voicePlayer = new OooOO0O_2<>(this);
+        voicePlayer = new VideoView(this);
         voicePlayer.setLooping(false);
-        voicePlayer.OooOO0(stateListener);
+        voicePlayer.addOnStateChangeListener(stateListener);
     }
 
     public final void sendRtmMessage(final RtmMessage rtmMessage) {
@@ -945,7 +948,7 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
         // Requires voicePlayer to exist, which initVoicePlayer in setupViews ensures. A null or
         // empty URL does nothing.
         if (playingUrl != null && playingUrl.length() > 0) {
-            voicePlayer.OooOo0o();
+            voicePlayer.release();
             voicePlayer.setUrl(playingUrl);
             voicePlayer.start();
         }
@@ -996,7 +999,7 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
                 // Routes a click on addImage through onClick first, as if it had been tapped,
                 // before the permission check.
                 AnchorChannelActivity.this.onClick(viewBinding.addImage);
-                if (OooOOO.OooO00o.OooO00o.OooO0OO_2.OooO00o(AnchorChannelActivity.this, requiredPermissions)) {
+                if (EasyPermissions.hasPermissions(AnchorChannelActivity.this, requiredPermissions)) {
                     SharedPreferences sharedPreferences = HiyouApplication.getAppContext().getSharedPreferences("sp__user", MODE_PRIVATE); //私有数据
                     SharedPreferences.Editor editor = sharedPreferences.edit();//获取编辑器
                     editor.putString("_pk_add_friend_user_id", DeviceRegistrar.getInstance().getUserId());
@@ -1016,7 +1019,7 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
                     PictureSelectionConfig.getInstance().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 
                 } else {
-                    OooOOO.OooO00o.OooO00o.OooO0OO_2.OooO0o0(AnchorChannelActivity.this, "We need your permission of storage visit to compressing and sending the picture", 100, requiredPermissions);
+                    EasyPermissions.requestPermissions(AnchorChannelActivity.this, "We need your permission of storage visit to compressing and sending the picture", 100, requiredPermissions);
                 }
             }
         }));
@@ -1042,26 +1045,26 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
                     // Voice recording checks the same permission list as the photo picker. It
                     // therefore needs storage as well as microphone permission, and the prompt
                     // shows the picture text.
-                    if (OooOOO.OooO00o.OooO00o.OooO0OO_2.OooO00o(AnchorChannelActivity.this, requiredPermissions)) {
+                    if (EasyPermissions.hasPermissions(AnchorChannelActivity.this, requiredPermissions)) {
                         viewBinding.recordLayout.setVisibility(View.VISIBLE);
                         long timets = DateUtils.nowMillis();
                         // The file name is the current time in milliseconds plus ".mp3". ACTION_UP
                         // uses the same name to delete or upload the file.
                         audioFileName = timets + ".mp3";
-                        voiceRecorder = new oo000o(new File(getFilesDir(), audioFileName));
+                        voiceRecorder = new MediaEngine2(new File(getFilesDir(), audioFileName));
                         try {
                             recording = true;
                             // eventCount is reset on each press, and onCountEvent increments it
                             // only while recording is true. This is how the voice duration is
                             // measured.
                             eventCount = 0;
-                            voiceRecorder.OooOO0();
+                            voiceRecorder.start2();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         v.setPressed(true);
                     } else {
-                        OooOOO.OooO00o.OooO00o.OooO0OO_2.OooO0o0(AnchorChannelActivity.this, "We need your permission of storage visit to compressing and sending the picture", 100, requiredPermissions);
+                        EasyPermissions.requestPermissions(AnchorChannelActivity.this, "We need your permission of storage visit to compressing and sending the picture", 100, requiredPermissions);
                         // Returning false on ACTION_DOWN stops this view from receiving the rest
                         // of the gesture, so MOVE and UP never arrive for a denied press.
                         return false;
@@ -1071,7 +1074,7 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
                     if (voiceRecorder == null) {
                         return false;
                     }
-                    voiceRecorder.OooOO0O();
+                    voiceRecorder.stop2();
                     recording = false;
                     // A cancelled recording is deleted and never uploaded.
                     if (recordingCancelled) {
@@ -1092,7 +1095,7 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
                         return false;
                     }
                     v.setPressed(true);
-                    int volume = voiceRecorder.OooO0oo();
+                    int volume = voiceRecorder.getVolume();
                     // Each threshold is an upper bound. For example, 850 shows icon_volume_2 and
                     // 2500 shows icon_volume_4; 4000 or more keeps whatever icon was set last.
                     if (volume < 300) {
@@ -1426,8 +1429,8 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
             public void onVoicePlay(ChatMessage chatMessage, LottieAnimationView animationView, ProgressBar bar) {
                 RtmMessage rtmMessage = chatMessage.getMessage();
                 // Only text messages carry voice, and the URL comes from the parsed
-                // messageResouce. The previously playing animation view gets OooOOOO before the
-                // new one gets OooOOOo.
+                // messageResouce. The previously playing animation view is paused before the
+                // new one starts playing.
                 if (rtmMessage.getMessageType() == 1) {
                     //TEXT
                     ChatMessage2 chatMessage2 = ResponseParser.getMessage(rtmMessage.getText());
@@ -1436,10 +1439,10 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
                         playingUrl = urlValue;
                         playVoice();
                         if (voiceAnimationView != null) {
-                            voiceAnimationView.OooOOOO();
+                            voiceAnimationView.pauseAnimation();
                         }
                         voiceAnimationView = animationView;
-                        voiceAnimationView.OooOOOo();
+                        voiceAnimationView.playAnimation();
                     }
                 }
             }
@@ -1567,9 +1570,9 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
                 PopActivityGray.startPopActivity(this, null, RewardFragment.class, null, 0, 0);
                 break;
             case R.id.ll_peer_message:
-                o000oOoO transaction = getSupportFragmentManager().OooO00o();
-                transaction.OooOo0O(4097);
-                transaction.OooOOoo(R.anim.anim_pop_bottom_to_top, R.anim.anim_pop_top_to_bottom);
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.setTransition(4097);
+                transaction.setCustomAnimations(R.anim.anim_pop_bottom_to_top, R.anim.anim_pop_top_to_bottom);
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("chatMode", true);
                 ChatConversation chatConversation = MessageCache.getCurrentConversation();
@@ -1578,9 +1581,9 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
                 bundle.putString("targetName", targetName);
                 bundle.putString("userId", DeviceRegistrar.getInstance().getUserId());
                 PeerMessageFragment peerMessageFragment = PeerMessageFragment.newInstance(bundle);
-                transaction.OooOOOo(R.id.rootView, peerMessageFragment);
-                transaction.OooOo0o(peerMessageFragment);
-                transaction.OooO0oo();
+                transaction.replace(R.id.rootView, peerMessageFragment);
+                transaction.show(peerMessageFragment);
+                transaction.commit();
 
                 break;
             case R.id.ll_heartbeat:
@@ -1623,11 +1626,11 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
         // 203 carries a crop result. On RESULT_OK the cropped file is sent as an RTM image message
         // with the local path as its cache file, so the sender's own copy is not downloaded again.
         if (requestCode == 203) {
-            CropImageView.OooO0O0 result = null;
-            result = o0000O00.OooO00o(data);
+            CropImage.ActivityResult result = null;
+            result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
                 //选择相册/拍照
-                final String path = result.OooO0oO().getPath();
+                final String path = result.getUri().getPath();
                 if (rtmClient == null) {
                     return;
                 }
@@ -1653,7 +1656,7 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
                     }
                 });
             } else if (resultCode == 204) {
-                Exception error = result.OooO0OO();
+                Exception error = result.getError();
                 error.printStackTrace();
             }
         }
@@ -1779,7 +1782,7 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
                 break;
             case R.id.img_picture:
                 //点击图片，需要打开图片选择器窗口
-                if (OooOOO.OooO00o.OooO00o.OooO0OO_2.OooO00o(this, requiredPermissions)) {
+                if (EasyPermissions.hasPermissions(this, requiredPermissions)) {
                     SharedPreferences sharedPreferences = HiyouApplication.getAppContext().getSharedPreferences("sp__user", MODE_PRIVATE); //私有数据
                     SharedPreferences.Editor editor = sharedPreferences.edit();//获取编辑器
                     editor.putString("_pk_add_friend_user_id", DeviceRegistrar.getInstance().getUserId());
@@ -1797,7 +1800,7 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
                     PictureSelectionConfig.getInstance().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 
                 } else {
-                    OooOOO.OooO00o.OooO00o.OooO0OO_2.OooO0o0(this, "We need your permission of storage visit to compressing and sending the picture", 100, requiredPermissions);
+                    EasyPermissions.requestPermissions(this, "We need your permission of storage visit to compressing and sending the picture", 100, requiredPermissions);
                 }
                 break;
             case R.id.img_add: //“+”号
@@ -1948,7 +1951,7 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
     }
 
 
-    @Oooo000(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(TabItem event) {
         // The event title is the MessageCache key. The peer bar is made visible first; group
         // conversations and unknown keys leave the badge as it is.
@@ -1959,9 +1962,9 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
                 UserCache.getInstance().getUserAsync(chatConversation.getAccountOther(), new RtmCallback<UserProfile2>() {
                     @Override
                     public void onSuccess(UserProfile2 userProfile) {
-                        OooOOO0_2 options = new OooOOO0_2().OoooOoo(R.color.c_bg_8);
-                        OooOOO_2.OooOo00(HiyouApplication.getAppContext())
-                                .OooOOo(userProfile.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).OooO0O0(options).o0OO00O(viewBinding.headImage);
+                        RequestOptions options = new RequestOptions().placeholder(R.color.c_bg_8);
+                        Glide.with(HiyouApplication.getAppContext())
+                                .load(userProfile.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).apply(options).into(viewBinding.headImage);
                         viewBinding.unreadCountText.setText("" + MessageCache.getPendingCount());
                         if (MessageCache.getPendingCount() > 0) {
                             viewBinding.unreadCountText.setVisibility(View.VISIBLE);
@@ -1980,7 +1983,7 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
         }
     }
 
-    @Oooo000(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCountEvent(CountEvent event) {
         // Counts only while a recording is in progress; the voice button's ACTION_DOWN resets the
         // count.
@@ -1992,17 +1995,17 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
     @Override
     public void onStart() {
         super.onStart();
-        OooOO0o.OooO0OO.OooO00o.OooO0OO_2.OooO0OO().OooOOOO(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        OooOO0o.OooO0OO.OooO00o.OooO0OO_2.OooO0OO().OooOOo0(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
-    @Oooo000(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTopicEvent(TextItem event) {
         if (event.getText() != null) {
             // Replaces the whole input text, unlike the emoji picker, which appends.

@@ -1,7 +1,7 @@
 package com.velrodor.lulupro.app.bussiness.module.channel;
+import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.Glide;
 
-import OooO0o.OooO0Oo.OooO00o.OooOOO_2;
-import OooOO0o.OooO0OO.OooO00o.OooO0OO_2;
 import app.api.net.ApiPaths;
 import app.api.net.ApiRequest;
 import app.api.net.BaseCallback;
@@ -59,10 +59,10 @@ public class CreateRoomActivity extends BaseActivity2<CreateRoomBinding> {
                 @Override
                 public void onSuccess(RoomChannel roomChannel) {
                   // The icon URL gets the 100×100 resize suffix appended.
-                  OooOOO_2.OooOo0O(CreateRoomActivity.this)
-                          .OooOOo(roomChannel.getIcon()
+                  Glide.with(CreateRoomActivity.this)
+                          .load(roomChannel.getIcon()
                                   + DeviceInfo.getResizedImageUrl(100, 100))
-                          .o0OO00O(viewBinding.headerImage);
+                          .into(viewBinding.headerImage);
                 }
 
                 @Override
@@ -254,7 +254,7 @@ public class CreateRoomActivity extends BaseActivity2<CreateRoomBinding> {
       public void success(String data) {
         final ChannelRoomInfo roomInfo = ResponseParser.getChannelEvent(data);
         if (roomInfo != null) {
-          OooO0OO_2.OooO0OO().OooOO0O(roomInfo);
+          EventBus.getDefault().post(roomInfo);
         }
         // No parsable room means nothing to open. Hide the progress bar and stay on this screen
         // with no tip text.

@@ -1,4 +1,5 @@
 package com.velrodor.lulupro.app.bussiness.module.channel;
+import org.greenrobot.eventbus.EventBus;
 
 import app.api.net.ApiPaths;
 import app.api.net.ApiRequest;
@@ -15,7 +16,6 @@ import app.ui.binding.InviteRoomBinding;
 import app.db.history.HistoryStore;
 import app.popup2.VipRechargeCountdownFragment;
 import ocs.net.http.HttpUtils;
-import OooOO0o.OooO0OO.OooO00o.OooO0OO_2;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -125,7 +125,7 @@ public class InvitationRoomActivity extends BaseActivity2<InviteRoomBinding> {
                             InvitationRoomActivity.this.startActivity(intent);
                             // Runs after startActivity and before finish, with the channel id and
                             // room id of the joined room.
-                            OooO0OO_2.OooO0OO().OooOO0O(new ChannelRoomInfo(info.getChannel_id(), info.getRoom_id()));
+                            EventBus.getDefault().post(new ChannelRoomInfo(info.getChannel_id(), info.getRoom_id()));
                             InvitationRoomActivity.this.finish();
                             return;
                         }
@@ -146,7 +146,7 @@ public class InvitationRoomActivity extends BaseActivity2<InviteRoomBinding> {
                                     intent.putExtra("roomName", info.getName());
                                     intent.putExtra("channelImage", info.getIcon());
                                     InvitationRoomActivity.this.startActivity(intent);
-                                    OooO0OO_2.OooO0OO().OooOO0O(new ChannelRoomInfo(info.getChannel_id(), info.getRoom_id()));
+                                    EventBus.getDefault().post(new ChannelRoomInfo(info.getChannel_id(), info.getRoom_id()));
                                     InvitationRoomActivity.this.finish();
                                     return;
                                 }

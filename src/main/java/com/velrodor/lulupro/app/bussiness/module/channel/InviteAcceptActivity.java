@@ -1,8 +1,8 @@
 package com.velrodor.lulupro.app.bussiness.module.channel;
+import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 
-import OooO0o.OooO0Oo.OooO00o.OooOOO_2;
-import OooO0o.OooO0Oo.OooO00o.o0ooOOo.OooOOO0_2;
-import OooOO0o.OooO0OO.OooO00o.OooO0OO_2;
 import app.api.net.ApiPaths;
 import app.api.net.ApiRequest;
 import app.api.net.BaseCallback;
@@ -39,7 +39,7 @@ public class InviteAcceptActivity extends BaseActivity2<AcceptInvitationBinding>
         // default. The image URL is channelImage plus the 100x100 resize suffix, with the default
         // head as placeholder.
         if (this.channelImage != null) {
-            OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(this.channelImage + DeviceInfo.getResizedImageUrl(100, 100)).OooO0O0(new OooOOO0_2().OoooOoo(R.drawable.child_icon_teacher_default_head)).o0OO00O(((AcceptInvitationBinding) this.viewBinding).headImage);
+            Glide.with(HiyouApplication.getAppContext()).load(this.channelImage + DeviceInfo.getResizedImageUrl(100, 100)).apply(new RequestOptions().placeholder(R.drawable.child_icon_teacher_default_head)).into(((AcceptInvitationBinding) this.viewBinding).headImage);
         }
         if (this.invitorName != null) {
             ((AcceptInvitationBinding) this.viewBinding).invitorText.setText(this.invitorName);
@@ -104,7 +104,7 @@ public class InviteAcceptActivity extends BaseActivity2<AcceptInvitationBinding>
                 // screen stays open, so the user can tap accept again.
                 final ChannelRoomInfo info = ResponseParser.getChannelEvent(response);
                 if (info != null) {
-                    OooO0OO_2.OooO0OO().OooOO0O(info);
+                    EventBus.getDefault().post(info);
                 }
                 HiyouApplication.getInstance().post(new Runnable() {
                     @Override

@@ -75,7 +75,7 @@ public class GameEarnTicketActivity extends BaseActivity2 {
         // A null user leaves the values already on screen unchanged.
         if (user==null)return;
         RequestOptions options = new RequestOptions()
-                .OoooOoo(R.color.c_bg_8);
+                .placeholder(R.color.c_bg_8);
         // Appends the 100x100 resize suffix to the avatar URL so a scaled image is loaded.
         String url = user.getAvatar() + DeviceInfo.getResizedImageUrl(100, 100);
         Glide.with(this).load(url).apply(options).into(avatarView);
@@ -90,14 +90,14 @@ public class GameEarnTicketActivity extends BaseActivity2 {
         super.onCreate(savedInstanceState);
         // Paired with the EventBus call in onDestroy, so onUserInfoEvent is only active while this
         // activity exists.
-        EventBus.getDefault().OooOOOO(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
 
         super.onDestroy();
-        EventBus.getDefault().OooOOo0(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -172,7 +172,7 @@ public class GameWinCashActivity extends BaseActivity2 {
     public final void bindUserInfo(User user) {
         if (user==null)return;
         RequestOptions options = new RequestOptions()
-                .OoooOoo(R.color.c_bg_8);
+                .placeholder(R.color.c_bg_8);
         String url = user.getAvatar() + DeviceInfo.getResizedImageUrl(100, 100);
         Glide.with(this).load(url).apply(options).into(avatarView);
 
@@ -199,14 +199,14 @@ public class GameWinCashActivity extends BaseActivity2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().OooOOOO(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
 
         super.onDestroy();
-        EventBus.getDefault().OooOOo0(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,6 +1,6 @@
 package com.velrodor.lulupro.app.bussiness.module.home;
+import androidx.fragment.app.FragmentTransaction;
 
-import OooO0Oo.OooOOO.OooO00o.o000oOoO;
 
 import app.activity.stack.BaseActivity2;
 import app.game.list.base.NearbyFragment;
@@ -41,9 +41,9 @@ public class HomeActivity extends BaseActivity2<HomeBinding> {
         super.initView();
         // The list and index passed here are whatever readArguments left in the fields.
         NearbyFragment fragment = NearbyFragment.newInstance("Online", dataList, dataIndex, true,false);
-        o000oOoO transaction = getSupportFragmentManager().OooO00o();
-        transaction.OooOOOo(binding.getRoot().getId(), fragment);
-        transaction.OooO0oO();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(binding.getRoot().getId(), fragment);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

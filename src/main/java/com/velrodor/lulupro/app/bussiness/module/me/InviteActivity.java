@@ -1,4 +1,6 @@
 package com.velrodor.lulupro.app.bussiness.module.me;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 import app.activity.stack.BaseActivity2;
 import app.data.cache.DeviceRegistrar;
@@ -16,8 +18,6 @@ import app.api.net.ResponseParser;
 import app.crypto.ToastUtils;
 import ocs.net.http.HttpUtils;
 
-import OooOO0o.OooO0OO.OooO00o.OooO0OO_2;
-import OooOO0o.OooO0OO.OooO00o.Oooo000;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -237,20 +237,20 @@ public class InviteActivity extends BaseActivity2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Matched by OooOOo0 on this activity in onDestroy. The two calls must stay paired.
-        OooO0OO_2.OooO0OO().OooOOOO(this);
+        // Matched by unregister on this activity in onDestroy. The two calls must stay paired.
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        OooO0OO_2.OooO0OO().OooOOo0(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Each Marker2 event triggers a fresh cached-user lookup. The labels update only on success.
      */
-    @Oooo000(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserInfoEvent(Marker2 message) {
         UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
             @Override

@@ -1,6 +1,6 @@
 package com.velrodor.lulupro.app.bussiness.widget.contact;
+import androidx.fragment.app.FragmentTransaction;
 
-import OooO0Oo.OooOOO.OooO00o.o000oOoO;
 
 import app.activity.stack.BaseActivity2;
 
@@ -54,12 +54,12 @@ public class CommonFriendActivity extends BaseActivity2 {
             }
         });
 
-        o000oOoO beginTransaction = getSupportFragmentManager().OooO00o();
-        beginTransaction.OooOo0O(4097);
+        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+        beginTransaction.setTransition(4097);
         FriendFragment2 contactFragment = FriendFragment2.newInstance(startDataOne);
-        beginTransaction.OooOOOo(R.id.fl_content, contactFragment);
-        beginTransaction.OooOo0o(contactFragment);
-        beginTransaction.OooO0oO();
+        beginTransaction.replace(R.id.fl_content, contactFragment);
+        beginTransaction.show(contactFragment);
+        beginTransaction.commitAllowingStateLoss();
 
     }
 

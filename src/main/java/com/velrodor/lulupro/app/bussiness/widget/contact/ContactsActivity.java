@@ -1,6 +1,6 @@
 package com.velrodor.lulupro.app.bussiness.widget.contact;
+import androidx.fragment.app.FragmentTransaction;
 
-import OooO0Oo.OooOOO.OooO00o.o000oOoO;
 
 import app.activity.stack.BaseActivity2;
 import app.contact.friends.ContactFragment;
@@ -25,13 +25,13 @@ public class ContactsActivity extends BaseActivity2 {
     @Override
     public void initView() {
         super.initView();
-        o000oOoO beginTransaction = getSupportFragmentManager().OooO00o();
-        beginTransaction.OooOo0O(4097);
+        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+        beginTransaction.setTransition(4097);
         // A new fragment is placed into fl_content each time initView runs.
         ContactFragment contactFragment = new ContactFragment();
-        beginTransaction.OooOOOo(R.id.fl_content, contactFragment);
-        beginTransaction.OooOo0o(contactFragment);
-        beginTransaction.OooO0oO();
+        beginTransaction.replace(R.id.fl_content, contactFragment);
+        beginTransaction.show(contactFragment);
+        beginTransaction.commitAllowingStateLoss();
 
         findViewById(R.id.nav_backIcon).setOnClickListener(new View.OnClickListener() {
             @Override

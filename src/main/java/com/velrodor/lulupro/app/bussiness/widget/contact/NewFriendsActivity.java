@@ -1,6 +1,6 @@
 package com.velrodor.lulupro.app.bussiness.widget.contact;
+import androidx.fragment.app.FragmentTransaction;
 
-import OooO0Oo.OooOOO.OooO00o.o000oOoO;
 
 import app.activity.stack.BaseActivity;
 import app.contact.friends.NewFriendsFragment;
@@ -44,12 +44,12 @@ public class NewFriendsActivity extends BaseActivity {
         findViewById(R.id.tv_add_contacts).setOnClickListener(this);
         findViewById(R.id.fl_search).setOnClickListener(this);
 
-        o000oOoO beginTransaction = getSupportFragmentManager().OooO00o();
-        beginTransaction.OooOo0O(4097);
+        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+        beginTransaction.setTransition(4097);
         NewFriendsFragment newFriensFragment = new NewFriendsFragment();
-        beginTransaction.OooOOOo(R.id.fl_content, newFriensFragment);
-        beginTransaction.OooOo0o(newFriensFragment);
-        beginTransaction.OooO0oO();
+        beginTransaction.replace(R.id.fl_content, newFriensFragment);
+        beginTransaction.show(newFriensFragment);
+        beginTransaction.commitAllowingStateLoss();
 
     }
 

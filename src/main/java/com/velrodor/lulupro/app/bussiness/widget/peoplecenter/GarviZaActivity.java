@@ -1,4 +1,6 @@
 package com.velrodor.lulupro.app.bussiness.widget.peoplecenter;
+import xyz.doikki.videoplayer.util.L;
+import xyz.doikki.videoplayer.player.VideoView;
 
 import app.api.net.ApiPaths;
 import app.api.net.ApiRequest;
@@ -50,8 +52,6 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 
-import OooOOo0.OooO00o.OooO00o.OooOoOO.OooOO0O_2;
-import OooOOo0.OooO00o.OooO00o.OooOoo.OooO_2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -168,7 +168,7 @@ public class GarviZaActivity extends BaseActivity2 {
     public ArrayList<UserProfile> videoList = new ArrayList<>();
 
     // video preview
-    public OooOO0O_2 videoPlayer;
+    public VideoView videoPlayer;
     public LottieAnimationView connectingAnimation;
     public int playStartCount;
     public int eventCount;
@@ -434,19 +434,19 @@ public class GarviZaActivity extends BaseActivity2 {
      * any source is set.
      */
     public final void initPlayer() {
-        videoPlayer = new OooOO0O_2<>(this);
+        videoPlayer = new VideoView(this);
         videoPlayer.setLooping(false);
         videoPlayer.setRenderViewFactory(VideoTextureViewFactory.create());
-        videoPlayer.OooOO0(playerListener);
+        videoPlayer.addOnStateChangeListener(playerListener);
     }
 
-    public OooOO0O_2.OooO00o playerListener = new OooOO0O_2.OooO0O0() {
+    public VideoView.OnStateChangeListener playerListener = new VideoView.SimpleOnStateChangeListener() {
         @Override
-        public void OooO0O0(int playerState) {
+        public void onPlayerStateChanged(int playerState) {
         }
 
         @Override
-        public void OooO00o(int state) {
+        public void onPlayStateChanged(int state) {
             switch (state) {
                 case 1:
                     // On state 1 the preview is muted.
@@ -460,10 +460,10 @@ public class GarviZaActivity extends BaseActivity2 {
                 case 3:
                     // Reaching state 3 hides the connecting overlay and logs the video size.
                     connectLayout.setVisibility(View.INVISIBLE);
-                    connectingAnimation.OooOOOo();
+                    connectingAnimation.playAnimation();
                     int[] videoSize = videoPlayer.getVideoSize();
-                    OooO_2.OooO00o("视频宽：" + videoSize[0]);
-                    OooO_2.OooO00o("视频高：" + videoSize[1]);
+                    L.d("视频宽：" + videoSize[0]);
+                    L.d("视频高：" + videoSize[1]);
                     break;
                 case 5:
                     // State 5 shows the blur overlay, the same one the preview limit uses.
@@ -472,7 +472,7 @@ public class GarviZaActivity extends BaseActivity2 {
                 case 6:
                     // State 6 brings the connecting overlay back.
                     connectLayout.setVisibility(View.VISIBLE);
-                    connectingAnimation.OooOOOo();
+                    connectingAnimation.playAnimation();
                     break;
             }
         }
@@ -662,7 +662,7 @@ public class GarviZaActivity extends BaseActivity2 {
                     // The listener copies the full image into headerImage. Returning false lets
                     // Glide still deliver the drawable to bgImage, and a failed load leaves the
                     // placeholder in place.
-                    backgroundRequest.o0O0O00(new RequestListener<Drawable>() {
+                    backgroundRequest.listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target,
                                 boolean isFirstResource) {
@@ -777,7 +777,7 @@ public class GarviZaActivity extends BaseActivity2 {
                             // tile layout depends on the number of media items; a video counts as one
                             int count = list.size() + (videoList.size() > 0 ? 1 : 0);
                             RequestOptions imageOptions = new RequestOptions().priority(Priority.HIGH)
-                                    .OoooOoo(com.velrodor.lulupro.R.color.c_bg_8);
+                                    .placeholder(com.velrodor.lulupro.R.color.c_bg_8);
                             // Each row draws a 20x20 thumbnail into the placeholder layer first
                             // and then crossfades the full image on top. Loads use the application
                             // context, so they follow the application lifecycle, not this

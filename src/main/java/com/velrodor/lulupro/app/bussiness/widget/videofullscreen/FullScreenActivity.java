@@ -1,4 +1,6 @@
 package com.velrodor.lulupro.app.bussiness.widget.videofullscreen;
+import xyz.doikki.videoplayer.util.PlayerUtils;
+import xyz.doikki.videoplayer.player.VideoView;
 
 import core.module.main.business.ui.widget.player.base.BasePlayerActivity;
 import core.module.main.business.ui.widget.video.VideoController;
@@ -10,7 +12,6 @@ import core.module.main.business.ui.widget.video.component.TitleView;
 import core.module.main.business.ui.widget.video.component.VodControlView;
 import core.module.main.data.api.model.VideoInfo;
 
-import OooOOo0.OooO00o.OooO00o.OooOoOO.OooOO0O_2;
 
 import android.os.Bundle;
 import android.view.View;
@@ -19,7 +20,7 @@ import android.widget.LinearLayout;
 
 import com.velrodor.lulupro.R;
 
-public class FullScreenActivity extends BasePlayerActivity<OooOO0O_2> {
+public class FullScreenActivity extends BasePlayerActivity<VideoView> {
     public VideoController videoController;
     public VideoInfo videoInfo;
 
@@ -34,7 +35,7 @@ public class FullScreenActivity extends BasePlayerActivity<OooOO0O_2> {
     public View getContentView() {
         // The presenter is both the player and the content view. It must be assigned here because
         // initView calls methods on it.
-        presenter = new OooOO0O_2<>(this);
+        presenter = new VideoView(this);
         enableNotchDisplay();
         return presenter;
     }
@@ -42,7 +43,7 @@ public class FullScreenActivity extends BasePlayerActivity<OooOO0O_2> {
     @Override
     public void initView() {
         super.initView();
-        presenter.OooOO0O();
+        presenter.startFullScreen();
 
         // Without video info no URL is set, and start() runs with no source.
         if(videoInfo != null){
@@ -63,7 +64,7 @@ public class FullScreenActivity extends BasePlayerActivity<OooOO0O_2> {
         // The fullscreen toggle is hidden on this screen.
         completeView.findViewById(R.id.fullscreen).setVisibility(View.GONE);
         LinearLayout.LayoutParams barPtr = (LinearLayout.LayoutParams) completeView.findViewById(R.id.total_time ).getLayoutParams();
-        barPtr.rightMargin = OooOOo0.OooO00o.OooO00o.OooOoo.OooOO0_2.OooO00o(this, 16.0F);
+        barPtr.rightMargin = PlayerUtils.dp2px(this, 16.0F);
         videoController.addControlComponent(completeView);
 
         videoController.addControlComponent(new GestureView(this));

@@ -1,15 +1,16 @@
 package com.velrodor.lulupro.app.bussiness.widget.videopreview;
+import xyz.doikki.videoplayer.util.L;
+import xyz.doikki.videoplayer.player.VideoView;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
+import app.audio.mp3.MediaEngine2;
 
-import OooO0o.OooO0Oo.OooO00o.OooOOO_2;
-import OooO0o.OooO0Oo.OooO00o.o0OoOo0;
-import OooO0o.OooO0Oo.OooO00o.oo000o.Oooo0O0.OooO0o.OooO0OO_2;
 import app.activity.stack.BaseActivity2;
 import app.client.core.crypto.PlayerUtil;
 import app.crypto.preload.CacheProvider;
 import app.player.view.VideoTextureViewFactory;
 
-import OooOOo0.OooO00o.OooO00o.OooOoOO.OooOO0O_2;
-import OooOOo0.OooO00o.OooO00o.OooOoo.OooO_2;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -28,7 +29,7 @@ import com.velrodor.lulupro.widget.Navigationbar;
  * intent has no extras.
  */
 public class VideoPreviewActivity extends BaseActivity2 {
-    public OooOO0O_2 player;
+    public VideoView player;
     public FrameLayout playerContainer;
     public ImageView posterView;
     public ProgressBar progressBar;
@@ -72,10 +73,10 @@ public class VideoPreviewActivity extends BaseActivity2 {
     }
 
     public final void initPlayer() {
-        this.player = new OooOO0O_2<>(this);
+        this.player = new VideoView(this);
         this.player.setLooping(false);
         this.player.setRenderViewFactory(VideoTextureViewFactory.create());
-        this.player.OooOO0(this.playerListener);
+        this.player.addOnStateChangeListener(this.playerListener);
     }
 
     /**
@@ -88,9 +89,9 @@ public class VideoPreviewActivity extends BaseActivity2 {
         }
 
         if (this.player != null) {
-            this.player.OooOo0o();
-            if (this.player.OooO0oO()) {
-                this.player.OooO0OO();
+            this.player.release();
+            if (this.player.isFullScreen()) {
+                this.player.stopFullScreen();
             }
         }
 
@@ -100,7 +101,7 @@ public class VideoPreviewActivity extends BaseActivity2 {
     public void onResume() {
         super.onResume();
         if (this.player != null) {
-            this.player.OooO(true);
+            this.player.replay(true);
         }
     }
 
@@ -108,9 +109,9 @@ public class VideoPreviewActivity extends BaseActivity2 {
     public void initData() {
         // The "!500-500" suffix is appended to the poster URL as is. A null posterUrl becomes the
         // string "null!500-500".
-        o0OoOo0<Drawable> requestBuilder = OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(this.posterUrl + "!500-500");
-        requestBuilder.o00000Oo(OooO0OO_2.OooOO0());
-        requestBuilder.o0OO00O(this.posterView);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(HiyouApplication.getAppContext()).load(this.posterUrl + "!500-500");
+        requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
+        requestBuilder.into(this.posterView);
         this.playVideo();
     }
 
@@ -119,13 +120,13 @@ public class VideoPreviewActivity extends BaseActivity2 {
 
     }
 
-    public OooOO0O_2.OooO00o playerListener = new OooOO0O_2.OooO0O0() {
+    public VideoView.OnStateChangeListener playerListener = new VideoView.SimpleOnStateChangeListener() {
         @Override
-        public void OooO0O0(int bufferPercent) {
+        public void onPlayerStateChanged(int bufferPercent) {
         }
 
         @Override
-        public void OooO00o(int state) {
+        public void onPlayStateChanged(int state) {
             // State 3 hides the poster and 5 shows it again. State 6 shows the progress bar and
             // states 2 and 7 hide it. Other states do nothing here.
             switch(state) {
@@ -146,8 +147,8 @@ public class VideoPreviewActivity extends BaseActivity2 {
                     VideoPreviewActivity.this.posterView.setVisibility(View.INVISIBLE);
                     // Index 0 is logged as width and index 1 as height.
                     int[] size = VideoPreviewActivity.this.player.getVideoSize();
-                    OooO_2.OooO00o("视频宽：" + size[0]);
-                    OooO_2.OooO00o("视频高：" + size[1]);
+                    L.d("视频宽：" + size[0]);
+                    L.d("视频高：" + size[1]);
                     break;
                 case 5:
                     VideoPreviewActivity.this.posterView.setVisibility(View.VISIBLE);

@@ -1,6 +1,6 @@
 package com.velrodor.lulupro.app.bussiness.widget.videopreview;
+import androidx.fragment.app.FragmentTransaction;
 
-import OooO0Oo.OooOOO.OooO00o.o000oOoO;
 
 import app.activity.stack.BaseActivity2;
 import app.client.core.data.model.video.UserVideo;
@@ -77,13 +77,13 @@ public class VideosActivity extends BaseActivity2 {
         super.initView();
         // Below API 21 no fragment is added and the screen stays empty.
         if (Build.VERSION.SDK_INT >= 21) {
-            o000oOoO transaction = this.getSupportFragmentManager().OooO00o();
+            FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
 
-            transaction.OooOo0O(4097);
+            transaction.setTransition(4097);
             BeldeRaFragment fragment = BeldeRaFragment.newInstance(this.videos, this.page, this.position, this.peer);
-            transaction.OooOOOo(R.id.fl_root, fragment);
-            transaction.OooOo0o(fragment);
-            transaction.OooO0oO();
+            transaction.replace(R.id.fl_root, fragment);
+            transaction.show(fragment);
+            transaction.commitAllowingStateLoss();
         }
     }
 

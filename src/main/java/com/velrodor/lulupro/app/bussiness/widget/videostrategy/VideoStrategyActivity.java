@@ -1,4 +1,5 @@
 package com.velrodor.lulupro.app.bussiness.widget.videostrategy;
+import xyz.doikki.videoplayer.player.VideoView;
 
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
@@ -12,7 +13,6 @@ import app.client.core.module.common.user.UserRepository;
 import app.player.title.BasePresenterActivity;
 import app.player.ui.strategy.StrategyVideoController;
 
-import OooOOo0.OooO00o.OooO00o.OooOoOO.OooOO0O_2;
 
 import android.content.Intent;
 import android.os.Build;
@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * Plays a cached video while a local call invitation, built from intent extras, is pending. The
  * user can answer, cancel or open recharge from here.
  */
-public class VideoStrategyActivity extends BasePresenterActivity<OooOO0O_2> {
+public class VideoStrategyActivity extends BasePresenterActivity<VideoView> {
     public StrategyVideoController videoController;
     public LocalInvocationImpl invitation;
     /**
@@ -81,7 +81,7 @@ public class VideoStrategyActivity extends BasePresenterActivity<OooOO0O_2> {
     public View getContentView() {
         // The player presenter is the content view itself. The cutout mode is set before the view
         // is attached.
-        this.presenter = new OooOO0O_2<>(this);
+        this.presenter = new VideoView(this);
         this.setCutoutMode();
         return this.presenter;
     }

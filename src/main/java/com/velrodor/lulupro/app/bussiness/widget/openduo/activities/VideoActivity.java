@@ -215,8 +215,8 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
                     loadingOval.setVisibility(View.INVISIBLE);
                     //获取视频的宽高
                     int[] size = mVideoPresenter.getVideoSize();
-                    L.OooO00o("视频宽：" + size[0]);
-                    L.OooO00o("视频高：" + size[1]);
+                    L.d("视频宽：" + size[0]);
+                    L.d("视频高：" + size[1]);
                     break;
                 case 5: // 播放完毕
                     if (!hasCollectCallinfo) {
@@ -367,8 +367,8 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
             public void onSuccess(UserProfile2 response) {
                 mSelectUserProfile = response;
                 RequestOptions options = new RequestOptions()
-                        .OoooOoo(R.drawable.child_icon_teacher_default_head)
-                        .OooOO0o(R.drawable.child_icon_teacher_default_head);
+                        .placeholder(R.drawable.child_icon_teacher_default_head)
+                        .error(R.drawable.child_icon_teacher_default_head);
                 Glide.with(VideoActivity.this)
                         .load(mSelectUserProfile.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(100, 100))
                         .apply(options)
@@ -956,7 +956,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
                 UserCache.getInstance().setVideoUserId(mSelectUserProfile.getUser_info().getUser_id());
             }
             loadingOval.setVisibility(View.VISIBLE);
-            mVideoPresenter.OooOo0o();
+            mVideoPresenter.release();
             ViewUtils.removeFromParent(mVideoPresenter);
             String url = mPreloadManager.getPlayUrl(UserCache.getInstance().getVideoUrl(), "" + remoteUid);
             mVideoPresenter.setUrl(url);
@@ -1079,7 +1079,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
         mVideoPresenter.setLooping(false); //设置不循环
         mVideoPresenter.setRenderViewFactory(VideoTextureViewFactory.create());
         //设置播放状态监听
-        mVideoPresenter.OooOO0(playerListener);
+        mVideoPresenter.addOnStateChangeListener(playerListener);
     }
 
     @Override
