@@ -17,7 +17,6 @@ import app.game.list.adapter.GameFragment;
 import app.game.list.base.NearbyFragment;
 import app.heartbeat.HeartbeatManager;
 import app.heartbeat.RtmManager;
-import app.heartbeat.VideoManager;
 import app.income.adapter.MineFragment;
 import app.live.anchor.CategoryGroup;
 import app.live.anchor.IntValueHolder;
@@ -115,8 +114,8 @@ public class MainActivity extends BaseActivity2 implements DoubleRadioButton.Dou
             }
         });
 
-        VideoManager.getInstance().playNextVideo();
-        VideoManager.getInstance().fetchPayVideo(true, null);
+        app.core.base.logic.service.cache.UserCache.getInstance().playNextVideo();
+        app.core.base.logic.service.cache.UserCache.getInstance().fetchPayVideo(true, null);
     }
 
     @Override

@@ -14,7 +14,7 @@ import lib.common.core.event.BlockEvent;
 import app.api.net.ApiPaths;
 import app.api.net.ApiRequest;
 import app.api.net.BaseCallback;
-import lib.common.core.network.api.model.ChatMessage2;
+import app.data.model2.ChatMessage2;
 import app.data.model2.UserProfile2;
 import app.crypto.MessageCache;
 import app.crypto.ToastUtils;

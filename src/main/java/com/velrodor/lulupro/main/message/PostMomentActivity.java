@@ -12,8 +12,8 @@ import app.core.common.api.net.model.ImageMessage;
 import app.recharge.adapter.PhotoAdapter;
 import ocs.net.http.HttpUtils;
 
-import lib.permission.helper.PermissionHelper;
-import lib.permission.helper.dialog.SettingsDialogBuilder;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.AppSettingsDialog;
 import com.base.common.module.app.image.PictureImageEngine;
 
 import android.Manifest;
@@ -83,8 +83,8 @@ public class PostMomentActivity extends BaseActivity2 {
 
         // If any requested permission was permanently denied, the user is sent to system settings,
         // since asking again would not help.
-        if (PermissionHelper.hasPermanentlyDenied(this, perms)) {
-            new SettingsDialogBuilder(this).build().show();
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            new AppSettingsDialog(this).build().show();
         }
     }
 
@@ -184,7 +184,7 @@ public class PostMomentActivity extends BaseActivity2 {
             public void onAddClick() {
                 // At most four images in total. With one already chosen, the gallery allows up to
                 // three more and needs at least one.
-                if (PermissionHelper.hasPermissions(PostMomentActivity.this, permissions)) {
+                if (EasyPermissions.hasPermissions(PostMomentActivity.this, permissions)) {
 
                     HiyouApplication.getAppContext().getSharedPreferences("sp__user",MODE_PRIVATE)
                             .edit()
@@ -204,7 +204,7 @@ public class PostMomentActivity extends BaseActivity2 {
                     PictureSelectionConfig selectionConfig = PictureSelectionConfig.getInstance();
                     selectionConfig.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                 } else {
-                    PermissionHelper.requestPermissions(PostMomentActivity.this, "We need your permission of storage visit to compressing and uploading the picture", 100, permissions);
+                    EasyPermissions.requestPermissions(PostMomentActivity.this, "We need your permission of storage visit to compressing and uploading the picture", 100, permissions);
                 }
             }
         });

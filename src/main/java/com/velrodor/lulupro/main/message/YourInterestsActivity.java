@@ -3,7 +3,7 @@ package com.velrodor.lulupro.main.message;
 import app.activity.stack.BaseActivity2;
 import app.api.net.ApiPaths;
 import app.api.net.ApiRequest;
-import app.core.lib.api.net.BaseCallback;
+import app.api.net.BaseCallback;
 import app.api.net.ResponseParser;
 import app.chat.message.adapter.FavouriteTagAdapter;
 import app.crypto.ToastUtils;

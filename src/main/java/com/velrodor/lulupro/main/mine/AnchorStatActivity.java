@@ -3,7 +3,7 @@ package com.velrodor.lulupro.main.mine;
 import app.activity.stack.BaseActivity;
 import app.api.net.ApiPaths;
 import app.api.net.ApiRequest;
-import app.core.lib.api.net.BaseCallback;
+import app.api.net.BaseCallback;
 import app.api.net.ResponseParser;
 import app.data.cache.DeviceRegistrar;
 import app.recharge.adapter.NestedStatAdapter;

@@ -1,6 +1,6 @@
 package com.velrodor.lulupro.main.mine;
 
-import com.common.core.event.user.UserInfoEvent;
+import app.chat.message.adapter.Marker2;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 import app.data.cache.UserCache;
@@ -81,10 +81,10 @@ public class ApplyProfileCallback implements RtmCallback< User > {
             }
         }
 
-        // The cache is written before the event is posted. UserActivity reacts to UserInfoEvent by
+        // The cache is written before the event is posted. UserActivity reacts to Marker2 by
         // reading the cache again, so swapping these would redraw old values.
         UserCache.getInstance().setUser(localUserInfo);
-        UserInfoEvent updateUserInfo = new UserInfoEvent();
+        Marker2 updateUserInfo = new Marker2();
         EventBus.getDefault().post(updateUserInfo);
     }
 

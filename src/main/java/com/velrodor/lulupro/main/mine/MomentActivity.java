@@ -1,7 +1,7 @@
 package com.velrodor.lulupro.main.mine;
 
 import app.activity.stack.BaseActivity2;
-import app.core.lib.base.ui.page.moment.AudioPlayer;
+import core.app.module.ui.fragment.home.moment.AudioPlayer;
 
 import androidx.fragment.app.FragmentTransaction;
 

@@ -4,7 +4,7 @@ import app.api.net.ApiPaths;
 import app.activity.stack.BaseActivity;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
-import app.live.kit.core.base.user.UserCache;
+import app.data.cache.UserCache;
 import app.chat.message.adapter.Marker2;
 
 import org.greenrobot.eventbus.EventBus;

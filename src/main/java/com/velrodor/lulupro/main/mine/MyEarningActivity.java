@@ -11,8 +11,8 @@ import app.activity.stack.BaseActivity;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 import app.config.AppConfigManager;
-import app.live.kit.core.base.user.UserCache;
-import app.live.kit.core.base.user.UserSession;
+import app.data.cache.UserCache;
+import app.data.cache.DeviceRegistrar;
 import app.recharge.adapter.ColoredStatAdapter;
 import app.chat.message.adapter.Marker2;
 
@@ -85,7 +85,7 @@ public class MyEarningActivity extends BaseActivity {
     public final void loadTodayData(){
 
         ApiRequest apiRequest = new ApiRequest();
-        apiRequest.addParam("user_id", UserSession.getInstance().getUserId());
+        apiRequest.addParam("user_id", DeviceRegistrar.getInstance().getUserId());
 
         HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_ANCHOR_TODAY), apiRequest, new BaseCallback() {
 

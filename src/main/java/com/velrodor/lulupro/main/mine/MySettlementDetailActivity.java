@@ -1,6 +1,6 @@
 package com.velrodor.lulupro.main.mine;
 
-import app.core.common.base.framework.user.UserManager;
+import app.data.cache.DeviceRegistrar;
 
 import app.activity.stack.BaseActivity;
 import app.api.net.ApiPaths;
@@ -67,7 +67,7 @@ public class MySettlementDetailActivity extends BaseActivity {
 
     private void loadExchangeHistory() {
         ApiRequest request = new ApiRequest();
-        request.addParam("user_id", UserManager.getInstance().getUserId());
+        request.addParam("user_id", DeviceRegistrar.getInstance().getUserId());
         HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_RECHARGE_EXCHANGEHISTORY), request, new BaseCallback() {
             @Override
             public void onError(int errorCode, String msg) {
@@ -96,7 +96,7 @@ public class MySettlementDetailActivity extends BaseActivity {
 
     private void loadWithdrawInfo() {
         ApiRequest request = new ApiRequest();
-        request.addParam("user_id", UserManager.getInstance().getUserId());
+        request.addParam("user_id", DeviceRegistrar.getInstance().getUserId());
         HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_ANCHOR_WITHDRAWINFO), request, new BaseCallback() {
             @Override
             public void onError(int errorCode, String msg) {

@@ -9,7 +9,7 @@ import app.api.net.BaseCallback;
 import app.api.net.ResponseParser;
 import app.adjust.tracking.EventTracker;
 import app.chat.message.adapter.Marker2;
-import app.core.base.framework.common.session.UserSession;
+import app.data.cache.UserCache;
 import app.data.model2.PayOrder;
 import app.data.model2.ProductItem;
 import app.recharge.adapter.ProductPriceAdapter;
@@ -92,7 +92,7 @@ public class RechargeDiamondActivity extends BaseActivity2 {
         // to rechargeList rather than replacing it.
         loadRechargeOptions(3);
 
-        UserSession.getInstance().getUserAsync(new RtmCallback<User>() {
+        UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
             @Override
             public void onSuccess(User user) {
                 showDiamondAmount(user);
@@ -317,7 +317,7 @@ public class RechargeDiamondActivity extends BaseActivity2 {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserInfoEvent(Marker2 event) {
-        UserSession.getInstance().getUserAsync(new RtmCallback<User>() {
+        UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
             @Override
             public void onSuccess(User user) {
                 showDiamondAmount(user);

@@ -1,6 +1,6 @@
 package com.velrodor.lulupro.main.mine;
 
-import com.common.core.event.user.UserInfoEvent;
+import app.chat.message.adapter.Marker2;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 import app.device.DeviceInfo;
@@ -419,7 +419,7 @@ public class UserActivity extends BaseActivity implements CommentViewHelper.Comm
      * main thread refreshes the cells.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUserInfoEvent(UserInfoEvent createUserInfoEvent) {
+    public void onUserInfoEvent(Marker2 createUserInfoEvent) {
         UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
             @Override
             public void onSuccess(User user) {

@@ -12,8 +12,8 @@ import app.data.cache.UserCache;
 import app.data.model2.FileUrlInfo;
 import ocs.net.http.HttpUtils;
 import com.base.common.module.app.image.PictureImageEngine;
-import app.permission.PermissionHelper;
-import app.permission.dialog.PermissionSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.AppSettingsDialog;
 import app.picker.PhotoResult;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
@@ -84,8 +84,8 @@ public class RegisterActivity extends BaseActivity {
   @Override
   public void onPermissionsGranted(int requestCode, List perms) {
     super.onPermissionsGranted(requestCode, perms);
-    if (PermissionHelper.somePermissionPermanentlyDenied(this, perms)) {
-      new PermissionSettingsDialog(this).build().show();
+    if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+      new AppSettingsDialog(this).build().show();
     }
   }
 
@@ -365,7 +365,7 @@ public class RegisterActivity extends BaseActivity {
     switch (v.getId()) {
       case R.id.poster_image: {
         // 进入相册
-        if (PermissionHelper.hasPermissions(this, permissions)) {
+        if (EasyPermissions.hasPermissions(this, permissions)) {
           PictureSelector.create(this)
               .openGallery(PictureMimeType.ofImage())
               .imageEngine(PictureImageEngine.getInstance())
@@ -378,7 +378,7 @@ public class RegisterActivity extends BaseActivity {
               .forResult(188);
           PictureSelectionConfig.getInstance().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
         } else {
-          PermissionHelper.requestPermissions(this,
+          EasyPermissions.requestPermissions(this,
               "Your Permission is needed to uploading your avatar", 100, permissions);
         }
       }

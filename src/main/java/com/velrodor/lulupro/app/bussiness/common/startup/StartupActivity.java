@@ -1,8 +1,8 @@
 package com.velrodor.lulupro.app.bussiness.common.startup;
 
 import app.activity.stack.BaseActivity;
-import app.data.cache.InitFlow;
-import app.core.base.module.common.cache.UserSession;
+import app.core.main.service.sdk.cache.MediaEngine;
+import app.data.cache.UserCache;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 
@@ -34,7 +34,7 @@ public class StartupActivity extends BaseActivity {
     public void initData() {
         // A status of 0 continues to the user check; any other value, not only 1, sends the user
         // to the invite-code screen.
-        InitFlow.getInstance().fetchStatus(new RtmCallback<Integer>() {
+        MediaEngine.getInstance().requestSync(new RtmCallback<Integer>() {
             @Override
             public void onSuccess(Integer result) {
                 if (result == 0) {
@@ -60,7 +60,7 @@ public class StartupActivity extends BaseActivity {
     }
 
     public void checkUserAndNavigate() {
-        UserSession.getInstance().getUserAsync(new RtmCallback<User>() {
+        UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
             @Override
             public void onSuccess(User result) {
                 // A blocked user gets the blocked popup and is not finished, so the startup screen

@@ -12,25 +12,24 @@ import androidx.fragment.app.FragmentTransaction;
 
 
 import app.activity.stack.BaseActivity2;
-import app.core.kit.module.base.user.UserCache;
+import app.data.cache.UserCache;
 import app.data.cache.DeviceRegistrar;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 import app.device.DeviceInfo;
 import app.config.AppConfigManager;
-import app.core.kit.module.base.chat.ChatLogManager;
 import com.base.common.module.app.image.PictureImageEngine;
 import app.live.anchor.MessageRequestManager;
 import app.live.anchor.PeerMessageFragment;
-import app.core.kit.module.feature.live.anchor.MessageAdapter;
-import app.live.anchor.UserProfileFragment;
+import app.live.anchor.MessageListAdapter;
+import app.popup2.UserProfileFragment;
 import app.contact.friends.SimpleTextWatcher;
 import app.ui.binding.AnchorChannelBinding;
 import app.chat.message.adapter.TabItem;
 import app.chat.message.adapter.EmojiAdapter;
 import app.chat.message.adapter.ActionAdapter;
 import app.chat.message.adapter.TextItem;
-import app.core.kit.chat.event.CountEvent;
+import com.base.common.event.timer.TickEvent;
 import app.popup2.VipRechargeCountdownFragment;
 import app.popup2.RewardFragment;
 import app.popup2.GiftFragment;
@@ -41,10 +40,10 @@ import app.api.net.ResponseParser;
 import app.data.model2.MenuItem2;
 import app.data.model2.GiftInfo;
 import app.data.model2.GameRecord;
-import app.core.kit.api.net.model.ChatMessage;
+import app.data.model2.ChatMessage;
 import app.data.model2.ChatConversation;
 import app.core.kit.api.net.model.ImageMessage;
-import app.core.kit.api.net.model.ChatMessage2;
+import app.data.model2.ChatMessage2;
 import app.data.model2.RoomChannel;
 import app.data.model2.RtcRtmManager;
 import app.data.model2.GiftSendResult;
@@ -141,7 +140,7 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
     public boolean keyboardShown;
     public RtmClient rtmClient;
     public RtmChannel rtmChannel;
-    public MessageAdapter messageAdapter;
+    public MessageListAdapter messageAdapter;
     public final ArrayList<MenuItem2> menuItems = new ArrayList();
     public EmojiAdapter emojiAdapter;
     /**
@@ -667,7 +666,7 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
                     // A one-element array lets the anonymous callback below replace the serialized
                     // text, since a captured local variable must be effectively final.
                     final String[] content = {chatMessage2.toString()};
-                    ChatLogManager.getInstance().sendChatLog(targetUserId, 1, content[0], new BaseCallback() {
+                    app.core.base.logic.service.cache.UserCache.getInstance().sendChatLog(targetUserId, 1, content[0], new BaseCallback() {
                         @Override
                         public void success(String results) {
                             int replyType = ResponseParser.getReplyType(results);
@@ -1252,7 +1251,7 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
         ScollLinearLayoutManager linearLayoutManager = new ScollLinearLayoutManager(this);
         linearLayoutManager.setScrollFactor(-0.5f);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
-        messageAdapter = new MessageAdapter(this, messages, lastTime, new MessageAdapter.MessageActionListener() {
+        messageAdapter = new MessageListAdapter(this, messages, lastTime, new MessageListAdapter.MessageActionListener() {
 
             @Override
             public void onMessageClick(ChatMessage chatMessage) {
@@ -1333,7 +1332,7 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
                     intent.putExtra("messagecontent", "");
                     startActivity(intent);
                 } else {
-                    UserCache.getInstance().getCurrentUserAsync(new RtmCallback<User>() {
+                    UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
                         @Override
                         public void onSuccess(User info) {
                             if (info.getIs_pay_user() == 2) {
@@ -1984,7 +1983,7 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCountEvent(CountEvent event) {
+    public void onCountEvent(TickEvent event) {
         // Counts only while a recording is in progress; the voice button's ACTION_DOWN resets the
         // count.
         if (recording) {

@@ -11,8 +11,8 @@ import app.data.cache.DeviceRegistrar;
 import com.base.common.module.app.image.PictureImageEngine;
 import app.live.anchor.ChannelRoomInfo;
 import ocs.net.http.HttpUtils;
-import events.bus.core.EventBus;
-import permission.request.core.PermissionHelper;
+import org.greenrobot.eventbus.EventBus;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import android.Manifest;
 import android.content.Intent;
@@ -151,7 +151,7 @@ public class CreateChannelActivity extends BaseActivity2<CreateChannelBinding> {
                         if (channelRoomInfo != null) {
                             // The event goes out only if the response parses. Navigation below
                             // happens either way.
-                            EventBus.getInstance().post(channelRoomInfo);
+                            EventBus.getDefault().post(channelRoomInfo);
                         }
 
                         HiyouApplication.getInstance().post(new Runnable() {
@@ -238,7 +238,7 @@ public class CreateChannelActivity extends BaseActivity2<CreateChannelBinding> {
     @Override
     public void widgetClick(View v) {
         if (v == viewBinding.addFrame) {
-            if (PermissionHelper.hasPermissions(CreateChannelActivity.this, storagePermissions)) {
+            if (EasyPermissions.hasPermissions(CreateChannelActivity.this, storagePermissions)) {
                 // Exactly one image is selected. Compression is on at quality 30, with 100 passed
                 // as the minimum compress size.
                 PictureSelector.create(this)
@@ -255,7 +255,7 @@ public class CreateChannelActivity extends BaseActivity2<CreateChannelBinding> {
             } else {
                 // 100 is the permission request code. This branch only asks and does not open the
                 // gallery.
-                PermissionHelper.requestPermissions(CreateChannelActivity.this,
+                EasyPermissions.requestPermissions(CreateChannelActivity.this,
                         "Your Permission is needed to uploading your avatar",
                         100, storagePermissions);
             }

@@ -13,14 +13,13 @@ import app.ui.binding.CreateRoomBinding;
 import app.activity.stack.BaseActivity2;
 import app.data.cache.DeviceRegistrar;
 import app.data.cache.RoomInfoCache;
-import com.app.core.common.base.cache.UserCache;
+import app.data.cache.UserCache;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
-import com.app.core.common.base.config.RoomConfigManager;
 import app.device.DeviceInfo;
 import app.live.anchor.ChannelRoomInfo;
 import app.popup2.VipRechargeCountdownFragment;
-import com.app.core.util.ToastUtil;
+import app.crypto.ToastUtils;
 import ocs.net.http.HttpUtils;
 
 import android.content.Intent;
@@ -71,7 +70,7 @@ public class CreateRoomActivity extends BaseActivity2<CreateRoomBinding> {
                 }
               });
     }
-    RoomConfigManager.getInstance().fetchRoomConfig(new RtmCallback<RoomSettings>() {
+    app.core.base.logic.service.cache.UserCache.getInstance().fetchRoomConfig(new RtmCallback<RoomSettings>() {
 
       @Override
       public void onSuccess(RoomSettings roomSettings) {
@@ -175,7 +174,7 @@ public class CreateRoomActivity extends BaseActivity2<CreateRoomBinding> {
     // On missing ids the callback is never called, so the caller gets neither success nor failure.
     // In initData this leaves the header image unset.
     if (userId == null || channelId == null) {
-      ToastUtil.showToast("data error", 3);
+      ToastUtils.show("data error", 3);
       return;
     }
 

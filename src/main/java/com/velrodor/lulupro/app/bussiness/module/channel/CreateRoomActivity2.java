@@ -1,18 +1,18 @@
 package com.velrodor.lulupro.app.bussiness.module.channel;
 
-import hiyou.http.HttpClient;
-import hiyou.lulu.app.base.model.bean.event.ChannelEvent;
+import ocs.net.http.HttpUtils;
+import app.live.anchor.ChannelRoomInfo;
 import app.activity.stack.BaseActivity;
-import hiyou.lulu.app.base.ui.image.GlideEngine;
-import hiyou.lulu.app.base.ui.user.UserManager;
-import hiyou.lulu.app.databinding.ActivityCreateRoom2Binding;
-import hiyou.lulu.app.network.api.Api;
+import com.base.common.module.app.image.PictureImageEngine;
+import app.data.cache.DeviceRegistrar;
+import app.ui.binding.CreateRoom2Binding;
+import app.api.net.ApiPaths;
 import ocs.net.http.HttpCallback;
-import hiyou.lulu.app.network.api.RequestParams;
+import app.api.net.ApiRequest;
 import app.api.net.ResponseParser;
-import hiyou.lulu.app.network.api.response.UploadImageResultVo;
-import events.bus.core.EventDispatcher;
-import permissions.helper.core.PermissionHelper;
+import app.data.model2.FileUrlInfo;
+import org.greenrobot.eventbus.EventBus;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -36,7 +36,7 @@ import java.util.List;
  * Screen for creating a room. The cover image is uploaded as soon as it is picked, and only the
  * URL the server returns is sent when the room is created.
  */
-public class CreateRoomActivity2 extends BaseActivity<ActivityCreateRoom2Binding> {
+public class CreateRoomActivity2 extends BaseActivity<CreateRoom2Binding> {
     /**
      * This is set only by a successful upload. While it is null or empty, createChannel shows an
      * error instead of sending a request.
@@ -100,11 +100,11 @@ public class CreateRoomActivity2 extends BaseActivity<ActivityCreateRoom2Binding
      * onFinshed whether the upload succeeds or fails.
      */
     public final void uploadPhoto() {
-        RequestParams params = new RequestParams();
+        ApiRequest params = new ApiRequest();
         params.addParam("file", new File(selectedImagePath));
         params.doNotAES();
         binding.progressBar.setVisibility(View.VISIBLE);
-        HttpClient.post(Api.getRequestUrl(Api.POST_TOOL_UPLOADPHOTOS), params, new HttpCallback() {
+        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_TOOL_UPLOADPHOTOS), params, new HttpCallback() {
             @Override
             public void onError(int code, String message) {
                 super.onError(code, message);
@@ -119,7 +119,7 @@ public class CreateRoomActivity2 extends BaseActivity<ActivityCreateRoom2Binding
 
             @Override
             public void success(String response) {
-                UploadImageResultVo uploadImageResultVos = ResponseParser.getUploadImageResultVos(response);
+                FileUrlInfo uploadImageResultVos = ResponseParser.getUploadImageResultVos(response);
                 // A missing or empty origin URL counts as a failed upload, and uploadedIconUrl
                 // keeps its previous value.
                 if (uploadImageResultVos != null && uploadImageResultVos.getOrigin() != null
@@ -140,11 +140,11 @@ public class CreateRoomActivity2 extends BaseActivity<ActivityCreateRoom2Binding
         if (icon != null && icon.length() > 0) {
             if (channelName != null && channelName.length() > 0) {
                 binding.progressBar.setVisibility(View.VISIBLE);
-                RequestParams params = new RequestParams();
-                params.addParam("user_id", UserManager.getInstance().getUserId());
+                ApiRequest params = new ApiRequest();
+                params.addParam("user_id", DeviceRegistrar.getInstance().getUserId());
                 params.addParam("icon", icon);
                 params.addParam("channel_name", channelName);
-                HttpClient.post(Api.getRequestUrl(Api.POST_ROOM_CREATECHANNEL), params, new HttpCallback() {
+                HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_ROOM_CREATECHANNEL), params, new HttpCallback() {
                     @Override
                     public void onError(int code, String message) {
                         super.onError(code, message);
@@ -158,11 +158,11 @@ public class CreateRoomActivity2 extends BaseActivity<ActivityCreateRoom2Binding
 
                     @Override
                     public void success(String response) {
-                        ChannelEvent channelEvent = ResponseParser.getChannelEvent(response);
+                        ChannelRoomInfo channelEvent = ResponseParser.getChannelEvent(response);
                         // A response that does not parse to an event is not broadcast, but the
                         // next screen still opens.
                         if (channelEvent != null) {
-                            EventDispatcher.getInstance().post(channelEvent);
+                            EventBus.getDefault().post(channelEvent);
                         }
                         // The next activity is opened before this one finishes, so the user lands
                         // on EnterChannelActivity rather than the screen underneath.
@@ -210,8 +210,8 @@ public class CreateRoomActivity2 extends BaseActivity<ActivityCreateRoom2Binding
     }
 
     @Override
-    public ActivityCreateRoom2Binding getViewBinding() {
-        return ActivityCreateRoom2Binding.inflate(getLayoutInflater());
+    public CreateRoom2Binding getViewBinding() {
+        return CreateRoom2Binding.inflate(getLayoutInflater());
     }
 
     @Override
@@ -241,11 +241,11 @@ public class CreateRoomActivity2 extends BaseActivity<ActivityCreateRoom2Binding
     @Override
     public void widgetClick(View view) {
         if (view == binding.coverLayout) {
-            if (PermissionHelper.hasPermissions(this, permissions)) {
+            if (EasyPermissions.hasPermissions(this, permissions)) {
                 // Exactly one image is allowed, compressed at quality 30 when larger than the 100
                 // minimum. Request code 188 must match the check in onActivityResult.
                 PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
-                        .imageEngine(GlideEngine.createGlideEngine()).isCompress(true)
+                        .imageEngine(PictureImageEngine.getInstance()).isCompress(true)
                         .compressQuality(30).minimumCompressSize(100).maxSelectNum(1).minSelectNum(1).imageSpanCount(4)
                         .forResult(188);
                 // Sets portrait orientation on the picker's shared config instance.
@@ -253,7 +253,7 @@ public class CreateRoomActivity2 extends BaseActivity<ActivityCreateRoom2Binding
             } else {
                 // When permission is missing, this tap only asks for it. The picker is not opened,
                 // so the user has to tap the cover again once permission is granted.
-                PermissionHelper.requestPermissions(this, "Your Permission is needed to uploading your avatar",
+                EasyPermissions.requestPermissions(this, "Your Permission is needed to uploading your avatar",
                         100, permissions);
             }
         } else if (view == binding.clearNameButton) {

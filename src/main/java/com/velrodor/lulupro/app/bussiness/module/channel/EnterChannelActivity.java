@@ -1,13 +1,13 @@
 package com.velrodor.lulupro.app.bussiness.module.channel;
 
-import hiyou.http.HttpClient;
+import ocs.net.http.HttpUtils;
 import app.activity.stack.BaseActivity;
-import hiyou.lulu.app.base.ui.user.UserManager;
-import hiyou.lulu.app.databinding.ActivityEnterChannelBinding;
-import hiyou.lulu.app.network.api.Api;
+import app.data.cache.DeviceRegistrar;
+import app.ui.binding.EnterRoomBinding;
+import app.api.net.ApiPaths;
 import ocs.net.http.HttpCallback;
-import hiyou.lulu.app.network.api.RequestParams;
-import hiyou.lulu.app.util.ToastUtil;
+import app.api.net.ApiRequest;
+import app.crypto.ToastUtils;
 
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -19,7 +19,7 @@ import com.velrodor.lulupro.app.application.HiyouApplication;
  * Screen shown after creating a room. It shows the cover and name passed in and lets the user
  * rename the room.
  */
-public class EnterChannelActivity extends BaseActivity<ActivityEnterChannelBinding> {
+public class EnterChannelActivity extends BaseActivity<EnterRoomBinding> {
     public String headerPath;
     public String roomId;
     public String roomName;
@@ -64,15 +64,15 @@ public class EnterChannelActivity extends BaseActivity<ActivityEnterChannelBindi
             if (roomId != null && roomId.length() > 0) {
                 if (roomName != null && roomName.length() > 0) {
                     binding.progressBar.setVisibility(View.VISIBLE);
-                    RequestParams params = new RequestParams();
+                    ApiRequest params = new ApiRequest();
                     params.addParam("user_id", userId);
                     params.addParam("room_id", roomId);
                     params.addParam("room_name", roomName);
-                    HttpClient.post(Api.getRequestUrl(Api.POST_ROOM_UPDATEROOM), params, new HttpCallback() {
+                    HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_ROOM_UPDATEROOM), params, new HttpCallback() {
                         @Override
                         public void onError(int code, String message) {
                             super.onError(code, message);
-                            ToastUtil.show(message, 5);
+                            ToastUtils.show(message, 5);
                         }
 
                         @Override
@@ -92,18 +92,18 @@ public class EnterChannelActivity extends BaseActivity<ActivityEnterChannelBindi
                     });
                     return;
                 }
-                ToastUtil.show("data error, please try later", 2);
+                ToastUtils.show("data error, please try later", 2);
                 return;
             }
-            ToastUtil.show("data error, please try later", 2);
+            ToastUtils.show("data error, please try later", 2);
             return;
         }
-        ToastUtil.show("data error, please try later", 2);
+        ToastUtils.show("data error, please try later", 2);
     }
 
     @Override
-    public ActivityEnterChannelBinding getViewBinding() {
-        return ActivityEnterChannelBinding.inflate(getLayoutInflater());
+    public EnterRoomBinding getViewBinding() {
+        return EnterRoomBinding.inflate(getLayoutInflater());
     }
 
     @Override
@@ -116,7 +116,7 @@ public class EnterChannelActivity extends BaseActivity<ActivityEnterChannelBindi
         if (view == binding.confirmButton) {
             // An empty name is ignored with no message at all.
             if (binding.roomNameInput.getText().toString().length() > 0) {
-                updateRoom(UserManager.getInstance().getUserId(), roomId, binding.roomNameInput.getText().toString());
+                updateRoom(DeviceRegistrar.getInstance().getUserId(), roomId, binding.roomNameInput.getText().toString());
             }
         } else if (view == binding.backButton) {
             finish();

@@ -1,17 +1,17 @@
 package com.velrodor.lulupro.app.bussiness.module.channel;
 
-import hiyou.http.HttpClient;
+import ocs.net.http.HttpUtils;
 import app.activity.stack.BaseActivity;
-import hiyou.lulu.app.base.ui.callback.ApiError;
-import hiyou.lulu.app.base.ui.callback.DataCallback;
-import hiyou.lulu.app.base.ui.user.UserManager;
-import hiyou.lulu.app.databinding.ActivityInvitationLinkBinding;
-import hiyou.lulu.app.network.api.Api;
+import app.rtm.RtmError;
+import app.rtm.RtmCallback;
+import app.data.cache.DeviceRegistrar;
+import app.ui.binding.ActivityInviteLinkBinding;
+import app.api.net.ApiPaths;
 import ocs.net.http.HttpCallback;
-import hiyou.lulu.app.network.api.RequestParams;
+import app.api.net.ApiRequest;
 import app.api.net.ResponseParser;
 import hiyou.lulu.app.network.api.response.ChannelDetail;
-import hiyou.lulu.app.util.ToastUtil;
+import app.crypto.ToastUtils;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -23,7 +23,7 @@ import com.velrodor.lulupro.app.application.HiyouApplication;
 /**
  * Screen where the user types an invitation code to look up a channel before joining it.
  */
-public class InvitationLinkActivity extends BaseActivity<ActivityInvitationLinkBinding> {
+public class InvitationLinkActivity extends BaseActivity<ActivityInviteLinkBinding> {
     @Override
     public void initData() {}
 
@@ -41,17 +41,17 @@ public class InvitationLinkActivity extends BaseActivity<ActivityInvitationLinkB
      * check. callback may be null. A response that does not parse is reported as a failure with
      * code -1.
      */
-    public final void fetchChannelDetail(String userId, String inviteCode, DataCallback<ChannelDetail> callback) {
+    public final void fetchChannelDetail(String userId, String inviteCode, RtmCallback<ChannelDetail> callback) {
         if (userId != null && inviteCode != null) {
-            RequestParams params = new RequestParams();
+            ApiRequest params = new ApiRequest();
             params.addParam("user_id", userId);
             params.addParam("invite_code", inviteCode);
-            HttpClient.post(Api.getRequestUrl(Api.POST_ROOM_GETCHANNELDETAIL), params, new HttpCallback() {
+            HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_ROOM_GETCHANNELDETAIL), params, new HttpCallback() {
                 @Override
                 public void onError(int code, String message) {
                     super.onError(code, message);
                     if (callback != null) {
-                        callback.onFailure(new ApiError(code, message));
+                        callback.onFailure(new RtmError(code, message));
                     }
                 }
 
@@ -67,19 +67,19 @@ public class InvitationLinkActivity extends BaseActivity<ActivityInvitationLinkB
                         }
                     } else {
                         if (callback != null) {
-                            callback.onFailure(new ApiError(-1));
+                            callback.onFailure(new RtmError(-1));
                         }
                     }
                 }
             });
             return;
         }
-        ToastUtil.show("data error", 3);
+        ToastUtils.show("data error", 3);
     }
 
     @Override
-    public ActivityInvitationLinkBinding getViewBinding() {
-        return ActivityInvitationLinkBinding.inflate(getLayoutInflater());
+    public ActivityInviteLinkBinding getViewBinding() {
+        return ActivityInviteLinkBinding.inflate(getLayoutInflater());
     }
 
     @Override
@@ -95,8 +95,8 @@ public class InvitationLinkActivity extends BaseActivity<ActivityInvitationLinkB
                 }
                 // The typed text is sent unchanged as the invite code. The empty case was already
                 // handled above.
-                fetchChannelDetail(UserManager.getInstance().getUserId(), invitationLink,
-                        new DataCallback<ChannelDetail>() {
+                fetchChannelDetail(DeviceRegistrar.getInstance().getUserId(), invitationLink,
+                        new RtmCallback<ChannelDetail>() {
                     @Override
                     public void onSuccess(ChannelDetail channelDetail) {
                         // Opens the accept screen with the channel details and the typed code.
@@ -117,7 +117,7 @@ public class InvitationLinkActivity extends BaseActivity<ActivityInvitationLinkB
                     }
 
                     @Override
-                    public void onFailure(ApiError error) {
+                    public void onFailure(RtmError error) {
                         // Failures are only logged, with an empty tag, and nothing is shown on
                         // screen.
                         Log.v("", error.getErrorMessage());

@@ -12,7 +12,7 @@ import app.api.net.BaseCallback;
 import app.api.net.ResponseParser;
 import app.data.model2.InviteInfo;
 import ocs.net.http.HttpUtils;
-import app.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -47,7 +47,7 @@ public class InviteCodeActivity extends BaseActivity2<InviteCodeBinding> {
                     ((InviteCodeBinding)viewBinding).etCode.setText(info.getInvite_code());
                     // The resize suffix is appended to the avatar URL to ask for a 200 by 200
                     // image.
-                    ImageLoader.with(InviteCodeActivity.this).load(info.getAvatar() + DeviceInfo.getResizedImageUrl(200, 200)).into(((InviteCodeBinding)viewBinding).imgHead);
+                    Glide.with(InviteCodeActivity.this).load(info.getAvatar() + DeviceInfo.getResizedImageUrl(200, 200)).into(((InviteCodeBinding)viewBinding).imgHead);
                 }
 
                 @Override
@@ -81,7 +81,7 @@ public class InviteCodeActivity extends BaseActivity2<InviteCodeBinding> {
                                 @Override
                                 public void onSuccess(InviteInfo info) {
                                     inviter = info;
-                                    ImageLoader.with(InviteCodeActivity.this).load(info.getAvatar() + DeviceInfo.getResizedImageUrl(200, 200)).into(((InviteCodeBinding)viewBinding).imgHead);
+                                    Glide.with(InviteCodeActivity.this).load(info.getAvatar() + DeviceInfo.getResizedImageUrl(200, 200)).into(((InviteCodeBinding)viewBinding).imgHead);
                                 }
 
                                 @Override

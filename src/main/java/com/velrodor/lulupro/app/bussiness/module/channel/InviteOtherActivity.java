@@ -18,7 +18,7 @@ import app.api.net.BaseCallback;
 import app.api.net.ResponseParser;
 import app.data.model2.ChannelInfo;
 import app.data.model2.ChatConversation;
-import lib.app.core.net.api.model.ChatMessage2;
+import app.data.model2.ChatMessage2;
 import app.data.model2.RoomChannel;
 import app.data.model2.UserProfile2;
 

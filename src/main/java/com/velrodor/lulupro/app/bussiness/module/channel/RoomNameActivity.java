@@ -1,13 +1,13 @@
 package com.velrodor.lulupro.app.bussiness.module.channel;
 
-import core.common.app.databinding.ActivityRoomNameBinding;
+import app.ui.binding.InputRoomNameBinding;
 import app.activity.stack.BaseActivity;
-import core.common.app.module.base.user.LoginManager;
-import core.common.app.net.api.ApiConfig;
+import app.data.cache.DeviceRegistrar;
+import app.api.net.ApiPaths;
 import ocs.net.http.HttpCallback;
-import core.common.app.net.api.RequestParams;
-import core.common.app.util.ToastUtil;
-import core.http.HttpClient;
+import app.api.net.ApiRequest;
+import app.crypto.ToastUtils;
+import ocs.net.http.HttpUtils;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,7 +16,7 @@ import android.view.View;
 import com.velrodor.lulupro.R;
 import com.velrodor.lulupro.app.application.HiyouApplication;
 
-public class RoomNameActivity extends BaseActivity<ActivityRoomNameBinding> {
+public class RoomNameActivity extends BaseActivity<InputRoomNameBinding> {
 
     public String roomId;
     public String roomName;
@@ -48,8 +48,8 @@ public class RoomNameActivity extends BaseActivity<ActivityRoomNameBinding> {
     }
 
     @Override
-    public ActivityRoomNameBinding getViewBinding() {
-        return ActivityRoomNameBinding.inflate(getLayoutInflater());
+    public InputRoomNameBinding getViewBinding() {
+        return InputRoomNameBinding.inflate(getLayoutInflater());
     }
 
     @Override
@@ -65,7 +65,7 @@ public class RoomNameActivity extends BaseActivity<ActivityRoomNameBinding> {
             } else {
                 // Empty text never gets here. The checks in updateRoomName cover any other
                 // callers.
-                updateRoomName(LoginManager.getInstance().getUserId(), roomId, name);
+                updateRoomName(DeviceRegistrar.getInstance().getUserId(), roomId, name);
             }
         }
     }
@@ -77,20 +77,20 @@ public class RoomNameActivity extends BaseActivity<ActivityRoomNameBinding> {
         if (userId != null && userId.length() > 0) {
             if (roomId != null && roomId.length() > 0) {
                 if (name == null || name.length() <= 0) {
-                    ToastUtil.show("data error, please try later", 2);
+                    ToastUtils.show("data error, please try later", 2);
                 } else {
                     binding.progressBar.setVisibility(View.VISIBLE);
-                    RequestParams params = new RequestParams();
+                    ApiRequest params = new ApiRequest();
                     params.addParam("user_id", userId);
                     params.addParam("room_id", roomId);
                     params.addParam("room_name", name);
-                    HttpClient.post(ApiConfig.getRequestUrl(ApiConfig.POST_ROOM_UPDATEROOM),
+                    HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_ROOM_UPDATEROOM),
                             params, new HttpCallback() {
 
                                 @Override
                                 public void onError(int errorId, String message) {
                                     super.onError(errorId, message);
-                                    ToastUtil.show(message, 5);
+                                    ToastUtils.show(message, 5);
                                 }
 
                                 @Override
@@ -118,10 +118,10 @@ public class RoomNameActivity extends BaseActivity<ActivityRoomNameBinding> {
                             });
                 }
             } else {
-                ToastUtil.show("data error, please try later", 2);
+                ToastUtils.show("data error, please try later", 2);
             }
         } else {
-            ToastUtil.show("data error, please try later", 2);
+            ToastUtils.show("data error, please try later", 2);
         }
     }
 }

@@ -2,20 +2,19 @@ package com.velrodor.lulupro.app.bussiness.module.channel;
 
 import app.ui.binding.ActivityRoomSearchBinding;
 import core.common.app.dialog.PayPromptFragment;
-import core.common.app.module.base.cache.UserCache;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 import app.activity.stack.BaseActivity;
-import core.common.app.module.base.user.LoginManager;
-import core.common.app.module.base.user.UserInfoManager;
-import core.common.app.module.feature.channel.adapter.RoomListAdapter;
-import core.common.app.net.api.ApiConfig;
+import app.data.cache.DeviceRegistrar;
+import app.data.cache.UserCache;
+import app.live.anchor.RoomListAdapter;
+import app.api.net.ApiPaths;
 import ocs.net.http.HttpCallback;
-import core.common.app.net.api.JsonParser;
-import core.common.app.net.api.RequestParams;
-import core.common.app.net.api.bean.RoomConfig;
+import app.api.net.ResponseParser;
+import app.api.net.ApiRequest;
+import app.data.model2.RoomSettings;
 import app.data.model2.RoomInfo;
-import core.http.HttpClient;
+import ocs.net.http.HttpUtils;
 
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -40,16 +39,16 @@ public class RoomSearchActivity extends BaseActivity<ActivityRoomSearchBinding> 
 
     public String selectedTagId = "0";
 
-    public ArrayList<RoomConfig.RoomTag> roomTags = new ArrayList<>();
+    public ArrayList<RoomSettings.RoomTag> roomTags = new ArrayList<>();
     public ArrayList<RoomInfo> rooms = new ArrayList<>();
     public RoomListAdapter roomAdapter;
 
     @Override
     public void initData() {
         searchRooms("", selectedTagId);
-        UserCache.getInstance().fetchRoomConfig(new RtmCallback<RoomConfig>() {
+        app.core.base.logic.service.cache.UserCache.getInstance().fetchRoomConfig(new RtmCallback<RoomSettings>() {
             @Override
-            public void onSuccess(RoomConfig config) {
+            public void onSuccess(RoomSettings config) {
                 // An empty tag list from the config leaves the current tags and chips as they are.
                 if (config.roomTags.size() > 0) {
                     roomTags.clear();
@@ -57,11 +56,11 @@ public class RoomSearchActivity extends BaseActivity<ActivityRoomSearchBinding> 
                     // The "All" entry with id "0" is put at index 0, before the names are built.
                     // This keeps FlowLayout positions in step with roomTags indexes. Its id
                     // matches the default selectedTagId.
-                    RoomConfig.RoomTag roomTagBean = new RoomConfig.RoomTag("0", "All");
+                    RoomSettings.RoomTag roomTagBean = new RoomSettings.RoomTag("0", "All");
                     roomTags.add(0, roomTagBean);
 
                     ArrayList<String> tagsName = new ArrayList<>();
-                    for (RoomConfig.RoomTag roomTag : roomTags) {
+                    for (RoomSettings.RoomTag roomTag : roomTags) {
                         tagsName.add(roomTag.title);
                     }
 
@@ -106,7 +105,7 @@ public class RoomSearchActivity extends BaseActivity<ActivityRoomSearchBinding> 
             public void onTextClick(int position) {
                 // The position is valid here because tagsName was built from roomTags in the same
                 // order.
-                RoomConfig.RoomTag selectTag = roomTags.get(position);
+                RoomSettings.RoomTag selectTag = roomTags.get(position);
                 selectedTagId = selectTag.tagId;
                 searchRooms(binding.etSearch.getText().toString(), selectedTagId);
             }
@@ -144,7 +143,7 @@ public class RoomSearchActivity extends BaseActivity<ActivityRoomSearchBinding> 
                     Intent intent = new Intent(RoomSearchActivity.this, MessageChannelActivity.class);
                     intent.putExtra("chatMode", false);
                     intent.putExtra("targetName", room.getRoom_channel());
-                    intent.putExtra("userId", LoginManager.getInstance().getUserId());
+                    intent.putExtra("userId", DeviceRegistrar.getInstance().getUserId());
                     intent.putExtra("channelID", room.getChannel_id());
                     intent.putExtra("channelName", room.getChannel_name());
                     intent.putExtra("roomID", room.getRoom_id());
@@ -155,7 +154,7 @@ public class RoomSearchActivity extends BaseActivity<ActivityRoomSearchBinding> 
                 } else {
                     // Rooms with any other charge type need user info. Only is_pay_user == 2 opens
                     // the room. Any other value, or a failed fetch, shows PayPromptFragment.
-                    UserInfoManager.getInstance().fetchUserInfo(new RtmCallback<User>() {
+                    UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
 
                         @Override
                         public void onSuccess(User user) {
@@ -163,7 +162,7 @@ public class RoomSearchActivity extends BaseActivity<ActivityRoomSearchBinding> 
                                 Intent intent = new Intent(RoomSearchActivity.this, MessageChannelActivity.class);
                                 intent.putExtra("chatMode", false);
                                 intent.putExtra("targetName", room.getRoom_channel());
-                                intent.putExtra("userId", LoginManager.getInstance().getUserId());
+                                intent.putExtra("userId", DeviceRegistrar.getInstance().getUserId());
                                 intent.putExtra("channelID", room.getChannel_id());
                                 intent.putExtra("channelName", room.getChannel_name());
                                 intent.putExtra("roomID", room.getRoom_id());
@@ -230,13 +229,13 @@ public class RoomSearchActivity extends BaseActivity<ActivityRoomSearchBinding> 
     }
 
     public final void searchRooms(String content, String tagId) {
-        RequestParams params = new RequestParams();
+        ApiRequest params = new ApiRequest();
         // Every search carries the user id and the channel from the launching bundle.
-        params.addParam("user_id", LoginManager.getInstance().getUserId());
+        params.addParam("user_id", DeviceRegistrar.getInstance().getUserId());
         params.addParam("room_name", content);
         params.addParam("channel_id", channelId);
         params.addParam("tag_id", tagId);
-        HttpClient.post(ApiConfig.getRequestUrl(ApiConfig.POST_ROOM_SEARCH),
+        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_ROOM_SEARCH),
                 params, new HttpCallback() {
                     @Override
                     public void onError(int errorId, String message) {
@@ -258,7 +257,7 @@ public class RoomSearchActivity extends BaseActivity<ActivityRoomSearchBinding> 
                     public void success(String body) {
                         // Ignore results for a tag that is no longer selected
                         if (tagId.equals(selectedTagId)) {
-                            ArrayList<RoomInfo> exploreRooms = JsonParser.getRooms(body);
+                            ArrayList<RoomInfo> exploreRooms = ResponseParser.getRooms(body);
                             // A response that is empty or can't be parsed leaves the current list
                             // and adapter unchanged.
                             if (exploreRooms != null && exploreRooms.size() > 0) {

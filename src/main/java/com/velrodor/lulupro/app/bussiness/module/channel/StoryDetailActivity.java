@@ -4,9 +4,9 @@ import app.live.anchor.AnchorHolder;
 import app.live.anchor.AuthorStoryFragment;
 import app.live.anchor.LikePeopleAdapter;
 import app.live.anchor.StoryPage;
-import app.core.base.common.module.live.anchor.UserVideo;
-import app.core.base.common.util.account.AudioPlayer;
-import app.core.base.common.util.account.UserSession;
+import app.data.model2.UserProfile;
+import app.data.cache.DeviceRegistrar;
+import app.data.cache.UserCache;
 import app.activity.stack.BaseActivity2;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
@@ -161,7 +161,7 @@ public class StoryDetailActivity extends BaseActivity2<StoryDetailBinding> {
             return;
         }
         ApiRequest request = new ApiRequest();
-        request.addParam("user_id", AudioPlayer.getInstance().getUserId());
+        request.addParam("user_id", DeviceRegistrar.getInstance().getUserId());
         request.addParam("story_id", storyDetail.getStory_id());
         HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_STORY_DETAIL), request, new BaseCallback() {
             @Override
@@ -217,7 +217,7 @@ public class StoryDetailActivity extends BaseActivity2<StoryDetailBinding> {
             return;
         }
         ApiRequest request = new ApiRequest();
-        request.addParam("user_id", AudioPlayer.getInstance().getUserId());
+        request.addParam("user_id", DeviceRegistrar.getInstance().getUserId());
         request.addParam("story_id", storyDetail.getStory_id());
         HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_STORY_ISLOCK), request, new BaseCallback() {
             @Override
@@ -261,7 +261,7 @@ public class StoryDetailActivity extends BaseActivity2<StoryDetailBinding> {
         // A missing config counts as "not pay type 1" and takes the direct unlock path.
         if (AppConfigManager.getInstance().getConfig() != null
                 && AppConfigManager.getInstance().getConfig().getPop_pay_type() == 1) {
-            UserSession.getInstance().getUserInfo(new RtmCallback<User>() {
+            UserCache.getInstance().getUserInfo(new RtmCallback<User>() {
                 @Override
                 public void onSuccess(User user) {
                     if (user.getIs_vip2() == 1) {
@@ -269,7 +269,7 @@ public class StoryDetailActivity extends BaseActivity2<StoryDetailBinding> {
                             return;
                         }
                         ApiRequest request = new ApiRequest();
-                        request.addParam("user_id", AudioPlayer.getInstance().getUserId());
+                        request.addParam("user_id", DeviceRegistrar.getInstance().getUserId());
                         request.addParam("story_id", storyDetail.getStory_id());
                         HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_STORY_UNLOCK), request, new BaseCallback() {
                             @Override
@@ -320,7 +320,7 @@ public class StoryDetailActivity extends BaseActivity2<StoryDetailBinding> {
                 return;
             }
             ApiRequest request = new ApiRequest();
-            request.addParam("user_id", AudioPlayer.getInstance().getUserId());
+            request.addParam("user_id", DeviceRegistrar.getInstance().getUserId());
             request.addParam("story_id", storyDetail.getStory_id());
             HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_STORY_UNLOCK), request, new BaseCallback() {
                 @Override
@@ -358,7 +358,7 @@ public class StoryDetailActivity extends BaseActivity2<StoryDetailBinding> {
     @Override
     public void widgetClick(View v) {
         if (v == viewBinding.filterImage) {
-            PopActivityGray.startPopActivity(this, null, UserVideo.class, null,
+            PopActivityGray.startPopActivity(this, null, UserProfile.class, null,
                     R.anim.anim_pop_left_to_right2, R.anim.anim_pop_right_to_left);
         } else if (v == viewBinding.authorText) {
             Bundle bundle = new Bundle();
@@ -375,7 +375,7 @@ public class StoryDetailActivity extends BaseActivity2<StoryDetailBinding> {
             }
             if (AppConfigManager.getInstance().getConfig() != null
                     && AppConfigManager.getInstance().getConfig().getPop_pay_type() == 1) {
-                UserSession.getInstance().getUserInfo(new RtmCallback<User>() {
+                UserCache.getInstance().getUserInfo(new RtmCallback<User>() {
                     @Override
                     public void onSuccess(User user) {
                         if (user.getIs_vip2() == 1) {
@@ -459,7 +459,7 @@ public class StoryDetailActivity extends BaseActivity2<StoryDetailBinding> {
         if (v == viewBinding.lightImage) {
             if (AppConfigManager.getInstance().getConfig() != null
                     && AppConfigManager.getInstance().getConfig().getPop_pay_type() == 1) {
-                UserSession.getInstance().getUserInfo(new RtmCallback<User>() {
+                UserCache.getInstance().getUserInfo(new RtmCallback<User>() {
                     @Override
                     public void onSuccess(User user) {
                         if (user.getIs_vip2() == 1) {

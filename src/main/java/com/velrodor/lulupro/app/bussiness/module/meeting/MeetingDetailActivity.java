@@ -2,12 +2,11 @@ package com.velrodor.lulupro.app.bussiness.module.meeting;
 
 import app.activity.stack.BaseActivity2;
 import app.data.cache.DeviceRegistrar;
-import com.app.core.base.common.cache.UserCache;
+import app.data.cache.UserCache;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 import app.device.DeviceInfo;
 import com.base.common.module.app.image.PictureImageEngine;
-import com.app.core.base.common.repository.AssetRepository;
 import app.adjust.tracking.EventTracker;
 import app.call.telecom.connection.CallActivityLauncher;
 import app.live.model.LiveStat;
@@ -71,7 +70,7 @@ public class MeetingDetailActivity extends BaseActivity2<ViewMeetingBinding> {
 
     @Override
     public void initData() {
-        AssetRepository.getInstance().fetchUserAssets(DeviceRegistrar.getInstance().getUserId(), new RtmCallback<Wallet>() {
+        app.core.base.logic.service.cache.UserCache.getInstance().fetchUserAssets(DeviceRegistrar.getInstance().getUserId(), new RtmCallback<Wallet>() {
             @Override
             public void onSuccess(Wallet wallet) {
                 int mGem = wallet.getDiamond();

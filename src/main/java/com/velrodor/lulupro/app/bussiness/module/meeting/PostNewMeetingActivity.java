@@ -1,10 +1,10 @@
 package com.velrodor.lulupro.app.bussiness.module.meeting;
 
-import app.heartbeat.UserCache;
+import app.core.base.logic.service.cache.UserCache;
 import app.data.cache.DeviceRegistrar;
 import app.meeting.category.ui.MeetingCategoryListFragment;
 import app.meeting.category.ui.MeetingRegionFragment;
-import common.core.app.databinding.PostMeetingBinding;
+import app.ui.binding.PostMeetingBinding;
 import app.recharge.adapter.PersonCenterGridAdapter;
 import app.popup2.LabelHolder;
 import app.data.model2.MeetingCategory;
@@ -21,11 +21,11 @@ import app.activity.stack.BaseActivity;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 
-import messaging.bus.core.EventBus;
-import messaging.bus.core.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import permissions.lib.core.AppSettingsDialog;
-import permissions.lib.core.PermissionHelper;
+import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import ocs.net.http.HttpUtils;
 
@@ -77,7 +77,7 @@ public class PostNewMeetingActivity extends BaseActivity<PostMeetingBinding> {
         super.onPermissionsGranted(requestCode, perms);
         // If any permission is denied with "don't ask again", only the system settings screen can
         // grant it, so the settings dialog is offered.
-        if (PermissionHelper.hasPermanentlyDenied(PostNewMeetingActivity.this, perms)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(PostNewMeetingActivity.this, perms)) {
             new AppSettingsDialog.Builder(PostNewMeetingActivity.this).build().show();
         }
     }
@@ -355,7 +355,7 @@ public class PostNewMeetingActivity extends BaseActivity<PostMeetingBinding> {
 
             @Override
             public void onAddClick() {
-                if (PermissionHelper.hasPermissions(PostNewMeetingActivity.this, storagePermissions)) {
+                if (EasyPermissions.hasPermissions(PostNewMeetingActivity.this, storagePermissions)) {
                     HiyouApplication.getAppContext().getSharedPreferences("sp__user", MODE_PRIVATE).edit().putString("_pk_add_friend_user_id", DeviceRegistrar.getInstance().getUserId()).apply();
                     PictureSelector.create(PostNewMeetingActivity.this).openGallery(PictureMimeType.ofImage()).imageEngine(PictureImageEngine.getInstance())
                             .isCompress(true)
@@ -370,7 +370,7 @@ public class PostNewMeetingActivity extends BaseActivity<PostMeetingBinding> {
                 } else {
                     // Request code 100 is passed to the permission helper. The gallery opens only
                     // when the user taps add again after granting.
-                    PermissionHelper.requestPermissions(PostNewMeetingActivity.this, "We need your permission of storage visit to compressing and uploading the picture", 100, storagePermissions);
+                    EasyPermissions.requestPermissions(PostNewMeetingActivity.this, "We need your permission of storage visit to compressing and uploading the picture", 100, storagePermissions);
                 }
             }
 
@@ -431,7 +431,7 @@ public class PostNewMeetingActivity extends BaseActivity<PostMeetingBinding> {
         EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRegionEvent(LabelHolder data) {
         String result = data.getValue();
         // A null value leaves region unset, so posting stays blocked until a region is chosen.

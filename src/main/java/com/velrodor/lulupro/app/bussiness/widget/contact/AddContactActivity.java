@@ -1,9 +1,9 @@
 package com.velrodor.lulupro.app.bussiness.widget.contact;
 
 import app.activity.stack.BaseActivity2;
-import app.callback.ResultCallback;
-import app.callback.ResultError;
-import app.crypto.UserSession;
+import app.rtm.RtmCallback;
+import app.rtm.RtmError;
+import app.data.cache.UserCache;
 
 import android.view.View;
 import android.widget.TextView;
@@ -32,7 +32,7 @@ public class AddContactActivity extends BaseActivity2 {
     public void initData() {
         // The callback writes to chatIdView, which initView assigns, so it relies on initView
         // having run before the user arrives. On failure the field keeps its layout text.
-        UserSession.getInstance().getUserAsync(new ResultCallback<User>() {
+        UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
             @Override
             public void onSuccess(User result) {
                 // The string resource supplies the format, and its placeholder receives the user
@@ -41,7 +41,7 @@ public class AddContactActivity extends BaseActivity2 {
             }
 
             @Override
-            public void onFailure(ResultError error) {
+            public void onFailure(RtmError error) {
 
             }
         });

@@ -7,7 +7,7 @@ import app.api.net.BaseCallback;
 import app.api.net.ResponseParser;
 import app.contact.friends.NewFriendAdapter;
 import app.contact.friends.SimpleTextWatcher;
-import app.crypto.AudioPlayer;
+import app.data.cache.DeviceRegistrar;
 import app.crypto.KeyboardUtils;
 import app.crypto.ToastUtils;
 import app.data.model2.UserInfoResponse;
@@ -148,8 +148,8 @@ public class SearchActivity extends BaseActivity2 {
     private void searchUsers(String text) {
 
         ApiRequest apiRequest = new ApiRequest();
-        // The request carries the current user's id from AudioPlayer alongside the search keyword.
-        apiRequest.addParam("user_id", AudioPlayer.getInstance().getUserId());
+        // The request carries the current user's id from DeviceRegistrar alongside the search keyword.
+        apiRequest.addParam("user_id", DeviceRegistrar.getInstance().getUserId());
         apiRequest.addParam("keyword", text);
 
         HttpUtils.request(ApiPaths.getRequestUrl(ApiPaths.GET_USER_SEARCH), apiRequest, new BaseCallback() {

@@ -4,7 +4,7 @@ import app.activity.stack.BaseActivity2;
 import app.api.net.ApiPaths;
 import app.api.net.ApiRequest;
 import app.api.net.BaseCallback;
-import app.session.AudioPlayer;
+import app.data.cache.DeviceRegistrar;
 import app.crypto.ToastUtils;
 import ocs.net.http.HttpUtils;
 
@@ -89,7 +89,7 @@ public class FeedBackActivity extends BaseActivity2 {
         // Empty text shows a toast and sends no request.
         if (contentStr != null && contentStr.length() > 0) {
             ApiRequest params = new ApiRequest();
-            params.addParam("user_id", AudioPlayer.getInstance().getUserId());
+            params.addParam("user_id", DeviceRegistrar.getInstance().getUserId());
             // The category is prepended with no separator, e.g. "Other" + "app crashes" is sent as
             // "Otherapp crashes".
             params.addParam("content", prefix+contentStr);

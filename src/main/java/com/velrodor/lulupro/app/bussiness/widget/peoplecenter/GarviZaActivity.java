@@ -7,7 +7,7 @@ import app.api.net.ApiRequest;
 import app.api.net.BaseCallback;
 import app.api.net.ResponseParser;
 import app.data.model2.CategoryItem;
-import base.app.core.api.net.model.ChatMessage2;
+import app.data.model2.ChatMessage2;
 import app.data.model2.CommentListInfo;
 import app.data.model2.Friend;
 import app.data.model2.GiftInfo;
@@ -17,7 +17,7 @@ import app.data.model2.StoreItem;
 import app.data.model2.UserInfo;
 import app.data.model2.UserProfile;
 import app.data.model2.UserProfile2;
-import base.app.core.data.count.CountEvent;
+import com.base.common.event.timer.TickEvent;
 import base.app.core.data.follow.FollowEvent;
 import base.app.core.data.follow.FollowedEvent;
 import app.db.history.HistoryStore;
@@ -25,7 +25,7 @@ import base.app.core.data.note.NoteNameEvent;
 import app.popup2.EmailFragment;
 import app.activity.stack.BaseActivity2;
 import app.data.cache.DeviceRegistrar;
-import base.app.core.ui.common.cache.UserSession;
+import app.data.cache.UserCache;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 import app.device.DeviceInfo;
@@ -494,7 +494,7 @@ public class GarviZaActivity extends BaseActivity2 {
             public void success(String data) {
                 // The cached info for the profiled user is refreshed on both follow and unfollow,
                 // before the views change.
-                UserSession.getInstance().updateUserInfo(GarviZaActivity.this.userId, null);
+                UserCache.getInstance().refreshUserInfo(GarviZaActivity.this.userId, null);
                 followLayout.setActivated(true);
                 followText.setText(com.velrodor.lulupro.R.string.followed);
                 likeLayout.setActivated(true);
@@ -517,8 +517,8 @@ public class GarviZaActivity extends BaseActivity2 {
                 // The email prompt needs a loaded current user with a null or empty email; with no
                 // current user there is no prompt. The length check runs only when getEmail() is
                 // non-null.
-                if ((UserSession.getInstance().getUser() != null && UserSession.getInstance().getUser().getEmail() == null)
-                        || (UserSession.getInstance().getUser() != null && UserSession.getInstance().getUser().getEmail().length() == 0)) {
+                if ((UserCache.getInstance().getUser() != null && UserCache.getInstance().getUser().getEmail() == null)
+                        || (UserCache.getInstance().getUser() != null && UserCache.getInstance().getUser().getEmail().length() == 0)) {
                     PopActivityGray.startPopActivity(GarviZaActivity.this, null, EmailFragment.class, null, 0, 0);
                 }
                 ToastUtils.show("Operation Successful!", 0);
@@ -554,7 +554,7 @@ public class GarviZaActivity extends BaseActivity2 {
         HttpUtils.request(ApiPaths.getRequestUrl(ApiPaths.POST_USER_UNFOLLOW), request, new BaseCallback() {
             @Override
             public void success(String data) {
-                UserSession.getInstance().updateUserInfo(GarviZaActivity.this.userId, null);
+                UserCache.getInstance().refreshUserInfo(GarviZaActivity.this.userId, null);
                 followLayout.setActivated(false);
                 followText.setText(com.velrodor.lulupro.R.string.follow);
                 // Deactivated before the count is read, so this path always subtracts one and
@@ -593,15 +593,15 @@ public class GarviZaActivity extends BaseActivity2 {
     public final void loadUserInfo() {
         // The id is shown immediately, so the header is not blank while the profile loads.
         idText.setText("ID: " + userId);
-        UserSession.getInstance().fetchUserInfo(userId, new RtmCallback<UserProfile2>() {
+        UserCache.getInstance().getUserAsync(userId, new RtmCallback<UserProfile2>() {
             @Override
             public void onSuccess(UserProfile2 profile) {
                 // When user_info is null, only the gift section and the loading overlay are
                 // updated below.
                 if (profile.getUser_info() != null) {
                     // the stream entry replaces the whatsapp button when the user has a live stream
-                    if (UserSession.getInstance().getUser() != null
-                            && UserSession.getInstance().getUser().getIs_sh() == 2
+                    if (UserCache.getInstance().getUser() != null
+                            && UserCache.getInstance().getUser().getIs_sh() == 2
                             && profile.getUser_info().getM3u8() != null
                             && profile.getUser_info().getM3u8().length() > 0) {
                         roomInfo = new UserInfo();
@@ -732,8 +732,8 @@ public class GarviZaActivity extends BaseActivity2 {
                     // making the view visible later shows it.
                     if (profile.getUser_info().getIntroduction().length() <= 0
                             || profile.getUser_info().getRelation() == 2
-                            || UserSession.getInstance().getUser() == null
-                            || UserSession.getInstance().getUser().getIs_sh() == 1) {
+                            || UserCache.getInstance().getUser() == null
+                            || UserCache.getInstance().getUser().getIs_sh() == 1) {
                         descText.setVisibility(View.GONE);
                     }
                     descText.setText(profile.getUser_info().getIntroduction());
@@ -760,7 +760,7 @@ public class GarviZaActivity extends BaseActivity2 {
     }
 
     public final void loadPhotos() {
-        UserSession.getInstance().getUserAsync(new RtmCallback<User>() {
+        UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
             @Override
             public void onSuccess(final User user) {
                 ApiRequest request = new ApiRequest();
@@ -986,8 +986,8 @@ public class GarviZaActivity extends BaseActivity2 {
                 if ((item.getComment().size() <= 0 && item.getTags().size() <= 0)
                         || userDetail.getUser_info().getSex() != 1
                         || userDetail.getUser_info().getRelation() == 2
-                        || UserSession.getInstance().getUser() == null
-                        || UserSession.getInstance().getUser().getIs_sh() == 1) {
+                        || UserCache.getInstance().getUser() == null
+                        || UserCache.getInstance().getUser().getIs_sh() == 1) {
                     GarviZaActivity.this.commentLayout.setVisibility(View.GONE);
                 } else {
                     GarviZaActivity.this.commentLayout.setVisibility(View.VISIBLE);
@@ -1006,7 +1006,7 @@ public class GarviZaActivity extends BaseActivity2 {
     }
 
     public final void loadRecommendations() {
-        UserSession.getInstance().getUserAsync(new RtmCallback<User>() {
+        UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
             @Override
             public void onSuccess(final User user) {
                 ApiRequest request = new ApiRequest();
@@ -1100,7 +1100,7 @@ public class GarviZaActivity extends BaseActivity2 {
                 break;
             }
             case com.velrodor.lulupro.R.id.fl_message: {
-                UserSession.getInstance().getUserAsync(new RtmCallback<User>() {
+                UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
                     @Override
                     public void onSuccess(User userSimple) {
                         Intent intent = new Intent(GarviZaActivity.this, MessageActivity.class);
@@ -1257,7 +1257,7 @@ public class GarviZaActivity extends BaseActivity2 {
                             intent.putExtra("userId", DeviceRegistrar.getInstance().getUserId());
                             intent.putExtra("messagecontent", content);
                             GarviZaActivity.this.startActivity(intent);
-                            UserSession.getInstance().refreshUserInfo();
+                            UserCache.getInstance().refreshUserInfo();
                         } else {
                             Bundle bundle = new Bundle();
                             bundle.putString("_pk_tip", "Bad network, try again later");
@@ -1299,7 +1299,7 @@ public class GarviZaActivity extends BaseActivity2 {
     // ===== event bus (preview limit / follow / note name) =====
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCountEvent(CountEvent event) {
+    public void onCountEvent(TickEvent event) {
         eventCount++;
         // The preview limit counts CountEvents from the moment playback reached state 2. Once more
         // than 10 have arrived, playback pauses, the scheduler is cleared and the blur overlay

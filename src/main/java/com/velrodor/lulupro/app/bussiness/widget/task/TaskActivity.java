@@ -1,16 +1,14 @@
 package com.velrodor.lulupro.app.bussiness.widget.task;
 
-import core.module.main.business.base.account.ProfileManager;
 import app.activity.stack.BaseActivity;
-import core.module.main.business.base.activity.MainActivity;
-import core.module.main.business.base.callback.ApiError;
-import core.module.main.business.base.callback.ResultCallback;
-import core.module.main.business.base.config.ApiManager;
-import core.module.main.business.base.user.UserCache;
+import com.velrodor.lulupro.app.bussiness.MainActivity;
+import app.rtm.RtmError;
+import app.rtm.RtmCallback;
+import app.config.AppConfigManager;
+import app.data.cache.UserCache;
 import core.module.main.business.ui.widget.task.TaskAdapter;
 import app.api.net.ApiPaths;
-import core.module.main.data.api.RequestCallback;
-import core.module.main.data.api.RequestParams;
+import app.api.net.ApiRequest;
 import app.api.net.ResponseParser;
 import app.data.model2.AppConfig;
 import core.module.main.data.api.model.TaskItem;
@@ -53,7 +51,7 @@ public class TaskActivity extends BaseActivity{
         // Type 2 is requested only after the type 1 request finishes, so type 1 tasks come first
         // in the shared list. If the user lookup fails, onFinshed never fires and type 2 is never
         // requested.
-        loadTasks(1, new RequestCallback() {
+        loadTasks(1, new RtmCallback() {
             @Override
             public void success(String data) {
 
@@ -113,10 +111,10 @@ public class TaskActivity extends BaseActivity{
             // the check-in popup is only offered within the first week
             if (DateUtils.nowMillis() - first_check_in <= 7 * 24 * 60 * 60 * 1000) {
 
-                ApiManager.getInstance().fetchConfig(new ResultCallback<AppConfig>() {
+                AppConfigManager.getInstance().fetchConfig(new RtmCallback<AppConfig>() {
                     @Override
                     public void onSuccess(AppConfig appConfig) {
-                        UserCache.getInstance().getUserAsync(new ResultCallback<User>() {
+                        UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
                             @Override
                             public void onSuccess(User user) {
                                 // The popup needs both a paying user and check-in enabled in the
@@ -127,14 +125,14 @@ public class TaskActivity extends BaseActivity{
                             }
 
                             @Override
-                            public void onFailure(ApiError error) {
+                            public void onFailure(RtmError error) {
 
                             }
                         });
                     }
 
                     @Override
-                    public void onFailure(ApiError error) {
+                    public void onFailure(RtmError error) {
                     }
                 });
 
@@ -146,15 +144,15 @@ public class TaskActivity extends BaseActivity{
      * Results are appended and the list is never cleared, so repeated calls add duplicate entries.
      * The callback only receives onFinshed, and may be null.
      */
-    public final void loadTasks(final int type, final RequestCallback callback) {
+    public final void loadTasks(final int type, final RtmCallback callback) {
         // get tasks from server
-        UserCache.getInstance().getUserAsync(new ResultCallback<User>() {
+        UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
             @Override
             public void onSuccess(User user) {
-                RequestParams param = new RequestParams();
+                ApiRequest param = new ApiRequest();
                 param.addParam("user_id", user.getUser_id());
                 param.addParam("types", type);
-                HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_TOOL_TASK), param, new RequestCallback() {
+                HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_TOOL_TASK), param, new RtmCallback() {
                     @Override
                     public void success(String data) {
                         ArrayList<TaskItem> all = ResponseParser.getTaskList(data);
@@ -179,7 +177,7 @@ public class TaskActivity extends BaseActivity{
             }
 
             @Override
-            public void onFailure(ApiError error) {}
+            public void onFailure(RtmError error) {}
         });
     }
 
@@ -229,7 +227,7 @@ public class TaskActivity extends BaseActivity{
     }
 
     public final void showUploadAvatar() {
-        if(ProfileManager.getInstance().needsAvatarUpload()){
+        if(app.core.base.logic.service.cache.UserCache.getInstance().needsAvatarUpload()){
             PopActivityGray.startPopActivitySimple(HiyouApplication.getInstance().getCurrentActivity(), PopActivityGray.PopType.UploadAvatar);
         }
     }

@@ -2,14 +2,14 @@ package com.velrodor.lulupro.app.bussiness.widget.videofullscreen;
 import xyz.doikki.videoplayer.util.PlayerUtils;
 import xyz.doikki.videoplayer.player.VideoView;
 
-import core.module.main.business.ui.widget.player.base.BasePlayerActivity;
-import core.module.main.business.ui.widget.video.VideoController;
-import core.module.main.business.ui.widget.video.component.CompleteView;
-import core.module.main.business.ui.widget.video.component.ErrorView;
-import core.module.main.business.ui.widget.video.component.GestureView;
+import app.player.title.BasePresenterActivity;
+import app.player.ui.strategy.StrategyVideoController;
+import app.client.main.module.business.player.strategy.title.CompleteView;
+import app.client.main.module.business.player.strategy.title.ErrorView;
+import app.client.main.module.business.player.strategy.title.GestureView;
 import core.module.main.business.ui.widget.video.component.PrepareView;
-import core.module.main.business.ui.widget.video.component.TitleView;
-import core.module.main.business.ui.widget.video.component.VodControlView;
+import app.player.title.TitleBarView;
+import app.client.main.module.business.player.strategy.title.VodControlView;
 import core.module.main.data.api.model.VideoInfo;
 
 
@@ -20,8 +20,8 @@ import android.widget.LinearLayout;
 
 import com.velrodor.lulupro.R;
 
-public class FullScreenActivity extends BasePlayerActivity<VideoView> {
-    public VideoController videoController;
+public class FullScreenActivity extends BasePresenterActivity<VideoView> {
+    public StrategyVideoController videoController;
     public VideoInfo videoInfo;
 
     @Override
@@ -50,12 +50,12 @@ public class FullScreenActivity extends BasePlayerActivity<VideoView> {
             presenter.setUrl(videoInfo.getM3u8());
         }
 
-        videoController = new VideoController(this);
+        videoController = new StrategyVideoController(this);
         videoController.addControlComponent(new CompleteView(this));
         videoController.addControlComponent(new ErrorView(this));
         videoController.addControlComponent(new PrepareView(this));
-        TitleView titleBar =
-                new TitleView(this);
+        TitleBarView titleBar =
+                new TitleBarView(this);
         titleBar.findViewById(R.id.back)
                 .setOnClickListener(v -> finish());
         titleBar.setTitle(videoInfo != null ? videoInfo.getNickname() : "");

@@ -8,7 +8,7 @@ import app.audio.mp3.MediaEngine2;
 
 import app.activity.stack.BaseActivity2;
 import app.client.core.crypto.PlayerUtil;
-import app.crypto.preload.CacheProvider;
+import app.crypto.preload.UserSession;
 import app.player.view.VideoTextureViewFactory;
 
 
@@ -173,7 +173,7 @@ public class VideoPreviewActivity extends BaseActivity2 {
 
     public void playVideo(){
         // The player gets the proxy cache URL, not videoUrl itself.
-        String playUrl = CacheProvider.getProxyCache(this).getProxyUrl(this.videoUrl);
+        String playUrl = UserSession.getProxyCache(this).getProxyUrl(this.videoUrl);
         this.player.setUrl(playUrl);
         PlayerUtil.setupPlayer(this.player);
         // The poster and progress bar stay visible until listener states hide them.

@@ -3,7 +3,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 
 import app.activity.stack.BaseActivity2;
-import app.client.core.data.model.video.UserVideo;
+import app.data.model2.UserProfile;
 import app.beldera.ui.BeldeRaFragment;
 
 import android.content.Context;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 public class VideosActivity extends BaseActivity2 {
 
-    public ArrayList<UserVideo> videos = new ArrayList<>();
+    public ArrayList<UserProfile> videos = new ArrayList<>();
     public int position = 0;
     public int page = 0;
     public String peer;
@@ -27,13 +27,13 @@ public class VideosActivity extends BaseActivity2 {
      * Does nothing for a null context. The peer extra is only added when non-null; a missing extra
      * reads back as null anyway.
      */
-    public static void launch(Context context, ArrayList<UserVideo> arr, int page, int position, String peer) {
+    public static void launch(Context context, ArrayList<UserProfile> arr, int page, int position, String peer) {
         if(null == context){
             return;
         }
 
         Intent intent = new Intent(context, VideosActivity.class);
-        // This uses the Serializable overload, so each UserVideo in the list must serialize as
+        // This uses the Serializable overload, so each UserProfile in the list must serialize as
         // well.
         intent.putExtra("arr", arr);
         intent.putExtra("position", position);

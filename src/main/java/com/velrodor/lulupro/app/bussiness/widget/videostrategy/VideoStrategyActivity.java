@@ -8,8 +8,7 @@ import app.adjust.tracking.EventTracker;
 import app.call.telecom.connection.CallActivityLauncher;
 import app.crypto.ToastUtils;
 import app.crypto.preload.PreloadController;
-import app.client.core.module.common.cache.UserCache;
-import app.client.core.module.common.user.UserRepository;
+import app.data.cache.UserCache;
 import app.player.title.BasePresenterActivity;
 import app.player.ui.strategy.StrategyVideoController;
 
@@ -111,16 +110,16 @@ public class VideoStrategyActivity extends BasePresenterActivity<VideoView> {
 
         // With no cached video URL the invitation is cancelled. The activity stays open unless the
         // cancel cannot be sent.
-        if(UserCache.getInstance().getVideoPlayUrlValue() == null){
+        if(app.core.base.logic.service.cache.UserCache.getInstance().getVideoPlayUrlValue() == null){
             EventTracker.getInstance().logEvent("strategy_no_video", null, null);
             this.cancelInvitation();
         } else {
-            UserRepository.getInstance().getUserAsync(new RtmCallback<User>() {
+            app.core.base.logic.service.cache.UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
                 @Override
                 public void onSuccess(User responseInfo) {
                     // The user fetch only supplies the diamond count for the title; the URL comes
                     // from the preload controller.
-                    String url = preloadController.getPlayUrl(UserCache.getInstance().getVideoPlayUrlValue());
+                    String url = preloadController.getPlayUrl(app.core.base.logic.service.cache.UserCache.getInstance().getVideoPlayUrlValue());
                     presenter.setUrl(url);
                     videoController = new StrategyVideoController(VideoStrategyActivity.this);
                     videoController.showTitle("" + responseInfo.getDiamond());
@@ -130,8 +129,8 @@ public class VideoStrategyActivity extends BasePresenterActivity<VideoView> {
 
                     // The cached URL is cleared once handed to the player, and a fresh one is
                     // requested for later use.
-                    UserCache.getInstance().clearVideoUrl();
-                    UserCache.getInstance().fetchPayVideo(true, null);
+                    app.core.base.logic.service.cache.UserCache.getInstance().clearVideoUrl();
+                    app.core.base.logic.service.cache.UserCache.getInstance().fetchPayVideo(true, null);
                     EventTracker.getInstance().logEvent("strategy_start_play", null, null);
 
                 }

@@ -4,24 +4,23 @@ import app.ui.list.RecentCallAdapter;
 import app.ui.list.RecommendUserAdapter;
 import core.app.base.common.ui.call.list.launch.navigator.CallNavigator;
 import app.data.cache.DeviceRegistrar;
-import core.app.base.common.util.account.UserInfoManager;
+import app.data.cache.UserCache;
 import app.activity.stack.ActivityStack;
 import app.activity.stack.BaseActivity2;
 import app.heartbeat.HeartbeatManager;
-import core.app.base.common.util.cache.UserCache;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 import app.config.AppConfigManager;
 import app.device.DeviceInfo;
 import app.adjust.tracking.EventTracker;
-import core.app.base.data.event.CountEvent;
+import com.base.common.event.timer.TickEvent;
 import app.db.history.HistoryStore;
 import app.api.net.ApiPaths;
 import app.api.net.ApiRequest;
 import app.api.net.BaseCallback;
 import app.api.net.ResponseParser;
 import app.data.model2.AppConfig;
-import core.app.base.net.api.model.CallerInfo;
+import app.data.model2.CallerInfo;
 import app.data.model2.OnlineUsers;
 import app.data.model2.OperationHistory;
 import core.app.base.net.api.model.RecentCall;
@@ -31,7 +30,7 @@ import app.crypto.ToastUtils;
 import app.crypto.preload.PreloadController;
 import app.crypto.preload.PreloadManager;
 import ocs.net.http.HttpUtils;
-import core.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -83,8 +82,8 @@ import java.util.Locale;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import events.bus.core.EventHub;
-import events.bus.core.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class CallActivity extends BaseActivity2 implements View.OnClickListener {
     public static final String LOG_TAG = CallActivity.class.getSimpleName();
@@ -143,9 +142,9 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
     public void onLocalInvitationVideo(LocalInvitation localInvitation) {
         Log.e("mshh", "onLocalInvitationVideo");
         EventTracker.getInstance().logEvent("strategy_local_Invitation",null,null);
-        if (UserCache.getInstance().getVideoPlayUrlValue() != null) {
+        if (app.core.base.logic.service.cache.UserCache.getInstance().getVideoPlayUrlValue() != null) {
             Log.e("mshh", "onLocalInvitationVideo has video");
-            PreloadController.getInstance(this).addTaskWithCallback(UserCache.getInstance().getVideoPlayUrlValue(), 0, new io.agora.rtm.ResultCallback<Void>() {
+            PreloadController.getInstance(this).addTaskWithCallback(app.core.base.logic.service.cache.UserCache.getInstance().getVideoPlayUrlValue(), 0, new io.agora.rtm.ResultCallback<Void>() {
                 @Override
                 public void onSuccess(Void unused) {
                     try {
@@ -196,7 +195,7 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
             // With no cached URL, the video is fetched first and then goes through the same
             // preload and 3000 ms close. If the fetch fails, only an event is logged and the
             // screen stays open.
-            UserCache.getInstance().fetchPayVideo(false, new BaseCallback() {
+            app.core.base.logic.service.cache.UserCache.getInstance().fetchPayVideo(false, new BaseCallback() {
 
 
                 @Override
@@ -204,8 +203,8 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
                     Log.e("mshh", "onLocalInvitationVideo requestVideo2 suc");
                     // The URL is read again because the fetch is what fills it. If it is still
                     // null, nothing is preloaded and the screen is not closed here.
-                    if (CallActivity.this != null && UserCache.getInstance().getVideoPlayUrlValue() != null && !CallActivity.this.isFinishing()) {
-                        PreloadController.getInstance(CallActivity.this).addTaskWithCallback(UserCache.getInstance().getVideoPlayUrlValue(), 0, new io.agora.rtm.ResultCallback<Void>() {
+                    if (CallActivity.this != null && app.core.base.logic.service.cache.UserCache.getInstance().getVideoPlayUrlValue() != null && !CallActivity.this.isFinishing()) {
+                        PreloadController.getInstance(CallActivity.this).addTaskWithCallback(app.core.base.logic.service.cache.UserCache.getInstance().getVideoPlayUrlValue(), 0, new io.agora.rtm.ResultCallback<Void>() {
 
                             @Override
                             public void onSuccess(Void unused) {
@@ -408,7 +407,7 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
         ImageView img_Gift = (ImageView) inflate.findViewById(R.id.iv_gift);
 
         try {
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(R.drawable.icon_lollipop)
                     .into(img_Gift);
         } catch (Exception e) {
@@ -420,10 +419,10 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
         TextView tv = (TextView) inflate.findViewById(R.id.tv_des);
         // The sender's avatar and name arrive asynchronously, so the row may appear before they
         // are filled in.
-        UserInfoManager.getInstance().getUserAsync(new RtmCallback<User>() {
+        app.core.base.logic.service.cache.UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
             @Override
             public void onSuccess(User user) {
-                ImageLoader.with(CallActivity.this)
+                Glide.with(CallActivity.this)
                         .load(user.getAvatar() + DeviceInfo.getResizedImageUrl(100, 100))
                         .into(img);
                 tv.setText(String.format(CallActivity.this.getResources().getString(R.string.__s_nsend_), user.getNickname()));
@@ -650,7 +649,7 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
      * invitation as active. The boolean argument does not affect this method.
      */
     public final void loadCallerInfo(boolean z) {
-        UserInfoManager.getInstance().getUserInfo(peerId, new RtmCallback<CallerInfo>() {
+        app.core.base.logic.service.cache.UserCache.getInstance().getUserInfo(peerId, new RtmCallback<CallerInfo>() {
             @Override
             public void onSuccess(CallerInfo info) {
                 OperationHistory history = new OperationHistory();
@@ -665,10 +664,10 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
                 // Images are loaded only while the screen is alive. The text fields below are set
                 // either way.
                 if (!CallActivity.this.isFinishing()) {
-                    ImageLoader.with(CallActivity.this)
+                    Glide.with(CallActivity.this)
                             .load(info.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(100, 100))
                             .into(backgroundImage);
-                    ImageLoader.with(CallActivity.this)
+                    Glide.with(CallActivity.this)
                             .load(info.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(100, 100))
                             .into(posterImage);
                 }
@@ -708,13 +707,13 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
                                 if (HiyouApplication.getAppContext() != null && HiyouApplication.getInstance() != null) {
                                     HiyouApplication.getInstance().post(new Runnable() {
                                         public void run() {
-                                            String url = UserCache.getInstance().getCurrentVideoUrl();
+                                            String url = app.core.base.logic.service.cache.UserCache.getInstance().getCurrentVideoUrl();
                                             // Preloading happens only when the user cannot watch
                                             // video for this peer and a non-empty URL exists.
                                             // Otherwise, after 3000 ms the VIP popup opens with
                                             // request code 2048 and the ringtone stops, but the
                                             // screen stays open.
-                                            if (!UserCache.getInstance().canWatchVideo(callUser.getUser_info().getUser_id()) && url != null && url.length() > 0) {
+                                            if (!app.core.base.logic.service.cache.UserCache.getInstance().canWatchVideo(callUser.getUser_info().getUser_id()) && url != null && url.length() > 0) {
                                                 PreloadManager.getInstance(CallActivity.this).addTask(url, 0, new io.agora.rtm.ResultCallback<Void>() {
                                                     @Override
                                                     public void onSuccess(Void unused) {
@@ -777,7 +776,7 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
                             } else {
                                 ToastUtils.show(errorInfo.getErrorDescription(), 4);
 
-                                UserCache.getInstance().fetchWallet(DeviceRegistrar.getInstance().getUserId(), new RtmCallback<Wallet>() {
+                                app.core.base.logic.service.cache.UserCache.getInstance().fetchWallet(DeviceRegistrar.getInstance().getUserId(), new RtmCallback<Wallet>() {
                                     @Override
                                     public void onFailure(RtmError o00o) {
                                     }
@@ -1053,7 +1052,7 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
             AppConfigManager.getInstance().fetchConfig(new RtmCallback<AppConfig>() {
                 @Override
                 public void onSuccess(AppConfig appConfig) {
-                    UserInfoManager.getInstance().getUserAsync(new RtmCallback<User>() {
+                    app.core.base.logic.service.cache.UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
                         @Override
                         public void onFailure(RtmError o00o) {}
 
@@ -1091,7 +1090,7 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
                                         // the gift. User info is then refreshed so the balance
                                         // check above sees the new diamond count.
                                         showGiftAnimation();
-                                        UserInfoManager.getInstance().refreshUserInfo();
+                                        app.core.base.logic.service.cache.UserCache.getInstance().refreshUserInfo();
 
                                     }
 
@@ -1114,12 +1113,12 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
     }
 
     /**
-     * Each CountEvent is treated as one tick. In the receiving role the call ends after 6 ticks.
+     * Each TickEvent is treated as one tick. In the receiving role the call ends after 6 ticks.
      * Events arrive only between onResume and onPause, so ticks stop while the screen is in the
      * background.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
-    public void onCountEvent(CountEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCountEvent(TickEvent event) {
         if (isReceivingCall()) {
             this.ringTicks++;
             if (ringTicks >= 6) {
@@ -1194,7 +1193,7 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
     @Override
     public void onPause() {
         super.onPause();
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -1218,12 +1217,12 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
     }
 
     /**
-     * Subscribing only while resumed limits CountEvent ticks to the time the screen is in front.
+     * Subscribing only while resumed limits TickEvent ticks to the time the screen is in front.
      */
     @Override
     public void onResume() {
         super.onResume();
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

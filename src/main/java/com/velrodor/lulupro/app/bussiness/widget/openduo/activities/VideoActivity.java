@@ -5,22 +5,21 @@ import app.activity.stack.BaseActivity2;
 import app.adjust.tracking.EventTracker;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
-import com.app.core.base.common.config.ConfigManager;
+import app.config.AppConfigManager;
 import app.device.DeviceInfo;
 import app.player.view.VideoTextureViewFactory;
 import app.heartbeat.HeartbeatManager;
-import com.app.core.base.common.session.UserCache;
 import app.data.cache.DeviceRegistrar;
-import com.app.core.base.common.user.UserSession;
+import app.data.cache.UserCache;
 import com.app.core.base.engine.rtc.call.match.dial.next.NextCaller;
 import app.chat.message.adapter.Marker2;
 import app.api.net.ApiPaths;
 import app.api.net.ApiRequest;
 import app.api.net.BaseCallback;
 import app.api.net.ResponseParser;
-import com.app.core.net.api.model.CallInfo;
+import app.data.model2.CallInfo;
 import app.data.model2.CallRecord;
-import com.app.core.net.api.model.ChatMessage2;
+import app.data.model2.ChatMessage2;
 import app.data.model2.CostSummary;
 import app.data.model2.GiftInfo;
 import app.data.model2.GiftSendResult;
@@ -198,7 +197,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
             switch (state) {
                 case -1: // 播放出错
                     EventTracker.getInstance().logEvent("call_play_video_error",
-                            "" + UserCache.getInstance().getVideoId(), null);
+                            "" + app.core.base.logic.service.cache.UserCache.getInstance().getVideoId(), null);
                     break;
                 case 1: // 准备中
                     mVideoPresenter.setMute(true);
@@ -206,11 +205,11 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
                 case 2: // 准备完成
                     videoPreparedTime = callDuration;
                     EventTracker.getInstance().logEvent("call_play_video_prepared",
-                            "" + UserCache.getInstance().getVideoId(), null);
+                            "" + app.core.base.logic.service.cache.UserCache.getInstance().getVideoId(), null);
                     break;
                 case 3: // 播放中
                     EventTracker.getInstance().logEvent("call_play_video_playing",
-                            "" + UserCache.getInstance().getVideoId(), null);
+                            "" + app.core.base.logic.service.cache.UserCache.getInstance().getVideoId(), null);
                     pb.setVisibility(View.INVISIBLE);
                     loadingOval.setVisibility(View.INVISIBLE);
                     //获取视频的宽高
@@ -221,7 +220,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
                 case 5: // 播放完毕
                     if (!hasCollectCallinfo) {
                         EventTracker.getInstance().logEvent("call_play_video_complete",
-                                "" + UserCache.getInstance().getVideoId(), null);
+                                "" + app.core.base.logic.service.cache.UserCache.getInstance().getVideoId(), null);
                         hasCollectCallinfo = true;
                         PreloadManager.getInstance(VideoActivity.this).clearAll();
                         if (!fromPush) {
@@ -351,7 +350,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
     @Override
     public void initData() {
         requestCallInfo();
-        UserSession.getInstance().getUser(new RtmCallback<User>() {
+        app.core.base.logic.service.cache.UserCache.getInstance().getUser(new RtmCallback<User>() {
             @Override
             public void onSuccess(User response) {
                 diamondCount = response.getDiamond();
@@ -362,7 +361,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
 
             }
         });
-        UserSession.getInstance().getUserProfile(String.valueOf(remoteUid), new RtmCallback<UserProfile2>() {
+        app.core.base.logic.service.cache.UserCache.getInstance().getUserAsync(String.valueOf(remoteUid), new RtmCallback<UserProfile2>() {
             @Override
             public void onSuccess(UserProfile2 response) {
                 mSelectUserProfile = response;
@@ -572,7 +571,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
         ImageView avatarView = giftView.findViewById(R.id.poster_image);
         TextView desView = giftView.findViewById(R.id.tv_des);
         if (useRemoteId) {
-            UserSession.getInstance().getUser(new RtmCallback<User>() {
+            app.core.base.logic.service.cache.UserCache.getInstance().getUser(new RtmCallback<User>() {
                 @Override
                 public void onFailure(RtmError msg) {
 
@@ -778,7 +777,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
     }
 
     public final void sendHeartbeat(int endTime, int status, int statusDetail) {
-        UserSession.getInstance().getUser(new RtmCallback<User>() {
+        app.core.base.logic.service.cache.UserCache.getInstance().getUser(new RtmCallback<User>() {
             @Override
             public void onSuccess(User response) {
                 if (response.getIs_zhubo() != 2) {
@@ -805,12 +804,12 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
     }
 
     public final void requestVideoMatch(BaseCallback callback) {
-        UserSession.getInstance().getUser(new RtmCallback<User>() {
+        app.core.base.logic.service.cache.UserCache.getInstance().getUser(new RtmCallback<User>() {
             @Override
             public void onSuccess(User response) {
                 ApiRequest request = new ApiRequest();
                 request.addParam("user_id", response.getUser_id());
-                request.addParam("sex", Integer.valueOf(UserCache.getInstance().getSex()));
+                request.addParam("sex", Integer.valueOf(app.core.base.logic.service.cache.UserCache.getInstance().getSex()));
                 HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_VIDEO_MATCH), request, callback);
             }
 
@@ -950,21 +949,21 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
 
     //播放主播视频，没有视频时检查会员和余额
     public final void playHostVideo() {
-        if (UserCache.getInstance().getVideoUrl() != null
-                && UserCache.getInstance().getVideoUrl().length() > 0) {
+        if (app.core.base.logic.service.cache.UserCache.getInstance().getVideoUrl() != null
+                && app.core.base.logic.service.cache.UserCache.getInstance().getVideoUrl().length() > 0) {
             if (mSelectUserProfile != null) {
-                UserCache.getInstance().setVideoUserId(mSelectUserProfile.getUser_info().getUser_id());
+                app.core.base.logic.service.cache.UserCache.getInstance().setVideoUserId(mSelectUserProfile.getUser_info().getUser_id());
             }
             loadingOval.setVisibility(View.VISIBLE);
             mVideoPresenter.release();
             ViewUtils.removeFromParent(mVideoPresenter);
-            String url = mPreloadManager.getPlayUrl(UserCache.getInstance().getVideoUrl(), "" + remoteUid);
+            String url = mPreloadManager.getPlayUrl(app.core.base.logic.service.cache.UserCache.getInstance().getVideoUrl(), "" + remoteUid);
             mVideoPresenter.setUrl(url);
             mRemoteContainer.addView(mVideoPresenter, 0);
             mVideoPresenter.start();
-            UserCache.getInstance().moveToNext();
+            app.core.base.logic.service.cache.UserCache.getInstance().moveToNext();
         } else {
-            UserSession.getInstance().getUser(new RtmCallback<User>() {
+            app.core.base.logic.service.cache.UserCache.getInstance().getUser(new RtmCallback<User>() {
                 @Override
                 public void onSuccess(User response) {
                     if (response.getIs_vip() != 1) {
@@ -972,7 +971,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
                         bundle.putString("start_act_data_two", "Only VIP users can make More Video Call");
                         PopActivityGray.openForResult(VideoActivity.this, PopActivityGray.PopType.RechargeVIP, bundle, 2048);
                     } else {
-                        ConfigManager.getInstance().getCallConfig(new RtmCallback<CostSummary>() {
+                        AppConfigManager.getInstance().getConfig(new RtmCallback<CostSummary>() {
                             @Override
                             public void onSuccess(CostSummary response2) {
                                 if (response.getDiamond() < response2.getStart_call_fee() || response.getDiamond() < 10) {
@@ -1025,7 +1024,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
                 senderVip[0] = mUser.getIs_vip() == 1;
             }
         } else {
-            UserSession.getInstance().getUserProfile(String.valueOf(remoteUid), new RtmCallback<UserProfile2>() {
+            app.core.base.logic.service.cache.UserCache.getInstance().getUserAsync(String.valueOf(remoteUid), new RtmCallback<UserProfile2>() {
                 @Override
                 public void onSuccess(UserProfile2 response) {
                     if (response.getUser_info() != null && response.getUser_info().getNickname() != null) {
@@ -1053,7 +1052,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
                     case gift:
                         addSendGiftImage(chatMessage2.getMessageResouce(), false);
                         if (!notFromRemote) {
-                            UserSession.getInstance().refreshUser();
+                            app.core.base.logic.service.cache.UserCache.getInstance().refreshUser();
                         }
                         return null;
                     case normal:
@@ -1129,7 +1128,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
                                 message.setText(text);
                                 addSendGiftImage(gift.getUrl(), true);
                                 sendMessageInAsync(message);
-                                UserSession.getInstance().refreshUser();
+                                app.core.base.logic.service.cache.UserCache.getInstance().refreshUser();
                             } else {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("_pk_tip", "Bad network, try again later");
@@ -1224,7 +1223,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserInfoEvent(Marker2 event) {
-        UserSession.getInstance().getUser(new RtmCallback<User>() {
+        app.core.base.logic.service.cache.UserCache.getInstance().getUser(new RtmCallback<User>() {
             @Override
             public void onSuccess(User response) {
                 updateUser(response);
@@ -1343,7 +1342,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
                 }
 
                 if (activity.callDuration % 5 == 0) {
-                    UserSession.getInstance().refreshUser();
+                    app.core.base.logic.service.cache.UserCache.getInstance().refreshUser();
                 }
 
                 if (activity.videoPreparedTime + 30 == activity.callDuration && activity.isSendMessage && !activity.fromPush && !activity.hasCollectCallinfo) {
@@ -1373,7 +1372,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
                     }
 
                     // 计算收益
-                    UserSession.getInstance().fetchUser(new RtmCallback<User>() {
+                    app.core.base.logic.service.cache.UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
                         @Override
                         public void onFailure(RtmError msg) {
 

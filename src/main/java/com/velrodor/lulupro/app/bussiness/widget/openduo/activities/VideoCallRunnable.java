@@ -1,6 +1,6 @@
 package com.velrodor.lulupro.app.bussiness.widget.openduo.activities;
 
-import app.session.UserSession;
+import app.data.cache.UserCache;
 import app.crypto.preload.PreloadManager;
 
 /**
@@ -17,7 +17,7 @@ public class VideoCallRunnable implements Runnable {
     public void run() {
         PreloadManager.getInstance(this.activity).clearAll();
         if (!VideoActivity.isVipOf(this.activity)) {
-            UserSession.getInstance().refreshUser(new VipCheckCallback(this));
+            UserCache.getInstance().refreshUser(new VipCheckCallback(this));
         }
     }
 }
