@@ -1,14 +1,15 @@
 package app.ads.config.model;
 
-import app.ads.encoding.core.FieldDescriptor;
-import app.ads.encoding.core.UserSession;
-import app.ads.encoding.core.MediaEngine;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Stateless encoder shared through INSTANCE; it has no instance fields, so one object can serve
  * every caller.
  */
-public final class InferenceEventEncoder2 implements MediaEngine {
+public final class InferenceEventEncoder2 implements ObjectEncoder {
     public static final InferenceEventEncoder2 INSTANCE = new InferenceEventEncoder2();
 
     // Field descriptors are built for their side effects only; the results are not kept.
@@ -16,18 +17,18 @@ public final class InferenceEventEncoder2 implements MediaEngine {
         // Tags 1, 2 and 3 follow the declaration order here; detectorOptions is tag 3 in this
         // encoder but tag 1 in DetectorErrorEncoder2.
         FieldDescriptor.Builder inferenceCommonLogEvent = FieldDescriptor.builder("inferenceCommonLogEvent");
-        FieldDescriptorBuilder inferenceCommonLogEventTag = new FieldDescriptorBuilder();
-        inferenceCommonLogEventTag.setKey(1);
+        AtProtobuf inferenceCommonLogEventTag = new AtProtobuf();
+        inferenceCommonLogEventTag.tag(1);
         inferenceCommonLogEvent.encoding(inferenceCommonLogEventTag.build());
         inferenceCommonLogEvent.build();
         FieldDescriptor.Builder imageInfo = FieldDescriptor.builder("imageInfo");
-        FieldDescriptorBuilder imageInfoTag = new FieldDescriptorBuilder();
-        imageInfoTag.setKey(2);
+        AtProtobuf imageInfoTag = new AtProtobuf();
+        imageInfoTag.tag(2);
         imageInfo.encoding(imageInfoTag.build());
         imageInfo.build();
         FieldDescriptor.Builder detectorOptions = FieldDescriptor.builder("detectorOptions");
-        FieldDescriptorBuilder detectorOptionsTag = new FieldDescriptorBuilder();
-        detectorOptionsTag.setKey(3);
+        AtProtobuf detectorOptionsTag = new AtProtobuf();
+        detectorOptionsTag.tag(3);
         detectorOptions.encoding(detectorOptionsTag.build());
         detectorOptions.build();
     }
@@ -37,7 +38,7 @@ public final class InferenceEventEncoder2 implements MediaEngine {
         // The value must be a ConsentVersion and the context a UserSession, or the cast throws
         // ClassCastException.
         ConsentVersion inferenceEvent = (ConsentVersion) value;
-        UserSession session = (UserSession) context;
+        ObjectEncoderContext session = (ObjectEncoderContext) context;
         throw null;
     }
 }

@@ -1,8 +1,9 @@
 package app.ads.config.model;
 
-import OooO0o.OooOO0o.OooO0OO.OooO0OO.OooO0o_2;
-import OooO0o.OooOO0o.OooO0OO.OooO0OO.OooOO0_2;
-import OooO0o.OooOO0o.OooO0OO.OooO0OO.OooO_2;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 import java.io.IOException;
 
@@ -10,88 +11,88 @@ import java.io.IOException;
  * Writes a RequestInfo as nine tagged fields, using one descriptor per field. All descriptors are
  * built once, when the class loads.
  */
-public final class ModelDetailsEncoder implements OooO_2 {
+public final class ModelDetailsEncoder implements ObjectEncoder {
   /**
    * Static initializers run in textual order, so INSTANCE exists before the descriptors below are
    * assigned; nothing may read them while it is constructed.
    */
   public static final ModelDetailsEncoder INSTANCE = new ModelDetailsEncoder();
-  public static final OooO0o_2 name;
-  public static final OooO0o_2 version;
-  public static final OooO0o_2 source;
-  public static final OooO0o_2 uri;
-  public static final OooO0o_2 hash;
-  public static final OooO0o_2 modelType;
-  public static final OooO0o_2 size;
-  public static final OooO0o_2 hasLabelMap;
-  public static final OooO0o_2 isManifestModel;
+  public static final FieldDescriptor name;
+  public static final FieldDescriptor version;
+  public static final FieldDescriptor source;
+  public static final FieldDescriptor uri;
+  public static final FieldDescriptor hash;
+  public static final FieldDescriptor modelType;
+  public static final FieldDescriptor size;
+  public static final FieldDescriptor hasLabelMap;
+  public static final FieldDescriptor isManifestModel;
 
   static {
     // Each descriptor pairs a field name with a tag. Tags 1 to 9 must stay distinct here, since
     // protobuf output tells fields apart by tag alone.
-    OooO0o_2.OooO0O0 nameBuilder = OooO0o_2.OooO00o("name");
-    ProtobufTagBuilder nameTag = new ProtobufTagBuilder();
+    FieldDescriptor.Builder nameBuilder = FieldDescriptor.builder("name");
+    AtProtobuf nameTag = new AtProtobuf();
     nameTag.tag(1);
-    nameBuilder.OooO0O0(nameTag.build());
-    name = nameBuilder.OooO00o();
-    OooO0o_2.OooO0O0 versionBuilder = OooO0o_2.OooO00o("version");
-    ProtobufTagBuilder versionTag = new ProtobufTagBuilder();
+    nameBuilder.withProperty(nameTag.build());
+    name = nameBuilder.build();
+    FieldDescriptor.Builder versionBuilder = FieldDescriptor.builder("version");
+    AtProtobuf versionTag = new AtProtobuf();
     versionTag.tag(2);
-    versionBuilder.OooO0O0(versionTag.build());
-    version = versionBuilder.OooO00o();
-    OooO0o_2.OooO0O0 sourceBuilder = OooO0o_2.OooO00o("source");
-    ProtobufTagBuilder sourceTag = new ProtobufTagBuilder();
+    versionBuilder.withProperty(versionTag.build());
+    version = versionBuilder.build();
+    FieldDescriptor.Builder sourceBuilder = FieldDescriptor.builder("source");
+    AtProtobuf sourceTag = new AtProtobuf();
     sourceTag.tag(3);
-    sourceBuilder.OooO0O0(sourceTag.build());
-    source = sourceBuilder.OooO00o();
-    OooO0o_2.OooO0O0 uriBuilder = OooO0o_2.OooO00o("uri");
-    ProtobufTagBuilder uriTag = new ProtobufTagBuilder();
+    sourceBuilder.withProperty(sourceTag.build());
+    source = sourceBuilder.build();
+    FieldDescriptor.Builder uriBuilder = FieldDescriptor.builder("uri");
+    AtProtobuf uriTag = new AtProtobuf();
     uriTag.tag(4);
-    uriBuilder.OooO0O0(uriTag.build());
-    uri = uriBuilder.OooO00o();
-    OooO0o_2.OooO0O0 hashBuilder = OooO0o_2.OooO00o("hash");
-    ProtobufTagBuilder hashTag = new ProtobufTagBuilder();
+    uriBuilder.withProperty(uriTag.build());
+    uri = uriBuilder.build();
+    FieldDescriptor.Builder hashBuilder = FieldDescriptor.builder("hash");
+    AtProtobuf hashTag = new AtProtobuf();
     hashTag.tag(5);
-    hashBuilder.OooO0O0(hashTag.build());
-    hash = hashBuilder.OooO00o();
-    OooO0o_2.OooO0O0 modelTypeBuilder = OooO0o_2.OooO00o("modelType");
-    ProtobufTagBuilder modelTypeTag = new ProtobufTagBuilder();
+    hashBuilder.withProperty(hashTag.build());
+    hash = hashBuilder.build();
+    FieldDescriptor.Builder modelTypeBuilder = FieldDescriptor.builder("modelType");
+    AtProtobuf modelTypeTag = new AtProtobuf();
     modelTypeTag.tag(6);
-    modelTypeBuilder.OooO0O0(modelTypeTag.build());
-    modelType = modelTypeBuilder.OooO00o();
-    OooO0o_2.OooO0O0 sizeBuilder = OooO0o_2.OooO00o("size");
-    ProtobufTagBuilder sizeTag = new ProtobufTagBuilder();
+    modelTypeBuilder.withProperty(modelTypeTag.build());
+    modelType = modelTypeBuilder.build();
+    FieldDescriptor.Builder sizeBuilder = FieldDescriptor.builder("size");
+    AtProtobuf sizeTag = new AtProtobuf();
     sizeTag.tag(7);
-    sizeBuilder.OooO0O0(sizeTag.build());
-    size = sizeBuilder.OooO00o();
-    OooO0o_2.OooO0O0 hasLabelMapBuilder = OooO0o_2.OooO00o("hasLabelMap");
-    ProtobufTagBuilder hasLabelMapTag = new ProtobufTagBuilder();
+    sizeBuilder.withProperty(sizeTag.build());
+    size = sizeBuilder.build();
+    FieldDescriptor.Builder hasLabelMapBuilder = FieldDescriptor.builder("hasLabelMap");
+    AtProtobuf hasLabelMapTag = new AtProtobuf();
     hasLabelMapTag.tag(8);
-    hasLabelMapBuilder.OooO0O0(hasLabelMapTag.build());
-    hasLabelMap = hasLabelMapBuilder.OooO00o();
-    OooO0o_2.OooO0O0 isManifestModelBuilder = OooO0o_2.OooO00o("isManifestModel");
-    ProtobufTagBuilder isManifestModelTag = new ProtobufTagBuilder();
+    hasLabelMapBuilder.withProperty(hasLabelMapTag.build());
+    hasLabelMap = hasLabelMapBuilder.build();
+    FieldDescriptor.Builder isManifestModelBuilder = FieldDescriptor.builder("isManifestModel");
+    AtProtobuf isManifestModelTag = new AtProtobuf();
     isManifestModelTag.tag(9);
-    isManifestModelBuilder.OooO0O0(isManifestModelTag.build());
-    isManifestModel = isManifestModelBuilder.OooO00o();
+    isManifestModelBuilder.withProperty(isManifestModelTag.build());
+    isManifestModel = isManifestModelBuilder.build();
   }
 
   @Override
-  public void OooO00o(Object obj, Object unused) throws IOException {
+  public void encode(Object obj, Object unused) throws IOException {
     // The casts come first, so a wrong argument type fails with ClassCastException before anything
     // is written.
     RequestInfo modelDetails = (RequestInfo) obj;
-    OooOO0_2 dataEncoderContext = (OooOO0_2) unused;
-    dataEncoderContext.OooO0Oo(name, modelDetails.getToken());
+    ObjectEncoderContext dataEncoderContext = (ObjectEncoderContext) unused;
+    dataEncoderContext.add(name, modelDetails.getToken());
     // Version, uri, size, hasLabelMap and isManifestModel are always written as null; only four
     // fields take values from RequestInfo.
-    dataEncoderContext.OooO0Oo(version, null);
-    dataEncoderContext.OooO0Oo(source, modelDetails.getUrl());
-    dataEncoderContext.OooO0Oo(uri, null);
-    dataEncoderContext.OooO0Oo(hash, modelDetails.getHash());
-    dataEncoderContext.OooO0Oo(modelType, modelDetails.getVersion());
-    dataEncoderContext.OooO0Oo(size, null);
-    dataEncoderContext.OooO0Oo(hasLabelMap, null);
-    dataEncoderContext.OooO0Oo(isManifestModel, null);
+    dataEncoderContext.add(version, null);
+    dataEncoderContext.add(source, modelDetails.getUrl());
+    dataEncoderContext.add(uri, null);
+    dataEncoderContext.add(hash, modelDetails.getHash());
+    dataEncoderContext.add(modelType, modelDetails.getVersion());
+    dataEncoderContext.add(size, null);
+    dataEncoderContext.add(hasLabelMap, null);
+    dataEncoderContext.add(isManifestModel, null);
   }
 }

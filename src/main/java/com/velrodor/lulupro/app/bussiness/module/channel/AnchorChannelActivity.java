@@ -1555,7 +1555,7 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
                 viewBinding.messageEditText.setFocusable(true);
                 viewBinding.messageEditText.setFocusableInTouchMode(true);
                 viewBinding.messageEditText.requestFocus();
-                KeyboardUtils.showKeyboard(viewBinding.messageEditText, 1);
+                KeyboardUtils.showSoftInput(viewBinding.messageEditText, 1);
                 break;
             case R.id.nav_person:
                 if (targetUserId == null || targetUserId.equals("10000")) {
@@ -1762,7 +1762,7 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
                     viewBinding.messageEditText.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            KeyboardUtils.showKeyboard(viewBinding.messageEditText, 1);
+                            KeyboardUtils.showSoftInput(viewBinding.messageEditText, 1);
                         }
                     }, 100);
                 } else {
@@ -1834,7 +1834,7 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
                     viewBinding.messageEditText.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            KeyboardUtils.showKeyboard(viewBinding.messageEditText, 1);
+                            KeyboardUtils.showSoftInput(viewBinding.messageEditText, 1);
                         }
                     }, 100);
                 } else {

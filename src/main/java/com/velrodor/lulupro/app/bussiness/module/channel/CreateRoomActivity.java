@@ -183,7 +183,7 @@ public class CreateRoomActivity extends BaseActivity2<CreateRoomBinding> {
     request.addParam("channel_id", channelId);
 
     String url = ApiPaths.getRequestUrl(ApiPaths.POST_ROOM_GETCHANNELDETAIL);
-    HttpUtils.postRequest(url, request, new BaseCallback() {
+    HttpUtils.post(url, request, new BaseCallback() {
       @Override
       public void onFinshed() {
 
@@ -236,7 +236,7 @@ public class CreateRoomActivity extends BaseActivity2<CreateRoomBinding> {
     request.addParam("tag_id", tagId);
     request.addParam("channel_id", channelId);
     String url = ApiPaths.getRequestUrl(ApiPaths.POST_ROOM_CREATECHANNEL);
-    HttpUtils.postRequest(url, request, new BaseCallback() {
+    HttpUtils.post(url, request, new BaseCallback() {
       @Override
       public void onFinshed() {
 
