@@ -1,13 +1,8 @@
 package com.velrodor.lulupro.app.bussiness.common.startup;
 
-<<<<<<< HEAD
-import app.core.base.module.common.activity.BaseActivity;
-import app.core.main.service.sdk.cache.MediaEngine;
-=======
 import app.activity.stack.BaseActivity;
-import app.data.cache.InitFlow;
->>>>>>> 930f34b7ee724f9894e77d3cceb342407c2d749a
-import app.core.base.module.common.cache.UserSession;
+import app.core.main.service.sdk.cache.MediaEngine;
+import app.data.cache.UserCache;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 
@@ -65,7 +60,7 @@ public class StartupActivity extends BaseActivity {
     }
 
     public void checkUserAndNavigate() {
-        UserSession.getInstance().getUserAsync(new RtmCallback<User>() {
+        UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
             @Override
             public void onSuccess(User result) {
                 // A blocked user gets the blocked popup and is not finished, so the startup screen

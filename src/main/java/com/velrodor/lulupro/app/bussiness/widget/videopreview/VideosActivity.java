@@ -1,9 +1,9 @@
 package com.velrodor.lulupro.app.bussiness.widget.videopreview;
+import androidx.fragment.app.FragmentTransaction;
 
-import OooO0Oo.OooOOO.OooO00o.o000oOoO;
 
 import app.activity.stack.BaseActivity2;
-import app.client.core.data.model.video.UserVideo;
+import app.data.model2.UserProfile;
 import app.beldera.ui.BeldeRaFragment;
 
 import android.content.Context;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 public class VideosActivity extends BaseActivity2 {
 
-    public ArrayList<UserVideo> videos = new ArrayList<>();
+    public ArrayList<UserProfile> videos = new ArrayList<>();
     public int position = 0;
     public int page = 0;
     public String peer;
@@ -27,13 +27,13 @@ public class VideosActivity extends BaseActivity2 {
      * Does nothing for a null context. The peer extra is only added when non-null; a missing extra
      * reads back as null anyway.
      */
-    public static void launch(Context context, ArrayList<UserVideo> arr, int page, int position, String peer) {
+    public static void launch(Context context, ArrayList<UserProfile> arr, int page, int position, String peer) {
         if(null == context){
             return;
         }
 
         Intent intent = new Intent(context, VideosActivity.class);
-        // This uses the Serializable overload, so each UserVideo in the list must serialize as
+        // This uses the Serializable overload, so each UserProfile in the list must serialize as
         // well.
         intent.putExtra("arr", arr);
         intent.putExtra("position", position);
@@ -77,13 +77,13 @@ public class VideosActivity extends BaseActivity2 {
         super.initView();
         // Below API 21 no fragment is added and the screen stays empty.
         if (Build.VERSION.SDK_INT >= 21) {
-            o000oOoO transaction = this.getSupportFragmentManager().OooO00o();
+            FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
 
-            transaction.OooOo0O(4097);
+            transaction.setTransition(4097);
             BeldeRaFragment fragment = BeldeRaFragment.newInstance(this.videos, this.page, this.position, this.peer);
-            transaction.OooOOOo(R.id.fl_root, fragment);
-            transaction.OooOo0o(fragment);
-            transaction.OooO0oO();
+            transaction.replace(R.id.fl_root, fragment);
+            transaction.show(fragment);
+            transaction.commitAllowingStateLoss();
         }
     }
 

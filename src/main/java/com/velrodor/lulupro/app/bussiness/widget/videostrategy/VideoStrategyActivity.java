@@ -1,4 +1,5 @@
 package com.velrodor.lulupro.app.bussiness.widget.videostrategy;
+import xyz.doikki.videoplayer.player.VideoView;
 
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
@@ -7,12 +8,10 @@ import app.adjust.tracking.EventTracker;
 import app.call.telecom.connection.CallActivityLauncher;
 import app.crypto.ToastUtils;
 import app.crypto.preload.PreloadController;
-import app.client.core.module.common.cache.UserCache;
-import app.client.core.module.common.user.UserRepository;
+import app.data.cache.UserCache;
 import app.player.title.BasePresenterActivity;
 import app.player.ui.strategy.StrategyVideoController;
 
-import OooOOo0.OooO00o.OooO00o.OooOoOO.OooOO0O_2;
 
 import android.content.Intent;
 import android.os.Build;
@@ -35,7 +34,7 @@ import java.util.ArrayList;
  * Plays a cached video while a local call invitation, built from intent extras, is pending. The
  * user can answer, cancel or open recharge from here.
  */
-public class VideoStrategyActivity extends BasePresenterActivity<OooOO0O_2> {
+public class VideoStrategyActivity extends BasePresenterActivity<VideoView> {
     public StrategyVideoController videoController;
     public LocalInvocationImpl invitation;
     /**
@@ -81,7 +80,7 @@ public class VideoStrategyActivity extends BasePresenterActivity<OooOO0O_2> {
     public View getContentView() {
         // The player presenter is the content view itself. The cutout mode is set before the view
         // is attached.
-        this.presenter = new OooOO0O_2<>(this);
+        this.presenter = new VideoView(this);
         this.setCutoutMode();
         return this.presenter;
     }
@@ -111,16 +110,16 @@ public class VideoStrategyActivity extends BasePresenterActivity<OooOO0O_2> {
 
         // With no cached video URL the invitation is cancelled. The activity stays open unless the
         // cancel cannot be sent.
-        if(UserCache.getInstance().getVideoPlayUrlValue() == null){
+        if(app.core.base.logic.service.cache.UserCache.getInstance().getVideoPlayUrlValue() == null){
             EventTracker.getInstance().logEvent("strategy_no_video", null, null);
             this.cancelInvitation();
         } else {
-            UserRepository.getInstance().getUserAsync(new RtmCallback<User>() {
+            app.core.base.logic.service.cache.UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
                 @Override
                 public void onSuccess(User responseInfo) {
                     // The user fetch only supplies the diamond count for the title; the URL comes
                     // from the preload controller.
-                    String url = preloadController.getPlayUrl(UserCache.getInstance().getVideoPlayUrlValue());
+                    String url = preloadController.getPlayUrl(app.core.base.logic.service.cache.UserCache.getInstance().getVideoPlayUrlValue());
                     presenter.setUrl(url);
                     videoController = new StrategyVideoController(VideoStrategyActivity.this);
                     videoController.showTitle("" + responseInfo.getDiamond());
@@ -130,8 +129,8 @@ public class VideoStrategyActivity extends BasePresenterActivity<OooOO0O_2> {
 
                     // The cached URL is cleared once handed to the player, and a fresh one is
                     // requested for later use.
-                    UserCache.getInstance().clearVideoUrl();
-                    UserCache.getInstance().fetchPayVideo(true, null);
+                    app.core.base.logic.service.cache.UserCache.getInstance().clearVideoUrl();
+                    app.core.base.logic.service.cache.UserCache.getInstance().fetchPayVideo(true, null);
                     EventTracker.getInstance().logEvent("strategy_start_play", null, null);
 
                 }
