@@ -1,8 +1,8 @@
 package app.crypto;
 
-import OooO0o.OooO0Oo.OooO00o.OooOOO_2;
-import OooO0o.OooO0Oo.OooO00o.o0OoOo0;
-import OooO0o.OooO0Oo.OooO00o.o0ooOOo.OooOOO0_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -80,11 +80,11 @@ public class RtmImageUtils {
     public static byte[] loadThumbnail(Context context, String url, int width, int height) {
         try {
 
-            OooOOO0_2 imageOptions = new OooOOO0_2().OooOO0O(10);
-            o0OoOo0 request = OooOOO_2.OooOo00(context).OooO0o()
-                    .OooO0O0(imageOptions);
-            request.o000000O(url);
-            Bitmap bitmap = (Bitmap) request.o00000OO(width, height).get();
+            RequestOptions imageOptions = new RequestOptions().encodeQuality(10);
+            RequestBuilder request = Glide.with(context).asBitmap()
+                    .apply(imageOptions);
+            request.load(url);
+            Bitmap bitmap = (Bitmap) request.submit(width, height).get();
             return compressToJpeg(bitmap);
         } catch (ExecutionException e) {
             e.printStackTrace();

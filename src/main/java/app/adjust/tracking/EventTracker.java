@@ -5,7 +5,7 @@ import app.api.net.ApiRequest;
 import app.api.net.BaseCallback;
 import app.crypto.DateUtils;
 import app.data.cache.DeviceRegistrar;
-import app.data.cache.UserSession;
+import app.data.cache.UserCache;
 import app.device.DeviceInfo;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
@@ -39,7 +39,7 @@ public class EventTracker {
     public void logEvent(final String eventName, final String toUser, final String payPlatformId) {
         // Nothing is sent until the current user has loaded; if loading fails, the event is
         // dropped without notice.
-        UserSession.getInstance().getUserAsync(new RtmCallback<User>() {
+        UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
             @Override
             public void onSuccess(User user) {
                 ApiRequest params = new ApiRequest();

@@ -1,7 +1,7 @@
 package app.crypto.preload;
 
-import app.cache.proxy.ProxyCache;
-import media.player.core.util.MediaEngine;
+import com.danikula.videocache.HttpProxyCacheServer;
+import lib.media.engine.log.MediaEngine;
 
 import io.agora.rtm.ResultCallback;
 
@@ -27,7 +27,7 @@ public class PagePreloader implements Runnable {
      */
     public static final List<String> loadedUrls = new ArrayList<>();
 
-    public ProxyCache fileCache;
+    public HttpProxyCacheServer fileCache;
 
     public String url;
     public int index;

@@ -1,6 +1,6 @@
 package app.crypto.preload;
 
-import OooO0o.OooO0oo.OooO00o.o0O0O00;
+import com.danikula.videocache.HttpProxyCacheServer;
 
 import android.content.Context;
 import android.util.Log;
@@ -17,7 +17,7 @@ import java.util.concurrent.Executors;
 public class PreloadController {
     public static PreloadController instance;
     public ExecutorService executor = Executors.newSingleThreadExecutor();
-    public o0O0O00 proxyCache;
+    public HttpProxyCacheServer proxyCache;
     public LinkedHashMap<String, PreloadTask> tasks = new LinkedHashMap<>();
     public boolean started = true;
 
@@ -78,7 +78,7 @@ public class PreloadController {
         }
         if (isPreloaded(rawUrl)) {
             EventTracker.getInstance().logEvent("strategy_play_video_cache", null, null);
-            return proxyCache.OooOO0(rawUrl);
+            return proxyCache.getProxyUrl(rawUrl);
         } else {
             EventTracker.getInstance().logEvent("strategy_play_video_raw", null, null);
             return rawUrl;
@@ -91,7 +91,7 @@ public class PreloadController {
             return false;
         }
 
-        File file = proxyCache.OooO0oO(rawUrl);
+        File file = proxyCache.getCacheFile(rawUrl);
         if (file.exists()) {
             Log.e("mshh","isPreloaded cache file");
             Log.v("CFL", String.valueOf(file.length()));
@@ -103,7 +103,7 @@ public class PreloadController {
             }
         } else {
             Log.e("mshh","isPreloaded temp cache");
-            File preloadFile = proxyCache.OooOO0o(rawUrl);
+            File preloadFile = proxyCache.getTempCacheFile(rawUrl);
             if (preloadFile.exists()) {
                 // 根据缓存文件大小判断是否预加载
                 return preloadFile.length() >= (PreloadTask.getPreloadSizes().get(rawUrl) != null &&

@@ -1,6 +1,6 @@
 package app.crypto.preload;
 
-import OooO0o.OooO0oo.OooO00o.o0O0O00;
+import com.danikula.videocache.HttpProxyCacheServer;
 
 import android.content.Context;
 
@@ -18,7 +18,7 @@ import java.util.concurrent.Executors;
 public class PreloadManager {
     public static PreloadManager instance;
     public ExecutorService executor = Executors.newSingleThreadExecutor();
-    public o0O0O00 proxyCache;
+    public HttpProxyCacheServer proxyCache;
     public LinkedHashMap<String, PreloadTask> tasks = new LinkedHashMap<>();
     public boolean started = true;
 
@@ -76,7 +76,7 @@ public class PreloadManager {
         }
         if (isPreloaded(rawUrl)) {
             EventTracker.getInstance().logEvent("call_play_video_cache", pageTag, null);
-            return proxyCache.OooOO0(rawUrl);
+            return proxyCache.getProxyUrl(rawUrl);
         } else {
             EventTracker.getInstance().logEvent("call_play_video_raw", pageTag, null);
             return rawUrl;
@@ -90,7 +90,7 @@ public class PreloadManager {
         if (PreloadTask.getBlacklist().contains(rawUrl)) {
             return false;
         }
-        File file = proxyCache.OooO0oO(rawUrl);
+        File file = proxyCache.getCacheFile(rawUrl);
         if (file.exists()) {
             if (file.length() >= 1024) {
                 return true;
@@ -99,7 +99,7 @@ public class PreloadManager {
                 return false;
             }
         } else {
-            File preloadFile = proxyCache.OooOO0o(rawUrl);
+            File preloadFile = proxyCache.getTempCacheFile(rawUrl);
             if (preloadFile.exists()) {
                 // 根据缓存文件大小判断是否预加载
                 return preloadFile.length() >= (PreloadTask.getPreloadSizes().get(rawUrl) != null &&

@@ -1,6 +1,6 @@
 package app.crypto.preload;
 
-import OooO0o.OooO0oo.OooO00o.o0O0O00;
+import com.danikula.videocache.HttpProxyCacheServer;
 
 import android.content.Context;
 
@@ -17,7 +17,7 @@ import java.util.concurrent.Executors;
 public class PreloadScheduler {
     public static PreloadScheduler instance;
     public ExecutorService executor = Executors.newSingleThreadExecutor();
-    public o0O0O00 proxyCache;
+    public HttpProxyCacheServer proxyCache;
     public LinkedHashMap<String, PagePreloader> tasks = new LinkedHashMap<>();
     public boolean started = true;
 
@@ -86,7 +86,7 @@ public class PreloadScheduler {
             task.cancel();
         }
         if (isPreloaded(rawUrl)) {
-            return proxyCache.OooOO0(rawUrl);
+            return proxyCache.getProxyUrl(rawUrl);
         } else {
             return rawUrl;
         }
@@ -113,7 +113,7 @@ public class PreloadScheduler {
     }
 
     public final boolean isPreloaded(String rawUrl) {
-        File file = proxyCache.OooO0oO(rawUrl);
+        File file = proxyCache.getCacheFile(rawUrl);
         if (file.exists()) {
             if (file.length() >= 1024) {
                 return true;
@@ -122,7 +122,7 @@ public class PreloadScheduler {
                 return false;
             }
         } else {
-            File preloadFile = proxyCache.OooOO0o(rawUrl);
+            File preloadFile = proxyCache.getTempCacheFile(rawUrl);
             if (preloadFile.exists()) {
                 // 根据缓存文件大小判断是否预加载
                 return preloadFile.length() >= (50 * 1024);

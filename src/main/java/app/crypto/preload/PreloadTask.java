@@ -1,6 +1,6 @@
 package app.crypto.preload;
 
-import OooO0o.OooO0oo.OooO00o.o0O0O00;
+import com.danikula.videocache.HttpProxyCacheServer;
 
 import android.util.Log;
 
@@ -22,7 +22,7 @@ public class PreloadTask implements Runnable {
     public static LinkedHashMap<String, Integer> preloadSizes = new LinkedHashMap<>();
     public String url;
     public int position;
-    public o0O0O00 proxyCache;
+    public HttpProxyCacheServer proxyCache;
     public boolean queued;
     public boolean cancelled;
     public ResultCallback<Void> callback;
@@ -63,7 +63,7 @@ public class PreloadTask implements Runnable {
 
         HttpURLConnection connection = null;
         try {
-            String playUrl = proxyCache.OooOO0(url);
+            String playUrl = proxyCache.getProxyUrl(url);
             URL urlObj = new URL(playUrl);
             connection = (HttpURLConnection) urlObj.openConnection();
             connection.setConnectTimeout(60000);
@@ -103,7 +103,7 @@ public class PreloadTask implements Runnable {
                 blacklist.add(url);
                 MediaEngine.logPreload("预加载失败：" + position);
                 // 未读到任何数据，删除已产生的缓存文件
-                File file = proxyCache.OooO0oO(url);
+                File file = proxyCache.getCacheFile(url);
                 if (file.exists()) {
                     file.delete();
                 }

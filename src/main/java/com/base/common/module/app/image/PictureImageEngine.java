@@ -1,13 +1,14 @@
 package com.base.common.module.app.image;
 
-import OooO0Oo.OooOO0.OooO0o.OooOo0.OooO0OO_2;
-import OooO0Oo.OooOO0.OooO0o.OooOo0.OooO0o_2;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
-import OooO0o.OooO0Oo.OooO00o.OooOOO_2;
-import OooO0o.OooO0Oo.OooO00o.o0OoOo0;
-import OooO0o.OooO0Oo.OooO00o.o0ooOOo.OooOOO0_2;
-import OooO0o.OooO0Oo.OooO00o.o0ooOOo.OooOo0.OooO_2;
-import OooO0o.OooO0Oo.OooO00o.oo000o.Oooo0O0.OooO0oo.o00000OO;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -26,7 +27,7 @@ import com.velrodor.lulupro.R;
 
 /**
  * Implements the com.luck.picture.lib ImageEngine. Every method starts a load from
- * OooOOO_2.OooOo00(context) into the views it is given.
+ * Glide.with(context) into the views it is given.
  */
 public class PictureImageEngine implements ImageEngine {
 
@@ -52,7 +53,7 @@ public class PictureImageEngine implements ImageEngine {
     public void loadImage(Context context, String url, ImageView imageView) {
         // No options are applied here, so unlike the folder and grid loaders there is no
         // placeholder and no fixed size.
-        OooOOO_2.OooOo00(context).OooOOo(url).o0OO00O(imageView);
+        Glide.with(context).load(url).into(imageView);
     }
 
     /**
@@ -65,23 +66,23 @@ public class PictureImageEngine implements ImageEngine {
     @Override
     public void loadFolderImage(Context context, String url, ImageView imageView) {
         // Uses the same placeholder as the grid loader, but with 180, 180 instead of 200, 200. It
-        // also adds 0.5f and OooO0o0, which the grid loader does not set.
-        OooOOO0_2 options = new OooOOO0_2()
-                .OoooOoo(R.drawable.picture_image_placeholder)
-                .OoooOoO(180, 180)
-                .OooO0Oo()
-                .Oooooo(0.5f)
-                .OooO0o0();
-        o0OoOo0<Bitmap> bitQueue = OooOOO_2.OooOo00(context).OooO0o();
-        bitQueue.o000000O(url);
-        bitQueue.OooO0O0(options).o0ooOoO(new OooO0o.OooO0Oo.OooO00o.o0ooOOo.OooOo0.OooO0O0(imageView) {
+        // also adds the 0.5f size multiplier and dontAnimate, which the grid loader does not set.
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.drawable.picture_image_placeholder)
+                .override(180, 180)
+                .centerCrop()
+                .sizeMultiplier(0.5f)
+                .dontAnimate();
+        RequestBuilder<Bitmap> bitQueue = Glide.with(context).asBitmap();
+        bitQueue.load(url);
+        bitQueue.apply(options).into(new BitmapImageViewTarget(imageView) {
 
             @Override
-            public void OooOOOo(Bitmap resource) {
-                // The bitmap is not set directly. It is wrapped through OooO0o_2.OooO00o, given 8
-                // via OooO0o0, and then shown as a drawable.
-                OooO0OO_2 circularBitmapDrawable = OooO0o_2.OooO00o(context.getResources(), resource);
-                circularBitmapDrawable.OooO0o0(8);
+            public void setResource(Bitmap resource) {
+                // The bitmap is not set directly. It is wrapped in a RoundedBitmapDrawable with
+                // corner radius 8, and then shown as a drawable.
+                RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), resource);
+                circularBitmapDrawable.setCornerRadius(8);
                 imageView.setImageDrawable(circularBitmapDrawable);
             }
         });
@@ -96,14 +97,14 @@ public class PictureImageEngine implements ImageEngine {
      */
     @Override
     public void loadGridImage(Context context, String url, ImageView imageView) {
-        OooOOO0_2 options = new OooOOO0_2()
-                .OoooOoo(R.drawable.picture_image_placeholder)
-                .OoooOoO(200, 200)
-                .OooO0Oo();
-        OooOOO_2.OooOo00(context)
-                .OooOOo(url)
-                .OooO0O0(options)
-                .o0OO00O(imageView);
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.drawable.picture_image_placeholder)
+                .override(200, 200)
+                .centerCrop();
+        Glide.with(context)
+                .load(url)
+                .apply(options)
+                .into(imageView);
     }
 
     /**
@@ -117,13 +118,13 @@ public class PictureImageEngine implements ImageEngine {
      */
     @Override
     public void loadImage(final Context context, String url, final ImageView imageView, final SubsamplingScaleImageView longImageView, final OnImageCompleteCallback callback) {
-        o0OoOo0<Bitmap> iQueue = OooOOO_2.OooOo00(context).OooO0o();
-        iQueue.o000000O(url);
-        iQueue.o0ooOoO(new OooO_2<Bitmap>(imageView) {
+        RequestBuilder<Bitmap> iQueue = Glide.with(context).asBitmap();
+        iQueue.load(url);
+        iQueue.into(new ImageViewTarget<Bitmap>(imageView) {
 
             @Override
-            public void OooO0o0(Drawable errorDrawable) {
-                super.OooO0o0(errorDrawable);
+            public void onLoadFailed(Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
                 // callback is optional, and every hook checks it for null.
                 if (callback != null) {
                     callback.onHideLoading();
@@ -131,15 +132,15 @@ public class PictureImageEngine implements ImageEngine {
             }
 
             @Override
-            public void OooO0oo(Drawable placeholder) {
-                super.OooO0oo(placeholder);
+            public void onLoadStarted(Drawable placeholder) {
+                super.onLoadStarted(placeholder);
                 if (callback != null) {
                     callback.onShowLoading();
                 }
             }
 
             @Override
-            public void OooOOOo(Bitmap resource) {
+            public void setResource(Bitmap resource) {
                 // Loading is hidden before the null check, so the indicator clears even when no
                 // bitmap arrives.
                 if (callback != null) {
@@ -182,11 +183,11 @@ public class PictureImageEngine implements ImageEngine {
     public void loadImage(Context context, String url, final ImageView imageView, final SubsamplingScaleImageView longImageView) {
         // Works like the five-argument loader but without loading callbacks. A failed or null
         // result leaves the visibility of both views unchanged.
-        o0OoOo0<Bitmap> iQueue = OooOOO_2.OooOo00(context).OooO0o();
-        iQueue.o000000O(url);
-        iQueue.o0ooOoO(new OooO_2<Bitmap>(imageView) {
+        RequestBuilder<Bitmap> iQueue = Glide.with(context).asBitmap();
+        iQueue.load(url);
+        iQueue.into(new ImageViewTarget<Bitmap>(imageView) {
             @Override
-            public void OooOOOo(Bitmap resource) {
+            public void setResource(Bitmap resource) {
                 if (resource != null) {
                     boolean longImg = MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());
                     longImageView.setVisibility(longImg ? View.VISIBLE : View.GONE);
@@ -217,10 +218,10 @@ public class PictureImageEngine implements ImageEngine {
      */
     @Override
     public void loadAsGifImage(Context context, String url, ImageView imageView) {
-        // OooOO0o is used instead of OooO0o, so the result is an o00000OO rather than a Bitmap and
+        // asGif is used instead of asBitmap, so the result is a GifDrawable rather than a Bitmap and
         // goes straight into imageView.
-        o0OoOo0<o00000OO> iQueue = OooOOO_2.OooOo00(context).OooOO0o();
-        iQueue.o000000O(url);
-        iQueue.o0OO00O(imageView);
+        RequestBuilder<GifDrawable> iQueue = Glide.with(context).asGif();
+        iQueue.load(url);
+        iQueue.into(imageView);
     }
 }
