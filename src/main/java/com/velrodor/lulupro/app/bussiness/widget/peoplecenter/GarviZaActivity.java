@@ -1,11 +1,13 @@
 package com.velrodor.lulupro.app.bussiness.widget.peoplecenter;
+import xyz.doikki.videoplayer.util.L;
+import xyz.doikki.videoplayer.player.VideoView;
 
 import app.api.net.ApiPaths;
 import app.api.net.ApiRequest;
 import app.api.net.BaseCallback;
 import app.api.net.ResponseParser;
 import app.data.model2.CategoryItem;
-import base.app.core.api.net.model.ChatMessage2;
+import app.data.model2.ChatMessage2;
 import app.data.model2.CommentListInfo;
 import app.data.model2.Friend;
 import app.data.model2.GiftInfo;
@@ -15,7 +17,7 @@ import app.data.model2.StoreItem;
 import app.data.model2.UserInfo;
 import app.data.model2.UserProfile;
 import app.data.model2.UserProfile2;
-import base.app.core.data.count.CountEvent;
+import com.base.common.event.timer.TickEvent;
 import base.app.core.data.follow.FollowEvent;
 import base.app.core.data.follow.FollowedEvent;
 import app.db.history.HistoryStore;
@@ -23,7 +25,7 @@ import base.app.core.data.note.NoteNameEvent;
 import app.popup2.EmailFragment;
 import app.activity.stack.BaseActivity2;
 import app.data.cache.DeviceRegistrar;
-import base.app.core.ui.common.cache.UserSession;
+import app.data.cache.UserCache;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 import app.device.DeviceInfo;
@@ -50,8 +52,6 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 
-import OooOOo0.OooO00o.OooO00o.OooOoOO.OooOO0O_2;
-import OooOOo0.OooO00o.OooO00o.OooOoo.OooO_2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -168,7 +168,7 @@ public class GarviZaActivity extends BaseActivity2 {
     public ArrayList<UserProfile> videoList = new ArrayList<>();
 
     // video preview
-    public OooOO0O_2 videoPlayer;
+    public VideoView videoPlayer;
     public LottieAnimationView connectingAnimation;
     public int playStartCount;
     public int eventCount;
@@ -434,19 +434,19 @@ public class GarviZaActivity extends BaseActivity2 {
      * any source is set.
      */
     public final void initPlayer() {
-        videoPlayer = new OooOO0O_2<>(this);
+        videoPlayer = new VideoView(this);
         videoPlayer.setLooping(false);
         videoPlayer.setRenderViewFactory(VideoTextureViewFactory.create());
-        videoPlayer.OooOO0(playerListener);
+        videoPlayer.addOnStateChangeListener(playerListener);
     }
 
-    public OooOO0O_2.OooO00o playerListener = new OooOO0O_2.OooO0O0() {
+    public VideoView.OnStateChangeListener playerListener = new VideoView.SimpleOnStateChangeListener() {
         @Override
-        public void OooO0O0(int playerState) {
+        public void onPlayerStateChanged(int playerState) {
         }
 
         @Override
-        public void OooO00o(int state) {
+        public void onPlayStateChanged(int state) {
             switch (state) {
                 case 1:
                     // On state 1 the preview is muted.
@@ -460,10 +460,10 @@ public class GarviZaActivity extends BaseActivity2 {
                 case 3:
                     // Reaching state 3 hides the connecting overlay and logs the video size.
                     connectLayout.setVisibility(View.INVISIBLE);
-                    connectingAnimation.OooOOOo();
+                    connectingAnimation.playAnimation();
                     int[] videoSize = videoPlayer.getVideoSize();
-                    OooO_2.OooO00o("视频宽：" + videoSize[0]);
-                    OooO_2.OooO00o("视频高：" + videoSize[1]);
+                    L.d("视频宽：" + videoSize[0]);
+                    L.d("视频高：" + videoSize[1]);
                     break;
                 case 5:
                     // State 5 shows the blur overlay, the same one the preview limit uses.
@@ -472,7 +472,7 @@ public class GarviZaActivity extends BaseActivity2 {
                 case 6:
                     // State 6 brings the connecting overlay back.
                     connectLayout.setVisibility(View.VISIBLE);
-                    connectingAnimation.OooOOOo();
+                    connectingAnimation.playAnimation();
                     break;
             }
         }
@@ -494,7 +494,7 @@ public class GarviZaActivity extends BaseActivity2 {
             public void success(String data) {
                 // The cached info for the profiled user is refreshed on both follow and unfollow,
                 // before the views change.
-                UserSession.getInstance().updateUserInfo(GarviZaActivity.this.userId, null);
+                UserCache.getInstance().refreshUserInfo(GarviZaActivity.this.userId, null);
                 followLayout.setActivated(true);
                 followText.setText(com.velrodor.lulupro.R.string.followed);
                 likeLayout.setActivated(true);
@@ -517,8 +517,8 @@ public class GarviZaActivity extends BaseActivity2 {
                 // The email prompt needs a loaded current user with a null or empty email; with no
                 // current user there is no prompt. The length check runs only when getEmail() is
                 // non-null.
-                if ((UserSession.getInstance().getUser() != null && UserSession.getInstance().getUser().getEmail() == null)
-                        || (UserSession.getInstance().getUser() != null && UserSession.getInstance().getUser().getEmail().length() == 0)) {
+                if ((UserCache.getInstance().getUser() != null && UserCache.getInstance().getUser().getEmail() == null)
+                        || (UserCache.getInstance().getUser() != null && UserCache.getInstance().getUser().getEmail().length() == 0)) {
                     PopActivityGray.startPopActivity(GarviZaActivity.this, null, EmailFragment.class, null, 0, 0);
                 }
                 ToastUtils.show("Operation Successful!", 0);
@@ -554,7 +554,7 @@ public class GarviZaActivity extends BaseActivity2 {
         HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_USER_UNFOLLOW), request, new BaseCallback() {
             @Override
             public void success(String data) {
-                UserSession.getInstance().updateUserInfo(GarviZaActivity.this.userId, null);
+                UserCache.getInstance().refreshUserInfo(GarviZaActivity.this.userId, null);
                 followLayout.setActivated(false);
                 followText.setText(com.velrodor.lulupro.R.string.follow);
                 // Deactivated before the count is read, so this path always subtracts one and
@@ -593,15 +593,15 @@ public class GarviZaActivity extends BaseActivity2 {
     public final void loadUserInfo() {
         // The id is shown immediately, so the header is not blank while the profile loads.
         idText.setText("ID: " + userId);
-        UserSession.getInstance().fetchUserInfo(userId, new RtmCallback<UserProfile2>() {
+        UserCache.getInstance().getUserAsync(userId, new RtmCallback<UserProfile2>() {
             @Override
             public void onSuccess(UserProfile2 profile) {
                 // When user_info is null, only the gift section and the loading overlay are
                 // updated below.
                 if (profile.getUser_info() != null) {
                     // the stream entry replaces the whatsapp button when the user has a live stream
-                    if (UserSession.getInstance().getUser() != null
-                            && UserSession.getInstance().getUser().getIs_sh() == 2
+                    if (UserCache.getInstance().getUser() != null
+                            && UserCache.getInstance().getUser().getIs_sh() == 2
                             && profile.getUser_info().getM3u8() != null
                             && profile.getUser_info().getM3u8().length() > 0) {
                         roomInfo = new UserInfo();
@@ -662,7 +662,7 @@ public class GarviZaActivity extends BaseActivity2 {
                     // The listener copies the full image into headerImage. Returning false lets
                     // Glide still deliver the drawable to bgImage, and a failed load leaves the
                     // placeholder in place.
-                    backgroundRequest.o0O0O00(new RequestListener<Drawable>() {
+                    backgroundRequest.listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target,
                                 boolean isFirstResource) {
@@ -732,8 +732,8 @@ public class GarviZaActivity extends BaseActivity2 {
                     // making the view visible later shows it.
                     if (profile.getUser_info().getIntroduction().length() <= 0
                             || profile.getUser_info().getRelation() == 2
-                            || UserSession.getInstance().getUser() == null
-                            || UserSession.getInstance().getUser().getIs_sh() == 1) {
+                            || UserCache.getInstance().getUser() == null
+                            || UserCache.getInstance().getUser().getIs_sh() == 1) {
                         descText.setVisibility(View.GONE);
                     }
                     descText.setText(profile.getUser_info().getIntroduction());
@@ -760,7 +760,7 @@ public class GarviZaActivity extends BaseActivity2 {
     }
 
     public final void loadPhotos() {
-        UserSession.getInstance().getUserAsync(new RtmCallback<User>() {
+        UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
             @Override
             public void onSuccess(final User user) {
                 ApiRequest request = new ApiRequest();
@@ -777,7 +777,7 @@ public class GarviZaActivity extends BaseActivity2 {
                             // tile layout depends on the number of media items; a video counts as one
                             int count = list.size() + (videoList.size() > 0 ? 1 : 0);
                             RequestOptions imageOptions = new RequestOptions().priority(Priority.HIGH)
-                                    .OoooOoo(com.velrodor.lulupro.R.color.c_bg_8);
+                                    .placeholder(com.velrodor.lulupro.R.color.c_bg_8);
                             // Each row draws a 20x20 thumbnail into the placeholder layer first
                             // and then crossfades the full image on top. Loads use the application
                             // context, so they follow the application lifecycle, not this
@@ -986,8 +986,8 @@ public class GarviZaActivity extends BaseActivity2 {
                 if ((item.getComment().size() <= 0 && item.getTags().size() <= 0)
                         || userDetail.getUser_info().getSex() != 1
                         || userDetail.getUser_info().getRelation() == 2
-                        || UserSession.getInstance().getUser() == null
-                        || UserSession.getInstance().getUser().getIs_sh() == 1) {
+                        || UserCache.getInstance().getUser() == null
+                        || UserCache.getInstance().getUser().getIs_sh() == 1) {
                     GarviZaActivity.this.commentLayout.setVisibility(View.GONE);
                 } else {
                     GarviZaActivity.this.commentLayout.setVisibility(View.VISIBLE);
@@ -1006,7 +1006,7 @@ public class GarviZaActivity extends BaseActivity2 {
     }
 
     public final void loadRecommendations() {
-        UserSession.getInstance().getUserAsync(new RtmCallback<User>() {
+        UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
             @Override
             public void onSuccess(final User user) {
                 ApiRequest request = new ApiRequest();
@@ -1100,7 +1100,7 @@ public class GarviZaActivity extends BaseActivity2 {
                 break;
             }
             case com.velrodor.lulupro.R.id.fl_message: {
-                UserSession.getInstance().getUserAsync(new RtmCallback<User>() {
+                UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
                     @Override
                     public void onSuccess(User userSimple) {
                         Intent intent = new Intent(GarviZaActivity.this, MessageActivity.class);
@@ -1257,7 +1257,7 @@ public class GarviZaActivity extends BaseActivity2 {
                             intent.putExtra("userId", DeviceRegistrar.getInstance().getUserId());
                             intent.putExtra("messagecontent", content);
                             GarviZaActivity.this.startActivity(intent);
-                            UserSession.getInstance().refreshUserInfo();
+                            UserCache.getInstance().refreshUserInfo();
                         } else {
                             Bundle bundle = new Bundle();
                             bundle.putString("_pk_tip", "Bad network, try again later");
@@ -1299,7 +1299,7 @@ public class GarviZaActivity extends BaseActivity2 {
     // ===== event bus (preview limit / follow / note name) =====
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCountEvent(CountEvent event) {
+    public void onCountEvent(TickEvent event) {
         eventCount++;
         // The preview limit counts CountEvents from the moment playback reached state 2. Once more
         // than 10 have arrived, playback pauses, the scheduler is cleared and the blur overlay
