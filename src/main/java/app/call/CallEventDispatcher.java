@@ -2,7 +2,7 @@ package app.call;
 
 import app.activity.stack.BaseGiftActivity;
 import app.data.cache.UserCache;
-import app.popup2.ShowGiftFragment;
+import app.popup2.ChatMessage2;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -288,7 +288,7 @@ public class CallEventDispatcher extends IRtcEngineEventHandler implements RtmCl
         Bundle args = new Bundle();
         args.putString("TARGETURL", o.getFileUrl());
 
-        PopActivity.start(currentActivity, null, ShowGiftFragment.class, args, R.anim.alpha_in,
+        PopActivity.start(currentActivity, null, ChatMessage2.class, args, R.anim.alpha_in,
                 R.anim.alpha_out);
     }
 
