@@ -1,5 +1,6 @@
 package app.live.anchor;
 
+import ocs.net.http.HttpUtils;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import org.greenrobot.eventbus.EventBus;
@@ -78,7 +79,7 @@ public class AuthorStoryFragment extends BaseFragment<StoryChapterBinding> imple
             @Override
             public void onChapterClick(int position) {
                 StoryDetail storyDetail = stories.get(position);
-                // The chosen story is handed to EventBus.getDefault().OooOO0O before the host
+                // The chosen story is handed to EventBus.getDefault().post before the host
                 // closes; finish is skipped once the fragment is detached.
                 EventBus.getDefault().post(new AnchorHolder(storyDetail));
                 if (getActivity() != null) {
@@ -141,7 +142,7 @@ public class AuthorStoryFragment extends BaseFragment<StoryChapterBinding> imple
         request.addParam("author", author);
         // Activated ("negative sequence") sends 1, otherwise 2.
         request.addParam("sort", binding.tvOrder.isActivated() ? 1 : 2);
-        OooO0o.OooO0o0.OooO0O0.OooO0OO(ApiPaths.getRequestUrl(ApiPaths.POST_STORY_GETSTORY), request, new BaseCallback() {
+        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_STORY_GETSTORY), request, new BaseCallback() {
             @Override
             public void onError(int err, String content) {
                 super.onError(err, content);

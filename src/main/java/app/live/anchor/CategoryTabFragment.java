@@ -117,17 +117,17 @@ public class CategoryTabFragment extends BaseFragment {
             }
         }
 
-        this.binding.tabs.addOnTabSelectedListener(new TabLayout.OooO0o_2() {
-            public void OooO00o(TabLayout.Tab tab) {
+        this.binding.tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
-            public void OooO0O0(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 if (tab != null) {
                     binding.pager.setCurrentItem(tab.getPosition());
                 }
             }
 
-            public void OooO0OO(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
     }
@@ -136,7 +136,7 @@ public class CategoryTabFragment extends BaseFragment {
         super.onClick5(v);
         if (v == this.binding.filterImage) {
             PopActivityGray.startPopActivity(activity, null,
-                    UserVideo.class,
+                    LiveCategoryFragment2.class,
                     null, R.anim.anim_pop_left_to_right2, R.anim.anim_pop_right_to_left);
         }
     }

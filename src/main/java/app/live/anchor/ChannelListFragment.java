@@ -106,18 +106,18 @@ public class ChannelListFragment extends BaseFragment {
             // set not empty
             binding.llInfo.setVisibility(View.GONE);
         }
-        // A channel id of zero or below hides imgInfo and rcView.
+        // A channel id of zero or below hides the invite image and rcView.
         if (channel.getChannelId() > 0) {
-            binding.imgInfo.setVisibility(View.VISIBLE);
+            binding.sivInviteMember.setVisibility(View.VISIBLE);
             binding.rcView.setVisibility(View.VISIBLE);
         } else {
-            binding.imgInfo.setVisibility(View.GONE);
+            binding.sivInviteMember.setVisibility(View.GONE);
             binding.rcView.setVisibility(View.GONE);
         }
         // Every call builds a new layout manager and adapter, replacing what a previous call
         // attached.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
-        binding.progressbar.setLayoutManager(gridLayoutManager);
+        binding.rcView.setLayoutManager(gridLayoutManager);
         channelAdapter = new RoomListAdapter(channel, getContext());
         channelAdapter.setOnRoomSelectedListener((topicIndex, roomIndex) -> {
             // A room index of -1 means no room was picked, so nothing happens.
@@ -176,7 +176,7 @@ public class ChannelListFragment extends BaseFragment {
             }
 
         });
-        binding.progressbar.setAdapter(channelAdapter);
+        binding.rcView.setAdapter(channelAdapter);
     }
 
     @Override

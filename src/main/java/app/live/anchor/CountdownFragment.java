@@ -49,7 +49,7 @@ public class CountdownFragment extends BaseFragment {
 
     @Override
     public void setupListeners() {
-        binding.img.setOnClickListener(new View.OnClickListener() {
+        binding.imgClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (getActivity() != null) {

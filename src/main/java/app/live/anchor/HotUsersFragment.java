@@ -1,5 +1,6 @@
 package app.live.anchor;
 
+import ocs.net.http.HttpUtils;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -139,7 +140,7 @@ public class HotUsersFragment extends BaseFragment<MessageChannelOnlineBinding> 
                 request.addParam("is_zhubo", data.getIs_zhubo());
                 request.addParam("country", country);
 
-                OooO0o.OooO0o0.OooO0O0.OooO0OO(ApiPaths.getRequestUrl(ApiPaths.GET_HOME_HOT), request, new BaseCallback() {
+                HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.GET_HOME_HOT), request, new BaseCallback() {
                     @Override
                     public void onError(int err, String content) {
                         super.onError(err, content);

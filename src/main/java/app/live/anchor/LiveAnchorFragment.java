@@ -277,9 +277,9 @@ public class LiveAnchorFragment extends BaseFragment implements OnRefreshListene
                     // page advances on any parsed response, even an empty one.
                     page++;
                     if (anchors.size() > 0) {
-                        binding.llTitle.setVisibility(View.GONE);
+                        binding.llNoData.setVisibility(View.GONE);
                     } else {
-                        binding.llTitle.setVisibility(View.VISIBLE);
+                        binding.llNoData.setVisibility(View.VISIBLE);
                     }
                 }
 

@@ -48,7 +48,7 @@ public class LiveTipFragment extends BaseFragment {
         // value of 0 to 99, for example 537 shows as 53.
         int progress = new Random().nextInt(1000);
         binding.tvWish.setText(String.format(Locale.US, "%d/1000", progress));
-        binding.progressBar.setProgress(progress / 10);
+        binding.pbFansProgress.setProgress(progress / 10);
         // Runs after the progress is set and does nothing while no user was read from the
         // arguments.
         loadTipMenu();
@@ -65,7 +65,7 @@ public class LiveTipFragment extends BaseFragment {
     @Override
     public void initListeners() {
         super.initListeners();
-        binding.closeImage.setOnClickListener(new View.OnClickListener() {
+        binding.imgClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 FragmentManager manager = getFragmentManager();
@@ -84,7 +84,7 @@ public class LiveTipFragment extends BaseFragment {
             }
         });
 
-        binding.container.setOnClickListener(new View.OnClickListener() {
+        binding.pop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 FragmentManager manager = getFragmentManager();
