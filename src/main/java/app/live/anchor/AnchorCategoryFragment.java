@@ -12,7 +12,7 @@ import app.data.model2.CategoryItem;
 import app.data.model2.UserInfo;
 import app.ui.binding.FragmentAnchorsChildFollowedBinding;
 import app.activity.stack.BaseFragment;
-import core.live.app.ui.base.user.UserManager;
+import app.data.cache.DeviceRegistrar;
 import app.ui.base.EndlessScrollListener;
 import ocs.net.http.HttpUtils;
 
@@ -167,7 +167,7 @@ public class AnchorCategoryFragment extends BaseFragment {
         obj.addParam("limit", LIMIT);
         // Tab 3 selects this fragment's list. The channel fragment sends 5 to the same path.
         obj.addParam("tab", 3);
-        obj.addParam("user_id", UserManager.getInstance().getUserId());
+        obj.addParam("user_id", DeviceRegistrar.getInstance().getUserId());
 
         HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_ROOM_GETLIVEANCHOR), obj, new BaseCallback() {
             @Override

@@ -49,7 +49,7 @@ public class AnchorCategoryFragment2 extends BaseFragment {
 	public void initData() {
 		super.initData();
 		// ViewPager clamps an out-of-range initialTab to a valid page index.
-		binding.viewPager.setCurrentItem(initialTab);
+		binding.vp.setCurrentItem(initialTab);
 	}
 
 	@Override
@@ -94,9 +94,9 @@ public class AnchorCategoryFragment2 extends BaseFragment {
 		};
 		// A limit equal to the category count keeps every page alive once created, so switching
 		// tabs does not recreate them.
-		binding.viewPager.setOffscreenPageLimit(categories.size());
-		binding.viewPager.setAdapter(pagerAdapter);
-		binding.viewTabs.setupWithViewPager(binding.viewPager);
+		binding.vp.setOffscreenPageLimit(categories.size());
+		binding.vp.setAdapter(pagerAdapter);
+		binding.viewTabs.setupWithViewPager(binding.vp);
 		// Custom tab views are set after setupWithViewPager, since that call rebuilds the tabs
 		// from the adapter.
 		for(int i=0; i< pagerAdapter.getCount(); i++) {
@@ -106,7 +106,7 @@ public class AnchorCategoryFragment2 extends BaseFragment {
 			}
 			if (tab != null && tab.getCustomView() != null) {
 				TextView textView = tab.getCustomView().findViewById(R.id.tv_title);
-				binding.viewPager.getCurrentItem();
+				binding.vp.getCurrentItem();
 				// The title comes from the category at the same index as the tab.
 				textView.setText(categories.get(i).getName());
 			}
@@ -119,7 +119,7 @@ public class AnchorCategoryFragment2 extends BaseFragment {
 			@Override
 			public void onTabSelected(TabLayout.Tab tab) {
 				if (tab != null) {
-					binding.viewPager.setCurrentItem(tab.getPosition());
+					binding.vp.setCurrentItem(tab.getPosition());
 				}
 			}
 

@@ -11,7 +11,7 @@ import app.api.net.ResponseParser;
 import app.data.model2.UserInfo;
 import app.ui.binding.AnchorsChildBinding;
 import app.activity.stack.BaseFragment;
-import core.live.app.ui.base.user.UserManager;
+import app.data.cache.DeviceRegistrar;
 import app.ui.base.EndlessScrollListener;
 import ocs.net.http.HttpUtils;
 
@@ -112,7 +112,7 @@ public class ChannelAnchorFragment extends BaseFragment {
                 Intent intent = new Intent(getContext(), MessageChannelActivity.class);
                 intent.putExtra("chatMode", false);
                 intent.putExtra("targetName", anchor.getRoom_channel());
-                intent.putExtra("userId", UserManager.getInstance().getUserId());
+                intent.putExtra("userId", DeviceRegistrar.getInstance().getUserId());
                 intent.putExtra("channelID", anchor.getRoom_channel());
                 intent.putExtra("channelName", anchor.getRoom_channel());
                 intent.putExtra("roomID", anchor.getRoom_id());
@@ -162,7 +162,7 @@ public class ChannelAnchorFragment extends BaseFragment {
         obj.addParam("limit", LIMIT);
         // Tab 5 selects this fragment's list. The category fragment sends 3 to the same path.
         obj.addParam("tab", 5);
-        obj.addParam("user_id", UserManager.getInstance().getUserId());
+        obj.addParam("user_id", DeviceRegistrar.getInstance().getUserId());
 
         HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_ROOM_GETLIVEANCHOR), obj, new BaseCallback() {
             @Override

@@ -116,7 +116,7 @@ public class ChannelInfo extends BaseFragment {
                 getActivity().finish();
             }
         });
-        binding.avatar.setOnClickListener(this);
+        binding.civHeader.setOnClickListener(this);
         binding.flMessage.setOnClickListener(this);
         binding.flCall.setOnClickListener(this);
         binding.flWhatsapp.setOnClickListener(this);
@@ -181,14 +181,14 @@ public class ChannelInfo extends BaseFragment {
                 // The resize suffix is appended to the avatar address so a 400 by 400 image is
                 // requested.
                 String imageUrl = DeviceInfo.getResizedImageUrl(400, 400);
-                Glide.with(mContext).load(response.getUser_info().getAvatar()+imageUrl).into(binding.avatar);
+                Glide.with(mContext).load(response.getUser_info().getAvatar()+imageUrl).into(binding.civHeader);
 
                 // Only sex value 1 activates the icon; every other value leaves it inactive.
                 boolean isMale = response.getUser_info().getSex() == 1;
                 binding.imgSex.setActivated( isMale );
 
                 binding.tvLike.setText( response.getUser_info().getNickname() );
-                binding.tvCall.setText( response.getUser_info().getUser_id() );
+                binding.tvId.setText( response.getUser_info().getUser_id() );
 
                 binding.tvId.setText( response.getUser_info().getIntroduction() );
                 binding.tvIntroduction.setText( response.getUser_info().getIntroduction() );
@@ -254,7 +254,7 @@ public class ChannelInfo extends BaseFragment {
             bundle.putString("start_act_data", userId);
             PopActivityGray.startPop(getContext(), PopActivityGray.PopType.MomentComment, bundle);
         }
-        else if (v == binding.avatar) {
+        else if (v == binding.civHeader) {
             Bundle bundle = new Bundle();
             bundle.putString("_pk_user_id", userId);
             startPopActivity(getContext(), GarviZaActivity.class, bundle);

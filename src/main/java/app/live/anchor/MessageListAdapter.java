@@ -1024,7 +1024,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
                                 holder.transProgress.setVisibility(View.GONE);
                                 bean.setTranslating(false);
                                 holder.leftTransText.setVisibility(View.VISIBLE);
-                                holder.leftTransText.setText(errorInfo.getErrorMessage());
+                                holder.leftTransText.setText(errorInfo.getMessage());
                             }
                         });
                     }
@@ -1148,7 +1148,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
                                     holder.transProgress.setVisibility(View.GONE);
                                     bean.setTranslating(false);
                                     holder.leftTransText.setVisibility(View.VISIBLE);
-                                    holder.leftTransText.setText(errorInfo.getErrorMessage());
+                                    holder.leftTransText.setText(errorInfo.getMessage());
                                 }
                             });
 

@@ -34,14 +34,14 @@ public class StoryAdapter extends HeaderAdapter<StoryDetail> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemHolder(final ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(final ViewGroup parent, int viewType) {
         final View view =
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.item_story, parent, false);
         return new StoryViewHolder(view);
     }
 
     @Override
-    public void onBindItemHolder(RecyclerView.ViewHolder holder, final int position,
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, final int position,
                                  final StoryDetail story) {
 
         // Holders of any other type are left unbound.

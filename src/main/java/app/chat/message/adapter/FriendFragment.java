@@ -8,7 +8,6 @@ import app.api.net.BaseCallback;
 import app.api.net.ResponseParser;
 import app.data.cache.DeviceRegistrar;
 import app.data.cache.UserCache;
-import app.data.friend.FriendManager;
 import app.data.model2.Friend;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
@@ -261,7 +260,7 @@ public class FriendFragment extends BaseFragment implements OnRefreshListener {
 		// Reloads from page 1 on every resume, discarding pages loaded by scrolling.
 		loadFriends(true);
 
-		FriendManager.getInstance().fetchFollowCount(new BaseCallback() {
+		app.core.base.logic.service.cache.UserCache.getInstance().fetchFollowCount(new BaseCallback() {
 			@Override
 			public void success(String data) {
 				followCount = ResponseParser.getFollowCount(data);

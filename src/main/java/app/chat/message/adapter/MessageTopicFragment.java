@@ -70,7 +70,7 @@ public class MessageTopicFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The adapter shares this list, so later changes to topics reach it after a notify.
         adapter = new TopicAdapter(topics);
-        adapter.setOnItemClickListener(new TopicAdapter.OnItemClickListener() {
+        adapter.setItemClickListener(new TopicAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 String topic = topics.get(position);

@@ -37,6 +37,6 @@ public class TranslateCallback implements RtmCallback<String> {
             // On failure the error message appears in the same view a translation would use, and
             // nothing is stored on the message.
             MessageAdapter.ViewHolder.getChatUpRightLayout(clickListener.bindCallback.holder).setVisibility(View.VISIBLE);
-            MessageAdapter.ViewHolder.getChatUpRightLayout(clickListener.bindCallback.holder).setText(errorInfo.getErrorMessage());
+            MessageAdapter.ViewHolder.getChatUpRightLayout(clickListener.bindCallback.holder).setText(errorInfo.getMessage());
         }
     }
