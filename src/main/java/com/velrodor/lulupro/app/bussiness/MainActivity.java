@@ -1,4 +1,7 @@
 package com.velrodor.lulupro.app.bussiness;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 
 import app.activity.stack.BaseActivity2;
 import app.rtm.RtmCallback;
@@ -14,7 +17,6 @@ import app.game.list.adapter.GameFragment;
 import app.game.list.base.NearbyFragment;
 import app.heartbeat.HeartbeatManager;
 import app.heartbeat.RtmManager;
-import app.heartbeat.VideoManager;
 import app.income.adapter.MineFragment;
 import app.live.anchor.CategoryGroup;
 import app.live.anchor.IntValueHolder;
@@ -112,8 +114,8 @@ public class MainActivity extends BaseActivity2 implements DoubleRadioButton.Dou
             }
         });
 
-        VideoManager.getInstance().playNextVideo();
-        VideoManager.getInstance().fetchPayVideo(true, null);
+        app.core.base.logic.service.cache.UserCache.getInstance().playNextVideo();
+        app.core.base.logic.service.cache.UserCache.getInstance().fetchPayVideo(true, null);
     }
 
     @Override
@@ -687,7 +689,7 @@ public class MainActivity extends BaseActivity2 implements DoubleRadioButton.Dou
 
     public TabClickListener tabClickListener = new TabClickListener();
 
-    public class MainPagerAdapter extends OooO0Oo.OooOOO.OooO00o.Oooo000 implements CompoundButton.OnCheckedChangeListener,
+    public class MainPagerAdapter extends FragmentPagerAdapter implements CompoundButton.OnCheckedChangeListener,
             ViewPager.OnPageChangeListener {
 
         /**
@@ -747,7 +749,7 @@ public class MainActivity extends BaseActivity2 implements DoubleRadioButton.Dou
          * @param position page index
          */
         @Override
-        public Fragment OooO00o(int position) {
+        public Fragment getItem(int position) {
             // Positions come from the pager and must lie between 0 and getCount() - 1.
             return fragments.get(position);
         }
@@ -803,12 +805,12 @@ public class MainActivity extends BaseActivity2 implements DoubleRadioButton.Dou
     }
 
     public final boolean isPermissionGranted(String permission) {
-        return OooO0Oo.OooOO0.OooO0o0.OooO00o.OooO00o(this, permission) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public final void requestPermissions(int requestCode) {
         //权限
-        OooO0Oo.OooOO0.OooO0Oo.OooO00o.OooOOOo(this,
+        ActivityCompat.requestPermissions(this,
                 requiredPermissions,
                 requestCode);
 
