@@ -4,7 +4,7 @@ import android.os.Looper;
 
 import androidx.annotation.RecentlyNonNull;
 
-import api.internal.manager.ApiKeyIdentity;
+
 import api.internal.manager.ApiMethodImpl;
 
 import java.util.Collections;
@@ -56,7 +56,7 @@ public static interface ConnectionCallbacks extends api.internal.manager.Connect
     throw new UnsupportedOperationException();
   }
 
-  public boolean hasApi(@RecentlyNonNull ApiKeyIdentity api) {
+  public boolean hasApi(@RecentlyNonNull Api<?> api) {
     throw new UnsupportedOperationException();
   }
 

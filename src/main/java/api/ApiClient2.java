@@ -15,7 +15,7 @@ import api.internal.manager.AttributionTagSetter;
 import api.internal.manager.ChannelInfo;
 import api.internal.manager.ChatLayout;
 import api.internal.manager.ClientCallbacks;
-import api.internal.manager.DefaultStatusExceptionMapper;
+import api.internal.manager.StatusExceptionConverter;
 import api.internal.manager.RemoteCall;
 import api.internal.manager.StatusExceptionMapper;
 import app.auth.parcel.BaseServiceClient;
@@ -133,7 +133,7 @@ public abstract class ApiClient2 {
                 // Unset properties get defaults, so a built Settings2 never holds a null mapper or
                 // looper.
                 if (this.statusExceptionMapper == null) {
-                    this.statusExceptionMapper = new DefaultStatusExceptionMapper();
+                    this.statusExceptionMapper = new StatusExceptionConverter();
                 }
                 if (this.looper == null) {
                     this.looper = Looper.getMainLooper();

@@ -10,15 +10,15 @@ import api.internal.manager.ApiKey;
 
 import app.auth.parcel.Preconditions;
 
-import support.collection.CompactMap;
+import androidx.collection.ArrayMap;
 
 import java.util.ArrayList;
 
 public class AvailabilityException extends Exception {
-  public final CompactMap<ApiKey<?>, ConnectionResult> errors;
+  public final ArrayMap<ApiKey<?>, ConnectionResult> errors;
 
   public AvailabilityException(
-          @RecentlyNonNull CompactMap<ApiKey<?>, ConnectionResult> errors) {
+          @RecentlyNonNull ArrayMap<ApiKey<?>, ConnectionResult> errors) {
     this.errors = errors;
   }
 

@@ -34,7 +34,7 @@ public final class ScopeCreator implements Parcelable.Creator {
         }
         // Checked against the end offset taken from the object header.
         ParcelReader.finishObjectHeader(parcel, end);
-        return new Scope(i, str);
+        return new Scope(str);
     }
 
     @Override

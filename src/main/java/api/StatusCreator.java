@@ -50,7 +50,7 @@ public final class StatusCreator implements Parcelable.Creator {
         }
         // Checked against the end offset taken from the object header.
         ParcelReader.finishObjectHeader(parcel, end);
-        return new Status(i2, i, str, pendingIntent, connectionResult);
+        return connectionResult != null ? new Status(connectionResult, str, i) : new Status(i, str, pendingIntent);
     }
 
     @Override

@@ -21,7 +21,7 @@ import androidx.annotation.RecentlyNullable;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiActivity;
 
-import app.availability.parcel.ChannelInfo;
+import app.auth.parcel.ChannelInfo;
 import app.availability.parcel.ErrorMessages;
 import app.auth.parcel.Preconditions;
 import app.availability.res.Drawables;
@@ -214,7 +214,7 @@ public class ApiAvailability extends PlayServicesAvailability {
         }
         // The resolution is wrapped in a GoogleApiActivity intent. Request code 0 with
         // FLAG_UPDATE_CURRENT (134217728) makes later calls replace the earlier extras.
-        postErrorNotification(context, connectionResult.getErrorCode(), null, PendingIntent.getActivity(context, 0, GoogleApiActivity.OooO00o(context, errorResolutionPendingIntent, i, true), 134217728));
+        postErrorNotification(context, connectionResult.getErrorCode(), null, PendingIntent.getActivity(context, 0, GoogleApiActivity.zaa(context, errorResolutionPendingIntent, i, true), 134217728));
         return true;
     }
 

@@ -41,7 +41,7 @@ public final class ConnectionResultCreator implements Parcelable.Creator {
         ParcelReader.ensureAtEnd(parcel, end);
         // Ids 1 to 4 hold version, status, pending intent and message, but the constructor takes
         // status before the pending intent and message last.
-        return new ConnectionResult(versionCode, statusCode, pendingIntent, message);
+        return new ConnectionResult(statusCode, pendingIntent, message);
     }
 
     @Override

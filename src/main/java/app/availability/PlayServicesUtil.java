@@ -97,7 +97,7 @@ public class PlayServicesUtil {
 
     @Deprecated
     public static String getErrorString(int errorCode) {
-        return ConnectionResult.Oooo0oo(errorCode);
+        return com.google.android.gms.common.GooglePlayServicesUtilLight.getErrorString(errorCode);
     }
 
     public static @RecentlyNullable Resources getGmsResources(@RecentlyNonNull Context context) {

@@ -16,7 +16,7 @@ public final class DynamiteVersionProvider implements VersionProvider {
   public final int getRemoteVersion(Context context, String moduleName, boolean createIfDoesNotExist) {
     // Forwards all arguments to DynamiteModule unchanged, with the create flag as the third
     // argument.
-    return DynamiteModule.OooO0Oo(context, moduleName, createIfDoesNotExist);
+    return DynamiteModule.zza(context, moduleName, createIfDoesNotExist);
   }
 
   /**
@@ -24,7 +24,7 @@ public final class DynamiteVersionProvider implements VersionProvider {
    */
   @Override
   public final int getLocalVersion(Context context, String moduleName) {
-    return DynamiteModule.OooO00o(context, moduleName);
+    return DynamiteModule.getLocalVersion(context, moduleName);
   }
 
 }

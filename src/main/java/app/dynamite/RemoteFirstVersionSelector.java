@@ -2,15 +2,12 @@ package app.dynamite;
 
 import android.content.Context;
 
-import com.google.android.gms.dynamite.DynamiteModule;
-
 /**
  * Version selector that checks the remote version first and then
  * defers to the local version.
  */
-public final class RemoteFirstVersionSelector implements DynamiteModule.OooO0O0 {
+public final class RemoteFirstVersionSelector {
 
-  @Override
   public final VersionResult OooO00o(Context context, String moduleName, VersionProvider versionGetter) {
     VersionResult versionResult = new VersionResult();
 

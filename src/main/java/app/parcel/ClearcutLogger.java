@@ -140,7 +140,7 @@ public final class ClearcutLogger {
                  {
                ClearcutLogger.getEventSink(ClearcutLogger.this).requestStatus(logEvent);
             } else {
-               PendingResults.immediateStatus(Status.OooOO0O, null);
+               PendingResults.immediateStatus(Status.RESULT_SUCCESS, null);
             }
          }
       }

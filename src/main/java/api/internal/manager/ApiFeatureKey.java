@@ -2,6 +2,7 @@ package api.internal.manager;
 
 import app.availability.FeatureInfo;
 import app.auth.parcel.ObjectUtils;
+import vellebex.internal.SyntheticMarker;
 
 /**
  * Map key pairing an API key with a feature. equals and hashCode both cover both fields.
@@ -13,7 +14,7 @@ public final class ApiFeatureKey {
 	/**
 	 * marker only distinguishes this constructor signature and is not stored.
 	 */
-	public ApiFeatureKey(ApiKey<?> apiKey, FeatureInfo feature, ConstructorMarker marker) {
+	public ApiFeatureKey(ApiKey<?> apiKey, FeatureInfo feature, SyntheticMarker marker) {
 		this.apiKey = apiKey;
 		this.feature = feature;
 	}

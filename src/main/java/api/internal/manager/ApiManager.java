@@ -15,7 +15,7 @@ import api.Api;
 import api.ApiClient2;
 import api.Result;
 import ipc.telemetry.TelemetryHandler;
-import support.collection.CompactSet;
+import androidx.collection.ArraySet;
 
 import android.app.Application;
 import android.content.Context;
@@ -100,8 +100,8 @@ public class ApiManager implements Handler.Callback {
         this.signOutCount = new AtomicInteger(0);
         // Concurrency level 1 because records are normally added from the handler thread only.
         this.clientRecords = new ConcurrentHashMap<>(5, 0.75f, 1);
-        this.pendingKeys = new CompactSet<>();
-        this.keysToRemove = new CompactSet<>();
+        this.pendingKeys = new ArraySet<>();
+        this.keysToRemove = new ArraySet<>();
         this.context = context;
         this.handler = new TelemetryHandler(looper, this);
         this.availabilityChecker = availability;

@@ -2,7 +2,7 @@ package api.internal.manager;
 
 import api.AvailabilityException;
 import app.tasks.TaskCompletionSource;
-import support.collections.KeyedMap;
+import androidx.collection.ArrayMap;
 
 import com.google.android.gms.common.ConnectionResult;
 
@@ -14,8 +14,8 @@ import java.util.Set;
  */
 public final class ConnectionResultTracker {
     public TaskCompletionSource<Map<ApiKey<?>, String>> completer;
-    public KeyedMap<ApiKey<?>, String> messages;
-    public KeyedMap<ApiKey<?>, ConnectionResult> results;
+    public ArrayMap<ApiKey<?>, String> messages;
+    public ArrayMap<ApiKey<?>, ConnectionResult> results;
     public int remaining;
     public boolean hasError;
 

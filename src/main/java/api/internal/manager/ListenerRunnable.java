@@ -6,16 +6,16 @@ import app.connection.parcel.ConnectionResultParcel;
  * Hands the listener to owner's deliverResult on whichever thread runs this.
  */
 public final class ListenerRunnable implements Runnable {
-    public final ChatLayout owner;
+    public final SignInCoordinator owner;
     public final ConnectionResultParcel listener;
 
-    public ListenerRunnable(ChatLayout owner, ConnectionResultParcel listener) {
+    public ListenerRunnable(SignInCoordinator owner, ConnectionResultParcel listener) {
         this.owner = owner;
         this.listener = listener;
     }
 
     @Override
     public final void run() {
-        ChatLayout.deliverResult(this.owner, this.listener);
+        SignInCoordinator.deliverResult(this.owner, this.listener);
     }
 }

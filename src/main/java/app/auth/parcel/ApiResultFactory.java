@@ -20,8 +20,8 @@ public class ApiResultFactory {
      * @return An exception appropriate of {@link Status} representing a failed Google Play Services call
      */
     public static StatusException create(@RecentlyNonNull Status status) {
-        // When status.Oooo0O0() is true the narrower UnsuccessfulStatusException is returned,
+        // When status.hasResolution() is true the narrower UnsuccessfulStatusException is returned,
         // otherwise a plain StatusException; both wrap the same status.
-        return status.Oooo0O0() ? new UnsuccessfulStatusException(status) : new StatusException(status);
+        return status.hasResolution() ? new UnsuccessfulStatusException(status) : new StatusException(status);
     }
 }

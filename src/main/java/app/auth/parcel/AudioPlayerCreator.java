@@ -47,11 +47,11 @@ public final class AudioPlayerCreator implements Parcelable.Creator {
         ParcelReader.finishObjectHeader(in, objectHeaderEnd);
         // Arguments follow field id order 1 to 6, although version, id 5, sits between the two
         // arrays.
-        return new AudioPlayer(config, trusted, cacheable, minLevel, version, maxLevel);
+        return new ConnectionResponse(config, trusted, cacheable, minLevel, version, maxLevel);
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new AudioPlayer[size];
+        return new ConnectionResponse[size];
     }
 }

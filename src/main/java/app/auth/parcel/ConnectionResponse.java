@@ -16,7 +16,7 @@ import androidx.annotation.RecentlyNullable;
 public class ConnectionResponse extends ParcelableBase {
 
     @RecentlyNonNull
-    public static final Parcelable.Creator<ConnectionResponse> CREATOR = new ParcelableConfigCreator();
+    public static final Parcelable.Creator<ConnectionResponse> CREATOR = new AudioPlayerCreator();
     public final ParcelableConfig connectionInfo;
     public final boolean available, required;
     /**

@@ -46,11 +46,11 @@ public final class ConnectionResultCreator implements Parcelable.Creator {
 
       // Closes the object at headerEnd before the result is built.
       ParcelReader.finishObjectHeader(parcel, headerEnd);
-      return new ResultIndex(value, binder, result, firstFlag, secondFlag);
+      return new ChatLayout(value, binder, result, firstFlag, secondFlag);
    }
 
    @Override
    public final Object[] newArray(int size) {
-      return new ResultIndex[size];
+      return new ChatLayout[size];
    }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.RecentlyNonNull;
 
 public class ParcelableConfig extends ParcelableBase {
     @RecentlyNonNull
-    public static final Parcelable.Creator<ParcelableConfig> CREATOR = new ParcelableConfigCreator();
+    public static final Parcelable.Creator<ParcelableConfig> CREATOR = new ResolutionCreator();
 
     public final int minLevel;
     public final int maxLevel;

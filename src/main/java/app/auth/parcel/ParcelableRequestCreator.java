@@ -15,7 +15,7 @@ public final class ParcelableRequestCreator implements Parcelable.Creator {
         int objectHeaderEnd = ParcelReader.readObjectHeader(in);
         Bundle params = null;
         FeatureInfo[] features = null;
-        AudioPlayer config = null;
+        ConnectionResponse config = null;
         int version = 0;
 
         while (in.dataPosition() < objectHeaderEnd) {
@@ -31,14 +31,14 @@ public final class ParcelableRequestCreator implements Parcelable.Creator {
                     version = ParcelReader.readInt(in, fieldHeader);
                     continue;
                 case 4:
-                    config = ParcelReader.readParcelable(in, fieldHeader, AudioPlayer.CREATOR);
+                    config = ParcelReader.readParcelable(in, fieldHeader, ConnectionResponse.CREATOR);
                     continue;
             }
             ParcelReader.skipUnknownField(in, fieldHeader);
         }
         ParcelReader.finishObjectHeader(in, objectHeaderEnd);
         // Arguments are passed in field id order 1 to 4. The nested object at id 4 is read through
-        // AudioPlayer.CREATOR.
+        // ConnectionResponse.CREATOR.
         return new ConnectionResponse2(params, features, version, config);
     }
 

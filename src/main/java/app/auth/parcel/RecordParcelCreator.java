@@ -41,7 +41,7 @@ public final class RecordParcelCreator implements Parcelable.Creator {
             break;
          case 7:
             secondString = ParcelReader.readString(parcel, header);
-            // Field 8 is read after the strings but passed last to the ImageRequest constructor.
+            // Field 8 is read after the strings but passed last to the MethodInvocation constructor.
             break;
          case 8:
             fourthInt = ParcelReader.readInt(parcel, header);
@@ -53,11 +53,11 @@ public final class RecordParcelCreator implements Parcelable.Creator {
 
       // Runs only after the loop has consumed fields up to end.
       ParcelReader.finishObjectHeader(parcel, end);
-      return new ImageRequest(firstInt, secondInt, thirdInt, firstLong, secondLong, firstString, secondString, fourthInt);
+      return new MethodInvocation(firstInt, secondInt, thirdInt, firstLong, secondLong, firstString, secondString, fourthInt);
    }
 
    @Override
    public final Object[] newArray(int size) {
-      return new ImageRequest[size];
+      return new MethodInvocation[size];
    }
 }

@@ -11,12 +11,12 @@ import java.util.concurrent.TimeUnit;
 /**
  * Completes the task from a status: mapped result on success, exception otherwise.
  */
-public final class StatusResultCallback implements PendingResult.StatusListener {
+public final class StatusResultCallback implements PendingResult.ResultCallback2 {
    public final PendingResult pendingResult;
    public final TaskCompletionSource callback;
    public final PendingResults.ResultMapper resultMapper;
 
-   public StatusResultCallback(PendingResult pendingResult, TaskCompletionSource callback, PendingResults.ResultMapper resultMapper, StatusConverter statusConverter) {
+   public StatusResultCallback(PendingResult pendingResult, TaskCompletionSource callback, PendingResults.ResultMapper resultMapper, ResultMarker statusConverter) {
       this.pendingResult = pendingResult;
       this.callback = callback;
       this.resultMapper = resultMapper;

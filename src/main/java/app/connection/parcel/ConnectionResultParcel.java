@@ -2,7 +2,7 @@ package app.connection.parcel;
 
 import app.auth.parcel.safeparcel.ParcelWriter;
 import app.auth.parcel.safeparcel.ParcelableBase;
-import app.auth.parcel.ResolutionParcel;
+import app.auth.parcel.ChatLayout;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -18,9 +18,9 @@ public final class ConnectionResultParcel extends ParcelableBase {
 
     public final int statusCode;
     public final ConnectionResult connectionResult;
-    public final ResolutionParcel resolution;
+    public final ChatLayout resolution;
 
-    public ConnectionResultParcel(int statusCode, ConnectionResult connectionResult, ResolutionParcel resolution) {
+    public ConnectionResultParcel(int statusCode, ConnectionResult connectionResult, ChatLayout resolution) {
         this.statusCode = statusCode;
         this.connectionResult = connectionResult;
         this.resolution = resolution;
@@ -30,7 +30,7 @@ public final class ConnectionResultParcel extends ParcelableBase {
         return connectionResult;
     }
 
-    public final ResolutionParcel getResolution() {
+    public final ChatLayout getResolution() {
         return resolution;
     }
 

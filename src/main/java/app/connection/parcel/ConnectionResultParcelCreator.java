@@ -1,7 +1,7 @@
 package app.connection.parcel;
 
 import app.auth.parcel.safeparcel.ParcelReader;
-import app.auth.parcel.ResolutionParcel;
+import app.auth.parcel.ChatLayout;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -17,7 +17,7 @@ public final class ConnectionResultParcelCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel in) {
         int SOPosition = ParcelReader.validateObjectHeader(in);
         ConnectionResult connectionResult = null;
-        ResolutionParcel resolution = null;
+        ChatLayout resolution = null;
         int statusCode = 0;
         // validateObjectHeader returns the object's end position. Fields are read until the cursor
         // reaches it, in whatever order they appear.
@@ -31,7 +31,7 @@ public final class ConnectionResultParcelCreator implements Parcelable.Creator {
                     connectionResult = ParcelReader.createParcelable(in, header, ConnectionResult.CREATOR);
                     break;
                 case 3:
-                    resolution = ParcelReader.createParcelable(in, header, ResolutionParcel.CREATOR);
+                    resolution = ParcelReader.createParcelable(in, header, ChatLayout.CREATOR);
                     break;
                 // Unknown ids are skipped, and any field never seen stays 0 or null.
                 default:

@@ -17,7 +17,7 @@ public final class ScopeListCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         int iReadObjectHeader = ParcelReader.readObjectHeader(parcel);
         // Fields missing from the parcel stay null, so a parcel without field 2 yields a response
-        // whose getStatus is OooOOOO.
+        // whose getStatus is RESULT_CANCELED.
         ArrayList<String> listCreateStringList = null;
         String string = null;
         // Fields may come in any order. Unknown ids are skipped up to the end offset from the

@@ -25,12 +25,12 @@ public final class ScopeListResponse extends ParcelableBase implements Result {
 
     @Override
     public final Status getStatus() {
-        // Status depends only on accountName: non-null gives OooOO0O and null gives OooOOOO. The
+        // Status depends only on accountName: non-null gives RESULT_SUCCESS and null gives RESULT_CANCELED. The
         // scope list is never consulted, even when it is empty or null.
         if (this.accountName != null) {
-            return Status.OooOO0O;
+            return Status.RESULT_SUCCESS;
         }
-        return Status.OooOOOO;
+        return Status.RESULT_CANCELED;
     }
 
     @Override

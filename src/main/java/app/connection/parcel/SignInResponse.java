@@ -25,7 +25,7 @@ public final class SignInResponse extends ParcelableBase implements Result {
     }
 
     /**
-     * The no-argument form uses version 2, code 0 and no intent, so getStatus returns OooOO0O.
+     * The no-argument form uses version 2, code 0 and no intent, so getStatus returns RESULT_SUCCESS.
      */
     public SignInResponse() {
         this(2, 0, null);
@@ -33,11 +33,11 @@ public final class SignInResponse extends ParcelableBase implements Result {
 
     @Override
     public final Status getStatus() {
-        // Only code 0 maps to OooOO0O. Every other code, negative ones included, maps to OooOOOO.
+        // Only code 0 maps to RESULT_SUCCESS. Every other code, negative ones included, maps to RESULT_CANCELED.
         if (this.resultCode == 0) {
-            return Status.OooOO0O;
+            return Status.RESULT_SUCCESS;
         }
-        return Status.OooOOOO;
+        return Status.RESULT_CANCELED;
     }
 
     @Override

@@ -62,7 +62,7 @@ public class SignInClient extends ApiClient<GoogleSignInOptions> {
                 // A non-null resolution intent, or 0 from the module call on the fallback name,
                 // gives UNAVAILABLE; anything else gives FALLBACK.
                 if (api.getErrorResolutionIntent(applicationContext, possible, null) != null
-                        || DynamiteModule.OooO00o(applicationContext,
+                        || DynamiteModule.getLocalVersion(applicationContext,
                         "com.google.android.gms.auth.api" + ".fallback") == 0) {
                     cachedAvailability = AvailabilityState.UNAVAILABLE;
                 } else {

@@ -24,7 +24,7 @@ public final class SignInActions {
     // With silentSignIn set, no remote call is made and an already completed status is returned.
     if (silentSignIn) {
       return
-          PendingResults.immediateStatus(Status.OooOO0O,
+          PendingResults.immediateStatus(Status.RESULT_SUCCESS,
               apiClient);
     }
 
