@@ -137,6 +137,10 @@ final class Seed {
         s.topics.add(Views.map("title", "Hello", "list", list("Hi, how are you?", "Where are you from?", "What do you like to do?")));
         s.topics.add(Views.map("title", "Fun", "list", list("Tell me a joke", "What music do you like?")));
         s.travelMoneys.addAll(Arrays.asList("10", "100", "1000"));
+        s.travelGoods.addAll(Arrays.asList("Left", "Middle", "Right"));
+        s.friendTabs.add(Views.map("tab", "friend", "title", "Friends"));
+        s.friendTabs.add(Views.map("tab", "follow", "title", "Following"));
+        s.friendTabs.add(Views.map("tab", "fans", "title", "Followers"));
         s.pages.put("user_agreement.html", "<h1>User agreement</h1><p>Be kind. Paid items are not refundable.</p>");
         s.pages.put("privacy_policy.html", "<h1>Privacy policy</h1><p>Your data stays with this service.</p>");
         s.pages.put("rule_of_chat_card.html", "<h1>Chat cards</h1><p>A chat card sends one message for free.</p>");

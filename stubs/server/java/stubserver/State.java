@@ -38,6 +38,8 @@ public final class State {
     final Map<String, Integer> fansSeen = new LinkedHashMap<>();
     /** Intimacy between two users, keyed by the sorted pair "a|b"; grows with gifts and messages. */
     final Map<String, Double> intimacy = new LinkedHashMap<>();
+    /** Tabs {tab,title} of the friends screen (/user/friendTab); the tab names /user/get_friends knows. */
+    final List<Map<String, Object>> friendTabs = new ArrayList<>();
     /** Tag catalogue {id,title} for /user/getTags. */
     final List<Map<String, Object>> tags = new ArrayList<>();
     /** Gift catalogue in the GiftInfo shape, and every gift sent. */
@@ -140,6 +142,7 @@ public final class State {
 
     /** The card game: chip values, bets {user_id,period,pool,amount,won}, settled rounds by period. */
     final List<String> travelMoneys = new ArrayList<>();
+    final List<String> travelGoods = new ArrayList<>();
     final List<Map<String, Object>> travelBets = new ArrayList<>();
     final Map<Long, Map<String, Object>> travelRounds = new LinkedHashMap<>();
     final long travelSeed = System.nanoTime();

@@ -24,7 +24,7 @@ final class Travel {
 
     static void register(StubServer server, State s) {
         server.handle("/xy.puk/config", r -> Views.map("rule", "static/html/rule_of_travel.html", "switch", 1,
-                "default_goods", Seed.list("Left", "Middle", "Right"), "moneys", s.travelMoneys));
+                "default_goods", s.travelGoods, "moneys", s.travelMoneys));
         server.handle("/xy.puk/start", r -> {
             long now = State.now();
             long period = now / (BET + OPEN + WAIT);

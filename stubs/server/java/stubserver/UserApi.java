@@ -136,8 +136,7 @@ final class UserApi {
                 return Views.map("total", Math.max(0, fans - (seen == null ? 0 : seen)), "fans", fans);
             }
         });
-        server.handle("/user/friendTab", r -> Seed.list(Views.map("tab", "friend", "title", "Friends"),
-                Views.map("tab", "follow", "title", "Following"), Views.map("tab", "fans", "title", "Followers")));
+        server.handle("/user/friendTab", r -> s.friendTabs);
         server.handle("/user/get_friends", r -> {
             synchronized (s) {
                 String user = s.need(r.me()).user_id;
