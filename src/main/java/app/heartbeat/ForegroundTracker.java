@@ -106,7 +106,7 @@ public class ForegroundTracker {
                 if (RtmManager.getInstance().getRtmClient2()!=null && RtmManager.getInstance().getRtmClient2().getStateManager()!=null) {
                     RtmManager.getInstance().getRtmClient2().getStateManager().logout(null);
                 }
-                MessageCache.onAppBackground();
+                MessageCache.save();
                 HeartbeatManager.getInstance().pause();
             }
         }
