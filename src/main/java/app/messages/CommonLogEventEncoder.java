@@ -12,17 +12,17 @@ public final class CommonLogEventEncoder implements ObjectEncoder {
         FieldDescriptor.Builder inferenceCommonLogEvent = FieldDescriptor.builder("inferenceCommonLogEvent");
         AtProtobuf inferenceCommonLogEventTag = new AtProtobuf();
         inferenceCommonLogEventTag.tag(1);
-        inferenceCommonLogEvent.addProperty(inferenceCommonLogEventTag.build());
+        inferenceCommonLogEvent.withProperty(inferenceCommonLogEventTag.build());
         inferenceCommonLogEvent.build();
         FieldDescriptor.Builder options = FieldDescriptor.builder("options");
         AtProtobuf optionsTag = new AtProtobuf();
         optionsTag.tag(2);
-        options.addProperty(optionsTag.build());
+        options.withProperty(optionsTag.build());
         options.build();
         FieldDescriptor.Builder imageInfo = FieldDescriptor.builder("imageInfo");
         AtProtobuf imageInfoTag = new AtProtobuf();
         imageInfoTag.tag(3);
-        imageInfo.addProperty(imageInfoTag.build());
+        imageInfo.withProperty(imageInfoTag.build());
         imageInfo.build();
     }
 

@@ -9,16 +9,16 @@ public final class DetectorConfig implements Configurator {
     public static final DetectorConfig INSTANCE = new DetectorConfig();
 
     static {
-        FieldDescriptor.Builder detectorOptionsField = FieldDescriptor.of("detectorOptions");
+        FieldDescriptor.Builder detectorOptionsField = FieldDescriptor.builder("detectorOptions");
         AtProtobuf detectorOptionsProperty = new AtProtobuf();
         detectorOptionsProperty.tag(1);
-        detectorOptionsField.addProperty(detectorOptionsProperty.build());
+        detectorOptionsField.withProperty(detectorOptionsProperty.build());
         detectorOptionsField.build();
 
-        FieldDescriptor.Builder errorCodeField = FieldDescriptor.of("errorCode");
+        FieldDescriptor.Builder errorCodeField = FieldDescriptor.builder("errorCode");
         AtProtobuf errorCodeProperty = new AtProtobuf();
         errorCodeProperty.tag(2);
-        errorCodeField.addProperty(errorCodeProperty.build());
+        errorCodeField.withProperty(errorCodeProperty.build());
         errorCodeField.build();
     }
 

@@ -12,17 +12,17 @@ public final class LogEventEncoder implements ObjectEncoder {
         FieldDescriptor.Builder logEventKey = FieldDescriptor.builder("logEventKey");
         AtProtobuf logEventKeyTag = new AtProtobuf();
         logEventKeyTag.tag(1);
-        logEventKey.addProperty(logEventKeyTag.build());
+        logEventKey.withProperty(logEventKeyTag.build());
         logEventKey.build();
         FieldDescriptor.Builder eventCount = FieldDescriptor.builder("eventCount");
         AtProtobuf eventCountTag = new AtProtobuf();
         eventCountTag.tag(2);
-        eventCount.addProperty(eventCountTag.build());
+        eventCount.withProperty(eventCountTag.build());
         eventCount.build();
         FieldDescriptor.Builder inferenceDurationStats = FieldDescriptor.builder("inferenceDurationStats");
         AtProtobuf inferenceDurationStatsTag = new AtProtobuf();
         inferenceDurationStatsTag.tag(3);
-        inferenceDurationStats.addProperty(inferenceDurationStatsTag.build());
+        inferenceDurationStats.withProperty(inferenceDurationStatsTag.build());
         inferenceDurationStats.build();
     }
 

@@ -9,21 +9,21 @@ public final class TelemetryRegistry implements ObjectEncoder {
     public static final TelemetryRegistry INSTANCE = new TelemetryRegistry();
 
     static {
-        FieldDescriptor.FieldBuilder f = FieldDescriptor.of("inferenceCommonLogEvent");
+        FieldDescriptor.Builder f = FieldDescriptor.builder("inferenceCommonLogEvent");
         AtProtobuf b = new AtProtobuf();
         b.tag(1);
         f.withProperty(b.build());
         f.build();
 
 
-        f = FieldDescriptor.of("imageInfo");
+        f = FieldDescriptor.builder("imageInfo");
         b = new AtProtobuf();
         b.tag(2);
         f.withProperty(b.build());
         f.build();
 
 
-        f = FieldDescriptor.of("recognizerOptions");
+        f = FieldDescriptor.builder("recognizerOptions");
         b = new AtProtobuf();
         b.tag(3);
         f.withProperty(b.build());

@@ -34,7 +34,7 @@ public class CommonModelComponent {
         Context appContext = toApplicationContext(applicationContext);
         List<Provider<ComponentRegistrar>> componentRegistrars = ComponentDiscovery.forContext(appContext,
                 MlKitComponentDiscoveryService.class).discoverLazy();
-        ComponentRuntime.Builder builder = ComponentRuntime.builder(Executors2.EXECUTOR);
+        ComponentRuntime.Builder builder = ComponentRuntime.builder(Executors2.DIRECT);
         builder.addLazyComponentRegistrars(componentRegistrars);
         // The application context is registered as a component, so getApplicationContext resolves
         // it through the runtime.

@@ -1,15 +1,15 @@
 package vellebex.internal;
 
-import app.task.function.ModelFactory;
+import com.google.firebase.inject.Provider;
 
 import androidx.annotation.RecentlyNonNull;
 
 import java.util.concurrent.Executor;
 
 public class RemoteModelSetFactory {
-    public final ModelFactory<? extends Executor> executorProvider;
+    public final Provider<? extends Executor> executorProvider;
 
-    public RemoteModelSetFactory(@RecentlyNonNull ModelFactory<? extends Executor> executorProvider) {
+    public RemoteModelSetFactory(@RecentlyNonNull Provider<? extends Executor> executorProvider) {
         this.executorProvider = executorProvider;
     }
 

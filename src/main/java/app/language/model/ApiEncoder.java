@@ -19,7 +19,7 @@ public final class ApiEncoder implements ObjectEncoder {
         FieldDescriptor.Builder api = FieldDescriptor.builder("api");
         FieldSpecBuilder apiSpec = new FieldSpecBuilder();
         apiSpec.setOrder(1);
-        api.withSpec(apiSpec.build());
+        api.withProperty(apiSpec.build());
         api.build();
     }
 

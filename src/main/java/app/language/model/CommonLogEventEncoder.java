@@ -18,17 +18,17 @@ public final class CommonLogEventEncoder implements ObjectEncoder {
         FieldDescriptor.Builder commonLogEvent = FieldDescriptor.builder("inferenceCommonLogEvent");
         FieldSpecBuilder commonLogEventSpec = new FieldSpecBuilder();
         commonLogEventSpec.setOrder(1);
-        commonLogEvent.withSpec(commonLogEventSpec.build());
+        commonLogEvent.withProperty(commonLogEventSpec.build());
         commonLogEvent.build();
         FieldDescriptor.Builder options = FieldDescriptor.builder("options");
         FieldSpecBuilder optionsSpec = new FieldSpecBuilder();
         optionsSpec.setOrder(2);
-        options.withSpec(optionsSpec.build());
+        options.withProperty(optionsSpec.build());
         options.build();
         FieldDescriptor.Builder imageInfo = FieldDescriptor.builder("imageInfo");
         FieldSpecBuilder imageInfoSpec = new FieldSpecBuilder();
         imageInfoSpec.setOrder(3);
-        imageInfo.withSpec(imageInfoSpec.build());
+        imageInfo.withProperty(imageInfoSpec.build());
         imageInfo.build();
     }
 

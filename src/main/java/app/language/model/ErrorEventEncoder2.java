@@ -20,7 +20,7 @@ public final class ErrorEventEncoder2 implements ObjectEncoder {
         // Fields are numbered in order: options 1, eventType 2, errorCode 3.
         FieldSpecBuilder optionsSpec = new FieldSpecBuilder();
         optionsSpec.setOrder(1);
-        optionsBuilder.addProperty(optionsSpec.build());
+        optionsBuilder.withProperty(optionsSpec.build());
         // The result is not stored. Only the build call runs.
         optionsBuilder.build();
 
@@ -28,14 +28,14 @@ public final class ErrorEventEncoder2 implements ObjectEncoder {
         FieldDescriptor.Builder eventTypeBuilder = FieldDescriptor.builder("eventType");
         FieldSpecBuilder eventTypeSpec = new FieldSpecBuilder();
         eventTypeSpec.setOrder(2);
-        eventTypeBuilder.addProperty(eventTypeSpec.build());
+        eventTypeBuilder.withProperty(eventTypeSpec.build());
         eventTypeBuilder.build();
 
         // 定义错误代码字段描述符
         FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
         FieldSpecBuilder errorCodeSpec = new FieldSpecBuilder();
         errorCodeSpec.setOrder(3);
-        errorCodeBuilder.addProperty(errorCodeSpec.build());
+        errorCodeBuilder.withProperty(errorCodeSpec.build());
         errorCodeBuilder.build();
     }
 

@@ -20,22 +20,22 @@ public final class ErrorLogEncoder implements ObjectEncoder {
         FieldDescriptor.Builder errorCode = FieldDescriptor.builder("errorCode");
         FieldSpecBuilder errorCodeSpec = new FieldSpecBuilder();
         errorCodeSpec.setOrder(1);
-        errorCode.withSpec(errorCodeSpec.build());
+        errorCode.withProperty(errorCodeSpec.build());
         errorCode.build();
         FieldDescriptor.Builder isColdCall = FieldDescriptor.builder("isColdCall");
         FieldSpecBuilder isColdCallSpec = new FieldSpecBuilder();
         isColdCallSpec.setOrder(2);
-        isColdCall.withSpec(isColdCallSpec.build());
+        isColdCall.withProperty(isColdCallSpec.build());
         isColdCall.build();
         FieldDescriptor.Builder imageInfo = FieldDescriptor.builder("imageInfo");
         FieldSpecBuilder imageInfoSpec = new FieldSpecBuilder();
         imageInfoSpec.setOrder(3);
-        imageInfo.withSpec(imageInfoSpec.build());
+        imageInfo.withProperty(imageInfoSpec.build());
         imageInfo.build();
         FieldDescriptor.Builder options = FieldDescriptor.builder("options");
         FieldSpecBuilder optionsSpec = new FieldSpecBuilder();
         optionsSpec.setOrder(4);
-        options.withSpec(optionsSpec.build());
+        options.withProperty(optionsSpec.build());
         options.build();
     }
 

@@ -39,21 +39,21 @@ public final class IdentifyOptionsEncoder implements ObjectEncoder {
             FieldDescriptor.builder("identifyLanguageConfidenceThreshold");
         FieldSpecBuilder thresholdSpec = new FieldSpecBuilder();
         thresholdSpec.setOrder(1);
-        thresholdBuilder.addProperty(thresholdSpec.build());
+        thresholdBuilder.withProperty(thresholdSpec.build());
         thresholdDescriptor = thresholdBuilder.build();
 
         FieldDescriptor.Builder allLanguagesThresholdBuilder =
             FieldDescriptor.builder("identifyAllLanguagesConfidenceThreshold");
         FieldSpecBuilder allLanguagesThresholdSpec = new FieldSpecBuilder();
         allLanguagesThresholdSpec.setOrder(2);
-        allLanguagesThresholdBuilder.addProperty(allLanguagesThresholdSpec.build());
+        allLanguagesThresholdBuilder.withProperty(allLanguagesThresholdSpec.build());
         allLanguagesThresholdDescriptor = allLanguagesThresholdBuilder.build();
 
         FieldDescriptor.Builder confidenceThresholdBuilder =
             FieldDescriptor.builder("confidenceThreshold");
         FieldSpecBuilder confidenceThresholdSpec = new FieldSpecBuilder();
         confidenceThresholdSpec.setOrder(3);
-        confidenceThresholdBuilder.addProperty(confidenceThresholdSpec.build());
+        confidenceThresholdBuilder.withProperty(confidenceThresholdSpec.build());
         confidenceThresholdDescriptor = confidenceThresholdBuilder.build();
     }
 

@@ -12,18 +12,18 @@ public final class InferenceDurationStatsEncoder implements ObjectEncoder {
 
     static {
         FieldDescriptor.Builder builder;
-        builder = FieldDescriptor.of("logEventKey");
+        builder = FieldDescriptor.builder("logEventKey");
         // Each field gets a fresh FieldSpecBuilder, so one field's settings never carry over.
         FieldSpecBuilder fieldSpecBuilder = new FieldSpecBuilder();
         fieldSpecBuilder.setOrder(1);
         builder.withProperty(fieldSpecBuilder.build());
         builder.build();
-        builder = FieldDescriptor.of("eventCount");
+        builder = FieldDescriptor.builder("eventCount");
         fieldSpecBuilder = new FieldSpecBuilder();
         fieldSpecBuilder.setOrder(2);
         builder.withProperty(fieldSpecBuilder.build());
         builder.build();
-        builder = FieldDescriptor.of("inferenceDurationStats");
+        builder = FieldDescriptor.builder("inferenceDurationStats");
         fieldSpecBuilder = new FieldSpecBuilder();
         fieldSpecBuilder.setOrder(3);
         builder.withProperty(fieldSpecBuilder.build());

@@ -20,7 +20,7 @@ public final class InferenceLogEventEncoder2 implements ObjectEncoder {
         // Field orders in this descriptor set are 1 to 3, one per field name.
         FieldSpecBuilder commonLogEventSpec = new FieldSpecBuilder();
         commonLogEventSpec.setOrder(1);
-        commonLogEventBuilder.addProperty(commonLogEventSpec.build());
+        commonLogEventBuilder.withProperty(commonLogEventSpec.build());
         // The built descriptor is not stored, so only the build call itself runs.
         commonLogEventBuilder.build();
 
@@ -28,14 +28,14 @@ public final class InferenceLogEventEncoder2 implements ObjectEncoder {
         FieldDescriptor.Builder optionsBuilder = FieldDescriptor.builder("options");
         FieldSpecBuilder optionsSpec = new FieldSpecBuilder();
         optionsSpec.setOrder(2);
-        optionsBuilder.addProperty(optionsSpec.build());
+        optionsBuilder.withProperty(optionsSpec.build());
         optionsBuilder.build();
 
         // 定义图像信息字段描述符
         FieldDescriptor.Builder imageInfoBuilder = FieldDescriptor.builder("imageInfo");
         FieldSpecBuilder imageInfoSpec = new FieldSpecBuilder();
         imageInfoSpec.setOrder(3);
-        imageInfoBuilder.addProperty(imageInfoSpec.build());
+        imageInfoBuilder.withProperty(imageInfoSpec.build());
         imageInfoBuilder.build();
     }
 

@@ -18,17 +18,17 @@ public final class InferenceStatsEncoder implements ObjectEncoder {
         FieldDescriptor.Builder logEventKey = FieldDescriptor.builder("logEventKey");
         FieldSpecBuilder logEventKeySpec = new FieldSpecBuilder();
         logEventKeySpec.setOrder(1);
-        logEventKey.withSpec(logEventKeySpec.build());
+        logEventKey.withProperty(logEventKeySpec.build());
         logEventKey.build();
         FieldDescriptor.Builder eventCount = FieldDescriptor.builder("eventCount");
         FieldSpecBuilder eventCountSpec = new FieldSpecBuilder();
         eventCountSpec.setOrder(2);
-        eventCount.withSpec(eventCountSpec.build());
+        eventCount.withProperty(eventCountSpec.build());
         eventCount.build();
         FieldDescriptor.Builder inferenceDurationStats = FieldDescriptor.builder("inferenceDurationStats");
         FieldSpecBuilder inferenceDurationStatsSpec = new FieldSpecBuilder();
         inferenceDurationStatsSpec.setOrder(3);
-        inferenceDurationStats.withSpec(inferenceDurationStatsSpec.build());
+        inferenceDurationStats.withProperty(inferenceDurationStatsSpec.build());
         inferenceDurationStats.build();
     }
 

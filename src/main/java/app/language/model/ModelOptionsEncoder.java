@@ -20,7 +20,7 @@ public final class ModelOptionsEncoder implements ObjectEncoder {
         // Fields are numbered in order: maxResults 1, modelType 2.
         FieldSpecBuilder maxResultsSpec = new FieldSpecBuilder();
         maxResultsSpec.setOrder(1);
-        maxResultsBuilder.addProperty(maxResultsSpec.build());
+        maxResultsBuilder.withProperty(maxResultsSpec.build());
         // The built descriptor is discarded. Only the build call runs.
         maxResultsBuilder.build();
 
@@ -28,7 +28,7 @@ public final class ModelOptionsEncoder implements ObjectEncoder {
         FieldDescriptor.Builder modelTypeBuilder = FieldDescriptor.builder("modelType");
         FieldSpecBuilder modelTypeSpec = new FieldSpecBuilder();
         modelTypeSpec.setOrder(2);
-        modelTypeBuilder.addProperty(modelTypeSpec.build());
+        modelTypeBuilder.withProperty(modelTypeSpec.build());
         modelTypeBuilder.build();
     }
 

@@ -12,18 +12,18 @@ public final class OptionsImageEventEncoder implements ObjectEncoder {
 
     static {
         FieldDescriptor.Builder builder;
-        builder = FieldDescriptor.of("inferenceCommonLogEvent");
+        builder = FieldDescriptor.builder("inferenceCommonLogEvent");
         // Each field gets a fresh FieldSpecBuilder, so one field's settings never carry over.
         FieldSpecBuilder fieldSpecBuilder = new FieldSpecBuilder();
         fieldSpecBuilder.setOrder(1);
         builder.withProperty(fieldSpecBuilder.build());
         builder.build();
-        builder = FieldDescriptor.of("options");
+        builder = FieldDescriptor.builder("options");
         fieldSpecBuilder = new FieldSpecBuilder();
         fieldSpecBuilder.setOrder(2);
         builder.withProperty(fieldSpecBuilder.build());
         builder.build();
-        builder = FieldDescriptor.of("imageInfo");
+        builder = FieldDescriptor.builder("imageInfo");
         fieldSpecBuilder = new FieldSpecBuilder();
         fieldSpecBuilder.setOrder(3);
         builder.withProperty(fieldSpecBuilder.build());

@@ -1,11 +1,11 @@
 package remote.model.registrars;
 
 import vellebex.internal.ModelDefaults;
-import remote.model.platform.components.ComponentContainer;
-import remote.model.platform.components.ComponentProvider;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 public final class DefaultOptionsFactory
-  implements ComponentProvider
+  implements ComponentFactory
 {
   public static final DefaultOptionsFactory INSTANCE = new DefaultOptionsFactory();
 

@@ -2,11 +2,11 @@ package remote.model.registrars;
 
 import vellebex.internal.LocalModelFactoryImpl;
 import vellebex.internal.RemoteModelSetFactory;
-import remote.model.platform.components.ComponentContainer;
-import remote.model.platform.components.ComponentProvider;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 public final class ModelSetBuilderFactory
-  implements ComponentProvider
+  implements ComponentFactory
 {
   public static final ModelSetBuilderFactory INSTANCE = new ModelSetBuilderFactory();
 

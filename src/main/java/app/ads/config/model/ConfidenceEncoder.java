@@ -17,7 +17,7 @@ public final class ConfidenceEncoder implements ObjectEncoder {
         FieldDescriptor.Builder confidence = FieldDescriptor.builder("confidence");
         AtProtobuf confidenceTag = new AtProtobuf();
         confidenceTag.tag(1);
-        confidence.encoding(confidenceTag.build());
+        confidence.withProperty(confidenceTag.build());
         confidence.build();
     }
 

@@ -17,12 +17,12 @@ public final class DetectorErrorEncoder2 implements ObjectEncoder {
         FieldDescriptor.Builder detectorOptions = FieldDescriptor.builder("detectorOptions");
         AtProtobuf detectorOptionsTag = new AtProtobuf();
         detectorOptionsTag.tag(1);
-        detectorOptions.encoding(detectorOptionsTag.build());
+        detectorOptions.withProperty(detectorOptionsTag.build());
         detectorOptions.build();
         FieldDescriptor.Builder errorCode = FieldDescriptor.builder("errorCode");
         AtProtobuf errorCodeTag = new AtProtobuf();
         errorCodeTag.tag(2);
-        errorCode.encoding(errorCodeTag.build());
+        errorCode.withProperty(errorCodeTag.build());
         errorCode.build();
     }
 

@@ -19,17 +19,17 @@ public final class InferenceEventEncoder2 implements ObjectEncoder {
         FieldDescriptor.Builder inferenceCommonLogEvent = FieldDescriptor.builder("inferenceCommonLogEvent");
         AtProtobuf inferenceCommonLogEventTag = new AtProtobuf();
         inferenceCommonLogEventTag.tag(1);
-        inferenceCommonLogEvent.encoding(inferenceCommonLogEventTag.build());
+        inferenceCommonLogEvent.withProperty(inferenceCommonLogEventTag.build());
         inferenceCommonLogEvent.build();
         FieldDescriptor.Builder imageInfo = FieldDescriptor.builder("imageInfo");
         AtProtobuf imageInfoTag = new AtProtobuf();
         imageInfoTag.tag(2);
-        imageInfo.encoding(imageInfoTag.build());
+        imageInfo.withProperty(imageInfoTag.build());
         imageInfo.build();
         FieldDescriptor.Builder detectorOptions = FieldDescriptor.builder("detectorOptions");
         AtProtobuf detectorOptionsTag = new AtProtobuf();
         detectorOptionsTag.tag(3);
-        detectorOptions.encoding(detectorOptionsTag.build());
+        detectorOptions.withProperty(detectorOptionsTag.build());
         detectorOptions.build();
     }
 

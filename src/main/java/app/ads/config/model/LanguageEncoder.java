@@ -17,7 +17,7 @@ public final class LanguageEncoder implements ObjectEncoder {
         FieldDescriptor.Builder identifiedLanguage = FieldDescriptor.builder("identifiedLanguage");
         AtProtobuf identifiedLanguageTag = new AtProtobuf();
         identifiedLanguageTag.tag(1);
-        identifiedLanguage.encoding(identifiedLanguageTag.build());
+        identifiedLanguage.withProperty(identifiedLanguageTag.build());
         identifiedLanguage.build();
     }
 

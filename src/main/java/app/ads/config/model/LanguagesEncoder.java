@@ -17,7 +17,7 @@ public final class LanguagesEncoder implements ObjectEncoder {
         FieldDescriptor.Builder identifiedLanguages = FieldDescriptor.builder("identifiedLanguages");
         AtProtobuf identifiedLanguagesTag = new AtProtobuf();
         identifiedLanguagesTag.tag(1);
-        identifiedLanguages.encoding(identifiedLanguagesTag.build());
+        identifiedLanguages.withProperty(identifiedLanguagesTag.build());
         identifiedLanguages.build();
     }
 
