@@ -1,5 +1,6 @@
 package api;
 
+import com.google.android.gms.common.api.Result;
 import android.os.Looper;
 
 import androidx.annotation.RecentlyNonNull;

@@ -1,5 +1,6 @@
 package api;
 
+import com.google.android.gms.common.api.Result;
 import android.accounts.Account;
 import android.content.Context;
 import android.os.Handler;

@@ -1,5 +1,6 @@
 package api;
 
+import com.google.android.gms.common.api.Result;
 import androidx.annotation.RecentlyNonNull;
 
 import com.google.android.gms.common.api.Status;

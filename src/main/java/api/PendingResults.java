@@ -1,5 +1,6 @@
 package api;
 
+import com.google.android.gms.common.api.Result;
 import app.auth.parcel.Preconditions;
 
 import androidx.annotation.RecentlyNonNull;

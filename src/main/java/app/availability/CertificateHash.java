@@ -30,7 +30,7 @@ public abstract class CertificateHash extends CertDataStub {
   }
 
   @Override
-  public final int getHash() {
+  public final int getCertSize() {
     return hash;
   }
 
@@ -53,7 +53,7 @@ public abstract class CertificateHash extends CertDataStub {
         ICertData certData = (ICertData) object;
         // Hashes are compared first so most mismatches skip fetching and unwrapping the other
         // side's bytes.
-        if (certData.getHash() != hash) {
+        if (certData.getCertSize() != hash) {
           return false;
         }
         ObjectWrapper wrapped = certData.getCertData();

@@ -1,5 +1,7 @@
 package app.availability;
 
+import com.velrodor.lulupro.R;
+
 /**
  * Holds the string id that checkGooglePlayServices reads to detect missing resources.
  */

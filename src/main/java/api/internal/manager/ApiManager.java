@@ -13,7 +13,7 @@ import app.tasks.TaskCompletionSource;
 import app.util.core.PackageChecks;
 import api.Api;
 import api.ApiClient2;
-import api.Result;
+import com.google.android.gms.common.api.Result;
 import ipc.telemetry.TelemetryHandler;
 import androidx.collection.ArraySet;
 

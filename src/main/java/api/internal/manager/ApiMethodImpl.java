@@ -7,7 +7,7 @@ import androidx.annotation.RecentlyNonNull;
 
 import api.Api;
 import api.ApiClient;
-import api.Result;
+import com.google.android.gms.common.api.Result;
 import app.auth.parcel.Preconditions;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;

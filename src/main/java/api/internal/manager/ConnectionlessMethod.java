@@ -6,7 +6,7 @@ import org.checkerframework.checker.initialization.qual.NotOnlyInitialized;
 
 import api.Api;
 import api.ApiClient;
-import api.Result;
+import com.google.android.gms.common.api.Result;
 
 /**
  * Sends method calls through an ApiClient without a connection. The superclass message describes

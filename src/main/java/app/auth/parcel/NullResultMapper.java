@@ -1,6 +1,6 @@
 package app.auth.parcel;
 
-import api.Result;
+import com.google.android.gms.common.api.Result;
 
 /**
  * Discards the result, so mapped tasks complete with a null value.

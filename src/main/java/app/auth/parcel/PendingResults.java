@@ -1,7 +1,7 @@
 package app.auth.parcel;
 
 import api.PendingResult;
-import api.Result;
+import com.google.android.gms.common.api.Result;
 import app.tasks.Task;
 import app.tasks.TaskCompletionSource;
 

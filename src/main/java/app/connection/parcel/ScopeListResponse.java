@@ -7,7 +7,7 @@ import com.google.android.gms.common.api.Status;
 
 import java.util.List;
 
-import api.Result;
+import com.google.android.gms.common.api.Result;
 import app.auth.parcel.safeparcel.ParcelableBase;
 import app.auth.parcel.safeparcel.ParcelWriter;
 

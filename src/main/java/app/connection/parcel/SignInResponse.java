@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Status;
 
-import api.Result;
+import com.google.android.gms.common.api.Result;
 import app.auth.parcel.safeparcel.ParcelableBase;
 import app.auth.parcel.safeparcel.ParcelWriter;
 

@@ -1,7 +1,7 @@
 package app.signin.internal2;
 
 import api.ApiClient;
-import api.Result;
+import com.google.android.gms.common.api.Result;
 import api.internal.manager.ApiMethodImpl;
 import app.auth.signin.AuthApi;
 

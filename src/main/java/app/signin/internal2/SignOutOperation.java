@@ -6,7 +6,7 @@ import com.google.android.gms.common.api.Status;
 
 import api.Api;
 import api.ApiClient;
-import api.Result;
+import com.google.android.gms.common.api.Result;
 
 /**
  * Pending call that completes with the Status given to SignOutCallback. createResult passes that

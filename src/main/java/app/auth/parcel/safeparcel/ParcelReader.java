@@ -278,4 +278,8 @@ public final class ParcelReader {
         parcel.setDataPosition(start + size);
         return value;
     }
+
+    public static <T> ArrayList<T> createTypedList(Parcel parcel, int header, Parcelable.Creator<T> creator) {
+        return readTypedList(parcel, header, creator);
+    }
 }
