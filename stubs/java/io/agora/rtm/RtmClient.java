@@ -34,7 +34,11 @@ public class RtmClient {
     static final int ERR_NOT_LOGGED_IN = 102;
 
     private final RtmClientListener listener;
-    private final ExecutorService worker = Executors.newSingleThreadExecutor();
+    private final ExecutorService worker = Executors.newSingleThreadExecutor(r -> {
+        Thread thread = new Thread(r, "rtm-worker");
+        thread.setDaemon(true);
+        return thread;
+    });
     final Map<String, RtmChannel> channels = new ConcurrentHashMap<>();
     private volatile CloudLink link;
     private volatile String userId;
@@ -123,13 +127,13 @@ public class RtmClient {
             fail(callback, ERR_NOT_LOGGED_IN, "not logged in");
             return;
         }
+        setState(STATE_DISCONNECTED, REASON_LOGOUT);
         JsonObject request = new JsonObject();
         request.addProperty("op", "logout");
         current.call(request, new CloudLink.Reply() {
             @Override
             public void done(int code, JsonObject reply) {
                 current.close();
-                setState(STATE_DISCONNECTED, REASON_LOGOUT);
                 if (callback != null) {
                     callback.onSuccess(null);
                 }
