@@ -220,6 +220,11 @@ public class MessageCache {
         return "";
     }
 
+    /** Persists the conversations after one of them changed. */
+    public static void notifyChanged() {
+        save();
+    }
+
     public static void save() {
         SharedPreferences.Editor editor = HiyouApplication.getAppContext().getSharedPreferences("sp__user", Context.MODE_PRIVATE).edit();
         editor.putString("sp__message_key", toJson()).apply();

@@ -39,7 +39,7 @@ public class TranslateManager {
 
     public final void identifyLanguage(final String text, final RtmCallback<String> callback) {
         // Identify the language of the input text and print the result to the log.
-        LanguageIdentifierProvider.getClient().identifyLanguage(text)
+        LanguageIdentifierProvider.getClient().identifyPossibleLanguages(text)
           .addSuccessListener(
               new SuccessListener<List<IdentifiedLanguage>>() {
                   public void onSuccess(List<IdentifiedLanguage> identifiedLanguages) {

@@ -179,7 +179,6 @@ public class PictureImageEngine implements ImageEngine {
      * @param imageView        图片承载ImageView
      * @param longImageView    长图承载ImageView
      */
-    @Override
     public void loadImage(Context context, String url, final ImageView imageView, final SubsamplingScaleImageView longImageView) {
         // Works like the five-argument loader but without loading callbacks. A failed or null
         // result leaves the visibility of both views unchanged.
@@ -216,7 +215,6 @@ public class PictureImageEngine implements ImageEngine {
      * @param url              图片路径
      * @param imageView        图片承载ImageView
      */
-    @Override
     public void loadAsGifImage(Context context, String url, ImageView imageView) {
         // asGif is used instead of asBitmap, so the result is a GifDrawable rather than a Bitmap and
         // goes straight into imageView.
