@@ -169,12 +169,15 @@ public class RtmManager {
                 }
             });
         } catch (Exception e) {
-
+            // e.g. no state manager before initRtmClient: the chain ends here, so the guard clears
+            if (callback != null) {
+                callback.onFailure(new RtmError(1, String.valueOf(e)));
+            }
         }
     }
 
     /**
-     * The caller's onSuccess runs before the event listener's onLoginSuccess.
+     * The caller's onSuccess runs before the event listener's ready call.
      */
     public void login2(RtmCallback<Void> callback) {
         loginIfNeeded(new RtmCallback<Void>() {

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -48,9 +49,12 @@ import stubserver.TestServer;
 
 /**
  * Call signalling over the long connection: this app's user (through RStateManager and
- * CallManager) against a peer on another device (a plain client of the same server).
+ * CallManager) against a peer on another device (a plain client of the same server). The realtime
+ * tests run in a sandbox of their own: the library keeps process-wide state (one broadcast
+ * receiver per process) that other tests' app instances would otherwise leave behind.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.lib.hiyourtm")
 public class CallManagerTest {
     private StubServer server;
     private Account me;
