@@ -62,28 +62,28 @@ public class CreateRoomActivity2 extends BaseActivity<CreateRoom2Binding> {
     @Override
     public void initView() {
         super.initView();
-        binding.backButton.setOnClickListener(this);
-        binding.createButton.setOnClickListener(this);
-        binding.closeButton.setOnClickListener(this);
-        binding.coverLayout.setOnClickListener(this);
-        binding.coverFrame.setOnClickListener(this);
-        binding.clearNameButton.setOnClickListener(this);
-        binding.invitationLinkButton.setOnClickListener(this);
-        binding.roomNameInput.addTextChangedListener(new TextWatcher() {
+        binding.tvCancel.setOnClickListener(this);
+        binding.llNext.setOnClickListener(this);
+        binding.imgClose.setOnClickListener(this);
+        binding.flAdd.setOnClickListener(this);
+        binding.flRoomName.setOnClickListener(this);
+        binding.imgRoomNameClean.setOnClickListener(this);
+        binding.tvJoinRoom.setOnClickListener(this);
+        binding.etRoomName.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 String text = editable.toString();
                 // room names are limited to 50 characters
                 if (text.length() > 50) {
                     text = text.substring(0, 50);
-                    binding.roomNameInput.setText(text);
+                    binding.etRoomName.setText(text);
                 }
                 // Runs after any truncation, so the clear button tracks the text that is actually
                 // kept.
                 if (text.length() > 0) {
-                    binding.clearNameButton.setVisibility(View.VISIBLE);
+                    binding.imgRoomNameClean.setVisibility(View.VISIBLE);
                 } else {
-                    binding.clearNameButton.setVisibility(View.INVISIBLE);
+                    binding.imgRoomNameClean.setVisibility(View.INVISIBLE);
                 }
             }
 
@@ -108,7 +108,7 @@ public class CreateRoomActivity2 extends BaseActivity<CreateRoom2Binding> {
             @Override
             public void onError(int code, String message) {
                 super.onError(code, message);
-                binding.errorText.setText(R.string.upload_pic_fail__please_retry_another_pic);
+                binding.tvTip.setText(R.string.upload_pic_fail__please_retry_another_pic);
             }
 
             @Override
@@ -126,7 +126,7 @@ public class CreateRoomActivity2 extends BaseActivity<CreateRoom2Binding> {
                         && uploadImageResultVos.getOrigin().length() > 0) {
                     uploadedIconUrl = uploadImageResultVos.getOrigin();
                 } else {
-                    binding.errorText.setText(R.string.upload_pic_fail__please_retry_another_pic);
+                    binding.tvTip.setText(R.string.upload_pic_fail__please_retry_another_pic);
                 }
             }
         });
@@ -148,7 +148,7 @@ public class CreateRoomActivity2 extends BaseActivity<CreateRoom2Binding> {
                     @Override
                     public void onError(int code, String message) {
                         super.onError(code, message);
-                        binding.errorText.setText(message);
+                        binding.tvTip.setText(message);
                     }
 
                     @Override
@@ -180,10 +180,10 @@ public class CreateRoomActivity2 extends BaseActivity<CreateRoom2Binding> {
                 });
                 return;
             }
-            binding.errorText.setText(R.string.you_need_to_name_your_room);
+            binding.tvTip.setText(R.string.you_need_to_name_your_room);
             return;
         }
-        binding.errorText.setText(R.string.you_need_to_select_a_face_photo_for_your_room);
+        binding.tvTip.setText(R.string.you_need_to_select_a_face_photo_for_your_room);
     }
 
     // Picks the first available file path of the selected media
@@ -223,9 +223,9 @@ public class CreateRoomActivity2 extends BaseActivity<CreateRoom2Binding> {
             // The picker allows one image. If several were returned, the last one would set both
             // the preview and the path.
             for (LocalMedia media : list) {
-                binding.coverImage.setImageBitmap(BitmapFactory.decodeFile(getMediaPath(media)));
+                binding.imgHead.setImageBitmap(BitmapFactory.decodeFile(getMediaPath(media)));
                 selectedImagePath = getMediaPath(media);
-                binding.coverHint.setVisibility(View.INVISIBLE);
+                binding.imgAdd.setVisibility(View.INVISIBLE);
             }
             if (list.size() > 0) {
                 String path = selectedImagePath;
@@ -240,7 +240,7 @@ public class CreateRoomActivity2 extends BaseActivity<CreateRoom2Binding> {
 
     @Override
     public void widgetClick(View view) {
-        if (view == binding.coverLayout) {
+        if (view == binding.flAdd) {
             if (EasyPermissions.hasPermissions(this, permissions)) {
                 // Exactly one image is allowed, compressed at quality 30 when larger than the 100
                 // minimum. Request code 188 must match the check in onActivityResult.
@@ -256,12 +256,12 @@ public class CreateRoomActivity2 extends BaseActivity<CreateRoom2Binding> {
                 EasyPermissions.requestPermissions(this, "Your Permission is needed to uploading your avatar",
                         100, permissions);
             }
-        } else if (view == binding.clearNameButton) {
-            binding.roomNameInput.setText("");
-        } else if (view != binding.closeButton && view != binding.backButton) {
-            if (view == binding.createButton) {
-                createChannel(uploadedIconUrl, binding.roomNameInput.getEditableText().toString(), selectedImagePath);
-            } else if (view == binding.invitationLinkButton) {
+        } else if (view == binding.imgRoomNameClean) {
+            binding.etRoomName.setText("");
+        } else if (view != binding.imgClose && view != binding.tvCancel) {
+            if (view == binding.llNext) {
+                createChannel(uploadedIconUrl, binding.etRoomName.getEditableText().toString(), selectedImagePath);
+            } else if (view == binding.tvJoinRoom) {
                 openActivity(InvitationLinkActivity.class);
             }
         } else {

@@ -29,11 +29,11 @@ public class EnterChannelActivity extends BaseActivity<EnterRoomBinding> {
         // Either extra may be absent, so each view is filled only when its value is present.
         String path = headerPath;
         if (path != null) {
-            binding.headerImage.setImageBitmap(BitmapFactory.decodeFile(path));
+            binding.imgHeader.setImageBitmap(BitmapFactory.decodeFile(path));
         }
         String name = roomName;
         if (name != null) {
-            binding.channelNameText.setText(name);
+            binding.tvRoomName.setText(name);
         }
     }
 
@@ -51,8 +51,8 @@ public class EnterChannelActivity extends BaseActivity<EnterRoomBinding> {
     @Override
     public void initView() {
         super.initView();
-        binding.confirmButton.setOnClickListener(this);
-        binding.backButton.setOnClickListener(this);
+        binding.tvEnterRoom.setOnClickListener(this);
+        binding.tvSkip.setOnClickListener(this);
     }
 
     /**
@@ -113,12 +113,12 @@ public class EnterChannelActivity extends BaseActivity<EnterRoomBinding> {
 
     @Override
     public void widgetClick(View view) {
-        if (view == binding.confirmButton) {
+        if (view == binding.tvEnterRoom) {
             // An empty name is ignored with no message at all.
-            if (binding.roomNameInput.getText().toString().length() > 0) {
-                updateRoom(DeviceRegistrar.getInstance().getUserId(), roomId, binding.roomNameInput.getText().toString());
+            if (binding.etTopic.getText().toString().length() > 0) {
+                updateRoom(DeviceRegistrar.getInstance().getUserId(), roomId, binding.etTopic.getText().toString());
             }
-        } else if (view == binding.backButton) {
+        } else if (view == binding.tvSkip) {
             finish();
         }
     }

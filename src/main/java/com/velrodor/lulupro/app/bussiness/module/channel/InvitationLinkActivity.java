@@ -10,7 +10,7 @@ import app.api.net.ApiPaths;
 import ocs.net.http.HttpCallback;
 import app.api.net.ApiRequest;
 import app.api.net.ResponseParser;
-import hiyou.lulu.app.network.api.response.ChannelDetail;
+import app.data.model2.RoomChannel;
 import app.crypto.ToastUtils;
 
 import android.os.Bundle;
@@ -30,10 +30,10 @@ public class InvitationLinkActivity extends BaseActivity<ActivityInviteLinkBindi
     @Override
     public void initView() {
         super.initView();
-        binding.backButton.setOnClickListener(this);
-        binding.joinButton.setOnClickListener(this);
-        binding.closeButton.setOnClickListener(this);
-        binding.cancelButton.setOnClickListener(this);
+        binding.imgClose.setOnClickListener(this);
+        binding.tvJoinRoom.setOnClickListener(this);
+        binding.tvCreateRoom.setOnClickListener(this);
+        binding.tvRefuseRoom.setOnClickListener(this);
     }
 
     /**
@@ -41,7 +41,7 @@ public class InvitationLinkActivity extends BaseActivity<ActivityInviteLinkBindi
      * check. callback may be null. A response that does not parse is reported as a failure with
      * code -1.
      */
-    public final void fetchChannelDetail(String userId, String inviteCode, RtmCallback<ChannelDetail> callback) {
+    public final void fetchChannelDetail(String userId, String inviteCode, RtmCallback<RoomChannel> callback) {
         if (userId != null && inviteCode != null) {
             ApiRequest params = new ApiRequest();
             params.addParam("user_id", userId);
@@ -60,7 +60,7 @@ public class InvitationLinkActivity extends BaseActivity<ActivityInviteLinkBindi
 
                 @Override
                 public void success(String response) {
-                    ChannelDetail channelDetail = ResponseParser.getChannelDetail(response);
+                    RoomChannel channelDetail = ResponseParser.getChannelDetail(response);
                     if (channelDetail != null) {
                         if (callback != null) {
                             callback.onSuccess(channelDetail);
@@ -86,19 +86,19 @@ public class InvitationLinkActivity extends BaseActivity<ActivityInviteLinkBindi
     public void widgetClick(View view) {
         // Back, close and cancel all reach finish(). Join returns early, and any other view is
         // ignored.
-        if (view != binding.backButton) {
-            if (view == binding.joinButton) {
-                String invitationLink = binding.invitationLinkInput.getText().toString();
+        if (view != binding.imgClose) {
+            if (view == binding.tvJoinRoom) {
+                String invitationLink = binding.etLink.getText().toString();
                 if (invitationLink.length() == 0) {
-                    binding.errorText.setText(R.string.you_need_to_type_in_an_invitation_link);
+                    binding.tvTip.setText(R.string.you_need_to_type_in_an_invitation_link);
                     return;
                 }
                 // The typed text is sent unchanged as the invite code. The empty case was already
                 // handled above.
                 fetchChannelDetail(DeviceRegistrar.getInstance().getUserId(), invitationLink,
-                        new RtmCallback<ChannelDetail>() {
+                        new RtmCallback<RoomChannel>() {
                     @Override
-                    public void onSuccess(ChannelDetail channelDetail) {
+                    public void onSuccess(RoomChannel channelDetail) {
                         // Opens the accept screen with the channel details and the typed code.
                         // This screen is not finished, so it stays underneath.
                         HiyouApplication.getInstance().runOnUiThread(new Runnable() {
@@ -120,12 +120,12 @@ public class InvitationLinkActivity extends BaseActivity<ActivityInviteLinkBindi
                     public void onFailure(RtmError error) {
                         // Failures are only logged, with an empty tag, and nothing is shown on
                         // screen.
-                        Log.v("", error.getErrorMessage());
+                        Log.v("", error.getMessage());
                     }
                 });
                 return;
             }
-            if (view != binding.closeButton && view != binding.cancelButton) {
+            if (view != binding.tvCreateRoom && view != binding.tvRefuseRoom) {
                 return;
             }
         }

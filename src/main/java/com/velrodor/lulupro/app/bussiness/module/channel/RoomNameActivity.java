@@ -37,14 +37,14 @@ public class RoomNameActivity extends BaseActivity<InputRoomNameBinding> {
     @Override
     public void initView() {
         super.initView();
-        binding.titleBar.setOnBackClickListener(new View.OnClickListener() {
+        binding.navigationHeader.setOnBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
         // Save clicks are handled in widgetClick.
-        binding.btnSave.setOnClickListener(this);
+        binding.tvConfirm.setOnClickListener(this);
     }
 
     @Override
@@ -54,14 +54,14 @@ public class RoomNameActivity extends BaseActivity<InputRoomNameBinding> {
 
     @Override
     public void widgetClick(View view) {
-        if (view == binding.btnSave) {
+        if (view == binding.tvConfirm) {
             String name = binding.etRoomName.getText().toString();
             // An exact match with the current name closes the screen without sending a request.
             // Any change in spaces or case counts as a new name.
             if (name.equals(roomName)) {
                 finish();
             } else if (name.length() == 0) {
-                binding.tvError.setText(R.string.you_need_to_set_a_room_name);
+                binding.tvTip.setText(R.string.you_need_to_set_a_room_name);
             } else {
                 // Empty text never gets here. The checks in updateRoomName cover any other
                 // callers.
