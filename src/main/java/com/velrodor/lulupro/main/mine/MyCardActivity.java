@@ -1,7 +1,6 @@
 package com.velrodor.lulupro.main.mine;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import FragmentPagerAdapter;
 
 import app.activity.stack.BaseActivity2;
 import app.data.cache.UserCache;
