@@ -1,5 +1,6 @@
 package com.velrodor.lulupro.app.bussiness.module.channel;
 
+import app.api.net.BaseCallback;
 import ocs.net.http.HttpUtils;
 import app.live.anchor.ChannelRoomInfo;
 import app.activity.stack.BaseActivity;
@@ -104,7 +105,7 @@ public class CreateRoomActivity2 extends BaseActivity<CreateRoom2Binding> {
         params.addParam("file", new File(selectedImagePath));
         params.doNotAES();
         binding.progressBar.setVisibility(View.VISIBLE);
-        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_TOOL_UPLOADPHOTOS), params, new HttpCallback() {
+        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_TOOL_UPLOADPHOTOS), params, new BaseCallback() {
             @Override
             public void onError(int code, String message) {
                 super.onError(code, message);
@@ -144,7 +145,7 @@ public class CreateRoomActivity2 extends BaseActivity<CreateRoom2Binding> {
                 params.addParam("user_id", DeviceRegistrar.getInstance().getUserId());
                 params.addParam("icon", icon);
                 params.addParam("channel_name", channelName);
-                HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_ROOM_CREATECHANNEL), params, new HttpCallback() {
+                HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_ROOM_CREATECHANNEL), params, new BaseCallback() {
                     @Override
                     public void onError(int code, String message) {
                         super.onError(code, message);

@@ -1,5 +1,6 @@
 package com.velrodor.lulupro.app.bussiness.module.channel;
 
+import app.api.net.BaseCallback;
 import ocs.net.http.HttpUtils;
 import app.activity.stack.BaseActivity;
 import app.data.cache.DeviceRegistrar;
@@ -68,7 +69,7 @@ public class EnterChannelActivity extends BaseActivity<EnterRoomBinding> {
                     params.addParam("user_id", userId);
                     params.addParam("room_id", roomId);
                     params.addParam("room_name", roomName);
-                    HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_ROOM_UPDATEROOM), params, new HttpCallback() {
+                    HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_ROOM_UPDATEROOM), params, new BaseCallback() {
                         @Override
                         public void onError(int code, String message) {
                             super.onError(code, message);

@@ -1,5 +1,6 @@
 package com.velrodor.lulupro.app.bussiness.module.channel;
 
+import app.api.net.BaseCallback;
 import ocs.net.http.HttpUtils;
 import app.activity.stack.BaseActivity;
 import app.rtm.RtmError;
@@ -46,7 +47,7 @@ public class InvitationLinkActivity extends BaseActivity<ActivityInviteLinkBindi
             ApiRequest params = new ApiRequest();
             params.addParam("user_id", userId);
             params.addParam("invite_code", inviteCode);
-            HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_ROOM_GETCHANNELDETAIL), params, new HttpCallback() {
+            HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_ROOM_GETCHANNELDETAIL), params, new BaseCallback() {
                 @Override
                 public void onError(int code, String message) {
                     super.onError(code, message);

@@ -3986,7 +3986,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
 
         transaction.add(com.velrodor.lulupro.R.id.ll_fragment, chatFullFragment);
         transaction.show(chatFullFragment);
-        transaction.cancelAnimation();
+        transaction.commit();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -4085,7 +4085,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
             chatFullFragment.setArguments(bundle);
             transaction.add(com.velrodor.lulupro.R.id.ll_fragment, chatFullFragment);
             transaction.show(chatFullFragment);
-            transaction.cancelAnimation();
+            transaction.commit();
         }
     }
 
@@ -4566,7 +4566,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                 PeerMessageFragment ee = PeerMessageFragment.newInstance(bundle1);
                 fragmentTransaction.replace(R.id.rootView, ee);
                 fragmentTransaction.show(ee);
-                fragmentTransaction.cancelAnimation();
+                fragmentTransaction.commit();
                 break;
             case R.id.send_btn:
                 // Only an exact empty string is skipped, so whitespace-only text is still sent.

@@ -1,5 +1,6 @@
 package com.velrodor.lulupro.app.bussiness.module.channel;
 
+import app.api.net.BaseCallback;
 import app.ui.binding.InputRoomNameBinding;
 import app.activity.stack.BaseActivity;
 import app.data.cache.DeviceRegistrar;
@@ -85,7 +86,7 @@ public class RoomNameActivity extends BaseActivity<InputRoomNameBinding> {
                     params.addParam("room_id", roomId);
                     params.addParam("room_name", name);
                     HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_ROOM_UPDATEROOM),
-                            params, new HttpCallback() {
+                            params, new BaseCallback() {
 
                                 @Override
                                 public void onError(int errorId, String message) {

@@ -1,5 +1,6 @@
 package com.velrodor.lulupro.app.bussiness.module.channel;
 
+import app.api.net.BaseCallback;
 import app.ui.binding.ActivityRoomSearchBinding;
 import core.common.app.dialog.PayPromptFragment;
 import app.rtm.RtmCallback;
@@ -236,7 +237,7 @@ public class RoomSearchActivity extends BaseActivity<ActivityRoomSearchBinding> 
         params.addParam("channel_id", channelId);
         params.addParam("tag_id", tagId);
         HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_ROOM_SEARCH),
-                params, new HttpCallback() {
+                params, new BaseCallback() {
                     @Override
                     public void onError(int errorId, String message) {
                         super.onError(errorId, message);

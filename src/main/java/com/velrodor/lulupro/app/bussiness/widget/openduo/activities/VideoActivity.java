@@ -224,7 +224,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
                         hasCollectCallinfo = true;
                         PreloadManager.getInstance(VideoActivity.this).clearAll();
                         if (!fromPush) {
-                            PopActivityGray.openForResult(VideoActivity.this, PopActivityGray.PopType.RechargeVIP, null, 2048);
+                            PopActivityGray.startPopActivityForResultWithBundle(VideoActivity.this, PopActivityGray.PopType.RechargeVIP, null, 2048);
                         }
                     }
                     break;
@@ -252,7 +252,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
             @Override
             public void run() {
                 if (mRemoteContainer.getChildCount() == 0) {
-                    SurfaceView renderView = createRenderView(uid, false);
+                    SurfaceView renderView = createVideoView(uid, false);
                     mRemoteContainer.addView(renderView);
                 }
             }
@@ -322,7 +322,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
 
     @Override
     public void onTokenPrivilegeWillExpire(String token) {
-        requestRtcToken(config().getUid(), channelName, new BaseCallback() {
+        requestRtcToken(DeviceRegistrar.getInstance().getUserId(), channelName, new BaseCallback() {
             @Override
             public void success(String result) {
                 if (HiyouApplication.getInstance().getRtcEngine() != null) {
@@ -419,7 +419,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
         if (isFinished) return;
         isFinished = true;
         HeartbeatManager.getInstance().resume();
-        leaveChannel();
+        leaveRtcChannel();
         if (!ActivityStack.isMainActivityOpen()) {
             startActivity(new Intent(this, MainActivity.class));
         }
@@ -431,7 +431,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
             bundle.putString("start_act_data", mCallId);
             bundle.putString("start_act_data_four", String.format(Locale.getDefault(), "%02d:%02d:%02d", callDuration / 3600, callDuration % 3600 / 60, callDuration % 60));
             bundle.putString("_pk_data", mSelectUserProfile.getUser_info().getVip_icon());
-            PopActivityGray.openWithData(this, PopActivityGray.PopType.Comment2, bundle);
+            PopActivityGray.startPopActivityWithBundle(this, PopActivityGray.PopType.Comment2, bundle);
         }
         super.finish();
     }
@@ -626,26 +626,26 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
         if (fromPush) {
             return;
         }
-        if (rtcEngine() == null) return;
-        requestRtcToken(config().getUid(), channelName, new BaseCallback() {
+        if (getRtcEngine() == null) return;
+        requestRtcToken(DeviceRegistrar.getInstance().getUserId(), channelName, new BaseCallback() {
             @Override
             public void onError(int errorCode, String error) {
                 super.onError(errorCode, error);
                 Bundle bundle = new Bundle();
                 bundle.putString("_pk_tip", "Bad network, try again later");
-                PopActivityGray.openWithData(VideoActivity.this, PopActivityGray.PopType.Tip, bundle);
+                PopActivityGray.startPopActivityWithBundle(VideoActivity.this, PopActivityGray.PopType.Tip, bundle);
                 VideoActivity.this.finish();
             }
 
             @Override
             public void success(String token) {
-                rtcEngine().setClientRole(1);
-                setupVideoConfig();
+                getRtcEngine().setClientRole(1);
+                applyVideoEncoderConfig();
                 setupLocalPreview();
-                joinChannel(token, channelName, "", Integer.parseInt(config().getUid()));
+                joinRtcChannel(token, channelName, "", Integer.parseInt(DeviceRegistrar.getInstance().getUserId()));
                 //开启美颜效果
                 btnMagic.setActivated(true);
-                rtcEngine().setBeautyEffectOptions(true, new BeautyOptions());
+                getRtcEngine().setBeautyEffectOptions(true, new BeautyOptions());
             }
         });
     }
@@ -677,14 +677,14 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
     public final void matchNext() {
         mLocalContainer.setVisibility(View.GONE);
         blurLayout.setVisibility(View.VISIBLE);
-        leaveChannel();
+        leaveRtcChannel();
         cancelCallingState();
         requestVideoMatch(new BaseCallback() {
             @Override
             public void onError(int errorCode, String error) {
                 super.onError(errorCode, error);
                 if (errorCode == 420) {
-                    PopActivityGray.openWithRequestCode(VideoActivity.this, PopActivityGray.PopType.RechargeVIP, 2048);
+                    PopActivityGray.startPopActivityForResultSimple(VideoActivity.this, PopActivityGray.PopType.RechargeVIP, 2048);
                 }
             }
 
@@ -848,7 +848,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
 
     //设置本地预览
     public final void setupLocalPreview() {
-        SurfaceView localView = createRenderView(Integer.parseInt(config().getUid()), true);
+        SurfaceView localView = createVideoView(Integer.parseInt(DeviceRegistrar.getInstance().getUserId()), true);
         localView.setZOrderOnTop(true);
         mLocalContainer.addView(localView);
     }
@@ -969,7 +969,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
                     if (response.getIs_vip() != 1) {
                         Bundle bundle = new Bundle();
                         bundle.putString("start_act_data_two", "Only VIP users can make More Video Call");
-                        PopActivityGray.openForResult(VideoActivity.this, PopActivityGray.PopType.RechargeVIP, bundle, 2048);
+                        PopActivityGray.startPopActivityForResultWithBundle(VideoActivity.this, PopActivityGray.PopType.RechargeVIP, bundle, 2048);
                     } else {
                         AppConfigManager.getInstance().getConfig(new RtmCallback<CostSummary>() {
                             @Override
@@ -984,7 +984,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
                                     } else {
                                         bundle.putString("start_act_data_one", "Only sufficient balance \n can make video call");
                                     }
-                                    PopActivityGray.openForResult(VideoActivity.this, PopActivityGray.PopType.RechargeDimond, bundle, 2048);
+                                    PopActivityGray.startPopActivityForResultWithBundle(VideoActivity.this, PopActivityGray.PopType.RechargeDimond, bundle, 2048);
                                 }
                             }
 
@@ -1099,7 +1099,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
                             super.onError(errorCode, error);
                             Bundle bundle = new Bundle();
                             bundle.putString("_pk_tip", error);
-                            PopActivityGray.openWithData(VideoActivity.this, PopActivityGray.PopType.Tip, bundle);
+                            PopActivityGray.startPopActivityWithBundle(VideoActivity.this, PopActivityGray.PopType.Tip, bundle);
                         }
 
                         @Override
@@ -1132,7 +1132,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
                             } else {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("_pk_tip", "Bad network, try again later");
-                                PopActivityGray.openWithData(VideoActivity.this, PopActivityGray.PopType.Tip, bundle);
+                                PopActivityGray.startPopActivityWithBundle(VideoActivity.this, PopActivityGray.PopType.Tip, bundle);
                             }
                         }
                     });
@@ -1251,7 +1251,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
             case R.id.btn_close: //挂断确认
                 bundle = new Bundle();
                 bundle.putString("start_act_data_one", "Do you want to close the video call?");
-                PopActivityGray.openForResult(this, PopActivityGray.PopType.LeaveConfirm, bundle, 2049);
+                PopActivityGray.startPopActivityForResultWithBundle(this, PopActivityGray.PopType.LeaveConfirm, bundle, 2049);
                 return;
             case R.id.btn_comment://评论
                 commentView.setVisibility(View.VISIBLE);
@@ -1264,29 +1264,29 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
                             String.valueOf(remoteUid)).apply();
                     HiyouApplication.getContext().getSharedPreferences("sp__user", Context.MODE_PRIVATE).edit().putString("_pk_user_avatar",
                             mSelectUserProfile.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).apply();
-                    PopActivityGray.open(this, PopActivityGray.PopType.Report);
+                    PopActivityGray.startPopActivitySimple(this, PopActivityGray.PopType.Report);
                 }
                 return;
             case R.id.btn_gift: //礼物界面
                 EventTracker.getInstance().logEvent("send_gift", "" + remoteUid, null);
                 bundle = new Bundle();
                 bundle.putString("start_act_data", "" + remoteUid);
-                PopActivity.openForResult(this, PopActivity.PopType.Gift, bundle, 2049);
+                PopActivity.startForResult(this, PopActivity.PopType.Gift, bundle, 2049);
                 return;
             case R.id.btn_magic: //摄像头美颜
                 v.setActivated(!v.isActivated());
-                rtcEngine().setBeautyEffectOptions(v.isActivated(), new BeautyOptions());
+                getRtcEngine().setBeautyEffectOptions(v.isActivated(), new BeautyOptions());
                 return;
             case R.id.btn_rollover://前后摄像头
-                rtcEngine().switchCamera();
+                getRtcEngine().switchCamera();
                 return;
             case R.id.ll_pay://充值会员
-                PopActivityGray.open(this, PopActivityGray.PopType.RechargeVIP);
+                PopActivityGray.startPopActivitySimple(this, PopActivityGray.PopType.RechargeVIP);
                 return;
             case R.id.ll_topup:
                 bundle = new Bundle();
                 bundle.putString("start_act_data_one", "No more waiting ,Top-up to ACCELERATE");
-                PopActivityGray.openWithData(this, PopActivityGray.PopType.RechargeDimond, bundle);
+                PopActivityGray.startPopActivityWithBundle(this, PopActivityGray.PopType.RechargeDimond, bundle);
                 return;
             case R.id.tv_match_next:
                 matchNext();
@@ -1294,7 +1294,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
             case R.id.tv_recharge://充值钻石
                 bundle = new Bundle();
                 bundle.putString("start_act_data", "" + remoteUid);
-                PopActivityGray.openWithData(this, PopActivityGray.PopType.RechargeDimond, bundle);
+                PopActivityGray.startPopActivityWithBundle(this, PopActivityGray.PopType.RechargeDimond, bundle);
                 return;
             default:
                 return;
@@ -1404,7 +1404,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
 
             @Override
             public void run() {
-                PopActivityGray.openForResult(activity, PopActivityGray.PopType.RechargeVIP, null, 2048);
+                PopActivityGray.startPopActivityForResultWithBundle(activity, PopActivityGray.PopType.RechargeVIP, null, 2048);
             }
         }
     }
