@@ -1,5 +1,6 @@
 package com.velrodor.lulupro.app.bussiness.module.channel;
 
+import app.api.net.BaseCallback;
 import ocs.net.http.HttpUtils;
 import app.activity.stack.BaseActivity;
 import app.data.cache.DeviceRegistrar;
@@ -29,11 +30,11 @@ public class EnterChannelActivity extends BaseActivity<EnterRoomBinding> {
         // Either extra may be absent, so each view is filled only when its value is present.
         String path = headerPath;
         if (path != null) {
-            binding.headerImage.setImageBitmap(BitmapFactory.decodeFile(path));
+            binding.imgHeader.setImageBitmap(BitmapFactory.decodeFile(path));
         }
         String name = roomName;
         if (name != null) {
-            binding.channelNameText.setText(name);
+            binding.tvRoomName.setText(name);
         }
     }
 
@@ -51,8 +52,8 @@ public class EnterChannelActivity extends BaseActivity<EnterRoomBinding> {
     @Override
     public void initView() {
         super.initView();
-        binding.confirmButton.setOnClickListener(this);
-        binding.backButton.setOnClickListener(this);
+        binding.tvEnterRoom.setOnClickListener(this);
+        binding.tvSkip.setOnClickListener(this);
     }
 
     /**
@@ -68,7 +69,7 @@ public class EnterChannelActivity extends BaseActivity<EnterRoomBinding> {
                     params.addParam("user_id", userId);
                     params.addParam("room_id", roomId);
                     params.addParam("room_name", roomName);
-                    HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_ROOM_UPDATEROOM), params, new HttpCallback() {
+                    HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_ROOM_UPDATEROOM), params, new BaseCallback() {
                         @Override
                         public void onError(int code, String message) {
                             super.onError(code, message);
@@ -113,12 +114,12 @@ public class EnterChannelActivity extends BaseActivity<EnterRoomBinding> {
 
     @Override
     public void widgetClick(View view) {
-        if (view == binding.confirmButton) {
+        if (view == binding.tvEnterRoom) {
             // An empty name is ignored with no message at all.
-            if (binding.roomNameInput.getText().toString().length() > 0) {
-                updateRoom(DeviceRegistrar.getInstance().getUserId(), roomId, binding.roomNameInput.getText().toString());
+            if (binding.etTopic.getText().toString().length() > 0) {
+                updateRoom(DeviceRegistrar.getInstance().getUserId(), roomId, binding.etTopic.getText().toString());
             }
-        } else if (view == binding.backButton) {
+        } else if (view == binding.tvSkip) {
             finish();
         }
     }
