@@ -1,8 +1,8 @@
 package media.binding;
 
-import media.sdk.core.ui.LayoutIds;
-import media.sdk.core.ui.ViewIds;
 import androidx.viewbinding.ViewBinding;
+
+import com.velrodor.lulupro.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -118,7 +118,7 @@ public final class MediaPreviewDialogBinding implements ViewBinding {
     // Attach is always false here, so the inflater returns the layout's own root rather than
     // parent. That root is what the FrameLayout cast in bind needs. Passing parent still lets the
     // inflater take layout params from it.
-    View root = inflater.inflate(LayoutIds.gph_media_preview_dialog, parent, false);
+    View root = inflater.inflate(R.layout.gph_media_preview_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -137,97 +137,97 @@ public final class MediaPreviewDialogBinding implements ViewBinding {
     // A break skips the return and falls through to the throw, with id still holding the lookup
     // that failed.
     missingId: {
-      id = ViewIds.actionsContainer;
+      id = R.id.actionsContainer;
       ConstraintLayout actionsContainer = rootView.findViewById(id);
       if (actionsContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.channelName;
+      id = R.id.channelName;
       TextView channelName = rootView.findViewById(id);
       if (channelName == null) {
         break missingId;
       }
 
-      id = ViewIds.dialog_body;
+      id = R.id.dialog_body;
       ConstraintLayout dialogBody = rootView.findViewById(id);
       if (dialogBody == null) {
         break missingId;
       }
 
-      id = ViewIds.dialog_container;
+      id = R.id.dialog_container;
       ConstraintLayout dialogContainer = rootView.findViewById(id);
       if (dialogContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.gphActionMore;
+      id = R.id.gphActionMore;
       LinearLayout gphActionMore = rootView.findViewById(id);
       if (gphActionMore == null) {
         break missingId;
       }
 
-      id = ViewIds.gphActionRemove;
+      id = R.id.gphActionRemove;
       LinearLayout gphActionRemove = rootView.findViewById(id);
       if (gphActionRemove == null) {
         break missingId;
       }
 
-      id = ViewIds.gphActionRemoveText;
+      id = R.id.gphActionRemoveText;
       TextView gphActionRemoveText = rootView.findViewById(id);
       if (gphActionRemoveText == null) {
         break missingId;
       }
 
-      id = ViewIds.gphActionSelect;
+      id = R.id.gphActionSelect;
       LinearLayout gphActionSelect = rootView.findViewById(id);
       if (gphActionSelect == null) {
         break missingId;
       }
 
-      id = ViewIds.gphActionSelectText;
+      id = R.id.gphActionSelectText;
       TextView gphActionSelectText = rootView.findViewById(id);
       if (gphActionSelectText == null) {
         break missingId;
       }
 
-      id = ViewIds.gphActionViewGiphy;
+      id = R.id.gphActionViewGiphy;
       LinearLayout gphActionViewGiphy = rootView.findViewById(id);
       if (gphActionViewGiphy == null) {
         break missingId;
       }
 
-      id = ViewIds.gphActionViewGiphyText;
+      id = R.id.gphActionViewGiphyText;
       TextView gphActionViewGiphyText = rootView.findViewById(id);
       if (gphActionViewGiphyText == null) {
         break missingId;
       }
 
-      id = ViewIds.mainGif;
+      id = R.id.mainGif;
       GPHMediaView mainGif = rootView.findViewById(id);
       if (mainGif == null) {
         break missingId;
       }
 
-      id = ViewIds.userAttrContainer;
+      id = R.id.userAttrContainer;
       ConstraintLayout userAttrContainer = rootView.findViewById(id);
       if (userAttrContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.userChannelGifAvatar;
+      id = R.id.userChannelGifAvatar;
       GPHMediaView userChannelGifAvatar = rootView.findViewById(id);
       if (userChannelGifAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.verifiedBadge;
+      id = R.id.verifiedBadge;
       ImageView verifiedBadge = rootView.findViewById(id);
       if (verifiedBadge == null) {
         break missingId;
       }
 
-      id = ViewIds.videoPlayerView;
+      id = R.id.videoPlayerView;
       GPHVideoPlayerView videoPlayerView = rootView.findViewById(id);
       if (videoPlayerView == null) {
         break missingId;

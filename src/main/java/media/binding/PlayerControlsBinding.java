@@ -1,7 +1,8 @@
 package media.binding;
 
-import media.sdk.core.ui.ViewIds;
 import androidx.viewbinding.ViewBinding;
+
+import com.velrodor.lulupro.R;
 
 import android.view.View;
 import android.widget.ImageButton;
@@ -80,31 +81,31 @@ public final class PlayerControlsBinding implements ViewBinding {
     int id;
     // A break skips the return and falls through to the throw, with id naming the failed lookup.
     missingId: {
-      id = ViewIds.captionsButton;
+      id = R.id.captionsButton;
       ImageButton captionsButton = rootView.findViewById(id);
       if (captionsButton == null) {
         break missingId;
       }
 
-      id = ViewIds.controls;
+      id = R.id.controls;
       ConstraintLayout controls = rootView.findViewById(id);
       if (controls == null) {
         break missingId;
       }
 
-      id = ViewIds.forwardIcon;
+      id = R.id.forwardIcon;
       LottieAnimationView forwardIcon = rootView.findViewById(id);
       if (forwardIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.progressBar;
+      id = R.id.progressBar;
       DefaultTimeBar progressBar = rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = ViewIds.rewindIcon;
+      id = R.id.rewindIcon;
       LottieAnimationView rewindIcon = rootView.findViewById(id);
       if (rewindIcon == null) {
         break missingId;
@@ -112,19 +113,19 @@ public final class PlayerControlsBinding implements ViewBinding {
 
       // Matched as a plain View, so the class used for this id in the layout may change without
       // breaking binding.
-      id = ViewIds.seekOverlay;
+      id = R.id.seekOverlay;
       View seekOverlay = rootView.findViewById(id);
       if (seekOverlay == null) {
         break missingId;
       }
 
-      id = ViewIds.soundButton;
+      id = R.id.soundButton;
       ImageButton soundButton = rootView.findViewById(id);
       if (soundButton == null) {
         break missingId;
       }
 
-      id = ViewIds.soundButtonOff;
+      id = R.id.soundButtonOff;
       ImageButton soundButtonOff = rootView.findViewById(id);
       if (soundButtonOff == null) {
         break missingId;

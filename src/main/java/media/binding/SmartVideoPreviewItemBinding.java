@@ -1,8 +1,8 @@
 package media.binding;
 
-import media.sdk.core.ui.LayoutIds;
-import media.sdk.core.ui.ViewIds;
 import androidx.viewbinding.ViewBinding;
+
+import com.velrodor.lulupro.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,7 +43,7 @@ public final class SmartVideoPreviewItemBinding implements ViewBinding {
   @NonNull
   public static SmartVideoPreviewItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.gph_smart_video_preview_item, parent, false);
+    View root = inflater.inflate(R.layout.gph_smart_video_preview_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,7 +55,7 @@ public final class SmartVideoPreviewItemBinding implements ViewBinding {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.gifView;
+      id = R.id.gifView;
       GifView gifView = rootView.findViewById(id);
       if (gifView == null) {
         break missingId;
@@ -66,7 +66,7 @@ public final class SmartVideoPreviewItemBinding implements ViewBinding {
       // root is passed as both rootView and parent.
       ConstraintLayout view = (ConstraintLayout) rootView;
 
-      id = ViewIds.soundIcon;
+      id = R.id.soundIcon;
       ImageView soundIcon = rootView.findViewById(id);
       if (soundIcon == null) {
         break missingId;

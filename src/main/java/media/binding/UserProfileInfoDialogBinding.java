@@ -1,8 +1,8 @@
 package media.binding;
 
-import media.sdk.core.ui.LayoutIds;
-import media.sdk.core.ui.ViewIds;
 import androidx.viewbinding.ViewBinding;
+
+import com.velrodor.lulupro.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,7 +90,7 @@ public final class UserProfileInfoDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is always false, so bind gets the inflated root and not parent. Attaching is done
     // afterwards by hand.
-    View root = inflater.inflate(LayoutIds.gph_user_profile_info_dialog, parent, false);
+    View root = inflater.inflate(R.layout.gph_user_profile_info_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -108,61 +108,61 @@ public final class UserProfileInfoDialogBinding implements ViewBinding {
     // A break carries control past the return straight to the throw, with id set to the view that
     // was not found.
     missingId: {
-      id = ViewIds.body;
+      id = R.id.body;
       NestedScrollView body = rootView.findViewById(id);
       if (body == null) {
         break missingId;
       }
 
-      id = ViewIds.channelAvatarContainer;
+      id = R.id.channelAvatarContainer;
       FrameLayout channelAvatarContainer = rootView.findViewById(id);
       if (channelAvatarContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.channelDescription;
+      id = R.id.channelDescription;
       TextView channelDescription = rootView.findViewById(id);
       if (channelDescription == null) {
         break missingId;
       }
 
-      id = ViewIds.channelName;
+      id = R.id.channelName;
       TextView channelName = rootView.findViewById(id);
       if (channelName == null) {
         break missingId;
       }
 
-      id = ViewIds.dialog_container;
+      id = R.id.dialog_container;
       CoordinatorLayout dialogContainer = rootView.findViewById(id);
       if (dialogContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.socialContainer;
+      id = R.id.socialContainer;
       LinearLayout socialContainer = rootView.findViewById(id);
       if (socialContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.userChannelGifAvatar;
+      id = R.id.userChannelGifAvatar;
       GifView userChannelGifAvatar = rootView.findViewById(id);
       if (userChannelGifAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.userName;
+      id = R.id.userName;
       TextView userName = rootView.findViewById(id);
       if (userName == null) {
         break missingId;
       }
 
-      id = ViewIds.verifiedBadge;
+      id = R.id.verifiedBadge;
       ImageView verifiedBadge = rootView.findViewById(id);
       if (verifiedBadge == null) {
         break missingId;
       }
 
-      id = ViewIds.websiteUrl;
+      id = R.id.websiteUrl;
       TextView websiteUrl = rootView.findViewById(id);
       if (websiteUrl == null) {
         break missingId;

@@ -1,8 +1,8 @@
 package media.binding;
 
-import media.sdk.core.ui.LayoutIds;
-import media.sdk.core.ui.ViewIds;
 import androidx.viewbinding.ViewBinding;
+
+import com.velrodor.lulupro.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,7 +80,7 @@ public final class UserProfileItemBinding implements ViewBinding {
   public static UserProfileItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is always false, so bind receives the inflated root itself rather than parent.
-    View root = inflater.inflate(LayoutIds.gph_user_profile_item, parent, false);
+    View root = inflater.inflate(R.layout.gph_user_profile_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -97,25 +97,25 @@ public final class UserProfileItemBinding implements ViewBinding {
     int id;
     // A break jumps past the return to the throw, with id holding the lookup that failed.
     missingId: {
-      id = ViewIds.avatarTopGuideline;
+      id = R.id.avatarTopGuideline;
       Guideline avatarTopGuideline = rootView.findViewById(id);
       if (avatarTopGuideline == null) {
         break missingId;
       }
 
-      id = ViewIds.bannerImage;
+      id = R.id.bannerImage;
       GifView bannerImage = rootView.findViewById(id);
       if (bannerImage == null) {
         break missingId;
       }
 
-      id = ViewIds.channelAvatarContainer;
+      id = R.id.channelAvatarContainer;
       FrameLayout channelAvatarContainer = rootView.findViewById(id);
       if (channelAvatarContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.channelName;
+      id = R.id.channelName;
       TextView channelName = rootView.findViewById(id);
       if (channelName == null) {
         break missingId;
@@ -123,43 +123,43 @@ public final class UserProfileItemBinding implements ViewBinding {
 
       // Looked up as a plain View, so any view class under this id satisfies the lookup. Only its
       // absence fails binding.
-      id = ViewIds.darkOverlay;
+      id = R.id.darkOverlay;
       View darkOverlay = rootView.findViewById(id);
       if (darkOverlay == null) {
         break missingId;
       }
 
-      id = ViewIds.headerBackground;
+      id = R.id.headerBackground;
       FrameLayout headerBackground = rootView.findViewById(id);
       if (headerBackground == null) {
         break missingId;
       }
 
-      id = ViewIds.headerLayout;
+      id = R.id.headerLayout;
       ConstraintLayout headerLayout = rootView.findViewById(id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.infoButton;
+      id = R.id.infoButton;
       ImageButton infoButton = rootView.findViewById(id);
       if (infoButton == null) {
         break missingId;
       }
 
-      id = ViewIds.userChannelGifAvatar;
+      id = R.id.userChannelGifAvatar;
       GifView userChannelGifAvatar = rootView.findViewById(id);
       if (userChannelGifAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.userName;
+      id = R.id.userName;
       TextView userName = rootView.findViewById(id);
       if (userName == null) {
         break missingId;
       }
 
-      id = ViewIds.verifiedBadge;
+      id = R.id.verifiedBadge;
       ImageView verifiedBadge = rootView.findViewById(id);
       if (verifiedBadge == null) {
         break missingId;
