@@ -3,7 +3,7 @@ package app.messages;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.proto.AtProtobuf;
+import app.language.model.FieldSpecBuilder;
 
 public final class ArrayTypeEncoder implements ObjectEncoder {
   public static final ArrayTypeEncoder INSTANCE = new ArrayTypeEncoder();
@@ -11,13 +11,13 @@ public final class ArrayTypeEncoder implements ObjectEncoder {
   // Builds the field descriptors with their tags.
   static {
     FieldDescriptor.Builder type = FieldDescriptor.builder("type");
-    AtProtobuf typeTag = new AtProtobuf();
-    typeTag.tag(1);
+    FieldSpecBuilder typeTag = new FieldSpecBuilder();
+    typeTag.setOrder(1);
     type.withProperty(typeTag.build());
     type.build();
     FieldDescriptor.Builder dims = FieldDescriptor.builder("dims");
-    AtProtobuf dimsTag = new AtProtobuf();
-    dimsTag.tag(2);
+    FieldSpecBuilder dimsTag = new FieldSpecBuilder();
+    dimsTag.setOrder(2);
     dims.withProperty(dimsTag.build());
     dims.build();
   }

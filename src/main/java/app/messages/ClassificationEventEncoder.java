@@ -1,6 +1,6 @@
 package app.messages;
 
-import com.google.firebase.encoders.proto.AtProtobuf;
+import app.language.model.FieldSpecBuilder;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -13,23 +13,23 @@ public final class ClassificationEventEncoder implements ObjectEncoder {
   public static final ClassificationEventEncoder INSTANCE = new ClassificationEventEncoder();
 
   static {
-    AtProtobuf categoryTag = new AtProtobuf();
-    categoryTag.tag(1);
+    FieldSpecBuilder categoryTag = new FieldSpecBuilder();
+    categoryTag.setOrder(1);
     FieldDescriptor.builder("category")
         .withProperty(categoryTag.build())
         .build();
-    AtProtobuf classificationConfidenceTag = new AtProtobuf();
-    classificationConfidenceTag.tag(2);
+    FieldSpecBuilder classificationConfidenceTag = new FieldSpecBuilder();
+    classificationConfidenceTag.setOrder(2);
     FieldDescriptor.builder("classificationConfidence")
         .withProperty(classificationConfidenceTag.build())
         .build();
-    AtProtobuf trackingIdTag = new AtProtobuf();
-    trackingIdTag.tag(3);
+    FieldSpecBuilder trackingIdTag = new FieldSpecBuilder();
+    trackingIdTag.setOrder(3);
     FieldDescriptor.builder("trackingId")
         .withProperty(trackingIdTag.build())
         .build();
-    AtProtobuf labelCountTag = new AtProtobuf();
-    labelCountTag.tag(4);
+    FieldSpecBuilder labelCountTag = new FieldSpecBuilder();
+    labelCountTag.setOrder(4);
     FieldDescriptor.builder("labelCount")
         .withProperty(labelCountTag.build())
         .build();

@@ -1,6 +1,6 @@
 package app.messages;
 
-import com.google.firebase.encoders.proto.Protobuf;
+import app.language.model.FieldOrder;
 public final class ClientInfo {
     public final DeviceInfo metadata;
     public final LocationData location;
@@ -12,17 +12,17 @@ public final class ClientInfo {
         this.details = ClientInfoBuilder.detailsOf(builder);
     }
 
-    @Protobuf(tag = 1)
+    @FieldOrder(index = 1)
     public final DeviceInfo getMetadata() {
         return this.metadata;
     }
 
-    @Protobuf(tag = 2)
+    @FieldOrder(index = 2)
     public final LocationData getLocation() {
         return this.location;
     }
 
-    @Protobuf(tag = 42)
+    @FieldOrder(index = 42)
     public final DetailsData getDetails() {
         return this.details;
     }

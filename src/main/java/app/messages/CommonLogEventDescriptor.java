@@ -2,7 +2,7 @@ package app.messages;
 
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
-import com.google.firebase.encoders.proto.AtProtobuf;
+import app.language.model.FieldSpecBuilder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 
 public final class CommonLogEventDescriptor implements ObjectEncoder {
@@ -11,18 +11,18 @@ public final class CommonLogEventDescriptor implements ObjectEncoder {
     // Field descriptors are built for their tags but not kept.
     static {
         FieldDescriptor.Builder builder = FieldDescriptor.builder("inferenceCommonLogEvent");
-        AtProtobuf propertyBuilder = new AtProtobuf();
-        propertyBuilder.tag(1);
+        FieldSpecBuilder propertyBuilder = new FieldSpecBuilder();
+        propertyBuilder.setOrder(1);
         builder.withProperty(propertyBuilder.build());
         builder.build();
         FieldDescriptor.Builder builder2 = FieldDescriptor.builder("options");
-        AtProtobuf propertyBuilder2 = new AtProtobuf();
-        propertyBuilder2.tag(2);
+        FieldSpecBuilder propertyBuilder2 = new FieldSpecBuilder();
+        propertyBuilder2.setOrder(2);
         builder2.withProperty(propertyBuilder2.build());
         builder2.build();
         FieldDescriptor.Builder builder3 = FieldDescriptor.builder("imageInfo");
-        AtProtobuf propertyBuilder3 = new AtProtobuf();
-        propertyBuilder3.tag(3);
+        FieldSpecBuilder propertyBuilder3 = new FieldSpecBuilder();
+        propertyBuilder3.setOrder(3);
         builder3.withProperty(propertyBuilder3.build());
         builder3.build();
     }

@@ -3,25 +3,25 @@ package app.messages;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.proto.AtProtobuf;
+import app.language.model.FieldSpecBuilder;
 
 public final class CommonLogEventEncoder implements ObjectEncoder {
     public static final CommonLogEventEncoder INSTANCE = new CommonLogEventEncoder();
 
     static {
         FieldDescriptor.Builder inferenceCommonLogEvent = FieldDescriptor.builder("inferenceCommonLogEvent");
-        AtProtobuf inferenceCommonLogEventTag = new AtProtobuf();
-        inferenceCommonLogEventTag.tag(1);
+        FieldSpecBuilder inferenceCommonLogEventTag = new FieldSpecBuilder();
+        inferenceCommonLogEventTag.setOrder(1);
         inferenceCommonLogEvent.withProperty(inferenceCommonLogEventTag.build());
         inferenceCommonLogEvent.build();
         FieldDescriptor.Builder options = FieldDescriptor.builder("options");
-        AtProtobuf optionsTag = new AtProtobuf();
-        optionsTag.tag(2);
+        FieldSpecBuilder optionsTag = new FieldSpecBuilder();
+        optionsTag.setOrder(2);
         options.withProperty(optionsTag.build());
         options.build();
         FieldDescriptor.Builder imageInfo = FieldDescriptor.builder("imageInfo");
-        AtProtobuf imageInfoTag = new AtProtobuf();
-        imageInfoTag.tag(3);
+        FieldSpecBuilder imageInfoTag = new FieldSpecBuilder();
+        imageInfoTag.setOrder(3);
         imageInfo.withProperty(imageInfoTag.build());
         imageInfo.build();
     }

@@ -3,7 +3,7 @@ package app.messages;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.proto.AtProtobuf;
+import app.language.model.FieldSpecBuilder;
 
 public final class DetectorOptionsSchema implements ObjectEncoder {
     public static final DetectorOptionsSchema INSTANCE;
@@ -12,20 +12,20 @@ public final class DetectorOptionsSchema implements ObjectEncoder {
     static {
         INSTANCE = new DetectorOptionsSchema();
         FieldDescriptor.Builder detectorOptions_descriptor_builder = FieldDescriptor.builder("detectorOptions");
-        AtProtobuf descriptor = new AtProtobuf();
-        descriptor.tag(1);
+        FieldSpecBuilder descriptor = new FieldSpecBuilder();
+        descriptor.setOrder(1);
         detectorOptions_descriptor_builder.withProperty(descriptor.build());
         detectorOptions_descriptor_builder.build();
 
         FieldDescriptor.Builder eventType_descriptor_builder = FieldDescriptor.builder("eventType");
-        AtProtobuf descriptor2 = new AtProtobuf();
-        descriptor2.tag(2);
+        FieldSpecBuilder descriptor2 = new FieldSpecBuilder();
+        descriptor2.setOrder(2);
         eventType_descriptor_builder.withProperty(descriptor2.build());
         eventType_descriptor_builder.build();
 
         FieldDescriptor.Builder errorCode_descriptor_builder = FieldDescriptor.builder("errorCode");
-        AtProtobuf descriptor3 = new AtProtobuf();
-        descriptor3.tag(3);
+        FieldSpecBuilder descriptor3 = new FieldSpecBuilder();
+        descriptor3.setOrder(3);
         errorCode_descriptor_builder.withProperty(descriptor3.build());
         errorCode_descriptor_builder.build();
     }

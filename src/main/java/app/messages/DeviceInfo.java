@@ -1,6 +1,6 @@
 package app.messages;
 
-import com.google.firebase.encoders.proto.Protobuf;
+import app.language.model.FieldOrder;
 public final class DeviceInfo {
     public final String name;
     public final String version;
@@ -26,52 +26,52 @@ public final class DeviceInfo {
         priority = DeviceInfoBuilder.priorityOf(builder);
     }
 
-    @Protobuf(tag = 1)
+    @FieldOrder(index = 1)
     public final String getName() {
         return name;
     }
 
-    @Protobuf(tag = 2)
+    @FieldOrder(index = 2)
     public final String getVersion() {
         return version;
     }
 
-    @Protobuf(tag = 9)
+    @FieldOrder(index = 9)
     public final String getRegion() {
         return region;
     }
 
-    @Protobuf(tag = 8)
+    @FieldOrder(index = 8)
     public final ReadOnlyList<String> getTags() {
         return tags;
     }
 
-    @Protobuf(tag = 10)
+    @FieldOrder(index = 10)
     public final Boolean getEnabled() {
         return enabled;
     }
 
-    @Protobuf(tag = 11)
+    @FieldOrder(index = 11)
     public final Boolean getDebug() {
         return debug;
     }
 
-    @Protobuf(tag = 12)
+    @FieldOrder(index = 12)
     public final Boolean getSampled() {
         return sampled;
     }
 
-    @Protobuf(tag = 13)
+    @FieldOrder(index = 13)
     public final Integer getPriority() {
         return priority;
     }
 
-    @Protobuf(tag = 4)
+    @FieldOrder(index = 4)
     public final String getPackageName() {
         return packageName;
     }
 
-    @Protobuf(tag = 5)
+    @FieldOrder(index = 5)
     public final String getAppVersion() {
         return appVersion;
     }

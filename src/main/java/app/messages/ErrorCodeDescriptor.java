@@ -1,6 +1,6 @@
 package app.messages;
 
-import com.google.firebase.encoders.proto.AtProtobuf;
+import app.language.model.FieldSpecBuilder;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -12,8 +12,8 @@ public final class ErrorCodeDescriptor implements ObjectEncoder {
         ErrorCodeDescriptor instance = new ErrorCodeDescriptor();
         INSTANCE = instance;
         FieldDescriptor.Builder builder = FieldDescriptor.builder("errorCode");
-        AtProtobuf numberBuilder = new AtProtobuf();
-        numberBuilder.tag(1);
+        FieldSpecBuilder numberBuilder = new FieldSpecBuilder();
+        numberBuilder.setOrder(1);
         builder.withProperty(numberBuilder.build());
         builder.build();
     }

@@ -1,6 +1,6 @@
 package app.messages;
 
-import com.google.firebase.encoders.proto.AtProtobuf;
+import app.language.model.FieldSpecBuilder;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -13,13 +13,13 @@ public final class ErrorEventEncoder implements ObjectEncoder {
   public static final ErrorEventEncoder INSTANCE = new ErrorEventEncoder();
 
   static {
-    AtProtobuf errorSpaceTag = new AtProtobuf();
-    errorSpaceTag.tag(1);
+    FieldSpecBuilder errorSpaceTag = new FieldSpecBuilder();
+    errorSpaceTag.setOrder(1);
     FieldDescriptor.builder("errorSpace")
         .withProperty(errorSpaceTag.build())
         .build();
-    AtProtobuf errorCodeTag = new AtProtobuf();
-    errorCodeTag.tag(2);
+    FieldSpecBuilder errorCodeTag = new FieldSpecBuilder();
+    errorCodeTag.setOrder(2);
     FieldDescriptor.builder("errorCode")
         .withProperty(errorCodeTag.build())
         .build();

@@ -3,7 +3,7 @@ package app.messages;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.proto.AtProtobuf;
+import app.language.model.FieldSpecBuilder;
 
 public final class ErrorResultSchema implements ObjectEncoder {
     public static final ErrorResultSchema INSTANCE;
@@ -12,26 +12,26 @@ public final class ErrorResultSchema implements ObjectEncoder {
     static {
         INSTANCE = new ErrorResultSchema();
         FieldDescriptor.Builder errorCode_descriptor_builder = FieldDescriptor.builder("errorCode");
-        AtProtobuf descriptor = new AtProtobuf();
-        descriptor.tag(1);
+        FieldSpecBuilder descriptor = new FieldSpecBuilder();
+        descriptor.setOrder(1);
         errorCode_descriptor_builder.withProperty(descriptor.build());
         errorCode_descriptor_builder.build();
 
         FieldDescriptor.Builder hasResult_descriptor_builder = FieldDescriptor.builder("hasResult");
-        AtProtobuf descriptor2 = new AtProtobuf();
-        descriptor2.tag(2);
+        FieldSpecBuilder descriptor2 = new FieldSpecBuilder();
+        descriptor2.setOrder(2);
         hasResult_descriptor_builder.withProperty(descriptor2.build());
         hasResult_descriptor_builder.build();
 
         FieldDescriptor.Builder isColdCall_descriptor_builder = FieldDescriptor.builder("isColdCall");
-        AtProtobuf descriptor3 = new AtProtobuf();
-        descriptor3.tag(3);
+        FieldSpecBuilder descriptor3 = new FieldSpecBuilder();
+        descriptor3.setOrder(3);
         isColdCall_descriptor_builder.withProperty(descriptor3.build());
         isColdCall_descriptor_builder.build();
 
         FieldDescriptor.Builder imageInfo_descriptor_builder = FieldDescriptor.builder("imageInfo");
-        AtProtobuf descriptor4 = new AtProtobuf();
-        descriptor4.tag(4);
+        FieldSpecBuilder descriptor4 = new FieldSpecBuilder();
+        descriptor4.setOrder(4);
         imageInfo_descriptor_builder.withProperty(descriptor4.build());
         imageInfo_descriptor_builder.build();
     }

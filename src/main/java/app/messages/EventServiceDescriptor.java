@@ -3,7 +3,7 @@ package app.messages;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.proto.AtProtobuf;
+import app.language.model.FieldSpecBuilder;
 
 public final class EventServiceDescriptor implements ObjectEncoder {
     public static final EventServiceDescriptor INSTANCE = new EventServiceDescriptor();
@@ -11,18 +11,18 @@ public final class EventServiceDescriptor implements ObjectEncoder {
     // Builds the descriptors of the encoded fields with their tags.
     static {
         FieldDescriptor.Builder optionsField = FieldDescriptor.builder("options");
-        AtProtobuf optionsTag = new AtProtobuf();
-        optionsTag.tag(1);
+        FieldSpecBuilder optionsTag = new FieldSpecBuilder();
+        optionsTag.setOrder(1);
         optionsField.withProperty(optionsTag.build());
         optionsField.build();
         FieldDescriptor.Builder eventTypeField = FieldDescriptor.builder("eventType");
-        AtProtobuf eventTypeTag = new AtProtobuf();
-        eventTypeTag.tag(2);
+        FieldSpecBuilder eventTypeTag = new FieldSpecBuilder();
+        eventTypeTag.setOrder(2);
         eventTypeField.withProperty(eventTypeTag.build());
         eventTypeField.build();
         FieldDescriptor.Builder errorCodeField = FieldDescriptor.builder("errorCode");
-        AtProtobuf errorCodeTag = new AtProtobuf();
-        errorCodeTag.tag(3);
+        FieldSpecBuilder errorCodeTag = new FieldSpecBuilder();
+        errorCodeTag.setOrder(3);
         errorCodeField.withProperty(errorCodeTag.build());
         errorCodeField.build();
     }

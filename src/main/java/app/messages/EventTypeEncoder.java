@@ -1,18 +1,18 @@
 package app.messages;
 
-import com.google.firebase.encoders.proto.AtProtobuf;
+import app.language.model.FieldSpecBuilder;
 public final class EventTypeEncoder implements com.google.firebase.encoders.ObjectEncoder {
     public static final EventTypeEncoder INSTANCE = new EventTypeEncoder();
 
     static {
         com.google.firebase.encoders.FieldDescriptor.Builder builder = com.google.firebase.encoders.FieldDescriptor.builder("eventType");
-        AtProtobuf propertyBuilder = new AtProtobuf();
-        propertyBuilder.tag(1);
+        FieldSpecBuilder propertyBuilder = new FieldSpecBuilder();
+        propertyBuilder.setOrder(1);
         builder.withProperty(propertyBuilder.build());
         builder.build();
         com.google.firebase.encoders.FieldDescriptor.Builder builder2 = com.google.firebase.encoders.FieldDescriptor.builder("errorCode");
-        AtProtobuf propertyBuilder2 = new AtProtobuf();
-        propertyBuilder2.tag(2);
+        FieldSpecBuilder propertyBuilder2 = new FieldSpecBuilder();
+        propertyBuilder2.setOrder(2);
         builder2.withProperty(propertyBuilder2.build());
         builder2.build();
     }

@@ -3,7 +3,7 @@ package app.messages;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.proto.AtProtobuf;
+import app.language.model.FieldSpecBuilder;
 
 public final class FormatFieldEncoder implements ObjectEncoder {
     public static final FormatFieldEncoder INSTANCE = new FormatFieldEncoder();
@@ -17,8 +17,8 @@ public final class FormatFieldEncoder implements ObjectEncoder {
 
     static {
         FieldDescriptor.Builder formatField = FieldDescriptor.builder("format");
-        AtProtobuf builder = new AtProtobuf();
-        builder.tag(1);
+        FieldSpecBuilder builder = new FieldSpecBuilder();
+        builder.setOrder(1);
         formatField.withProperty(builder.build());
         formatField.build();
     }

@@ -1,6 +1,6 @@
 package app.messages;
 
-import com.google.firebase.encoders.proto.AtProtobuf;
+import app.language.model.FieldSpecBuilder;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -10,8 +10,8 @@ public final class IdentifiedLanguageEncoder implements ObjectEncoder {
 
     static {
         FieldDescriptor.Builder builder = FieldDescriptor.builder("identifiedLanguage");
-        AtProtobuf annotation = new AtProtobuf();
-        annotation.tag(1);
+        FieldSpecBuilder annotation = new FieldSpecBuilder();
+        annotation.setOrder(1);
         builder.withProperty(annotation.build());
         builder.build();
     }

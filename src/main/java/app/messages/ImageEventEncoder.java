@@ -3,51 +3,51 @@ package app.messages;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.proto.AtProtobuf;
+import app.language.model.FieldSpecBuilder;
 
 public final class ImageEventEncoder implements ObjectEncoder {
     public static final ImageEventEncoder INSTANCE = new ImageEventEncoder();
 
     static {
         FieldDescriptor.Builder durationMsField = FieldDescriptor.builder("durationMs");
-        AtProtobuf durationMsTag = new AtProtobuf();
-        durationMsTag.tag(1);
+        FieldSpecBuilder durationMsTag = new FieldSpecBuilder();
+        durationMsTag.setOrder(1);
         durationMsField.withProperty(durationMsTag.build());
         durationMsField.build();
 
         FieldDescriptor.Builder imageSourceField = FieldDescriptor.builder("imageSource");
-        AtProtobuf imageSourceTag = new AtProtobuf();
-        imageSourceTag.tag(2);
+        FieldSpecBuilder imageSourceTag = new FieldSpecBuilder();
+        imageSourceTag.setOrder(2);
         imageSourceField.withProperty(imageSourceTag.build());
         imageSourceField.build();
 
         FieldDescriptor.Builder imageFormatField = FieldDescriptor.builder("imageFormat");
-        AtProtobuf imageFormatTag = new AtProtobuf();
-        imageFormatTag.tag(3);
+        FieldSpecBuilder imageFormatTag = new FieldSpecBuilder();
+        imageFormatTag.setOrder(3);
         imageFormatField.withProperty(imageFormatTag.build());
         imageFormatField.build();
 
         FieldDescriptor.Builder imageByteSizeField = FieldDescriptor.builder("imageByteSize");
-        AtProtobuf imageByteSizeTag = new AtProtobuf();
-        imageByteSizeTag.tag(4);
+        FieldSpecBuilder imageByteSizeTag = new FieldSpecBuilder();
+        imageByteSizeTag.setOrder(4);
         imageByteSizeField.withProperty(imageByteSizeTag.build());
         imageByteSizeField.build();
 
         FieldDescriptor.Builder imageWidthField = FieldDescriptor.builder("imageWidth");
-        AtProtobuf imageWidthTag = new AtProtobuf();
-        imageWidthTag.tag(5);
+        FieldSpecBuilder imageWidthTag = new FieldSpecBuilder();
+        imageWidthTag.setOrder(5);
         imageWidthField.withProperty(imageWidthTag.build());
         imageWidthField.build();
 
         FieldDescriptor.Builder imageHeightField = FieldDescriptor.builder("imageHeight");
-        AtProtobuf imageHeightTag = new AtProtobuf();
-        imageHeightTag.tag(6);
+        FieldSpecBuilder imageHeightTag = new FieldSpecBuilder();
+        imageHeightTag.setOrder(6);
         imageHeightField.withProperty(imageHeightTag.build());
         imageHeightField.build();
 
         FieldDescriptor.Builder rotationDegreesField = FieldDescriptor.builder("rotationDegrees");
-        AtProtobuf rotationDegreesTag = new AtProtobuf();
-        rotationDegreesTag.tag(7);
+        FieldSpecBuilder rotationDegreesTag = new FieldSpecBuilder();
+        rotationDegreesTag.setOrder(7);
         rotationDegreesField.withProperty(rotationDegreesTag.build());
         rotationDegreesField.build();
     }

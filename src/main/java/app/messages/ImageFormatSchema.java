@@ -3,7 +3,7 @@ package app.messages;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.proto.AtProtobuf;
+import app.language.model.FieldSpecBuilder;
 
 public final class ImageFormatSchema implements ObjectEncoder {
     public static final ImageFormatSchema INSTANCE;
@@ -12,20 +12,20 @@ public final class ImageFormatSchema implements ObjectEncoder {
     static {
         INSTANCE = new ImageFormatSchema();
         FieldDescriptor.Builder imageFormat_descriptor_builder = FieldDescriptor.builder("imageFormat");
-        AtProtobuf descriptor = new AtProtobuf();
-        descriptor.tag(1);
+        FieldSpecBuilder descriptor = new FieldSpecBuilder();
+        descriptor.setOrder(1);
         imageFormat_descriptor_builder.withProperty(descriptor.build());
         imageFormat_descriptor_builder.build();
 
         FieldDescriptor.Builder originalImageSize_descriptor_builder = FieldDescriptor.builder("originalImageSize");
-        AtProtobuf descriptor2 = new AtProtobuf();
-        descriptor2.tag(2);
+        FieldSpecBuilder descriptor2 = new FieldSpecBuilder();
+        descriptor2.setOrder(2);
         originalImageSize_descriptor_builder.withProperty(descriptor2.build());
         originalImageSize_descriptor_builder.build();
 
         FieldDescriptor.Builder compressedImageSize_descriptor_builder = FieldDescriptor.builder("compressedImageSize");
-        AtProtobuf descriptor3 = new AtProtobuf();
-        descriptor3.tag(3);
+        FieldSpecBuilder descriptor3 = new FieldSpecBuilder();
+        descriptor3.setOrder(3);
         compressedImageSize_descriptor_builder.withProperty(descriptor3.build());
         compressedImageSize_descriptor_builder.build();
     }

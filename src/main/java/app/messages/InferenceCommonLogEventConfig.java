@@ -3,25 +3,25 @@ package app.messages;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.proto.AtProtobuf;
+import app.language.model.FieldSpecBuilder;
 
 public final class InferenceCommonLogEventConfig implements ObjectEncoder {
     public static final InferenceCommonLogEventConfig INSTANCE = new InferenceCommonLogEventConfig();
     // The descriptors are built but not kept.
     static {
         FieldDescriptor.Builder ev = FieldDescriptor.builder("inferenceCommonLogEvent");
-        AtProtobuf builder = new AtProtobuf();
-        builder.tag(1);
+        FieldSpecBuilder builder = new FieldSpecBuilder();
+        builder.setOrder(1);
         ev.withProperty(builder.build());
         ev.build();
         FieldDescriptor.Builder txB = FieldDescriptor.builder("options");
-        AtProtobuf ts = new AtProtobuf();
-        ts.tag(2);
+        FieldSpecBuilder ts = new FieldSpecBuilder();
+        ts.setOrder(2);
         txB.withProperty(ts.build());
         txB.build();
         FieldDescriptor.Builder inferenceOptions = FieldDescriptor.builder("imageInfo");
-        AtProtobuf builder0 = new AtProtobuf();
-        builder0.tag(3);
+        FieldSpecBuilder builder0 = new FieldSpecBuilder();
+        builder0.setOrder(3);
         inferenceOptions.withProperty(builder0.build());
         inferenceOptions.build();
     }

@@ -1,6 +1,6 @@
 package app.messages;
 
-import com.google.firebase.encoders.proto.AtProtobuf;
+import app.language.model.FieldSpecBuilder;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -13,18 +13,18 @@ public final class InferenceEventEncoder implements ObjectEncoder {
   public static final InferenceEventEncoder INSTANCE = new InferenceEventEncoder();
 
   static {
-    AtProtobuf inferenceCommonLogEventTag = new AtProtobuf();
-    inferenceCommonLogEventTag.tag(1);
+    FieldSpecBuilder inferenceCommonLogEventTag = new FieldSpecBuilder();
+    inferenceCommonLogEventTag.setOrder(1);
     FieldDescriptor.builder("inferenceCommonLogEvent")
         .withProperty(inferenceCommonLogEventTag.build())
         .build();
-    AtProtobuf optionsTag = new AtProtobuf();
-    optionsTag.tag(2);
+    FieldSpecBuilder optionsTag = new FieldSpecBuilder();
+    optionsTag.setOrder(2);
     FieldDescriptor.builder("options")
         .withProperty(optionsTag.build())
         .build();
-    AtProtobuf imageInfoTag = new AtProtobuf();
-    imageInfoTag.tag(3);
+    FieldSpecBuilder imageInfoTag = new FieldSpecBuilder();
+    imageInfoTag.setOrder(3);
     FieldDescriptor.builder("imageInfo")
         .withProperty(imageInfoTag.build())
         .build();

@@ -3,7 +3,7 @@ package app.messages;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.proto.AtProtobuf;
+import app.language.model.FieldSpecBuilder;
 
 public final class InferenceLogEventEncoderConfig implements ObjectEncoder {
     public static final InferenceLogEventEncoderConfig INSTANCE = new InferenceLogEventEncoderConfig();
@@ -11,18 +11,18 @@ public final class InferenceLogEventEncoderConfig implements ObjectEncoder {
     // The descriptors are built but not kept.
     static {
         FieldDescriptor.Builder builder = FieldDescriptor.builder("logEventKey");
-        AtProtobuf tagBuilder = new AtProtobuf();
-        tagBuilder.tag(1);
+        FieldSpecBuilder tagBuilder = new FieldSpecBuilder();
+        tagBuilder.setOrder(1);
         builder.withProperty(tagBuilder.build());
         builder.build();
         FieldDescriptor.Builder ev = FieldDescriptor.builder("eventCount");
-        AtProtobuf txB = new AtProtobuf();
-        txB.tag(2);
+        FieldSpecBuilder txB = new FieldSpecBuilder();
+        txB.setOrder(2);
         ev.withProperty(txB.build());
         ev.build();
         FieldDescriptor.Builder td = FieldDescriptor.builder("inferenceDurationStats");
-        AtProtobuf tagBuilder0 = new AtProtobuf();
-        tagBuilder0.tag(3);
+        FieldSpecBuilder tagBuilder0 = new FieldSpecBuilder();
+        tagBuilder0.setOrder(3);
         td.withProperty(tagBuilder0.build());
         td.build();
     }

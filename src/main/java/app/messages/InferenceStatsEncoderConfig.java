@@ -3,7 +3,7 @@ package app.messages;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.proto.AtProtobuf;
+import app.language.model.FieldSpecBuilder;
 import java.io.IOException;
 
 
@@ -17,28 +17,28 @@ public final class InferenceStatsEncoderConfig implements ObjectEncoder {
 
     static {
         FieldDescriptor.Builder durationMs = FieldDescriptor.builder("durationMs");
-        AtProtobuf builder = new AtProtobuf();
-        builder.tag(1);
+        FieldSpecBuilder builder = new FieldSpecBuilder();
+        builder.setOrder(1);
         durationMs.withProperty(builder.build());
         DURATION_MS = durationMs.build();
         FieldDescriptor.Builder errors = FieldDescriptor.builder("handledErrors");
-        AtProtobuf error = new AtProtobuf();
-        error.tag(2);
+        FieldSpecBuilder error = new FieldSpecBuilder();
+        error.setOrder(2);
         errors.withProperty(error.build());
         HANDLED_ERRORS = errors.build();
         FieldDescriptor.Builder partiallyErrors = FieldDescriptor.builder("partiallyHandledErrors");
-        AtProtobuf partiallyError = new AtProtobuf();
-        partiallyError.tag(3);
+        FieldSpecBuilder partiallyError = new FieldSpecBuilder();
+        partiallyError.setOrder(3);
         partiallyErrors.withProperty(partiallyError.build());
         PARTIALLY_HANDLED_ERRORS = partiallyErrors.build();
         FieldDescriptor.Builder unhandledError = FieldDescriptor.builder("unhandledErrors");
-        AtProtobuf unhandledTag = new AtProtobuf();
-        unhandledTag.tag(4);
+        FieldSpecBuilder unhandledTag = new FieldSpecBuilder();
+        unhandledTag.setOrder(4);
         unhandledError.withProperty(unhandledTag.build());
         UNHANDLED_ERRORS = unhandledError.build();
         FieldDescriptor.Builder responseCode = FieldDescriptor.builder("httpResponseCode");
-        AtProtobuf responseCodeTag = new AtProtobuf();
-        responseCodeTag.tag(5);
+        FieldSpecBuilder responseCodeTag = new FieldSpecBuilder();
+        responseCodeTag.setOrder(5);
         responseCode.withProperty(responseCodeTag.build());
         HTTP_RESPONSE_CODE = responseCode.build();
     }

@@ -3,7 +3,7 @@ package app.messages;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.proto.AtProtobuf;
+import app.language.model.FieldSpecBuilder;
 
 public final class LanguageSchema implements ObjectEncoder {
     public static final LanguageSchema INSTANCE;
@@ -12,8 +12,8 @@ public final class LanguageSchema implements ObjectEncoder {
     static {
         INSTANCE = new LanguageSchema();
         FieldDescriptor.Builder identifiedLanguages_descriptor_builder = FieldDescriptor.builder("identifiedLanguages");
-        AtProtobuf descriptor = new AtProtobuf();
-        descriptor.tag(1);
+        FieldSpecBuilder descriptor = new FieldSpecBuilder();
+        descriptor.setOrder(1);
         identifiedLanguages_descriptor_builder.withProperty(descriptor.build());
         identifiedLanguages_descriptor_builder.build();
     }

@@ -1,6 +1,6 @@
 package app.messages;
 
-import com.google.firebase.encoders.proto.AtProtobuf;
+import app.language.model.FieldSpecBuilder;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -10,20 +10,20 @@ public final class LogEventEncoder2 implements ObjectEncoder {
 
     static {
         FieldDescriptor.Builder builder = FieldDescriptor.builder("logEventKey");
-        AtProtobuf annotation = new AtProtobuf();
-        annotation.tag(1);
+        FieldSpecBuilder annotation = new FieldSpecBuilder();
+        annotation.setOrder(1);
         builder.withProperty(annotation.build());
         builder.build();
 
         FieldDescriptor.Builder builder1 = FieldDescriptor.builder("eventCount");
-        AtProtobuf annotation1 = new AtProtobuf();
-        annotation1.tag(2);
+        FieldSpecBuilder annotation1 = new FieldSpecBuilder();
+        annotation1.setOrder(2);
         builder1.withProperty(annotation1.build());
         builder1.build();
 
         FieldDescriptor.Builder builder2 = FieldDescriptor.builder("inferenceDurationStats");
-        AtProtobuf annotation2 = new AtProtobuf();
-        annotation2.tag(3);
+        FieldSpecBuilder annotation2 = new FieldSpecBuilder();
+        annotation2.setOrder(3);
         builder2.withProperty(annotation2.build());
         builder2.build();
     }

@@ -1,5 +1,6 @@
 package app.messages;
 
+import app.language.model.ProtobufEncoder;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ValueEncoder;
 import java.io.ByteArrayOutputStream;
@@ -20,8 +21,8 @@ public final class MessageEncoder {
     public final byte[] encode(Object object) {
         ByteArrayOutputStream output = new ByteArrayOutputStream();
         try {
-            new StreamEncoder(output, valueEncoders, oneofEncoders, fallbackEncoder)
-                    .encode(object);
+            new ProtobufEncoder(output, valueEncoders, oneofEncoders, fallbackEncoder)
+                    .encodeWithRegisteredEncoder(object);
         } catch (IOException ignored) {
             // ignored: the bytes written so far are returned
         }

@@ -1,6 +1,6 @@
 package app.messages;
 
-import com.google.firebase.encoders.proto.AtProtobuf;
+import app.language.model.FieldSpecBuilder;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -11,18 +11,18 @@ public final class MetricsDescriptors implements ObjectEncoder {
     // Builds the field descriptors with their protobuf tags.
     static {
         FieldDescriptor.Builder logEventKey = FieldDescriptor.builder("logEventKey");
-        AtProtobuf logEventKeyTag = new AtProtobuf();
-        logEventKeyTag.tag(1);
+        FieldSpecBuilder logEventKeyTag = new FieldSpecBuilder();
+        logEventKeyTag.setOrder(1);
         logEventKey.withProperty(logEventKeyTag.build());
         logEventKey.build();
         FieldDescriptor.Builder eventCount = FieldDescriptor.builder("eventCount");
-        AtProtobuf eventCountTag = new AtProtobuf();
-        eventCountTag.tag(2);
+        FieldSpecBuilder eventCountTag = new FieldSpecBuilder();
+        eventCountTag.setOrder(2);
         eventCount.withProperty(eventCountTag.build());
         eventCount.build();
         FieldDescriptor.Builder inferenceDurationStats = FieldDescriptor.builder("inferenceDurationStats");
-        AtProtobuf inferenceDurationStatsTag = new AtProtobuf();
-        inferenceDurationStatsTag.tag(3);
+        FieldSpecBuilder inferenceDurationStatsTag = new FieldSpecBuilder();
+        inferenceDurationStatsTag.setOrder(3);
         inferenceDurationStats.withProperty(inferenceDurationStatsTag.build());
         inferenceDurationStats.build();
     }

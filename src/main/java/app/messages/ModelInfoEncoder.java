@@ -3,7 +3,7 @@ package app.messages;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.proto.AtProtobuf;
+import app.language.model.FieldSpecBuilder;
 
 public final class ModelInfoEncoder implements ObjectEncoder {
 
@@ -18,18 +18,18 @@ public final class ModelInfoEncoder implements ObjectEncoder {
 
     static {
         FieldDescriptor.Builder modelTypeField = FieldDescriptor.builder("modelType");
-        AtProtobuf modelTypeProperty = new AtProtobuf();
-        modelTypeProperty.tag(1);
+        FieldSpecBuilder modelTypeProperty = new FieldSpecBuilder();
+        modelTypeProperty.setOrder(1);
         modelTypeField.withProperty(modelTypeProperty.build());
         modelTypeField.build();
         FieldDescriptor.Builder isDownloadedField = FieldDescriptor.builder("isDownloaded");
-        AtProtobuf isDownloadedProperty = new AtProtobuf();
-        isDownloadedProperty.tag(2);
+        FieldSpecBuilder isDownloadedProperty = new FieldSpecBuilder();
+        isDownloadedProperty.setOrder(2);
         isDownloadedField.withProperty(isDownloadedProperty.build());
         isDownloadedField.build();
         FieldDescriptor.Builder modelNameField = FieldDescriptor.builder("modelName");
-        AtProtobuf modelNameProperty = new AtProtobuf();
-        modelNameProperty.tag(3);
+        FieldSpecBuilder modelNameProperty = new FieldSpecBuilder();
+        modelNameProperty.setOrder(3);
         modelNameField.withProperty(modelNameProperty.build());
         modelNameField.build();
     }

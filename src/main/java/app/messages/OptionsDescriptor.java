@@ -1,6 +1,6 @@
 package app.messages;
 
-import com.google.firebase.encoders.proto.AtProtobuf;
+import app.language.model.FieldSpecBuilder;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -12,13 +12,13 @@ public final class OptionsDescriptor implements ObjectEncoder {
         OptionsDescriptor instance = new OptionsDescriptor();
         INSTANCE = instance;
         FieldDescriptor.Builder builder = FieldDescriptor.builder("options");
-        AtProtobuf numberBuilder = new AtProtobuf();
-        numberBuilder.tag(1);
+        FieldSpecBuilder numberBuilder = new FieldSpecBuilder();
+        numberBuilder.setOrder(1);
         builder.withProperty(numberBuilder.build());
         builder.build();
         FieldDescriptor.Builder secondBuilder = FieldDescriptor.builder("errorCode");
-        AtProtobuf secondNumberBuilder = new AtProtobuf();
-        secondNumberBuilder.tag(2);
+        FieldSpecBuilder secondNumberBuilder = new FieldSpecBuilder();
+        secondNumberBuilder.setOrder(2);
         secondBuilder.withProperty(secondNumberBuilder.build());
         secondBuilder.build();
     }

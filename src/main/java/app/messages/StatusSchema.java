@@ -3,7 +3,7 @@ package app.messages;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.proto.AtProtobuf;
+import app.language.model.FieldSpecBuilder;
 
 public final class StatusSchema implements ObjectEncoder {
     public static final StatusSchema INSTANCE;
@@ -12,8 +12,8 @@ public final class StatusSchema implements ObjectEncoder {
     static {
         INSTANCE = new StatusSchema();
         FieldDescriptor.Builder errorCode_descriptor_builder = FieldDescriptor.builder("errorCode");
-        AtProtobuf descriptor = new AtProtobuf();
-        descriptor.tag(1);
+        FieldSpecBuilder descriptor = new FieldSpecBuilder();
+        descriptor.setOrder(1);
         errorCode_descriptor_builder.withProperty(descriptor.build());
         errorCode_descriptor_builder.build();
     }

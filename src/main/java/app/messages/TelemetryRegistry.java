@@ -3,29 +3,29 @@ package app.messages;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.proto.AtProtobuf;
+import app.language.model.FieldSpecBuilder;
 
 public final class TelemetryRegistry implements ObjectEncoder {
     public static final TelemetryRegistry INSTANCE = new TelemetryRegistry();
 
     static {
         FieldDescriptor.Builder f = FieldDescriptor.builder("inferenceCommonLogEvent");
-        AtProtobuf b = new AtProtobuf();
-        b.tag(1);
+        FieldSpecBuilder b = new FieldSpecBuilder();
+        b.setOrder(1);
         f.withProperty(b.build());
         f.build();
 
 
         f = FieldDescriptor.builder("imageInfo");
-        b = new AtProtobuf();
-        b.tag(2);
+        b = new FieldSpecBuilder();
+        b.setOrder(2);
         f.withProperty(b.build());
         f.build();
 
 
         f = FieldDescriptor.builder("recognizerOptions");
-        b = new AtProtobuf();
-        b.tag(3);
+        b = new FieldSpecBuilder();
+        b.setOrder(3);
         f.withProperty(b.build());
         f.build();
     }

@@ -3,7 +3,7 @@ package app.messages;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.proto.AtProtobuf;
+import app.language.model.FieldSpecBuilder;
 
 public final class TranslationEncoder implements ObjectEncoder {
   public static final TranslationEncoder INSTANCE = new TranslationEncoder();
@@ -11,13 +11,13 @@ public final class TranslationEncoder implements ObjectEncoder {
   // Builds the field descriptors with their tags.
   static {
     FieldDescriptor.Builder sourceLanguage = FieldDescriptor.builder("sourceLanguage");
-    AtProtobuf sourceLanguageTag = new AtProtobuf();
-    sourceLanguageTag.tag(1);
+    FieldSpecBuilder sourceLanguageTag = new FieldSpecBuilder();
+    sourceLanguageTag.setOrder(1);
     sourceLanguage.withProperty(sourceLanguageTag.build());
     sourceLanguage.build();
     FieldDescriptor.Builder targetLanguage = FieldDescriptor.builder("targetLanguage");
-    AtProtobuf targetLanguageTag = new AtProtobuf();
-    targetLanguageTag.tag(2);
+    FieldSpecBuilder targetLanguageTag = new FieldSpecBuilder();
+    targetLanguageTag.setOrder(2);
     targetLanguage.withProperty(targetLanguageTag.build());
     targetLanguage.build();
   }

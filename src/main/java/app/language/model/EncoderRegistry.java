@@ -2,7 +2,7 @@ package app.language.model;
 
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ValueEncoder;
-import app.encoders.config.EncoderConfigurator;
+import com.google.firebase.encoders.config.EncoderConfig;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,7 +12,7 @@ import java.util.Map;
  * 用于管理和配置消息编码器
  * 支持不同类型的对象编码
  */
-public final class EncoderRegistry implements EncoderConfigurator {
+public final class EncoderRegistry implements EncoderConfig {
     /**
      * Not read anywhere in this class.
      */
@@ -50,7 +50,7 @@ public final class EncoderRegistry implements EncoderConfigurator {
      * @return 编码器配置器实例，支持链式调用
      */
     @Override
-    public final EncoderConfigurator registerEncoder(Class clazz, ObjectEncoder encoder) {
+    public final EncoderConfig registerEncoder(Class clazz, ObjectEncoder encoder) {
         // A class maps to at most one kind of encoder. Registering an object encoder drops any
         // value encoder for the same class, and registering it again replaces the old one.
         objectEncoders.put(clazz, encoder);
@@ -64,6 +64,13 @@ public final class EncoderRegistry implements EncoderConfigurator {
      *
      * @return 消息编码器实例
      */
+    @Override
+    public final EncoderConfig registerEncoder(Class clazz, ValueEncoder encoder) {
+        valueEncoders.put(clazz, encoder);
+        objectEncoders.remove(clazz);
+        return this;
+    }
+
     public final MessageEncoder build() {
         // Copying the maps means that encoders registered after build() never reach an
         // already-built MessageEncoder.

@@ -27,6 +27,6 @@ public final class IdentifiedLanguageEncoder implements ObjectEncoder {
   public final void encode(Object object, Object context) throws IOException {
     // A non-ValueHolder argument throws ClassCastException before anything is written.
     ValueHolder valueHolder = (ValueHolder) object;
-    ((ObjectEncoderContext) context).OooO0Oo(languageDescriptor, valueHolder.getPayload());
+    ((ObjectEncoderContext) context).add(languageDescriptor, valueHolder.payload());
   }
 }

@@ -29,7 +29,7 @@ public final class IdentifiedLanguagesEncoder implements ObjectEncoder {
   public final void encode(Object object, Object context) throws IOException {
     // Any other type throws ClassCastException; the whole request list goes under field 1.
     RequestHolder requestHolder = (RequestHolder) object;
-    ((ObjectEncoderContext) context).OooO0Oo(identifiedLanguagesDescriptor,
+    ((ObjectEncoderContext) context).add(identifiedLanguagesDescriptor,
         requestHolder.getRequests());
   }
 }

@@ -60,11 +60,11 @@ public final class ModelLogger {
         JsonDataEncoderBuilder jsonEncoderBuilder = new JsonDataEncoderBuilder();
         jsonEncoderBuilder.configureWith(ProtoConfig.INSTANCE);
         jsonEncoderBuilder.ignoreNullValues(true);
-        return jsonEncoderBuilder.build().OooO0O0(components).getBytes("utf-8");
+        return jsonEncoderBuilder.build().encode(components).getBytes("utf-8");
       }
       ModelComponents components = logger.build();
-      ProtoEncoderBuilder builder = new ProtoEncoderBuilder();
-      ProtoConfig.INSTANCE.OooO00o(builder);
+      EncoderRegistry builder = new EncoderRegistry();
+      ProtoConfig.INSTANCE.configure(builder);
       return builder.build().encode(components);
     } catch (UnsupportedEncodingException e) {
       // The JVM always supports UTF-8, so this wrap only satisfies the checked exception.

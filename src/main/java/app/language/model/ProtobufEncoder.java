@@ -44,8 +44,8 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
     VALUE_DESCRIPTOR = valueBuilder.build();
     MAP_ENTRY_ENCODER =
         (entry, encoder) -> {
-          encoder.OooO0Oo(KEY_DESCRIPTOR, entry.getKey());
-          encoder.OooO0Oo(VALUE_DESCRIPTOR, entry.getValue());
+          encoder.add(KEY_DESCRIPTOR, entry.getKey());
+          encoder.add(VALUE_DESCRIPTOR, entry.getValue());
         };
   }
 
@@ -93,7 +93,7 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
    * Zero values are omitted here, because omitZeroes is passed as true.
    */
   @Override
-  public final ObjectEncoderContext OooO00o(FieldDescriptor field, long value) throws IOException {
+  public final ObjectEncoderContext add(FieldDescriptor field, long value) throws IOException {
     encodeLongField(field, value, true);
     return this;
   }
@@ -124,9 +124,69 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
   }
 
   @Override
-  public final ObjectEncoderContext OooO0Oo(FieldDescriptor field, Object value) throws IOException {
+  public final ObjectEncoderContext add(FieldDescriptor field, Object value) throws IOException {
     encodeValue(field, value, true);
     return this;
+  }
+
+  @Override
+  public final ObjectEncoderContext add(FieldDescriptor field, double value) throws IOException {
+    return encodeDouble(field, value, true);
+  }
+
+  @Override
+  public final ObjectEncoderContext add(FieldDescriptor field, float value) throws IOException {
+    return encodeFloat(field, value, true);
+  }
+
+  @Override
+  public final ObjectEncoderContext add(FieldDescriptor field, int value) throws IOException {
+    return encodeIntField(field, value, true);
+  }
+
+  @Override
+  public final ObjectEncoderContext add(FieldDescriptor field, boolean value) throws IOException {
+    return encodeIntField(field, value ? 1 : 0, true);
+  }
+
+  @Override
+  public final ObjectEncoderContext add(String name, Object value) throws IOException {
+    return add(FieldDescriptor.of(name), value);
+  }
+
+  @Override
+  public final ObjectEncoderContext add(String name, double value) throws IOException {
+    return add(FieldDescriptor.of(name), value);
+  }
+
+  @Override
+  public final ObjectEncoderContext add(String name, int value) throws IOException {
+    return add(FieldDescriptor.of(name), value);
+  }
+
+  @Override
+  public final ObjectEncoderContext add(String name, long value) throws IOException {
+    return add(FieldDescriptor.of(name), value);
+  }
+
+  @Override
+  public final ObjectEncoderContext add(String name, boolean value) throws IOException {
+    return add(FieldDescriptor.of(name), value);
+  }
+
+  @Override
+  public final ObjectEncoderContext inline(Object value) throws IOException {
+    return encodeWithRegisteredEncoder(value);
+  }
+
+  @Override
+  public final ObjectEncoderContext nested(String name) throws IOException {
+    return nested(FieldDescriptor.of(name));
+  }
+
+  @Override
+  public final ObjectEncoderContext nested(FieldDescriptor field) throws IOException {
+    throw new EncodingException("nested() is not implemented for protobuf encoding.");
   }
 
   public final ProtobufEncoder encodeIntField(FieldDescriptor field, int value, boolean omitZeroes)
@@ -277,7 +337,7 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
     if (encoder == null) {
       throw new EncodingException("No encoder for " + value.getClass());
     }
-    encoder.OooO00o(value, this);
+    encoder.encode(value, this);
     return this;
   }
 
@@ -291,7 +351,7 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
       output = sizeCounter;
 
       try {
-        encoder.OooO00o(value, this);
+        encoder.encode(value, this);
       } finally {
         output = originalOutput;
       }
@@ -304,7 +364,7 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
       ValueEncoder<T> encoder, FieldDescriptor field, T value, boolean omitZeroes) throws IOException {
     // The single nestedContext is reset to this field and omit flag before each use.
     nestedContext.reset(field, omitZeroes);
-    encoder.OooO00o(value, nestedContext);
+    encoder.encode(value, nestedContext);
     return this;
   }
 
@@ -321,7 +381,7 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
 
     writeVarint32(getFieldNumber(field) << 3 | 2);
     writeVarint64(length);
-    encoder.OooO00o(value, this);
+    encoder.encode(value, this);
     return this;
   }
 

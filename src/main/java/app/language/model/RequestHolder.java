@@ -26,7 +26,7 @@ public final class RequestHolder {
      *
      * @return 置信度列表
      */
-    @ResultCount(count = 1)
+    @FieldOrder(index = 1)
     public final ImmutableList<LanguageConfidence> getRequests() {
         return this.requests;
     }

@@ -3,7 +3,7 @@ package app.ads.config.model;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.proto.AtProtobuf;
+import app.language.model.FieldSpecBuilder;
 
 import java.io.IOException;
 
@@ -18,8 +18,8 @@ public final class ApiEncoder implements ObjectEncoder {
 
   static {
     FieldDescriptor.Builder apiBuilder = FieldDescriptor.builder("api");
-    AtProtobuf apiTag = new AtProtobuf();
-    apiTag.tag(1);
+    FieldSpecBuilder apiTag = new FieldSpecBuilder();
+    apiTag.setOrder(1);
     apiBuilder.withProperty(apiTag.build());
     API_DESCRIPTOR = apiBuilder.build();
   }

@@ -3,7 +3,7 @@ package app.ads.config.model;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.proto.AtProtobuf;
+import app.language.model.FieldSpecBuilder;
 
 /**
  * Stateless encoder shared through INSTANCE.
@@ -15,8 +15,8 @@ public final class ConfidenceEncoder implements ObjectEncoder {
     static {
         // The single field confidence is tagged 1.
         FieldDescriptor.Builder confidence = FieldDescriptor.builder("confidence");
-        AtProtobuf confidenceTag = new AtProtobuf();
-        confidenceTag.tag(1);
+        FieldSpecBuilder confidenceTag = new FieldSpecBuilder();
+        confidenceTag.setOrder(1);
         confidence.withProperty(confidenceTag.build());
         confidence.build();
     }

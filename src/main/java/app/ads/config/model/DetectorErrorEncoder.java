@@ -3,7 +3,7 @@ package app.ads.config.model;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.proto.AtProtobuf;
+import app.language.model.FieldSpecBuilder;
 
 public final class DetectorErrorEncoder implements ObjectEncoder {
   public static final DetectorErrorEncoder INSTANCE = new DetectorErrorEncoder();
@@ -11,13 +11,13 @@ public final class DetectorErrorEncoder implements ObjectEncoder {
   // The field descriptors are built but not kept.
   static {
     FieldDescriptor.Builder detectorOptionsBuilder = FieldDescriptor.builder("detectorOptions");
-    AtProtobuf detectorOptionsTag = new AtProtobuf();
-    detectorOptionsTag.tag(1);
+    FieldSpecBuilder detectorOptionsTag = new FieldSpecBuilder();
+    detectorOptionsTag.setOrder(1);
     detectorOptionsBuilder.withProperty(detectorOptionsTag.build());
     detectorOptionsBuilder.build();
     FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
-    AtProtobuf errorCodeTag = new AtProtobuf();
-    errorCodeTag.tag(2);
+    FieldSpecBuilder errorCodeTag = new FieldSpecBuilder();
+    errorCodeTag.setOrder(2);
     errorCodeBuilder.withProperty(errorCodeTag.build());
     errorCodeBuilder.build();
   }

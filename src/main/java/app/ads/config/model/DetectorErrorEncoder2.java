@@ -3,7 +3,7 @@ package app.ads.config.model;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.proto.AtProtobuf;
+import app.language.model.FieldSpecBuilder;
 
 /**
  * Stateless encoder shared through INSTANCE.
@@ -15,13 +15,13 @@ public final class DetectorErrorEncoder2 implements ObjectEncoder {
     static {
         // detectorOptions takes tag 1 and errorCode tag 2.
         FieldDescriptor.Builder detectorOptions = FieldDescriptor.builder("detectorOptions");
-        AtProtobuf detectorOptionsTag = new AtProtobuf();
-        detectorOptionsTag.tag(1);
+        FieldSpecBuilder detectorOptionsTag = new FieldSpecBuilder();
+        detectorOptionsTag.setOrder(1);
         detectorOptions.withProperty(detectorOptionsTag.build());
         detectorOptions.build();
         FieldDescriptor.Builder errorCode = FieldDescriptor.builder("errorCode");
-        AtProtobuf errorCodeTag = new AtProtobuf();
-        errorCodeTag.tag(2);
+        FieldSpecBuilder errorCodeTag = new FieldSpecBuilder();
+        errorCodeTag.setOrder(2);
         errorCode.withProperty(errorCodeTag.build());
         errorCode.build();
     }

@@ -3,7 +3,7 @@ package app.ads.config.model;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.proto.AtProtobuf;
+import app.language.model.FieldSpecBuilder;
 
 /**
  * Singleton encoder for DetectorLogEvent, reached through INSTANCE; it holds no per-call state.
@@ -15,20 +15,20 @@ public final class DetectorEventEncoder implements ObjectEncoder {
   // Field descriptors are built for their side effects only; the results are not kept.
   static {
     FieldDescriptor.Builder detectorOptionsBuilder = FieldDescriptor.builder("detectorOptions");
-    AtProtobuf detectorOptionsTag = new AtProtobuf();
+    FieldSpecBuilder detectorOptionsTag = new FieldSpecBuilder();
     // Tags run 1 to 3. detectorOptions takes tag 1 where the similar encoders use options. Each
     // field name keeps its own number, and none may repeat.
-    detectorOptionsTag.tag(1);
+    detectorOptionsTag.setOrder(1);
     detectorOptionsBuilder.withProperty(detectorOptionsTag.build());
     detectorOptionsBuilder.build();
     FieldDescriptor.Builder eventTypeBuilder = FieldDescriptor.builder("eventType");
-    AtProtobuf eventTypeTag = new AtProtobuf();
-    eventTypeTag.tag(2);
+    FieldSpecBuilder eventTypeTag = new FieldSpecBuilder();
+    eventTypeTag.setOrder(2);
     eventTypeBuilder.withProperty(eventTypeTag.build());
     eventTypeBuilder.build();
     FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
-    AtProtobuf errorCodeTag = new AtProtobuf();
-    errorCodeTag.tag(3);
+    FieldSpecBuilder errorCodeTag = new FieldSpecBuilder();
+    errorCodeTag.setOrder(3);
     errorCodeBuilder.withProperty(errorCodeTag.build());
     errorCodeBuilder.build();
   }

@@ -3,7 +3,7 @@ package app.ads.config.model;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.proto.AtProtobuf;
+import app.language.model.FieldSpecBuilder;
 
 import java.io.IOException;
 
@@ -29,40 +29,40 @@ public final class DownloadStatsEncoder implements ObjectEncoder {
     // Tags 1 to 7 follow declaration order and must stay distinct, since protobuf output tells
     // fields apart by tag alone.
     FieldDescriptor.Builder optionsBuilder = FieldDescriptor.builder("options");
-    AtProtobuf optionsTag = new AtProtobuf();
-    optionsTag.tag(1);
+    FieldSpecBuilder optionsTag = new FieldSpecBuilder();
+    optionsTag.setOrder(1);
     optionsBuilder.withProperty(optionsTag.build());
     options = optionsBuilder.build();
     FieldDescriptor.Builder roughDownloadDurationMsBuilder =
         FieldDescriptor.builder("roughDownloadDurationMs");
-    AtProtobuf roughDownloadDurationMsTag = new AtProtobuf();
-    roughDownloadDurationMsTag.tag(2);
+    FieldSpecBuilder roughDownloadDurationMsTag = new FieldSpecBuilder();
+    roughDownloadDurationMsTag.setOrder(2);
     roughDownloadDurationMsBuilder.withProperty(roughDownloadDurationMsTag.build());
     roughDownloadDurationMs = roughDownloadDurationMsBuilder.build();
     FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
-    AtProtobuf errorCodeTag = new AtProtobuf();
-    errorCodeTag.tag(3);
+    FieldSpecBuilder errorCodeTag = new FieldSpecBuilder();
+    errorCodeTag.setOrder(3);
     errorCodeBuilder.withProperty(errorCodeTag.build());
     errorCode = errorCodeBuilder.build();
     FieldDescriptor.Builder exactDownloadDurationMsBuilder =
         FieldDescriptor.builder("exactDownloadDurationMs");
-    AtProtobuf exactDownloadDurationMsTag = new AtProtobuf();
-    exactDownloadDurationMsTag.tag(4);
+    FieldSpecBuilder exactDownloadDurationMsTag = new FieldSpecBuilder();
+    exactDownloadDurationMsTag.setOrder(4);
     exactDownloadDurationMsBuilder.withProperty(exactDownloadDurationMsTag.build());
     exactDownloadDurationMs = exactDownloadDurationMsBuilder.build();
     FieldDescriptor.Builder downloadStatusBuilder = FieldDescriptor.builder("downloadStatus");
-    AtProtobuf downloadStatusTag = new AtProtobuf();
-    downloadStatusTag.tag(5);
+    FieldSpecBuilder downloadStatusTag = new FieldSpecBuilder();
+    downloadStatusTag.setOrder(5);
     downloadStatusBuilder.withProperty(downloadStatusTag.build());
     downloadStatus = downloadStatusBuilder.build();
     FieldDescriptor.Builder downloadFailureStatusBuilder = FieldDescriptor.builder("downloadFailureStatus");
-    AtProtobuf downloadFailureStatusTag = new AtProtobuf();
-    downloadFailureStatusTag.tag(6);
+    FieldSpecBuilder downloadFailureStatusTag = new FieldSpecBuilder();
+    downloadFailureStatusTag.setOrder(6);
     downloadFailureStatusBuilder.withProperty(downloadFailureStatusTag.build());
     downloadFailureStatus = downloadFailureStatusBuilder.build();
     FieldDescriptor.Builder mddDownloadErrorCodesBuilder = FieldDescriptor.builder("mddDownloadErrorCodes");
-    AtProtobuf mddDownloadErrorCodesTag = new AtProtobuf();
-    mddDownloadErrorCodesTag.tag(7);
+    FieldSpecBuilder mddDownloadErrorCodesTag = new FieldSpecBuilder();
+    mddDownloadErrorCodesTag.setOrder(7);
     mddDownloadErrorCodesBuilder.withProperty(mddDownloadErrorCodesTag.build());
     mddDownloadErrorCodes = mddDownloadErrorCodesBuilder.build();
   }

@@ -1,5 +1,6 @@
 package app.ads.config.model;
 
+import app.language.model.ProtobufEncoder;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ValueEncoder;
 
@@ -29,7 +30,7 @@ public final class EncoderRegistry {
     public final byte[] encode(Object obj) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try {
-            new ProtoWriter(bytes, objectEncoders, valueEncoders, fallbackEncoder).write(obj);
+            new ProtobufEncoder(bytes, objectEncoders, valueEncoders, fallbackEncoder).encodeWithRegisteredEncoder(obj);
         } catch (IOException ignored) {
             // ByteArrayOutputStream shouldn't throw IOExceptions
         }

@@ -3,7 +3,7 @@ package app.ads.config.model;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.proto.AtProtobuf;
+import app.language.model.FieldSpecBuilder;
 
 public final class ErrorCodeEncoder implements ObjectEncoder {
   public static final ErrorCodeEncoder INSTANCE = new ErrorCodeEncoder();
@@ -11,8 +11,8 @@ public final class ErrorCodeEncoder implements ObjectEncoder {
   // The field descriptor is built but not kept.
   static {
     FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
-    AtProtobuf errorCodeTag = new AtProtobuf();
-    errorCodeTag.tag(1);
+    FieldSpecBuilder errorCodeTag = new FieldSpecBuilder();
+    errorCodeTag.setOrder(1);
     errorCodeBuilder.withProperty(errorCodeTag.build());
     errorCodeBuilder.build();
   }

@@ -3,7 +3,7 @@ package app.ads.config.model;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.proto.AtProtobuf;
+import app.language.model.FieldSpecBuilder;
 
 /**
  * Encoder for ErrorCodeEvent values. encode never completes normally.
@@ -13,8 +13,8 @@ public final class ErrorCodeEncoder2 implements ObjectEncoder {
 
     static {
         FieldDescriptor.Builder builderOf = FieldDescriptor.builder("errorCode");
-        AtProtobuf fieldDescriptorBuilder = new AtProtobuf();
-        fieldDescriptorBuilder.tag(1);
+        FieldSpecBuilder fieldDescriptorBuilder = new FieldSpecBuilder();
+        fieldDescriptorBuilder.setOrder(1);
         builderOf.withProperty(fieldDescriptorBuilder.build());
         builderOf.build();
     }

@@ -3,7 +3,7 @@ package app.ads.config.model;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.proto.AtProtobuf;
+import app.language.model.FieldSpecBuilder;
 
 /**
  * Singleton encoder for ErrorLogEvent, reached through INSTANCE; it holds no per-call state.
@@ -15,20 +15,20 @@ public final class ErrorEventEncoder implements ObjectEncoder {
   // Field descriptors are built for their side effects only; the results are not kept.
   static {
     FieldDescriptor.Builder optionsBuilder = FieldDescriptor.builder("options");
-    AtProtobuf optionsTag = new AtProtobuf();
+    FieldSpecBuilder optionsTag = new FieldSpecBuilder();
     // options, eventType and errorCode take tags 1 to 3, matching ClientEventEncoder. Each number
     // appears once.
-    optionsTag.tag(1);
+    optionsTag.setOrder(1);
     optionsBuilder.withProperty(optionsTag.build());
     optionsBuilder.build();
     FieldDescriptor.Builder eventTypeBuilder = FieldDescriptor.builder("eventType");
-    AtProtobuf eventTypeTag = new AtProtobuf();
-    eventTypeTag.tag(2);
+    FieldSpecBuilder eventTypeTag = new FieldSpecBuilder();
+    eventTypeTag.setOrder(2);
     eventTypeBuilder.withProperty(eventTypeTag.build());
     eventTypeBuilder.build();
     FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
-    AtProtobuf errorCodeTag = new AtProtobuf();
-    errorCodeTag.tag(3);
+    FieldSpecBuilder errorCodeTag = new FieldSpecBuilder();
+    errorCodeTag.setOrder(3);
     errorCodeBuilder.withProperty(errorCodeTag.build());
     errorCodeBuilder.build();
   }

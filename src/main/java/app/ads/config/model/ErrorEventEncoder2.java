@@ -3,7 +3,7 @@ package app.ads.config.model;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.proto.AtProtobuf;
+import app.language.model.FieldSpecBuilder;
 
 public final class ErrorEventEncoder2 implements ObjectEncoder {
   public static final ErrorEventEncoder2 INSTANCE = new ErrorEventEncoder2();
@@ -11,13 +11,13 @@ public final class ErrorEventEncoder2 implements ObjectEncoder {
   // The field descriptors are built but not kept.
   static {
     FieldDescriptor.Builder eventTypeBuilder = FieldDescriptor.builder("eventType");
-    AtProtobuf eventTypeTag = new AtProtobuf();
-    eventTypeTag.tag(1);
+    FieldSpecBuilder eventTypeTag = new FieldSpecBuilder();
+    eventTypeTag.setOrder(1);
     eventTypeBuilder.withProperty(eventTypeTag.build());
     eventTypeBuilder.build();
     FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
-    AtProtobuf errorCodeTag = new AtProtobuf();
-    errorCodeTag.tag(2);
+    FieldSpecBuilder errorCodeTag = new FieldSpecBuilder();
+    errorCodeTag.setOrder(2);
     errorCodeBuilder.withProperty(errorCodeTag.build());
     errorCodeBuilder.build();
   }

@@ -3,7 +3,7 @@ package app.ads.config.model;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.proto.AtProtobuf;
+import app.language.model.FieldSpecBuilder;
 
 /**
  * Field layout of an {@link ErrorInfo}: errorSpace (1) and errorCode (2).
@@ -18,16 +18,16 @@ public final class ErrorSchema implements ObjectEncoder {
     static {
         final FieldDescriptor.Builder error_space =
                 FieldDescriptor.builder("errorSpace");
-        final AtProtobuf error_space_Builder = new AtProtobuf();
+        final FieldSpecBuilder error_space_Builder = new FieldSpecBuilder();
         // errorSpace takes key 1 and errorCode key 2, as in the class comment.
-        error_space_Builder.tag(1);
+        error_space_Builder.setOrder(1);
         error_space.withProperty(error_space_Builder.build());
         error_space.build();
 
         final FieldDescriptor.Builder error_code =
                 FieldDescriptor.builder("errorCode");
-        final AtProtobuf error_code_Builder = new AtProtobuf();
-        error_code_Builder.tag(2);
+        final FieldSpecBuilder error_code_Builder = new FieldSpecBuilder();
+        error_code_Builder.setOrder(2);
         error_code.withProperty(error_code_Builder.build());
         error_code.build();
     }

@@ -3,7 +3,7 @@ package app.ads.config.model;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.proto.AtProtobuf;
+import app.language.model.FieldSpecBuilder;
 
 /**
  * Encoder for AdFormatType values. The field keys are built but not kept.
@@ -13,18 +13,18 @@ public final class InferenceEventAltEncoder implements ObjectEncoder {
 
     static {
         FieldDescriptor.Builder builderOf = FieldDescriptor.builder("inferenceCommonLogEvent");
-        AtProtobuf fieldDescriptorBuilder = new AtProtobuf();
-        fieldDescriptorBuilder.tag(1);
+        FieldSpecBuilder fieldDescriptorBuilder = new FieldSpecBuilder();
+        fieldDescriptorBuilder.setOrder(1);
         builderOf.withProperty(fieldDescriptorBuilder.build());
         builderOf.build();
         FieldDescriptor.Builder builderOf2 = FieldDescriptor.builder("options");
-        AtProtobuf fieldDescriptorBuilder2 = new AtProtobuf();
-        fieldDescriptorBuilder2.tag(2);
+        FieldSpecBuilder fieldDescriptorBuilder2 = new FieldSpecBuilder();
+        fieldDescriptorBuilder2.setOrder(2);
         builderOf2.withProperty(fieldDescriptorBuilder2.build());
         builderOf2.build();
         FieldDescriptor.Builder builderOf3 = FieldDescriptor.builder("imageInfo");
-        AtProtobuf fieldDescriptorBuilder3 = new AtProtobuf();
-        fieldDescriptorBuilder3.tag(3);
+        FieldSpecBuilder fieldDescriptorBuilder3 = new FieldSpecBuilder();
+        fieldDescriptorBuilder3.setOrder(3);
         builderOf3.withProperty(fieldDescriptorBuilder3.build());
         builderOf3.build();
     }

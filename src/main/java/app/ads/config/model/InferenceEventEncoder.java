@@ -3,7 +3,7 @@ package app.ads.config.model;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.proto.AtProtobuf;
+import app.language.model.FieldSpecBuilder;
 
 /**
  * Singleton encoder for InferenceLogEvent, reached through INSTANCE; it holds no per-call state.
@@ -16,20 +16,20 @@ public final class InferenceEventEncoder implements ObjectEncoder {
   static {
     FieldDescriptor.Builder inferenceCommonLogEventBuilder =
         FieldDescriptor.builder("inferenceCommonLogEvent");
-    AtProtobuf inferenceCommonLogEventTag = new AtProtobuf();
+    FieldSpecBuilder inferenceCommonLogEventTag = new FieldSpecBuilder();
     // Tags run 1 to 3 in declaration order. Here options takes tag 2, not 1 as in the event
     // encoders, so tag numbers are per encoder.
-    inferenceCommonLogEventTag.tag(1);
+    inferenceCommonLogEventTag.setOrder(1);
     inferenceCommonLogEventBuilder.withProperty(inferenceCommonLogEventTag.build());
     inferenceCommonLogEventBuilder.build();
     FieldDescriptor.Builder optionsBuilder = FieldDescriptor.builder("options");
-    AtProtobuf optionsTag = new AtProtobuf();
-    optionsTag.tag(2);
+    FieldSpecBuilder optionsTag = new FieldSpecBuilder();
+    optionsTag.setOrder(2);
     optionsBuilder.withProperty(optionsTag.build());
     optionsBuilder.build();
     FieldDescriptor.Builder imageInfoBuilder = FieldDescriptor.builder("imageInfo");
-    AtProtobuf imageInfoTag = new AtProtobuf();
-    imageInfoTag.tag(3);
+    FieldSpecBuilder imageInfoTag = new FieldSpecBuilder();
+    imageInfoTag.setOrder(3);
     imageInfoBuilder.withProperty(imageInfoTag.build());
     imageInfoBuilder.build();
   }

@@ -3,7 +3,7 @@ package app.ads.config.model;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.proto.AtProtobuf;
+import app.language.model.FieldSpecBuilder;
 
 /**
  * Stateless encoder shared through INSTANCE; it has no instance fields, so one object can serve
@@ -17,18 +17,18 @@ public final class InferenceEventEncoder2 implements ObjectEncoder {
         // Tags 1, 2 and 3 follow the declaration order here; detectorOptions is tag 3 in this
         // encoder but tag 1 in DetectorErrorEncoder2.
         FieldDescriptor.Builder inferenceCommonLogEvent = FieldDescriptor.builder("inferenceCommonLogEvent");
-        AtProtobuf inferenceCommonLogEventTag = new AtProtobuf();
-        inferenceCommonLogEventTag.tag(1);
+        FieldSpecBuilder inferenceCommonLogEventTag = new FieldSpecBuilder();
+        inferenceCommonLogEventTag.setOrder(1);
         inferenceCommonLogEvent.withProperty(inferenceCommonLogEventTag.build());
         inferenceCommonLogEvent.build();
         FieldDescriptor.Builder imageInfo = FieldDescriptor.builder("imageInfo");
-        AtProtobuf imageInfoTag = new AtProtobuf();
-        imageInfoTag.tag(2);
+        FieldSpecBuilder imageInfoTag = new FieldSpecBuilder();
+        imageInfoTag.setOrder(2);
         imageInfo.withProperty(imageInfoTag.build());
         imageInfo.build();
         FieldDescriptor.Builder detectorOptions = FieldDescriptor.builder("detectorOptions");
-        AtProtobuf detectorOptionsTag = new AtProtobuf();
-        detectorOptionsTag.tag(3);
+        FieldSpecBuilder detectorOptionsTag = new FieldSpecBuilder();
+        detectorOptionsTag.setOrder(3);
         detectorOptions.withProperty(detectorOptionsTag.build());
         detectorOptions.build();
     }

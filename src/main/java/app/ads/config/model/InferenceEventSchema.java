@@ -3,7 +3,7 @@ package app.ads.config.model;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.proto.AtProtobuf;
+import app.language.model.FieldSpecBuilder;
 
 /**
  * Field layout of an {@link InferenceEvent}: inferenceCommonLogEvent (1),
@@ -19,23 +19,23 @@ public final class InferenceEventSchema implements ObjectEncoder {
     static {
         final FieldDescriptor.Builder avg_inference_ms =
                 FieldDescriptor.builder("inferenceCommonLogEvent");
-        final AtProtobuf avg_inference_ms_Builder = new AtProtobuf();
+        final FieldSpecBuilder avg_inference_ms_Builder = new FieldSpecBuilder();
         // Keys 1, 2 and 3 must stay in step with the numbering in the class comment.
-        avg_inference_ms_Builder.tag(1);
+        avg_inference_ms_Builder.setOrder(1);
         avg_inference_ms.withProperty(avg_inference_ms_Builder.build());
         avg_inference_ms.build();
 
         final FieldDescriptor.Builder avg_postprocess_ms =
                 FieldDescriptor.builder("imageInfo");
-        final AtProtobuf avg_postprocess_ms_Builder = new AtProtobuf();
-        avg_postprocess_ms_Builder.tag(2);
+        final FieldSpecBuilder avg_postprocess_ms_Builder = new FieldSpecBuilder();
+        avg_postprocess_ms_Builder.setOrder(2);
         avg_postprocess_ms.withProperty(avg_postprocess_ms_Builder.build());
         avg_postprocess_ms.build();
 
         final FieldDescriptor.Builder avg_preprocess_ms =
                 FieldDescriptor.builder("recognizerOptions");
-        final AtProtobuf avg_preprocess_ms_Builder = new AtProtobuf();
-        avg_preprocess_ms_Builder.tag(3);
+        final FieldSpecBuilder avg_preprocess_ms_Builder = new FieldSpecBuilder();
+        avg_preprocess_ms_Builder.setOrder(3);
         avg_preprocess_ms.withProperty(avg_preprocess_ms_Builder.build());
         avg_preprocess_ms.build();
     }

@@ -2,7 +2,7 @@ package app.ads.config.model;
 
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.proto.AtProtobuf;
+import app.language.model.FieldSpecBuilder;
 import app.ads.encoders.api.FieldDescriptor;
 
 public final class InferenceLogEncoder implements ObjectEncoder<InferenceLog> {
@@ -12,13 +12,13 @@ public final class InferenceLogEncoder implements ObjectEncoder<InferenceLog> {
         // Runs once at class load. It gives logEventKey, eventCount and inferenceDurationStats the
         // keys 1, 2 and 3, each with DEFAULT encoding.
         FieldDescriptor.Builder logEventKey = FieldDescriptor.builder("logEventKey");
-        logEventKey.withProperty(new AtProtobuf().setKey(1).build());
+        logEventKey.withProperty(new FieldSpecBuilder().setOrder(1).build());
         logEventKey.build();
         FieldDescriptor.Builder eventCount = FieldDescriptor.builder("eventCount");
-        eventCount.withProperty(new AtProtobuf().setKey(2).build());
+        eventCount.withProperty(new FieldSpecBuilder().setOrder(2).build());
         eventCount.build();
         FieldDescriptor.Builder inferenceDurationStats = FieldDescriptor.builder("inferenceDurationStats");
-        inferenceDurationStats.withProperty(new AtProtobuf().setKey(3).build());
+        inferenceDurationStats.withProperty(new FieldSpecBuilder().setOrder(3).build());
         inferenceDurationStats.build();
     }
 

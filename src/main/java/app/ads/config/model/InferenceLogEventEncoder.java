@@ -3,7 +3,7 @@ package app.ads.config.model;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.proto.AtProtobuf;
+import app.language.model.FieldSpecBuilder;
 
 public final class InferenceLogEventEncoder implements ObjectEncoder {
   public static final InferenceLogEventEncoder INSTANCE = new InferenceLogEventEncoder();
@@ -12,18 +12,18 @@ public final class InferenceLogEventEncoder implements ObjectEncoder {
   static {
     FieldDescriptor.Builder inferenceCommonLogEventBuilder =
         FieldDescriptor.builder("inferenceCommonLogEvent");
-    AtProtobuf inferenceCommonLogEventTag = new AtProtobuf();
-    inferenceCommonLogEventTag.tag(1);
+    FieldSpecBuilder inferenceCommonLogEventTag = new FieldSpecBuilder();
+    inferenceCommonLogEventTag.setOrder(1);
     inferenceCommonLogEventBuilder.withProperty(inferenceCommonLogEventTag.build());
     inferenceCommonLogEventBuilder.build();
     FieldDescriptor.Builder optionsBuilder = FieldDescriptor.builder("options");
-    AtProtobuf optionsTag = new AtProtobuf();
-    optionsTag.tag(2);
+    FieldSpecBuilder optionsTag = new FieldSpecBuilder();
+    optionsTag.setOrder(2);
     optionsBuilder.withProperty(optionsTag.build());
     optionsBuilder.build();
     FieldDescriptor.Builder imageInfoBuilder = FieldDescriptor.builder("imageInfo");
-    AtProtobuf imageInfoTag = new AtProtobuf();
-    imageInfoTag.tag(3);
+    FieldSpecBuilder imageInfoTag = new FieldSpecBuilder();
+    imageInfoTag.setOrder(3);
     imageInfoBuilder.withProperty(imageInfoTag.build());
     imageInfoBuilder.build();
   }

@@ -3,7 +3,7 @@ package app.ads.config.model;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.proto.AtProtobuf;
+import app.language.model.FieldSpecBuilder;
 
 /**
  * Stateless encoder shared through INSTANCE.
@@ -15,8 +15,8 @@ public final class LanguageEncoder implements ObjectEncoder {
     static {
         // The single field identifiedLanguage is tagged 1.
         FieldDescriptor.Builder identifiedLanguage = FieldDescriptor.builder("identifiedLanguage");
-        AtProtobuf identifiedLanguageTag = new AtProtobuf();
-        identifiedLanguageTag.tag(1);
+        FieldSpecBuilder identifiedLanguageTag = new FieldSpecBuilder();
+        identifiedLanguageTag.setOrder(1);
         identifiedLanguage.withProperty(identifiedLanguageTag.build());
         identifiedLanguage.build();
     }

@@ -3,7 +3,7 @@ package app.ads.config.model;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.proto.AtProtobuf;
+import app.language.model.FieldSpecBuilder;
 
 /**
  * Stateless encoder shared through INSTANCE.
@@ -15,8 +15,8 @@ public final class LanguagesEncoder implements ObjectEncoder {
     static {
         // The single field identifiedLanguages is tagged 1.
         FieldDescriptor.Builder identifiedLanguages = FieldDescriptor.builder("identifiedLanguages");
-        AtProtobuf identifiedLanguagesTag = new AtProtobuf();
-        identifiedLanguagesTag.tag(1);
+        FieldSpecBuilder identifiedLanguagesTag = new FieldSpecBuilder();
+        identifiedLanguagesTag.setOrder(1);
         identifiedLanguages.withProperty(identifiedLanguagesTag.build());
         identifiedLanguages.build();
     }

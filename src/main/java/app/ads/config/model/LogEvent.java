@@ -1,6 +1,6 @@
 package app.ads.config.model;
 
-import com.google.firebase.encoders.proto.Protobuf;
+import app.language.model.FieldOrder;
 /**
  * Immutable copy of a LogEventBuilder2's values. Start and end times were sign-cleared by the
  * builder, so they are non-negative when set. Every field is boxed or a reference, so unset
@@ -24,32 +24,32 @@ public final class LogEvent {
     this.downloadExactTime = LogEventBuilder2.getDownloadExactTime(builder);
   }
 
-  @Protobuf(tag = 1)
+  @FieldOrder(index = 1)
   public final RequestConfig getModelSourceInfo() {
     return modelSourceInfo;
   }
 
-  @Protobuf(tag = 2)
+  @FieldOrder(index = 2)
   public final Long getDownloadStart() {
     return downloadStart;
   }
 
-  @Protobuf(tag = 3)
+  @FieldOrder(index = 3)
   public final ModelInfo getModelInfo() {
     return modelInfo;
   }
 
-  @Protobuf(tag = 4)
+  @FieldOrder(index = 4)
   public final Long getDownloadEnd() {
     return downloadEnd;
   }
 
-  @Protobuf(tag = 5)
+  @FieldOrder(index = 5)
   public final DownloadStatus getDownloadRoughTime() {
     return downloadRoughTime;
   }
 
-  @Protobuf(tag = 6)
+  @FieldOrder(index = 6)
   public final Long getDownloadExactTime() {
     return downloadExactTime;
   }

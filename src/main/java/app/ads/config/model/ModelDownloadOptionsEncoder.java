@@ -3,7 +3,7 @@ package app.ads.config.model;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.proto.AtProtobuf;
+import app.language.model.FieldSpecBuilder;
 
 import java.io.IOException;
 
@@ -21,25 +21,25 @@ public final class ModelDownloadOptionsEncoder implements ObjectEncoder {
     // Tags 1 to 4 follow field order and must stay distinct within this type, since protobuf tells
     // fields apart by tag.
     FieldDescriptor.Builder modelInfoBuilder = FieldDescriptor.builder("modelInfo");
-    AtProtobuf modelInfoTag = new AtProtobuf();
-    modelInfoTag.tag(1);
+    FieldSpecBuilder modelInfoTag = new FieldSpecBuilder();
+    modelInfoTag.setOrder(1);
     modelInfoBuilder.withProperty(modelInfoTag.build());
     modelInfo = modelInfoBuilder.build();
     FieldDescriptor.Builder initialDownloadConditionsBuilder =
         FieldDescriptor.builder("initialDownloadConditions");
-    AtProtobuf initialDownloadConditionsTag = new AtProtobuf();
-    initialDownloadConditionsTag.tag(2);
+    FieldSpecBuilder initialDownloadConditionsTag = new FieldSpecBuilder();
+    initialDownloadConditionsTag.setOrder(2);
     initialDownloadConditionsBuilder.withProperty(initialDownloadConditionsTag.build());
     initialDownloadConditions = initialDownloadConditionsBuilder.build();
     FieldDescriptor.Builder updateDownloadConditionsBuilder =
         FieldDescriptor.builder("updateDownloadConditions");
-    AtProtobuf updateDownloadConditionsTag = new AtProtobuf();
-    updateDownloadConditionsTag.tag(3);
+    FieldSpecBuilder updateDownloadConditionsTag = new FieldSpecBuilder();
+    updateDownloadConditionsTag.setOrder(3);
     updateDownloadConditionsBuilder.withProperty(updateDownloadConditionsTag.build());
     updateDownloadConditions = updateDownloadConditionsBuilder.build();
     FieldDescriptor.Builder isModelUpdateEnabledBuilder = FieldDescriptor.builder("isModelUpdateEnabled");
-    AtProtobuf isModelUpdateEnabledTag = new AtProtobuf();
-    isModelUpdateEnabledTag.tag(4);
+    FieldSpecBuilder isModelUpdateEnabledTag = new FieldSpecBuilder();
+    isModelUpdateEnabledTag.setOrder(4);
     isModelUpdateEnabledBuilder.withProperty(isModelUpdateEnabledTag.build());
     isModelUpdateEnabled = isModelUpdateEnabledBuilder.build();
   }

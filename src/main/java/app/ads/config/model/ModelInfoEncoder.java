@@ -3,7 +3,7 @@ package app.ads.config.model;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.proto.AtProtobuf;
+import app.language.model.FieldSpecBuilder;
 
 import java.io.IOException;
 
@@ -17,18 +17,18 @@ public final class ModelInfoEncoder implements ObjectEncoder {
         // Tag numbers 1 to 3 must stay unique within this message. Changing one changes how the
         // field is identified when encoded.
         FieldDescriptor.Builder builderOf = FieldDescriptor.builder("modelType");
-        AtProtobuf fieldDescriptorBuilder = new AtProtobuf();
-        fieldDescriptorBuilder.tag(1);
+        FieldSpecBuilder fieldDescriptorBuilder = new FieldSpecBuilder();
+        fieldDescriptorBuilder.setOrder(1);
         builderOf.withProperty(fieldDescriptorBuilder.build());
         modelTypeKey = builderOf.build();
         FieldDescriptor.Builder builderOf2 = FieldDescriptor.builder("isDownloaded");
-        AtProtobuf fieldDescriptorBuilder2 = new AtProtobuf();
-        fieldDescriptorBuilder2.tag(2);
+        FieldSpecBuilder fieldDescriptorBuilder2 = new FieldSpecBuilder();
+        fieldDescriptorBuilder2.setOrder(2);
         builderOf2.withProperty(fieldDescriptorBuilder2.build());
         isDownloadedKey = builderOf2.build();
         FieldDescriptor.Builder builderOf3 = FieldDescriptor.builder("modelName");
-        AtProtobuf fieldDescriptorBuilder3 = new AtProtobuf();
-        fieldDescriptorBuilder3.tag(3);
+        FieldSpecBuilder fieldDescriptorBuilder3 = new FieldSpecBuilder();
+        fieldDescriptorBuilder3.setOrder(3);
         builderOf3.withProperty(fieldDescriptorBuilder3.build());
         modelNameKey = builderOf3.build();
     }

@@ -1,6 +1,6 @@
 package app.ads.config.model;
 
-import com.google.firebase.encoders.proto.Protobuf;
+import app.language.model.FieldOrder;
 public final class ModelKindHolder {
    public final ModelKind kind;
 
@@ -9,9 +9,7 @@ public final class ModelKindHolder {
       this.kind = ModelKindBuilder.getKind(builder);
    }
 
-   @Protobuf(
-      tag = 1
-   )
+   @FieldOrder(index = 1)
    public final ModelKind getKind() {
       return this.kind;
    }

@@ -1,6 +1,6 @@
 package app.ads.config.model;
 
-import com.google.firebase.encoders.proto.Protobuf;
+import app.language.model.FieldOrder;
 /**
  * Immutable record of values taken from a LogEventBuilder; any part the builder left unset stays
  * null.
@@ -28,17 +28,17 @@ public final class ModelLogRecord {
         this.kindHolder = LogEventBuilder.getKindHolder(builder);
     }
 
-    @Protobuf(tag = 1)
+    @FieldOrder(index = 1)
     public final RemoteModelInfo getAppInfo() {
         return appInfo;
     }
 
-    @Protobuf(tag = 2)
+    @FieldOrder(index = 2)
     public final ModelDetail getDetail() {
         return detail;
     }
 
-    @Protobuf(tag = 3)
+    @FieldOrder(index = 3)
     public final LogEvent getMetadata() {
         return metadata;
     }
@@ -47,17 +47,17 @@ public final class ModelLogRecord {
      * Tags jump from 3 to 39, 40 and 51. Each getter keeps its own tag number regardless of its
      * position in the class.
      */
-    @Protobuf(tag = 39)
+    @FieldOrder(index = 39)
     public final ModelStatusAlt getAltStatus() {
         return altStatus;
     }
 
-    @Protobuf(tag = 40)
+    @FieldOrder(index = 40)
     public final ModelStatus getStatus() {
         return status;
     }
 
-    @Protobuf(tag = 51)
+    @FieldOrder(index = 51)
     public final ModelKindHolder getKindHolder() {
         return kindHolder;
     }

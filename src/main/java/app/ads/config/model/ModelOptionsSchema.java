@@ -3,7 +3,7 @@ package app.ads.config.model;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.proto.AtProtobuf;
+import app.language.model.FieldSpecBuilder;
 
 /**
  * Field layout of {@link ModelOptions}: maxResults (1) and modelType (2).
@@ -18,16 +18,16 @@ public final class ModelOptionsSchema implements ObjectEncoder {
     static {
         final FieldDescriptor.Builder max_results =
                 FieldDescriptor.builder("maxResults");
-        final AtProtobuf max_results_Builder = new AtProtobuf();
-        max_results_Builder.tag(1);
+        final FieldSpecBuilder max_results_Builder = new FieldSpecBuilder();
+        max_results_Builder.setOrder(1);
         max_results.withProperty(max_results_Builder.build());
         max_results.build();
 
         final FieldDescriptor.Builder type =
                 FieldDescriptor.builder("modelType");
-        final AtProtobuf type_Builder = new AtProtobuf();
+        final FieldSpecBuilder type_Builder = new FieldSpecBuilder();
         // The field name is modelType even though the local builder is called type.
-        type_Builder.tag(2);
+        type_Builder.setOrder(2);
         type.withProperty(type_Builder.build());
         type.build();
     }

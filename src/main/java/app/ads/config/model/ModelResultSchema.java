@@ -3,7 +3,7 @@ package app.ads.config.model;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.proto.AtProtobuf;
+import app.language.model.FieldSpecBuilder;
 
 import java.io.IOException;
 
@@ -25,23 +25,23 @@ public final class ModelResultSchema implements ObjectEncoder {
     static {
         final FieldDescriptor.Builder model_type =
                 FieldDescriptor.builder("modelType");
-        final AtProtobuf model_type_Builder = new AtProtobuf();
-        model_type_Builder.tag(1);
+        final FieldSpecBuilder model_type_Builder = new FieldSpecBuilder();
+        model_type_Builder.setOrder(1);
         model_type.withProperty(model_type_Builder.build());
         MODEL_TYPE = model_type.build();
 
         final FieldDescriptor.Builder is_successful =
                 FieldDescriptor.builder("isSuccessful");
-        final AtProtobuf is_successful_Builder = new AtProtobuf();
-        is_successful_Builder.tag(2);
+        final FieldSpecBuilder is_successful_Builder = new FieldSpecBuilder();
+        is_successful_Builder.setOrder(2);
         is_successful.withProperty(is_successful_Builder.build());
         IS_SUCCESSFUL = is_successful.build();
 
         final FieldDescriptor.Builder model_name =
                 FieldDescriptor.builder("modelName");
-        final AtProtobuf model_name_Builder = new AtProtobuf();
+        final FieldSpecBuilder model_name_Builder = new FieldSpecBuilder();
         // Keys 1, 2, 3 are assigned in declaration order and match the class comment.
-        model_name_Builder.tag(3);
+        model_name_Builder.setOrder(3);
         model_name.withProperty(model_name_Builder.build());
         MODEL_NAME = model_name.build();
     }

@@ -1,6 +1,6 @@
 package app.ads.config.model;
 
-import com.google.firebase.encoders.proto.Protobuf;
+import app.language.model.FieldOrder;
 public final class ModelStatus {
    public ModelType type;
    /**
@@ -8,16 +8,12 @@ public final class ModelStatus {
     */
    public Boolean downloaded;
 
-   @Protobuf(
-      tag = 1
-   )
+   @FieldOrder(index = 1)
    public final ModelType getType() {
       return this.type;
    }
 
-   @Protobuf(
-      tag = 2
-   )
+   @FieldOrder(index = 2)
    public final Boolean getDownloaded() {
       return this.downloaded;
    }

@@ -1,6 +1,6 @@
 package app.ads.config.model;
 
-import com.google.firebase.encoders.proto.Protobuf;
+import app.language.model.FieldOrder;
 /**
  * Immutable copy of the values read from a RequestParamsBuilder at construction. Fields are boxed,
  * so any value the builder left unset stays null here and in the getters.
@@ -44,52 +44,52 @@ public final class RemoteModelInfo {
    * Tag numbers are not contiguous: 3, 6 and 7 do not appear in this class. Each getter carries
    * its own tag, independent of declaration order.
    */
-  @Protobuf(tag = 1)
+  @FieldOrder(index = 1)
   public final String getModelName() {
     return modelName;
   }
 
-  @Protobuf(tag = 2)
+  @FieldOrder(index = 2)
   public final String getSchemaVersion() {
     return schemaVersion;
   }
 
-  @Protobuf(tag = 4)
+  @FieldOrder(index = 4)
   public final String getModelHash() {
     return modelHash;
   }
 
-  @Protobuf(tag = 5)
+  @FieldOrder(index = 5)
   public final String getModelSource() {
     return modelSource;
   }
 
-  @Protobuf(tag = 8)
+  @FieldOrder(index = 8)
   public final KeywordList<String> getTags() {
     return tags;
   }
 
-  @Protobuf(tag = 9)
+  @FieldOrder(index = 9)
   public final String getModelType() {
     return modelType;
   }
 
-  @Protobuf(tag = 10)
+  @FieldOrder(index = 10)
   public final Boolean isRoughLoggingEnabled() {
     return roughLoggingEnabled;
   }
 
-  @Protobuf(tag = 11)
+  @FieldOrder(index = 11)
   public final Boolean isExactLoggingEnabled() {
     return exactLoggingEnabled;
   }
 
-  @Protobuf(tag = 12)
+  @FieldOrder(index = 12)
   public final Boolean isDownloadLogEnabled() {
     return downloadLogEnabled;
   }
 
-  @Protobuf(tag = 13)
+  @FieldOrder(index = 13)
   public final Integer getFailureCode() {
     return failureCode;
   }

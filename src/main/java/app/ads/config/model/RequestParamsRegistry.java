@@ -1,6 +1,6 @@
 package app.ads.config.model;
 
-import com.google.firebase.encoders.proto.AtProtobuf;
+import app.language.model.FieldSpecBuilder;
 import app.ads.encoding.MediaEngine;
 import app.ads.encoding.SchemaBuilder;
 import app.ads.encoding.UserSession;
@@ -16,24 +16,24 @@ public final class RequestParamsRegistry implements MediaEngine {
     // Field descriptors of the encoded report, each with its key number.
     static {
         SchemaBuilder.FieldBuilder errorCode = SchemaBuilder.field("errorCode");
-        AtProtobuf errorCodeKey = new AtProtobuf();
+        FieldSpecBuilder errorCodeKey = new FieldSpecBuilder();
         // Keys run from 1 to 4 in declaration order, and each field needs a key number of its own.
-        errorCodeKey.tag(1);
+        errorCodeKey.setOrder(1);
         errorCode.add(errorCodeKey.build());
         errorCode.build();
         SchemaBuilder.FieldBuilder isColdCall = SchemaBuilder.field("isColdCall");
-        AtProtobuf isColdCallKey = new AtProtobuf();
-        isColdCallKey.tag(2);
+        FieldSpecBuilder isColdCallKey = new FieldSpecBuilder();
+        isColdCallKey.setOrder(2);
         isColdCall.add(isColdCallKey.build());
         isColdCall.build();
         SchemaBuilder.FieldBuilder imageInfo = SchemaBuilder.field("imageInfo");
-        AtProtobuf imageInfoKey = new AtProtobuf();
-        imageInfoKey.tag(3);
+        FieldSpecBuilder imageInfoKey = new FieldSpecBuilder();
+        imageInfoKey.setOrder(3);
         imageInfo.add(imageInfoKey.build());
         imageInfo.build();
         SchemaBuilder.FieldBuilder options = SchemaBuilder.field("options");
-        AtProtobuf optionsKey = new AtProtobuf();
-        optionsKey.tag(4);
+        FieldSpecBuilder optionsKey = new FieldSpecBuilder();
+        optionsKey.setOrder(4);
         options.add(optionsKey.build());
         options.build();
     }
