@@ -34,7 +34,7 @@ public class RemoteStub extends Binder implements IInterface {
         return result || dispatchTransaction(code, parcel, reply, flags);
     }
 
-    public boolean dispatchTransaction(int code, Parcel parcel, Parcel reply, int flags) {
+    public boolean dispatchTransaction(int code, Parcel parcel, Parcel reply, int flags) throws RemoteException {
         // By default no code is handled, so transact reports the call as unknown.
         return false;
     }

@@ -6,6 +6,7 @@ import ipc.binder.RemoteStub;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
+import android.os.RemoteException;
 
 public abstract class CallbacksStub extends RemoteStub implements ServiceCallbacks {
    public CallbacksStub() {
@@ -14,7 +15,7 @@ public abstract class CallbacksStub extends RemoteStub implements ServiceCallbac
    }
 
    @Override
-   public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) {
+   public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
       // Arguments must be read in the exact order the caller wrote them, or every later read
       // shifts.
       switch(code) {

@@ -5,6 +5,7 @@ import ipc.binder.ParcelUtils;
 import ipc.binder.RemoteStub;
 
 import android.os.Parcel;
+import android.os.RemoteException;
 
 public abstract class CertDataStub extends RemoteStub implements ICertData {
     public CertDataStub() {
@@ -12,7 +13,7 @@ public abstract class CertDataStub extends RemoteStub implements ICertData {
     }
 
     @Override
-    public final boolean dispatchTransaction(int code, Parcel in, Parcel out, int flags) {
+    public final boolean dispatchTransaction(int code, Parcel in, Parcel out, int flags) throws RemoteException {
         if (code == 1) {
             ObjectWrapper certData = getCertData();
             // The reply status goes ahead of the payload, as the caller reads it first.

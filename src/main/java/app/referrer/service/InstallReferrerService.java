@@ -1,7 +1,7 @@
 package app.referrer.service;
 
-import app.ipc.BaseStub;
-import app.ipc.BinderProxy;
+import ipc.binder.RemoteProxy;
+import ipc.binder.RemoteStub;
 import ipc.binder.ParcelUtils;
 
 import android.os.Bundle;
@@ -14,8 +14,10 @@ public interface InstallReferrerService extends IInterface {
 
   Bundle getInstallReferrer(Bundle paramBundle) throws RemoteException;
 
-  abstract class Stub extends BaseStub
+  abstract class Stub extends RemoteStub
       implements InstallReferrerService {
+
+    public Stub() {super("com.google.android.finsky.externalreferrer.IGetInstallReferrerService");}
 
     /**
      * A null binder yields null. A binder in this process answers queryLocalInterface with the
@@ -35,10 +37,10 @@ public interface InstallReferrerService extends IInterface {
       return Proxy;
     }
 
-    public static class Proxy2 extends BinderProxy
+    public static class Proxy2 extends RemoteProxy
         implements InstallReferrerService {
 
-      public Proxy2(IBinder paramIBinder) {super(paramIBinder);}
+      public Proxy2(IBinder paramIBinder) {super(paramIBinder, "com.google.android.finsky.externalreferrer.IGetInstallReferrerService");}
 
       @Override
       public final Bundle getInstallReferrer(Bundle paramBundle)
@@ -46,9 +48,9 @@ public interface InstallReferrerService extends IInterface {
 
         // The reply parcel is recycled only after the Bundle is read from it; recycling earlier
         // would leave nothing to read.
-        Parcel paramParcel1 = this.obtainParcel();
+        Parcel paramParcel1 = this.newRequestParcel();
         ParcelUtils.writeTo(paramParcel1, paramBundle);
-        Parcel paramParcel2 = this.transact(paramParcel1);
+        Parcel paramParcel2 = this.transactForResult(1, paramParcel1);
         paramBundle = ParcelUtils.readFrom(paramParcel2, Bundle.CREATOR);
         paramParcel2.recycle();
         return paramBundle;
