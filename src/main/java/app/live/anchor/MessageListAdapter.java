@@ -411,7 +411,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
                 }
             }
 
-            String timeStr = DateUtils.format(bean.timets, "HH:mm");
+            String timeStr = DateUtils.formatMillis(bean.timets, "HH:mm");
             if (!bean.isBeSelf()) {
                 holder.leftTime.setText(timeStr);
             } else {
@@ -435,7 +435,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
                 }
             }
 
-            String timeStr = DateUtils.format(bean.getMessage().getServerReceivedTs(), "HH:mm");
+            String timeStr = DateUtils.formatMillis(bean.getMessage().getServerReceivedTs(), "HH:mm");
 
             if (!bean.isBeSelf()) {
                 holder.leftTime.setText(timeStr);
@@ -451,10 +451,10 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
         // server-received timestamps when both messages exist. Either comparison differing is
         // enough.
         if(temp_bean == null ||
-                (bean.timets > 0 && temp_bean.timets > 0 && !DateUtils.format(bean.timets, "yyyy.MM.dd").equals(DateUtils.format(temp_bean.timets, "yyyy.MM.dd")))
+                (bean.timets > 0 && temp_bean.timets > 0 && !DateUtils.formatMillis(bean.timets, "yyyy.MM.dd").equals(DateUtils.formatMillis(temp_bean.timets, "yyyy.MM.dd")))
         ||
-                (bean.getMessage() != null && temp_bean.getMessage() != null && !(DateUtils.format(bean.getMessage().getServerReceivedTs(), "yyyy.MM.dd")
-                        .equals(DateUtils.format(temp_bean.getMessage().getServerReceivedTs(), "yyyy.MM.dd"))))
+                (bean.getMessage() != null && temp_bean.getMessage() != null && !(DateUtils.formatMillis(bean.getMessage().getServerReceivedTs(), "yyyy.MM.dd")
+                        .equals(DateUtils.formatMillis(temp_bean.getMessage().getServerReceivedTs(), "yyyy.MM.dd"))))
 
             )
         {

@@ -2773,7 +2773,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
         params.addParam("user_id", DeviceRegistrar.getInstance().getUserId());
         params.addParam("to_user", "1530006");
 
-        HttpUtils.request(ApiPaths.getRequestUrl(ApiPaths.POST_LIVE_PROFILE), params, new BaseCallback() {
+        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_LIVE_PROFILE), params, new BaseCallback() {
             @Override
             public void onFinshed() {
             }
@@ -2826,7 +2826,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
         ApiRequest params = new ApiRequest();
         params.addParam("page", currentPage);
 
-        HttpUtils.request(ApiPaths.getRequestUrl(ApiPaths.GET_USER_USERVIDEO), params, new BaseCallback() {
+        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.GET_USER_USERVIDEO), params, new BaseCallback() {
             @Override
             public void onFinshed() {
                 setLoadingVideos(MessageChannelActivity.this, Boolean.FALSE);
@@ -2887,7 +2887,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
         params.addParam("tab", "intimacy");
         params.addParam("user_id", anchorInfo.getUser_id());
 
-        HttpUtils.request(ApiPaths.getRequestUrl(ApiPaths.POST_USER_GETFRIENDS), params, new BaseCallback() {
+        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_USER_GETFRIENDS), params, new BaseCallback() {
             @Override
             public void onFinshed() {
             }
@@ -2919,7 +2919,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
         ApiRequest params = new ApiRequest();
         params.addParam("from_user", userId);
         params.addParam("channel_name", channelName);
-        HttpUtils.request(ApiPaths.getRequestUrl(ApiPaths.POST_TOOL_RTC_TOKEN), params, new BaseCallback() {
+        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_TOOL_RTC_TOKEN), params, new BaseCallback() {
             @Override
             public void onFinshed() {
             }
