@@ -1,20 +1,21 @@
 package app.popup;
 
-import OooO0o.OooO0Oo.OooO00o.OooOOO_2;
-import OooO0o.OooO0Oo.OooO00o.o0ooOOo.OooOOO0_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.activity.stack.BaseActivity2;
 import app.adjust.tracking.EventTracker;
 import app.api.net.ResponseParser;
 import app.call.telecom.connection.CallActivityLauncher;
 import app.crypto.preload.PreloadScheduler;
-import app.data.model2.MessageAdapter;
+import app.data.model2.VideoViewerInfo;
 import app.device.DeviceInfo;
 import app.player.view.VideoTextureViewFactory;
 import app.ui.popup.FloatTipWindow;
 
-import OooOOo0.OooO00o.OooO00o.OooOoOO.OooOO0O_2;
-import OooOOo0.OooO00o.OooO00o.OooOoo.OooO_2;
+import xyz.doikki.videoplayer.player.BaseVideoView;
+import xyz.doikki.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.util.L;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -37,7 +38,7 @@ import io.agora.rtm.ResultCallback;
  * with a new view, player and activity.
  */
 public class FloatingVideoPopup {
-    public OooOO0O_2 player;
+    public VideoView player;
     public Activity activity;
     public View popupView;
     public FrameLayout blurLayout;
@@ -45,15 +46,15 @@ public class FloatingVideoPopup {
     public ImageView closeButton;
 
     // 定义专门的播放器事件监听器
-    public OooOO0O_2.OooO00o playerListener = new OooOO0O_2.OooO0O0() {
+    public BaseVideoView.OnStateChangeListener playerListener = new BaseVideoView.SimpleOnStateChangeListener() {
         @Override
-        public void OooO0O0(int eventCode) {
+        public void onPlayerStateChanged(int eventCode) {
 
         }
 
         // Only the values 1, 5 and 3 are acted on; any other playerState is ignored.
         @Override
-        public void OooO00o(int playerState) {
+        public void onPlayStateChanged(int playerState) {
             switch (playerState) {
                 case 1:
                     // playerHolder is null until showPopup has found it, so it is checked here;
@@ -73,8 +74,8 @@ public class FloatingVideoPopup {
                 case 3: {
                     // size[0] is logged as the width and size[1] as the height.
                     int[] size = player.getVideoSize();
-                    OooO_2.OooO00o("视频宽：" + size[0]);
-                    OooO_2.OooO00o("视频高：" + size[1]);
+                    L.d("视频宽：" + size[0]);
+                    L.d("视频高：" + size[1]);
                     break;
                 }
             }
@@ -97,7 +98,7 @@ public class FloatingVideoPopup {
 
             return;
         }
-        MessageAdapter messageAdapter = ResponseParser.getDialogCall(call);
+        VideoViewerInfo messageAdapter = ResponseParser.getDialogCall(call);
         if (messageAdapter == null) {
             return;
         }
@@ -130,20 +131,20 @@ public class FloatingVideoPopup {
         ImageView ivLoadingCover = popupView.findViewById(R.id.player_holder_head);
         ImageView headImg = popupView.findViewById(R.id.head_img);
         TextView tvName = popupView.findViewById(R.id.tv_info);
-        OooOOO0_2 callHeadOption = new OooOOO0_2().OoooOoo(R.color.c_bg_8);
-        OooOOO_2.OooOo00(HiyouApplication.getAppContext()).
-                OooOOo(messageAdapter.getVideo_cover()).
-                OooO0O0(callHeadOption).
-                o0OO00O(ivLoadingCover);
+        RequestOptions callHeadOption = new RequestOptions().placeholder(R.color.c_bg_8);
+        Glide.with(HiyouApplication.getAppContext()).
+                load(messageAdapter.getVideo_cover()).
+                apply(callHeadOption).
+                into(ivLoadingCover);
         // The resize suffix for a 100×100 image is appended to the avatar URL.
-        OooOOO_2.OooOo00(HiyouApplication.getAppContext()).
-                OooOOo(messageAdapter.getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).
-                OooO0O0(callHeadOption).
-                o0OO00O(headImg);
+        Glide.with(HiyouApplication.getAppContext()).
+                load(messageAdapter.getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).
+                apply(callHeadOption).
+                into(headImg);
         tvName.setText(messageAdapter.getNickname() + "," + messageAdapter.getAge());
-        player = new OooOO0O_2<>(activity);
+        player = new VideoView(activity);
         player.setRenderViewFactory(VideoTextureViewFactory.create());
-        player.OooOO0(playerListener);
+        player.addOnStateChangeListener(playerListener);
         // The card is not shown until preloading ends. Both branches show it, so a failed preload
         // still shows the popup; it just streams video_url directly instead of the preloader's
         // play URL.

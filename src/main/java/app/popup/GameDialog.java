@@ -1,7 +1,7 @@
 package app.popup;
 
-import OooO0o.OooO0Oo.OooO00o.OooOOO_2;
-import OooO0o.OooO0Oo.OooO00o.o0ooOOo.OooOOO0_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.activity.stack.BaseActivity;
 import app.api.net.ResponseParser;
@@ -76,15 +76,15 @@ public class GameDialog {
                 FloatTipWindow.getInstance().animateOutAndRemove();
             }
         });
-        OooOOO0_2 callHeadOption = new OooOOO0_2().OoooOoo(R.color.c_bg_8);
-        OooOOO_2.OooOo00(HiyouApplication.getAppContext()).
-                OooOOo(messageAdapter.getGame_cover()).
-                OooO0O0(callHeadOption).
-                o0OO00O(ivLoadingCover);
-        OooOOO_2.OooOo00(HiyouApplication.getAppContext()).
-                OooOOo(messageAdapter.getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).
-                OooO0O0(callHeadOption).
-                o0OO00O(headImg);
+        RequestOptions callHeadOption = new RequestOptions().placeholder(R.color.c_bg_8);
+        Glide.with(HiyouApplication.getAppContext()).
+                load(messageAdapter.getGame_cover()).
+                apply(callHeadOption).
+                into(ivLoadingCover);
+        Glide.with(HiyouApplication.getAppContext()).
+                load(messageAdapter.getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).
+                apply(callHeadOption).
+                into(headImg);
         TextView tvName = popupView.findViewById(R.id.tv_info);
         tvName.setText(messageAdapter.getNickname() + "," + messageAdapter.getAge());
         FloatTipWindow.getInstance().show(activity, activity.getWindow(), popupView);

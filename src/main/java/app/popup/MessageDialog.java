@@ -1,10 +1,10 @@
 package app.popup;
 
-import OooO0o.OooOo00.OooO00o.OooO0o_2;
+import com.tmall.ultraviewpager.UltraViewPagerAdapter;
 
-import app.crypto.AudioPlayer;
+import app.data.cache.DeviceRegistrar;
 import app.crypto.MessageCache;
-import app.crypto.UserSession;
+import app.data.cache.UserCache;
 import app.data.model2.ChatConversation;
 import app.device.DeviceInfo;
 import app.rtm.RtmCallback;
@@ -48,17 +48,17 @@ public class MessageDialog   {
         }
         View contentView = LayoutInflater.from(activity).inflate(R.layout.dialog_message, null);
          viewPager= contentView.findViewById(R.id.ultra_viewpager);
-        viewPager.setScrollMode(UltraViewPager.OooO_2.HORIZONTAL);
+        viewPager.setScrollMode(UltraViewPager.ScrollMode.HORIZONTAL);
          // getMessages must return an ArrayList; any other List type makes this cast throw
          // ClassCastException. The pager and the click handler both read this same list.
-         messages = (ArrayList<ChatConversation>) MessageCache.getMessages();
+         messages = (ArrayList<ChatConversation>) MessageCache.getAll();
         MessagePagerAdapter adapter = new MessagePagerAdapter(messages);
         adapter.setListener(new MessagePagerAdapter.OnItemActionListener() {
             @Override
             public void onItemClick(int position) {
                 // position is looked up in messages only after the user lookup returns. If the
                 // list has shrunk by then, get throws IndexOutOfBoundsException.
-                UserSession.getInstance().getUserAsync(new RtmCallback<User>() {
+                UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
                     @Override
                     public void onSuccess(User user) {
                         ChatConversation cdm = messages.get(position);
@@ -70,7 +70,7 @@ public class MessageDialog   {
                         // 传递对方的账号名
                         intent.putExtra("targetName", cdm.getAccountOther());
                         // 传递当前用户的userId
-                        intent.putExtra("userId", AudioPlayer.getInstance().getUserId());
+                        intent.putExtra("userId", DeviceRegistrar.getInstance().getUserId());
                         // 启动目标activity
                         activity.startActivity(intent);
                     }
@@ -89,7 +89,7 @@ public class MessageDialog   {
                 activity.startActivity(intent);
             }
         });
-        viewPager.setAdapter(new OooO0o_2(adapter));
+        viewPager.setAdapter(new UltraViewPagerAdapter(adapter));
 
         // The window is pinned to the top centre and pushed down by DeviceInfo.dpToPx(30.0F).
         FloatTipWindow.getInstance().showAt(activity,

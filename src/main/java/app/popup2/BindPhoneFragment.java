@@ -6,8 +6,8 @@ import app.api.net.ApiRequest;
 import app.api.net.BaseCallback;
 import app.crypto.ToastUtils;
 import app.data.cache.DeviceRegistrar;
-import app.data.cache.UserSession;
-import app.recharge.adapter.Placeholder;
+import app.data.cache.UserCache;
+import com.base.common.event.timer.TickEvent;
 import ocs.net.http.HttpUtils;
 
 import android.os.Bundle;
@@ -180,7 +180,7 @@ public class BindPhoneFragment extends BaseFragment {
             public void success(String content) {
                 ToastUtils.show("Binding Success",4);
                 // Reloads the cached user so the new binding shows before the screen closes.
-                UserSession.getInstance().refreshUserInfo();
+                UserCache.getInstance().refreshUserInfo();
                 if (getActivity() != null) {
                     getActivity().onBackPressed();
                 }
@@ -191,7 +191,7 @@ public class BindPhoneFragment extends BaseFragment {
 
     // Ticks the resend countdown while the code button is disabled
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCountEvent(Placeholder event) {
+    public void onCountEvent(TickEvent event) {
         // Each event lowers the count by one, and only while the button is disabled. Events arrive
         // only between onResume and onPause, so ticks are lost while paused.
         if (!getCodeButton.isEnabled()) {

@@ -1,5 +1,6 @@
 package app.popup2;
 
+import lib.common.core.event.BlockEvent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -17,7 +18,7 @@ import com.velrodor.lulupro.popmenu.PopActivityGray;
 
 import ocs.net.http.HttpUtils;
 
-import events.bus.core.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class BlockUserFragment extends BaseFragment implements View.OnClickListener {
     public String targetUserId;
@@ -94,8 +95,8 @@ public class BlockUserFragment extends BaseFragment implements View.OnClickListe
 
             @Override
             public void success(String data) {
-                // Posts BlockUserEvent on EventBus so subscribers can react to the block.
-                EventBus.getInstance().post(new BlockUserEvent());
+                // Posts BlockEvent on EventBus so subscribers can react to the block.
+                EventBus.getDefault().post(new BlockEvent());
                 ToastUtils.show("block success", 2);
             }
         });

@@ -12,8 +12,8 @@ import ocs.net.http.HttpUtils;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 
-import OooO0o.OooO0Oo.OooO00o.OooOOO_2;
-import OooO0o.OooO0Oo.OooO00o.o0ooOOo.OooOOO0_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -69,8 +69,8 @@ public class CallCommentFragment extends BaseFragment {
     @Override
     public void initData() {
         durationText.setText(headline);
-        OooOOO0_2 imageOptions = new OooOOO0_2().OooOO0o(R.drawable.child_icon_teacher_default_head);
-        OooOOO_2.OooOo0(this).OooOOo(avatarUrl).OooO0O0(imageOptions).o0OO00O(headerImage);
+        RequestOptions imageOptions = new RequestOptions().error(R.drawable.child_icon_teacher_default_head);
+        Glide.with(this).load(avatarUrl).apply(imageOptions).into(headerImage);
 
         fetchVideoTags(new BaseCallback() {
             @Override
@@ -110,9 +110,9 @@ public class CallCommentFragment extends BaseFragment {
 
     @Override
     public void initViews() {
-        durationText = findViewById(R.id.tv_duration);
+        durationText = (TextView) findViewById(R.id.tv_duration);
         reasonInput = findViewById(R.id.et_reason);
-        tagLayout = findViewById(R.id.fl_tag);
+        tagLayout = (FlowLayout) findViewById(R.id.fl_tag);
 
         // Colors pair with states by position: activated tags get the first color and all others
         // get the second.
@@ -137,7 +137,7 @@ public class CallCommentFragment extends BaseFragment {
 
             }
         });
-        headerImage = findViewById(R.id.img_header);
+        headerImage = (ImageView) findViewById(R.id.img_header);
 
         findViewById(R.id.img_close).setOnClickListener(this);
         findViewById(R.id.tv_confirm).setOnClickListener(this);

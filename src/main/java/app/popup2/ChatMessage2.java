@@ -12,9 +12,9 @@ import com.velrodor.lulupro.R;
 import java.net.URL;
 
 import app.activity.stack.BaseFragment;
-import app.svga.player.SVGACallback;
-import app.svga.player.SVGAParser;
-import app.svga.player.SVGAVideoEntity;
+import com.opensource.svgaplayer.SVGACallback;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 /**
  * Full-screen gift animation popup. It plays the animation at targetUrl and backs out of the host
@@ -103,8 +103,8 @@ public class ChatMessage2 extends BaseFragment {
         } else {
             lottieView = (LottieAnimationView) findView(R.id.lottie_ani);
             lottieView.setAnimationFromUrl(targetUrl);
-            lottieView.OooOOOo();
-            lottieView.OooO0Oo(new Animator.AnimatorListener() {
+            lottieView.playAnimation();
+            lottieView.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animator) {
 

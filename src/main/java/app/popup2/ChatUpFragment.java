@@ -5,14 +5,14 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.activity.stack.BaseFragment;
-import app.heartbeat.GiftCache;
-import app.recharge.adapter.CountEvent;
+import app.core.base.logic.service.cache.UserCache;
+import com.base.common.event.timer.TickEvent;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.velrodor.lulupro.R;
 
-import OooOO0o.OooO0OO.OooO00o.OooO0OO_2;
-import OooOO0o.OooO0OO.OooO00o.Oooo000;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -48,13 +48,13 @@ public class ChatUpFragment extends BaseFragment {
     public void initViews() {
         animationView = findViewById(R.id.animation_view);
         // Falls back to a fixed default animation when no gift is current.
-        if (GiftCache.getInstance().getCurrentGift() != null) {
-            animationView.setAnimationFromUrl(GiftCache.getInstance().getCurrentGift().getZip());
+        if (UserCache.getInstance().getCurrentGift() != null) {
+            animationView.setAnimationFromUrl(UserCache.getInstance().getCurrentGift().getZip());
         }else {
             animationView.setAnimationFromUrl("https://img.cdn.example/assets/gift/0701/hello-4/hello-4" +
                     ".zip");
         }
-        animationView.OooOOOo();
+        animationView.playAnimation();
 
     }
 
@@ -66,15 +66,15 @@ public class ChatUpFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // This call is matched by the OooOOo0 call in onDestroy. onCountEvent only runs between
+        // This call is matched by the unregister call in onDestroy. onCountEvent only runs between
         // the two.
-        OooO0OO_2.OooO0OO().OooOOOO(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        OooO0OO_2.OooO0OO().OooOOo0(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -88,8 +88,8 @@ public class ChatUpFragment extends BaseFragment {
     }
 
     // closes the popup once the countdown has run out
-    @Oooo000(threadMode = ThreadMode.MAIN)
-    public void onCountEvent(CountEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCountEvent(TickEvent event) {
         // Starting from 3, the first three events count down to 0 and the fourth event closes the
         // popup.
         if (countdown == 0) {

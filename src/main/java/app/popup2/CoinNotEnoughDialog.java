@@ -74,8 +74,8 @@ public class CoinNotEnoughDialog extends BaseFragment {
 
     @Override
     public void initView() {
-        progressBar = findViewById(R.id.progressbar);
-        recyclerView = findViewById(R.id.rc_view);
+        progressBar = (ProgressBar) findViewById(R.id.progressbar);
+        recyclerView = (RecyclerView) findViewById(R.id.rc_view);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         // The adapter holds this same list instance and loadFeeTypes fills it in place. Assigning
         // a new list to rechargeItems would leave the grid showing the old one.
@@ -104,9 +104,9 @@ public class CoinNotEnoughDialog extends BaseFragment {
             }
         });
         recyclerView.setAdapter(adapter);
-        TextView tvTip = findViewById(R.id.tv_tip);
+        TextView tvTip = (TextView) findViewById(R.id.tv_tip);
         findViewById(R.id.img_close).setOnClickListener(this);
-        tvConfirm = findViewById(R.id.tv_confirm);
+        tvConfirm = (TextView) findViewById(R.id.tv_confirm);
         tvConfirm.setOnClickListener(this);
     }
 
@@ -179,7 +179,7 @@ public class CoinNotEnoughDialog extends BaseFragment {
                     }
                 }
                 // The selection is set before the refresh so the redraw already shows it.
-                adapter.selectPosition(defaultSelectPosition);
+                adapter.setSelectedPosition(defaultSelectPosition);
                 adapter.notifyDataSetChanged();
             }
         });

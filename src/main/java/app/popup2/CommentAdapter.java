@@ -1,7 +1,7 @@
 package app.popup2;
 
-import app.image.loader.ImageLoader;
-import app.image.loader.options.ImageOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import app.crypto.DateUtils;
 import app.data.cache.DeviceRegistrar;
 import app.device.DeviceInfo;
@@ -55,11 +55,11 @@ public class CommentAdapter extends RecyclerView.Adapter {
         final CommentViewHolder viewHolder = (CommentViewHolder)holder;
         UserComment comment = comments.get(position);
 
-        ImageOptions options = new ImageOptions()
+        RequestOptions options = new RequestOptions()
                 .placeholder(R.drawable.child_icon_teacher_default_head);
 
         // The resize suffix is appended to the avatar URL to request a 100x100 image.
-        ImageLoader.getInstance(HiyouApplication.getInstance()).load(comment.getAvatar()+(DeviceInfo.getResizedImageUrl(100,100))).apply(options).into(viewHolder.avatarView);
+        Glide.with(HiyouApplication.getInstance()).load(comment.getAvatar()+(DeviceInfo.getResizedImageUrl(100,100))).apply(options).into(viewHolder.avatarView);
         viewHolder.nameText.setText(comment.getNickname());
         viewHolder.contentText.setText(comment.getContent());
         // create_at is in seconds. The long literal keeps the multiply from overflowing int, e.g.

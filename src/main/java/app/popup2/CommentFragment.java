@@ -1,6 +1,6 @@
 package app.popup2;
 
-import OooOO0o.OooO0OO.OooO00o.OooO0OO_2;
+import org.greenrobot.eventbus.EventBus;
 import app.activity.stack.BaseFragment;
 import app.api.net.ApiPaths;
 import app.api.net.ApiRequest;
@@ -322,7 +322,7 @@ public class CommentFragment extends BaseFragment {
             public void success(String responseString) {
                 ToastUtils.show("Post Successful", Toast.LENGTH_LONG);
                 commentInput.setText("");
-                OooO0OO_2.OooO0OO().OooOO0O(new MomentCommentPostedEvent(momentId));
+                EventBus.getDefault().post(new StringValue(momentId));
 
                 // Reloads from page 1, so the new comment and the updated count come from the
                 // server.

@@ -12,7 +12,7 @@ import app.data.cache.UserCache;
 import app.data.model2.AppConfig;
 import app.data.model2.PayOrder;
 import app.data.model2.ProductItem;
-import app.recharge.adapter.CountEvent;
+import com.base.common.event.timer.TickEvent;
 import app.recharge.adapter.DiamondRechargeAdapter;
 import app.recharge.adapter.RechargeHistoryAdapter;
 import app.recharge.adapter.VipRechargeAdapter;
@@ -250,7 +250,7 @@ public class DiamondRechargeFragment extends BaseFragment {
                             break;
                         }
                     }
-                    diamondAdapter.setSelectedPositionValue(defaultPos);
+                    diamondAdapter.setSelectedPosition(defaultPos);
                     diamondAdapter.notifyDataSetChanged();
                 }
             }
@@ -333,7 +333,7 @@ public class DiamondRechargeFragment extends BaseFragment {
      * fetches config and user again, and a failure at either step leaves the banner as it was.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCountEvent(CountEvent event) {
+    public void onCountEvent(TickEvent event) {
         AppConfigManager.getInstance().fetchConfig(new RtmCallback<AppConfig>() {
             @Override
             public void onSuccess(final AppConfig config) {

@@ -7,7 +7,7 @@ import app.api.net.BaseCallback;
 import app.chat.message.adapter.Marker2;
 import app.crypto.ToastUtils;
 import app.data.cache.DeviceRegistrar;
-import app.data.cache.UserSession;
+import app.data.cache.UserCache;
 import app.ui.binding.BindEmailBinding;
 import com.velrodor.lulupro.app.application.HiyouApplication;
 import ocs.net.http.HttpUtils;
@@ -151,7 +151,7 @@ public class EmailFragment extends BaseFragment<BindEmailBinding> {
                 ToastUtils.show("save success", 0);
                 // The cached user is updated only after the server accepts the value, and Marker2
                 // then tells subscribers it changed.
-                UserSession.getInstance().getUser().setEmail(finalEmail);
+                UserCache.getInstance().getUser().setEmail(finalEmail);
                 EventBus.getDefault().post(new Marker2());
 
                 if(getActivity()!=null){

@@ -15,7 +15,7 @@ import app.chat.message.adapter.Marker2;
 import app.crypto.ToastUtils;
 import app.data.cache.DeviceRegistrar;
 import app.data.cache.UserCache;
-import app.recharge.adapter.Placeholder;
+import com.base.common.event.timer.TickEvent;
 
 import com.velrodor.lulupro.R;
 import com.velrodor.lulupro.user.User;
@@ -142,7 +142,7 @@ public class ExchangeDiamondDialog extends BaseFragment {
      * Runs on the main thread so the TextView can be updated.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCountEvent(Placeholder placeholder) {
+    public void onCountEvent(TickEvent placeholder) {
         countdown--;
         if (tvCancel != null) {
             tvCancel.setText(String.format(Locale.US, getResources().getString(R.string._cancel__ds__), countdown));

@@ -10,8 +10,8 @@ import app.api.net.BaseCallback;
 import app.crypto.ToastUtils;
 import app.data.cache.DeviceRegistrar;
 import app.data.model2.Wallet;
-import app.heartbeat.UserCache;
-import app.recharge.adapter.CountEvent;
+import app.core.base.logic.service.cache.UserCache;
+import com.base.common.event.timer.TickEvent;
 import ocs.net.http.HttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -87,9 +87,9 @@ public class ExchangeGCoinDialog extends BaseFragment {
     @Override
     public void initView() {
 
-        tvGb = findViewById(R.id.tv_gb);
-        tvCancel = findViewById(R.id.tv_cancel);
-        tvDiamond = findViewById(R.id.tv_diamond);
+        tvGb = (TextView) findViewById(R.id.tv_gb);
+        tvCancel = (TextView) findViewById(R.id.tv_cancel);
+        tvDiamond = (TextView) findViewById(R.id.tv_diamond);
         flExchange=findViewById(R.id.fl_exchange);
 
         // Disabled because it only labels the countdown.
@@ -153,7 +153,7 @@ public class ExchangeGCoinDialog extends BaseFragment {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCountEvent( CountEvent event) {
+    public void onCountEvent(TickEvent event) {
         // Starts at 8, so the eighth event brings it to 0 and finishes the activity. The label
         // shows the ticks left.
         countdown--;

@@ -77,8 +77,8 @@ public class GameListFragment extends BaseFragment {
         gameAdapter.setOnItemClickListener(new GameListAdapter.ItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                // Taps are ignored until isReady() reports true.
-                if(!isReady()){
+                // Taps are ignored until checkLogin() reports true.
+                if(!checkLogin()){
 
                     return;
                 }
@@ -101,7 +101,7 @@ public class GameListFragment extends BaseFragment {
                         bundle.putString("start_act_data_two",gameInfo.getBackground_img());
                         bundle.putString("start_act_data",gameInfo.getUrl());
                         bundle.putInt("start_act_data_four",gameInfo.getGame_type());
-                        startActivityWith(getActivity(), MyWebActivity2.class,bundle);
+                        openActivityWithExtras(getActivity(), MyWebActivity2.class,bundle);
                     }
 
 
@@ -114,18 +114,18 @@ public class GameListFragment extends BaseFragment {
             public void onClick(View v) {
 
                 // No transaction runs when getFragmentManager returns null.
-                OooO0Oo.OooOOO.OooO00o.OooOOO_2 fragmentManager = getFragmentManager();
+                androidx.fragment.app.FragmentManager fragmentManager = getFragmentManager();
                 if (fragmentManager != null){
-                    OooO0Oo.OooOOO.OooO00o.o000oOoO fragmentTransaction = fragmentManager.OooO00o();
+                    androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
                     // 8194: fragment close transition
-                    fragmentTransaction.OooOo0O(8194);
+                    fragmentTransaction.setTransition(8194);
 
                     // The enter and exit animation resources passed for this transaction.
-                    fragmentTransaction.OooOOoo(R.anim.anim_pop_bottom_to_top, R.anim.anim_pop_top_to_bottom);
+                    fragmentTransaction.setCustomAnimations(R.anim.anim_pop_bottom_to_top, R.anim.anim_pop_top_to_bottom);
 
-                    fragmentTransaction.OooOOO(GameListFragment.this);
-                    fragmentTransaction.OooO0oo();
+                    fragmentTransaction.hide(GameListFragment.this);
+                    fragmentTransaction.commit();
                 }
 
             }

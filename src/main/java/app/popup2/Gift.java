@@ -1,5 +1,8 @@
 package app.popup2;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,21 +64,21 @@ public class Gift extends RecyclerView.Adapter<Gift.UserViewHolder> {
             @Override
             public void onSuccess(UserProfile2 object) {
                 // The avatar URL gets the suffix from getResizedImageUrl(100,100) appended to it.
-                OooO0o.OooO0Oo.OooO00o.o0OoOo0<Drawable> requestBuilder = OooO0o.OooO0Oo.OooO00o.OooOOO_2
-                        .OooOo00(HiyouApplication.getAppContext())
-                        .OooOOo(object.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(100,100));
+                RequestBuilder<Drawable> requestBuilder = Glide
+                        .with(HiyouApplication.getAppContext())
+                        .load(object.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(100,100));
 
-                requestBuilder.o0OO00O(holder.posterImage);
+                requestBuilder.into(holder.posterImage);
 
-                OooO0o.OooO0Oo.OooO00o.o0OoOo0<Drawable> requestBuilder1 = OooO0o.OooO0Oo.OooO00o.OooOOO_2
-                        .OooOo00(HiyouApplication.getAppContext()).OooOOo(object.getUser_info().getVip_icon());
-                requestBuilder1.o00000Oo(OooO0o.OooO0Oo.OooO00o.oo000o.Oooo0O0.OooO0o.OooO0OO_2.OooOO0());
-                requestBuilder1.o0OO00O(holder.vipIcon);
+                RequestBuilder<Drawable> requestBuilder1 = Glide
+                        .with(HiyouApplication.getAppContext()).load(object.getUser_info().getVip_icon());
+                requestBuilder1.transition(DrawableTransitionOptions.withCrossFade());
+                requestBuilder1.into(holder.vipIcon);
 
-                OooO0o.OooO0Oo.OooO00o.o0OoOo0<Drawable> requestBuilder2 = OooO0o.OooO0Oo.OooO00o.OooOOO_2
-                        .OooOo00(HiyouApplication.getAppContext()).OooOOo(object.getUser_info().getCountry_icon());
-                requestBuilder2.o00000Oo(OooO0o.OooO0Oo.OooO00o.oo000o.Oooo0O0.OooO0o.OooO0OO_2.OooOO0());
-                requestBuilder2.o0OO00O(holder.countryIcon);
+                RequestBuilder<Drawable> requestBuilder2 = Glide
+                        .with(HiyouApplication.getAppContext()).load(object.getUser_info().getCountry_icon());
+                requestBuilder2.transition(DrawableTransitionOptions.withCrossFade());
+                requestBuilder2.into(holder.countryIcon);
 
                 holder.nameText.setText(object.getUser_info().getNickname());
             }

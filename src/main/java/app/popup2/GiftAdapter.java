@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.lulupro.R;
 import com.velrodor.lulupro.app.application.HiyouApplication;
-import OooO0o.OooO0Oo.OooO00o.OooOOO_2;
+import com.bumptech.glide.Glide;
 import app.data.model2.GiftInfo;
 
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ public class GiftAdapter extends RecyclerView.Adapter {
         viewHolder.nameView.setText(giftInfo.getName());
         // Appending "" forces the String overload of setText.
         viewHolder.priceView.setText(giftInfo.getPrice()+"");
-        OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(giftInfo.getUrl()).o0OO00O(viewHolder.giftImage);
+        Glide.with(HiyouApplication.getAppContext()).load(giftInfo.getUrl()).into(viewHolder.giftImage);
         // Type 1 rows never touch backView, so they show no selection highlight. INVISIBLE keeps
         // the space, so rows do not change size when the selection moves.
         if(this.viewType !=1){

@@ -4,15 +4,14 @@ import app.activity.stack.BaseFragment;
 import app.data.cache.UserCache;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
-import app.data.gift.GiftRepository;
 import app.data.model2.GiftInfo;
 import app.data.model2.UserProfile2;
 import app.device.DeviceInfo;
 import app.ui.binding.GiftBinding;
-import pager.PagerIndicator;
-import pager.UltraPagerAdapter;
-import eventbus.EventBus;
-import eventbus.EventSubscriber;
+import com.tmall.ultraviewpager.IUltraIndicatorBuilder;
+import com.tmall.ultraviewpager.UltraViewPagerAdapter;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.chat.message.adapter.Marker2;
 
 import android.content.Intent;
@@ -68,7 +67,7 @@ public class GiftPanel extends BaseFragment<GiftBinding> {
             public void onFailure(RtmError error) {
             }
         });
-        GiftRepository.getInstance().fetchGifts(new RtmCallback<ArrayList<GiftInfo>>() {
+        app.core.base.logic.service.cache.UserCache.getInstance().fetchGifts(new RtmCallback<ArrayList<GiftInfo>>() {
             @Override
             public void onSuccess(ArrayList<GiftInfo> result) {
                 gifts.addAll(result);
@@ -190,19 +189,19 @@ public class GiftPanel extends BaseFragment<GiftBinding> {
                     GiftPagerAdapter.PageHolder pageHolder = (GiftPagerAdapter.PageHolder) binding.viewPager.getViewPager().getChildAt(i).getTag();
                     if (pageHolder.position != index) {
                         // -1 clears the highlight on that page.
-                        pageHolder.adapter.setSelectedPosition(-1);
+                        pageHolder.adapter.setSelectedIndex(-1);
                     } else {
                         // Turns a gift index into a slot within one page, assuming eight gifts per
                         // page: index 11 gives slot 3.
-                        pageHolder.adapter.setSelectedPosition(index % 8);
+                        pageHolder.adapter.setSelectedIndex(index % 8);
                     }
                 }
 
             }
         });
-        binding.viewPager.setAdapter(new UltraPagerAdapter(pagerHelper));
+        binding.viewPager.setAdapter(new UltraViewPagerAdapter(pagerHelper));
         binding.viewPager.initIndicator();
-        PagerIndicator indicator = binding.viewPager.getIndicator();
+        IUltraIndicatorBuilder indicator = binding.viewPager.getIndicator();
         indicator.setOrientation(UltraViewPager.Orientation.HORIZONTAL);
         indicator.setFocusColor(Color.parseColor("#54ACE8"));
         indicator.setNormalColor(Color.parseColor("#CCCCCC"));
@@ -303,7 +302,7 @@ public class GiftPanel extends BaseFragment<GiftBinding> {
     /**
      * Runs on the main thread, so it can update views and the adapter directly.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiverEvent(StringHolder name) {
         String text = name.getValue();
         if (text != null) {
@@ -322,7 +321,7 @@ public class GiftPanel extends BaseFragment<GiftBinding> {
     /**
      * Any Marker2 event reloads the user and refreshes the diamond count.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserInfoEvent(Marker2 marker2) {
         UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
             @Override

@@ -1,5 +1,7 @@
 package app.popup2;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -80,7 +82,7 @@ public class GiftPopFragment extends BaseFragment {
 
     @Override
     public void initViews() {
-        recyclerView = findView(R.id.rc_view);
+        recyclerView = (RecyclerView) findView(R.id.rc_view);
         coinText = findView(R.id.tv_coin_number);
 
         addButton = findView(R.id.tv_add);
@@ -137,7 +139,7 @@ public class GiftPopFragment extends BaseFragment {
     }
 
     public void loadGifts(){
-       app.heartbeat.DataManager.getInstance().fetchGifts(new RtmCallback<ArrayList<GiftInfo>>() {
+       app.core.base.logic.service.cache.UserCache.getInstance().fetchGifts(new RtmCallback<ArrayList<GiftInfo>>() {
            @Override
            public void onSuccess(ArrayList<GiftInfo> object) {
                // A null or empty response leaves the list unchanged. Otherwise results are
@@ -173,20 +175,20 @@ public class GiftPopFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        OooOO0o.OooO0OO.OooO00o.OooO0OO_2.OooO0OO().OooOOOO(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        OooOO0o.OooO0OO.OooO00o.OooO0OO_2.OooO0OO().OooOOo0(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Each Marker2 event re-reads the user and refreshes the balance. ThreadMode.MAIN delivers it
      * on the main thread, which showCoins needs to touch coinText.
      */
-    @OooOO0o.OooO0OO.OooO00o.Oooo000(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserInfoEvent(Marker2 event) {
         app.data.cache.UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
             @Override

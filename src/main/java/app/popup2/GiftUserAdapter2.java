@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.data.cache.UserCache;
 import app.data.model2.UserProfile2;
 import app.device.DeviceInfo;
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 
@@ -49,7 +49,7 @@ public class GiftUserAdapter2 extends RecyclerView.Adapter<GiftUserAdapter2.Gift
         UserCache.getInstance().getPersonCenterItemAsync(userId, new RtmCallback<UserProfile2>() {
             @Override
             public void onSuccess(UserProfile2 data) {
-                ImageLoader.with(HiyouApplication.getAppContext()).load(data.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).into(holder.avatar);
+                Glide.with(HiyouApplication.getAppContext()).load(data.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).into(holder.avatar);
             }
 
             @Override

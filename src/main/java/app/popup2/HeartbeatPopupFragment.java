@@ -11,7 +11,7 @@ import app.data.model2.IntimacyVos;
 import app.data.model2.UserProfile2;
 import app.device.DeviceInfo;
 import ocs.net.http.HttpUtils;
-import app.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 
@@ -47,7 +47,7 @@ public class HeartbeatPopupFragment extends BaseFragment {
         UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
             @Override
             public void onSuccess(User user) {
-                ImageLoader.with(HiyouApplication.getAppContext())
+                Glide.with(HiyouApplication.getAppContext())
                         .load(user.getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).into(selfAvatar);
             }
 
@@ -61,7 +61,7 @@ public class HeartbeatPopupFragment extends BaseFragment {
         UserCache.getInstance().getPersonCenterItemAsync(String.valueOf(toUserId), new RtmCallback<UserProfile2>() {
             @Override
             public void onSuccess(UserProfile2 user) {
-                ImageLoader.with(HiyouApplication.getAppContext())
+                Glide.with(HiyouApplication.getAppContext())
                         .load(user.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).into(otherAvatar);
             }
 

@@ -3,7 +3,7 @@ package app.popup2;
 import app.crypto.MessageCache;
 import app.chat.message.adapter.TabItem;
 import app.activity.stack.BaseFragment;
-import lib.event.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import android.os.Bundle;
 import android.view.View;
@@ -64,7 +64,7 @@ public class LeaveConfirmFragment2 extends BaseFragment {
                 // The cache is cleared and the TabItem event is posted even when the fragment is
                 // detached. Only the result and finish need the activity.
                 MessageCache.clear();
-                EventBus.getInstance().post(new TabItem());
+                EventBus.getDefault().post(new TabItem());
                 if (getActivity() != null){
                     // The result is set before finish() so the caller receives 4098 as the confirm
                     // signal.

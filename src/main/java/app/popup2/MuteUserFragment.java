@@ -8,7 +8,7 @@ import app.crypto.ToastUtils;
 import app.data.cache.DeviceRegistrar;
 import app.data.model2.RoomSettings;
 import app.device.DeviceInfo;
-import app.heartbeat.RoomConfigCache;
+import app.core.base.logic.service.cache.UserCache;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 import app.ui.binding.ForceSilenceBinding;
@@ -110,7 +110,7 @@ public class MuteUserFragment extends BaseFragment {
 
     @Override
     public void loadData(){
-        RoomConfigCache.getInstance().fetchRoomConfig(new RtmCallback<RoomSettings>() {
+        UserCache.getInstance().fetchRoomConfig(new RtmCallback<RoomSettings>() {
             @Override
             public void onSuccess(RoomSettings roomSettings) {
                 // Each rule adds a radio button and then a 1dp divider, so the group holds two

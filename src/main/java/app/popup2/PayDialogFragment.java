@@ -1,5 +1,6 @@
 package app.popup2;
 
+import org.greenrobot.eventbus.EventBus;
 import app.api.net.ApiPaths;
 import app.api.net.ApiRequest;
 import app.api.net.BaseCallback;
@@ -17,7 +18,7 @@ import app.heartbeat.HeartbeatManager;
 import app.adjust.tracking.EventTracker;
 import app.ui.popup.EmptyPlaceholder;
 import app.recharge.adapter.PaymentWayAdapter;
-import app.recharge.adapter.Placeholder;
+import com.base.common.event.timer.TickEvent;
 import ocs.net.http.HttpUtils;
 import billing.impl.AcknowledgePurchaseResponseListener;
 import billing.impl.BillingClientImpl;
@@ -30,7 +31,7 @@ import billing.impl.PurchaseRequest;
 import billing.impl.PurchasesUpdatedListener;
 import billing.impl.SkuDetailsParams;
 import billing.impl.SkuDetailsResponseListener;
-import OooOO0o.OooO0OO.OooO00o.Oooo000;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.app.Activity;
 import android.content.Context;
@@ -172,7 +173,7 @@ public class PayDialogFragment extends BaseFragment implements View.OnClickListe
             public void onFailure(RtmError error) {
             }
         });
-        progressBar = findView(R.id.progressbar);
+        progressBar = (ProgressBar) findView(R.id.progressbar);
         // The spinner appears only if no channel has arrived after 200 ms, so a fast load never
         // shows it.
         progressBar.postDelayed(new Runnable() {
@@ -183,7 +184,7 @@ public class PayDialogFragment extends BaseFragment implements View.OnClickListe
                 }
             }
         },200);
-        recyclerView = findView(R.id.rc_view);
+        recyclerView = (RecyclerView) findView(R.id.rc_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // loadPayWays appends into payWays and then notifies this adapter, so the click handler
         // and createPayOrder index payWays by the adapter's selected position.
@@ -202,7 +203,7 @@ public class PayDialogFragment extends BaseFragment implements View.OnClickListe
         findView(R.id.img_close).setOnClickListener(this);
         findView(R.id.fl_pay).setOnClickListener(this);
 
-        TextView tvPrice = findView(R.id.tv_price);
+        TextView tvPrice = (TextView) findView(R.id.tv_price);
         tvPrice.setText(payPrice);
         // The original-price row is hidden when that value is empty, so no strike price shows
         // without a discount.
@@ -437,7 +438,7 @@ public class PayDialogFragment extends BaseFragment implements View.OnClickListe
                                         // id. Any other value hands the URL to a VIEW intent for
                                         // whatever app handles it.
                                         if (openType == 1) {
-                                            PayActivity.start(PayDialogFragment.this.getContext(), payUrl, orderId);
+                                            PayActivity.launch(PayDialogFragment.this.getContext(), payUrl, orderId);
                                         } else {
                                             Intent intent = new Intent();
                                             intent.setAction("android.intent.action.VIEW");
@@ -635,7 +636,7 @@ public class PayDialogFragment extends BaseFragment implements View.OnClickListe
         public void onAcknowledgePurchaseResponse(BillingResult billingResult, String s) {
             if (billingResult.getResponseCode() == 0)  {
                 //消耗成功
-                OooOO0o.OooO0OO.OooO00o.OooO0OO_2.OooO0OO().OooOO0O(new EmptyPlaceholder());
+                EventBus.getDefault().post(new EmptyPlaceholder());
             }
         }
     }
@@ -647,7 +648,7 @@ public class PayDialogFragment extends BaseFragment implements View.OnClickListe
         @Override
         public void onResult(BillingResult billingResult) {
             if (billingResult.getResponseCode() == 0) {
-                OooOO0o.OooO0OO.OooO00o.OooO0OO_2.OooO0OO().OooOO0O(new EmptyPlaceholder());
+                EventBus.getDefault().post(new EmptyPlaceholder());
             }
 
         }
@@ -682,7 +683,7 @@ public class PayDialogFragment extends BaseFragment implements View.OnClickListe
      * Closes the host activity. It runs only while the fragment is registered, between onStart and
      * onStop.
      */
-    @Oooo000(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPayEvent(EmptyPlaceholder event) {
         if (getActivity() != null) {
             getActivity().finish();
@@ -694,13 +695,13 @@ public class PayDialogFragment extends BaseFragment implements View.OnClickListe
         super.onStart();
         // Events posted while the fragment is stopped are not delivered here, and that includes
         // the close signal after a purchase.
-        OooOO0o.OooO0OO.OooO00o.OooO0OO_2.OooO0OO().OooOOOO(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        OooOO0o.OooO0OO.OooO00o.OooO0OO_2.OooO0OO().OooOOo0(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -711,8 +712,8 @@ public class PayDialogFragment extends BaseFragment implements View.OnClickListe
         loadPayWays();
     }
     // 倒计时 15 分钟
-    @Oooo000(threadMode = ThreadMode.MAIN)
-    public void onCountEvent(Placeholder event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCountEvent(TickEvent event) {
 
         // Each event adds one to countdownSeconds, and the text shows 900 minus that count as
         // minutes:seconds. For example, 61 events give 839, shown as "End: 13:59", and 55 events

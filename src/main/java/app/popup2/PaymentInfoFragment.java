@@ -79,7 +79,7 @@ public class PaymentInfoFragment extends BaseFragment implements View.OnClickLis
         // The price comes from shared preferences, not from the arguments. If "_pk_pay_price" was
         // never written, this is an empty string.
         price = HiyouApplication.getAppContext().getSharedPreferences("sp__user", Context.MODE_PRIVATE).getString("_pk_pay_price", "");
-       progressBar =    findView(R.id.progressbar);
+       progressBar = (ProgressBar) findView(R.id.progressbar);
         // The spinner appears only if no channels have arrived after 200 ms, so a fast load never
         // flashes it.
         progressBar.postDelayed(new Runnable() {
@@ -90,7 +90,7 @@ public class PaymentInfoFragment extends BaseFragment implements View.OnClickLis
                 }
             }
         },200);
-      recyclerView = findView(R.id.rc_view);
+      recyclerView = (RecyclerView) findView(R.id.rc_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
       // The adapter shares the payWays list, so every change to the list must be followed by
       // notifyDataSetChanged.

@@ -9,7 +9,7 @@ import app.data.cache.UserCache;
 import app.data.model2.Friend;
 import app.data.model2.UserProfile2;
 import app.device.DeviceInfo;
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 
@@ -50,7 +50,7 @@ public class PopGuardianDialog extends BaseFragment {
                     return;
                 }
                 // The DeviceInfo suffix is appended to the avatar URL to ask for a 100x100 image.
-                ImageLoader.with(HiyouApplication.getAppContext()).load(data.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).into(otherAvatar);
+                Glide.with(HiyouApplication.getAppContext()).load(data.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).into(otherAvatar);
                 otherName.setText(data.getUser_info().getNickname());
             }
 
@@ -61,7 +61,7 @@ public class PopGuardianDialog extends BaseFragment {
         // The guardian side is filled straight from the argument and does not wait for the profile
         // load.
         if (guardian != null) {
-            ImageLoader.with(HiyouApplication.getAppContext()).load(guardian.getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).into(guardianAvatar);
+            Glide.with(HiyouApplication.getAppContext()).load(guardian.getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).into(guardianAvatar);
             guardianName.setText(guardian.getNickname());
         }
         // Both user and guardian are needed; otherwise tipText keeps its layout text. The +1 makes

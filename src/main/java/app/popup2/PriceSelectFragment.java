@@ -4,7 +4,7 @@ import app.activity.stack.BaseFragment;
 import app.api.net.ApiPaths;
 import app.api.net.ApiRequest;
 import app.api.net.BaseCallback;
-import app.callback.DataCallback;
+import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 import app.config.AppConfigManager;
 import app.crypto.ToastUtils;
@@ -42,7 +42,7 @@ public class PriceSelectFragment extends BaseFragment {
 
     @Override
     public void loadData() {
-        AppConfigManager.getInstance().requestConfig(new DataCallback<AppConfig>() {
+        AppConfigManager.getInstance().fetchConfig(new RtmCallback<AppConfig>() {
             @Override
             public void onSuccess(AppConfig config) {
                 // Each configured price becomes its display string, in config order. For example,

@@ -72,8 +72,8 @@ public class ReportFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void initView() {
         avatarView = findView ( R.id.img_poster);
-        idText = findView ( R.id.tv_id);
-        reasonGroup = findView ( R.id.radio_button_group);
+        idText = (TextView) findView ( R.id.tv_id);
+        reasonGroup = (RadioGroup) findView ( R.id.radio_button_group);
 
         findView ( R.id.tv_cancel).setOnClickListener(this);
         findView ( R.id.tv_report).setOnClickListener(this);

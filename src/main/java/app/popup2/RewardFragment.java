@@ -4,8 +4,8 @@ import app.activity.stack.BaseFragment;
 import app.api.net.BaseCallback;
 import app.data.model2.HourlyOffer;
 import app.crypto.ToastUtils;
-import app.heartbeat.OnlineTimeManager;
-import app.recharge.adapter.Placeholder;
+import app.core.base.logic.service.cache.UserCache;
+import com.base.common.event.timer.TickEvent;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 import app.ui.binding.JoinGroupVideoCardBinding;
@@ -42,7 +42,7 @@ public class RewardFragment extends BaseFragment {
       public  int seconds;
     @Override
     public void initData() {
-        OnlineTimeManager.getInstance().fetchTotalOnlineTime(new RtmCallback<Integer>() {
+        UserCache.getInstance().fetchTotalOnlineTime(new RtmCallback<Integer>() {
             @Override
             public void onSuccess(Integer secs) {
                 seconds = secs;
@@ -60,7 +60,7 @@ public class RewardFragment extends BaseFragment {
                    seconds =1;
             }
         });
-        OnlineTimeManager.getInstance().fetchOnlineVideoCard(new RtmCallback<ArrayList<HourlyOffer>>() {
+        UserCache.getInstance().fetchOnlineVideoCard(new RtmCallback<ArrayList<HourlyOffer>>() {
             @Override
             public void onSuccess(ArrayList<HourlyOffer> value) {
                     // Appended into the list the adapter shares, then the adapter is refreshed.
@@ -117,9 +117,9 @@ public class RewardFragment extends BaseFragment {
         // 3 = already claimed; any other value does nothing.
         HourlyOffer offer = rewards.get((id));
         if (offer.getAble() == 2){
-            binding.progressBar.setVisibility(View.VISIBLE);
+            binding.pb.setVisibility(View.VISIBLE);
             // The server numbers offers from 1, so position 0 is sent as 1.
-            OnlineTimeManager.getInstance().checkinOnlineVideo((id+1), new BaseCallback() {
+            UserCache.getInstance().checkinOnlineVideo((id+1), new BaseCallback() {
                 @Override
                 public void success(String content) {
 
@@ -141,7 +141,7 @@ public class RewardFragment extends BaseFragment {
                 @Override
                 public void onFinshed() {
                     super.onFinshed();
-                    binding.progressBar.setVisibility(View.GONE);
+                    binding.pb.setVisibility(View.GONE);
                 }
 
             });
@@ -166,7 +166,7 @@ public class RewardFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCountEvent(Placeholder event) {
+    public void onCountEvent(TickEvent event) {
         // Each event adds one second, but only after the initial fetch has set seconds.
         if (  seconds > 0){
             seconds++;

@@ -1,5 +1,6 @@
 package app.popup2;
 
+import app.video.chat.event.SexFilterEvent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,7 +11,7 @@ import app.activity.stack.BaseFragment;
 import app.chat.message.adapter.Marker2;
 import app.config.AppConfigManager;
 import app.data.model2.AppConfig;
-import app.heartbeat.UserCache;
+import app.core.base.logic.service.cache.UserCache;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 
@@ -126,20 +127,20 @@ public class SexFilterDialog extends BaseFragment {
             manLayout.setActivated(false);
             womanLayout.setActivated(false);
             // Stored values must match refreshSelection: 0 both, 2 man, 1 woman.
-            UserCache.getInstance().saveSexFilter(0);
-            EventBus.getDefault().post(new EnterMessage());
+            UserCache.getInstance().setSexFilter(0);
+            EventBus.getDefault().post(new SexFilterEvent());
         } else if (v.getId() == R.id.ll_man) {
             bothLayout.setActivated(false);
             manLayout.setActivated(true);
             womanLayout.setActivated(false);
-            UserCache.getInstance().saveSexFilter(2);
-            EventBus.getDefault().post(new EnterMessage());
+            UserCache.getInstance().setSexFilter(2);
+            EventBus.getDefault().post(new SexFilterEvent());
         } else if (v.getId() == R.id.ll_woman) {
             bothLayout.setActivated(false);
             manLayout.setActivated(false);
             womanLayout.setActivated(true);
-            UserCache.getInstance().saveSexFilter(1);
-            EventBus.getDefault().post(new EnterMessage());
+            UserCache.getInstance().setSexFilter(1);
+            EventBus.getDefault().post(new SexFilterEvent());
         } else if (v.getId() == R.id.ll_go_pay) {
             Bundle bundle = new Bundle();
             bundle.putString("start_act_data_one", "");

@@ -59,9 +59,9 @@ public class SexTipFragment extends BaseFragment {
 
     @Override
     public void initViews() {
-        titleView = findViewById(R.id.tv_title);
-        cancelView = findViewById(R.id.tv_cancel);
-        confirmView = findViewById(R.id.tv_confirm);
+        titleView = (TextView) findViewById(R.id.tv_title);
+        cancelView = (TextView) findViewById(R.id.tv_cancel);
+        confirmView = (TextView) findViewById(R.id.tv_confirm);
 
         findViewById(R.id.img_close).setOnClickListener(this);
         cancelView.setOnClickListener(this);

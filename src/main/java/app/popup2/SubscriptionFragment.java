@@ -32,10 +32,10 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.Locale;
 
 import ocs.net.http.HttpUtils;
-import OooO0o.OooO0Oo.OooO00o.OooOOO_2;
-import OooO0o.OooO0Oo.OooO00o.Oooo000;
-import OooO0o.OooO0Oo.OooO00o.o0ooOOo.OooOOO0_2;
-import OooOO0o.OooO0OO.OooO00o.OooO0OO_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.RequestOptions;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Popup for following a target user. Users who are not VIP are sent to the VIP recharge popup
@@ -73,10 +73,10 @@ public class SubscriptionFragment extends BaseFragment {
                 profile = userProfile2;
                 // Two avatar loads: a 20x20 resize into headerPlaceholder carrying this option,
                 // and a 100x100 resize into headerImage.
-                OooOOO0_2 placeholderOption = new OooOOO0_2();
-                placeholderOption.Ooooo00(Oooo000.HIGH);
-                OooOOO_2.OooOo0(SubscriptionFragment.this).OooOOo(profile.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(20, 20)).OooO0O0(placeholderOption).o0OO00O(headerPlaceholder);
-                OooOOO_2.OooOo0(SubscriptionFragment.this).OooOOo(profile.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).o0OO00O(headerImage);
+                RequestOptions placeholderOption = new RequestOptions();
+                placeholderOption.priority(Priority.HIGH);
+                Glide.with(SubscriptionFragment.this).load(profile.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(20, 20)).apply(placeholderOption).into(headerPlaceholder);
+                Glide.with(SubscriptionFragment.this).load(profile.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).into(headerImage);
                 nameView.setText(profile.getUser_info().getNickname());
                 // Price and balance are shown as whole numbers using default-locale digits.
                 priceView.setText(String.format(Locale.getDefault(), "%d", profile.getUser_info().getSubscribe_price()));
@@ -195,10 +195,10 @@ public class SubscriptionFragment extends BaseFragment {
                         // Refreshes the cached target profile without waiting for the result.
                         UserCache.getInstance().requestPersonCenterItem(targetUserId, null);
                         // Hands a TextItem and then a LiveStat for the target to
-                        // OooO0OO_2.OooO0OO().OooOO0O.
-                        OooO0OO_2.OooO0OO().OooOO0O(new TextItem(targetUserId));
+                        // EventBus.getDefault().post.
+                        EventBus.getDefault().post(new TextItem(targetUserId));
                         ToastUtils.show("Follow Success!",0);
-                        OooO0OO_2.OooO0OO().OooOO0O(new LiveStat(targetUserId, true, -1));
+                        EventBus.getDefault().post(new LiveStat(targetUserId, true, -1));
                         if (getActivity() != null) {
                             getActivity().onBackPressed();
                         }

@@ -24,7 +24,7 @@ import com.velrodor.lulupro.widget.Navigationbar;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.pager.adapter.BasePagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 import ocs.net.http.HttpUtils;
 
 /**
@@ -37,7 +37,7 @@ public class TopicFragment extends BaseFragment {
     public ViewPager viewPager;
     public TabLayout tabLayout;
 
-    public BasePagerAdapter adapter;
+    public FragmentPagerAdapter adapter;
 
     /**
      * The adapter reads pages from this list. The tab setup reads titles at the same index, so
@@ -86,7 +86,7 @@ public class TopicFragment extends BaseFragment {
 
         // The adapter reads the live topics list. The pager only learns about added entries after
         // notifyDataSetChanged.
-        adapter = new BasePagerAdapter(getChildFragmentManager()) {
+        adapter = new FragmentPagerAdapter(getChildFragmentManager()) {
 
             @Override
             public Fragment getItem(int position) {

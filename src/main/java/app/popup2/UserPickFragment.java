@@ -6,7 +6,7 @@ import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 import app.data.model2.UserProfile2;
 import app.ui.binding.GiftReceiverBinding;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -32,7 +32,7 @@ public class UserPickFragment extends BaseFragment<GiftReceiverBinding> {
     public GiftReceiverBinding binding;
     public ArrayList<String> allUsers = new ArrayList<>();
     public ArrayList<String> filteredUsers = new ArrayList<>();
-    public GiftUserAdapter adapter;
+    public Gift adapter;
 
     @Override
     public void loadData() {
@@ -76,7 +76,7 @@ public class UserPickFragment extends BaseFragment<GiftReceiverBinding> {
         });
         binding.imgBack.setOnClickListener(this);
         binding.tvConfirm.setOnClickListener(this);
-        binding.etSearch.addTextChangedListener(new TextWatcher() {
+        binding.etView.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -123,7 +123,7 @@ public class UserPickFragment extends BaseFragment<GiftReceiverBinding> {
             }
         });
         binding.rcView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new GiftUserAdapter(filteredUsers);
+        adapter = new Gift(filteredUsers);
         binding.rcView.setAdapter(adapter);
     }
 

@@ -2,6 +2,7 @@ package app.popup2;
 
 import app.activity.stack.BaseActivity2;
 import app.activity.stack.BaseFragment;
+import app.data.cache.DeviceRegistrar;
 import app.data.cache.UserCache;
 import app.data.model2.UserProfile2;
 import app.device.DeviceInfo;
@@ -10,8 +11,8 @@ import app.rtm.RtmError;
 import app.share.ShareLinkHelper;
 import app.ui.binding.PopUltimateCallBinding;
 
-import OooO0o.OooO0Oo.OooO00o.OooOOO_2;
-import OooO0o.OooO0Oo.OooO00o.o0ooOOo.OooOOO0_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -60,10 +61,10 @@ public class UserProfileFragment extends BaseFragment{
         UserCache.getInstance().getPersonCenterItemAsync(userId, new RtmCallback<UserProfile2>() {
             @Override
             public void onSuccess(UserProfile2 userProfile) {
-                OooOOO0_2 options = new OooOOO0_2().OoooOoo(R.drawable.child_icon_teacher_default_head);
+                RequestOptions options = new RequestOptions().placeholder(R.drawable.child_icon_teacher_default_head);
                 // The avatar URL gets a 100×100 resize suffix appended before loading into
                 // posterImage.
-                OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(userProfile.getUser_info().getAvatar()+ DeviceInfo.getResizedImageUrl(100,100)).OooO0O0(options).o0OO00O(profileBinding.posterImage);
+                Glide.with(HiyouApplication.getAppContext()).load(userProfile.getUser_info().getAvatar()+ DeviceInfo.getResizedImageUrl(100,100)).apply(options).into(profileBinding.posterImage);
                 String name =  userProfile.getUser_info().getRemark_name();
                 // A non-empty remark name wins over the nickname; null or empty falls back.
                 if(  name != null && name.length() > 0){
@@ -109,8 +110,8 @@ public class UserProfileFragment extends BaseFragment{
             if (actv == null)
                 return;
             // The share link pairs the current user's id with the profile's userId.
-            String link = ShareLinkHelper.buildLink(String.valueOf(actv.getDataComponent().getUserManager().getUserId()), userId);
-            actv.startChat(userId, link, 0, openChat);
+            String link = ShareLinkHelper.buildLink(String.valueOf(DeviceRegistrar.getInstance().getUserId()), userId);
+            actv.startCallIfIdle(userId, link, 0, openChat);
         } else {
             return;
         }

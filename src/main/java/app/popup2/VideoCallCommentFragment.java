@@ -92,9 +92,9 @@ public class VideoCallCommentFragment extends BaseFragment {
             View decorView = getActivity().getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
-        CircleImageView ivHeader = findView(R.id.img_header);
-        TextView tvName = findView(R.id.tv_name);
-        ImageView ivLevel = findView(R.id.img_level);
+        CircleImageView ivHeader = (CircleImageView) findView(R.id.img_header);
+        TextView tvName = (TextView) findView(R.id.tv_name);
+        ImageView ivLevel = (ImageView) findView(R.id.img_level);
         TextView tvDuration = findView(R.id.tv_call_duration);
         costText = findView(R.id.tv_call_cost);
         // Each header field is set only when its argument is non-empty; otherwise the layout's
@@ -124,7 +124,7 @@ public class VideoCallCommentFragment extends BaseFragment {
         commentTab2.setActivated(false);
         commentTab3.setActivated(false);
         commentTab4.setActivated(false);
-        RecyclerView rcView = findView(R.id.rc_view);
+        RecyclerView rcView = (RecyclerView) findView(R.id.rc_view);
         if (AppConfigManager.getInstance().getConfig() != null && AppConfigManager.getInstance().getConfig().getVideo_call_tag_bean() != null
                 && AppConfigManager.getInstance().getConfig().getVideo_call_tag_bean().getGood() != null) {
             tagList.addAll(AppConfigManager.getInstance().getConfig().getVideo_call_tag_bean().getGood());

@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.activity.stack.BaseFragment;
-import app.recharge.adapter.CountEvent;
+import com.base.common.event.timer.TickEvent;
 import app.ui.binding.PopPayRoomBinding;
 
-import OooOO0o.OooO0OO.OooO00o.OooO0OO_2;
-import OooOO0o.OooO0OO.OooO00o.Oooo000;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.velrodor.lulupro.R;
 import com.velrodor.lulupro.popmenu.PopActivityGray;
@@ -31,7 +31,7 @@ public class VipRechargeCountdownFragment extends BaseFragment {
 
         // Cancel stays disabled; it is used only to show the countdown text.
         binding.tvCancel.setEnabled(false); // disable cancel button
-        binding.tvDiamond.setOnClickListener(this);
+        binding.tvRecharge.setOnClickListener(this);
 
     }
 
@@ -44,15 +44,15 @@ public class VipRechargeCountdownFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Paired with OooOOo0 in onPause. Count events arrive only while the popup is resumed, so
+        // Paired with unregister in onPause. Count events arrive only while the popup is resumed, so
         // the countdown pauses with it.
-        OooO0OO_2.OooO0OO().OooOOOO(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        OooO0OO_2.OooO0OO().OooOOo0(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -75,8 +75,8 @@ public class VipRechargeCountdownFragment extends BaseFragment {
         }
     }
 
-    @Oooo000(threadMode = ThreadMode.MAIN)
-    public void onCountEvent(CountEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCountEvent(TickEvent event) {
         // The decrement happens before display: the first event shows 14, and the fifteenth shows
         // 0 and finishes the activity.
         countdown--;

@@ -9,11 +9,11 @@ import app.data.model2.PayOrder;
 import app.data.model2.ProductItem;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
-import app.client.core.base.common.config.ConfigManager;
+import app.config.AppConfigManager;
 import app.adjust.tracking.EventTracker;
 import app.activity.stack.BaseFragment;
 import app.data.cache.UserCache;
-import app.client.core.recharge.adapter.CountDownEvent;
+import com.base.common.event.timer.TickEvent;
 import app.recharge.adapter.RechargeHistoryAdapter;
 import app.recharge.adapter.VipRechargeAdapter;
 import app.crypto.DateUtils;
@@ -231,7 +231,7 @@ public class VipRechargeFragment extends BaseFragment {
      */
     public final void startCountdown() {
         this.progressBar.setVisibility(View.VISIBLE);
-        ConfigManager.getInstance().fetchConfig(new RtmCallback<AppConfig>() {
+        AppConfigManager.getInstance().fetchConfig(new RtmCallback<AppConfig>() {
             @Override
             public void onSuccess(AppConfig config) {
                 UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
@@ -296,7 +296,7 @@ public class VipRechargeFragment extends BaseFragment {
                                     break;
                                 }
                             }
-                            feeAdapter.updateSelectedPosition(selectedIndex);
+                            feeAdapter.setSelectedPosition(selectedIndex);
                             feeAdapter.notifyDataSetChanged();
                         }
                     }
@@ -383,10 +383,10 @@ public class VipRechargeFragment extends BaseFragment {
     @Subscribe(
             threadMode = ThreadMode.MAIN
     )
-    public void onCountEvent(CountDownEvent event) {
+    public void onCountEvent(TickEvent event) {
         // Config and user are fetched again on every tick, so the countdown follows any change in
         // either.
-        ConfigManager.getInstance().fetchConfig(new RtmCallback<AppConfig>() {
+        AppConfigManager.getInstance().fetchConfig(new RtmCallback<AppConfig>() {
             @Override
             public void onSuccess(AppConfig config) {
                 UserCache.getInstance().getUserAsync(new RtmCallback<User>() {

@@ -1,6 +1,6 @@
 package com.velrodor.lulupro.popmenu;
 
-import OooO0Oo.OooOOO.OooO00o.o000oOoO;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.activity.stack.BaseFragment;
 import app.popup2.ChatUpFragment;
@@ -141,13 +141,13 @@ public class PopActivity extends BaseActivity {
     }
 
     public final void closeWithAnimation(){
-        o000oOoO transaction= getSupportFragmentManager().OooO00o();
+        FragmentTransaction transaction= getSupportFragmentManager().beginTransaction();
         // 8194: fragment close transition
-        transaction.OooOo0O(8194);
+        transaction.setTransition(8194);
 
         // An anim of 0 falls back to anim_pop_bottom_to_top and anim_pop_top_to_bottom, the same
         // pair used when opening.
-        transaction.OooOOoo(enterAnim ==0? R.anim.anim_pop_bottom_to_top: enterAnim, exitAnim==0? R.anim.anim_pop_top_to_bottom: exitAnim);
+        transaction.setCustomAnimations(enterAnim ==0? R.anim.anim_pop_bottom_to_top: enterAnim, exitAnim==0? R.anim.anim_pop_top_to_bottom: exitAnim);
 
         if (popType != null) {
             switch (popType) {
@@ -162,8 +162,8 @@ public class PopActivity extends BaseActivity {
             }
         }
 
-        transaction.OooOOO(fragment);
-        transaction.OooO0oo();
+        transaction.hide(fragment);
+        transaction.commit();
 
     }
 
@@ -186,10 +186,10 @@ public class PopActivity extends BaseActivity {
         findViewById(R.id.root).setOnClickListener(this);
 
         FrameLayout fl_content = (FrameLayout) findViewById(R.id.fl_content);
-        o000oOoO transaction= getSupportFragmentManager().OooO00o();
+        FragmentTransaction transaction= getSupportFragmentManager().beginTransaction();
         // 4097: fragment open transition
-        transaction.OooOo0O(4097);
-        transaction.OooOOoo(enterAnim ==0? R.anim.anim_pop_bottom_to_top: enterAnim, exitAnim==0? R.anim.anim_pop_top_to_bottom: exitAnim);
+        transaction.setTransition(4097);
+        transaction.setCustomAnimations(enterAnim ==0? R.anim.anim_pop_bottom_to_top: enterAnim, exitAnim==0? R.anim.anim_pop_top_to_bottom: exitAnim);
 
         // An explicit fragment class wins over popType. It must extend BaseFragment and have a
         // public no-arg constructor. Otherwise the exception is swallowed and fragment stays null.
@@ -197,8 +197,8 @@ public class PopActivity extends BaseActivity {
             try {
                 BaseFragment fm = (BaseFragment) fragmentClass.newInstance();
                 fm.setArguments(args);
-                transaction.OooOOOo(R.id.fl_content, fm);
-                transaction.OooOo0o(fm);
+                transaction.add(R.id.fl_content, fm);
+                transaction.show(fm);
                 fragment = fm;
             }catch (Exception e){
 
@@ -212,27 +212,27 @@ public class PopActivity extends BaseActivity {
             switch (popType) {
                 case NoFace:
                     fm = FaceWarnTipFragment.newInstance();
-                    transaction.OooOOOo(R.id.fl_content, fm);
-                    transaction.OooOo0o(fm);
+                    transaction.add(R.id.fl_content, fm);
+                    transaction.show(fm);
                     fragment = fm;
                     break;
                 case Gift:
                     fm = GiftPopFragment.newInstance(args);
-                    transaction.OooOOOo(R.id.fl_content, fm);
-                    transaction.OooOo0o(fm);
+                    transaction.add(R.id.fl_content, fm);
+                    transaction.show(fm);
                     fragment = fm;
                     break;
                 case ChatUp:
                     fm = ChatUpFragment.newInstance(args);
-                    transaction.OooOOOo(R.id.fl_content, fm);
-                    transaction.OooOo0o(fm);
+                    transaction.add(R.id.fl_content, fm);
+                    transaction.show(fm);
                     fragment = fm;
                     break;
                 default:
                     break;
             }
         }
-        transaction.OooO0oo();
+        transaction.commit();
 
 
     }

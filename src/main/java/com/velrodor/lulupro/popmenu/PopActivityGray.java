@@ -1,7 +1,7 @@
 package com.velrodor.lulupro.popmenu;
 
-import OooO0Oo.OooOOO.OooO00o.o000oOoO;
-import OooOO0o.OooO0OO.OooO00o.OooO0OO_2;
+import androidx.fragment.app.FragmentTransaction;
+import org.greenrobot.eventbus.EventBus;
 
 import app.activity.stack.BaseActivity2;
 import app.activity.stack.BaseFragment;
@@ -86,6 +86,38 @@ public class PopActivityGray extends BaseActivity2 {
 
     public static void startPopActivityWithBundle(Context context, final PopType popType, Bundle bundle) {
         startPopActivity(context, popType, null, bundle, 0, 0);
+    }
+
+    public static void startPop(Context context, PopType popType, Bundle bundle) {
+        startPopActivityWithBundle(context, popType, bundle);
+    }
+
+    public static void show(Context context, PopType popType, Bundle bundle) {
+        startPopActivityWithBundle(context, popType, bundle);
+    }
+
+    public static void startPopWithFlags(Context context, PopType popType, Bundle bundle, int requestCode) {
+        startPopActivityForResultWithBundle(context, popType, bundle, requestCode);
+    }
+
+    public static void showWithCode(Context context, PopType popType, Bundle bundle, int requestCode) {
+        startPopActivityForResultWithBundle(context, popType, bundle, requestCode);
+    }
+
+    public static void startFragment(Context context, PopType popType, Class<?> clazz, Bundle bundle, int enter, int exit) {
+        startPopActivity(context, popType, clazz, bundle, enter, exit);
+    }
+
+    public static void showFragment(Context context, PopType popType, Class<?> clazz, Bundle bundle, int enter, int exit) {
+        startPopActivity(context, popType, clazz, bundle, enter, exit);
+    }
+
+    public static void start(Context context, PopType popType, Class<?> clazz, Bundle bundle, int enter, int exit) {
+        startPopActivity(context, popType, clazz, bundle, enter, exit);
+    }
+
+    public static void startFragmentWithFlags(Context context, PopType popType, Class<?> clazz, Bundle bundle, int requestCode, int enter, int exit) {
+        startPopActivityForResult(context, popType, clazz, bundle, requestCode, enter, exit);
     }
 
     public static void startPopActivityForResultSimple(Context context, PopType popType, int requestCode) {
@@ -224,13 +256,13 @@ public class PopActivityGray extends BaseActivity2 {
         // A tap on the root outside the popup is routed to widgetClick, which may dismiss it.
         findViewById(R.id.root).setOnClickListener(this);
         // fragment transaction with the open transition and the pop animations
-        o000oOoO fragmentTransaction = getSupportFragmentManager().OooO00o();
-        fragmentTransaction.OooOo0O(4097);
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.setTransition(4097);
         // 0 means "use the default". For example, enter=0 selects anim_pop_bottom_to_top, so a
         // caller cannot ask for no animation by passing 0.
         int enter = enterAnim == 0 ? R.anim.anim_pop_bottom_to_top : enterAnim;
         int exit = exitAnim == 0 ? R.anim.anim_pop_top_to_bottom : exitAnim;
-        fragmentTransaction.OooOOoo(enter, exit);
+        fragmentTransaction.setCustomAnimations(enter, exit);
         // An explicit fragment class takes priority and popType is not consulted. The class must
         // extend BaseFragment and have an accessible no-arg constructor. If creation fails,
         // nothing is added, currentFragment stays null, and the empty transaction is still
@@ -239,8 +271,8 @@ public class PopActivityGray extends BaseActivity2 {
             try {
                 BaseFragment fragment = (BaseFragment) fragmentClass.newInstance();
                 fragment.setArguments(fragmentArgs);
-                fragmentTransaction.OooOOOo(R.id.fl_content, fragment);
-                fragmentTransaction.OooOo0o(fragment);
+                fragmentTransaction.add(R.id.fl_content, fragment);
+                fragmentTransaction.show(fragment);
                 currentFragment = fragment;
             } catch (Exception ex) {
 
@@ -374,7 +406,7 @@ public class PopActivityGray extends BaseActivity2 {
                     fragment = CheckInBonusFragment.newInstance();
                     break;
                 case CheckInReward:
-                    fragment = CheckinRewardFragment.newInstance(fragmentArgs);
+                    fragment = CheckinRewardFragment.getInstance(fragmentArgs);
                     break;
                 case Prohibit:
                     fragment = new ProhibitFragment();
@@ -392,16 +424,16 @@ public class PopActivityGray extends BaseActivity2 {
             // No fragment means the empty transaction is committed and the activity stays open
             // with empty content and a null currentFragment.
             if (fragment == null) {
-                fragmentTransaction.OooO0oo();
+                fragmentTransaction.commit();
                 return;
             }
-            fragmentTransaction.OooOOOo(R.id.fl_content, fragment);
-            fragmentTransaction.OooOo0o(fragment);
+            fragmentTransaction.add(R.id.fl_content, fragment);
+            fragmentTransaction.show(fragment);
             currentFragment = fragment;
         }
 
 
-        fragmentTransaction.OooO0oo();
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -439,7 +471,7 @@ public class PopActivityGray extends BaseActivity2 {
                             @Override
                             public void onSuccess(User user) {
                                 if (user.getIs_vip() != 1) {
-                                    OooO0OO_2.OooO0OO().OooOO0O(new EmptyBindMarker());
+                                    EventBus.getDefault().post(new EmptyBindMarker());
                                 }
                             }
 
@@ -492,15 +524,15 @@ public class PopActivityGray extends BaseActivity2 {
             return;
         }
         // fragment transaction with the close transition that hides the current fragment
-        o000oOoO fragmentTransaction = getSupportFragmentManager().OooO00o();
-        fragmentTransaction.OooOo0O(8194);
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.setTransition(8194);
         // These must stay in step with initView so that custom animations passed at launch also
         // apply on close.
         int enter = enterAnim == 0 ? R.anim.anim_pop_bottom_to_top : enterAnim;
         int exit = exitAnim == 0 ? R.anim.anim_pop_top_to_bottom : exitAnim;
-        fragmentTransaction.OooOOoo(enter, exit);
-        fragmentTransaction.OooOOO(currentFragment);
-        fragmentTransaction.OooO0oo();
+        fragmentTransaction.setCustomAnimations(enter, exit);
+        fragmentTransaction.hide(currentFragment);
+        fragmentTransaction.commit();
     }
 
     /**
