@@ -111,7 +111,7 @@ public class CallCommentFragment extends BaseFragment {
     @Override
     public void initViews() {
         durationText = (TextView) findViewById(R.id.tv_duration);
-        reasonInput = findViewById(R.id.et_reason);
+        reasonInput = (EditText) findViewById(R.id.et_reason);
         tagLayout = (FlowLayout) findViewById(R.id.fl_tag);
 
         // Colors pair with states by position: activated tags get the first color and all others

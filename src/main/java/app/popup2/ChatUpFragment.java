@@ -46,7 +46,7 @@ public class ChatUpFragment extends BaseFragment {
 
     @Override
     public void initViews() {
-        animationView = findViewById(R.id.animation_view);
+        animationView = (LottieAnimationView) findViewById(R.id.animation_view);
         // Falls back to a fixed default animation when no gift is current.
         if (UserCache.getInstance().getCurrentGift() != null) {
             animationView.setAnimationFromUrl(UserCache.getInstance().getCurrentGift().getZip());

@@ -90,7 +90,7 @@ public class ExchangeGCoinDialog extends BaseFragment {
         tvGb = (TextView) findViewById(R.id.tv_gb);
         tvCancel = (TextView) findViewById(R.id.tv_cancel);
         tvDiamond = (TextView) findViewById(R.id.tv_diamond);
-        flExchange=findViewById(R.id.fl_exchange);
+        flExchange= (FrameLayout) findViewById(R.id.fl_exchange);
 
         // Disabled because it only labels the countdown.
         tvCancel.setEnabled(false);

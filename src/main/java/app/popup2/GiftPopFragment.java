@@ -83,9 +83,9 @@ public class GiftPopFragment extends BaseFragment {
     @Override
     public void initViews() {
         recyclerView = (RecyclerView) findView(R.id.rc_view);
-        coinText = findView(R.id.tv_coin_number);
+        coinText = (TextView) findView(R.id.tv_coin_number);
 
-        addButton = findView(R.id.tv_add);
+        addButton = (TextView) findView(R.id.tv_add);
         addButton.setOnClickListener(this);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 4);
         recyclerView.setLayoutManager(gridLayoutManager);

@@ -126,7 +126,7 @@ public class PayDialogFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void initViews() {
-        payIcon = findView(R.id.img_item);
+        payIcon = (ImageView) findView(R.id.img_item);
 
         // Every field is read from "sp__user", so the caller has to write these keys before
         // showing the dialog. Missing keys give "" for strings, 0 for payType (the VIP branch) and
@@ -142,7 +142,7 @@ public class PayDialogFragment extends BaseFragment implements View.OnClickListe
         startActData = HiyouApplication.getAppContext().getSharedPreferences("sp__user", Context.MODE_PRIVATE).getString("start_act_data","");
         fromUser = HiyouApplication.getAppContext().getSharedPreferences("sp__user", Context.MODE_PRIVATE).getString("start_act_data_one","");
 
-        payTipText = findView(R.id.pay_tip);
+        payTipText = (TextView) findView(R.id.pay_tip);
         // The link is built only when both the config fetch and the user fetch succeed. If either
         // fails, the tip keeps its layout text and no link is added.
         AppConfigManager.getInstance().fetchConfig(new RtmCallback<AppConfig>() {
@@ -198,8 +198,8 @@ public class PayDialogFragment extends BaseFragment implements View.OnClickListe
         });
 
         recyclerView.setAdapter(payWayAdapter);
-        costText = findView(R.id.tv_cost);
-        giftText = findView(R.id.tv_gift);
+        costText = (TextView) findView(R.id.tv_cost);
+        giftText = (TextView) findView(R.id.tv_gift);
         findView(R.id.img_close).setOnClickListener(this);
         findView(R.id.fl_pay).setOnClickListener(this);
 
@@ -208,7 +208,7 @@ public class PayDialogFragment extends BaseFragment implements View.OnClickListe
         // The original-price row is hidden when that value is empty, so no strike price shows
         // without a discount.
         if(originPrice!=null&&originPrice.length()>0){
-            TextView tvPrice2 = findView(R.id.tv_origin_price);
+            TextView tvPrice2 = (TextView) findView(R.id.tv_origin_price);
             tvPrice2.setText(originPrice);
         }else {
             findView(R.id.fl_origin_price).setVisibility(View.GONE);
@@ -726,7 +726,7 @@ public class PayDialogFragment extends BaseFragment implements View.OnClickListe
         }else  {
             totalCount-=countdownSeconds;
         }
-        TextView countTV = findView(R.id.tv_downcount);
+        TextView countTV = (TextView) findView(R.id.tv_downcount);
         countTV.setText(String.format(Locale.US ,"End: %d:%d",totalCount/60 ,totalCount%60 ));
     }
 }

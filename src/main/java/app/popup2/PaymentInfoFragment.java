@@ -107,7 +107,7 @@ public class PaymentInfoFragment extends BaseFragment implements View.OnClickLis
         });
         recyclerView.setAdapter(adapter);
 
-        TextView tvGift = findView(R.id.tv_gift);
+        TextView tvGift = (TextView) findView(R.id.tv_gift);
 
         findView(R.id.img_close).setOnClickListener(this);
     }

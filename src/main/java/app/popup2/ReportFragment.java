@@ -71,7 +71,7 @@ public class ReportFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void initView() {
-        avatarView = findView ( R.id.img_poster);
+        avatarView = (CircleImageView) findView( R.id.img_poster);
         idText = (TextView) findView ( R.id.tv_id);
         reasonGroup = (RadioGroup) findView ( R.id.radio_button_group);
 

@@ -95,8 +95,8 @@ public class VideoCallCommentFragment extends BaseFragment {
         CircleImageView ivHeader = (CircleImageView) findView(R.id.img_header);
         TextView tvName = (TextView) findView(R.id.tv_name);
         ImageView ivLevel = (ImageView) findView(R.id.img_level);
-        TextView tvDuration = findView(R.id.tv_call_duration);
-        costText = findView(R.id.tv_call_cost);
+        TextView tvDuration = (TextView) findView(R.id.tv_call_duration);
+        costText = (TextView) findView(R.id.tv_call_cost);
         // Each header field is set only when its argument is non-empty; otherwise the layout's
         // default stays.
         if (avatarUrl != null && avatarUrl.length() > 0) {
@@ -115,10 +115,10 @@ public class VideoCallCommentFragment extends BaseFragment {
         if (levelUrl != null && levelUrl.length() > 0) {
             Glide.with(HiyouApplication.getAppContext()).load(levelUrl).into(ivLevel);
         }
-        commentTab1 = findView(R.id.comment1);
-        commentTab2 = findView(R.id.comment2);
-        commentTab3 = findView(R.id.comment3);
-        commentTab4 = findView(R.id.comment4);
+        commentTab1 = (LinearLayout) findView(R.id.comment1);
+        commentTab2 = (LinearLayout) findView(R.id.comment2);
+        commentTab3 = (LinearLayout) findView(R.id.comment3);
+        commentTab4 = (LinearLayout) findView(R.id.comment4);
         // Tab 1 starts highlighted, matching the "good" tags loaded below.
         commentTab1.setActivated(true);
         commentTab2.setActivated(false);
