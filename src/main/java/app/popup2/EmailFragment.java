@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Edits the user's email and slides the page above the soft keyboard while it is open.
  */
-public class EmailFragment extends BaseFragment<BindEmailBinding> {
+public class EmailFragment extends BaseFragment {
     public BindEmailBinding binding;
     public int keyboardHeight;
     @Override

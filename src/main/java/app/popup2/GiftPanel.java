@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Gift-sending panel: shows the balance, the receiver and a gift pager, and returns the chosen
  * gift, receiver and count to its activity as result 4097.
  */
-public class GiftPanel extends BaseFragment<GiftBinding> {
+public class GiftPanel extends BaseFragment {
     public GiftBinding binding;
     public PopupWindow popup;
     public ArrayList<String> userNames = new ArrayList<>();

@@ -14,7 +14,7 @@ import com.velrodor.lulupro.main.mine.RechargeDiamondActivity;
  * Recharge prompt. Close finishes the host activity; recharge opens RechargeDiamondActivity and
  * leaves this popup in place.
  */
-public class RechargeTipFragment extends BaseFragment<PopUltimateChatBinding> {
+public class RechargeTipFragment extends BaseFragment {
 
     public PopUltimateChatBinding binding;
 

@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Receiver picker. It filters the list it was given and posts the chosen id back as a
  * StringHolder.
  */
-public class UserPickFragment extends BaseFragment<GiftReceiverBinding> {
+public class UserPickFragment extends BaseFragment {
     public GiftReceiverBinding binding;
     public ArrayList<String> allUsers = new ArrayList<>();
     public ArrayList<String> filteredUsers = new ArrayList<>();

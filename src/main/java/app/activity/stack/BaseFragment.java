@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Base fragment that builds its view from a layout id or a view binding, and throttles clicks.
  */
-public class BaseFragment<VB extends ViewBinding> extends Fragment implements View.OnClickListener, EasyPermissions.PermissionCallbacks {
+public class BaseFragment extends Fragment implements View.OnClickListener, EasyPermissions.PermissionCallbacks {
     public Context hostContext;
     // The same host context and activity under the names the subclasses use.
     public Context context;
@@ -34,8 +34,8 @@ public class BaseFragment<VB extends ViewBinding> extends Fragment implements Vi
     public Activity hostActivity;
     public View rootView;
     /** The binding the view was built from; null when the fragment uses a layout id. */
-    public VB binding;
-    public VB viewBinding;
+    public ViewBinding binding;
+    public ViewBinding viewBinding;
 
     /**
      * Shared by every view in the fragment, so a click on one view also blocks clicks on the
@@ -189,7 +189,7 @@ public class BaseFragment<VB extends ViewBinding> extends Fragment implements Vi
         } else {
             // A subclass whose getLayoutId returns 0 must return a binding here. A null binding
             // throws at the next line.
-            final VB binding = createBindingOf(inflater, container);
+            final ViewBinding binding = createBindingOf(inflater, container);
             this.binding = binding;
             viewBinding = binding;
             view = binding.getRoot();
@@ -298,8 +298,8 @@ public class BaseFragment<VB extends ViewBinding> extends Fragment implements Vi
     }
 
     /** The binding from the first of the binding hooks that gives one. */
-    private VB createBindingOf(LayoutInflater inflater, ViewGroup container) {
-        VB binding = createViewBinding(inflater, container, false);
+    private ViewBinding createBindingOf(LayoutInflater inflater, ViewGroup container) {
+        ViewBinding binding = createViewBinding(inflater, container, false);
         if (binding == null) binding = createBinding(inflater, container, false);
         if (binding == null) binding = inflateBinding(inflater, container, false);
         if (binding == null) binding = getBinding(inflater, container, false);
@@ -312,31 +312,31 @@ public class BaseFragment<VB extends ViewBinding> extends Fragment implements Vi
 
     // The hooks above under the names the subclasses override; each runs where its first name runs.
 
-    protected VB createBinding(LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
+    protected ViewBinding createBinding(LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
         return null;
     }
 
-    protected VB inflateBinding(LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
+    protected ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
         return null;
     }
 
-    protected VB getBinding(LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
+    protected ViewBinding getBinding(LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
         return null;
     }
 
-    protected VB getViewBinding(LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
+    protected ViewBinding getViewBinding(LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
         return null;
     }
 
-    protected VB onCreateView(LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
+    protected ViewBinding onCreateView(LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
         return null;
     }
 
-    protected VB onCreateView5(LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
+    protected ViewBinding onCreateView5(LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
         return null;
     }
 
-    protected VB inflateView(LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
+    protected ViewBinding inflateView(LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
         return null;
     }
 

@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Lists the stories of one author with pull-to-refresh and load-more, 50 per page, in an order the
  * user can flip.
  */
-public class AuthorStoryFragment extends BaseFragment<StoryChapterBinding> implements OnRefreshListener, OnLoadMoreListener {
+public class AuthorStoryFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
     private StoryChapterBinding binding;
     private ChapterAdapter adapter;
     private LinearLayoutManager layoutManager;

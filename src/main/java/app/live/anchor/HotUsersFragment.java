@@ -35,7 +35,7 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
  * Shows users from GET_HOME_HOT in a 3-column grid, 50 per page, with pull-to-refresh and
  * load-more.
  */
-public class HotUsersFragment extends BaseFragment<MessageChannelOnlineBinding> implements OnRefreshListener,
+public class HotUsersFragment extends BaseFragment implements OnRefreshListener,
         OnLoadMoreListener {
     private MessageChannelOnlineBinding binding;
     private RatingListAdapter adapter;

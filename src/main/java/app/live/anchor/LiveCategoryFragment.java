@@ -29,7 +29,7 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Random;
 
-public class LiveCategoryFragment extends BaseFragment<AnchorsCateBinding> {
+public class LiveCategoryFragment extends BaseFragment {
     /**
      * Insertion order is display order: the built-in "0" and "Especially" groups come first, then
      * the server groups. putAll on an existing key replaces its list but keeps its place.

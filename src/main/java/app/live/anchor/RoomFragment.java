@@ -32,7 +32,7 @@ import java.util.Locale;
  * Shows the member names passed in through the arguments. Its buttons open a private chat, share
  * an invite to this room, or open room management.
  */
-public class RoomFragment extends BaseFragment<ChannelMemberBinding> {
+public class RoomFragment extends BaseFragment {
     public String roomChannel;
     public ChannelMemberBinding binding;
     public UserAdapter adapter;

@@ -39,7 +39,7 @@ import java.util.List;
  * Shows one MomentListFragment page per meeting category. tabFragments and categories stay
  * parallel by index, and tab titles read categories.get(i) for tab i.
  */
-public class MeetingCategoryFragment extends BaseFragment<MeetingBinding> {
+public class MeetingCategoryFragment extends BaseFragment {
     public MeetingBinding binding;
     public PagerFragmentAdapter pagerAdapter;
     public List<MomentListFragment> tabFragments = new ArrayList<>();

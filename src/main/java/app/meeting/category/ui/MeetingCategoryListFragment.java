@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Two-column grid of meeting categories. Picking one returns it to the calling activity and closes
  * it.
  */
-public class MeetingCategoryListFragment extends BaseFragment<PopMeetingCategoryBinding> {
+public class MeetingCategoryListFragment extends BaseFragment {
 
     public PopMeetingCategoryBinding binding;
     public MeetingCategoryAdapter categoryAdapter;

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 /**
  * Lists meeting regions. Tapping one posts a LabelHolder carrying that region on MessageBus.
  */
-public class MeetingRegionFragment extends BaseFragment<MeetingRegionBinding> {
+public class MeetingRegionFragment extends BaseFragment {
     public MeetingRegionBinding binding;
     public RegionAdapter regionAdapter;
     public ArrayList<String> regions = new ArrayList<>();
