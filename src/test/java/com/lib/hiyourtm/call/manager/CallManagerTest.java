@@ -62,6 +62,7 @@ public class CallManagerTest {
     private RStateManager stateManager;
     private final List<String> events = new ArrayList<>();
     private final List<Object> seen = new ArrayList<>();
+    private final List<Integer> states = new java.util.concurrent.CopyOnWriteArrayList<>();
     private Peer other;
 
     @Before
@@ -71,7 +72,8 @@ public class CallManagerTest {
         peer = server.state().newAccount();
         String[] address = server.state().signalAddress().split(":");
         Application app = RuntimeEnvironment.getApplication();
-        stateManager = RStateManager.newInstance(app, address[0], Integer.parseInt(address[1]), "code", app.getPackageName(), null);
+        stateManager = RStateManager.newInstance(app, address[0], Integer.parseInt(address[1]), "code", app.getPackageName(),
+                (state, reason) -> states.add(state));
         stateManager.getCallManager().setCallLifeTimeEventListener(new Recorder());
         final boolean[] done = {false};
         stateManager.login(me.user_id, new Callback<Void>(done));
@@ -155,6 +157,27 @@ public class CallManagerTest {
         await(() -> accepted[0] && events.contains("remoteAccepted"));
         other.close();
         await(() -> events.contains("canceled " + ((RemoteInvitation) seen.get(0)).getCallId()));
+    }
+
+    @Test
+    public void aDroppedConnectionIsReportedButALogoutIsNot() throws Exception {
+        // the same user logging in from another device takes the connection over
+        Peer second = new Peer(server.state().signalAddress().split(":")[0], Integer.parseInt(server.state().signalAddress().split(":")[1]));
+        second.request("login", "user_id", me.user_id);
+        await(() -> states.contains(1));
+        assertTrue(!stateManager.isConnected());
+        second.close();
+
+        final boolean[] back = {false};
+        stateManager.login(me.user_id, new Callback<Void>(back));
+        await(() -> back[0]);
+        states.clear();
+        final boolean[] out = {false};
+        stateManager.logout(new Callback<Void>(out));
+        await(() -> out[0] && !stateManager.isConnected());
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(states.toString(), !states.contains(1));
     }
 
     @Test
