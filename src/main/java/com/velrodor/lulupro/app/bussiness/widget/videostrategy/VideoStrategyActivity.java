@@ -45,7 +45,6 @@ public class VideoStrategyActivity extends BasePresenterActivity<VideoView> {
     public ArrayList<String> cancelledChannels = new ArrayList();
     public PreloadController preloadController;
 
-    @Override
     public HiyouApplication getAppInstance() {
         return (HiyouApplication)this.getApplication();
     }
@@ -114,7 +113,7 @@ public class VideoStrategyActivity extends BasePresenterActivity<VideoView> {
             EventTracker.getInstance().logEvent("strategy_no_video", null, null);
             this.cancelInvitation();
         } else {
-            app.core.base.logic.service.cache.UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
+            UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
                 @Override
                 public void onSuccess(User responseInfo) {
                     // The user fetch only supplies the diamond count for the title; the URL comes

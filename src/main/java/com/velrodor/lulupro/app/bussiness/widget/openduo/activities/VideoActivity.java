@@ -1471,4 +1471,15 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
 
         }
     }
+
+    /**
+     * Accessors the pre-call check chain (VideoCallRunnable, VideoCallBalanceCallback) reads.
+     */
+    public static boolean isVipOf(VideoActivity activity) {
+        return activity.isVip;
+    }
+
+    public static UserProfile2 getPeerInfo(VideoActivity activity) {
+        return activity.mSelectUserProfile;
+    }
 }
