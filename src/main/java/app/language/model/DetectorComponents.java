@@ -12,7 +12,7 @@ public final class DetectorComponents {
     /**
      * The marker argument is never read; only the builder supplies values.
      */
-    public DetectorComponents(InferenceLogEventBuilder builder, DetectorComponentsMarker unused) {
+    public DetectorComponents(InferenceLogEventBuilder builder, BaseMarker unused) {
         this.resource = InferenceLogEventBuilder.getInferenceCommonLogEvent(builder);
         this.inputs = InferenceLogEventBuilder.getIdentifyLanguageResult(builder);
         this.settings = InferenceLogEventBuilder.getOptions(builder);
@@ -22,22 +22,22 @@ public final class DetectorComponents {
     /**
      * Tags run 1 to 4 in declaration order: resource, inputs, settings, results.
      */
-    @FieldTag(value = 1)
+    @FieldOrder(index = 1)
     public final EventData getResource() {
         return this.resource;
     }
 
-    @FieldTag(value = 2)
+    @FieldOrder(index = 2)
     public final ConfidenceHolder getInputs() {
         return this.inputs;
     }
 
-    @FieldTag(value = 3)
+    @FieldOrder(index = 3)
     public final ValueHolder getSettings() {
         return this.settings;
     }
 
-    @FieldTag(value = 4)
+    @FieldOrder(index = 4)
     public final RequestHolder getResults() {
         return this.results;
     }

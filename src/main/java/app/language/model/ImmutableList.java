@@ -1,5 +1,9 @@
 package app.language.model;
 
+import com.google.common.base.Preconditions;
+import com.google.common.base.Objects;
+import app.ads.config.model.RegularImmutableList;
+import app.ads.config.model.ImmutableListIterator;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
@@ -12,7 +16,7 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E>
     /**
      * One iterator is shared by every empty list; it holds no position to advance.
      */
-    public static final UnmodifiableListIterator<Object> EMPTY_ITERATOR =
+    public static final ImmutableListIterator<Object> EMPTY_ITERATOR =
             new IndexedIterator<Object>(RegularImmutableList.EMPTY, 0);
 
     /**
@@ -21,14 +25,14 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E>
     public static <E> ImmutableList<E> of(E e1, E e2) {
         @SuppressWarnings("unchecked") // Object[]'s contain only E's; it's safe.
         E[] array = (E[]) new Object[]{e1, e2};
-        NullChecks.checkElementsNotNull(array, 2);
+        NonNullArrays.requireNonNullElements(array, 2);
         return of(array, 2);
     }
 
     public static <E> ImmutableList<E> of(E e1, E e2, E e3) {
         @SuppressWarnings("unchecked") // Object[]'s contain only E's; it's safe.
         E[] array = (E[]) new Object[]{e1, e2, e3};
-        NullChecks.checkElementsNotNull(array, 3);
+        NonNullArrays.requireNonNullElements(array, 3);
         return of(array, 3);
     }
 
@@ -122,11 +126,11 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E>
     }
 
     @Override
-    public final UnmodifiableListIterator<E> listIterator(int index) {
+    public final ImmutableListIterator<E> listIterator(int index) {
         // index may equal size(), which places the cursor after the last element.
         Preconditions.checkPositionIndex(index, size(), "index");
         if (isEmpty()) {
-            return (UnmodifiableListIterator<E>) EMPTY_ITERATOR;
+            return (ImmutableListIterator<E>) EMPTY_ITERATOR;
         }
         return new IndexedIterator<E>(this, index);
     }
@@ -163,7 +167,7 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E>
                 return false;
             } else if (that instanceof RandomAccess) {
                 for (int i = 0; i < size; i++) {
-                    if (!Equality.equal(get(i), that.get(i))) {
+                    if (!Objects.equal(get(i), that.get(i))) {
                         return false;
                     }
                 }
@@ -173,7 +177,7 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E>
                 Iterator<?> otherIterator = that.iterator();
                 while (ownIterator.hasNext()) {
                     if (!otherIterator.hasNext()
-                            || !Equality.equal(ownIterator.next(), otherIterator.next())) {
+                            || !Objects.equal(ownIterator.next(), otherIterator.next())) {
                         return false;
                     }
                 }

@@ -12,7 +12,7 @@ public final class ModelComponents {
     /**
      * The marker argument is never read; it only selects this constructor.
      */
-    public ModelComponents(ResultBuilder builder, ModelComponentsMarker unused) {
+    public ModelComponents(ResultBuilder builder, BaseMarker unused) {
         this.metadata = ResultBuilder.getClientInfo(builder);
         this.options = ResultBuilder.getOptions(builder);
         this.loader = ResultBuilder.getLogEvent(builder);
@@ -22,22 +22,22 @@ public final class ModelComponents {
     /**
      * Tags follow no declaration order: metadata 1, options 2, detectorComponents 21, loader 61.
      */
-    @FieldTag(value = 61)
+    @FieldOrder(index = 61)
     public final ThicknessType getLoader() {
         return this.loader;
     }
 
-    @FieldTag(value = 2)
+    @FieldOrder(index = 2)
     public final EventListener getOptions() {
         return this.options;
     }
 
-    @FieldTag(value = 21)
+    @FieldOrder(index = 21)
     public final DetectorComponents getDetectorComponents() {
         return this.detectorComponents;
     }
 
-    @FieldTag(value = 1)
+    @FieldOrder(index = 1)
     public final ModelInfo getMetadata() {
         return this.metadata;
     }

@@ -1,6 +1,6 @@
 package app.language.model;
 
-import OooO0o.OooOO0o.OooO00o.OooO0o0.OooO0oo.OooO0oo.ba;
+
 
 /** Holds the values of a {@link LanguageRequestBuilder} for proto encoding. */
 public final class ModelInfo {
@@ -9,7 +9,7 @@ public final class ModelInfo {
   public final String modelHash;
   public final String modelType;
   public final String modelPath;
-  public final ba<String> labels;
+  public final ImmutableList<String> labels;
 
   public final String modelSource;
   /**
@@ -61,7 +61,7 @@ public final class ModelInfo {
   }
 
   @FieldOrder(index = 8)
-  public final ba<String> getLabels() {
+  public final ImmutableList<String> getLabels() {
     return labels;
   }
 

@@ -38,7 +38,7 @@ public final class ModelLogger {
 
   public final String getModelPath() {
     ModelInfo detectorOptions = logger.build().getMetadata();
-    if (detectorOptions != null && !StringUtils2.isNullOrEmpty(detectorOptions.getModelPath())) {
+    if (detectorOptions != null && !StringUtils.isNullOrEmpty(detectorOptions.getModelPath())) {
       String modelPath = detectorOptions.getModelPath();
       Preconditions.checkNotEmpty(modelPath);
       return modelPath;
@@ -75,7 +75,7 @@ public final class ModelLogger {
     }
   }
 
-  public final ModelLogger addEventListener(LogEventListener Log) {
+  public final ModelLogger addEventListener(EventListener Log) {
     logger.setOptions(Log);
     return this;
   }

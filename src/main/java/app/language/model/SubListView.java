@@ -1,5 +1,6 @@
 package app.language.model;
 
+import com.google.common.base.Preconditions;
 /**
  * A window over a parent list that shares its elements without copying them.
  */
@@ -28,19 +29,19 @@ public final class SubListView<E> extends ImmutableList<E> {
   }
 
   @Override
-  public final int arrayStart() {
+  public final int internalArrayStart() {
     // Offsets add up for nested views; e.g. view offset 2 over parent start 3 gives 5.
-    return offset + delegate.arrayStart();
+    return offset + delegate.internalArrayStart();
   }
 
   @Override
-  public final int arrayEnd() {
-    return offset + delegate.arrayStart()+ length;
+  public final int internalArrayEnd() {
+    return offset + delegate.internalArrayStart()+ length;
   }
 
   @Override
-  public final Object[] backingArray() {
-    return delegate.backingArray();
+  public final Object[] internalArray() {
+    return delegate.internalArray();
   }
 
   @Override

@@ -1,11 +1,12 @@
 package app.ads.config.model;
 
+import com.google.common.collect.UnmodifiableIterator;
 import java.util.ListIterator;
 
 /**
  * Both mutators always throw, and final stops subclasses from re-enabling them.
  */
-public abstract class ImmutableListIterator<E> extends EventListBase<E>
+public abstract class ImmutableListIterator<E> extends UnmodifiableIterator<E>
     implements ListIterator<E> {
   /**
    * @deprecated Unsupported operation.

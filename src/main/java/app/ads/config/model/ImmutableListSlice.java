@@ -1,34 +1,36 @@
 package app.ads.config.model;
 
+import com.google.common.base.Preconditions;
+import app.language.model.ImmutableList;
 /**
  * A view of a contiguous range of a parent list, sharing its backing array.
  */
-public final class ImmutableListSlice extends BaseImmutableList {
+public final class ImmutableListSlice extends ImmutableList {
    /**
     * Offset and length are relative to the parent and are not checked here. Callers must keep
     * offset + length within the parent's size.
     */
-   public final BaseImmutableList parentList;
+   public final ImmutableList parentList;
    public final transient int offset;
    public final transient int length;
 
-   public ImmutableListSlice(BaseImmutableList parentList, int offset, int length) {
+   public ImmutableListSlice(ImmutableList parentList, int offset, int length) {
       this.parentList = parentList;
       this.offset = offset;
       this.length = length;
    }
 
    @Override
-   public final int startIndex() {
+   public final int internalArrayStart() {
       // Positions are in the shared backing array. For example, parent startIndex 2 with offset 3
       // gives startIndex 5.
-      return this.parentList.startIndex() + this.offset;
+      return this.parentList.internalArrayStart() + this.offset;
    }
 
    @Override
-   public final int endIndex() {
+   public final int internalArrayEnd() {
       // Continuing the example, length 4 gives endIndex 2 + 3 + 4 = 9.
-      return this.parentList.startIndex() + this.offset + this.length;
+      return this.parentList.internalArrayStart() + this.offset + this.length;
    }
 
    @Override
@@ -37,17 +39,17 @@ public final class ImmutableListSlice extends BaseImmutableList {
    }
 
    @Override
-   public final BaseImmutableList subList(int fromIndex, int toIndex) {
+   public final ImmutableList subList(int fromIndex, int toIndex) {
       // Bounds are checked against this slice's length, then shifted by offset into parent
       // indices.
-      IndexChecks.checkPositionIndexes(fromIndex, toIndex, this.length);
+      Preconditions.checkPositionIndexes(fromIndex, toIndex, this.length);
       return this.parentList.subList(fromIndex + this.offset, toIndex + this.offset);
    }
 
    @Override
    public final Object get(int index) {
       // An index equal to length throws even when the parent has more elements.
-      IndexChecks.checkElementIndex(index, this.length, "index");
+      Preconditions.checkElementIndex(index, this.length, "index");
       return this.parentList.get(index + this.offset);
    }
 

@@ -1,5 +1,6 @@
 package app.ads.config.model;
 
+import com.google.common.base.Preconditions;
 import java.util.NoSuchElementException;
 
 /**
@@ -27,7 +28,7 @@ public abstract class IndexedListIterator<E> extends ImmutableListIterator<E> {
      * call to {@link #next()} will return {@code get(position)}.
      */
     public IndexedListIterator(int size, int position) {
-        Checks.checkPositionIndex(position, size, "index");
+        Preconditions.checkPositionIndex(position, size, "index");
 
         this.size = size;
         this.position = position;

@@ -1,11 +1,14 @@
 package app.ads.config.model;
 
+import com.google.common.base.Preconditions;
+
+import app.language.model.ImmutableList;
 /**
  * Wraps an array without copying it; only the first length slots are elements, so items may be
  * longer than the list.
  */
-public final class RegularImmutableList<E> extends ImmutableCollection<E> {
-    public static final ImmutableCollection<Object> EMPTY = new RegularImmutableList(new Object[0], 0);
+public final class RegularImmutableList<E> extends ImmutableList<E> {
+    public static final ImmutableList<Object> EMPTY = new RegularImmutableList(new Object[0], 0);
     public final transient Object[] items;
     public final transient int length;
 
