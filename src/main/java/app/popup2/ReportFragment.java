@@ -71,9 +71,9 @@ public class ReportFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void initView() {
-        avatarView = findView ( R.id.img_poster);
-        idText = findView ( R.id.tv_id);
-        reasonGroup = findView ( R.id.radio_button_group);
+        avatarView = (CircleImageView) findView( R.id.img_poster);
+        idText = (TextView) findView ( R.id.tv_id);
+        reasonGroup = (RadioGroup) findView ( R.id.radio_button_group);
 
         findView ( R.id.tv_cancel).setOnClickListener(this);
         findView ( R.id.tv_report).setOnClickListener(this);
