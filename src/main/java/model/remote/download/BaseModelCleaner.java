@@ -1,8 +1,8 @@
 package model.remote.download;
 
 import OooO0o.OooOO0o.OooO00o.OooO0o0.OooO0o0.OooOoO.OooO0OO_2;
-import OooO0o.OooOO0o.OooO00o.OooO0o0.OooOO0O.OooOo;
-import OooO0o.OooOO0o.OooO00o.OooO0o0.OooOO0O.Oooo000;
+import app.tasks.Task;
+import app.tasks.TaskCompletionSource;
 import vellebex.internal.UserSession;
 
 import android.content.Context;
@@ -19,7 +19,7 @@ import java.util.concurrent.Executor;
  * wait on.
  */
 public abstract class BaseModelCleaner {
-    public final Oooo000<Void> completionTask = new Oooo000<>();
+    public final TaskCompletionSource<Void> completionTask = new TaskCompletionSource<>();
     @RecentlyNonNull
     public final ConnectionPool pathProvider;
     public final Executor executor = UserSession.getExecutor();
@@ -92,7 +92,7 @@ public abstract class BaseModelCleaner {
                 deleteIfEmpty(modelDir);
             }
             // Reached whether or not the directory could be listed.
-            completionTask.OooO0OO(null);
+            completionTask.setResult(null);
         });
     }
 
@@ -122,7 +122,7 @@ public abstract class BaseModelCleaner {
     }
 
     @RecentlyNonNull
-    public OooOo<Void> getTask() {
-        return completionTask.OooO00o();
+    public Task<Void> getTask() {
+        return completionTask.getTask();
     }
 }

@@ -1,7 +1,7 @@
 package remote.model.registrars;
 
 import vellebex.internal.ModelDefaults;
-import remote.model.ml.common.internal.defaults.DefaultsComponent;
+import vellebex.internal.CloseGuard;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
 
@@ -13,8 +13,8 @@ public final class CommonComponentFactory
   @Override
   public final Object create(ComponentContainer paramComponentContainer)
   {
-    // The cast assumes the container's ModelDefaults lookup returns that type; DefaultsComponent
+    // The cast assumes the container's ModelDefaults lookup returns that type; the close-guard factory
     // is built around it.
-    return new DefaultsComponent((ModelDefaults)paramComponentContainer.get(ModelDefaults.class));
+    return new CloseGuard.CloseGuardFactory((ModelDefaults)paramComponentContainer.get(ModelDefaults.class));
   }
 }
