@@ -1,7 +1,7 @@
 package app.nearby;
 
 import app.data.model2.GameWinnerInfo;
-import app.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import android.graphics.Color;
 import android.text.Spannable;
@@ -53,7 +53,7 @@ public class GameWinAdapter extends RecyclerView.Adapter<GameWinAdapter.WinViewH
         GameWinnerInfo win = wins.get(position);
 
         // The avatar is loaded with the application context, not the row's context.
-        ImageLoader.with(HiyouApplication.getAppContext()).load(win.getAvatar()).into(holder.avatarView);
+        Glide.with(HiyouApplication.getAppContext()).load(win.getAvatar()).into(holder.avatarView);
 
         // Mask the name, keeping only its last three characters
         String nick = "****" + win.getName().substring(Math.max(0, win.getName().length() - 3));

@@ -1,5 +1,9 @@
 package app.nearby;
 
+import androidx.fragment.app.FragmentPagerAdapter;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -29,9 +33,6 @@ import app.data.model2.Country;
 import app.nearby.people.list.NearbyChildFragment;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
-import OooO0Oo.OooOOO.OooO00o.Oooo000;
-import OooO0o.OooO0Oo.OooO00o.OooOOO_2;
-import OooOO0o.OooO0OO.OooO00o.OooO0OO_2;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -39,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class NearbyFragment extends BaseFragment {
     private TabLayout tabs;
     private ViewPager pager;
-    private Oooo000 pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
     private List<BaseFragment> fragments = new ArrayList<>();
     private List<String> titles = new ArrayList<>();
     private NearbyChildFragment allFragment;
@@ -111,9 +112,9 @@ public class NearbyFragment extends BaseFragment {
         vipIcon.setOnClickListener(this);
 
         // The adapter reads from the fragments list, so the pager shows exactly one page.
-        pagerAdapter = new Oooo000(getChildFragmentManager()) {
+        pagerAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
-            public Fragment OooO00o(int position) {
+            public Fragment getItem(int position) {
                 return fragments.get(position);
             }
 
@@ -130,10 +131,10 @@ public class NearbyFragment extends BaseFragment {
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
             TabLayout.Tab tab = tabs.getTabAt(i);
             if (tab != null) {
-                tab.OooOOO0(R.layout.nearby_tab);
+                tab.setCustomView(R.layout.nearby_tab);
             }
-            if (tab != null && tab.OooO0Oo() != null) {
-                TextView tabTitle = tab.OooO0Oo().findViewById(R.id.tv_title);
+            if (tab != null && tab.getCustomView() != null) {
+                TextView tabTitle = tab.getCustomView().findViewById(R.id.tv_title);
                 // Page 0 is shown first, so its title starts with the selected look (bold,
                 // text_size_18). Other titles keep the layout's defaults.
                 if (i == 0) {
@@ -147,32 +148,32 @@ public class NearbyFragment extends BaseFragment {
         }
         // Both callbacks take text sizes from dimension resources as pixels, so the size is
         // applied with COMPLEX_UNIT_PX and not scaled a second time.
-        tabs.OooO0OO(new TabLayout.OooO0o_2() {
+        tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void OooO0O0(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Gives the tab the selected look and moves the pager to that tab's position.
-                if (tab != null && tab.OooO0Oo() != null) {
-                    tab.OooO0Oo().findViewById(R.id.tv_title).setSelected(true);
-                    TextView tabTitle = tab.OooO0Oo().findViewById(R.id.tv_title);
+                if (tab != null && tab.getCustomView() != null) {
+                    tab.getCustomView().findViewById(R.id.tv_title).setSelected(true);
+                    TextView tabTitle = tab.getCustomView().findViewById(R.id.tv_title);
                     tabTitle.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
                     tabTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_18));
-                    pager.setCurrentItem(tab.OooO0o());
+                    pager.setCurrentItem(tab.getPosition());
                 }
             }
 
             @Override
-            public void OooO0OO(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 // Returns the tab to the unselected look (normal weight, text_size_14).
-                if (tab != null && tab.OooO0Oo() != null) {
-                    tab.OooO0Oo().findViewById(R.id.tv_title).setSelected(false);
-                    TextView unSelectTab = tab.OooO0Oo().findViewById(R.id.tv_title);
+                if (tab != null && tab.getCustomView() != null) {
+                    tab.getCustomView().findViewById(R.id.tv_title).setSelected(false);
+                    TextView unSelectTab = tab.getCustomView().findViewById(R.id.tv_title);
                     unSelectTab.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
                     unSelectTab.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_14));
                 }
             }
 
             @Override
-            public void OooO00o(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -218,12 +219,12 @@ public class NearbyFragment extends BaseFragment {
             // The reply reuses the "start_act_data" extra key, this time holding a Country.
             Country country = (Country) data.getSerializableExtra("start_act_data");
             if (country != null && getContext() != null) {
-                OooOOO_2.OooOo00(getContext()).OooOOo(country.getIcon()).o0OO00O(vipIcon);
+                Glide.with(getContext()).load(country.getIcon()).into(vipIcon);
             }
         }
     }
 
-    @OooOO0o.OooO0OO.OooO00o.Oooo000(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBackMainEvent(EmptyBindMarker emptyBindMarker) {
         // pager is assigned in initViews, so this handler relies on the views already existing
         // when the event arrives.
@@ -235,16 +236,16 @@ public class NearbyFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // This registration is undone in onDestroy. Keep the two calls paired so the fragment
         // stays registered only for its own lifetime.
-        OooO0OO_2.OooO0OO().OooOOOO(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        OooO0OO_2.OooO0OO().OooOOo0(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @OooOO0o.OooO0OO.OooO00o.Oooo000(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserInfoEvent(Marker2 event) {
         // When the lookup fails, the views are left unchanged.
         UserCache.getInstance().getUserAsync(new RtmCallback<User>() {

@@ -1,5 +1,14 @@
 package app.nearby;
 
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,13 +27,6 @@ import java.util.ArrayList;
 
 import app.data.model2.OperationHistory;
 import app.ui.base.HeaderAdapter;
-import OooO0o.OooO0Oo.OooO00o.OooOOO_2;
-import OooO0o.OooO0Oo.OooO00o.Oooo000;
-import OooO0o.OooO0Oo.OooO00o.o0OoOo0;
-import OooO0o.OooO0Oo.OooO00o.o0ooOOo.OooOO0O_2;
-import OooO0o.OooO0Oo.OooO00o.o0ooOOo.OooOOO0_2;
-import OooO0o.OooO0Oo.OooO00o.oo000o.Oooo00o.o00000;
-import OooO0o.OooO0Oo.OooO00o.oo000o.Oooo0O0.OooO0o.OooO0OO_2;
 import app.device.DeviceInfo;
 
 /**
@@ -70,27 +72,27 @@ public class OptionAdapter extends HeaderAdapter<OperationHistory> {
                     break;
             }
 
-            OooOOO0_2 imageOptions = new OooOOO0_2().OoooOoo(R.color.c_bg_8).Ooooo00(Oooo000.HIGH);
+            RequestOptions imageOptions = new RequestOptions().placeholder(R.color.c_bg_8).priority(Priority.HIGH);
             // The same avatar URL is requested twice: a 20x20 version into placeholderView and a
             // 500x500 version into posterView.
-            o0OoOo0 request1 = OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(item.getAvartar() + DeviceInfo.getResizedImageUrl(20, 20)).OooO0O0(imageOptions);
-            request1.o00000Oo(OooO0OO_2.OooOO0());
-            request1.o0OO00O(viewHolder.placeholderView);
+            RequestBuilder request1 = Glide.with(HiyouApplication.getAppContext()).load(item.getAvartar() + DeviceInfo.getResizedImageUrl(20, 20)).apply(imageOptions);
+            request1.transition(DrawableTransitionOptions.withCrossFade());
+            request1.into(viewHolder.placeholderView);
 
-            o0OoOo0<Drawable> request2 = OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(item.getAvartar() + DeviceInfo.getResizedImageUrl(500, 500));
-            request2.o00Ooo(new OooOO0O_2<Drawable>() {
+            RequestBuilder<Drawable> request2 = Glide.with(HiyouApplication.getAppContext()).load(item.getAvartar() + DeviceInfo.getResizedImageUrl(500, 500));
+            request2.listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean OooO00o(o00000 e, Object model, OooO0o.OooO0Oo.OooO00o.o0ooOOo.OooOo0.OooOOO_2<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     return false;
                 }
 
                 @Override
-                public boolean OooO0o(Drawable resource, Object model, OooO0o.OooO0Oo.OooO00o.o0ooOOo.OooOo0.OooOOO_2<Drawable> target, OooO0o.OooO0Oo.OooO00o.oo000o.OooO00o dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     return false;
                 }
             });
-            request2.o00000Oo(OooO0OO_2.OooOO0());
-            request2.o0OO00O(viewHolder.posterView);
+            request2.transition(DrawableTransitionOptions.withCrossFade());
+            request2.into(viewHolder.posterView);
 
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

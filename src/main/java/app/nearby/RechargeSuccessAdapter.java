@@ -2,7 +2,7 @@ package app.nearby;
 
 import app.data.model2.PayOrder;
 import app.device.DeviceInfo;
-import app.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,7 +51,7 @@ public class RechargeSuccessAdapter extends RecyclerView.Adapter<RechargeSuccess
 
         // The suffix from getResizedImageUrl(100, 100) is added straight onto the avatar URL, so
         // getAvatar() must be a URL that the suffix can follow.
-        ImageLoader.with(HiyouApplication.getAppContext()).load(recharge.getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).into(holder.posterView);
+        Glide.with(HiyouApplication.getAppContext()).load(recharge.getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).into(holder.posterView);
 
         // Mask the nickname, keeping only its last three characters
         String nickname = recharge.getNickname();

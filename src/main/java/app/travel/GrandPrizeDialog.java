@@ -1,8 +1,8 @@
 package app.travel;
 
+import org.greenrobot.eventbus.EventBus;
 import app.activity.stack.BaseFragment;
 
-import OooOO0o.OooO0OO.OooO00o.OooO0OO_2;
 
 import android.os.Bundle;
 import android.view.View;
@@ -53,7 +53,7 @@ public class GrandPrizeDialog extends BaseFragment {
                     getActivity().setResult(4098);
                     getActivity().onBackPressed();
                     // Runs after onBackPressed and passes the prize text wrapped in a PrizeInfo.
-                    OooO0OO_2.OooO0OO().OooOO0O(new PrizeInfo(prizeText));
+                    EventBus.getDefault().post(new PrizeInfo(prizeText));
                 }
                 break;
         }

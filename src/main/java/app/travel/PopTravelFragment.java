@@ -279,8 +279,8 @@ public class PopTravelFragment extends BaseFragment {
                     FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
                     beginTransaction.setTransition(8194);
                     beginTransaction.setCustomAnimations(R.anim.anim_pop_bottom_to_top, R.anim.anim_pop_top_to_bottom);
-                    beginTransaction.OooOOOO(PopTravelFragment.this);
-                    beginTransaction.OooO0oo();
+                    beginTransaction.remove(PopTravelFragment.this);
+                    beginTransaction.commit();
                     stopMusic();
                     EventBus.getDefault().post(new GameCloseEvent());
                     // The activity is finished only when the arguments asked for it and the

@@ -5,10 +5,9 @@ import androidx.fragment.app.FragmentTransaction;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 import app.data.cache.DeviceRegistrar;
-import app.core.common.business.base.cache.UserCache;
+import app.data.cache.UserCache;
 import app.activity.stack.BaseFragment;
 import app.player.view.VideoTextureViewFactory;
-import app.core.common.business.base.quota.ContentVideoRecorder;
 import app.adjust.tracking.EventTracker;
 import app.call.telecom.connection.CallActivityLauncher;
 import app.api.net.ApiPaths;
@@ -17,13 +16,13 @@ import app.api.net.BaseCallback;
 import app.api.net.ResponseParser;
 import app.data.model2.UserProfile;
 import app.data.model2.UserProfile2;
-import app.core.common.util.PlayerUtil;
+import app.util.PlayerUtil;
 import app.crypto.ToastUtils;
 import app.crypto.preload.PreloadScheduler;
 import ocs.net.http.HttpUtils;
 
-import player.engine.core.log.Logger;
-import player.engine.core.view.Presenter;
+import xyz.doikki.videoplayer.util.L;
+import xyz.doikki.videoplayer.player.VideoView;
 
 import android.content.Context;
 import android.content.Intent;
@@ -53,7 +52,7 @@ public class BeldeRaFragment extends BaseFragment {
 
     private VerticalViewPager viewPager;
 
-    private Presenter videoView;
+    private VideoView videoView;
     private FrameLayout fullScreenContainer;
 
     private int currentIndex = 0;
@@ -101,7 +100,7 @@ public class BeldeRaFragment extends BaseFragment {
                 // When the recorded count has reached the limit, nothing plays here.
                 // initPayAndPager shows the lock screen instead.
                 if (user.getIs_pay_user() == 2) {
-                    if (ContentVideoRecorder.getInstance().hasEnoughContentVideos(20)) {
+                    if (app.core.base.logic.service.cache.UserCache.getInstance().hasEnoughContentVideos(20)) {
                         return;
                     }
 
@@ -116,7 +115,7 @@ public class BeldeRaFragment extends BaseFragment {
 
                 } else {
 
-                    if (ContentVideoRecorder.getInstance().hasEnoughContentVideos(5)) {
+                    if (app.core.base.logic.service.cache.UserCache.getInstance().hasEnoughContentVideos(5)) {
                         return;
                     }
 
@@ -156,11 +155,11 @@ public class BeldeRaFragment extends BaseFragment {
     }
 
     private void initVideoPlayer() {
-        videoView = new Presenter<>(baseContext);
+        videoView = new VideoView(baseContext);
 
         videoView.setLooping(true);
         videoView.setRenderViewFactory(VideoTextureViewFactory.create());
-        videoView.addStateChangeListener(videoPlayerListener);
+        videoView.addOnStateChangeListener(videoPlayerListener);
     }
 
     private void showPayFragment() {
@@ -181,11 +180,11 @@ public class BeldeRaFragment extends BaseFragment {
             @Override
             public void onSuccess(User user) {
                 if (user.getIs_pay_user() == 2) {
-                    if (ContentVideoRecorder.getInstance().hasEnoughContentVideos(20)) {
+                    if (app.core.base.logic.service.cache.UserCache.getInstance().hasEnoughContentVideos(20)) {
                         showGiftPayment();
                     }
                 } else {
-                    if (ContentVideoRecorder.getInstance().hasEnoughContentVideos(5)) {
+                    if (app.core.base.logic.service.cache.UserCache.getInstance().hasEnoughContentVideos(5)) {
                         showGiftPayment();
                     }
                 }
@@ -320,13 +319,13 @@ public class BeldeRaFragment extends BaseFragment {
                     @Override
                     public void onSuccess(User user) {
                         if (user.getIs_pay_user() == 2) {
-                            if (ContentVideoRecorder.getInstance().hasEnoughContentVideos(20)) {
+                            if (app.core.base.logic.service.cache.UserCache.getInstance().hasEnoughContentVideos(20)) {
                                 showGiftPayment();
                             } else {
                                 playVideoAt(position);
                             }
                         } else {
-                            if (ContentVideoRecorder.getInstance().hasEnoughContentVideos(5)) {
+                            if (app.core.base.logic.service.cache.UserCache.getInstance().hasEnoughContentVideos(5)) {
                                 showGiftPayment();
                             } else {
                                 playVideoAt(position);
@@ -379,16 +378,16 @@ public class BeldeRaFragment extends BaseFragment {
                     // because one Presenter is shared by all cards.
                     videoView.release();
 
-                    PlayerUtil.resetPlayer(videoView);
+                    PlayerUtil.removeFromParent(videoView);
 
                     holder.progressBar.setVisibility(View.VISIBLE);
 
                     String url = videoUrlProxy.getPlayUrl(video.getVideo_url());
-                    Logger.info("startPlay: position: " + position + "  url: " + url);
+                    L.i("startPlay: position: " + position + "  url: " + url);
                     // Every URL started here is counted by ContentVideoRecorder, and that count
                     // drives the gate checked in initView, initPayAndPager and onPageSelected. The
                     // limit is 20 when getIs_pay_user() is 2 and 5 otherwise.
-                    ContentVideoRecorder.getInstance().addContentVideo(url);
+                    app.core.base.logic.service.cache.UserCache.getInstance().addContentVideo(url);
                     videoView.setUrl(url);
                     fullScreenContainer = holder.playerHolder;
                     // The spinner of the previously bound card is hidden before the reference
@@ -492,10 +491,10 @@ public class BeldeRaFragment extends BaseFragment {
 
                         videoView.release();
 
-                        PlayerUtil.resetPlayer(videoView);
+                        PlayerUtil.removeFromParent(videoView);
 
                         String playUrl = videoUrlProxy.getPlayUrl(profile.getUser_info().getVideo_user());
-                        Logger.info("startPlay: position: " + position + "  url: " + playUrl);
+                        L.i("startPlay: position: " + position + "  url: " + playUrl);
                         videoView.setUrl(playUrl);
                         fullScreenContainer = holder.playerHolder;
                         progressBar = holder.progressBar;
@@ -548,7 +547,7 @@ public class BeldeRaFragment extends BaseFragment {
      * fullScreenContainer and progressBar always point at the card the player was last bound to,
      * so these callbacks only affect that card.
      */
-    Presenter.StateChangeListener videoPlayerListener = new Presenter.VideoPlayerListener() {
+    VideoView.OnStateChangeListener videoPlayerListener = new VideoView.SimpleOnStateChangeListener() {
         @Override
         public void onPlayerStateChanged(int percent) {
 
@@ -561,8 +560,8 @@ public class BeldeRaFragment extends BaseFragment {
                     if (fullScreenContainer != null) fullScreenContainer.setVisibility(View.INVISIBLE);
                     lineProgress.startProgress(10000, 10, 1);
                     int[] videoSize = videoView.getVideoSize();
-                    Logger.debug("视频宽：" + videoSize[0]);
-                    Logger.debug("视频高：" + videoSize[1]);
+                    L.d("视频宽：" + videoSize[0]);
+                    L.d("视频高：" + videoSize[1]);
                     break;
 
                 case 2:

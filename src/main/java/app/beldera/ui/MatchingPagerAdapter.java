@@ -1,14 +1,14 @@
 package app.beldera.ui;
 
+import androidx.viewpager.widget.PagerAdapter;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import app.crypto.preload.PreloadScheduler;
-import app.data.model2.UserVideo;
+import app.data.model2.UserProfile;
 import app.device.DeviceInfo;
-import app.heartbeat.UserSession;
+import app.core.base.logic.service.cache.UserCache;
 
-import OooO0Oo.OooOoO0.OooO00o.OooO0o_2;
 
-import OooO0o.OooO0Oo.OooO00o.o0ooOOo.OooOOO0_2;
-import OooO0o.OooO0Oo.OooO00o.OooOOO_2;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -30,12 +30,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pages of UserVideo cards, built from item_line_tap_matching. Views removed in destroyItem are
+ * Pages of UserProfile cards, built from item_line_tap_matching. Views removed in destroyItem are
  * kept in recycledViews and reused by instantiateItem, so every field of a page is reset on each
  * instantiate.
  */
-public class MatchingPagerAdapter extends OooO0o_2 {
-    public List<UserVideo> cards;
+public class MatchingPagerAdapter extends PagerAdapter {
+    public List<UserProfile> cards;
     public List<View> recycledViews = new ArrayList<>();
     public OnCardActionListener cardActionListener;
 
@@ -49,7 +49,7 @@ public class MatchingPagerAdapter extends OooO0o_2 {
         void onCallClick(int position);
     }
 
-    public MatchingPagerAdapter(List<UserVideo> cards, boolean isSays) {
+    public MatchingPagerAdapter(List<UserProfile> cards, boolean isSays) {
         this.cards = cards;
     }
 
@@ -65,7 +65,7 @@ public class MatchingPagerAdapter extends OooO0o_2 {
         container.removeView(view);
         // The position must still index cards, since it is used to find the card's video and
         // cancel its preload.
-        UserVideo userVideo = cards.get(position);
+        UserProfile userVideo = cards.get(position);
         // 取消异步加载
         PreloadScheduler.getInstance(container.getContext()).removeTask(userVideo.getVideo());
         // The removed view is kept for reuse, and its CardViewHolder stays reachable through the
@@ -103,14 +103,14 @@ public class MatchingPagerAdapter extends OooO0o_2 {
         final CardViewHolder holder = cardViewHolder;
         // This is reset because a reused view may still carry the previous card's state.
         holder.progressBar.setVisibility(View.GONE);
-        final UserVideo userVideo = cards.get(position);
+        final UserProfile userVideo = cards.get(position);
         // Preloading is queued only for a non-empty video URL, keyed by position.
         if (userVideo.getVideo() != null && userVideo.getVideo().length() > 0) {
             PreloadScheduler.getInstance(context).addTask(userVideo.getVideo(), position);
         }
         // With at least one video card, the free-call label replaces the call label. INVISIBLE
         // rather than GONE keeps the space of both labels in the layout.
-        if (UserSession.getInstance().userCards.getVideo_card()>0){
+        if (UserCache.getInstance().userCards.getVideo_card()>0){
             holder.getCallView().setVisibility(View.INVISIBLE);
             holder.getCallFreeView().setVisibility(View.VISIBLE);
         }else{
@@ -119,9 +119,9 @@ public class MatchingPagerAdapter extends OooO0o_2 {
         }
         // Both image views load the avatar with the 100x100 suffix from
         // DeviceInfo.getResizedImageUrl appended, and they share the default head placeholder.
-        OooOOO0_2 requestOptions = new OooOOO0_2().OoooOoo(R.drawable.child_icon_teacher_default_head);
-        OooOOO_2.OooOo00(context).OooOOo(userVideo.getAvatar()+ DeviceInfo.getResizedImageUrl(100,100)).OooO0O0(requestOptions).o0OO00O(holder.posterImage);
-        OooOOO_2.OooOo00(context).OooOOo(userVideo.getAvatar()+ DeviceInfo.getResizedImageUrl(100,100)).OooO0O0(requestOptions).o0OO00O(holder.avatarView);
+        RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.child_icon_teacher_default_head);
+        Glide.with(context).load(userVideo.getAvatar()+ DeviceInfo.getResizedImageUrl(100,100)).apply(requestOptions).into(holder.posterImage);
+        Glide.with(context).load(userVideo.getAvatar()+ DeviceInfo.getResizedImageUrl(100,100)).apply(requestOptions).into(holder.avatarView);
 
         // Both branches set visibility because the view may be reused from a VIP card.
         if (userVideo.getIs_vip() == 1) {

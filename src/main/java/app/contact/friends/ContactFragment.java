@@ -1,6 +1,6 @@
 package app.contact.friends;
 
-import OooO0Oo.OooOOO.OooO00o.o000oOoO;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.os.Bundle;
 import android.view.View;
@@ -40,13 +40,13 @@ public class ContactFragment extends BaseFragment {
         findView(R.id.img_add_friend).setOnClickListener(this);
 
         // The child manager ties the nested list to this fragment's lifecycle, not the activity's.
-        o000oOoO localFragmentTransaction = getChildFragmentManager().OooO00o();
-        localFragmentTransaction.OooOo0O(4097);
+        FragmentTransaction localFragmentTransaction = getChildFragmentManager().beginTransaction();
+        localFragmentTransaction.setTransition(4097);
         //关注
         FriendFragment followFragment = FriendFragment.newInstance("follow");
-        localFragmentTransaction.OooOOOo(R.id.fl_content, followFragment);
-        localFragmentTransaction.OooOo0o(followFragment);
-        localFragmentTransaction.OooO0oO();
+        localFragmentTransaction.replace(R.id.fl_content, followFragment);
+        localFragmentTransaction.show(followFragment);
+        localFragmentTransaction.commitAllowingStateLoss();
     }
 
 

@@ -1,7 +1,7 @@
 package app.contact.friends;
 
-import OooO0o.OooO0Oo.OooO00o.OooOOO_2;
-import OooO0o.OooO0Oo.OooO00o.o0ooOOo.OooOOO0_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 
 import app.data.model2.Friend;
 import app.device.DeviceInfo;
@@ -52,8 +52,8 @@ public class FriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             // 设置头像
             if (item.getAvatar() != null) {
-                OooOOO0_2 options = new OooOOO0_2().OoooOoo(R.drawable.child_icon_teacher_default_head);
-                OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(item.getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).OooO0O0(options).o0OO00O(viewHolder.avatarView);
+                RequestOptions options = new RequestOptions().placeholder(R.drawable.child_icon_teacher_default_head);
+                Glide.with(HiyouApplication.getAppContext()).load(item.getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).apply(options).into(viewHolder.avatarView);
             }
             // 设置名字
             if (item.getNickname() != null && item.getNickname().length() > 0) {

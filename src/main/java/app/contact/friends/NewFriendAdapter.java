@@ -1,7 +1,7 @@
 package app.contact.friends;
 
-import OooO0o.OooO0Oo.OooO00o.OooOOO_2;
-import OooO0o.OooO0Oo.OooO00o.o0ooOOo.OooOOO0_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 
 import app.data.model2.UserInfoResponse;
 import app.device.DeviceInfo;
@@ -57,8 +57,8 @@ public class NewFriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (item != null && item.getInfo() != null) {
             // 设置头像
             if (item.getInfo().getAvatar() != null) {
-                OooOOO0_2 options = new OooOOO0_2().OoooOoo(R.drawable.child_icon_teacher_default_head);
-                OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(item.getInfo().getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).OooO0O0(options).o0OO00O(viewHolder.avatarView);
+                RequestOptions options = new RequestOptions().placeholder(R.drawable.child_icon_teacher_default_head);
+                Glide.with(HiyouApplication.getAppContext()).load(item.getInfo().getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).apply(options).into(viewHolder.avatarView);
             }
             // 设置名字
             if (item.getInfo().getNickname() != null && item.getInfo().getNickname().length() > 0) {

@@ -1,9 +1,9 @@
 package app.garviza.adapter;
 
-import app.image.loader.ImageLoader;
-import app.image.loader.ImagePriority;
-import app.image.loader.load.resource.transform.CircleCropTransform;
-import app.image.loader.request.ImageOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import app.data.model2.GiftInfo;
 import app.device.DeviceInfo;
 
@@ -45,11 +45,11 @@ public class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         GiftViewHolder holder = (GiftViewHolder) holder0;
         GiftInfo gift = gifts.get(position);
 
-        ImageOptions option2 = new ImageOptions().placeholder(R.color.white).priority(ImagePriority.HIGH);
-        ImageLoader.with(HiyouApplication.getAppContext())
+        RequestOptions option2 = new RequestOptions().placeholder(R.color.white).priority(Priority.HIGH);
+        Glide.with(HiyouApplication.getAppContext())
                 .load(gift.getUrl() + DeviceInfo.getResizedImageUrl(150, 150))
                 .apply(option2)
-                .transform(CircleCropTransform.getTransform())
+                .transform(new CircleCrop())
                 .into(holder.giftImage);
 
         // Owned gifts show their count, e.g. total 3 gives "X3". Otherwise the label is cleared

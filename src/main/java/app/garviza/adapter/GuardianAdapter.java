@@ -1,7 +1,7 @@
 package app.garviza.adapter;
 
-import image.loader.ImageLoader;
-import image.loader.options.ImageOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import app.data.model2.Friend;
 import app.device.DeviceInfo;
 
@@ -60,9 +60,9 @@ public class GuardianAdapter extends RecyclerView.Adapter {
         guardianHolder.getPosterImage().setImageDrawable(null);
         // The old drawable is cleared first so a recycled row does not show the previous friend's
         // avatar while the new one loads.
-        ImageOptions imageOptions = new ImageOptions()
+        RequestOptions imageOptions = new RequestOptions()
                 .placeholder(R.color.c_bg_8);
-        ImageLoader.with(HiyouApplication.getAppContext())
+        Glide.with(HiyouApplication.getAppContext())
                 .load(FriendInfo.getAvatar() + ((DeviceInfo) null).getResizedImageUrl(100, 100))
                 .apply(imageOptions)
                 .into(guardianHolder.getPosterImage());

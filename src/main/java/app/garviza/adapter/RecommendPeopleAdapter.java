@@ -1,15 +1,15 @@
 package app.garviza.adapter;
 
-import app.image.loader.ImageLoader;
-import app.image.loader.ImagePriority;
-import app.image.loader.load.ImageDataSource;
-import app.image.loader.load.error.ImageLoadException;
-import app.image.loader.load.resource.transform.CircleCropTransform;
-import app.image.loader.request.ImageLoadListener;
-import app.image.loader.request.ImageOptions;
-import app.image.loader.request.target.ImageTarget;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import app.main.module.base.BaseListAdapter;
-import app.main.module.data.remote.bean.PeopleInfo;
+import app.data.model2.UserProfile;
 import app.device.DeviceInfo;
 
 import android.graphics.drawable.Drawable;
@@ -29,11 +29,11 @@ import com.velrodor.lulupro.widget.ScaleFrameLayout;
 import java.util.ArrayList;
 
 /**
- * Binds PeopleInfo rows. Each row loads the avatar twice, as a 20x20 image into posterPlaceholder
+ * Binds UserProfile rows. Each row loads the avatar twice, as a 20x20 image into posterPlaceholder
  * and a 500x500 image into poster, plus a country flag. Row and phone taps are reported by
  * position to the listener.
  */
-public class RecommendPeopleAdapter extends BaseListAdapter<PeopleInfo> {
+public class RecommendPeopleAdapter extends BaseListAdapter<UserProfile> {
 
     public interface OnPeopleClickListener {
         void onItemClick(int position);
@@ -42,7 +42,7 @@ public class RecommendPeopleAdapter extends BaseListAdapter<PeopleInfo> {
     }
 
     public OnPeopleClickListener listener;
-    public RecommendPeopleAdapter(ArrayList<PeopleInfo> peopleList) {
+    public RecommendPeopleAdapter(ArrayList<UserProfile> peopleList) {
         this.setItems(peopleList);
     }
 
@@ -52,7 +52,7 @@ public class RecommendPeopleAdapter extends BaseListAdapter<PeopleInfo> {
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, PeopleInfo people) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, UserProfile people) {
         if (holder instanceof PeopleViewHolder) {
             PeopleViewHolder peopleViewHolder = (PeopleViewHolder) holder;
 
@@ -72,36 +72,36 @@ public class RecommendPeopleAdapter extends BaseListAdapter<PeopleInfo> {
             }
 
             //头像占位图
-            ImageOptions option1 = new ImageOptions().placeholder(R.color.c_bg_8).priority(ImagePriority.HIGH);
+            RequestOptions option1 = new RequestOptions().placeholder(R.color.c_bg_8).priority(Priority.HIGH);
             // The resize suffix is appended to avatar_origin, so the small image is a different
             // URL from the large one. It loads at high priority into a separate view and shows
             // before the 500x500 avatar arrives.
-            ImageLoader.with(HiyouApplication.getAppContext())
+            Glide.with(HiyouApplication.getAppContext())
                     .load(people.getAvatar_origin() + DeviceInfo.getResizedImageUrl(20, 20))
-                    .apply(option1).transform(CircleCropTransform.getTransform())
+                    .apply(option1).transform(new CircleCrop())
                     .into(peopleViewHolder.posterPlaceholder);
 
             //头像图
-            ImageLoader.with(HiyouApplication.getAppContext())
+            Glide.with(HiyouApplication.getAppContext())
                     .load(people.getAvatar_origin() + DeviceInfo.getResizedImageUrl(500, 500))
-                    .addListener(new ImageLoadListener<Drawable>() {
+                    .addListener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onLoadSucceeded(Drawable drawable, Object model, ImageTarget<Drawable> target, ImageDataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             return false;
                         }
 
                         @Override
-                        public boolean onLoadFailed(ImageLoadException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             return false;
                         }
                     })
-                    .transform(CircleCropTransform.getTransform())
+                    .transform(new CircleCrop())
                     .into(peopleViewHolder.poster);
 
             //国家旗
-            ImageLoader.with(HiyouApplication.getAppContext())
+            Glide.with(HiyouApplication.getAppContext())
                     .load(people.getCountry_icon())
-                    .transform(CircleCropTransform.getTransform())
+                    .transform(new CircleCrop())
                     .into(peopleViewHolder.countryIcon);
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {

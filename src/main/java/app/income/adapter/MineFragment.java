@@ -12,7 +12,6 @@ import app.data.cache.DeviceRegistrar;
 import app.data.cache.UserCache;
 import app.data.model2.FileUrlInfo;
 import app.data.model2.StoreItem;
-import app.data.store.UserDataStore;
 import app.device.DeviceInfo;
 import com.base.common.module.app.image.PictureImageEngine;
 import app.popup2.EmailFragment;
@@ -670,7 +669,7 @@ public class MineFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCardsEvent(@NonNull Marker event) {
         if (cardsCell != null) {
-            cardsCell.setSubTitle("" + UserDataStore.getInstance().userCards.getTotal_card());
+            cardsCell.setSubTitle("" + app.core.base.logic.service.cache.UserCache.getInstance().userCards.getTotal_card());
         }
     }
 

@@ -1,5 +1,6 @@
 package app.recharge.adapter;
 
+import com.bumptech.glide.Glide;
 import app.data.model2.PayChannel;
 
 import android.view.LayoutInflater;
@@ -12,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.lulupro.R;
 import com.velrodor.lulupro.app.application.HiyouApplication;
-import OooO0o.OooO0Oo.OooO00o.OooOOO_2;
 
 import java.util.ArrayList;
 
@@ -64,7 +64,7 @@ public class PaymentWayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         final PayChannel item = items.get(position);
         iv.name.setText(item.getName());
         // load the channel icon from its URL into the image view
-        OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(item.getIcon()).o0OO00O(iv.icon);
+        Glide.with(HiyouApplication.getAppContext()).load(item.getIcon()).into(iv.icon);
 
         iv.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

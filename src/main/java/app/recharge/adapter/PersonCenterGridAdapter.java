@@ -1,8 +1,8 @@
 package app.recharge.adapter;
 
-import app.data.model2.ImageMessage;
+import com.bumptech.glide.Glide;
+import app.data.model2.StoreItem;
 
-import OooO0o.OooO0Oo.OooO00o.OooOOO_2;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,11 +20,11 @@ import java.util.ArrayList;
  * 个人中心照片网格 Adapter（支持点击 / 删除）
  */
 public class PersonCenterGridAdapter extends RecyclerView.Adapter<PersonCenterGridAdapter.GridPhotoViewHolder> {
-    private ArrayList<ImageMessage> photos;
+    private ArrayList<StoreItem> photos;
 
     public OnPhotoActionListener listener;
 
-    public PersonCenterGridAdapter(ArrayList<ImageMessage> photos) {
+    public PersonCenterGridAdapter(ArrayList<StoreItem> photos) {
         this.photos = photos;
     }
 
@@ -55,10 +55,10 @@ public class PersonCenterGridAdapter extends RecyclerView.Adapter<PersonCenterGr
             // INVISIBLE rather than GONE keeps the same layout space as in photo cells.
             holder.closeImage.setVisibility(View.INVISIBLE);
         } else {
-            ImageMessage playerImage = photos.get(position);
-            OooOOO_2.OooOo00(HiyouApplication.getAppContext())
-                    .OooOOo(playerImage.getUrl())
-                    .o0OO00O(holder.posterImage);
+            StoreItem playerImage = photos.get(position);
+            Glide.with(HiyouApplication.getAppContext())
+                    .load(playerImage.getUrl())
+                    .into(holder.posterImage);
             // Set back to VISIBLE because a recycled holder may last have shown the add tile.
             holder.closeImage.setVisibility(View.VISIBLE);
         }

@@ -1,8 +1,8 @@
 package app.recharge.adapter;
 
-import app.data.model2.ImageMessage;
+import com.bumptech.glide.Glide;
+import app.data.model2.StoreItem;
 
-import OooO0o.OooO0Oo.OooO00o.OooOOO_2;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,11 +18,11 @@ import java.util.ArrayList;
 
 public class PersonCenterPhotoAdapter extends RecyclerView.Adapter {
 
-    private ArrayList<ImageMessage> photos;
+    private ArrayList<StoreItem> photos;
 
     public OnPhotoClickListener listener;
 
-    public PersonCenterPhotoAdapter(ArrayList<ImageMessage> photos) {
+    public PersonCenterPhotoAdapter(ArrayList<StoreItem> photos) {
         this.photos = photos;
     }
 
@@ -67,16 +67,16 @@ public class PersonCenterPhotoAdapter extends RecyclerView.Adapter {
                 holder.posterImage.setImageDrawable(HiyouApplication.getAppContext().getDrawable(R.drawable.person_center_add_image));
             } else {
                 // Minus one for the add tile at position 0.
-                ImageMessage playerImage = photos.get(position - 1);
-                OooOOO_2.OooOo00(HiyouApplication.getAppContext())
-                        .OooOOo(playerImage.getUrl())
-                        .o0OO00O(holder.posterImage);
+                StoreItem playerImage = photos.get(position - 1);
+                Glide.with(HiyouApplication.getAppContext())
+                        .load(playerImage.getUrl())
+                        .into(holder.posterImage);
             }
         } else {
-            ImageMessage playerImage = photos.get(position);
-            OooOOO_2.OooOo00(HiyouApplication.getAppContext())
-                    .OooOOo(playerImage.getUrl())
-                    .o0OO00O(holder.posterImage);
+            StoreItem playerImage = photos.get(position);
+            Glide.with(HiyouApplication.getAppContext())
+                    .load(playerImage.getUrl())
+                    .into(holder.posterImage);
         }
 
         // 第一个 如果 < 9    是添加按钮

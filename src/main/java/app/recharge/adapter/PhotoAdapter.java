@@ -1,6 +1,7 @@
 package app.recharge.adapter;
 
-import app.data.model2.ImageMessage;
+import com.bumptech.glide.Glide;
+import app.data.model2.StoreItem;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,10 +21,10 @@ import java.util.ArrayList;
 
 public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private ArrayList<ImageMessage> images;
+    private ArrayList<StoreItem> images;
     private OnPhotoActionListener listener;
 
-    public PhotoAdapter(ArrayList<ImageMessage> images) {
+    public PhotoAdapter(ArrayList<StoreItem> images) {
         this.images = images;
     }
 
@@ -53,12 +54,12 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             if (position == 0) {
                 holder.posterImage.setImageDrawable(HiyouApplication.getAppContext().getDrawable(R.drawable.person_center_add_image));
             } else {
-                final ImageMessage photo = images.get(position - 1);
-                ((OooO0o.OooO0Oo.OooO00o.OooOOO_2) null).OooOo00(HiyouApplication.getAppContext()).OooOOo(photo.getUrl()).o0OO00O((holder.posterImage));
+                final StoreItem photo = images.get(position - 1);
+                Glide.with(HiyouApplication.getAppContext()).load(photo.getUrl()).into((holder.posterImage));
             }
         } else {
-            final ImageMessage photo = images.get(position);
-            ((OooO0o.OooO0Oo.OooO00o.OooOOO_2) null).OooOo00(HiyouApplication.getAppContext()).OooOOo(photo.getUrl()).o0OO00O((holder.posterImage));
+            final StoreItem photo = images.get(position);
+            Glide.with(HiyouApplication.getAppContext()).load(photo.getUrl()).into((holder.posterImage));
         }
         // The position is captured at bind time while the images size is read at click time. After
         // any change to images, the adapter must be notified so the two agree.

@@ -1,6 +1,6 @@
 package app.recharge.adapter;
 
-import app.data.model2.DiamondItem;
+import app.data.model2.ProductItem;
 
 import android.graphics.Paint;
 import android.view.LayoutInflater;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  */
 public class ProductPriceAdapter extends RecyclerView.Adapter<ProductPriceAdapter.ProductPriceViewHolder> {
 
-    public ArrayList<DiamondItem> items;
+    public ArrayList<ProductItem> items;
     public DiamondAdapter.DiamondSelectListener itemClickListener;
     public int selectedPosition = -1;
 
@@ -29,7 +29,7 @@ public class ProductPriceAdapter extends RecyclerView.Adapter<ProductPriceAdapte
         return selectedPosition;
     }
 
-    public ProductPriceAdapter( ArrayList<DiamondItem> items) {
+    public ProductPriceAdapter( ArrayList<ProductItem> items) {
         this.items = items;
     }
 
@@ -55,7 +55,7 @@ public class ProductPriceAdapter extends RecyclerView.Adapter<ProductPriceAdapte
     @Override
     public void onBindViewHolder(ProductPriceViewHolder holder, final int position) {
         final ProductPriceViewHolder iv = (ProductPriceViewHolder) holder;
-        final DiamondItem item = items.get(position);
+        final ProductItem item = items.get(position);
         // Hidden first on every bind and shown below only when the item has discount text. This
         // way a recycled holder never keeps another row's discount.
         iv.discount.setVisibility(View.INVISIBLE);

@@ -1,8 +1,10 @@
 package app.task.api;
 
+import app.task.function.ProviderRegistrar;
+
 /**
  * Receives adapters one at a time through register.
  */
 public interface DependencyRegistrar<T> {
-    void register(MediaAdapter<T> adapter);
+    void register(ProviderRegistrar<T> adapter);
 }

@@ -5,7 +5,6 @@ import app.crypto.DateUtils;
 import app.data.cache.UserCache;
 import app.data.model2.TaskItem;
 import app.device.DeviceInfo;
-import app.heartbeat.UserSession;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 
@@ -114,7 +113,7 @@ public class TaskListAdapter extends RecyclerView.Adapter {
                 }
                 break;
             case "user_upload_avatar":
-                if (UserSession.getInstance().needsAvatarUpload()) {
+                if (app.core.base.logic.service.cache.UserCache.getInstance().needsAvatarUpload()) {
                     holder.getTaskView().setEnabled(true);
                 } else {
                     holder.getTaskView().setEnabled(false);

@@ -48,7 +48,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         if (linearManager != null || gridManager != null) {
             firstVisibleItem = linearManager == null ? gridManager.findFirstVisibleItemPosition() : linearManager.findFirstVisibleItemPosition();
         } else {
-            firstVisibleItem = staggeredManager.OooOOo0(null)[0];
+            firstVisibleItem = staggeredManager.findFirstVisibleItemPositions(null)[0];
         }
 
         if (loading) {

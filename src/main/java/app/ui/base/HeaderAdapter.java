@@ -98,12 +98,12 @@ public abstract class HeaderAdapter<T> extends RecyclerView.Adapter<RecyclerView
         RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
         if (manager instanceof GridLayoutManager) {
             final GridLayoutManager gridManager = (GridLayoutManager) manager;
-            // In a grid the header takes the span size returned by OooOO0O, and each item takes
+            // In a grid the header takes the span size returned by getSpanCount, and each item takes
             // one span.
             gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    return getItemViewType(position) == 0 ? gridManager.OooOO0O() : 1;
+                    return getItemViewType(position) == 0 ? gridManager.getSpanCount() : 1;
                 }
             });
         }

@@ -1,6 +1,6 @@
 package app.ui.list;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,11 +40,11 @@ public class RecentCallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         CallBanner holder = this.items.get(position);
         // Both avatars and the title are set on every bind, because holders are reused across rows
         // and would otherwise keep the previous row's content.
-        ImageLoader.with(HiyouApplication.getAppContext())
+        Glide.with(HiyouApplication.getAppContext())
                 .load(holder.getAvatar_from())
                 .into(RecentCallViewHolder.getLeftAvatar(viewHolder));
         RecentCallViewHolder.getTextView(viewHolder).setText(holder.getTitle());
-        ImageLoader.with(HiyouApplication.getAppContext())
+        Glide.with(HiyouApplication.getAppContext())
                 .load(holder.getAvatar_to())
                 .into(RecentCallViewHolder.getRightAvatar(viewHolder));
         // Unlike the other list adapters, there is no click debounce here, so every tap reaches

@@ -1,8 +1,8 @@
 package app.ui.list;
 
-import imageloader.DrawableRequest;
-import imageloader.ImageLoader;
-import imageloader.transform.CircleCropTransform;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -55,13 +55,12 @@ public class RecommendUserAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         // request a 100x100 thumbnail of the avatar
         String imageUrl = item.getAvatar() + deviceInfo.getResizedImageUrl(100,100);
-        DrawableRequest<Drawable> request = ImageLoader
+        RequestBuilder<Drawable> request = Glide
                 .with(HiyouApplication.getAppContext())
                 .load(imageUrl);
 
 
-        CircleCropTransform circleCropTransform = null;
-        request.transform(circleCropTransform.getTransform());
+        request.transform(new CircleCrop());
 
         request.into(UserViewHolder.getPosterImage(holder));
 

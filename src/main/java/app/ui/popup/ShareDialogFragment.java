@@ -4,7 +4,7 @@ import app.api.net.ApiPaths;
 import app.api.net.ApiRequest;
 import app.api.net.BaseCallback;
 import app.api.net.ResponseParser;
-import app.core.base.data.api.bean.ChatMessage2;
+import app.data.model2.ChatMessage2;
 import app.data.model2.ShareLinkItem;
 import app.ui.binding.WebShareBinding;
 import app.rtm.RtmCallback;

@@ -1,6 +1,6 @@
 package app.ui.rounded;
 
-import OooOO0.OoooOOO.OooOO0_2;
+import kotlin.collections.ArraysKt;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -38,7 +38,7 @@ public class RoundedConstraintLayout extends ConstraintLayout {
 
     public RoundedConstraintLayout(@NonNull final Context context, final AttributeSet attrs, final int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        OooOO0_2.OooOO0(this.radii, 0.0F, 0, this.radii.length);
+        ArraysKt.fill(this.radii, 0.0F, 0, this.radii.length);
         this.applyRadiiToArray();
     }
 
@@ -123,7 +123,7 @@ public class RoundedConstraintLayout extends ConstraintLayout {
     public final void setCornerRadius(final float f) {
         this.cornerRadius = f;
         // Corner fields stay unchanged, so a later per-corner setter overwrites every entry.
-        OooOO0_2.OooOO0(this.radii, f, 0, this.radii.length);
+        ArraysKt.fill(this.radii, f, 0, this.radii.length);
     }
 
     public final void setTopLeftCornerRadius(final float f) {

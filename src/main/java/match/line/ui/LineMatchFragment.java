@@ -1,10 +1,12 @@
 package match.line.ui;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import app.video.chat.base.common.StringUtil;
 import app.data.cache.DeviceRegistrar;
 import app.activity.stack.BaseActivity;
 import app.activity.stack.BaseFragment;
-import app.heartbeat.UserCache;
+import app.core.base.logic.service.cache.UserCache;
 import app.call.telecom.connection.CallActivityLauncher;
 import app.video.chat.event.SexFilterEvent;
 import app.api.net.ApiPaths;
@@ -17,8 +19,6 @@ import app.video.chat.ui.user.UserInfoEvent;
 import app.crypto.DateUtils;
 import app.crypto.preload.PreloadScheduler;
 
-import OooOO0o.OooO0OO.OooO00o.OooO0OO_2;
-import OooOO0o.OooO0OO.OooO00o.Oooo000;
 
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -460,7 +460,7 @@ public class LineMatchFragment extends BaseFragment {
 
 
     // shows a random count between 800 and 999
-    @Oooo000(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCountEvent(OnlineCountEvent event) {
         int randomNumber = new Random().nextInt(200) + 800;
         // The event can arrive before the views are bound.
@@ -470,12 +470,12 @@ public class LineMatchFragment extends BaseFragment {
     }
 
 
-    @Oooo000(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSexFilterEvent(SexFilterEvent event) {
         updateGenderLabels();
     }
 
-    @Oooo000(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserInfoEvent(UserInfoEvent event) {
 
     }
@@ -487,14 +487,14 @@ public class LineMatchFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Paired with the call in onDestroy, so the event handlers below stop once the fragment is
         // destroyed.
-        OooO0OO_2.OooO0OO().OooOOOO(this);
+        EventBus.getDefault().register(this);
 
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        OooO0OO_2.OooO0OO().OooOOo0(this);
+        EventBus.getDefault().unregister(this);
 
     }
 

@@ -1,6 +1,6 @@
 package app.game.list.adapter;
 
-import core.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.data.model2.GameInfo;
 
 import android.view.LayoutInflater;
@@ -44,7 +44,7 @@ public class GameAdapter extends RecyclerView.Adapter<GameAdapter.GameViewHolder
         // Both branches set an image, so a recycled holder never keeps the previous game's poster.
         // A null or empty thumb gets the coming-soon icon.
         if(info.getThumb() != null && info.getThumb().length() > 0){
-            ImageLoader.withContext(HiyouApplication.getAppContext()).load(info.getThumb()).into(holder.poster);
+            Glide.with(HiyouApplication.getAppContext()).load(info.getThumb()).into(holder.poster);
         } else {
             holder.poster.setImageResource(R.drawable.icon_coming);
         }

@@ -1,7 +1,7 @@
 package app.game.list.adapter;
 
-import core.image.loader.ImageLoader;
-import core.image.loader.options.ImageOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import ocs.net.http.HttpUtils;
 import app.api.net.ApiPaths;
 import app.api.net.ApiRequest;
@@ -230,9 +230,9 @@ public class GameFragment extends BaseFragment {
      */
     public final void showUserInfo(User user) {
         if (user != null) {
-            ImageOptions options = new ImageOptions().placeholder(R.color.c_bg_8);
+            RequestOptions options = new RequestOptions().placeholder(R.color.c_bg_8);
             // The resize suffix is appended to the raw avatar URL to request a 100 by 100 image.
-            ImageLoader.withFragment(this)
+            Glide.with(this)
                     .load(user.getAvatar() + DeviceInfo.getResizedImageUrl(100, 100))
                     .apply(options)
                     .into(imgAvatar);

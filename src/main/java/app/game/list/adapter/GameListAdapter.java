@@ -1,7 +1,7 @@
 package app.game.list.adapter;
 
 import core.data.model.Game;
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,7 +64,7 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.GameVi
         // A null or empty thumb shows the placeholder drawable instead of loading.
         if(game.getThumb() != null && game.getThumb().length() > 0)
         {
-            ImageLoader.with(HiyouApplication.getAppContext())
+            Glide.with(HiyouApplication.getAppContext())
                     .load(game.getThumb())
                     .into(holder.poster);
 

@@ -1,6 +1,8 @@
 package app.game.list.base;
 
-import OooO0Oo.OooOOO.OooO00o.Oooo000;
+import androidx.fragment.app.FragmentPagerAdapter;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
@@ -22,7 +24,6 @@ import app.live.anchor.RewardFragment;
 import app.activity.stack.BaseFragment;
 import app.ui.userlist.adapter.NearbyChildFragment;
 
-import OooOO0o.OooO0OO.OooO00o.OooO0OO_2;
 
 import android.content.Context;
 import android.content.Intent;
@@ -65,7 +66,7 @@ public class NearbyFragment extends BaseFragment {
     public ImageView imgBack, imgFilter;
     public TextView tvFreeDiamond;
     public ViewPager viewPager;
-    public Oooo000 pagerAdapter;
+    public FragmentPagerAdapter pagerAdapter;
     public boolean pkMode;
     public RecyclerView rcView;
     public LinearLayoutManager layoutManager;
@@ -193,9 +194,9 @@ public class NearbyFragment extends BaseFragment {
         viewTabs = findView(R.id.view_tabs);
         // Pages are served straight from the fragments list. Tab i is titled with
         // tabTitles.get(i), so both lists must be appended in the same order.
-        pagerAdapter = new Oooo000(getChildFragmentManager()) {
+        pagerAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
-            public Fragment OooO00o(int position) {
+            public Fragment getItem(int position) {
                 return fragments.get(position);
             }
 
@@ -214,11 +215,11 @@ public class NearbyFragment extends BaseFragment {
             public void onPageSelected(int i) {
                 // Posts a ToggleState built from hasDiscoverSelected(). onHomeModeChangeEvent
                 // takes that type and restyles the tabs for the new page.
-                OooO0OO_2.OooO0OO().OooOO0O(new ToggleState(hasDiscoverSelected()));
+                EventBus.getDefault().post(new ToggleState(hasDiscoverSelected()));
                 if (i == 2) {
-                    appBar.OooOOo(true, true);
+                    appBar.setExpanded(true, true);
                 } else {
-                    appBar.OooOOo(false, true);
+                    appBar.setExpanded(false, true);
                 }
             }
 
@@ -235,12 +236,12 @@ public class NearbyFragment extends BaseFragment {
         viewTabs.setupWithViewPager(viewPager);
         // Give every tab the custom title view and style the current one
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
-            TabLayout.OooOO0O_2 tab = viewTabs.OooOo0o(i);
+            TabLayout.Tab tab = viewTabs.getTabAt(i);
             if (tab != null) {
-                tab.OooOOO0(R.layout.nearby_tab);
+                tab.setCustomView(R.layout.nearby_tab);
             }
-            if (tab != null && tab.OooO0Oo() != null) {
-                TextView tvTitle = tab.OooO0Oo().findViewById(R.id.tv_title);
+            if (tab != null && tab.getCustomView() != null) {
+                TextView tvTitle = tab.getCustomView().findViewById(R.id.tv_title);
                 // Every tab first gets the unselected color, then the current tab is overridden
                 // with the bold 18 size style.
                 tvTitle.setTextColor(computeTabColor());
@@ -252,31 +253,31 @@ public class NearbyFragment extends BaseFragment {
                 tvTitle.setText(tabTitles.get(i));
             }
         }
-        viewTabs.OooO0OO(new TabLayout.OooO0o_2() {
+        viewTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void OooO00o(TabLayout.OooOO0O_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void OooO0O0(TabLayout.OooOO0O_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Styles the newly chosen tab as selected and moves the pager to that tab's
                 // position.
-                if (tab != null && tab.OooO0Oo() != null) {
-                    TextView tvTitle = tab.OooO0Oo().findViewById(R.id.tv_title);
+                if (tab != null && tab.getCustomView() != null) {
+                    TextView tvTitle = tab.getCustomView().findViewById(R.id.tv_title);
                     tvTitle.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
                     tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_18));
                     tvTitle.setTextColor(computeTabSelectedColor());
-                    viewPager.setCurrentItem(tab.OooO0o());
+                    viewPager.setCurrentItem(tab.getPosition());
                 }
             }
 
             @Override
-            public void OooO0OO(TabLayout.OooOO0O_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 // Reverts a tab that lost selection to normal weight, 14 size and the unselected
                 // color.
-                if (tab != null && tab.OooO0Oo() != null) {
-                    TextView tvTitle = tab.OooO0Oo().findViewById(R.id.tv_title);
+                if (tab != null && tab.getCustomView() != null) {
+                    TextView tvTitle = tab.getCustomView().findViewById(R.id.tv_title);
                     tvTitle.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
                     tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_14));
                     tvTitle.setTextColor(computeTabColor());
@@ -314,14 +315,14 @@ public class NearbyFragment extends BaseFragment {
     }
 
     public final boolean hasDiscoverSelected() {
-        return discoverFragment != null && discoverFragment.isDarkHeader();
+        return discoverFragment != null && discoverFragment.isSoundOn();
     }
 
     public final void refreshTabColors(boolean selected) {
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
-            TabLayout.OooOO0O_2 tab = viewTabs.OooOo0o(i);
-            if (tab != null && tab.OooO0Oo() != null) {
-                TextView tvTitle = tab.OooO0Oo().findViewById(R.id.tv_title);
+            TabLayout.Tab tab = viewTabs.getTabAt(i);
+            if (tab != null && tab.getCustomView() != null) {
+                TextView tvTitle = tab.getCustomView().findViewById(R.id.tv_title);
                 tvTitle.setTextColor(computeTabColor());
                 if (i == viewPager.getCurrentItem()) {
                     tvTitle.setTextColor(computeTabSelectedColor());
@@ -389,7 +390,7 @@ public class NearbyFragment extends BaseFragment {
         fragments.get(viewPager.getCurrentItem()).reload();
     }
 
-    @OooOO0o.OooO0OO.OooO00o.Oooo000(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCountEvent(Placeholder event) {
         String time = "00:00:00";
         // Count up to 18 hours and show the time that is left
@@ -402,7 +403,7 @@ public class NearbyFragment extends BaseFragment {
         tvFreeDiamond.setText(time);
     }
 
-    @OooOO0o.OooO0OO.OooO00o.Oooo000(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOpEvent(EmptyPlaceholder event) {
         // Refills the same list object rather than replacing it, since the item click listener
         // reads peerList by position.
@@ -413,7 +414,7 @@ public class NearbyFragment extends BaseFragment {
         adapter.notifyDataSetChanged();
     }
 
-    @OooOO0o.OooO0OO.OooO00o.Oooo000(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserInfoEvent(Marker2 event) {
         UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
             @Override
@@ -447,18 +448,18 @@ public class NearbyFragment extends BaseFragment {
         });
     }
 
-    @OooOO0o.OooO0OO.OooO00o.Oooo000(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBackMainEvent(EmptyBindMarker event) {
         // Always returns to the first page, with animation.
         viewPager.setCurrentItem(0, true);
     }
 
-    @OooOO0o.OooO0OO.OooO00o.Oooo000(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHomeModeChangeEvent(ToggleState event) {
         refreshTabColors(event.isOn());
     }
 
-    @OooOO0o.OooO0OO.OooO00o.Oooo000(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOpenBoxEvent(IntBox event) {
         // Only a value of 1 restarts the timer. Both the in-memory counter and the stored start
         // stamp are reset, so a later initBoxCountdown also resumes from zero.
@@ -474,12 +475,12 @@ public class NearbyFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registration lasts from onCreate until the matching call in onDestroy.
-        OooO0OO_2.OooO0OO().OooOOOO(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        OooO0OO_2.OooO0OO().OooOOo0(this);
+        EventBus.getDefault().unregister(this);
     }
 }

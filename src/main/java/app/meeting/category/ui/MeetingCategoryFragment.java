@@ -6,7 +6,7 @@ import app.activity.stack.BaseFragment;
 import app.data.cache.DeviceRegistrar;
 import app.data.model2.MeetingCategory;
 import app.data.model2.Wallet;
-import app.heartbeat.UserCache;
+import app.core.base.logic.service.cache.UserCache;
 import app.ui.binding.MeetingBinding;
 
 import app.rtm.RtmCallback;

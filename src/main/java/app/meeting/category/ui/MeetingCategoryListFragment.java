@@ -3,7 +3,7 @@ package app.meeting.category.ui;
 import app.activity.stack.BaseFragment;
 import app.data.model2.MeetingCategory;
 import app.device.DeviceInfo;
-import app.heartbeat.UserCache;
+import app.core.base.logic.service.cache.UserCache;
 import app.ui.binding.PopMeetingCategoryBinding;
 
 import app.rtm.RtmCallback;

@@ -3,7 +3,7 @@ package app.meeting.category.ui;
 import messaging.bus.core.MessageBus;
 
 import app.activity.stack.BaseFragment;
-import app.heartbeat.UserCache;
+import app.core.base.logic.service.cache.UserCache;
 import app.popup2.LabelHolder;
 import app.ui.binding.MeetingRegionBinding;
 

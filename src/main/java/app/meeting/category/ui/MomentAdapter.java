@@ -4,10 +4,10 @@ import app.crypto.DateUtils;
 import app.data.model2.MomentInfo;
 import app.data.model2.StoreItem;
 import app.device.DeviceInfo;
-import app.image.ImageLoader;
-import app.image.ImagePriority;
-import app.image.ImageRequest;
-import app.image.options.ImageOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -99,18 +99,18 @@ public class MomentAdapter extends RecyclerView.Adapter<MomentAdapter.MomentView
         holder.photoCountView.setText("" + moment.getImages().size());
 
         // first image if any, otherwise the avatar
-        ImageOptions opt;
-        ImageRequest req;
+        RequestOptions opt;
+        RequestManager req;
         String url;
         // The options and loader are the same in both branches; only the URL differs.
         if (moment.getImages().size() > 0) {
-            opt = new ImageOptions().priority(ImagePriority.HIGH).placeholder(R.color.c_bg_8);
-            req = ImageLoader.with(HiyouApplication.getAppContext());
+            opt = new RequestOptions().priority(Priority.HIGH).placeholder(R.color.c_bg_8);
+            req = Glide.with(HiyouApplication.getAppContext());
             // The first image is read as a StoreItem to get its URL.
             url = ((StoreItem) moment.getImages().get(0)).getUrl();
         } else {
-            opt = new ImageOptions().priority(ImagePriority.HIGH).placeholder(R.color.c_bg_8);
-            req = ImageLoader.with(HiyouApplication.getAppContext());
+            opt = new RequestOptions().priority(Priority.HIGH).placeholder(R.color.c_bg_8);
+            req = Glide.with(HiyouApplication.getAppContext());
             url = moment.getAvatar_origin();
         }
         // The size suffix requests an 88 by 88 dp image, converted to this device's pixels.

@@ -11,10 +11,9 @@ import app.chat.message.adapter.Placeholder;
 import app.data.cache.UserCache;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
-import app.data.model2.UserVideo;
+import app.data.model2.UserProfile;
 import app.device.DeviceInfo;
 import app.nearby.EmptyBindMarker;
-import app.nearby.people.BaseLazyFragment;
 import app.ui.base.EndlessScrollListener;
 
 import ocs.net.http.HttpUtils;
@@ -39,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class NearbyChildFragment extends BaseLazyFragment implements OnRefreshListener, OnLoadMoreListener {
+public class NearbyChildFragment extends app.game.list.base.BaseCallback implements OnRefreshListener, OnLoadMoreListener {
     private static final String COUNTRY_ARG_KEY = "NearbyTypeCountryArgKey";
     private static final String ARG_HAS_TOP_PADDING = "start_act_data_one";
 
@@ -58,7 +57,7 @@ public class NearbyChildFragment extends BaseLazyFragment implements OnRefreshLi
      * advances only after a non-null response.
      */
     public int page = 1;
-    public ArrayList<UserVideo> users = new ArrayList<>();
+    public ArrayList<UserProfile> users = new ArrayList<>();
 
     /**
      * Both values go through the arguments bundle, so readArguments can restore them.
@@ -120,7 +119,7 @@ public class NearbyChildFragment extends BaseLazyFragment implements OnRefreshLi
             @Override
             public void onItemClick(int position) {
                 // The adapter position is used directly as an index into users.
-                UserVideo item = users.get(position);
+                UserProfile item = users.get(position);
                 Bundle bundle = new Bundle();
                 bundle.putString("_pk_user_id", item.getUser_id());
                 startActivity(getContext(), GarviZaActivity.class, bundle);
@@ -128,7 +127,7 @@ public class NearbyChildFragment extends BaseLazyFragment implements OnRefreshLi
 
             @Override
             public void onCallClick(int position) {
-                UserVideo item = users.get(position);
+                UserProfile item = users.get(position);
                 EventTracker.getInstance().logEvent("call_start", item.getUser_id(), null);
                 CallActivityLauncher launcher = new CallActivityLauncher();
                 // The host activity must be a BaseActivity2, or this cast throws.
@@ -202,7 +201,7 @@ public class NearbyChildFragment extends BaseLazyFragment implements OnRefreshLi
                 HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.GET_HOME_HOT), request, new BaseCallback() {
                     @Override
                     public void success(String result) {
-                        ArrayList<UserVideo> newUsers = ResponseParser.get(result);
+                        ArrayList<UserProfile> newUsers = ResponseParser.get(result);
                         // A null parse leaves the list and page unchanged, so the next load asks
                         // for the same page again.
                         if (newUsers == null) {

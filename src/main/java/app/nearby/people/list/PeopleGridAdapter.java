@@ -1,7 +1,7 @@
 package app.nearby.people.list;
 
 import app.ui.base.HeaderAdapter;
-import app.data.model2.UserVideo;
+import app.data.model2.UserProfile;
 import app.device.DeviceInfo;
 
 import com.bumptech.glide.Glide;
@@ -35,10 +35,10 @@ import java.util.ArrayList;
  * Grid adapter for nearby users. Each item is bound into a PeopleViewHolder, and clicks are
  * forwarded to listener2.
  */
-public class PeopleGridAdapter extends HeaderAdapter<UserVideo> {
+public class PeopleGridAdapter extends HeaderAdapter<UserProfile> {
     public OnItemActionListener listener2;
 
-    public PeopleGridAdapter(ArrayList<UserVideo> items) {
+    public PeopleGridAdapter(ArrayList<UserProfile> items) {
         setItems(items);
     }
 
@@ -49,7 +49,7 @@ public class PeopleGridAdapter extends HeaderAdapter<UserVideo> {
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, final int position, final UserVideo item) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, final int position, final UserProfile item) {
         if (holder instanceof PeopleViewHolder) {
             final PeopleViewHolder viewHolder = (PeopleViewHolder) holder;
             // Holders are recycled and the branches below hide some of these views, so every view

@@ -17,9 +17,8 @@ import app.recharge.adapter.ToggleState;
 import app.device.DeviceInfo;
 import com.opensource.svgaplayer.SVGACallback;
 
-import com.app.core.data.remote.model.UserVideo;
-import com.app.core.module.common.cache.UserCache;
-import com.app.core.module.common.heartbeat.UserStateCache;
+import app.data.model2.UserProfile;
+import app.data.cache.UserCache;
 
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.core.content.res.ResourcesCompat;
@@ -49,7 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class CardPagerAdapter extends PagerAdapter {
-    public List<UserVideo> users;
+    public List<UserProfile> users;
     public boolean selectMode = false;
     public List<View> recycledViews = new ArrayList<>();
     public List<ViewHolder> viewHolders = new ArrayList<>();
@@ -220,7 +219,7 @@ public class CardPagerAdapter extends PagerAdapter {
         }
     }
 
-    public CardPagerAdapter(List<UserVideo> users) {
+    public CardPagerAdapter(List<UserProfile> users) {
         this.users = users;
     }
 
@@ -404,7 +403,7 @@ public class CardPagerAdapter extends PagerAdapter {
 
 
         // 要显示的数据项
-        UserVideo item = users.get(position);
+        UserProfile item = users.get(position);
         // 绑定数据到视图
         RequestBuilder<Drawable> request = Glide.with(context).load(item.getAvatar_origin());
         // Returning false in both callbacks lets Glide go on with its normal handling, so
@@ -466,9 +465,9 @@ public class CardPagerAdapter extends PagerAdapter {
         holder.photoText.setText(item.getTotal_image() + "");
 
         // 是否喜欢
-        holder.heartIcon.setActivated(item.getIs_like() == 1 || UserStateCache.getInstance().isPurchased(item.getUser_id()));
+        holder.heartIcon.setActivated(item.getIs_like() == 1 || app.core.base.logic.service.cache.UserCache.getInstance().isPurchased(item.getUser_id()));
 
-        holder.sayHiIcon.setActivated(UserStateCache.getInstance().hasChatUp(item.getUser_id()));
+        holder.sayHiIcon.setActivated(app.core.base.logic.service.cache.UserCache.getInstance().hasChatUp(item.getUser_id()));
 
         holder.position = position; // 存储位置信息
 
@@ -484,7 +483,7 @@ public class CardPagerAdapter extends PagerAdapter {
         // A failure here is caught so that the view still reaches recycledViews below; otherwise
         // it would never be reused.
         try{
-            UserVideo item = users.get(position);
+            UserProfile item = users.get(position);
             if(item.getVideo() != null && item.getVideo().length() > 0){
                 // The preload task is keyed by the video URL, so it is only removed when the user
                 // has a non-empty video.

@@ -1,10 +1,10 @@
 package app.ui.userlist.adapter;
 
-import OooO0Oo.OooOOO.OooO00o.o000oOoO;
+import androidx.fragment.app.FragmentTransaction;
 
-import OooO0o.OooOOOo.OooO00o.OooO0OO_2;
+import com.opensource.svgaplayer.SVGACallback;
 
-import OooOOo0.OooO00o.OooO00o.OooOoOO.OooOO0O_2;
+import xyz.doikki.videoplayer.player.VideoView;
 
 import ocs.net.http.HttpUtils;
 import app.popup2.DiamondRechargeFragment;
@@ -13,12 +13,12 @@ import app.popup2.VipRechargeFragment;
 import app.recharge.adapter.ToggleState;
 import app.api.net.ApiPaths;
 import app.api.net.ApiRequest;
-import app.live.chat.net.api.BaseCallback;
+import app.api.net.BaseCallback;
 import app.api.net.ResponseParser;
 import app.data.model2.UserProfile;
 import app.data.model2.UserProfile2;
 import app.data.cache.DeviceRegistrar;
-import app.live.chat.ui.common.account.UserCache;
+import app.data.cache.UserCache;
 import app.adjust.tracking.EventTracker;
 import app.activity.stack.BaseActivity;
 import app.activity.stack.BaseFragment;
@@ -26,13 +26,11 @@ import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 import app.config.AppConfigManager;
 import app.device.DeviceInfo;
-import app.live.chat.ui.common.quota.HomeQuotaManager;
 import app.player.view.VideoTextureViewFactory;
 import app.call.telecom.connection.CallActivityLauncher;
 import app.live.model.LiveStat;
-import app.live.chat.ui.module.home.nearby.BaseHomeFragment;
 import app.crypto.DateUtils;
-import app.live.chat.utils.PlayerUtil;
+import app.util.PlayerUtil;
 import app.crypto.preload.PreloadScheduler;
 
 import org.greenrobot.eventbus.EventBus;
@@ -62,7 +60,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows users as a vertical pager of cards with one shared video player. When the free quota runs
  * out, a recharge panel slides in.
  */
-public class NearbyChildFragment extends BaseHomeFragment {
+public class NearbyChildFragment extends app.game.list.base.BaseCallback {
     /**
      * Used both as the user-list argument key and as the message key in the diamond recharge
      * bundles.
@@ -78,7 +76,7 @@ public class NearbyChildFragment extends BaseHomeFragment {
     FrameLayout payContainer;
     VerticalViewPager viewPager;
     private CardPagerAdapter pagerAdapter;
-    private OooOO0O_2 videoPlayer;
+    private VideoView videoPlayer;
     private ArrayList<UserProfile> userList = new ArrayList<>();
     /**
      * The position of the last page selected by the pager. maxPosition is the highest such
@@ -92,18 +90,18 @@ public class NearbyChildFragment extends BaseHomeFragment {
      */
     private int page, startPosition = 0;
     private boolean loading, topMode;
-    private OooOO0O_2.OooO00o playerListener = new OooOO0O_2.OooO0O0() {
+    private VideoView.OnStateChangeListener playerListener = new VideoView.SimpleOnStateChangeListener() {
         @Override
-        public void OooO0O0(int eventCode) {
+        public void onPlayerStateChanged(int eventCode) {
 
         }
 
         // 1, 3 and 5 are the player state codes handled here
         @Override
-        public void OooO00o(int playState) {
+        public void onPlayStateChanged(int playState) {
             // On state 1 the player takes its mute state from the adapter's sound toggle.
             if (playState == 1) {
-                if (pagerAdapter.isSoundOn()) {
+                if (pagerAdapter.isSelectModeActive()) {
                     videoPlayer.setMute(false);
                 } else {
                     videoPlayer.setMute(true);
@@ -176,14 +174,14 @@ public class NearbyChildFragment extends BaseHomeFragment {
                         // The heart, follower count and LiveStat event are updated only from the
                         // animation callback. If the card is no longer attached, the local count
                         // is left unchanged.
-                        holder.startCallAnimation(new OooO0OO_2() {
+                        holder.startCallAnimation(new SVGACallback() {
                             @Override
                             public void onPause() {
 
                             }
 
                             @Override
-                            public void OooO00o() {
+                            public void onFinished() {
                                 holder.heartIcon.setActivated(true);
                                 user.addFollow();
                                 holder.likeText.setText(user.getFollowString());
@@ -191,12 +189,12 @@ public class NearbyChildFragment extends BaseHomeFragment {
                             }
 
                             @Override
-                            public void OooO0O0(int one, double two) {
+                            public void onStep(int one, double two) {
 
                             }
 
                             @Override
-                            public void OooO0OO() {
+                            public void onRepeat() {
 
                             }
                         });
@@ -292,7 +290,7 @@ public class NearbyChildFragment extends BaseHomeFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHomeModeChangeEvent(ToggleState event) {
-        applyTopMode(event.isOn());
+        applyTopMode(event.isEnabled());
     }
 
     @Override
@@ -325,10 +323,10 @@ public class NearbyChildFragment extends BaseHomeFragment {
     }
 
     private void initVideoPlayer() {
-        videoPlayer = new OooOO0O_2<>(hostContext);
+        videoPlayer = new VideoView(hostContext);
         videoPlayer.setLooping(true);
         videoPlayer.setRenderViewFactory(VideoTextureViewFactory.create());
-        videoPlayer.OooOO0(playerListener);
+        videoPlayer.addOnStateChangeListener(playerListener);
     }
 
     private CardPagerAdapter.ItemActionListener itemActionListener;
@@ -495,7 +493,7 @@ public class NearbyChildFragment extends BaseHomeFragment {
             public boolean canGiveout() {
                 // Paging past the end is handed to the pay panel only while the quota needs
                 // payment and the user is on the furthest page reached so far.
-                return HomeQuotaManager.getInstance().needsPayment() && currentPage - maxPosition >= 0;
+                return app.core.base.logic.service.cache.UserCache.getInstance().needsPayment() && currentPage - maxPosition >= 0;
             }
 
             @Override
@@ -551,7 +549,7 @@ public class NearbyChildFragment extends BaseHomeFragment {
                 UserProfile user = userList.get(position);
                 if (user != null) {
                     // Each newly selected user is counted against the free home quota.
-                    HomeQuotaManager.getInstance().addHomeFree(user.getUser_id());
+                    app.core.base.logic.service.cache.UserCache.getInstance().addHomeFree(user.getUser_id());
                 }
                 preloadFrom(position);
             }
@@ -586,7 +584,7 @@ public class NearbyChildFragment extends BaseHomeFragment {
      * queued for preloading at that position.
      */
     private void loadVideoForPosition(String userId, int position, boolean cacheOnly) {
-        UserCache.getInstance().getUserDetail(userId, new RtmCallback<UserProfile2>() {
+        UserCache.getInstance().getPersonCenterItemAsync(userId, new RtmCallback<UserProfile2>() {
             @Override
             public void onSuccess(UserProfile2 user) {
                 if (!cacheOnly) {
@@ -596,8 +594,8 @@ public class NearbyChildFragment extends BaseHomeFragment {
                         // The holder is found only among attached pager children. If the page has
                         // been recycled, nothing plays and selectedIndex keeps its old value.
                         if (holder.position == position) {
-                            videoPlayer.OooOo0o();
-                            PlayerUtil.releasePlayer(videoPlayer);
+                            videoPlayer.release();
+                            PlayerUtil.removeFromParent(videoPlayer);
                             String playUrl = urlResolver.getPlayUrl(user.getUser_info().getVideo_user());
                             videoPlayer.setUrl(playUrl);
                             holder.blurLayout.setVisibility(View.GONE);
@@ -607,7 +605,7 @@ public class NearbyChildFragment extends BaseHomeFragment {
                                 holder.card.setVisibility(View.VISIBLE);
                                 holder.connectLayout.setVisibility(View.VISIBLE);
                                 holder.headImage.setVisibility(View.VISIBLE);
-                                holder.connectingAnim.startAnimation();
+                                holder.connectingAnim.playAnimation();
                             }
                             // Index 0 puts the video beneath the card's other children, so the
                             // connecting overlay and head image draw on top of it.
@@ -635,7 +633,7 @@ public class NearbyChildFragment extends BaseHomeFragment {
     public void onResume() {
         super.onResume();
         if (videoPlayer != null) {
-            videoPlayer.OooOo();
+            videoPlayer.resume();
         }
         // The pay container is hidden again whenever the fragment resumes.
         if (payContainer != null) {
@@ -719,12 +717,12 @@ public class NearbyChildFragment extends BaseHomeFragment {
 
     // Closes the pay panel and hides its container once the transaction is committed
     private void showPayFragment() {
-        o000oOoO transaction = getChildFragmentManager().OooO00o();
-        transaction.OooOo0O(8194);
-        transaction.OooOOoo(R.anim.anim_pop_bottom_to_top, R.anim.anim_pop_top_to_bottom);
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.setTransition(8194);
+        transaction.setCustomAnimations(R.anim.anim_pop_bottom_to_top, R.anim.anim_pop_top_to_bottom);
         BaseFragment fragment = createPayFragment();
-        transaction.OooOOO(fragment);
-        transaction.OooOOo(new Runnable() {
+        transaction.hide(fragment);
+        transaction.runOnCommit(new Runnable() {
             @Override
             public void run() {
                 // The container is hidden 300 ms after the commit so the exit animation stays
@@ -737,7 +735,7 @@ public class NearbyChildFragment extends BaseHomeFragment {
                 }, 300);
             }
         });
-        transaction.OooO0oO();
+        transaction.commitAllowingStateLoss();
     }
 
     public boolean isSoundOn() {
@@ -745,13 +743,13 @@ public class NearbyChildFragment extends BaseHomeFragment {
         if (pagerAdapter == null) {
             return false;
         }
-        return pagerAdapter.isSoundOn();
+        return pagerAdapter.isSelectModeActive();
     }
 
     @Override
     public void onPrimaryAction() {
         // Manual advance is blocked while the quota needs payment.
-        if (HomeQuotaManager.getInstance().needsPayment()) {
+        if (app.core.base.logic.service.cache.UserCache.getInstance().needsPayment()) {
             return;
         }
         if (viewPager != null) {
@@ -836,14 +834,14 @@ public class NearbyChildFragment extends BaseHomeFragment {
             // The container is made visible before the transaction. If the transaction throws, the
             // exception is swallowed and the container stays visible.
             payContainer.setVisibility(View.VISIBLE);
-            o000oOoO transaction = getChildFragmentManager().OooO00o();
-            transaction.OooOo0O(4097);
-            transaction.OooOOoo(R.anim.anim_pop_bottom_to_top, R.anim.anim_pop_top_to_bottom);
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.setTransition(4097);
+            transaction.setCustomAnimations(R.anim.anim_pop_bottom_to_top, R.anim.anim_pop_top_to_bottom);
             // createPayFragment is called twice. When the cache is already set, both calls yield
             // the same instance.
-            transaction.OooOOOo(R.id.fl_pay, createPayFragment());
-            transaction.OooOo0o(createPayFragment());
-            transaction.OooO0oO();
+            transaction.replace(R.id.fl_pay, createPayFragment());
+            transaction.show(createPayFragment());
+            transaction.commitAllowingStateLoss();
         } catch (Exception e) {
 
         }

@@ -1,5 +1,6 @@
 package app.client.core.ui.module.main.channel;
 
+import androidx.fragment.app.FragmentTransaction;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 import app.ui.binding.MessageChannelBinding2;
@@ -11,7 +12,6 @@ import app.meeting.category.ui.MeetingCategoryFragment;
 import app.data.model2.ChannelItem;
 import app.data.model2.CategoryItem;
 import app.client.core.event.user.UserInfoEvent;
-import OooO0Oo.OooOOO.OooO00o.o000oOoO;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -240,12 +240,12 @@ public class MessageChannelFragment extends BaseFragment {
                 PopActivityGray.startPopActivityWithBundle(context, PopActivityGray.PopType.Tip, bundle);
                 return;
         }
-        o000oOoO transaction = getChildFragmentManager().OooO00o();
-        transaction.OooOo0O(4097);
-        transaction.OooOOoo(R.anim.anim_pop_bottom_to_top, R.anim.anim_pop_top_to_bottom);
-        transaction.OooOOOo(R.id.fl_content, fragment);
-        transaction.OooOo0o(fragment);
-        transaction.OooO0oo();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.setTransition(4097);
+        transaction.setCustomAnimations(R.anim.anim_pop_bottom_to_top, R.anim.anim_pop_top_to_bottom);
+        transaction.replace(R.id.fl_content, fragment);
+        transaction.show(fragment);
+        transaction.commit();
     }
 
     @Override

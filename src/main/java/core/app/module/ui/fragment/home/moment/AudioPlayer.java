@@ -3,11 +3,11 @@ package core.app.module.ui.fragment.home.moment;
 import app.ranking.ui.UserPagerAdapter;
 import app.api.net.ApiPaths;
 import app.api.net.ApiRequest;
-import core.app.module.data.api.BaseCallback;
+import app.api.net.BaseCallback;
 import app.api.net.ResponseParser;
-import core.app.module.data.model.ImageMessage;
+import app.data.model2.StoreItem;
 import app.data.model2.Moment;
-import core.app.module.data.model.UserVideo;
+import app.data.model2.UserProfile;
 import app.popup2.StringValue;
 import app.adjust.tracking.EventTracker;
 import app.rtm.RtmCallback;
@@ -104,7 +104,7 @@ public class AudioPlayer extends BaseFragment implements FragmentDelegate, Refre
     /**
      * Backs the banner adapter; loadHotList clears and refills this same list.
      */
-    public ArrayList<UserVideo> userVideos=new ArrayList<>();
+    public ArrayList<UserProfile> userVideos=new ArrayList<>();
 
     @Override
     public void readArguments(Bundle arguments) {
@@ -242,7 +242,7 @@ public class AudioPlayer extends BaseFragment implements FragmentDelegate, Refre
                     item=0;
                 }
                 for(int i=0;i<moment.getImages().size();i++){
-                    ImageMessage message=moment.getImages().get(i);
+                    StoreItem message=moment.getImages().get(i);
                     LocalMedia media=new LocalMedia();
                     media.setPath(message.getUrl());
                     urlMedia.add(media);
@@ -364,7 +364,7 @@ public class AudioPlayer extends BaseFragment implements FragmentDelegate, Refre
         pagerAdapter.setListener(new UserPagerAdapter.OnChildClickListener() {
             @Override
             public void onChildClick(int item) {
-                UserVideo video=userVideos.get(item);
+                UserProfile video=userVideos.get(item);
                 Bundle bundle=new Bundle();
                 bundle.putString("_pk_user_id",video.getUser_id());
                navigateTo(getContext(), GarviZaActivity.class,bundle);
@@ -469,7 +469,7 @@ public class AudioPlayer extends BaseFragment implements FragmentDelegate, Refre
 
                     @Override
                     public void success(String result) {
-                        ArrayList<UserVideo> users = ResponseParser.get(result);
+                        ArrayList<UserProfile> users = ResponseParser.get(result);
                         // A null parse result leaves the banner as it was.
                         if (users != null) {
                             // On a reload the pager is rebuilt before the new users are added.

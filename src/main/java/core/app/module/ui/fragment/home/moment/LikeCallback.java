@@ -1,6 +1,6 @@
 package core.app.module.ui.fragment.home.moment;
 
-import core.app.module.data.api.BaseCallback;
+import app.api.net.BaseCallback;
 import app.api.net.ResponseParser;
 
 /**

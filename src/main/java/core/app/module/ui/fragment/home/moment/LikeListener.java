@@ -2,7 +2,7 @@ package core.app.module.ui.fragment.home.moment;
 
 import app.api.net.ApiPaths;
 import app.api.net.ApiRequest;
-import core.app.module.data.api.BaseCallback;
+import app.api.net.BaseCallback;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 import ocs.net.http.HttpUtils;

@@ -1,9 +1,9 @@
 package app.client.main.module.business.player.strategy.title;
 
-import media.video.player.controller.ControlWrapper;
-import media.video.player.controller.PlayerViewListener;
+import xyz.doikki.videoplayer.controller.ControlWrapper;
+import xyz.doikki.videoplayer.controller.IControlComponent;
 
-import media.video.player.util.ActivityUtils;
+import xyz.doikki.videoplayer.util.PlayerUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,7 +20,7 @@ import com.velrodor.lulupro.app.bussiness.widget.videostrategy.VideoStrategyActi
  * Overlay shown only in play state 5, and any other play state hides it. Its buttons replay, move
  * to the next item through the host, or stop through the host.
  */
-public class CompleteView extends FrameLayout implements PlayerViewListener {
+public class CompleteView extends FrameLayout implements IControlComponent {
 
     public ControlWrapper controlWrapper;
     public ImageView stopFullscreen;
@@ -42,7 +42,7 @@ public class CompleteView extends FrameLayout implements PlayerViewListener {
                 // Errors from the host, including a failed cast to VideoStrategyActivity, are
                 // swallowed so that tapping next never crashes.
                 try {
-                    Activity activity = ActivityUtils.findActivity(getContext());
+                    Activity activity = PlayerUtils.scanForActivity(getContext());
                     if (activity != null && !activity.isFinishing()) {
                         ((VideoStrategyActivity) activity).onNextClicked();
                     }
@@ -54,7 +54,7 @@ public class CompleteView extends FrameLayout implements PlayerViewListener {
         stopFullscreen.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                Activity activity = ActivityUtils.findActivity(getContext());
+                Activity activity = PlayerUtils.scanForActivity(getContext());
                 if (activity != null && !activity.isFinishing()) {
                     ((VideoStrategyActivity) activity).onStopClicked();
                 }

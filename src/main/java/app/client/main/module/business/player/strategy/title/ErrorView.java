@@ -1,7 +1,7 @@
 package app.client.main.module.business.player.strategy.title;
 
-import media.video.player.controller.ControlWrapper;
-import media.video.player.controller.PlayerViewListener;
+import xyz.doikki.videoplayer.controller.ControlWrapper;
+import xyz.doikki.videoplayer.controller.IControlComponent;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -17,7 +17,7 @@ import com.velrodor.lulupro.R;
 /**
  * 播放出错
  */
-public class ErrorView extends LinearLayout implements PlayerViewListener {
+public class ErrorView extends LinearLayout implements IControlComponent {
     public ControlWrapper controlWrapper;
 
     public ErrorView(Context context) {

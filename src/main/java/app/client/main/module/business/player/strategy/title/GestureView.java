@@ -1,7 +1,7 @@
 package app.client.main.module.business.player.strategy.title;
 
-import media.video.player.controller.ControlWrapper;
-import media.video.player.controller.GestureOverlay;
+import xyz.doikki.videoplayer.controller.ControlWrapper;
+import xyz.doikki.videoplayer.controller.IGestureComponent;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -15,14 +15,14 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import media.video.player.util.ActivityUtils;
+import xyz.doikki.videoplayer.util.PlayerUtils;
 import com.velrodor.lulupro.R;
 
 /**
  * Overlay that shows volume, brightness or seek feedback during swipe gestures. The whole view is
  * hidden in play states 0, 8, 1, 2, -1 and 5 and shown for any other value.
  */
-public class GestureView extends FrameLayout implements GestureOverlay {
+public class GestureView extends FrameLayout implements IGestureComponent {
 
     public ControlWrapper controlWrapper;
 
@@ -123,7 +123,7 @@ public class GestureView extends FrameLayout implements GestureOverlay {
         percentBar.setVisibility(GONE);
         // Equal target and current positions count as a rewind.
         iconView.setImageResource(targetPosition > currentPosition ? R.drawable.dkplayer_ic_action_fast_forward : R.drawable.dkplayer_ic_action_fast_rewind);
-        percentText.setText(String.format("%s/%s", ActivityUtils.formatTime(targetPosition), ActivityUtils.formatTime(duration)));
+        percentText.setText(String.format("%s/%s", PlayerUtils.stringForTime(targetPosition), PlayerUtils.stringForTime(duration)));
     }
 
     /**

@@ -1,9 +1,9 @@
 package app.client.main.module.business.player.strategy.title;
 
-import media.video.player.controller.ControlWrapper;
-import media.video.player.controller.PlayerViewListener;
+import xyz.doikki.videoplayer.controller.ControlWrapper;
+import xyz.doikki.videoplayer.controller.IControlComponent;
 
-import media.video.player.util.ActivityUtils;
+import xyz.doikki.videoplayer.util.PlayerUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -28,7 +28,7 @@ import com.velrodor.lulupro.app.bussiness.widget.videostrategy.component.NoTouch
  * while the full bar is hidden. The whole view is visible only after play state 3.
  */
 public class VodControlView extends FrameLayout
-        implements PlayerViewListener, View.OnClickListener, SeekBar.OnSeekBarChangeListener {
+        implements IControlComponent, View.OnClickListener, SeekBar.OnSeekBarChangeListener {
 
     public ControlWrapper controlWrapper;
 
@@ -54,7 +54,7 @@ public class VodControlView extends FrameLayout
             @Override
             public void onClick(View v) {
                 try {
-                    Activity activity = ActivityUtils.findActivity(getContext());
+                    Activity activity = PlayerUtils.scanForActivity(getContext());
                     if (activity != null && !activity.isFinishing()) {
                         ((VideoStrategyActivity) activity).onNextClicked();
                     }
@@ -121,7 +121,7 @@ public class VodControlView extends FrameLayout
 
     @Override
     public void onPlayerStateChanged(int playerState) {
-        Activity activity = ActivityUtils.findActivity(getContext());
+        Activity activity = PlayerUtils.scanForActivity(getContext());
         // Nothing changes without a host activity or when the player reports no cutout.
         if (activity == null || !controlWrapper.hasCutout()) {
             return;
@@ -216,7 +216,7 @@ public class VodControlView extends FrameLayout
         if (totalTime != null) {
             // Shows remaining time, not total time. Duration 120000 and position 30000 gives
             // formatTime(90000). This still runs when duration is 0.
-            totalTime.setText(ActivityUtils.formatTime(duration - position));
+            totalTime.setText(PlayerUtils.stringForTime(duration - position));
         }
     }
 

@@ -1,0 +1,7 @@
+package app.client.core.ui.games.play.event;
+
+/**
+ * Posted when the in-room game panel closes.
+ */
+public class GameCloseEvent {
+}

@@ -1,0 +1,7 @@
+package app.live.anchor;
+
+/**
+ * Posted when the embedded card game closes itself.
+ */
+public class TravelCloseEvent {
+}

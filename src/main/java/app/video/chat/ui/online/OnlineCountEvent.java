@@ -1,0 +1,7 @@
+package app.video.chat.ui.online;
+
+/**
+ * Asks the match screen to refresh its online count.
+ */
+public class OnlineCountEvent {
+}
