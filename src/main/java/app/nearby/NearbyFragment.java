@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.activity.stack.BaseFragment;
+import androidx.viewbinding.ViewBinding;
 import app.chat.message.adapter.Marker2;
 import app.data.cache.UserCache;
 import app.data.model2.Country;
@@ -37,7 +38,7 @@ import app.rtm.RtmError;
 import org.greenrobot.eventbus.ThreadMode;
 
 @SuppressLint("NonConstantResourceId")
-public class NearbyFragment extends BaseFragment {
+public class NearbyFragment extends BaseFragment<ViewBinding> {
     private TabLayout tabs;
     private ViewPager pager;
     private FragmentPagerAdapter pagerAdapter;
@@ -197,7 +198,7 @@ public class NearbyFragment extends BaseFragment {
             case R.id.img_video:
                 // allFragment is created in initViews, so this click passes that page's current
                 // users and page.
-                VideosActivity.start(getContext(), allFragment.users, allFragment.page, 0, null);
+                VideosActivity.launch(getContext(), allFragment.users, allFragment.page, 0, null);
                 break;
         }
     }

@@ -23,13 +23,13 @@ import java.util.ArrayList;
 
 import ocs.net.http.HttpUtils;
 
-import app.refresh.listener.FragmentDelegate;
-import app.refresh.listener.RefreshLoadListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 
 /**
  * 订单记录
  */
-public class OrderListFragment extends BaseFragment implements FragmentDelegate, RefreshLoadListener {
+public class OrderListFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
 
     /**
      * Shows one game's order records, ten per page, with pull-to-refresh and scroll paging.
@@ -136,7 +136,6 @@ public class OrderListFragment extends BaseFragment implements FragmentDelegate,
 
     }
 
-    @Override
     public void onLoadMoreFinished() {
 
     }

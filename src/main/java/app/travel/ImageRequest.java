@@ -1,5 +1,6 @@
 package app.travel;
 
+import com.base.common.event.timer.TickEvent;
 import app.activity.stack.BaseFragment;
 import app.adjust.tracking.EventTracker;
 import app.api.net.ApiRequest;
@@ -9,7 +10,6 @@ import app.data.cache.UserCache;
 import app.data.model.ComputerVo;
 import app.data.model.SurpriseVo;
 import app.data.parser.ApiResponseParser;
-import app.event.CountEvent;
 import app.live.anchor.G3Event;
 import app.live.anchor.TravelCloseEvent;
 
@@ -260,7 +260,7 @@ public class ImageRequest  extends BaseFragment {
 
     // counts down the betting, card showing and waiting phases in turn
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCountEvent(CountEvent event) {
+    public void onCountEvent(TickEvent event) {
         if (gameState == null) {
             // The empty ComputerVo has no period number, so the ticks that follow return early
             // instead of sending another start request while this one is pending.

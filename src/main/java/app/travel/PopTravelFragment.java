@@ -1,7 +1,7 @@
 package app.travel;
 
-import app.client.core.events.count.CountEvent;
-import app.client.core.events.user.UserInfoEvent;
+import app.chat.message.adapter.Marker2;
+import com.base.common.event.timer.TickEvent;
 import app.api.net.ApiRequest;
 import app.api.net.BaseCallback;
 import app.activity.stack.BaseFragment;
@@ -804,17 +804,17 @@ public class PopTravelFragment extends BaseFragment {
 
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(chipsLayout);
-        constraintSet.OooOO0o(R.id.tv_chip_1, DeviceInfo.dpToPx(50.0f));
-        constraintSet.OooOO0O(R.id.tv_chip_1, DeviceInfo.dpToPx(50.0f));
-        constraintSet.OooOO0o(R.id.tv_chip_2, DeviceInfo.dpToPx(50.0f));
-        constraintSet.OooOO0O(R.id.tv_chip_2, DeviceInfo.dpToPx(50.0f));
-        constraintSet.OooOO0o(R.id.tv_chip_3, DeviceInfo.dpToPx(50.0f));
-        constraintSet.OooOO0O(R.id.tv_chip_3, DeviceInfo.dpToPx(50.0f));
-        constraintSet.OooOO0o(R.id.tv_chip_4, DeviceInfo.dpToPx(50.0f));
-        constraintSet.OooOO0O(R.id.tv_chip_4, DeviceInfo.dpToPx(50.0f));
-        constraintSet.OooOO0o(R.id.tv_chip_5, DeviceInfo.dpToPx(50.0f));
-        constraintSet.OooOO0O(R.id.tv_chip_5, DeviceInfo.dpToPx(50.0f));
-        constraintSet.OooO0OO(chipsLayout);
+        constraintSet.constrainWidth(R.id.tv_chip_1, DeviceInfo.dpToPx(50.0f));
+        constraintSet.constrainHeight(R.id.tv_chip_1, DeviceInfo.dpToPx(50.0f));
+        constraintSet.constrainWidth(R.id.tv_chip_2, DeviceInfo.dpToPx(50.0f));
+        constraintSet.constrainHeight(R.id.tv_chip_2, DeviceInfo.dpToPx(50.0f));
+        constraintSet.constrainWidth(R.id.tv_chip_3, DeviceInfo.dpToPx(50.0f));
+        constraintSet.constrainHeight(R.id.tv_chip_3, DeviceInfo.dpToPx(50.0f));
+        constraintSet.constrainWidth(R.id.tv_chip_4, DeviceInfo.dpToPx(50.0f));
+        constraintSet.constrainHeight(R.id.tv_chip_4, DeviceInfo.dpToPx(50.0f));
+        constraintSet.constrainWidth(R.id.tv_chip_5, DeviceInfo.dpToPx(50.0f));
+        constraintSet.constrainHeight(R.id.tv_chip_5, DeviceInfo.dpToPx(50.0f));
+        constraintSet.applyTo(chipsLayout);
     }
 
     
@@ -835,9 +835,9 @@ public class PopTravelFragment extends BaseFragment {
 
                 ConstraintSet chip1Set = new ConstraintSet();
                 chip1Set.clone(chipsLayout);
-                chip1Set.OooOO0o(R.id.tv_chip_1, DeviceInfo.dpToPx(62.0f));
-                chip1Set.OooOO0O(R.id.tv_chip_1, DeviceInfo.dpToPx(62.0f));
-                chip1Set.OooO0OO(chipsLayout);
+                chip1Set.constrainWidth(R.id.tv_chip_1, DeviceInfo.dpToPx(62.0f));
+                chip1Set.constrainHeight(R.id.tv_chip_1, DeviceInfo.dpToPx(62.0f));
+                chip1Set.applyTo(chipsLayout);
                 this.moneyIndex = 0;
                 return;
             case R.id.tv_chip_2:
@@ -846,9 +846,9 @@ public class PopTravelFragment extends BaseFragment {
 
                 ConstraintSet chip2Set = new ConstraintSet();
                 chip2Set.clone(chipsLayout);
-                chip2Set.OooOO0o(R.id.tv_chip_2, DeviceInfo.dpToPx(62.0f));
-                chip2Set.OooOO0O(R.id.tv_chip_2, DeviceInfo.dpToPx(62.0f));
-                chip2Set.OooO0OO(chipsLayout);
+                chip2Set.constrainWidth(R.id.tv_chip_2, DeviceInfo.dpToPx(62.0f));
+                chip2Set.constrainHeight(R.id.tv_chip_2, DeviceInfo.dpToPx(62.0f));
+                chip2Set.applyTo(chipsLayout);
                 this.moneyIndex = 1;
                 return;
             case R.id.tv_chip_3:
@@ -857,9 +857,9 @@ public class PopTravelFragment extends BaseFragment {
 
                 ConstraintSet chip3Set = new ConstraintSet();
                 chip3Set.clone(chipsLayout);
-                chip3Set.OooOO0o(R.id.tv_chip_3, DeviceInfo.dpToPx(62.0f));
-                chip3Set.OooOO0O(R.id.tv_chip_3, DeviceInfo.dpToPx(62.0f));
-                chip3Set.OooO0OO(chipsLayout);
+                chip3Set.constrainWidth(R.id.tv_chip_3, DeviceInfo.dpToPx(62.0f));
+                chip3Set.constrainHeight(R.id.tv_chip_3, DeviceInfo.dpToPx(62.0f));
+                chip3Set.applyTo(chipsLayout);
                 this.moneyIndex = 2;
                 return;
             case R.id.tv_chip_4:
@@ -868,9 +868,9 @@ public class PopTravelFragment extends BaseFragment {
 
                 ConstraintSet chip4Set = new ConstraintSet();
                 chip4Set.clone(chipsLayout);
-                chip4Set.OooOO0o(R.id.tv_chip_4, DeviceInfo.dpToPx(62.0f));
-                chip4Set.OooOO0O(R.id.tv_chip_4, DeviceInfo.dpToPx(62.0f));
-                chip4Set.OooO0OO(chipsLayout);
+                chip4Set.constrainWidth(R.id.tv_chip_4, DeviceInfo.dpToPx(62.0f));
+                chip4Set.constrainHeight(R.id.tv_chip_4, DeviceInfo.dpToPx(62.0f));
+                chip4Set.applyTo(chipsLayout);
                 this.moneyIndex = 3;
                 return;
             case R.id.tv_chip_5:
@@ -879,9 +879,9 @@ public class PopTravelFragment extends BaseFragment {
 
                 ConstraintSet chip5Set = new ConstraintSet();
                 chip5Set.clone(chipsLayout);
-                chip5Set.OooOO0o(R.id.tv_chip_5, DeviceInfo.dpToPx(62.0f));
-                chip5Set.OooOO0O(R.id.tv_chip_5, DeviceInfo.dpToPx(62.0f));
-                chip5Set.OooO0OO(chipsLayout);
+                chip5Set.constrainWidth(R.id.tv_chip_5, DeviceInfo.dpToPx(62.0f));
+                chip5Set.constrainHeight(R.id.tv_chip_5, DeviceInfo.dpToPx(62.0f));
+                chip5Set.applyTo(chipsLayout);
                 this.moneyIndex = 4;
                 return;
             default:
@@ -891,7 +891,7 @@ public class PopTravelFragment extends BaseFragment {
 
     // Advances the round through its betting, opening and waiting phases
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCountEvent(CountEvent event) {
+    public void onCountEvent(TickEvent event) {
         // The first tick creates a placeholder round and requests the real one.
         if (round == null) {
             round = new ComputerVo();
@@ -1055,7 +1055,7 @@ public class PopTravelFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUserInfoEvent(UserInfoEvent event) {
+    public void onUserInfoEvent(Marker2 event) {
         // Redraws the diamond count from the cached user whenever user info changes.
         updateDiamonds(UserCache.getInstance().getUser());
     }

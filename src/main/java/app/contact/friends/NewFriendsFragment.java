@@ -1,7 +1,7 @@
 package app.contact.friends;
 
-import OooO0o.OooO0OO.OooO00o.OooO00o;
-import OooO0o.OooO0OO.OooO00o.OooO0O0;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 
 import app.api.net.ApiPaths;
 import app.api.net.ApiRequest;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 /**
  * Paged friend list ("fans2" tab) for the registered user, with pull-to-refresh and load-more.
  */
-public class NewFriendsFragment extends BaseFragment implements OooO0O0, OooO00o {
+public class NewFriendsFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
 
     /**
      * page is the next page to request. It grows only after a response parses to a non-null list.
@@ -50,13 +50,13 @@ public class NewFriendsFragment extends BaseFragment implements OooO0O0, OooO00o
     }
 
     @Override
-    public void OooO00o() {
+    public void onLoadMore() {
         // Load-more keeps page as it is, so the request appends.
         this.loadFriends(false);
     }
 
     @Override
-    public void OooO0O0() {
+    public void onRefresh() {
         this.loadFriends(true);
     }
 

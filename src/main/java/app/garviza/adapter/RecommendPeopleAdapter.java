@@ -8,7 +8,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
-import app.main.module.base.BaseListAdapter;
+import app.ui.base.HeaderAdapter;
 import app.data.model2.UserProfile;
 import app.device.DeviceInfo;
 
@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * and a 500x500 image into poster, plus a country flag. Row and phone taps are reported by
  * position to the listener.
  */
-public class RecommendPeopleAdapter extends BaseListAdapter<UserProfile> {
+public class RecommendPeopleAdapter extends HeaderAdapter<UserProfile> {
 
     public interface OnPeopleClickListener {
         void onItemClick(int position);
@@ -148,7 +148,7 @@ public class RecommendPeopleAdapter extends BaseListAdapter<UserProfile> {
      * lastClickTime lives on the holder, so it carries over when the holder is rebound to another
      * person. Its start value of 0 lets the first tap through.
      */
-    public class PeopleViewHolder extends BaseListAdapter.BaseViewHolder {
+    public class PeopleViewHolder extends HeaderAdapter.BaseViewHolder {
 
         public final RoundedImageView posterPlaceholder, poster;
         public final ImageView countryIcon, phoneIcon;

@@ -1,12 +1,13 @@
 package app.income.adapter;
 
+import app.chat.message.adapter.Marker2;
 import app.activity.stack.BaseFragment;
+import androidx.viewbinding.ViewBinding;
 import app.api.net.ApiPaths;
 import app.api.net.ApiRequest;
 import app.api.net.BaseCallback;
 import app.api.net.ResponseParser;
 import app.chat.message.adapter.Marker;
-import app.chat.message.adapter.UserInfoMarker;
 import app.crypto.ToastUtils;
 import app.data.cache.DeviceRegistrar;
 import app.data.cache.UserCache;
@@ -83,7 +84,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  * The "mine" screen: profile header, a horizontal photo strip, and a column of cells. Every click
  * registered with setOnClickListener(this) is routed by view id to onViewClick.
  */
-public class MineFragment extends BaseFragment {
+public class MineFragment extends BaseFragment<ViewBinding> {
 
     private ConstraintLayout userInfoLayout;
     private CircleImageView posterImage;
@@ -674,7 +675,7 @@ public class MineFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUserInfoEvent(@NonNull UserInfoMarker event) {
+    public void onUserInfoEvent(@NonNull Marker2 event) {
 
         UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
             @Override

@@ -77,7 +77,7 @@ public class RankingListFragment extends BaseFragment {
         // The adapter is given this same list, so changes to users appear after
         // notifyDataSetChanged.
         adapter = new RankAdapter(users,type);
-        adapter.setOnItemClickListener(new RankAdapter.OnItemClickListener() {
+        adapter.setItemClickListener(new RankAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
             }

@@ -2,6 +2,7 @@ package app.recharge.adapter;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
+import com.base.common.event.timer.TickEvent;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 import app.config.AppConfigManager;
@@ -42,13 +43,13 @@ public class DiamondRechargeAdapter extends RecyclerView.Adapter<DiamondRecharge
      */
     private int selectedPosition = -1;
 
-    public DiamondRechargePop.DiamondSelectListener listener;
+    public VipRechargeAdapter.VipSelectionListener listener;
 
     public DiamondRechargeAdapter(ArrayList<ProductItem> items) {
         this.items = items;
     }
 
-    public void setListener(DiamondRechargePop.DiamondSelectListener listener) {
+    public void setListener(VipRechargeAdapter.VipSelectionListener listener) {
         this.listener = listener;
     }
 
@@ -221,7 +222,7 @@ public class DiamondRechargeAdapter extends RecyclerView.Adapter<DiamondRecharge
          * 计时事件：刷新倒计时文本
          */
         @Subscribe(threadMode = ThreadMode.MAIN)
-        public void onCountEvent(CountdownEvent event) {
+        public void onCountEvent(TickEvent event) {
             // Each event fetches config and user again before updating the text. If either call
             // fails, the text keeps its last value.
             AppConfigManager.getInstance().fetchConfig(new RtmCallback<AppConfig>() {

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class ProductPriceAdapter extends RecyclerView.Adapter<ProductPriceAdapter.ProductPriceViewHolder> {
 
     public ArrayList<ProductItem> items;
-    public DiamondAdapter.DiamondSelectListener itemClickListener;
+    public VipRechargeAdapter.VipSelectionListener itemClickListener;
     public int selectedPosition = -1;
 
     public int getSelectedPosition() {
@@ -33,7 +33,7 @@ public class ProductPriceAdapter extends RecyclerView.Adapter<ProductPriceAdapte
         this.items = items;
     }
 
-    public void setItemClickListener(DiamondAdapter.DiamondSelectListener listener){
+    public void setItemClickListener(VipRechargeAdapter.VipSelectionListener listener){
         this.itemClickListener=listener;
     }
 

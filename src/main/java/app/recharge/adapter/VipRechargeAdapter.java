@@ -1,5 +1,6 @@
 package app.recharge.adapter;
 
+import com.base.common.event.timer.TickEvent;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 import app.config.AppConfigManager;
@@ -214,7 +215,7 @@ public class VipRechargeAdapter extends RecyclerView.Adapter {
         }
 
         @Subscribe(threadMode = ThreadMode.MAIN)
-        public void onCountEvent(CountEvent event) {
+        public void onCountEvent(TickEvent event) {
             // Each event fetches the config and the user before updating. A failure in either
             // leaves the countdown text as it was.
             AppConfigManager.getInstance().fetchConfig(new RtmCallback<AppConfig>() {

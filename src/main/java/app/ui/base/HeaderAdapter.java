@@ -35,6 +35,13 @@ public abstract class HeaderAdapter<T> extends RecyclerView.Adapter<RecyclerView
         }
     }
 
+    /** Base of the item view holders the subclasses create. */
+    public static class BaseViewHolder extends RecyclerView.ViewHolder {
+        public BaseViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
     //set items
     public void setItems(ArrayList<T> items) {
         // Replaces the list reference without notifying the RecyclerView.

@@ -55,7 +55,7 @@ public class ShareDialogFragment extends BaseFragment {
     public void initView() {
         super.initView();
 
-        viewBinding.tvForward.setText(shareContent);
+        viewBinding.tvLink.setText(shareContent);
         viewBinding.imgClose.setOnClickListener(this);
         viewBinding.flForward.setOnClickListener(this);
         viewBinding.flShare.setOnClickListener(this);

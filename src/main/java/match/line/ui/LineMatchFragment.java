@@ -1,8 +1,9 @@
 package match.line.ui;
 
+import app.chat.message.adapter.Marker2;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
-import app.video.chat.base.common.StringUtil;
+import app.device.DeviceInfo;
 import app.data.cache.DeviceRegistrar;
 import app.activity.stack.BaseActivity;
 import app.activity.stack.BaseFragment;
@@ -15,7 +16,6 @@ import app.api.net.BaseCallback;
 import app.api.net.ResponseParser;
 import app.data.model2.QueueInfo;
 import app.video.chat.ui.online.OnlineCountEvent;
-import app.video.chat.ui.user.UserInfoEvent;
 import app.crypto.DateUtils;
 import app.crypto.preload.PreloadScheduler;
 
@@ -376,7 +376,7 @@ public class LineMatchFragment extends BaseFragment {
         super.onPause();
         // Paired with the call in onResume; guarded because the view may not be bound yet.
         if (matchAnimation != null) {
-            matchAnimation.OooOOOO();
+            matchAnimation.pauseAnimation();
         }
     }
 
@@ -386,7 +386,7 @@ public class LineMatchFragment extends BaseFragment {
         super.onResume();
 
         if (matchAnimation != null) {
-            matchAnimation.OooOOOo();
+            matchAnimation.resumeAnimation();
         }
 
     }
@@ -476,7 +476,7 @@ public class LineMatchFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUserInfoEvent(UserInfoEvent event) {
+    public void onUserInfoEvent(Marker2 event) {
 
     }
 
@@ -516,7 +516,7 @@ public class LineMatchFragment extends BaseFragment {
         TransitionManager.beginDelayedTransition(rootLayout);
         ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) topupLayout.getLayoutParams();
         // Raises the top-up prompt 50dp from its resting position as it appears.
-        layoutParams.bottomMargin = StringUtil.DeviceInfo.dpToPx(50.0F);
+        layoutParams.bottomMargin = DeviceInfo.dpToPx(50.0F);
         topupLayout.setLayoutParams(layoutParams);
         topupLayout.setVisibility(View.VISIBLE);
     }

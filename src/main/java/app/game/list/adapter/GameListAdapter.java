@@ -1,6 +1,6 @@
 package app.game.list.adapter;
 
-import core.data.model.Game;
+import app.data.model2.GameInfo;
 import com.bumptech.glide.Glide;
 
 import android.view.LayoutInflater;
@@ -18,12 +18,12 @@ import com.velrodor.lulupro.app.application.HiyouApplication;
 import java.util.ArrayList;
 
 /**
- * Binds Game items to rows; a row is shown activated when its game id equals selectedGameId.
+ * Binds GameInfo items to rows; a row is shown activated when its game id equals selectedGameId.
  */
 public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.GameViewHolder> {
 
 
-    public ArrayList<Game> games;
+    public ArrayList<GameInfo> games;
     public ItemClickListener listener;
     /**
      * Compared with equals on every bind, so it must not be null.
@@ -32,11 +32,11 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.GameVi
     public int displayMode = 0;
 
 
-    public GameListAdapter(ArrayList<Game> games) {
+    public GameListAdapter(ArrayList<GameInfo> games) {
         this.games = games;
     }
 
-    public GameListAdapter(ArrayList<Game> games, int displayMode) {
+    public GameListAdapter(ArrayList<GameInfo> games, int displayMode) {
         this.games = games;
         this.displayMode = displayMode;
     }
@@ -51,7 +51,7 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.GameVi
     @Override
     public void onBindViewHolder(@NonNull GameViewHolder holder, int position) {
 
-        Game game = games.get(position);
+        GameInfo game = games.get(position);
 
         if(displayMode == 1){
             // mode 1 hides the name label
@@ -89,7 +89,7 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.GameVi
                     /*Ignore clicks within one second of the last one*/
                     if (System.currentTimeMillis() - holder.lastClickTime <= 1000) return;
 
-                    Game clickedGame = games.get(position);
+                    GameInfo clickedGame = games.get(position);
                     selectedGameId = clickedGame.getGame_id();
                     // Full rebind, since the previously activated row may be anywhere.
                     GameListAdapter.this.notifyDataSetChanged();

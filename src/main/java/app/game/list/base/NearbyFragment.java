@@ -12,7 +12,7 @@ import app.nearby.EmptyBindMarker;
 import app.nearby.EmptyPlaceholder;
 import app.nearby.OptionAdapter;
 import app.chat.message.adapter.Marker2;
-import app.recharge.adapter.Placeholder;
+import com.base.common.event.timer.TickEvent;
 import app.recharge.adapter.ToggleState;
 import app.data.model2.OperationHistory;
 import app.data.model2.UserProfile;
@@ -22,6 +22,7 @@ import app.live.anchor.IntBox;
 import app.live.anchor.LiveCategoryFragment;
 import app.live.anchor.RewardFragment;
 import app.activity.stack.BaseFragment;
+import androidx.viewbinding.ViewBinding;
 import app.ui.userlist.adapter.NearbyChildFragment;
 
 
@@ -58,7 +59,7 @@ import java.util.Locale;
 import org.greenrobot.eventbus.ThreadMode;
 
 //这个是总的
-public class NearbyFragment extends BaseFragment {
+public class NearbyFragment extends BaseFragment<ViewBinding> {
     public List<BaseCallback> fragments = new ArrayList<>();
     public List<String> tabTitles = new ArrayList<>();
     public NearbyChildFragment discoverFragment;
@@ -205,7 +206,7 @@ public class NearbyFragment extends BaseFragment {
                 return fragments.size();
             }
         };
-        viewPager.addOnPageChangeListener(new ViewPager.OooOOOO_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -391,7 +392,7 @@ public class NearbyFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCountEvent(Placeholder event) {
+    public void onCountEvent(TickEvent event) {
         String time = "00:00:00";
         // Count up to 18 hours and show the time that is left
         if (countdownSeconds < 64800) {
@@ -456,7 +457,7 @@ public class NearbyFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHomeModeChangeEvent(ToggleState event) {
-        refreshTabColors(event.isOn());
+        refreshTabColors(event.isEnabled());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,6 +1,6 @@
 package app.meeting.category.ui;
 
-import support.fragment.pager.PagerFragmentAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.activity.stack.BaseFragment;
 import app.data.cache.DeviceRegistrar;
@@ -41,7 +41,7 @@ import java.util.List;
  */
 public class MeetingCategoryFragment extends BaseFragment<MeetingBinding> {
     public MeetingBinding binding;
-    public PagerFragmentAdapter pagerAdapter;
+    public FragmentPagerAdapter pagerAdapter;
     public List<MomentListFragment> tabFragments = new ArrayList<>();
     public List<MeetingCategory>  categories = new ArrayList<>();
     public boolean isCompact;
@@ -134,14 +134,14 @@ public class MeetingCategoryFragment extends BaseFragment<MeetingBinding> {
     public void setupViews() {
         // 紧凑模式下调整导航栏和信息栏
         if(isCompact){
-            binding.navigationbar.enterCompactMode();
+            binding.navigationHeaderContainer.setCompactHeight();
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams)binding.llInfo.getLayoutParams();
             lp.leftMargin = 0;
             lp.rightMargin = 0;
             binding.llInfo.setLayoutParams(lp);
             binding.tvLine.setText("");
         }
-        pagerAdapter = new PagerFragmentAdapter(getChildFragmentManager()) {
+        pagerAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
             @NonNull
             @Override
             public Fragment getItem(int position) {
@@ -154,10 +154,10 @@ public class MeetingCategoryFragment extends BaseFragment<MeetingBinding> {
             }
         };
         // Keeps two pages on each side of the current one alive instead of recreating them.
-        binding.viewPager.setOffscreenPageLimit(2);
-        binding.viewPager.setAdapter(pagerAdapter);
+        binding.vp.setOffscreenPageLimit(2);
+        binding.vp.setAdapter(pagerAdapter);
 
-        binding.viewTabs.setupWithViewPager(binding.viewPager);
+        binding.viewTabs.setupWithViewPager(binding.vp);
         // This covers only the tabs that exist when views are set up. The same styling is repeated
         // once categories arrive.
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
@@ -191,7 +191,7 @@ public class MeetingCategoryFragment extends BaseFragment<MeetingBinding> {
                     TextView tvTitle = (TextView) tab.getCustomView().findViewById(R.id.tv_title);
                     tvTitle.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
                     tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_18));
-                    binding.viewPager.setCurrentItem(tab.getPosition());
+                    binding.vp.setCurrentItem(tab.getPosition());
                 }
             }
 

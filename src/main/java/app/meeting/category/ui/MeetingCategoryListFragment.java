@@ -77,15 +77,15 @@ public class MeetingCategoryListFragment extends BaseFragment<PopMeetingCategory
         });
         // Two columns with 10dp between items and no spacing at the outer edges. The span count
         // must match the GridLayoutManager's 2.
-        binding.list.addItemDecoration(new GridSpacingItemDecoration(
+        binding.recyclerview.addItemDecoration(new GridSpacingItemDecoration(
                 2,
                 DeviceInfo.dpToPx(10.0F),
                 false
         ));
-        binding.list.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        binding.list.setAdapter(categoryAdapter);
+        binding.recyclerview.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        binding.recyclerview.setAdapter(categoryAdapter);
 
-        binding.closeImage.setOnClickListener(new View.OnClickListener() {
+        binding.imgClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (getActivity() != null) {

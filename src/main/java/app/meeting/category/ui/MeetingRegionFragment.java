@@ -1,6 +1,6 @@
 package app.meeting.category.ui;
 
-import messaging.bus.core.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.activity.stack.BaseFragment;
 import app.core.base.logic.service.cache.UserCache;
@@ -61,7 +61,7 @@ public class MeetingRegionFragment extends BaseFragment<MeetingRegionBinding> {
             @Override
             public void onItemClick(int position) {
                 String region = regions.get(position);
-                MessageBus.getInstance().post(new LabelHolder(region));
+                EventBus.getDefault().post(new LabelHolder(region));
             }
         });
         binding.rcView.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -6,8 +6,8 @@ import app.data.model2.MeetingCategory;
 import app.data.model2.MomentInfo;
 import app.ui.base.EndlessScrollListener;
 import app.ui.binding.MeetingChildBinding;
-import app.widget.refresh.FragmentDelegate;
-import app.widget.refresh.RefreshLoadListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * MomentPageCallback advance or reset it.
  */
 public class MomentListFragment extends BaseFragment
-        implements FragmentDelegate, RefreshLoadListener {
+        implements OnRefreshListener, OnLoadMoreListener {
 
     public MeetingChildBinding binding;
     /**
@@ -62,7 +62,7 @@ public class MomentListFragment extends BaseFragment
     public void initView() {
         // Padding is removed only when embedded; otherwise the layout's own padding stays.
         if (embedded) {
-            binding.container.setPadding(0, 0, 0, 0);
+            binding.pop.setPadding(0, 0, 0, 0);
         }
         binding.swipeToLoadLayout.setOnRefreshListener(this);
         binding.swipeToLoadLayout.setOnLoadMoreListener(this);

@@ -29,7 +29,7 @@ public class MomentUserCallback implements RtmCallback<User> {
         // built, so "page" is sent as 1.
         if (refresh) {
             fragment.page = 1;
-            fragment.loadMoreListener.resetState(0, true, fragment.page);
+            fragment.loadMoreListener.setState(0, true, fragment.page);
         }
         ApiRequest request = new ApiRequest();
         request.addParam("page", fragment.page);

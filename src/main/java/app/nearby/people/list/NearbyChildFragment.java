@@ -164,7 +164,6 @@ public class NearbyChildFragment extends app.game.list.base.BaseCallback impleme
 
     }
 
-    @Override
     public void onViewCreated(View root) {
 
     }

@@ -159,7 +159,7 @@ public class CardPagerAdapter extends PagerAdapter {
             if(callback != null){
                 likeSvga.setCallback(callback);
             }
-            likeSvga.OooO0oO();
+            likeSvga.startAnimation();
         }
 
         /**
@@ -321,7 +321,7 @@ public class CardPagerAdapter extends PagerAdapter {
                 }
             }
         });
-        holder.callSvga.OooO0oO();
+        holder.callSvga.startAnimation();
         holder.callSvga.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -147,7 +147,7 @@ public class NearbyChildFragment extends app.game.list.base.BaseCallback {
                 if (code == 420) {
                     Bundle bundleOne = new Bundle();
                     bundleOne.putString(ARG_START_ACT_TWO, "More Follow Chance Need Become VIP");
-                    PopActivityGray.showWithCode(hostContext, PopActivityGray.PopType.RechargeVIP, bundleOne, 2048);
+                    PopActivityGray.startPopActivityForResultWithBundle(hostContext, PopActivityGray.PopType.RechargeVIP, bundleOne, 2048);
                 }
             }
 
@@ -164,7 +164,7 @@ public class NearbyChildFragment extends app.game.list.base.BaseCallback {
                 // && binds tighter than ||, so each half checks that the cached user is non-null
                 // before reading the email. The prompt appears when that email is null or empty.
                 if (UserCache.getInstance().getUser() != null && UserCache.getInstance().getUser().getEmail() == null || UserCache.getInstance().getUser() != null && UserCache.getInstance().getUser().getEmail().length() == 0) {
-                    PopActivityGray.showFragment(hostContext, null, EmailFragment.class, null, 0, 0);
+                    PopActivityGray.startPopActivity(hostContext, null, EmailFragment.class, null, 0, 0);
                 }
                 UserCache.getInstance().requestPersonCenterItem(user.getUser_id(), null);
                 int childCount = viewPager.getChildCount();
@@ -342,7 +342,7 @@ public class NearbyChildFragment extends app.game.list.base.BaseCallback {
                 if (profile == null) {
                     Bundle args = new Bundle();
                     args.putString("_pk_tip", "error occur, please try another one");
-                    PopActivityGray.show(getContext(), PopActivityGray.PopType.Tip, args);
+                    PopActivityGray.startPopActivityWithBundle(getContext(), PopActivityGray.PopType.Tip, args);
                     return;
                 }
                 EventTracker.getInstance().logEvent("home_message", profile.getUser_id(), null);
@@ -374,7 +374,7 @@ public class NearbyChildFragment extends app.game.list.base.BaseCallback {
                 if (user == null) {
                     Bundle args = new Bundle();
                     args.putString("_pk_tip", "error occur, please try another one");
-                    PopActivityGray.show(getContext(), PopActivityGray.PopType.Tip, args);
+                    PopActivityGray.startPopActivityWithBundle(getContext(), PopActivityGray.PopType.Tip, args);
                     return;
                 }
                 UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
@@ -399,7 +399,7 @@ public class NearbyChildFragment extends app.game.list.base.BaseCallback {
                 if (user == null) {
                     Bundle args = new Bundle();
                     args.putString("_pk_tip", "error occur, please try another one");
-                    PopActivityGray.show(getContext(), PopActivityGray.PopType.Tip, args);
+                    PopActivityGray.startPopActivityWithBundle(getContext(), PopActivityGray.PopType.Tip, args);
                     return;
                 }
                 EventTracker.getInstance().logEvent("home_like", user.getUser_id(), null);
@@ -426,7 +426,7 @@ public class NearbyChildFragment extends app.game.list.base.BaseCallback {
                 if (user == null) {
                     Bundle args = new Bundle();
                     args.putString("_pk_tip", "error occur, please try another one");
-                    PopActivityGray.show(getContext(), PopActivityGray.PopType.Tip, args);
+                    PopActivityGray.startPopActivityWithBundle(getContext(), PopActivityGray.PopType.Tip, args);
                     return;
                 }
                 EventTracker.getInstance().logEvent("home_comment", user.getUser_id(), null);
@@ -441,7 +441,7 @@ public class NearbyChildFragment extends app.game.list.base.BaseCallback {
                 if (user == null) {
                     Bundle args = new Bundle();
                     args.putString("_pk_tip", "error occur, please try another one");
-                    PopActivityGray.show(getContext(), PopActivityGray.PopType.Tip, args);
+                    PopActivityGray.startPopActivityWithBundle(getContext(), PopActivityGray.PopType.Tip, args);
                     return;
                 }
                 // When the live config model is 2, a video tap opens the profile page instead of
@@ -465,7 +465,7 @@ public class NearbyChildFragment extends app.game.list.base.BaseCallback {
                 if (user == null) {
                     Bundle args = new Bundle();
                     args.putString("_pk_tip", "error occur, please try another one");
-                    PopActivityGray.show(getContext(), PopActivityGray.PopType.Tip, args);
+                    PopActivityGray.startPopActivityWithBundle(getContext(), PopActivityGray.PopType.Tip, args);
                     return;
                 }
                 EventTracker.getInstance().logEvent("home_enter_photo", user.getUser_id(), null);
@@ -683,7 +683,7 @@ public class NearbyChildFragment extends app.game.list.base.BaseCallback {
                             fragment = VipRechargeFragment.newInstance(bundle);
                             ((VipRechargeFragment) fragment).setPayFinishListener(new VipRechargeFragment.PayFinishListener() {
                                 @Override
-                                public void onPayFinished() {
+                                public void onFinished() {
                                     showPayFragment();
                                 }
                             });

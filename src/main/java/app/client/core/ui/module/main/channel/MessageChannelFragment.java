@@ -1,5 +1,6 @@
 package app.client.core.ui.module.main.channel;
 
+import app.chat.message.adapter.Marker2;
 import androidx.fragment.app.FragmentTransaction;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
@@ -11,7 +12,14 @@ import app.call.util.ScreenUtil;
 import app.meeting.category.ui.MeetingCategoryFragment;
 import app.data.model2.ChannelItem;
 import app.data.model2.CategoryItem;
-import app.client.core.event.user.UserInfoEvent;
+import app.live.anchor.AnchorCategoryFragment2;
+import app.live.anchor.CategoryTabFragment;
+import app.live.anchor.ChannelAdapter;
+import app.live.anchor.ChannelListFragment;
+import app.live.anchor.GameListFragment;
+import app.live.anchor.HotUsersFragment;
+import app.live.anchor.IntValueHolder;
+import app.live.anchor.StoryPage;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -36,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class MessageChannelFragment extends BaseFragment {
     public MessageChannelBinding2 binding;
-    public MessageChannelAdapter adapter;
+    public ChannelAdapter adapter;
     public int selectedPosition;
     public int channelType;
     public ArrayList<ChannelItem> channelItems = new ArrayList<>();
@@ -102,8 +110,8 @@ public class MessageChannelFragment extends BaseFragment {
         binding.status.setLayoutParams(params);
         // reverseLayout is true, so item 0 is drawn at the bottom of the list.
         binding.channelList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, true));
-        adapter = new MessageChannelAdapter(channelItems, getContext());
-        adapter.setListener(new MessageChannelAdapter.OnChannelClickListener() {
+        adapter = new ChannelAdapter(channelItems, getContext());
+        adapter.setItemClickListener(new ChannelAdapter.OnChannelClickListener() {
             @Override
             public void onChannelClick(int position, int channelId) {
                 alignTriangle();
@@ -255,7 +263,7 @@ public class MessageChannelFragment extends BaseFragment {
     public final void alignTriangle() {
         // The holder is null when the selected row is not laid out or is scrolled away, and the
         // triangle is then hidden.
-        MessageChannelAdapter.ChannelViewHolder holder = (MessageChannelAdapter.ChannelViewHolder) binding.channelList.findViewHolderForAdapterPosition(adapter.getSelectedPosition());
+        ChannelAdapter.ChannelViewHolder holder = (ChannelAdapter.ChannelViewHolder) binding.channelList.findViewHolderForAdapterPosition(adapter.selectedPosition);
         if (holder == null) {
             binding.triangleImage.setVisibility(View.INVISIBLE);
             return;
@@ -271,7 +279,7 @@ public class MessageChannelFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUserInfoEvent(UserInfoEvent event) {
+    public void onUserInfoEvent(Marker2 event) {
         UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
             @Override
             public void onSuccess(User user) {

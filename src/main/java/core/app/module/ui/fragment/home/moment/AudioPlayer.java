@@ -1,11 +1,12 @@
 package core.app.module.ui.fragment.home.moment;
 
 import app.ranking.ui.UserPagerAdapter;
+import app.moment.adapter.MomentAdapter;
 import app.api.net.ApiPaths;
 import app.api.net.ApiRequest;
 import app.api.net.BaseCallback;
 import app.api.net.ResponseParser;
-import app.data.model2.StoreItem;
+import app.data.model2.ImageMessage;
 import app.data.model2.Moment;
 import app.data.model2.UserProfile;
 import app.popup2.StringValue;
@@ -19,13 +20,13 @@ import app.call.telecom.connection.CallActivityLauncher;
 import app.activity.stack.BaseFragment;
 import app.ui.base.EndlessScrollListener;
 import ocs.net.http.HttpUtils;
-import core.pager.ultra.PagerIndicator;
-import core.pager.ultra.UltraPagerAdapter;
-import core.swipe.listener.FragmentDelegate;
-import core.swipe.listener.RefreshLoadListener;
+import com.tmall.ultraviewpager.IUltraIndicatorBuilder;
+import com.tmall.ultraviewpager.UltraViewPagerAdapter;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 
-import thirdparty.greenrobot.eventbus.EventBus;
-import thirdparty.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -63,7 +64,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * description 朋友圈
  */
-public class AudioPlayer extends BaseFragment implements FragmentDelegate, RefreshLoadListener {
+public class AudioPlayer extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
 
 
     /**
@@ -242,7 +243,7 @@ public class AudioPlayer extends BaseFragment implements FragmentDelegate, Refre
                     item=0;
                 }
                 for(int i=0;i<moment.getImages().size();i++){
-                    StoreItem message=moment.getImages().get(i);
+                    ImageMessage message=moment.getImages().get(i);
                     LocalMedia media=new LocalMedia();
                     media.setPath(message.getUrl());
                     urlMedia.add(media);
@@ -313,7 +314,6 @@ public class AudioPlayer extends BaseFragment implements FragmentDelegate, Refre
 
     }
 
-    @Override
     public void onTabReselected() {
         // Scrolls only when rows exist.
         if(moments.size()>0){
@@ -370,15 +370,15 @@ public class AudioPlayer extends BaseFragment implements FragmentDelegate, Refre
                navigateTo(getContext(), GarviZaActivity.class,bundle);
             }
         });
-        ultraViewPager.setAdapter(new UltraPagerAdapter(pagerAdapter));
+        ultraViewPager.setAdapter(new UltraViewPagerAdapter(pagerAdapter));
 
 //initIndicator
         ultraViewPager.initIndicator();
 
 //set style of indicators
-        PagerIndicator indicator= ultraViewPager.getIndicator();
+        IUltraIndicatorBuilder indicator= ultraViewPager.getIndicator();
         indicator.setOrientation(UltraViewPager.Orientation.HORIZONTAL);
-        indicator.setFocusColorRes(R.color.c_indicator);
+        indicator.setFocusColor(getResources().getColor(R.color.c_indicator));
         indicator.setNormalColor(Color.WHITE);
         // Radius is 3 dp in pixels, e.g. 6 px at density 2.0.
         indicator.setRadius((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3, getResources().getDisplayMetrics()));

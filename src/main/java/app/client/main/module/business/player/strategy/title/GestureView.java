@@ -130,9 +130,9 @@ public class GestureView extends FrameLayout implements IGestureComponent {
      * 手势结束，根据需求自行处理
      */
     @Override
-    public void onGestureEnd() {
+    public void onStopSlide() {
         // Fades out over 300 ms, then sets the container to GONE. The fade leaves its alpha at 0,
-        // which onGestureStart undoes.
+        // which onStartSlide undoes.
         centerContainer.animate().alpha(0f).setDuration(300).setListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -146,11 +146,11 @@ public class GestureView extends FrameLayout implements IGestureComponent {
      * 手势开始，根据需求自行处理
      */
     @Override
-    public void onGestureStart() {
+    public void onStartSlide() {
         // Requires attach() to have run, since controlWrapper is only set there.
         controlWrapper.hide();
         centerContainer.setVisibility(VISIBLE);
-        // Alpha has to be restored because onGestureEnd leaves it at 0. Without this the container
+        // Alpha has to be restored because onStopSlide leaves it at 0. Without this the container
         // would become visible but stay transparent.
         centerContainer.setAlpha(1f);
     }
