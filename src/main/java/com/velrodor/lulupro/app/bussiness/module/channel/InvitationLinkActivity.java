@@ -1,5 +1,6 @@
 package com.velrodor.lulupro.app.bussiness.module.channel;
 
+import app.api.net.BaseCallback;
 import ocs.net.http.HttpUtils;
 import app.activity.stack.BaseActivity;
 import app.rtm.RtmError;
@@ -10,7 +11,7 @@ import app.api.net.ApiPaths;
 import ocs.net.http.HttpCallback;
 import app.api.net.ApiRequest;
 import app.api.net.ResponseParser;
-import hiyou.lulu.app.network.api.response.ChannelDetail;
+import app.data.model2.RoomChannel;
 import app.crypto.ToastUtils;
 
 import android.os.Bundle;
@@ -30,10 +31,10 @@ public class InvitationLinkActivity extends BaseActivity<ActivityInviteLinkBindi
     @Override
     public void initView() {
         super.initView();
-        binding.backButton.setOnClickListener(this);
-        binding.joinButton.setOnClickListener(this);
-        binding.closeButton.setOnClickListener(this);
-        binding.cancelButton.setOnClickListener(this);
+        binding.imgClose.setOnClickListener(this);
+        binding.tvJoinRoom.setOnClickListener(this);
+        binding.tvCreateRoom.setOnClickListener(this);
+        binding.tvRefuseRoom.setOnClickListener(this);
     }
 
     /**
@@ -41,12 +42,12 @@ public class InvitationLinkActivity extends BaseActivity<ActivityInviteLinkBindi
      * check. callback may be null. A response that does not parse is reported as a failure with
      * code -1.
      */
-    public final void fetchChannelDetail(String userId, String inviteCode, RtmCallback<ChannelDetail> callback) {
+    public final void fetchChannelDetail(String userId, String inviteCode, RtmCallback<RoomChannel> callback) {
         if (userId != null && inviteCode != null) {
             ApiRequest params = new ApiRequest();
             params.addParam("user_id", userId);
             params.addParam("invite_code", inviteCode);
-            HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_ROOM_GETCHANNELDETAIL), params, new HttpCallback() {
+            HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_ROOM_GETCHANNELDETAIL), params, new BaseCallback() {
                 @Override
                 public void onError(int code, String message) {
                     super.onError(code, message);
@@ -60,7 +61,7 @@ public class InvitationLinkActivity extends BaseActivity<ActivityInviteLinkBindi
 
                 @Override
                 public void success(String response) {
-                    ChannelDetail channelDetail = ResponseParser.getChannelDetail(response);
+                    RoomChannel channelDetail = ResponseParser.getChannelDetail(response);
                     if (channelDetail != null) {
                         if (callback != null) {
                             callback.onSuccess(channelDetail);
@@ -86,19 +87,19 @@ public class InvitationLinkActivity extends BaseActivity<ActivityInviteLinkBindi
     public void widgetClick(View view) {
         // Back, close and cancel all reach finish(). Join returns early, and any other view is
         // ignored.
-        if (view != binding.backButton) {
-            if (view == binding.joinButton) {
-                String invitationLink = binding.invitationLinkInput.getText().toString();
+        if (view != binding.imgClose) {
+            if (view == binding.tvJoinRoom) {
+                String invitationLink = binding.etLink.getText().toString();
                 if (invitationLink.length() == 0) {
-                    binding.errorText.setText(R.string.you_need_to_type_in_an_invitation_link);
+                    binding.tvTip.setText(R.string.you_need_to_type_in_an_invitation_link);
                     return;
                 }
                 // The typed text is sent unchanged as the invite code. The empty case was already
                 // handled above.
                 fetchChannelDetail(DeviceRegistrar.getInstance().getUserId(), invitationLink,
-                        new RtmCallback<ChannelDetail>() {
+                        new RtmCallback<RoomChannel>() {
                     @Override
-                    public void onSuccess(ChannelDetail channelDetail) {
+                    public void onSuccess(RoomChannel channelDetail) {
                         // Opens the accept screen with the channel details and the typed code.
                         // This screen is not finished, so it stays underneath.
                         HiyouApplication.getInstance().runOnUiThread(new Runnable() {
@@ -120,12 +121,12 @@ public class InvitationLinkActivity extends BaseActivity<ActivityInviteLinkBindi
                     public void onFailure(RtmError error) {
                         // Failures are only logged, with an empty tag, and nothing is shown on
                         // screen.
-                        Log.v("", error.getErrorMessage());
+                        Log.v("", error.getMessage());
                     }
                 });
                 return;
             }
-            if (view != binding.closeButton && view != binding.cancelButton) {
+            if (view != binding.tvCreateRoom && view != binding.tvRefuseRoom) {
                 return;
             }
         }
