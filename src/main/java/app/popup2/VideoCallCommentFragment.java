@@ -92,11 +92,11 @@ public class VideoCallCommentFragment extends BaseFragment {
             View decorView = getActivity().getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
-        CircleImageView ivHeader = findView(R.id.img_header);
-        TextView tvName = findView(R.id.tv_name);
-        ImageView ivLevel = findView(R.id.img_level);
-        TextView tvDuration = findView(R.id.tv_call_duration);
-        costText = findView(R.id.tv_call_cost);
+        CircleImageView ivHeader = (CircleImageView) findView(R.id.img_header);
+        TextView tvName = (TextView) findView(R.id.tv_name);
+        ImageView ivLevel = (ImageView) findView(R.id.img_level);
+        TextView tvDuration = (TextView) findView(R.id.tv_call_duration);
+        costText = (TextView) findView(R.id.tv_call_cost);
         // Each header field is set only when its argument is non-empty; otherwise the layout's
         // default stays.
         if (avatarUrl != null && avatarUrl.length() > 0) {
@@ -115,16 +115,16 @@ public class VideoCallCommentFragment extends BaseFragment {
         if (levelUrl != null && levelUrl.length() > 0) {
             Glide.with(HiyouApplication.getAppContext()).load(levelUrl).into(ivLevel);
         }
-        commentTab1 = findView(R.id.comment1);
-        commentTab2 = findView(R.id.comment2);
-        commentTab3 = findView(R.id.comment3);
-        commentTab4 = findView(R.id.comment4);
+        commentTab1 = (LinearLayout) findView(R.id.comment1);
+        commentTab2 = (LinearLayout) findView(R.id.comment2);
+        commentTab3 = (LinearLayout) findView(R.id.comment3);
+        commentTab4 = (LinearLayout) findView(R.id.comment4);
         // Tab 1 starts highlighted, matching the "good" tags loaded below.
         commentTab1.setActivated(true);
         commentTab2.setActivated(false);
         commentTab3.setActivated(false);
         commentTab4.setActivated(false);
-        RecyclerView rcView = findView(R.id.rc_view);
+        RecyclerView rcView = (RecyclerView) findView(R.id.rc_view);
         if (AppConfigManager.getInstance().getConfig() != null && AppConfigManager.getInstance().getConfig().getVideo_call_tag_bean() != null
                 && AppConfigManager.getInstance().getConfig().getVideo_call_tag_bean().getGood() != null) {
             tagList.addAll(AppConfigManager.getInstance().getConfig().getVideo_call_tag_bean().getGood());
