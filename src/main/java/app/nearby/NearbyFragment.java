@@ -27,7 +27,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.activity.stack.BaseFragment;
-import androidx.viewbinding.ViewBinding;
 import app.chat.message.adapter.Marker2;
 import app.data.cache.UserCache;
 import app.data.model2.Country;
@@ -38,7 +37,7 @@ import app.rtm.RtmError;
 import org.greenrobot.eventbus.ThreadMode;
 
 @SuppressLint("NonConstantResourceId")
-public class NearbyFragment extends BaseFragment<ViewBinding> {
+public class NearbyFragment extends BaseFragment {
     private TabLayout tabs;
     private ViewPager pager;
     private FragmentPagerAdapter pagerAdapter;

@@ -83,4 +83,33 @@ public class UltraViewPager extends RelativeLayout {
     public IUltraIndicatorBuilder getIndicator() {
         return indicator;
     }
+
+    /** Tells the pager its adapter's data changed. */
+    public void refresh() {
+        if (viewPager.getAdapter() != null) {
+            viewPager.getAdapter().notifyDataSetChanged();
+        }
+        if (indicator != null) {
+            indicator.refresh();
+        }
+    }
+
+    /** Moves to the next page; returns false when there is none. */
+    public boolean scrollNextPage() {
+        PagerAdapter adapter = viewPager.getAdapter();
+        if (adapter == null || viewPager.getCurrentItem() + 1 >= adapter.getCount()) {
+            return false;
+        }
+        viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
+        return true;
+    }
+
+    /** Moves to the previous page; returns false when there is none. */
+    public boolean scrollLastPage() {
+        if (viewPager.getAdapter() == null || viewPager.getCurrentItem() == 0) {
+            return false;
+        }
+        viewPager.setCurrentItem(viewPager.getCurrentItem() - 1, true);
+        return true;
+    }
 }

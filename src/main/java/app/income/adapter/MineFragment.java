@@ -2,7 +2,6 @@ package app.income.adapter;
 
 import app.chat.message.adapter.Marker2;
 import app.activity.stack.BaseFragment;
-import androidx.viewbinding.ViewBinding;
 import app.api.net.ApiPaths;
 import app.api.net.ApiRequest;
 import app.api.net.BaseCallback;
@@ -84,7 +83,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  * The "mine" screen: profile header, a horizontal photo strip, and a column of cells. Every click
  * registered with setOnClickListener(this) is routed by view id to onViewClick.
  */
-public class MineFragment extends BaseFragment<ViewBinding> {
+public class MineFragment extends BaseFragment {
 
     private ConstraintLayout userInfoLayout;
     private CircleImageView posterImage;

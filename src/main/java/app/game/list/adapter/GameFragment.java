@@ -14,7 +14,6 @@ import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 import app.config.AppConfigManager;
 import app.activity.stack.BaseFragment;
-import androidx.viewbinding.ViewBinding;
 import app.data.cache.DeviceRegistrar;
 import app.data.cache.UserCache;
 import app.device.DeviceInfo;
@@ -62,7 +61,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Game tab showing the user's balances, a two-column game grid and a winners ticker that scrolls
  * itself.
  */
-public class GameFragment extends BaseFragment<ViewBinding> {
+public class GameFragment extends BaseFragment {
 
     public TextView tvTask;
     public TextView tvPrize;

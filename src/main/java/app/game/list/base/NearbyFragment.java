@@ -22,7 +22,6 @@ import app.live.anchor.IntBox;
 import app.live.anchor.LiveCategoryFragment;
 import app.live.anchor.RewardFragment;
 import app.activity.stack.BaseFragment;
-import androidx.viewbinding.ViewBinding;
 import app.ui.userlist.adapter.NearbyChildFragment;
 
 
@@ -59,7 +58,7 @@ import java.util.Locale;
 import org.greenrobot.eventbus.ThreadMode;
 
 //这个是总的
-public class NearbyFragment extends BaseFragment<ViewBinding> {
+public class NearbyFragment extends BaseFragment {
     public List<BaseCallback> fragments = new ArrayList<>();
     public List<String> tabTitles = new ArrayList<>();
     public NearbyChildFragment discoverFragment;
