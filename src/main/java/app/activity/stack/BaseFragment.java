@@ -234,6 +234,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Easy
                 onClickView(v);
                 onNavClick(v);
                 onClickN(v);
+                onClick5(v);
                 onClick6(v);
                 onClick9(v);
                 onClick10(v);
@@ -502,6 +503,9 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Easy
     protected void onClickN(View v) {
     }
 
+    protected void onClick5(View v) {
+    }
+
     protected void onClick6(View v) {
     }
 
@@ -596,6 +600,18 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Easy
     }
 
     public void openProfileFromClick(Context context, Class<?> clazz, Bundle bundle) {
+        start(context, clazz, bundle);
+    }
+
+    public void startPage(Context context, Class<?> clazz) {
+        start(context, clazz, null);
+    }
+
+    public void startActivityWithBundle(Context context, Class<?> clazz, Bundle bundle) {
+        start(context, clazz, bundle);
+    }
+
+    public void startActivityWith(Context context, Class<?> clazz, Bundle bundle) {
         start(context, clazz, bundle);
     }
 
