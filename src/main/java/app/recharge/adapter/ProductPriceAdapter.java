@@ -1,6 +1,6 @@
 package app.recharge.adapter;
 
-import app.data.model2.DiamondItem;
+import app.data.model2.ProductItem;
 
 import android.graphics.Paint;
 import android.view.LayoutInflater;
@@ -21,19 +21,19 @@ import java.util.ArrayList;
  */
 public class ProductPriceAdapter extends RecyclerView.Adapter<ProductPriceAdapter.ProductPriceViewHolder> {
 
-    public ArrayList<DiamondItem> items;
-    public DiamondAdapter.DiamondSelectListener itemClickListener;
+    public ArrayList<ProductItem> items;
+    public VipRechargeAdapter.VipSelectionListener itemClickListener;
     public int selectedPosition = -1;
 
     public int getSelectedPosition() {
         return selectedPosition;
     }
 
-    public ProductPriceAdapter( ArrayList<DiamondItem> items) {
+    public ProductPriceAdapter( ArrayList<ProductItem> items) {
         this.items = items;
     }
 
-    public void setItemClickListener(DiamondAdapter.DiamondSelectListener listener){
+    public void setItemClickListener(VipRechargeAdapter.VipSelectionListener listener){
         this.itemClickListener=listener;
     }
 
@@ -55,7 +55,7 @@ public class ProductPriceAdapter extends RecyclerView.Adapter<ProductPriceAdapte
     @Override
     public void onBindViewHolder(ProductPriceViewHolder holder, final int position) {
         final ProductPriceViewHolder iv = (ProductPriceViewHolder) holder;
-        final DiamondItem item = items.get(position);
+        final ProductItem item = items.get(position);
         // Hidden first on every bind and shown below only when the item has discount text. This
         // way a recycled holder never keeps another row's discount.
         iv.discount.setVisibility(View.INVISIBLE);

@@ -1,7 +1,7 @@
 package app.game.list.adapter;
 
-import core.image.loader.ImageLoader;
-import core.image.loader.options.ImageOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import ocs.net.http.HttpUtils;
 import app.api.net.ApiPaths;
 import app.api.net.ApiRequest;
@@ -14,6 +14,7 @@ import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 import app.config.AppConfigManager;
 import app.activity.stack.BaseFragment;
+import androidx.viewbinding.ViewBinding;
 import app.data.cache.DeviceRegistrar;
 import app.data.cache.UserCache;
 import app.device.DeviceInfo;
@@ -61,7 +62,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Game tab showing the user's balances, a two-column game grid and a winners ticker that scrolls
  * itself.
  */
-public class GameFragment extends BaseFragment {
+public class GameFragment extends BaseFragment<ViewBinding> {
 
     public TextView tvTask;
     public TextView tvPrize;
@@ -230,9 +231,9 @@ public class GameFragment extends BaseFragment {
      */
     public final void showUserInfo(User user) {
         if (user != null) {
-            ImageOptions options = new ImageOptions().placeholder(R.color.c_bg_8);
+            RequestOptions options = new RequestOptions().placeholder(R.color.c_bg_8);
             // The resize suffix is appended to the raw avatar URL to request a 100 by 100 image.
-            ImageLoader.withFragment(this)
+            Glide.with(this)
                     .load(user.getAvatar() + DeviceInfo.getResizedImageUrl(100, 100))
                     .apply(options)
                     .into(imgAvatar);
