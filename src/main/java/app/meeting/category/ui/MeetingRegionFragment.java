@@ -1,9 +1,9 @@
 package app.meeting.category.ui;
 
-import messaging.bus.core.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.activity.stack.BaseFragment;
-import app.heartbeat.UserCache;
+import app.core.base.logic.service.cache.UserCache;
 import app.popup2.LabelHolder;
 import app.ui.binding.MeetingRegionBinding;
 
@@ -61,7 +61,7 @@ public class MeetingRegionFragment extends BaseFragment {
             @Override
             public void onItemClick(int position) {
                 String region = regions.get(position);
-                MessageBus.getInstance().post(new LabelHolder(region));
+                EventBus.getDefault().post(new LabelHolder(region));
             }
         });
         binding.rcView.setLayoutManager(new LinearLayoutManager(getContext()));

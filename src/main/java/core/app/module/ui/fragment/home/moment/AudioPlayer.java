@@ -1,13 +1,14 @@
 package core.app.module.ui.fragment.home.moment;
 
 import app.ranking.ui.UserPagerAdapter;
+import app.moment.adapter.MomentAdapter;
 import app.api.net.ApiPaths;
 import app.api.net.ApiRequest;
-import core.app.module.data.api.BaseCallback;
+import app.api.net.BaseCallback;
 import app.api.net.ResponseParser;
-import core.app.module.data.model.ImageMessage;
+import app.data.model2.ImageMessage;
 import app.data.model2.Moment;
-import core.app.module.data.model.UserVideo;
+import app.data.model2.UserProfile;
 import app.popup2.StringValue;
 import app.adjust.tracking.EventTracker;
 import app.rtm.RtmCallback;
@@ -19,13 +20,13 @@ import app.call.telecom.connection.CallActivityLauncher;
 import app.activity.stack.BaseFragment;
 import app.ui.base.EndlessScrollListener;
 import ocs.net.http.HttpUtils;
-import core.pager.ultra.PagerIndicator;
-import core.pager.ultra.UltraPagerAdapter;
-import core.swipe.listener.FragmentDelegate;
-import core.swipe.listener.RefreshLoadListener;
+import com.tmall.ultraviewpager.IUltraIndicatorBuilder;
+import com.tmall.ultraviewpager.UltraViewPagerAdapter;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 
-import thirdparty.greenrobot.eventbus.EventBus;
-import thirdparty.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -63,7 +64,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * description 朋友圈
  */
-public class AudioPlayer extends BaseFragment implements FragmentDelegate, RefreshLoadListener {
+public class AudioPlayer extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
 
 
     /**
@@ -104,7 +105,7 @@ public class AudioPlayer extends BaseFragment implements FragmentDelegate, Refre
     /**
      * Backs the banner adapter; loadHotList clears and refills this same list.
      */
-    public ArrayList<UserVideo> userVideos=new ArrayList<>();
+    public ArrayList<UserProfile> userVideos=new ArrayList<>();
 
     @Override
     public void readArguments(Bundle arguments) {
@@ -313,7 +314,6 @@ public class AudioPlayer extends BaseFragment implements FragmentDelegate, Refre
 
     }
 
-    @Override
     public void onTabReselected() {
         // Scrolls only when rows exist.
         if(moments.size()>0){
@@ -364,21 +364,21 @@ public class AudioPlayer extends BaseFragment implements FragmentDelegate, Refre
         pagerAdapter.setListener(new UserPagerAdapter.OnChildClickListener() {
             @Override
             public void onChildClick(int item) {
-                UserVideo video=userVideos.get(item);
+                UserProfile video=userVideos.get(item);
                 Bundle bundle=new Bundle();
                 bundle.putString("_pk_user_id",video.getUser_id());
                navigateTo(getContext(), GarviZaActivity.class,bundle);
             }
         });
-        ultraViewPager.setAdapter(new UltraPagerAdapter(pagerAdapter));
+        ultraViewPager.setAdapter(new UltraViewPagerAdapter(pagerAdapter));
 
 //initIndicator
         ultraViewPager.initIndicator();
 
 //set style of indicators
-        PagerIndicator indicator= ultraViewPager.getIndicator();
+        IUltraIndicatorBuilder indicator= ultraViewPager.getIndicator();
         indicator.setOrientation(UltraViewPager.Orientation.HORIZONTAL);
-        indicator.setFocusColorRes(R.color.c_indicator);
+        indicator.setFocusColor(getResources().getColor(R.color.c_indicator));
         indicator.setNormalColor(Color.WHITE);
         // Radius is 3 dp in pixels, e.g. 6 px at density 2.0.
         indicator.setRadius((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3, getResources().getDisplayMetrics()));
@@ -469,7 +469,7 @@ public class AudioPlayer extends BaseFragment implements FragmentDelegate, Refre
 
                     @Override
                     public void success(String result) {
-                        ArrayList<UserVideo> users = ResponseParser.get(result);
+                        ArrayList<UserProfile> users = ResponseParser.get(result);
                         // A null parse result leaves the banner as it was.
                         if (users != null) {
                             // On a reload the pager is rebuilt before the new users are added.
