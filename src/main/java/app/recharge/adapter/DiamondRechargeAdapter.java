@@ -6,7 +6,8 @@ import app.config.AppConfigManager;
 import app.crypto.DateUtils;
 import app.data.cache.UserCache;
 import app.data.model2.AppConfig;
-import app.data.model2.DiamondItem;
+import app.data.model2.ProductItem;
+import com.base.common.event.timer.TickEvent;
 
 import android.graphics.Paint;
 import android.view.LayoutInflater;
@@ -28,27 +29,27 @@ import java.util.Locale;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import OooOO0o.OooO0OO.OooO00o.OooO0OO_2;
-import OooOO0o.OooO0OO.OooO00o.Oooo000;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 钻石充值列表 Adapter
  * 包含：钻石条目的具体展示与点击交互
  */
 public class DiamondRechargeAdapter extends RecyclerView.Adapter<DiamondRechargeAdapter.DiamondViewHolder> {
-    private ArrayList<DiamondItem> items;
+    private ArrayList<ProductItem> items;
     /**
      * -1 means nothing is selected, so no item is activated until a tap or setSelectedPosition.
      */
     private int selectedPosition = -1;
 
-    public DiamondRechargePop.DiamondSelectListener listener;
+    public VipRechargeAdapter.VipSelectionListener listener;
 
-    public DiamondRechargeAdapter(ArrayList<DiamondItem> items) {
+    public DiamondRechargeAdapter(ArrayList<ProductItem> items) {
         this.items = items;
     }
 
-    public void setListener(DiamondRechargePop.DiamondSelectListener listener) {
+    public void setListener(VipRechargeAdapter.VipSelectionListener listener) {
         this.listener = listener;
     }
 
@@ -74,7 +75,7 @@ public class DiamondRechargeAdapter extends RecyclerView.Adapter<DiamondRecharge
     @Override
     public void onBindViewHolder(@NonNull DiamondViewHolder holder, int position) {
         final int currentPos = position;
-        DiamondItem item = items.get(position);
+        ProductItem item = items.get(position);
 
         // 初始状态
         holder.bestNormalText.setVisibility(View.INVISIBLE);
@@ -207,21 +208,21 @@ public class DiamondRechargeAdapter extends RecyclerView.Adapter<DiamondRecharge
             downCountLayout = itemView.findViewById(R.id.ll_downcount);
             downCountText = itemView.findViewById(R.id.tv_downcount);
             // 注册订阅
-            OooO0OO_2.OooO0OO().OooOOOO(this);
+            EventBus.getDefault().register(this);
         }
 
         @Override
         public void finalize() throws Throwable {
             super.finalize();
             // 解绑订阅
-            OooO0OO_2.OooO0OO().OooOOo0(this);
+            EventBus.getDefault().unregister(this);
         }
 
         /**
          * 计时事件：刷新倒计时文本
          */
-        @Oooo000(threadMode = ThreadMode.MAIN)
-        public void onCountEvent(CountdownEvent event) {
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onCountEvent(TickEvent event) {
             // Each event fetches config and user again before updating the text. If either call
             // fails, the text keeps its last value.
             AppConfigManager.getInstance().fetchConfig(new RtmCallback<AppConfig>() {

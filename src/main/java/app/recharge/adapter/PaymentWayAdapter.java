@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.lulupro.R;
 import com.velrodor.lulupro.app.application.HiyouApplication;
-import OooO0o.OooO0Oo.OooO00o.OooOOO_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -64,7 +64,7 @@ public class PaymentWayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         final PayChannel item = items.get(position);
         iv.name.setText(item.getName());
         // load the channel icon from its URL into the image view
-        OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(item.getIcon()).o0OO00O(iv.icon);
+        Glide.with(HiyouApplication.getAppContext()).load(item.getIcon()).into(iv.icon);
 
         iv.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

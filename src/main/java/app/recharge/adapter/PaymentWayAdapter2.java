@@ -15,7 +15,7 @@ import com.velrodor.lulupro.app.application.HiyouApplication;
 
 import java.util.ArrayList;
 
-import OooO0o.OooO0Oo.OooO00o.OooOOO_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Lists payment channels. Channel 0 counts as selected before any tap.
@@ -54,7 +54,7 @@ public class PaymentWayAdapter2 extends RecyclerView.Adapter {
         final PaymentViewHolder paymentViewHolder = (PaymentViewHolder) holder;
         PayChannel item = this.items.get(position);
         paymentViewHolder.nameText.setText(item.getName());
-        OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(item.getIcon()).o0OO00O(paymentViewHolder.iconImage);
+        Glide.with(HiyouApplication.getAppContext()).load(item.getIcon()).into(paymentViewHolder.iconImage);
         paymentViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -7,6 +7,7 @@ import app.crypto.DateUtils;
 import app.data.cache.UserCache;
 import app.data.model2.AppConfig;
 import app.data.model2.ProductItem;
+import com.base.common.event.timer.TickEvent;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -168,7 +169,7 @@ public class VipRechargeAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Each holder subscribes to EventBus when it is created, so every live row receives CountEvent
+     * Each holder subscribes to EventBus when it is created, so every live row receives TickEvent
      * on the main thread.
      */
     public class VipViewHolder extends RecyclerView.ViewHolder {
@@ -214,7 +215,7 @@ public class VipRechargeAdapter extends RecyclerView.Adapter {
         }
 
         @Subscribe(threadMode = ThreadMode.MAIN)
-        public void onCountEvent(CountEvent event) {
+        public void onCountEvent(TickEvent event) {
             // Each event fetches the config and the user before updating. A failure in either
             // leaves the countdown text as it was.
             AppConfigManager.getInstance().fetchConfig(new RtmCallback<AppConfig>() {
