@@ -1,16 +1,16 @@
 package app.ui.popup;
 
-import OooO0Oo.OooOoO0.OooO00o.OooO0o_2;
+import androidx.viewpager.widget.PagerAdapter;
 
-import OooO0o.OooO0Oo.OooO00o.OooOOO_2;
-import OooO0o.OooO0Oo.OooO00o.o0OoOo0;
-import OooO0o.OooO0Oo.OooO00o.o0ooOOo.OooOOO0_2;
-import OooO0o.OooO0Oo.OooO00o.oo000o.Oooo0O0.OooO0o.OooO0OO_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import app.api.net.ResponseParser;
-import app.core.base.data.api.bean.ChatMessage;
-import app.core.base.data.api.bean.ChatMessage2;
-import app.core.base.data.api.bean.Conversation;
+import app.data.model2.ChatMessage;
+import app.data.model2.ChatMessage2;
+import app.data.model2.ChatConversation;
 import app.data.model2.UserProfile2;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
@@ -37,12 +37,12 @@ import java.util.ArrayList;
  * Pager adapter with one page per conversation: avatar, VIP icon, time of the last message and a
  * summary of its content.
  */
-public class MessagePagerAdapter extends OooO0o_2 {
+public class MessagePagerAdapter extends PagerAdapter {
 
-    public ArrayList<Conversation> messages = new ArrayList<>();
+    public ArrayList<ChatConversation> messages = new ArrayList<>();
     public OnItemActionListener listener;
 
-    public MessagePagerAdapter(ArrayList<Conversation> messages) {
+    public MessagePagerAdapter(ArrayList<ChatConversation> messages) {
         // The caller's list is kept as is, not copied. getCount and instantiateItem read it
         // directly.
         this.messages = messages;
@@ -68,7 +68,7 @@ public class MessagePagerAdapter extends OooO0o_2 {
         LinearLayout view = (LinearLayout) LayoutInflater.from(container.getContext())
                 .inflate(R.layout.item_message2, null);
 
-        Conversation conversation = messages.get(position);
+        ChatConversation conversation = messages.get(position);
 
         ImageView headerImageView = view.findViewById(R.id.poster_image);
         TextView timeView = view.findViewById(R.id.tv_time);
@@ -98,20 +98,20 @@ public class MessagePagerAdapter extends OooO0o_2 {
                 if (data.getUser_info() != null) {
                     // The VIP icon is loaded only when an avatar URL is present.
                     if (data.getUser_info().getAvatar() != null) {
-                        OooOOO0_2 options = new OooOOO0_2()
-                                .OoooOoo(R.drawable.child_icon_teacher_default_head);
+                        RequestOptions options = new RequestOptions()
+                                .placeholder(R.drawable.child_icon_teacher_default_head);
                         // The avatar URL gets a 100 × 100 resize suffix, with the default head as
                         // placeholder.
-                        OooOOO_2.OooOo00(HiyouApplication.getAppContext())
-                                .OooOOo(data.getUser_info().getAvatar()
+                        Glide.with(HiyouApplication.getAppContext())
+                                .load(data.getUser_info().getAvatar()
                                         +
                                         ((DeviceInfo) null).getResizedImageUrl(100, 100))
-                                .OooO0O0(options)
-                                .o0OO00O(finalHeaderImageView);
+                                .apply(options)
+                                .into(finalHeaderImageView);
 
-                        o0OoOo0<Drawable> drawableRequest = OooOOO_2.OooOo00(HiyouApplication.getAppContext()).OooOOo(data.getUser_info().getVip_icon());
-                        drawableRequest.o00000Oo(OooO0OO_2.OooOO0());
-                        drawableRequest.o0OO00O(vipIconView);
+                        RequestBuilder<Drawable> drawableRequest = Glide.with(HiyouApplication.getAppContext()).load(data.getUser_info().getVip_icon());
+                        drawableRequest.transition(DrawableTransitionOptions.withCrossFade());
+                        drawableRequest.into(vipIconView);
                     }
                 }
             }
