@@ -1,5 +1,8 @@
 package app.recharge.adapter;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import com.base.common.event.timer.TickEvent;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 import app.config.AppConfigManager;
@@ -7,7 +10,6 @@ import app.crypto.DateUtils;
 import app.data.cache.UserCache;
 import app.data.model2.AppConfig;
 import app.data.model2.ProductItem;
-import com.base.common.event.timer.TickEvent;
 
 import android.graphics.Paint;
 import android.view.LayoutInflater;
@@ -29,8 +31,6 @@ import java.util.Locale;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 钻石充值列表 Adapter

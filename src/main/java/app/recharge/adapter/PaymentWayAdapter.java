@@ -1,5 +1,6 @@
 package app.recharge.adapter;
 
+import com.bumptech.glide.Glide;
 import app.data.model2.PayChannel;
 
 import android.view.LayoutInflater;
@@ -12,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.lulupro.R;
 import com.velrodor.lulupro.app.application.HiyouApplication;
-import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 

@@ -1,5 +1,6 @@
 package app.recharge.adapter;
 
+import com.bumptech.glide.Glide;
 import app.data.model2.PayChannel;
 
 import android.view.LayoutInflater;
@@ -15,7 +16,6 @@ import com.velrodor.lulupro.app.application.HiyouApplication;
 
 import java.util.ArrayList;
 
-import com.bumptech.glide.Glide;
 
 /**
  * Lists payment channels. Channel 0 counts as selected before any tap.

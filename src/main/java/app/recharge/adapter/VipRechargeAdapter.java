@@ -1,5 +1,6 @@
 package app.recharge.adapter;
 
+import com.base.common.event.timer.TickEvent;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 import app.config.AppConfigManager;
@@ -7,7 +8,6 @@ import app.crypto.DateUtils;
 import app.data.cache.UserCache;
 import app.data.model2.AppConfig;
 import app.data.model2.ProductItem;
-import com.base.common.event.timer.TickEvent;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -169,7 +169,7 @@ public class VipRechargeAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Each holder subscribes to EventBus when it is created, so every live row receives TickEvent
+     * Each holder subscribes to EventBus when it is created, so every live row receives CountEvent
      * on the main thread.
      */
     public class VipViewHolder extends RecyclerView.ViewHolder {

@@ -1,11 +1,11 @@
 package app.ui.popup;
 
 import androidx.viewpager.widget.PagerAdapter;
-
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
+
 
 import app.api.net.ResponseParser;
 import app.data.model2.ChatMessage;

@@ -3,7 +3,7 @@ package app.meeting.category.ui;
 import app.activity.stack.BaseFragment;
 import app.data.model2.MeetingCategory;
 import app.device.DeviceInfo;
-import app.heartbeat.UserCache;
+import app.core.base.logic.service.cache.UserCache;
 import app.ui.binding.PopMeetingCategoryBinding;
 
 import app.rtm.RtmCallback;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Two-column grid of meeting categories. Picking one returns it to the calling activity and closes
  * it.
  */
-public class MeetingCategoryListFragment extends BaseFragment<PopMeetingCategoryBinding> {
+public class MeetingCategoryListFragment extends BaseFragment {
 
     public PopMeetingCategoryBinding binding;
     public MeetingCategoryAdapter categoryAdapter;
@@ -77,15 +77,15 @@ public class MeetingCategoryListFragment extends BaseFragment<PopMeetingCategory
         });
         // Two columns with 10dp between items and no spacing at the outer edges. The span count
         // must match the GridLayoutManager's 2.
-        binding.list.addItemDecoration(new GridSpacingItemDecoration(
+        binding.recyclerview.addItemDecoration(new GridSpacingItemDecoration(
                 2,
                 DeviceInfo.dpToPx(10.0F),
                 false
         ));
-        binding.list.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        binding.list.setAdapter(categoryAdapter);
+        binding.recyclerview.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        binding.recyclerview.setAdapter(categoryAdapter);
 
-        binding.closeImage.setOnClickListener(new View.OnClickListener() {
+        binding.imgClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (getActivity() != null) {

@@ -1,9 +1,9 @@
 package app.meeting.category.ui;
 
-import messaging.bus.core.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.activity.stack.BaseFragment;
-import app.heartbeat.UserCache;
+import app.core.base.logic.service.cache.UserCache;
 import app.popup2.LabelHolder;
 import app.ui.binding.MeetingRegionBinding;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 /**
  * Lists meeting regions. Tapping one posts a LabelHolder carrying that region on MessageBus.
  */
-public class MeetingRegionFragment extends BaseFragment<MeetingRegionBinding> {
+public class MeetingRegionFragment extends BaseFragment {
     public MeetingRegionBinding binding;
     public RegionAdapter regionAdapter;
     public ArrayList<String> regions = new ArrayList<>();
@@ -61,7 +61,7 @@ public class MeetingRegionFragment extends BaseFragment<MeetingRegionBinding> {
             @Override
             public void onItemClick(int position) {
                 String region = regions.get(position);
-                MessageBus.getInstance().post(new LabelHolder(region));
+                EventBus.getDefault().post(new LabelHolder(region));
             }
         });
         binding.rcView.setLayoutManager(new LinearLayoutManager(getContext()));
