@@ -66,23 +66,23 @@ public class BindCallback implements RtmCallback<User> {
             if (message.timets > 0) {
                 if (!DateUtils.formatMillis(message.timets, "yyyy.MM.dd").equals(DateUtils.todayDotted())) {
                     holder.time.setText(TimeFormatter.format(message.timets, "yyyy.MM.dd HH:mm"));
-                    holder.leftHeader.setText(TimeFormatter.format(message.timets, "yyyy.MM.dd HH:mm"));
-                    holder.rightHeader.setText(TimeFormatter.format(message.timets, "yyyy.MM.dd HH:mm"));
+                    holder.leftTip.setText(TimeFormatter.format(message.timets, "yyyy.MM.dd HH:mm"));
+                    holder.rightTip.setText(TimeFormatter.format(message.timets, "yyyy.MM.dd HH:mm"));
                 } else {
                     holder.time.setText(TimeFormatter.format(message.timets, "HH:mm"));
-                    holder.leftHeader.setText("Today " + TimeFormatter.format(message.timets, "HH:mm"));
-                    holder.rightHeader.setText("Today " + TimeFormatter.format(message.timets, "HH:mm"));
+                    holder.leftTip.setText("Today " + TimeFormatter.format(message.timets, "HH:mm"));
+                    holder.rightTip.setText("Today " + TimeFormatter.format(message.timets, "HH:mm"));
                 }
             } else {
                 if (message.getMessage() != null && message.getMessage().getServerReceivedTs() > 0) {
                     if (!DateUtils.formatMillis(message.getMessage().getServerReceivedTs(), "yyyy.MM.dd").equals(DateUtils.todayDotted())) {
                         holder.time.setText(TimeFormatter.format(message.getMessage().getServerReceivedTs(), "yyyy.MM.dd HH:mm"));
-                        holder.leftHeader.setText(TimeFormatter.format(message.getMessage().getServerReceivedTs(), "yyyy.MM.dd HH:mm"));
-                        holder.rightHeader.setText(TimeFormatter.format(message.getMessage().getServerReceivedTs(), "yyyy.MM.dd HH:mm"));
+                        holder.leftTip.setText(TimeFormatter.format(message.getMessage().getServerReceivedTs(), "yyyy.MM.dd HH:mm"));
+                        holder.rightTip.setText(TimeFormatter.format(message.getMessage().getServerReceivedTs(), "yyyy.MM.dd HH:mm"));
                     } else {
                         holder.time.setText(TimeFormatter.format(message.getMessage().getServerReceivedTs(), "HH:mm"));
-                        holder.leftHeader.setText("Today " + TimeFormatter.format(message.getMessage().getServerReceivedTs(), "HH:mm"));
-                        holder.rightHeader.setText("Today " + TimeFormatter.format(message.getMessage().getServerReceivedTs(), "HH:mm"));
+                        holder.leftTip.setText("Today " + TimeFormatter.format(message.getMessage().getServerReceivedTs(), "HH:mm"));
+                        holder.rightTip.setText("Today " + TimeFormatter.format(message.getMessage().getServerReceivedTs(), "HH:mm"));
                     }
                 } else {
                     holder.time.setText("");
@@ -97,33 +97,33 @@ public class BindCallback implements RtmCallback<User> {
             return;
         }
         holder.itemView.setOnClickListener(new ThrottledClickListener10(this, message));
-        holder.translateView.setOnClickListener(new TranslateClickListener(this, message));
+        holder.transIcon.setOnClickListener(new TranslateClickListener(this, message));
         holder.templateOneLayout.setOnClickListener(new ThrottledClearListener(this));
         holder.templateTwoLayout.setOnClickListener(new ThrottledClearListener2(this));
         holder.gwLayout.setOnClickListener(new ThrottledDeleteListener(this, message));
         holder.rbFrame.setOnClickListener(new ThrottledDeleteListener2(this, message));
-        holder.giftLeftView.setOnClickListener(new ThrottledOpenListener2(this, message));
+        holder.chatUpLeftLayout.setOnClickListener(new ThrottledOpenListener2(this, message));
         holder.giftRightLayout.setOnClickListener(new ThrottledOpenListener(this, message));
         holder.giftLeftLayout.setOnClickListener(new ThrottledClickListener12(this, message));
-        holder.upRightView.setOnClickListener(new ThrottledClickListener2(this, message));
-        holder.inviteCallLeftName.setOnClickListener(new ThrottledClickListener3(this, message));
-        holder.sendTime.setOnClickListener(new ThrottledClickListener4(this, message));
-        holder.rightPicture.setOnClickListener(new ThrottledClickListener5(this, message));
-        holder.leftPicture.setOnClickListener(new ThrottledClickListener(this, message));
-        holder.leftPictureThumb.setOnClickListener(new ThrottledClickListener6(this, message));
+        holder.chatUpRightLayout.setOnClickListener(new ThrottledClickListener2(this, message));
+        holder.callInviteOtherName.setOnClickListener(new ThrottledClickListener3(this, message));
+        holder.callLeftTip.setOnClickListener(new ThrottledClickListener4(this, message));
+        holder.rightImage.setOnClickListener(new ThrottledClickListener5(this, message));
+        holder.leftImage.setOnClickListener(new ThrottledClickListener(this, message));
+        holder.leftImagePlaceholder.setOnClickListener(new ThrottledClickListener6(this, message));
         holder.callRightText.setOnClickListener(new ThrottledClickListener7(this, message));
         holder.callLeftText.setOnClickListener(new ThrottledClickListener8(this, message));
         holder.whatsappLeftUnlock.setOnClickListener(new VipCheckClickListener(this, message));
-        holder.gameLayout.setOnClickListener(new ThrottledClickListener9(this, message));
-        holder.inviteLeftFrame.setOnClickListener(new ThrottledClickListener11(this, message));
+        holder.gameItemLayout.setOnClickListener(new ThrottledClickListener9(this, message));
+        holder.callInviteLeftFrame.setOnClickListener(new ThrottledClickListener11(this, message));
         holder.soundLeftLayout.setOnClickListener(new MarkReadClickListener(this, message));
         holder.soundRightLayout.setOnClickListener(new SelectItemListener(this, message));
         holder.sharePeopleRightLayout.setOnClickListener(new PersonCenterClickListener2(this, chatMessage2));
         holder.sharePeopleLeftLayout.setOnClickListener(new PersonCenterClickListener(this, chatMessage2));
         holder.linkLeftLayout.setOnClickListener(new ShareLinkClickListener(this, chatMessage2));
         holder.linkRightLayout.setOnClickListener(new ShareLinkClickListener2(this, chatMessage2));
-        holder.channelDetailRight.setOnClickListener(new ChannelDetailClickListener2(this, chatMessage2));
-        holder.channelDetailLeft.setOnClickListener(new ChannelDetailClickListener(this, chatMessage2));
+        holder.inviteRightLayout.setOnClickListener(new ChannelDetailClickListener2(this, chatMessage2));
+        holder.inviteLeftLayout.setOnClickListener(new ChannelDetailClickListener(this, chatMessage2));
         int viewType = rtmMessage.getMessageType();
         // 1: text message, 4: image message
         if (viewType == 1) {
@@ -135,19 +135,19 @@ public class BindCallback implements RtmCallback<User> {
                             case sending:
                             case during:
                                 holder.giftRightLayout.setAlpha(1f);
-                                holder.upRightView.setVisibility(View.VISIBLE);
+                                holder.chatUpRightLayout.setVisibility(View.VISIBLE);
                                 if (chatMessage2.getExtra().equals("chatup2")) {
-                                    holder.giftRightImage.setImageDrawable(HiyouApplication.getAppContext().getDrawable(R.drawable.icon_sign_13));
+                                    holder.chatUpRightImage.setImageDrawable(HiyouApplication.getAppContext().getDrawable(R.drawable.icon_sign_13));
                                 } else {
-                                    Glide.with(HiyouApplication.getAppContext()).load(chatMessage2.getMessageResouce()).into(holder.giftRightImage);
+                                    Glide.with(HiyouApplication.getAppContext()).load(chatMessage2.getMessageResouce()).into(holder.chatUpRightImage);
                                 }
                                 break;
                             case recieved:
                             case rejected:
                             case overtime:
                                 holder.giftRightLayout.setAlpha(0.6f);
-                                holder.upRightView.setVisibility(View.VISIBLE);
-                                Glide.with(HiyouApplication.getAppContext()).load(chatMessage2.getMessageResouce()).into(holder.giftRightImage);
+                                holder.chatUpRightLayout.setVisibility(View.VISIBLE);
+                                Glide.with(HiyouApplication.getAppContext()).load(chatMessage2.getMessageResouce()).into(holder.chatUpRightImage);
                                 break;
                             default:
                                 break;
@@ -175,49 +175,49 @@ public class BindCallback implements RtmCallback<User> {
                     }
                     case normal:
                         holder.rightMsg.setVisibility(View.VISIBLE);
-                        holder.rightMsg.setText(MessageAdapter.linkifyEmailsOf(messageAdapter, holder, chatMessage2.getMessageDes()));
+                        holder.rightMsg.setText(MessageAdapter.linkify(messageAdapter, holder, chatMessage2.getMessageDes()));
                         holder.rightMsg.setMovementMethod(LinkMovementMethod.getInstance());
                         if (chatMessage2.isGift) {
-                            holder.upRightTipLayout.setVisibility(View.VISIBLE);
+                            holder.chatUpTipRightLayout.setVisibility(View.VISIBLE);
                             if (chatMessage2.getExtra() != null && chatMessage2.getExtra().equals("chatup2")) {
                                 RequestOptions options = new RequestOptions().placeholder(R.drawable.icon_sign_13);
                                 RequestBuilder<Drawable> request = Glide.with(HiyouApplication.getAppContext()).load(chatMessage2.getMessageResouce() + "!90-90");
                                 request.transition(DrawableTransitionOptions.withCrossFade());
-                                request.apply(options).into(holder.upRightTipView);
+                                request.apply(options).into(holder.chatUpTipRightImage);
                             } else {
                                 RequestBuilder request = Glide.with(HiyouApplication.getAppContext()).load(chatMessage2.getMessageResouce());
                                 request.transition(DrawableTransitionOptions.withCrossFade());
-                                request.into(holder.upRightTipView);
+                                request.into(holder.chatUpTipRightImage);
                             }
                         }
                         break;
                     case picture: {
-                        holder.rightPictureThumb.setVisibility(View.VISIBLE);
-                        holder.rightPicture.setVisibility(View.VISIBLE);
+                        holder.rightImagePlaceholder.setVisibility(View.VISIBLE);
+                        holder.rightImage.setVisibility(View.VISIBLE);
                         RequestOptions options = new RequestOptions().priority(Priority.HIGH).placeholder(R.drawable.img_place_holder);
-                        Glide.with(HiyouApplication.getAppContext()).load(chatMessage2.getMessageResouce() + DeviceInfo.getResizedImageUrl(20, 20)).apply(options).into(holder.rightPictureThumb);
+                        Glide.with(HiyouApplication.getAppContext()).load(chatMessage2.getMessageResouce() + DeviceInfo.getResizedImageUrl(20, 20)).apply(options).into(holder.rightImagePlaceholder);
                         RequestBuilder request2 = Glide.with(HiyouApplication.getAppContext()).load(chatMessage2.getMessageResouce());
                         request2.transition(DrawableTransitionOptions.withCrossFade());
-                        request2.into(holder.rightPicture);
+                        request2.into(holder.rightImage);
                         break;
                     }
                     case invitecall:
-                        holder.inviteCallRightFrame.setVisibility(View.VISIBLE);
-                        holder.inviteCallRightFrame.setActivated(true);
+                        holder.callInviteRightFrame.setVisibility(View.VISIBLE);
+                        holder.callInviteRightFrame.setActivated(true);
                         break;
                     case mp3:
                         if (position == messageAdapter.selectedPosition) {
-                            holder.soundRightImageView.start();
+                            holder.soundRightAnim.playAnimation();
                         } else {
-                            holder.soundRightImageView.stop();
+                            holder.soundRightAnim.cancelAnimation();
                         }
                         holder.soundRightLayout.setVisibility(View.VISIBLE);
                         if (chatMessage2.getMessageDes() != null && chatMessage2.getMessageDes().length() > 0) {
-                            holder.soundRightTextView.setText(String.format(Locale.getDefault(), "%s\"", chatMessage2.getMessageDes()));
+                            holder.soundRightText.setText(String.format(Locale.getDefault(), "%s\"", chatMessage2.getMessageDes()));
                             float length = Float.valueOf(chatMessage2.getMessageDes());
-                            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.soundRightTextView.getLayoutParams();
+                            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.soundRightText.getLayoutParams();
                             params.width = DeviceInfo.dpToPx(length * 3.0f + 15.0f);
-                            holder.soundRightTextView.setLayoutParams(params);
+                            holder.soundRightText.setLayoutParams(params);
                         }
                         break;
                     case official: {
@@ -232,16 +232,16 @@ public class BindCallback implements RtmCallback<User> {
                         switch (card.getMessageTemplate()) {
                             case template1:
                                 holder.templateOneLayout.setVisibility(View.VISIBLE);
-                                holder.templateOneTitle.setText(card.getTitle1());
-                                holder.templateOneSubtitle.setText(card.getTitle2());
-                                Glide.with(HiyouApplication.getAppContext()).load(card.getUrl_img()).into(holder.templateOneImage);
+                                holder.templateTitleOne.setText(card.getTitle1());
+                                holder.templateTitleTwo.setText(card.getTitle2());
+                                Glide.with(HiyouApplication.getAppContext()).load(card.getUrl_img()).into(holder.templateBanner);
                                 break;
                             case template2:
                                 holder.templateTwoLayout.setVisibility(View.VISIBLE);
-                                holder.templateTwoTitle.setText(card.getTitle3());
+                                holder.templateTitle.setText(card.getTitle3());
                                 holder.templateTwoTime.setText(card.getTime());
-                                holder.templateTwoRemark.setText(Html.fromHtml(card.getRemark(), null, null));
-                                Glide.with(HiyouApplication.getAppContext()).load(card.getUrl_icon()).into(holder.templateTwoIcon);
+                                holder.templateRemark.setText(Html.fromHtml(card.getRemark(), null, null));
+                                Glide.with(HiyouApplication.getAppContext()).load(card.getUrl_icon()).into(holder.templateAvatar);
                                 break;
                             default:
                                 break;
@@ -249,13 +249,13 @@ public class BindCallback implements RtmCallback<User> {
                     }
                     break;
                     case invitejoin: {
-                        holder.channelDetailRight.setVisibility(View.VISIBLE);
+                        holder.inviteRightLayout.setVisibility(View.VISIBLE);
                         RoomChannel channelDetail = ResponseParser.getChannelDetail2(chatMessage2.getMessageDes());
                         if (channelDetail != null) {
                             RequestOptions options2 = new RequestOptions().placeholder(R.drawable.child_icon_teacher_default_head);
                             Glide.with(HiyouApplication.getAppContext()).load(channelDetail.getIcon() + DeviceInfo.getResizedImageUrl(100, 100)).apply(options2).into(holder.inviteRightHead);
-                            holder.channelDetailRightName.setText(channelDetail.getName());
-                            holder.channelDetailRightHot.setText(channelDetail.getHotTip());
+                            holder.inviteRightJoinName.setText(channelDetail.getName());
+                            holder.hotRight.setText(channelDetail.getHotTip());
                         }
                     }
                     break;
@@ -293,14 +293,14 @@ public class BindCallback implements RtmCallback<User> {
                 }
             } else {
                 if (user.getIs_vip() == 1) {
-                    holder.blurMask.setVisibility(View.GONE);
+                    holder.blurView.setVisibility(View.GONE);
                 } else if (chatMessage2.isHide()) {
-                    holder.blurMask.setVisibility(View.VISIBLE);
+                    holder.blurView.setVisibility(View.VISIBLE);
                     if (messageAdapter.getListener() != null) {
                         messageAdapter.getListener().showVipDialog();
                     }
                 } else {
-                    holder.blurMask.setVisibility(View.GONE);
+                    holder.blurView.setVisibility(View.GONE);
                 }
                 switch (chatMessage2.getMessageType()) {
                     case gift:
@@ -315,9 +315,9 @@ public class BindCallback implements RtmCallback<User> {
                                 } else {
                                     Glide.with(HiyouApplication.getAppContext()).load(chatMessage2.getMessageResouce()).into(holder.giftLeftImage);
                                 }
-                                holder.giftLeftTip.setVisibility(View.VISIBLE);
-                                holder.giftLeftTip.setText(R.string.reply_the_message_to_recieve);
-                                holder.giftLeftTip.setCompoundDrawables(null, null, null, null);
+                                holder.giftSloganLeft.setVisibility(View.VISIBLE);
+                                holder.giftSloganLeft.setText(R.string.reply_the_message_to_recieve);
+                                holder.giftSloganLeft.setCompoundDrawables(null, null, null, null);
                                 break;
                             case recieved:
                             case rejected:
@@ -336,7 +336,7 @@ public class BindCallback implements RtmCallback<User> {
                         int iconId;
                         if (chatMessage2.getSecondType() == ChatMessage2.MessageState.rejected) {
                             if (holder.peerInfo != null && holder.peerInfo.getUser_info().getSex() == 1) {
-                                holder.callLeftName.setVisibility(View.VISIBLE);
+                                holder.callLeftTip.setVisibility(View.VISIBLE);
                                 String tip = "";
                                 int mStringId;
                                 // nextInt(9) + 3 yields 3..11
@@ -394,8 +394,8 @@ public class BindCallback implements RtmCallback<User> {
                                 SpannableString span = new SpannableString(msgText);
                                 // only the call-back suffix is clickable
                                 span.setSpan(new ThrottledSpanListener(this, message), tip.length(), msgText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                holder.callLeftName.setText(span);
-                                holder.callLeftName.setMovementMethod(LinkMovementMethod.getInstance());
+                                holder.callLeftTip.setText(span);
+                                holder.callLeftTip.setMovementMethod(LinkMovementMethod.getInstance());
                             }
                             holder.callLeftText.setText(R.string.missed_call);
                             holder.callLeftText.setTextColor(Color.parseColor("#EE5656"));
@@ -414,33 +414,33 @@ public class BindCallback implements RtmCallback<User> {
                     }
                     case normal: {
                         if (message.getTrans() != null && message.getTrans().length() > 0) {
-                            holder.translateView.setEnabled(false);
-                            holder.translateDesc.setText(message.getTrans());
-                            holder.translateProgress.setVisibility(View.VISIBLE);
-                            holder.translateDesc.setVisibility(View.VISIBLE);
+                            holder.transIcon.setEnabled(false);
+                            holder.leftTrans.setText(message.getTrans());
+                            holder.leftMsgLine.setVisibility(View.VISIBLE);
+                            holder.leftTrans.setVisibility(View.VISIBLE);
                         } else if (message.isTranslating()) {
-                            holder.translateProgress.setVisibility(View.VISIBLE);
-                            holder.translateImage.setVisibility(View.VISIBLE);
+                            holder.leftMsgLine.setVisibility(View.VISIBLE);
+                            holder.transProgress.setVisibility(View.VISIBLE);
                         }
-                        holder.leftMsg.setText(MessageAdapter.linkifyEmailsOf(messageAdapter, holder, chatMessage2.getMessageDes()));
+                        holder.leftMsg.setText(MessageAdapter.linkify(messageAdapter, holder, chatMessage2.getMessageDes()));
                         holder.leftMsg.setMovementMethod(LinkMovementMethod.getInstance());
-                        holder.leftMsgBubble.setVisibility(View.VISIBLE);
+                        holder.leftMsgLayout.setVisibility(View.VISIBLE);
                         holder.leftMsg.setVisibility(View.VISIBLE);
-                        holder.translateView.setVisibility(View.VISIBLE);
+                        holder.transIcon.setVisibility(View.VISIBLE);
                         break;
                     }
                     case picture: {
-                        holder.leftPictureThumb.setVisibility(View.VISIBLE);
+                        holder.leftImagePlaceholder.setVisibility(View.VISIBLE);
                         if (user.getIs_vip() == 1) {
-                            holder.leftPicture.setVisibility(View.VISIBLE);
+                            holder.leftImage.setVisibility(View.VISIBLE);
                         } else {
-                            holder.leftPicture.setVisibility(View.INVISIBLE);
+                            holder.leftImage.setVisibility(View.INVISIBLE);
                         }
                         RequestOptions options = new RequestOptions().priority(Priority.HIGH).placeholder(R.drawable.img_place_holder);
-                        Glide.with(HiyouApplication.getAppContext()).load(chatMessage2.getMessageResouce() + DeviceInfo.getResizedImageUrl(20, 20)).apply(options).into(holder.leftPictureThumb);
+                        Glide.with(HiyouApplication.getAppContext()).load(chatMessage2.getMessageResouce() + DeviceInfo.getResizedImageUrl(20, 20)).apply(options).into(holder.leftImagePlaceholder);
                         RequestBuilder request2 = Glide.with(HiyouApplication.getAppContext()).load(chatMessage2.getMessageResouce());
                         request2.transition(DrawableTransitionOptions.withCrossFade());
-                        request2.into(holder.leftPicture);
+                        request2.into(holder.leftImage);
                         break;
                     }
                     case whatsapp: {
@@ -458,7 +458,7 @@ public class BindCallback implements RtmCallback<User> {
                     case game: {
                         GameRoomInfo roomInfo = ResponseParser.getDialogGame(chatMessage2.getMessageDes());
                         if (roomInfo != null) {
-                            holder.gameLayout.setVisibility(View.VISIBLE);
+                            holder.gameItemLayout.setVisibility(View.VISIBLE);
                             RequestOptions options3 = new RequestOptions().placeholder(R.color.gray);
                             RequestBuilder<Drawable> request3 = Glide.with(HiyouApplication.getAppContext()).load(roomInfo.getGame_cover() + "!90-90");
                             request3.transition(DrawableTransitionOptions.withCrossFade());
@@ -469,23 +469,23 @@ public class BindCallback implements RtmCallback<User> {
                         break;
                     }
                     case invitecall:
-                        holder.inviteLeftFrame.setVisibility(View.VISIBLE);
-                        holder.inviteLeftFrame.setActivated(true);
+                        holder.callInviteLeftFrame.setVisibility(View.VISIBLE);
+                        holder.callInviteLeftFrame.setActivated(true);
                         break;
                     case mp3:
                         if (position == messageAdapter.selectedPosition) {
-                            holder.soundLeftImageView.start();
+                            holder.soundLeftAnim.playAnimation();
                         } else {
-                            holder.soundLeftImageView.stop();
+                            holder.soundLeftAnim.cancelAnimation();
                         }
                         holder.soundLeftLayout.setVisibility(View.VISIBLE);
                         if (chatMessage2.getMessageDes() != null && chatMessage2.getMessageDes().length() > 0) {
-                            holder.soundLeftTextView.setText(String.format(Locale.getDefault(), "%s\"", chatMessage2.getMessageDes()));
+                            holder.soundLeftText.setText(String.format(Locale.getDefault(), "%s\"", chatMessage2.getMessageDes()));
                             float length = Float.valueOf(chatMessage2.getMessageDes());
-                            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.soundLeftTextView.getLayoutParams();
+                            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.soundLeftText.getLayoutParams();
                             params.width = DeviceInfo.dpToPx(length * 3.0f + 15.0f);
-                            holder.soundLeftTextView.setLayoutParams(params);
-                            holder.soundLeftPlaceholder.setActivated(message.hasRead);
+                            holder.soundLeftText.setLayoutParams(params);
+                            holder.soundLeftImage.setActivated(message.hasRead);
                         }
                         break;
                     case official: {
@@ -500,16 +500,16 @@ public class BindCallback implements RtmCallback<User> {
                         switch (card.getMessageTemplate()) {
                             case template1:
                                 holder.templateOneLayout.setVisibility(View.VISIBLE);
-                                holder.templateOneTitle.setText(card.getTitle1());
-                                holder.templateOneSubtitle.setText(card.getTitle2());
-                                Glide.with(HiyouApplication.getAppContext()).load(card.getUrl_img()).into(holder.templateOneImage);
+                                holder.templateTitleOne.setText(card.getTitle1());
+                                holder.templateTitleTwo.setText(card.getTitle2());
+                                Glide.with(HiyouApplication.getAppContext()).load(card.getUrl_img()).into(holder.templateBanner);
                                 break;
                             case template2:
                                 holder.templateTwoLayout.setVisibility(View.VISIBLE);
-                                holder.templateTwoTitle.setText(card.getTitle3());
+                                holder.templateTitle.setText(card.getTitle3());
                                 holder.templateTwoTime.setText(card.getTime());
-                                holder.templateTwoRemark.setText(Html.fromHtml(card.getRemark(), null, null));
-                                Glide.with(HiyouApplication.getAppContext()).load(card.getUrl_icon()).into(holder.templateTwoIcon);
+                                holder.templateRemark.setText(Html.fromHtml(card.getRemark(), null, null));
+                                Glide.with(HiyouApplication.getAppContext()).load(card.getUrl_icon()).into(holder.templateAvatar);
                                 break;
                             default:
                                 break;
@@ -517,13 +517,13 @@ public class BindCallback implements RtmCallback<User> {
                     }
                     break;
                     case invitejoin: {
-                        holder.channelDetailLeft.setVisibility(View.VISIBLE);
+                        holder.inviteLeftLayout.setVisibility(View.VISIBLE);
                         RoomChannel channelDetail = ResponseParser.getChannelDetail2(chatMessage2.getMessageDes());
                         if (channelDetail != null) {
                             RequestOptions options2 = new RequestOptions().placeholder(R.drawable.child_icon_teacher_default_head);
-                            Glide.with(HiyouApplication.getAppContext()).load(channelDetail.getIcon() + DeviceInfo.getResizedImageUrl(100, 100)).apply(options2).into(holder.channelDetailIcon);
-                            holder.channelDetailName.setText(channelDetail.getName());
-                            holder.channelDetailHot.setText(channelDetail.getHotTip());
+                            Glide.with(HiyouApplication.getAppContext()).load(channelDetail.getIcon() + DeviceInfo.getResizedImageUrl(100, 100)).apply(options2).into(holder.inviteLeftHead);
+                            holder.inviteLeftJoinName.setText(channelDetail.getName());
+                            holder.hotLeft.setText(channelDetail.getHotTip());
                         }
                     }
                     break;
@@ -561,7 +561,7 @@ public class BindCallback implements RtmCallback<User> {
                         GameRecord gwVo = ResponseParser.getGWVos(chatMessage2.getMessageDes());
                         if (gwVo != null) {
                             holder.gnText.setText(gwVo.getName());
-                            holder.gwText.setText(gwVo.getWin_amount());
+                            holder.gwLeftText.setText(gwVo.getWin_amount());
                             RequestOptions options5 = new RequestOptions().priority(Priority.HIGH);
                             Glide.with(HiyouApplication.getAppContext()).load(gwVo.getIcon() + DeviceInfo.getResizedImageUrl(100, 100)).apply(options5).into(holder.gwImage);
                         }
@@ -587,8 +587,8 @@ public class BindCallback implements RtmCallback<User> {
 
         boolean isVip = user.getIs_vip() == 1;
         holder.whatsappLeftUnlock.setEnabled(!isVip);
-        holder.rightLayout.setVisibility(message.isBeSelf() ? View.VISIBLE : View.GONE);
-        holder.leftLayout.setVisibility(message.isBeSelf() ? View.GONE : View.VISIBLE);
+        holder.rightItemLayout.setVisibility(message.isBeSelf() ? View.VISIBLE : View.GONE);
+        holder.leftItemLayout.setVisibility(message.isBeSelf() ? View.GONE : View.VISIBLE);
     }
 
     @Override

@@ -270,6 +270,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
         public TextView soundLeftText;
         public ImageView soundLeftImage;
         public TextView sharePeopleRightDesc;
+        public ImageView giftLeftImage;
+        public TextView giftSloganLeft;
 
         public LottieAnimationView soundLeftAnim, soundRightAnim;
         public LinearLayout templateOneLayout, templateTwoLayout;
@@ -342,7 +344,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
             this.rightItemLayout = view.findViewById(R.id.item_layout_r);
             this.giftLeftLayout = view.findViewById(R.id.item_gift_l);
             this.giftRightLayout = view.findViewById(R.id.item_gift_r);
-            ImageView giftLeftImage = view.findViewById(R.id.img_gift_l);
+            this.giftLeftImage = view.findViewById(R.id.img_gift_l);
             ImageView giftRightImage = view.findViewById(R.id.img_gift_r);
             TextView rightThis = view.findViewById(R.id.tv_this_r);
             TextView rightForYou = view.findViewById(R.id.tv_for_you_r);
@@ -352,7 +354,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
             TextView leftGiftName = view.findViewById(R.id.tv_gift_name_l);
             TextView giftStateRight = view.findViewById(R.id.gift_state_r);
             TextView giftStateLeft = view.findViewById(R.id.gift_state_l);
-            TextView giftSloganLeft = view.findViewById(R.id.tv_gift_slogan_l);
+            this.giftSloganLeft = view.findViewById(R.id.tv_gift_slogan_l);
             TextView giftSloganRight = view.findViewById(R.id.tv_gift_slogan_r);
             this.giftLine = view.findViewById(R.id.gift_line_r);
             this.leftImage = view.findViewById(R.id.item_image_l);

@@ -18,25 +18,25 @@ public class TranslateCallback implements RtmCallback<String> {
 
         @Override
         public void onSuccess(String s) {
-            // The blur is hidden and the translating flag is cleared on both paths. Only success
+            // The progress spinner is hidden and the translating flag is cleared on both paths. Only success
             // stores the text on the message through setTrans.
-            MessageAdapter.ViewHolder.getBlurView(clickListener.bindCallback.holder).setVisibility(View.GONE);
+            MessageAdapter.ViewHolder.getTransProgress(clickListener.bindCallback.holder).setVisibility(View.GONE);
             clickListener.chatMessage.setTranslating(false);
             clickListener.chatMessage.setTrans(s);
             // The left message line was already shown when the request started, so the failure
             // path does not show it again.
             MessageAdapter.ViewHolder.getLeftMsgLine(clickListener.bindCallback.holder).setVisibility(View.VISIBLE);
-            MessageAdapter.ViewHolder.getChatUpRightLayout(clickListener.bindCallback.holder).setVisibility(View.VISIBLE);
-            MessageAdapter.ViewHolder.getChatUpRightLayout(clickListener.bindCallback.holder).setText(s);
+            MessageAdapter.ViewHolder.getLeftTrans(clickListener.bindCallback.holder).setVisibility(View.VISIBLE);
+            MessageAdapter.ViewHolder.getLeftTrans(clickListener.bindCallback.holder).setText(s);
         }
 
         @Override
         public void onFailure(RtmError errorInfo) {
-            MessageAdapter.ViewHolder.getBlurView(clickListener.bindCallback.holder).setVisibility(View.GONE);
+            MessageAdapter.ViewHolder.getTransProgress(clickListener.bindCallback.holder).setVisibility(View.GONE);
             clickListener.chatMessage.setTranslating(false);
             // On failure the error message appears in the same view a translation would use, and
             // nothing is stored on the message.
-            MessageAdapter.ViewHolder.getChatUpRightLayout(clickListener.bindCallback.holder).setVisibility(View.VISIBLE);
-            MessageAdapter.ViewHolder.getChatUpRightLayout(clickListener.bindCallback.holder).setText(errorInfo.getMessage());
+            MessageAdapter.ViewHolder.getLeftTrans(clickListener.bindCallback.holder).setVisibility(View.VISIBLE);
+            MessageAdapter.ViewHolder.getLeftTrans(clickListener.bindCallback.holder).setText(errorInfo.getMessage());
         }
     }

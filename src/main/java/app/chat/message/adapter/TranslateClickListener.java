@@ -45,11 +45,11 @@ public class TranslateClickListener implements View.OnClickListener {
                                             // The view is disabled before the request starts, so
                                             // it cannot be tapped again while the translation is
                                             // pending.
-                                            MessageAdapter.ViewHolder.getChatUpRightImage(bindCallback.holder).setEnabled(false);
+                                            MessageAdapter.ViewHolder.getTransIcon(bindCallback.holder).setEnabled(false);
                                             chatMessage.setTranslating(true);
                                             MessageAdapter.ViewHolder.getLeftMsgLine(bindCallback.holder).setVisibility(View.VISIBLE);
-                                            MessageAdapter.ViewHolder.getBlurView(bindCallback.holder).setVisibility(View.VISIBLE);
-                                            // The blur and the translating flag are both set
+                                            MessageAdapter.ViewHolder.getTransProgress(bindCallback.holder).setVisibility(View.VISIBLE);
+                                            // The spinner and the translating flag are both set
                                             // before the call, and the callback clears them on
                                             // success and on failure.
                                             TranslateManager.getInstance().translateAuto(message.getMessageDes(), new TranslateCallback(this));
