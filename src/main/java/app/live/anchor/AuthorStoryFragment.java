@@ -77,7 +77,7 @@ public class AuthorStoryFragment extends BaseFragment implements OnRefreshListen
         adapter = new ChapterAdapter(stories);
         adapter.setClickListener(new ChapterAdapter.OnChapterClickListener() {
             @Override
-            public void onChapterClick(int position) {
+            public void onChapterClicked(int position) {
                 StoryDetail storyDetail = stories.get(position);
                 // The chosen story is handed to EventBus.getDefault().post before the host
                 // closes; finish is skipped once the fragment is detached.

@@ -34,14 +34,14 @@ public class ChapterAdapter extends HeaderAdapter<StoryDetail> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemHolder(final ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(final ViewGroup parent, int viewType) {
         final View view =
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.item_story_chapter, parent, false);
         return new ChapterViewHolder(view);
     }
 
     @Override
-    public void onBindItemHolder(RecyclerView.ViewHolder holder, final int position,
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, final int position,
                                  final StoryDetail chapter) {
 
         // Holders that aren't ChapterViewHolder are left unbound.

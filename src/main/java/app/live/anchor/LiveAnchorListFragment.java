@@ -193,15 +193,15 @@ public class LiveAnchorListFragment extends BaseFragment {
 			if (expanded) {
 				Animation myAnim = AnimationUtils.loadAnimation(mContext, R.anim.rotate_down2);
 				binding.imgMore.startAnimation(myAnim);
-				layoutParams = binding.container.getLayoutParams();
+				layoutParams = binding.tvMore.getLayoutParams();
 				layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
 			} else {
 				Animation myAnim = AnimationUtils.loadAnimation(mContext, R.anim.rotate_up2);
 				binding.imgMore.startAnimation(myAnim);
-				layoutParams = binding.container.getLayoutParams();
+				layoutParams = binding.tvMore.getLayoutParams();
 				layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 			}
-			binding.container.setLayoutParams(layoutParams);
+			binding.tvMore.setLayoutParams(layoutParams);
 
 			// The cast requires rcView's parent to be a LinearLayout.
 			LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) binding.rcView.getLayoutParams();

@@ -16,7 +16,7 @@ import app.translate.TranslateManager;
 import app.data.cache.UserCache;
 import app.call.util.TimeFormatter;
 import app.crypto.DateUtils;
-import com.media.gif.remote.client.ClientFactory;
+import com.giphy.sdk.ui.GPHCore;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -86,7 +86,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
     /**
      * -1 means no voice row has been tapped yet.
      */
-    private int selectedPosition = -1;
+    public int playingPosition = -1;
     private PopupWindow popupWindow;
 
     public MessageListAdapter(Context context, List<ChatMessage> list, long time, MessageActionListener listener) {
@@ -730,10 +730,10 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
 
                 case 19: // gif
                     holder.leftGifView.setVisibility(View.VISIBLE);
-                    // The GIF is fetched by the message description through ClientFactory. A null
+                    // The GIF is fetched by the message description through GPHCore (by id). A null
                     // result leaves the view empty. The callback can complete after this holder
                     // has been rebound.
-                    ClientFactory.searchGifs(chat.getMessageDes(), new Function2<MediaResponse, Throwable, Unit>() {
+                    GPHCore.INSTANCE.gifById(chat.getMessageDes(), new Function2<MediaResponse, Throwable, Unit>() {
                         @Override
                         public Unit invoke(MediaResponse searchResult, Throwable throwable) {
                             if (searchResult != null) {
@@ -779,7 +779,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
                     // The animation state depends on whether this row is the one last tapped for
                     // playback. Both calls must stay, so a recycled holder does not keep another
                     // row's state.
-                    if(position == selectedPosition)
+                    if(position == playingPosition)
                     {
                         holder.leftSoundAnim.playAnimation();
                     }else
@@ -1320,9 +1320,9 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
 
                     // Voice taps skip the one-second check but still stamp lastClickTime. A voice
                     // tap therefore blocks the row's other debounced taps for the next second.
-                    // selectedPosition is the adapter position captured when this holder was last
+                    // playingPosition is the adapter position captured when this holder was last
                     // bound.
-                    selectedPosition = position;
+                    playingPosition = position;
                     holder.lastClickTime = System.currentTimeMillis();
                     listener.onVoicePlay(bean, holder.leftSoundAnim, holder.leftSoundProgress);
                 }
@@ -1349,7 +1349,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
 
                 if (listener != null) {
 
-                    selectedPosition = position;
+                    playingPosition = position;
                     holder.lastClickTime = System.currentTimeMillis();
                     listener.onVoicePlay(bean, holder.rightSoundAnim, holder.rightSoundProgress);
                 }

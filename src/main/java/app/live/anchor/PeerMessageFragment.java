@@ -399,7 +399,7 @@ public class PeerMessageFragment extends BaseFragment {
             public void onError(int code, String error) {
                 super.onError(code, error);
                 if (code == 420) {
-                    PopActivityGray.startPopActivityOfType(getContext(), PopActivityGray.PopType.RechargeVIP);
+                    PopActivityGray.startPopActivitySimple(getContext(), PopActivityGray.PopType.RechargeVIP);
                 }
             }
 
@@ -1234,7 +1234,7 @@ public class PeerMessageFragment extends BaseFragment {
             // A hidden message was shown to a user without VIP: offer VIP, as a refused send does.
             @Override
             public void showVipDialog() {
-                PopActivityGray.startPopActivityOfType(getContext(), PopActivityGray.PopType.RechargeVIP);
+                PopActivityGray.startPopActivitySimple(getContext(), PopActivityGray.PopType.RechargeVIP);
             }
         });
         messageAdapter.peerChat = true;
@@ -1447,7 +1447,7 @@ public class PeerMessageFragment extends BaseFragment {
                         if (rmessage != null && rmessage.length() > 0) {
                             msg.messageResouce = rmessage;
                         }
-                        UserCache.getInstance().refreshUser();
+                        UserCache.getInstance().refreshUserInfo();
                         double jf = ResponseParser.getReplyReward(messageid);
                         if (jf > 0) {
                             // The floating label shows the same product to two decimals. For

@@ -65,7 +65,7 @@ public class RoomFragment extends BaseFragment {
         adapter = new UserAdapter(targetNames);
         adapter.setOnUserClickListener(new UserAdapter.OnUserClickListener() {
             @Override
-            public void onUserClick(int position) {
+            public void onUserClicked(int position) {
                 // The chat opens only after the user lookup succeeds. If the lookup fails, the tap
                 // does nothing.
                 UserCache.getInstance().getUserAsync(new RtmCallback<User>() {

@@ -836,9 +836,9 @@ public class MessageFragment extends BaseFragment
     public void onNoteNameEvent(LabelPair info) {
 
         // Every row whose account matches is redrawn, using its index in the conversation list.
-        if (info.getAccount() != null) {
+        if (info.getFirst() != null) {
             for(ChatConversation conv:conversations){
-                if (conv.getAccountOther().equals(info.getAccount())){
+                if (conv.getAccountOther().equals(info.getFirst())){
                     int position = conversations.indexOf(conv);
                     conversationAdapter.notifyItemChanged(position);
 

@@ -53,7 +53,7 @@ public class TitleBarView extends FrameLayout implements IControlComponent {
                 // here, because this handler has no try/catch.
                 Activity activity = PlayerUtils.scanForActivity(getContext());
                 if (activity != null) {
-                    ((VideoStrategyActivity)activity).onBackClick();
+                    ((VideoStrategyActivity)activity).showLeaveConfirm();
                 }
             }
         });
@@ -66,7 +66,7 @@ public class TitleBarView extends FrameLayout implements IControlComponent {
                 try {
                     Activity activity = PlayerUtils.scanForActivity(getContext());
                     if (activity != null && !activity.isFinishing()) {
-                        ((VideoStrategyActivity) activity).onTitleClick();
+                        ((VideoStrategyActivity) activity).openRecharge();
                     }
                 } catch (Exception e) {
                 }

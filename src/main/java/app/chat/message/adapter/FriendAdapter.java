@@ -86,7 +86,7 @@ public class FriendAdapter extends HeaderAdapter<Friend> {
 	}
 
 	@Override
-	public void onBindItem(RecyclerView.ViewHolder holder, final int position, Friend friend) {
+	public void onBindItemViewHolder(RecyclerView.ViewHolder holder, final int position, Friend friend) {
 		FriendViewHolder viewHolder = (FriendViewHolder) holder;
 
 		// Section start: the letter replaces the divider. Inside a section the divider shows

@@ -140,7 +140,6 @@ public class FriendFragment extends BaseFragment implements OnRefreshListener {
 		addTopItems(contactRecyclerView.getRecycler());
 	}
 
-	@Override
 	public void onFragmentDestroy() {
 	}
 

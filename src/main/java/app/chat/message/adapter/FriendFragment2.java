@@ -92,7 +92,7 @@ public class FriendFragment2 extends BaseFragment implements OnRefreshListener {
         recyclerView.layoutManager = layoutManager;
         recyclerView.getRecycler().setLayoutManager(layoutManager);
         recyclerView.getRecycler().addOnScrollListener(scrollListener);
-        recyclerView.refreshLayout.setOnRefreshListener(this);
+        recyclerView.swipeLayout.setOnRefreshListener(this);
         adapter = new FriendAdapter(friends);
         adapter.setListener(new FriendAdapter.ItemActionListener() {
             @Override
@@ -165,7 +165,7 @@ public class FriendFragment2 extends BaseFragment implements OnRefreshListener {
                 }else{
                     emptyView.setVisibility(View.INVISIBLE);
                 }
-                recyclerView.refreshLayout.setRefreshing(false);
+                recyclerView.swipeLayout.setRefreshing(false);
             }
 
             @Override

@@ -1,18 +1,20 @@
 package app.player.clock.impl;
 
-import app.player.common.function.Supplier;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.common.base.Supplier;
 
 public final class MediaHolder implements Supplier {
-  public final MediaSourceHandle source;
+  public final MediaSource.Factory source;
 
-  public MediaHolder(MediaSourceHandle source) {
+  public MediaHolder(MediaSource.Factory source) {
     this.source = source;
   }
 
   @Override
   public final Object get() {
     // The source is checked on every get, not when constructed.
-    Utils.Checks.checkMediaSource(source);
+    Assertions.checkNotNull(source);
     return source;
   }
 }

@@ -1,9 +1,12 @@
 package app.player.clock.impl;
 
-import app.player.clock.impl.util.Assertions;
-import app.player.clock.impl.util.Clock;
-import app.player.clock.impl.util.MediaClock;
-import app.player.clock.impl.util.StandaloneMediaClock;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Renderer;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Clock;
+import com.google.android.exoplayer2.util.MediaClock;
+import com.google.android.exoplayer2.util.StandaloneMediaClock;
 
 /**
  * Media clock that follows the clock of an enabled renderer and falls back to a standalone clock.
@@ -37,13 +40,13 @@ public final class SwitchingMediaClock implements MediaClock {
     }
   }
 
-  public void onRendererEnabled(Renderer renderer) throws PlaybackErrors {
+  public void onRendererEnabled(Renderer renderer) throws ExoPlaybackException {
     MediaClock mediaClock = renderer.getMediaClock();
     // Re-enabling the renderer whose clock is already in use changes nothing.
     if (mediaClock != null && mediaClock != rendererClock) {
       if (rendererClock != null) {
         // Only one enabled renderer may supply a media clock at a time.
-        throw PlaybackErrors.create(
+        throw ExoPlaybackException.createForUnexpected(
             new IllegalStateException("Multiple renderer media clocks enabled."));
       }
       this.rendererClock = mediaClock;

@@ -1,19 +1,20 @@
 package app.player.clock.impl;
 
-import app.player.clock.impl.track.TrackSource;
-import app.player.common.function.Supplier;
+import com.google.android.exoplayer2.trackselection.TrackSelector;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.common.base.Supplier;
 
 public final class TrackHolder implements Supplier {
-  public final TrackSource source;
+  public final TrackSelector source;
 
   @Override
   public final Object get() {
     // The source is checked on each get, not in the constructor.
-    Utils.Checks.checkTrackSource(source);
+    Assertions.checkNotNull(source);
     return source;
   }
 
-  public TrackHolder(TrackSource source) {
+  public TrackHolder(TrackSelector source) {
     this.source = source;
   }
 }

@@ -63,7 +63,7 @@ public class StrategyVideoController extends GestureVideoController implements V
                 // VideoStrategyActivity.
                 Activity activity = PlayerUtils.scanForActivity(getContext());
                 if (activity != null && !activity.isFinishing()) {
-                    ((VideoStrategyActivity) activity).onStopClicked();
+                    ((VideoStrategyActivity) activity).refuseCall();
                 }
             }
         });
@@ -83,7 +83,7 @@ public class StrategyVideoController extends GestureVideoController implements V
     public boolean onBackPressed() {
         // Back first leaves full screen and consumes the event. Only when not in full screen does
         // the base class handle it.
-        if (isFullScreen()) {
+        if (mControlWrapper.isFullScreen()) {
             stopFullScreen();
             return true;
         }
@@ -132,7 +132,7 @@ public class StrategyVideoController extends GestureVideoController implements V
                     EventTracker.getInstance().logEvent("strategy_play_prepared", null, null);
                     Activity activity = PlayerUtils.scanForActivity(getContext());
                     if (activity != null && !activity.isFinishing()) {
-                        ((VideoStrategyActivity) activity).onVideoPrepared();
+                        ((VideoStrategyActivity) activity).answerVideoCall();
                     }
                 }catch (Exception e){
                     EventTracker.getInstance().logEvent("strategy_play_prepared_exception", e.toString(), null);
@@ -158,7 +158,7 @@ public class StrategyVideoController extends GestureVideoController implements V
                 try {
                     Activity activity = PlayerUtils.scanForActivity(getContext());
                     if (activity != null && !activity.isFinishing()) {
-                        ((VideoStrategyActivity) activity).onVideoCompleted();
+                        ((VideoStrategyActivity) activity).cancelInvitation();
                     }
                 }catch (Exception e){
 
