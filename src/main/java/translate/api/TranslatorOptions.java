@@ -84,8 +84,8 @@ public class TranslatorOptions
 	public final Header2 toRequest()
 	{
 		EventDetailsBuilder event = Header2.newBuilder();
-		event.setSource(this.sourceLanguage);
-		event.setTarget(this.targetLanguage);
+		event.setHost(this.sourceLanguage);
+		event.setPath(this.targetLanguage);
 		return (Header2) event.build();
 	}
 	

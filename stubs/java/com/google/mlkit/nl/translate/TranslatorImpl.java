@@ -1,14 +1,10 @@
 // Stand-in for ML Kit's translator (com.google.mlkit.nl.translate.TranslatorImpl, not served by
 // Maven Central). The model download is not made: the language pair counts as downloaded at once.
 // Translation runs the project's JniTranslateTask over the stand-in TranslateJni made by the
-// project's TranslateJniFactory, on the executor the options select.
+// project's TranslateJniFactory, on the executor the options select. The download scheduler, metrics
+// logger, model files, cleaner and close guard it is given are not used.
 package com.google.mlkit.nl.translate;
 
-import app.download.core.MetricsLoggerFactory;
-import app.download.core.ResponseHandler;
-import app.download.core.TaskListener;
-import app.download.core.TaskRegistry;
-import app.download.core.TranslateJniFactory;
 import app.tasks.Task;
 import app.tasks.TaskCompletionSource;
 import app.tasks.TaskUtils;
@@ -22,7 +18,7 @@ import remote.model.base.ModelFlags;
 import translate.api.JniTranslateTask;
 import translate.api.Translator;
 import translate.api.TranslatorOptions;
-import vellebex.internal.CloseGuard;
+import vellebex.internal.Memoizer;
 import vellebex.internal.RemoteModelSetFactory;
 
 public final class TranslatorImpl implements Translator {
@@ -30,11 +26,11 @@ public final class TranslatorImpl implements Translator {
     public static int translations;
 
     private final TranslatorOptions options;
-    private final TranslateJniFactory jniFactory;
+    private final Memoizer jniFactory;
     private final Executor executor;
     private volatile boolean closed;
 
-    TranslatorImpl(TranslatorOptions options, TranslateJniFactory jniFactory, Executor executor) {
+    TranslatorImpl(TranslatorOptions options, Memoizer jniFactory, Executor executor) {
         this.options = options;
         this.jniFactory = jniFactory;
         this.executor = executor;
@@ -72,12 +68,11 @@ public final class TranslatorImpl implements Translator {
     }
 
     public static final class Factory {
-        private final TranslateJniFactory jniFactory;
+        private final Memoizer jniFactory;
         private final RemoteModelSetFactory executorSelector;
 
-        public Factory(Provider<TaskRegistry> downloads, TranslateJniFactory jniFactory,
-                MetricsLoggerFactory loggers, TaskListener files, RemoteModelSetFactory executorSelector,
-                ResponseHandler cleaner, CloseGuard.CloseGuardFactory closeGuards) {
+        public Factory(Provider<?> downloads, Memoizer jniFactory, Object metricsLoggers, Object files,
+                RemoteModelSetFactory executorSelector, Object cleaner, Object closeGuards) {
             this.jniFactory = jniFactory;
             this.executorSelector = executorSelector;
         }

@@ -1,14 +1,10 @@
 // Stand-in for ML Kit's native translation engine (com.google.mlkit.nl.translate.internal.TranslateJni,
-// a JNI library): no model is loaded; a text is "translated" by marking it with the target language,
-// so a caller sees which engine and language pair answered. An empty text fails as the engine does.
+// a JNI library): no model is loaded, so the model files, metrics logger and paths it is opened with
+// are not used; a text is "translated" by marking it with the target language, so a caller sees which
+// engine and language pair answered. An empty text fails as the engine does.
 package com.google.mlkit.nl.translate.internal;
 
-import app.download.core.ConstructorTag;
-import app.download.core.ModelFileManager;
 import app.download.core.TranslateException;
-import app.download.core.TranslateMetricsLogger;
-
-import model.remote.download.ConnectionPool;
 
 public final class TranslateJni {
     /** Error code of a text the engine cannot translate. */
@@ -18,7 +14,7 @@ public final class TranslateJni {
     private final String target;
     private boolean closed;
 
-    public TranslateJni(ModelFileManager files, TranslateMetricsLogger logger, ConnectionPool paths,
+    public TranslateJni(Object files, Object metricsLogger, Object paths,
             String source, String target) {
         this.source = source;
         this.target = target;
