@@ -1,18 +1,17 @@
 package app.income.adapter;
 
+import app.chat.message.adapter.Marker2;
 import app.activity.stack.BaseFragment;
 import app.api.net.ApiPaths;
 import app.api.net.ApiRequest;
 import app.api.net.BaseCallback;
 import app.api.net.ResponseParser;
 import app.chat.message.adapter.Marker;
-import app.chat.message.adapter.UserInfoMarker;
 import app.crypto.ToastUtils;
 import app.data.cache.DeviceRegistrar;
 import app.data.cache.UserCache;
 import app.data.model2.FileUrlInfo;
 import app.data.model2.StoreItem;
-import app.data.store.UserDataStore;
 import app.device.DeviceInfo;
 import com.base.common.module.app.image.PictureImageEngine;
 import app.popup2.EmailFragment;
@@ -670,12 +669,12 @@ public class MineFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCardsEvent(@NonNull Marker event) {
         if (cardsCell != null) {
-            cardsCell.setSubTitle("" + UserDataStore.getInstance().userCards.getTotal_card());
+            cardsCell.setSubTitle("" + app.core.base.logic.service.cache.UserCache.getInstance().userCards.getTotal_card());
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUserInfoEvent(@NonNull UserInfoMarker event) {
+    public void onUserInfoEvent(@NonNull Marker2 event) {
 
         UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
             @Override

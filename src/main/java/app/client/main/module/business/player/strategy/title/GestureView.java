@@ -1,7 +1,7 @@
 package app.client.main.module.business.player.strategy.title;
 
-import media.video.player.controller.ControlWrapper;
-import media.video.player.controller.GestureOverlay;
+import xyz.doikki.videoplayer.controller.ControlWrapper;
+import xyz.doikki.videoplayer.controller.IGestureComponent;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -15,14 +15,14 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import media.video.player.util.ActivityUtils;
+import xyz.doikki.videoplayer.util.PlayerUtils;
 import com.velrodor.lulupro.R;
 
 /**
  * Overlay that shows volume, brightness or seek feedback during swipe gestures. The whole view is
  * hidden in play states 0, 8, 1, 2, -1 and 5 and shown for any other value.
  */
-public class GestureView extends FrameLayout implements GestureOverlay {
+public class GestureView extends FrameLayout implements IGestureComponent {
 
     public ControlWrapper controlWrapper;
 
@@ -123,16 +123,16 @@ public class GestureView extends FrameLayout implements GestureOverlay {
         percentBar.setVisibility(GONE);
         // Equal target and current positions count as a rewind.
         iconView.setImageResource(targetPosition > currentPosition ? R.drawable.dkplayer_ic_action_fast_forward : R.drawable.dkplayer_ic_action_fast_rewind);
-        percentText.setText(String.format("%s/%s", ActivityUtils.formatTime(targetPosition), ActivityUtils.formatTime(duration)));
+        percentText.setText(String.format("%s/%s", PlayerUtils.stringForTime(targetPosition), PlayerUtils.stringForTime(duration)));
     }
 
     /**
      * 手势结束，根据需求自行处理
      */
     @Override
-    public void onGestureEnd() {
+    public void onStopSlide() {
         // Fades out over 300 ms, then sets the container to GONE. The fade leaves its alpha at 0,
-        // which onGestureStart undoes.
+        // which onStartSlide undoes.
         centerContainer.animate().alpha(0f).setDuration(300).setListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -146,11 +146,11 @@ public class GestureView extends FrameLayout implements GestureOverlay {
      * 手势开始，根据需求自行处理
      */
     @Override
-    public void onGestureStart() {
+    public void onStartSlide() {
         // Requires attach() to have run, since controlWrapper is only set there.
         controlWrapper.hide();
         centerContainer.setVisibility(VISIBLE);
-        // Alpha has to be restored because onGestureEnd leaves it at 0. Without this the container
+        // Alpha has to be restored because onStopSlide leaves it at 0. Without this the container
         // would become visible but stay transparent.
         centerContainer.setAlpha(1f);
     }
