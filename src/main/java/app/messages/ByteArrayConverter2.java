@@ -1,9 +1,9 @@
 package app.messages;
 
-import OooO0o.OooOO0o.OooO00o.OooO0O0.OooOOOO_2;
+import com.google.android.datatransport.Transformer;
 
-public final class ByteArrayConverter2 implements OooOOOO_2 {
-    public static final OooOOOO_2 INSTANCE = new ByteArrayConverter2();
+public final class ByteArrayConverter2 implements Transformer {
+    public static final Transformer INSTANCE = new ByteArrayConverter2();
 
     @Override
     public final Object apply(Object obj) {

@@ -1,20 +1,20 @@
 package app.messages;
 
 import com.google.firebase.inject.Provider;
-import app.transport.PayloadEncoding;
-import app.transport.TransportSource;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.TransportFactory;
 
 /** Supplies a transport for "FIREBASE_ML_SDK" events sent as JSON-encoded byte arrays. */
 public final class ModelBytesSupplier implements Provider {
 
-    public final TransportSource transportFactory;
+    public final TransportFactory transportFactory;
 
-    public ModelBytesSupplier(final TransportSource transportFactory) {
+    public ModelBytesSupplier(final TransportFactory transportFactory) {
         this.transportFactory = transportFactory;
     }
 
     @Override
     public final Object get() {
-        return transportFactory.newTransport("FIREBASE_ML_SDK", byte[].class, PayloadEncoding.of("json"), JsonBytesConverter.INSTANCE);
+        return transportFactory.newTransport("FIREBASE_ML_SDK", byte[].class, Encoding.of("json"), JsonBytesConverter.INSTANCE);
     }
 }

@@ -1,11 +1,11 @@
 package app.language.model;
 
-import OooO0o.OooOO0o.OooO00o.OooO0O0.OooOOOO_2;
+import com.google.android.datatransport.Transformer;
 
 /**
  * Passes byte arrays through unchanged.
  */
-public final class ByteArrayPassthrough implements OooOOOO_2 {
+public final class ByteArrayPassthrough implements Transformer {
 
   public static final ByteArrayPassthrough INSTANCE = new ByteArrayPassthrough();
 

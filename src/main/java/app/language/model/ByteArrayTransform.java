@@ -1,9 +1,9 @@
 package app.language.model;
 
-import OooO0o.OooOO0o.OooO00o.OooO0O0.OooOOOO_2;
+import com.google.android.datatransport.Transformer;
 
 /** Returns its input, cast to a byte array, without any conversion. */
-public final class ByteArrayTransform implements OooOOOO_2 {
+public final class ByteArrayTransform implements Transformer {
 
   public static final ByteArrayTransform INSTANCE = new ByteArrayTransform();
 

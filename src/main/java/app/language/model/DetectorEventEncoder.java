@@ -25,7 +25,7 @@ public final class DetectorEventEncoder implements ObjectEncoder<DetectorSpec> {
   }
 
   @Override
-  public final void OooO00o(DetectorSpec value, ObjectEncoderContext context) {
+  public final void encode(DetectorSpec value, ObjectEncoderContext context) {
     throw null;
   }
 }

@@ -19,7 +19,7 @@ public final class FormatEncoder implements ObjectEncoder<EncoderKey> {
   }
 
   @Override
-  public final void OooO00o(EncoderKey value, ObjectEncoderContext context) {
+  public final void encode(EncoderKey value, ObjectEncoderContext context) {
     // Throws a NullPointerException for every input, as the class comment says.
     throw null;
   }

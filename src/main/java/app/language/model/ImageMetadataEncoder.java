@@ -50,7 +50,7 @@ public final class ImageMetadataEncoder implements ObjectEncoder<ImageMetadata> 
   }
 
   @Override
-  public final void OooO00o(ImageMetadata value, ObjectEncoderContext context) {
+  public final void encode(ImageMetadata value, ObjectEncoderContext context) {
     throw null;
   }
 }

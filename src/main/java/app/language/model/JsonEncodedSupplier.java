@@ -1,7 +1,7 @@
 package app.language.model;
 
-import app.transport.AudioPlayer;
-import app.transport.TransportFactory;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.TransportFactory;
 import com.google.firebase.inject.Provider;
 
 /**
@@ -28,6 +28,6 @@ public final class JsonEncodedSupplier implements Provider {
         // This differs from ProtoEncodedSupplier only in the "json" format name and the payload
         // transform. Both use the same transport name and byte[] payload type.
         return transportFactory.getTransport("FIREBASE_ML_SDK", byte[].class,
-            AudioPlayer.of("json"), app.language.model.ByteArrayPassthrough.INSTANCE);
+            Encoding.of("json"), app.language.model.ByteArrayPassthrough.INSTANCE);
     }
 }

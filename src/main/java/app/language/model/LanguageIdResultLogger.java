@@ -1,11 +1,11 @@
 package app.language.model;
 
-import app.transport.AudioPlayer;
-import app.transport.ResultFactory;
-import app.transport.TransportFactory;
-import app.transport.Transport;
-import app.transport.destination.Destination;
-import app.transport.runtime.TransportRuntime;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.Event;
+import com.google.android.datatransport.TransportFactory;
+import com.google.android.datatransport.Transport;
+import com.google.android.datatransport.cct.CCTDestination;
+import com.google.android.datatransport.runtime.TransportRuntime;
 import com.google.firebase.components.Lazy;
 import com.google.firebase.inject.Provider;
 
@@ -25,12 +25,12 @@ public final class LanguageIdResultLogger implements EventHandler {
 
     public LanguageIdResultLogger(Context context, LoggingOptions settings) {
         this.settings = settings;
-        Destination destination = Destination.DEFAULT;
+        CCTDestination destination = CCTDestination.INSTANCE;
         // The runtime must be initialized before getInstance() is called.
         TransportRuntime.initialize(context);
-        TransportFactory factory = TransportRuntime.getInstance().getTransportFactory(destination);
+        TransportFactory factory = TransportRuntime.getInstance().newFactory(destination);
         // The JSON sink only exists when the destination supports that encoding.
-        if (destination.getSupported().contains(AudioPlayer.of("json"))) {
+        if (destination.getSupportedEncodings().contains(Encoding.of("json"))) {
             jsonSink = new Lazy<>(new JsonEncodedSupplier(factory));
         }
         protoSink = new Lazy<>(new ProtoEncodedSupplier(factory));
@@ -39,14 +39,14 @@ public final class LanguageIdResultLogger implements EventHandler {
     /**
      * A nonzero logger source selects the factory method that carries it; zero uses plain bytes.
      */
-    public static ResultFactory<byte[]> buildPayload(LoggingOptions settings, ModelLogger logger) {
+    public static Event<byte[]> buildPayload(LoggingOptions settings, ModelLogger logger) {
         int eventType = settings.getFirelogEventType();
         int source = logger.getSource();
         byte[] bytes = logger.toBytes(eventType, false);
         if (source != 0) {
-            return ResultFactory.fromBytesWithSource(bytes);
+            return Event.ofTelemetry(bytes);
         }
-        return ResultFactory.fromBytes(bytes);
+        return Event.ofData(bytes);
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class ModelInfoEncoder implements ObjectEncoder<EventFormat> {
   }
 
   @Override
-  public final void OooO00o(EventFormat value, ObjectEncoderContext context) {
+  public final void encode(EventFormat value, ObjectEncoderContext context) {
     throw null;
   }
 }

@@ -1,7 +1,7 @@
 package app.language.model;
 
-import app.transport.AudioPlayer;
-import app.transport.TransportFactory;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.TransportFactory;
 import com.google.firebase.inject.Provider;
 
 /**
@@ -28,6 +28,6 @@ public final class ProtoEncodedSupplier implements Provider {
         // This is the same transport name and byte[] payload as the JSON supplier. Only the
         // "proto" format name and the transform differ.
         return transportFactory.getTransport("FIREBASE_ML_SDK", byte[].class,
-            AudioPlayer.of("proto"), app.language.model.ByteArrayTransform.INSTANCE);
+            Encoding.of("proto"), app.language.model.ByteArrayTransform.INSTANCE);
     }
 }

@@ -1,6 +1,6 @@
 package app.ads.config.model;
 
-import transport.Transformer;
+import com.google.android.datatransport.Transformer;
 
 /**
  * Payloads arrive already encoded as bytes, so this transform is only a cast.

@@ -1,13 +1,13 @@
 package app.ads.config.model;
 
-import transport.AudioPlayer;
-import transport.ModelStorage;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.TransportFactory;
 import com.google.firebase.inject.Provider;
 
 public final class JsonModelProvider implements Provider {
-    public final ModelStorage storage;
+    public final TransportFactory storage;
 
-    public JsonModelProvider(ModelStorage modelStorage) {
+    public JsonModelProvider(TransportFactory modelStorage) {
         this.storage = modelStorage;
     }
 
@@ -15,6 +15,6 @@ public final class JsonModelProvider implements Provider {
     public final Object get() {
         // Each call asks storage for a byte[] downloader that uses the json encoding and the
         // pass-through transformer.
-        return this.storage.fetch("FIREBASE_ML_SDK", byte[].class, AudioPlayer.encoding("json"), JsonBytesTransformer.INSTANCE);
+        return this.storage.getTransport("FIREBASE_ML_SDK", byte[].class, Encoding.of("json"), JsonBytesTransformer.INSTANCE);
     }
 }

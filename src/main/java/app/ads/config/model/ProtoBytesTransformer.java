@@ -1,6 +1,6 @@
 package app.ads.config.model;
 
-import transport.Transformer;
+import com.google.android.datatransport.Transformer;
 
 /**
  * The same pass-through cast as the JSON transformer, used with the proto encoding.

@@ -1,11 +1,11 @@
 package app.ads.config.model;
 
-import transport.AudioPlayer;
-import transport.DownloadRequest;
-import transport.Downloader;
-import transport.ModelStorage;
-import transport.destination.StorageFormat;
-import transport.runtime.StorageRegistry;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.Event;
+import com.google.android.datatransport.Transport;
+import com.google.android.datatransport.TransportFactory;
+import com.google.android.datatransport.cct.CCTDestination;
+import com.google.android.datatransport.runtime.TransportRuntime;
 import com.google.firebase.inject.Provider;
 import com.google.firebase.components.Lazy;
 
@@ -15,18 +15,18 @@ import android.content.Context;
  * Sends encoded log bytes through a downloader chosen by the options' download type.
  */
 public final class RemoteModelCallback implements ResultCallback2 {
-    public Provider<Downloader<byte[]>> jsonDownloader;
-    public final Provider<Downloader<byte[]>> protoDownloader;
+    public Provider<Transport<byte[]>> jsonDownloader;
+    public final Provider<Transport<byte[]>> protoDownloader;
     public final LoggingOptions settings;
 
     public RemoteModelCallback(Context context, LoggingOptions loggingOptions) {
         this.settings = loggingOptions;
-        StorageFormat storageFormat = StorageFormat.DEFAULT;
-        StorageRegistry.init(context);
-        ModelStorage modelStorage = StorageRegistry.getInstance().storage(storageFormat);
+        CCTDestination storageFormat = CCTDestination.INSTANCE;
+        TransportRuntime.initialize(context);
+        TransportFactory modelStorage = TransportRuntime.getInstance().newFactory(storageFormat);
         // The JSON downloader is created only if the storage format supports json encoding.
         // Otherwise the field stays null.
-        if (storageFormat.getSupported().contains(AudioPlayer.encoding("json"))) {
+        if (storageFormat.getSupportedEncodings().contains(Encoding.of("json"))) {
             this.jsonDownloader = new Lazy(new JsonModelProvider(modelStorage));
         }
         this.protoDownloader = new Lazy(new ProtoModelProvider(modelStorage));
@@ -34,10 +34,10 @@ public final class RemoteModelCallback implements ResultCallback2 {
 
     @Override // app.ads.config.model.ResultCallback2
     public final void send(LogSink logSink) {
-        Provider<Downloader<byte[]>> modelFactory;
+        Provider<Transport<byte[]>> modelFactory;
         // Type 0 means JSON. When JSON is unsupported the log is dropped without sending rather
         // than falling back to proto.
-        if (this.settings.getDownloadType() == 0) {
+        if (this.settings.getFirelogEventType() == 0) {
             modelFactory = this.jsonDownloader;
             if (modelFactory == null) {
                 return;
@@ -45,12 +45,12 @@ public final class RemoteModelCallback implements ResultCallback2 {
         } else {
             modelFactory = this.protoDownloader;
         }
-        modelFactory.get().download(buildDownloadTask(this.settings, logSink));
+        modelFactory.get().send(buildDownloadTask(this.settings, logSink));
     }
 
-    public static DownloadRequest<byte[]> buildDownloadTask(LoggingOptions loggingOptions, LogSink logSink) {
+    public static Event<byte[]> buildDownloadTask(LoggingOptions loggingOptions, LogSink logSink) {
         // The same download type picks the encoding, so type 0 produces JSON bytes for the JSON
         // downloader.
-        return DownloadRequest.of(logSink.loadBytes(loggingOptions.getDownloadType(), false));
+        return Event.ofData(logSink.loadBytes(loggingOptions.getFirelogEventType(), false));
     }
 }

@@ -1,5 +1,6 @@
 package OooO0o.OooOO0o.OooO00o.OooO0o0.OooO0oo.OooO0oO;
 
+import app.ads.config.model.ModelLogRecord;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -157,21 +158,21 @@ public final class o0oO0O0o implements ObjectEncoder {
      */
     @Override
     public final void encode(Object value, Object context) throws IOException {
-        // Both casts come before the first write. If the value is not an oOo00o0o or the context
-        // is not an OooOO0_2, a ClassCastException is thrown and nothing is written for this
+        // Both casts come before the first write. If the value is not a ModelLogRecord or the context
+        // is not an ObjectEncoderContext, a ClassCastException is thrown and nothing is written for this
         // record.
-        oOo00o0o modelLogRecord = (oOo00o0o) value;
+        ModelLogRecord modelLogRecord = (ModelLogRecord) value;
         ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         // "systemInfo" (1) and "eventName" (2) are the first two fields written. Their values come
-        // from OooO0o() and OooO0Oo() on the record.
-        encoderContext.add(OooO0O0, modelLogRecord.OooO0o());
-        encoderContext.add(OooO0OO, modelLogRecord.OooO0Oo());
+        // from getAppInfo() and getDetail() on the record.
+        encoderContext.add(OooO0O0, modelLogRecord.getAppInfo());
+        encoderContext.add(OooO0OO, modelLogRecord.getDetail());
         // Each call may throw IOException. If one does, the descriptors after it are not written
         // for this record and the exception reaches the caller.
         encoderContext.add(OooO0Oo, null);
         encoderContext.add(OooO0o0, null);
         // "modelDownloadLogEvent" (3) is the third of the six fields that carry a record value.
-        encoderContext.add(OooO0o_4, modelLogRecord.OooO0o0());
+        encoderContext.add(OooO0o_4, modelLogRecord.getMetadata());
         encoderContext.add(OooO0oO, null);
         encoderContext.add(OooO0oo, null);
         encoderContext.add(OooO, null);
@@ -205,10 +206,10 @@ public final class o0oO0O0o implements ObjectEncoder {
         encoderContext.add(Oooo0OO, null);
         encoderContext.add(Oooo0o0, null);
         // "isModelDownloadedLogEvent" (39) and "deleteModelLogEvent" (40) take their values from
-        // OooO0O0() and OooO00o() on the record. All the create, load and inference descriptors
+        // getAltStatus() and getStatus() on the record. All the create, load and inference descriptors
         // before them get null.
-        encoderContext.add(Oooo0o, modelLogRecord.OooO0O0());
-        encoderContext.add(Oooo0oO, modelLogRecord.OooO00o());
+        encoderContext.add(Oooo0o, modelLogRecord.getAltStatus());
+        encoderContext.add(Oooo0oO, modelLogRecord.getStatus());
         encoderContext.add(Oooo0oo, null);
         encoderContext.add(Oooo, null);
         encoderContext.add(OoooO00, null);
@@ -222,7 +223,7 @@ public final class o0oO0O0o implements ObjectEncoder {
         encoderContext.add(OoooOo0, null);
         // "leakedHandleEvent" (51) is the last field that carries a record value. Everything
         // written after it is null.
-        encoderContext.add(OoooOoO, modelLogRecord.OooO0OO());
+        encoderContext.add(OoooOoO, modelLogRecord.getKindHolder());
         encoderContext.add(OoooOoo, null);
         encoderContext.add(Ooooo00, null);
         encoderContext.add(Ooooo0o, null);
