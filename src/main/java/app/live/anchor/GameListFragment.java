@@ -239,4 +239,11 @@ public class GameListFragment extends BaseFragment {
         firstResume = false;
     }
 
+
+    /**
+     * Logged in means the device registration has handed out a user id.
+     */
+    public boolean checkLogin() {
+        return DeviceRegistrar.getInstance().getUserId().length() > 0;
+    }
 }
