@@ -124,12 +124,12 @@ public class ModelPreferences {
     }
 
     /**
-     * Keys are built from getModelKey(). The readers and clearDownloadState build them from
+     * Keys are built from getName(). The readers and clearDownloadState build them from
      * model.getBaseModelKey(), so both must give the same string for these entries to be found.
      */
     public synchronized void saveDownloadingModel(long id, @RecentlyNonNull ModelInfo currentModelHash) {
-        String modelKey = currentModelHash.getModelKey();
-        String hash = currentModelHash.getModelHash();
+        String modelKey = currentModelHash.getName();
+        String hash = currentModelHash.getVersion();
 
         getPreferences()
                 .edit()

@@ -30,17 +30,17 @@ public abstract class RefCountedTask {
     public <T> Task<T> runAsync(@RecentlyNonNull Executor executor, @RecentlyNonNull Callable<T> callable, @RecentlyNonNull TaskRule cancellationToken) {
         // Callers must acquire before submitting tasks.
         Preconditions.checkState(this.refCount.get() > 0);
-        if (cancellationToken.isCanceled()) {
+        if (cancellationToken.isReady()) {
             return TaskUtils.forCanceled();
         } else {
             TaskHelper cancellationSource = new TaskHelper();
-            TaskCompletionSource<T> taskCompletionSource = new TaskCompletionSource<>(cancellationSource.getCancellationToken());
+            TaskCompletionSource<T> taskCompletionSource = new TaskCompletionSource<>(cancellationSource.getTasksHolder());
             ErrorReportingExecutor errorReportingExecutor = new ErrorReportingExecutor(executor, cancellationToken, cancellationSource, taskCompletionSource);
             // Cancellation is checked on entry, after initialize and after call, so a canceled
             // task never gets a result.
             this.serialQueue.execute(errorReportingExecutor, () -> {
-                if (cancellationToken.isCanceled()) {
-                    cancellationSource.cancel();
+                if (cancellationToken.isReady()) {
+                    cancellationSource.complete();
                 } else {
                     try {
                         T result;
@@ -51,8 +51,8 @@ public abstract class RefCountedTask {
                                 this.initialized.set(true);
                             }
 
-                            if (cancellationToken.isCanceled()) {
-                                cancellationSource.cancel();
+                            if (cancellationToken.isReady()) {
+                                cancellationSource.complete();
                                 return;
                             }
 
@@ -63,14 +63,14 @@ public abstract class RefCountedTask {
                             throw new MlKitException("Internal error has occurred when executing ML Kit tasks", 13, e);
                         }
 
-                        if (!cancellationToken.isCanceled()) {
+                        if (!cancellationToken.isReady()) {
                             taskCompletionSource.setResult(result);
                         } else {
-                            cancellationSource.cancel();
+                            cancellationSource.complete();
                         }
                     } catch (Exception e) {
-                        if (cancellationToken.isCanceled()) {
-                            cancellationSource.cancel();
+                        if (cancellationToken.isReady()) {
+                            cancellationSource.complete();
                         } else {
                             taskCompletionSource.setException(e);
                         }
