@@ -3,6 +3,8 @@ package app.util;
 import android.view.View;
 import android.view.ViewGroup;
 
+import xyz.doikki.videoplayer.player.VideoView;
+
 /**
  * Helpers for the shared video player view that moves from card to card.
  */
@@ -14,6 +16,13 @@ public class PlayerUtil {
         }
         if (view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
+        }
+    }
+
+    /** Stops the player and frees it, back to its idle state; a missing player is skipped. */
+    public static void reset(VideoView videoView) {
+        if (videoView != null) {
+            videoView.release();
         }
     }
 }

@@ -3,7 +3,7 @@ package app.data.model2;
 /**
  * A friend, follower or ranked user.
  */
-public class Friend {
+public class Friend implements app.ui.base.SortedCharItem {
     private String user_id;
     private String avatar;
     private String nickname;

@@ -19,7 +19,7 @@ public class Moment {
 	private String country;
 	private String country_icon;
 	private int distance;
-	private List<ImageMessage> images;
+	private List<StoreItem> images;
 	private String introduction;
 	private int is_audit;
 	private int islike;
@@ -71,7 +71,7 @@ public class Moment {
 		return String.format(Locale.getDefault(), HiyouApplication.getInstance().getResources().getString(R.string.____1fkm_),distance*1.0/1000);
 	}
 
-	public List<ImageMessage> getImages() {
+	public List<StoreItem> getImages() {
 		return images;
 	}
 
@@ -146,7 +146,7 @@ public class Moment {
 		this.distance = distance;
 	}
 
-	public void setImages(List<ImageMessage> images) {
+	public void setImages(List<StoreItem> images) {
 		this.images = images;
 	}
 

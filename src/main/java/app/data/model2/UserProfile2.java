@@ -10,8 +10,8 @@ import java.util.List;
  */
 public class UserProfile2 {
     private List<GiftInfo> gifts;
-    private List<ImageMessage> photos;
-    private List<ImageMessage> videos;
+    private List<StoreItem> photos;
+    private List<StoreItem> videos;
     private int recordTime;
     private List<TagItem> tags;
     private UserProfile user_info;
@@ -27,7 +27,7 @@ public class UserProfile2 {
     public String getJson() {
         return new Gson().toJson(this);
     }
-    public List<ImageMessage> getPhotos() {
+    public List<StoreItem> getPhotos() {
         return photos;
     }
 
@@ -43,7 +43,7 @@ public class UserProfile2 {
         return user_info;
     }
 
-    public List<ImageMessage> getVideos() {
+    public List<StoreItem> getVideos() {
         return videos;
     }
 
@@ -51,7 +51,7 @@ public class UserProfile2 {
         this.gifts = gifts;
     }
 
-    public void setPhotos(List<ImageMessage> photos) {
+    public void setPhotos(List<StoreItem> photos) {
         this.photos = photos;
     }
 
@@ -67,7 +67,7 @@ public class UserProfile2 {
         this.user_info = user_info;
     }
 
-    public void setVideos(List<ImageMessage> videos) {
+    public void setVideos(List<StoreItem> videos) {
         this.videos = videos;
     }
 }

@@ -1447,7 +1447,7 @@ public class PeerMessageFragment extends BaseFragment {
                         if (rmessage != null && rmessage.length() > 0) {
                             msg.messageResouce = rmessage;
                         }
-                        UserCache.getInstance().refreshUser();
+                        UserCache.getInstance().refreshUserInfo();
                         double jf = ResponseParser.getReplyReward(messageid);
                         if (jf > 0) {
                             // The floating label shows the same product to two decimals. For

@@ -928,7 +928,7 @@ public class MainActivity extends BaseActivity2 implements DoubleRadioButton.Dou
     public final void updateMessageCount() {
         // A count of 0 or less hides the badge. INVISIBLE keeps its space in the layout, so the
         // tab row does not shift.
-        int unreadCount = MessageCache.getUnreadCount(); // 获取未读消息数量
+        int unreadCount = MessageCache.getUnreadPrivateCount(); // 获取未读消息数量
         if (unreadCount > 0) {
             messageCountView.setVisibility(View.VISIBLE); // 显示未读消息数量
             messageCountView.setText(String.valueOf(unreadCount)); // 设置未读消息数量

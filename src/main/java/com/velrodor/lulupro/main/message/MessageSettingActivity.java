@@ -389,7 +389,7 @@ public class MessageSettingActivity extends BaseActivity2 implements CommentHelp
                     public void onClick(DialogInterface dialog, int which) {
                         // Local history is deleted and TabItem posted before the unfollow request.
                         // A failed request therefore leaves the history already gone.
-                        MessageCache.deleteHistory(userId);
+                        MessageCache.remove(userId);
                         EventBus.getDefault().post(new TabItem());
                         unfollowUser();
                     }

@@ -638,7 +638,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
 
         // Hours become seconds and are truncated to int, so 0.5 hours gives 1800; a zero or
         // negative result shows the claim icon for any non-negative second.
-        int time = (int) (UserCache.getInstance().onlineReward.getHour() * 3600.0f);
+        int time = (int) (app.core.base.logic.service.cache.UserCache.getInstance().onlineReward.getHour() * 3600.0f);
         if (second >= time) {
             viewBinding.imgGet.setVisibility(View.VISIBLE);
         } else {
@@ -1145,7 +1145,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
             @Override
             public void onSuccess(Void aVoid) {
                 // The message is cached only after the channel confirms delivery.
-                MessageCache.saveMessage(getRoomId2(MessageChannelActivity.this), getDraftText(MessageChannelActivity.this), rtmMessage, true);
+                MessageCache.addSentMessage(getRoomId2(MessageChannelActivity.this), getDraftText(MessageChannelActivity.this), rtmMessage, true);
             }
 
             @Override
@@ -2002,7 +2002,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
         }
         // The badge shows the global unread count, which is read after this conversation's count
         // has been zeroed.
-        int count = MessageCache.getUnreadCount();
+        int count = MessageCache.getUnreadPrivateCount();
         if (count > 0) {
             ((ChatLayout) viewBinding).tvNum.setVisibility(View.VISIBLE);
             ((ChatLayout) viewBinding).tvNum.setText(String.valueOf(count));
@@ -3255,7 +3255,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                     String[] content = new String[1];
                     content[0] = chatMessage.toString();
 
-                    UserCache.getInstance().sendChatLog(MessageChannelActivity.getChannelId(MessageChannelActivity.this), 1, content[0], new BaseCallback() {
+                    app.core.base.logic.service.cache.UserCache.getInstance().sendChatLog(MessageChannelActivity.getChannelId(MessageChannelActivity.this), 1, content[0], new BaseCallback() {
                         @Override
                         public void success(String msg) {
                             int cost = ResponseParser.getReplyType(msg);
@@ -3497,7 +3497,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                 if (rtmClient == null)
                     return;
 
-                RtmImageUtils.createImageMessage(HiyouApplication.getAppContext(), rtmClient, mediaPath, new ResultCallback<RtmImageMessage>() {
+                RtmImageUtils.uploadImage(HiyouApplication.getAppContext(), rtmClient, mediaPath, new ResultCallback<RtmImageMessage>() {
                     @Override
                     public void onSuccess(RtmImageMessage imageMessage) {
                         // The message list and adapter are touched only on the UI thread, because
@@ -4037,11 +4037,11 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                         // The avatar URL gets the 100 x 100 resize suffix from DeviceInfo
                         // appended.
                         Glide.with(HiyouApplication.getContext()).load(userProfile2.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).apply(options).into(((ChatLayout) getHeadBinding(MessageChannelActivity.this)).imgHead);
-                        ((ChatLayout) getMessageCountTextBinding(MessageChannelActivity.this)).tvMessageCount.setText(MessageCache.getUnreadCount() + "");
+                        ((ChatLayout) getMessageCountTextBinding(MessageChannelActivity.this)).tvMessageCount.setText(MessageCache.getUnreadPrivateCount() + "");
                         TextView messageCountView;
                         // A zero unread count hides the badge with INVISIBLE, so it keeps its
                         // layout space.
-                        if (MessageCache.getUnreadCount() > 0) {
+                        if (MessageCache.getUnreadPrivateCount() > 0) {
                             messageCountView = ((ChatLayout) getMessageCountShownBinding(MessageChannelActivity.this)).tvMessageCount;
                             messageCountView.setVisibility(View.VISIBLE);
                         } else {
@@ -4556,7 +4556,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
 
                 Bundle bundle1 = new Bundle();
                 bundle1.putBoolean("chatMode", true);
-                ChatConversation cc = MessageCache.getCurrentConversation();
+                ChatConversation cc = MessageCache.getFirstPrivate();
                 // In channel mode 2 with a known anchor, the target is the anchor's id. Otherwise
                 // it is the other account of the current conversation, or "0" when there is no
                 // conversation.
@@ -4753,7 +4753,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                                     ((ChatLayout) MessageChannelActivity.getPresenter63(MessageChannelActivity.this)).tvMoreMessage.setText(String.format(Locale.US, MessageChannelActivity.this.getResources().getString(R.string.__d_new_message_), new Object[]{Integer.valueOf(MessageChannelActivity.getMessageSeq(MessageChannelActivity.this))}));
                                     ((ChatLayout) MessageChannelActivity.getPresenter62(MessageChannelActivity.this)).tvMoreMessage.setVisibility(View.VISIBLE);
                                 }
-                                MessageCache.saveMessage(MessageChannelActivity.getRoomId2(MessageChannelActivity.this), message, true);
+                                MessageCache.addReceivedMessage(MessageChannelActivity.getRoomId2(MessageChannelActivity.this), message, true);
                             }
                         }
                     }

@@ -494,7 +494,7 @@ public class GarviZaActivity extends BaseActivity2 {
             public void success(String data) {
                 // The cached info for the profiled user is refreshed on both follow and unfollow,
                 // before the views change.
-                UserCache.getInstance().refreshUserInfo(GarviZaActivity.this.userId, null);
+                UserCache.getInstance().requestPersonCenterItem(GarviZaActivity.this.userId, null);
                 followLayout.setActivated(true);
                 followText.setText(com.velrodor.lulupro.R.string.followed);
                 likeLayout.setActivated(true);
@@ -554,7 +554,7 @@ public class GarviZaActivity extends BaseActivity2 {
         HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_USER_UNFOLLOW), request, new BaseCallback() {
             @Override
             public void success(String data) {
-                UserCache.getInstance().refreshUserInfo(GarviZaActivity.this.userId, null);
+                UserCache.getInstance().requestPersonCenterItem(GarviZaActivity.this.userId, null);
                 followLayout.setActivated(false);
                 followText.setText(com.velrodor.lulupro.R.string.follow);
                 // Deactivated before the count is read, so this path always subtracts one and
@@ -593,7 +593,7 @@ public class GarviZaActivity extends BaseActivity2 {
     public final void loadUserInfo() {
         // The id is shown immediately, so the header is not blank while the profile loads.
         idText.setText("ID: " + userId);
-        UserCache.getInstance().getUserAsync(userId, new RtmCallback<UserProfile2>() {
+        UserCache.getInstance().getPersonCenterItemAsync(userId, new RtmCallback<UserProfile2>() {
             @Override
             public void onSuccess(UserProfile2 profile) {
                 // When user_info is null, only the gift section and the loading overlay are
@@ -644,7 +644,7 @@ public class GarviZaActivity extends BaseActivity2 {
                     item.setName(userDetail.getUser_info().getNickname());
                     item.setHyoptype(OperationHistory.HistoryType.view);
                     item.setAvartar(userDetail.getUser_info().getAvatar());
-                    item.setRecordtime(DateUtils.nowSeconds());
+                    item.setRecordtime(DateUtils.nowDateTime());
                     HistoryStore.getInstance().insertHistory(item);
                     navigationBar.setTitle(profile.getUser_info().getNickname());
                     noDataLayout.setVisibility(View.INVISIBLE);
@@ -1081,7 +1081,7 @@ public class GarviZaActivity extends BaseActivity2 {
                     item.setName(userDetail.getUser_info().getNickname());
                     item.setHyoptype(OperationHistory.HistoryType.follow);
                     item.setAvartar(userDetail.getUser_info().getAvatar());
-                    item.setRecordtime(DateUtils.nowSeconds());
+                    item.setRecordtime(DateUtils.nowDateTime());
                     HistoryStore.getInstance().insertHistory(item);
                     followUser();
                 }

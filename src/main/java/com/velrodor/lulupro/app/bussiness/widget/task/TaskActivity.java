@@ -10,8 +10,9 @@ import core.module.main.business.ui.widget.task.TaskAdapter;
 import app.api.net.ApiPaths;
 import app.api.net.ApiRequest;
 import app.api.net.ResponseParser;
+import app.api.net.BaseCallback;
 import app.data.model2.AppConfig;
-import core.module.main.data.api.model.TaskItem;
+import app.data.model2.TaskItem;
 import app.crypto.DateUtils;
 import ocs.net.http.HttpUtils;
 
@@ -51,7 +52,7 @@ public class TaskActivity extends BaseActivity{
         // Type 2 is requested only after the type 1 request finishes, so type 1 tasks come first
         // in the shared list. If the user lookup fails, onFinshed never fires and type 2 is never
         // requested.
-        loadTasks(1, new RtmCallback() {
+        loadTasks(1, new BaseCallback() {
             @Override
             public void success(String data) {
 
@@ -144,7 +145,7 @@ public class TaskActivity extends BaseActivity{
      * Results are appended and the list is never cleared, so repeated calls add duplicate entries.
      * The callback only receives onFinshed, and may be null.
      */
-    public final void loadTasks(final int type, final RtmCallback callback) {
+    public final void loadTasks(final int type, final BaseCallback callback) {
         // get tasks from server
         UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
             @Override
@@ -152,7 +153,7 @@ public class TaskActivity extends BaseActivity{
                 ApiRequest param = new ApiRequest();
                 param.addParam("user_id", user.getUser_id());
                 param.addParam("types", type);
-                HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_TOOL_TASK), param, new RtmCallback() {
+                HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_TOOL_TASK), param, new BaseCallback() {
                     @Override
                     public void success(String data) {
                         ArrayList<TaskItem> all = ResponseParser.getTaskList(data);

@@ -6,7 +6,7 @@ import app.api.net.ApiPaths;
 import app.api.net.ApiRequest;
 import app.api.net.BaseCallback;
 import app.api.net.ResponseParser;
-import app.data.model2.ImageMessage;
+import app.data.model2.StoreItem;
 import app.data.model2.Moment;
 import app.data.model2.UserProfile;
 import app.popup2.StringValue;
@@ -243,7 +243,7 @@ public class AudioPlayer extends BaseFragment implements OnRefreshListener, OnLo
                     item=0;
                 }
                 for(int i=0;i<moment.getImages().size();i++){
-                    ImageMessage message=moment.getImages().get(i);
+                    StoreItem message=moment.getImages().get(i);
                     LocalMedia media=new LocalMedia();
                     media.setPath(message.getUrl());
                     urlMedia.add(media);

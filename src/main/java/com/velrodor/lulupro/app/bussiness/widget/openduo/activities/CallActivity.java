@@ -20,10 +20,10 @@ import app.api.net.ApiRequest;
 import app.api.net.BaseCallback;
 import app.api.net.ResponseParser;
 import app.data.model2.AppConfig;
-import app.data.model2.CallerInfo;
+import app.data.model2.UserProfile2;
 import app.data.model2.OnlineUsers;
 import app.data.model2.OperationHistory;
-import core.app.base.net.api.model.RecentCall;
+import app.data.model2.CallBanner;
 import app.data.model2.Wallet;
 import app.crypto.DateUtils;
 import app.crypto.ToastUtils;
@@ -94,7 +94,7 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
     public TextView roleText;
     public TextView roleStateText;
     public MediaPlayer ringtonePlayer;
-    public CallerInfo callUser;
+    public UserProfile2 callUser;
     public LottieAnimationView answerAnimation;
     public ImageView backgroundImage;
     public LayeredAnimator animLayerTwo;
@@ -116,7 +116,7 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
     public ArrayList<OnlineUsers.OnlineUser> recommendUsers = new ArrayList<>();
     public ArrayList<OnlineUsers.OnlineUser> cachedRecommendUsers = new ArrayList<>();
     public RecentCallAdapter recentAdapter;
-    public ArrayList<RecentCall> recentCalls = new ArrayList<>();
+    public ArrayList<CallBanner> recentCalls = new ArrayList<>();
     public RecyclerView recommendList;
     public NoFingerRecyclerView callRecyclerView;
     public RelativeLayout likeLayout;
@@ -419,7 +419,7 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
         TextView tv = (TextView) inflate.findViewById(R.id.tv_des);
         // The sender's avatar and name arrive asynchronously, so the row may appear before they
         // are filled in.
-        app.core.base.logic.service.cache.UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
+        app.data.cache.UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
             @Override
             public void onSuccess(User user) {
                 Glide.with(CallActivity.this)
@@ -649,9 +649,9 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
      * invitation as active. The boolean argument does not affect this method.
      */
     public final void loadCallerInfo(boolean z) {
-        app.core.base.logic.service.cache.UserCache.getInstance().getUserInfo(peerId, new RtmCallback<CallerInfo>() {
+        app.data.cache.UserCache.getInstance().getPersonCenterItemAsync(peerId, new RtmCallback<UserProfile2>() {
             @Override
-            public void onSuccess(CallerInfo info) {
+            public void onSuccess(UserProfile2 info) {
                 OperationHistory history = new OperationHistory();
                 // peerId must be a decimal integer string; anything else makes Integer.parseInt
                 // throw inside the callback.
@@ -659,7 +659,7 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
                 history.setName(info.getUser_info().getNickname());
                 history.setHyoptype(OperationHistory.HistoryType.video);
                 history.setAvartar(info.getUser_info().getAvatar());
-                history.setRecordtime(DateUtils.nowMillis());
+                history.setRecordtime(DateUtils.nowDateTime());
                 HistoryStore.getInstance().insertHistory(history);
                 // Images are loaded only while the screen is alive. The text fields below are set
                 // either way.
@@ -776,7 +776,7 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
                             } else {
                                 ToastUtils.show(errorInfo.getErrorDescription(), 4);
 
-                                app.core.base.logic.service.cache.UserCache.getInstance().fetchWallet(DeviceRegistrar.getInstance().getUserId(), new RtmCallback<Wallet>() {
+                                app.core.base.logic.service.cache.UserCache.getInstance().fetchUserAssets(DeviceRegistrar.getInstance().getUserId(), new RtmCallback<Wallet>() {
                                     @Override
                                     public void onFailure(RtmError o00o) {
                                     }
@@ -855,7 +855,7 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
             public void success(String value) {
                 // Results are appended, so each successful load adds to the list and starts
                 // another scroll loop.
-                ArrayList<RecentCall> recentCallList = ResponseParser.getRecentCallList(value);
+                ArrayList<CallBanner> recentCallList = ResponseParser.getRecentCallList(value);
                 if (recentCallList != null) {
                     recentCalls.addAll(recentCallList);
                     recentAdapter.notifyDataSetChanged();
@@ -1052,7 +1052,7 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
             AppConfigManager.getInstance().fetchConfig(new RtmCallback<AppConfig>() {
                 @Override
                 public void onSuccess(AppConfig appConfig) {
-                    app.core.base.logic.service.cache.UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
+                    app.data.cache.UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
                         @Override
                         public void onFailure(RtmError o00o) {}
 
@@ -1090,7 +1090,7 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
                                         // the gift. User info is then refreshed so the balance
                                         // check above sees the new diamond count.
                                         showGiftAnimation();
-                                        app.core.base.logic.service.cache.UserCache.getInstance().refreshUserInfo();
+                                        app.data.cache.UserCache.getInstance().refreshUserInfo();
 
                                     }
 

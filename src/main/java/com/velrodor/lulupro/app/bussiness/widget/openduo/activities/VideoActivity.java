@@ -21,6 +21,7 @@ import app.data.model2.CallInfo;
 import app.data.model2.CallRecord;
 import app.data.model2.ChatMessage2;
 import app.data.model2.CostSummary;
+import app.data.model2.AppConfig;
 import app.data.model2.GiftInfo;
 import app.data.model2.GiftSendResult;
 import app.data.model2.QueueInfo;
@@ -197,7 +198,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
             switch (state) {
                 case -1: // 播放出错
                     EventTracker.getInstance().logEvent("call_play_video_error",
-                            "" + app.core.base.logic.service.cache.UserCache.getInstance().getVideoId(), null);
+                            "" + app.core.base.logic.service.cache.UserCache.getInstance().getCurrentVideoId(), null);
                     break;
                 case 1: // 准备中
                     mVideoPresenter.setMute(true);
@@ -205,11 +206,11 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
                 case 2: // 准备完成
                     videoPreparedTime = callDuration;
                     EventTracker.getInstance().logEvent("call_play_video_prepared",
-                            "" + app.core.base.logic.service.cache.UserCache.getInstance().getVideoId(), null);
+                            "" + app.core.base.logic.service.cache.UserCache.getInstance().getCurrentVideoId(), null);
                     break;
                 case 3: // 播放中
                     EventTracker.getInstance().logEvent("call_play_video_playing",
-                            "" + app.core.base.logic.service.cache.UserCache.getInstance().getVideoId(), null);
+                            "" + app.core.base.logic.service.cache.UserCache.getInstance().getCurrentVideoId(), null);
                     pb.setVisibility(View.INVISIBLE);
                     loadingOval.setVisibility(View.INVISIBLE);
                     //获取视频的宽高
@@ -220,7 +221,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
                 case 5: // 播放完毕
                     if (!hasCollectCallinfo) {
                         EventTracker.getInstance().logEvent("call_play_video_complete",
-                                "" + app.core.base.logic.service.cache.UserCache.getInstance().getVideoId(), null);
+                                "" + app.core.base.logic.service.cache.UserCache.getInstance().getCurrentVideoId(), null);
                         hasCollectCallinfo = true;
                         PreloadManager.getInstance(VideoActivity.this).clearAll();
                         if (!fromPush) {
@@ -350,7 +351,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
     @Override
     public void initData() {
         requestCallInfo();
-        app.core.base.logic.service.cache.UserCache.getInstance().getUser(new RtmCallback<User>() {
+        app.data.cache.UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
             @Override
             public void onSuccess(User response) {
                 diamondCount = response.getDiamond();
@@ -361,7 +362,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
 
             }
         });
-        app.core.base.logic.service.cache.UserCache.getInstance().getUserAsync(String.valueOf(remoteUid), new RtmCallback<UserProfile2>() {
+        app.data.cache.UserCache.getInstance().getPersonCenterItemAsync(String.valueOf(remoteUid), new RtmCallback<UserProfile2>() {
             @Override
             public void onSuccess(UserProfile2 response) {
                 mSelectUserProfile = response;
@@ -571,7 +572,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
         ImageView avatarView = giftView.findViewById(R.id.poster_image);
         TextView desView = giftView.findViewById(R.id.tv_des);
         if (useRemoteId) {
-            app.core.base.logic.service.cache.UserCache.getInstance().getUser(new RtmCallback<User>() {
+            app.data.cache.UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
                 @Override
                 public void onFailure(RtmError msg) {
 
@@ -768,7 +769,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
         HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_VIDEO_CALLINFO), request, new BaseCallback() {
             @Override
             public void success(String result) {
-                CallInfo callInfo = ResponseParser.getCallInfo(result);
+                CostSummary callInfo = ResponseParser.getCallInfo(result);
                 if (callInfo != null) {
                     callLimit = callInfo.getMax_sec();
                 }
@@ -777,7 +778,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
     }
 
     public final void sendHeartbeat(int endTime, int status, int statusDetail) {
-        app.core.base.logic.service.cache.UserCache.getInstance().getUser(new RtmCallback<User>() {
+        app.data.cache.UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
             @Override
             public void onSuccess(User response) {
                 if (response.getIs_zhubo() != 2) {
@@ -804,12 +805,12 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
     }
 
     public final void requestVideoMatch(BaseCallback callback) {
-        app.core.base.logic.service.cache.UserCache.getInstance().getUser(new RtmCallback<User>() {
+        app.data.cache.UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
             @Override
             public void onSuccess(User response) {
                 ApiRequest request = new ApiRequest();
                 request.addParam("user_id", response.getUser_id());
-                request.addParam("sex", Integer.valueOf(app.core.base.logic.service.cache.UserCache.getInstance().getSex()));
+                request.addParam("sex", Integer.valueOf(app.core.base.logic.service.cache.UserCache.getInstance().getSexFilter()));
                 HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_VIDEO_MATCH), request, callback);
             }
 
@@ -949,21 +950,21 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
 
     //播放主播视频，没有视频时检查会员和余额
     public final void playHostVideo() {
-        if (app.core.base.logic.service.cache.UserCache.getInstance().getVideoUrl() != null
-                && app.core.base.logic.service.cache.UserCache.getInstance().getVideoUrl().length() > 0) {
+        if (app.core.base.logic.service.cache.UserCache.getInstance().getCurrentVideoUrl() != null
+                && app.core.base.logic.service.cache.UserCache.getInstance().getCurrentVideoUrl().length() > 0) {
             if (mSelectUserProfile != null) {
-                app.core.base.logic.service.cache.UserCache.getInstance().setVideoUserId(mSelectUserProfile.getUser_info().getUser_id());
+                app.core.base.logic.service.cache.UserCache.getInstance().addWatchedVideo(mSelectUserProfile.getUser_info().getUser_id());
             }
             loadingOval.setVisibility(View.VISIBLE);
             mVideoPresenter.release();
             ViewUtils.removeFromParent(mVideoPresenter);
-            String url = mPreloadManager.getPlayUrl(app.core.base.logic.service.cache.UserCache.getInstance().getVideoUrl(), "" + remoteUid);
+            String url = mPreloadManager.getPlayUrl(app.core.base.logic.service.cache.UserCache.getInstance().getCurrentVideoUrl(), "" + remoteUid);
             mVideoPresenter.setUrl(url);
             mRemoteContainer.addView(mVideoPresenter, 0);
             mVideoPresenter.start();
-            app.core.base.logic.service.cache.UserCache.getInstance().moveToNext();
+            app.core.base.logic.service.cache.UserCache.getInstance().playNextVideo();
         } else {
-            app.core.base.logic.service.cache.UserCache.getInstance().getUser(new RtmCallback<User>() {
+            app.data.cache.UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
                 @Override
                 public void onSuccess(User response) {
                     if (response.getIs_vip() != 1) {
@@ -971,9 +972,9 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
                         bundle.putString("start_act_data_two", "Only VIP users can make More Video Call");
                         PopActivityGray.startPopActivityForResultWithBundle(VideoActivity.this, PopActivityGray.PopType.RechargeVIP, bundle, 2048);
                     } else {
-                        AppConfigManager.getInstance().getConfig(new RtmCallback<CostSummary>() {
+                        AppConfigManager.getInstance().fetchConfig(new RtmCallback<AppConfig>() {
                             @Override
-                            public void onSuccess(CostSummary response2) {
+                            public void onSuccess(AppConfig response2) {
                                 if (response.getDiamond() < response2.getStart_call_fee() || response.getDiamond() < 10) {
                                     Bundle bundle = new Bundle();
                                     if (mSelectUserProfile != null
@@ -1024,7 +1025,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
                 senderVip[0] = mUser.getIs_vip() == 1;
             }
         } else {
-            app.core.base.logic.service.cache.UserCache.getInstance().getUserAsync(String.valueOf(remoteUid), new RtmCallback<UserProfile2>() {
+            app.data.cache.UserCache.getInstance().getPersonCenterItemAsync(String.valueOf(remoteUid), new RtmCallback<UserProfile2>() {
                 @Override
                 public void onSuccess(UserProfile2 response) {
                     if (response.getUser_info() != null && response.getUser_info().getNickname() != null) {
@@ -1052,7 +1053,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
                     case gift:
                         addSendGiftImage(chatMessage2.getMessageResouce(), false);
                         if (!notFromRemote) {
-                            app.core.base.logic.service.cache.UserCache.getInstance().refreshUser();
+                            app.data.cache.UserCache.getInstance().refreshUserInfo();
                         }
                         return null;
                     case normal:
@@ -1128,7 +1129,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
                                 message.setText(text);
                                 addSendGiftImage(gift.getUrl(), true);
                                 sendMessageInAsync(message);
-                                app.core.base.logic.service.cache.UserCache.getInstance().refreshUser();
+                                app.data.cache.UserCache.getInstance().refreshUserInfo();
                             } else {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("_pk_tip", "Bad network, try again later");
@@ -1223,7 +1224,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserInfoEvent(Marker2 event) {
-        app.core.base.logic.service.cache.UserCache.getInstance().getUser(new RtmCallback<User>() {
+        app.data.cache.UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
             @Override
             public void onSuccess(User response) {
                 updateUser(response);
@@ -1342,7 +1343,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
                 }
 
                 if (activity.callDuration % 5 == 0) {
-                    app.core.base.logic.service.cache.UserCache.getInstance().refreshUser();
+                    app.data.cache.UserCache.getInstance().refreshUserInfo();
                 }
 
                 if (activity.videoPreparedTime + 30 == activity.callDuration && activity.isSendMessage && !activity.fromPush && !activity.hasCollectCallinfo) {
@@ -1372,7 +1373,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
                     }
 
                     // 计算收益
-                    app.core.base.logic.service.cache.UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
+                    app.data.cache.UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
                         @Override
                         public void onFailure(RtmError msg) {
 
