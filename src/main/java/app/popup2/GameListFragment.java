@@ -77,8 +77,8 @@ public class GameListFragment extends BaseFragment {
         gameAdapter.setOnItemClickListener(new GameListAdapter.ItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                // Taps are ignored until checkLogin() reports true.
-                if(!checkLogin()){
+                // Taps are ignored until isReady() reports true.
+                if(!isReady()){
 
                     return;
                 }
@@ -237,4 +237,9 @@ public class GameListFragment extends BaseFragment {
 
     }
 
+
+    /** True once the device is registered, that is, the user has an id. */
+    public boolean isReady() {
+        return DeviceRegistrar.getInstance().getUserId().length() > 0;
+    }
 }
