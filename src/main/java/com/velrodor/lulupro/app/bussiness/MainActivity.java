@@ -20,7 +20,7 @@ import app.heartbeat.RtmManager;
 import app.income.adapter.MineFragment;
 import app.live.anchor.CategoryGroup;
 import app.live.anchor.IntValueHolder;
-import app.live.anchor.RoomFragment;
+import app.client.core.ui.module.main.channel.MessageChannelFragment;
 import app.meeting.category.ui.MeetingCategoryFragment;
 import app.message.ui.MessageFragment;
 import app.recharge.adapter.ToggleState;
@@ -133,12 +133,28 @@ public class MainActivity extends BaseActivity2 implements DoubleRadioButton.Dou
     public TextView messageCountView;
 
     public MessageFragment messageFragment;
-    public RoomFragment roomFragment;
+    public MessageChannelFragment roomFragment;
     public MeetingCategoryFragment plazaFragment;
+
+    /** The open main screen, for screens on top of it that switch its tab; null when none is open. */
+    private static MainActivity instance;
+
+    public static MainActivity getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
 
     @Override
     public void initView() {
         super.initView();
+        instance = this;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             checkPermissions();
         }
@@ -204,7 +220,7 @@ public class MainActivity extends BaseActivity2 implements DoubleRadioButton.Dou
         // room 1, message 2, game 3, story 4, plaza 5, mine 6. The tab numbers in selectTab and
         // showPage follow this order.
         homeFragment = NearbyFragment.newInstance("Online", new ArrayList<>(), 0, false, false);
-        roomFragment = new RoomFragment();
+        roomFragment = new MessageChannelFragment();
         gameFragment = new GameFragment();
         messageFragment = new MessageFragment();
         storyFragment = new GameFragment();
@@ -928,7 +944,7 @@ public class MainActivity extends BaseActivity2 implements DoubleRadioButton.Dou
     public final void updateMessageCount() {
         // A count of 0 or less hides the badge. INVISIBLE keeps its space in the layout, so the
         // tab row does not shift.
-        int unreadCount = MessageCache.getUnreadCount(); // 获取未读消息数量
+        int unreadCount = MessageCache.getUnreadPrivateCount(); // 获取未读消息数量
         if (unreadCount > 0) {
             messageCountView.setVisibility(View.VISIBLE); // 显示未读消息数量
             messageCountView.setText(String.valueOf(unreadCount)); // 设置未读消息数量

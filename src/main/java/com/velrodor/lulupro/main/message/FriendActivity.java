@@ -8,7 +8,7 @@ import app.data.model2.TabTitle;
 import app.chat.message.adapter.FriendFragment2;
 import app.activity.stack.BaseActivity2;
 import ocs.net.http.HttpUtils;
-import uikit.pager.adapter.TabPagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.graphics.Typeface;
 import android.util.TypedValue;
@@ -35,7 +35,7 @@ public class FriendActivity extends BaseActivity2 {
 
     public List<FriendFragment2> friendTabs = new ArrayList<>();
     public List<String> titles = new ArrayList<>();
-    public TabPagerAdapter adapter;
+    public FragmentPagerAdapter adapter;
 
 
     @Override
@@ -66,7 +66,7 @@ public class FriendActivity extends BaseActivity2 {
 
         // The pager reads friendTabs directly. Each change to that list must be followed by
         // notifyDataSetChanged.
-        adapter = new TabPagerAdapter(getSupportFragmentManager()) {
+        adapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return friendTabs.get(position);
@@ -146,7 +146,7 @@ public class FriendActivity extends BaseActivity2 {
         return titles;
     }
 
-    private TabPagerAdapter getAdapter() {
+    private FragmentPagerAdapter getAdapter() {
         return adapter;
     }
 

@@ -1,7 +1,7 @@
 package com.velrodor.lulupro.main.message;
 import com.bumptech.glide.Glide;
 
-import lib.common.core.widget.comment.CommentHelper;
+import com.app.core.widget.comment.CommentView;
 
 import app.activity.stack.BaseActivity2;
 import app.rtm.RtmCallback;
@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Settings screen for one chat contact, whose ID arrives under "_pk_user_id". Every request and
  * event filter here keys on userId.
  */
-public class MessageSettingActivity extends BaseActivity2 implements CommentHelper.CommentViewListener {
+public class MessageSettingActivity extends BaseActivity2 implements CommentView.CommentListener {
 
     @Override
     public int getLayoutId() {
@@ -137,8 +137,8 @@ public class MessageSettingActivity extends BaseActivity2 implements CommentHelp
         blacklistSwitch.setOnClickListener(this);
 
         // The input box opened for the note name is bound to the root layout. Its submit comes
-        // back through onSubmit, which calls updateRemarkName.
-        commentHelper = new CommentHelper(this);
+        // back through onSendComment, which calls updateRemarkName.
+        commentHelper = new CommentView(this);
         rootLayout = (ConstraintLayout) findViewById(R.id.root);
         commentHelper.attach(rootLayout, rootLayout);
         commentHelper.setUpCommentViewListener(this);
@@ -340,8 +340,8 @@ public class MessageSettingActivity extends BaseActivity2 implements CommentHelp
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNoteNameEvent(LabelPair noteNameEvent) {
         // Only events for this contact are applied. A null ID on either side is ignored.
-        if (noteNameEvent.getId() != null && userId != null && noteNameEvent.getId().equals(userId)) {
-            nameText.setText(noteNameEvent.getLabel());
+        if (noteNameEvent.getFirst() != null && userId != null && noteNameEvent.getFirst().equals(userId)) {
+            nameText.setText(noteNameEvent.getSecond());
         }
     }
 
@@ -389,7 +389,7 @@ public class MessageSettingActivity extends BaseActivity2 implements CommentHelp
                     public void onClick(DialogInterface dialog, int which) {
                         // Local history is deleted and TabItem posted before the unfollow request.
                         // A failed request therefore leaves the history already gone.
-                        MessageCache.deleteHistory(userId);
+                        MessageCache.remove(userId);
                         EventBus.getDefault().post(new TabItem());
                         unfollowUser();
                     }
@@ -443,27 +443,25 @@ public class MessageSettingActivity extends BaseActivity2 implements CommentHelp
     }
     //评论弹窗相关
     public ConstraintLayout rootLayout;
-    public CommentHelper commentHelper;
+    public CommentView commentHelper;
 
 
     /**
      * The submitted text is sent unchanged, including when it is empty.
      */
     @Override
-    public void onSubmit(String text) {
+    public void onSendComment(String text) {
         //修改 备注姓名
         updateRemarkName(text);
     }
 
-    @Override
     public void onKeyboardShown() {
     }
 
-    @Override
     public void onCommentCountLoaded(int commentCount, int replyCount) {
     }
 
     @Override
-    public void onKeyboardHidden() {
+    public void onCommentHide() {
     }
 }

@@ -109,7 +109,7 @@ public class MessagesActivity extends BaseActivity2 {
 
         // The list starts from the persisted conversations. The adapter is bound to this same list
         // object, so later changes to it are what the adapter shows.
-        conversations.addAll(MessageCache.loadConversations());
+        conversations.addAll(MessageCache.getAll());
 
         recyclerView = findViewById(R.id.rc_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -226,14 +226,14 @@ public class MessagesActivity extends BaseActivity2 {
                 // identity. The sliding row is closed before the refresh so the next row is not
                 // drawn half-open.
                 ChatConversation conversation = conversations.remove(index);
-                MessageCache.getConversations().remove(conversation);
+                MessageCache.getAll().remove(conversation);
                 recyclerView.closeSlidingView();
                 adapter.notifyDataSetChanged();
                 updateEmptyView();
                 // The change is broadcast and then persisted. This activity's own handler ignores
                 // the event because it carries no title.
                 EventBus.getDefault().post(new TabItem());
-                MessageCache.saveConversations();
+                MessageCache.save();
             }
 
             @Override
@@ -296,12 +296,12 @@ public class MessagesActivity extends BaseActivity2 {
         if (requestCode == 2049 && resultCode == 4098) {
             // The cache entries must be removed before the local list is cleared. In the other
             // order, nothing would be left to remove from the cache.
-            MessageCache.getConversations().removeAll(conversations);
+            MessageCache.getAll().removeAll(conversations);
             conversations.clear();
             adapter.notifyDataSetChanged();
             updateEmptyView();
             EventBus.getDefault().post(new TabItem());
-            MessageCache.saveConversations();
+            MessageCache.save();
         }
     }
 
@@ -474,7 +474,7 @@ public class MessagesActivity extends BaseActivity2 {
 
                                     ChatConversation conversation = conversations.remove(index);
                                     ChatMessage message = new ChatMessage(peerId, rtmMessage, false);
-                                    MessageCache.addMessage(peerId, rtmMessage, false);
+                                    MessageCache.addReceivedMessage(peerId, rtmMessage, false);
                                     conversations.add(0, conversation);
                                     adapter.notifyDataSetChanged();
                                     updateEmptyView();
@@ -488,7 +488,7 @@ public class MessagesActivity extends BaseActivity2 {
                                     list.add(message);
                                     final ChatConversation conversation  = new ChatConversation(peerId, list, false);
                                     conversation.unreadCount = 1;
-                                    MessageCache.addMessage(peerId, rtmMessage, false);
+                                    MessageCache.addReceivedMessage(peerId, rtmMessage, false);
 
                                     UserCache.getInstance().getPersonCenterItemAsync(peerId, new RtmCallback<UserProfile2>() {
                                         @Override

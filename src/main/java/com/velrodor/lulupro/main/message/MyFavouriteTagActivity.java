@@ -61,7 +61,7 @@ public class MyFavouriteTagActivity extends BaseActivity2 {
         topicList.setLayoutManager(new GridLayoutManager(this,2));
 
         adapter = new FavouriteTagAdapter(tagVos);
-        adapter.setOnItemClickListener(new FavouriteTagAdapter.OnItemClickListener() {
+        adapter.setItemClickListener(new FavouriteTagAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
 

@@ -8,7 +8,7 @@ import app.api.net.ResponseParser;
 import app.crypto.ToastUtils;
 import app.data.cache.DeviceRegistrar;
 import app.data.model2.FileUrlInfo;
-import app.core.common.api.net.model.ImageMessage;
+import app.data.model2.StoreItem;
 import app.recharge.adapter.PhotoAdapter;
 import ocs.net.http.HttpUtils;
 
@@ -58,7 +58,7 @@ public class PostMomentActivity extends BaseActivity2 {
     public EditText contentInput;
     public PhotoAdapter imageAdapter;
     public TextView positionText;
-    public ArrayList<ImageMessage> mediaList = new ArrayList<>();
+    public ArrayList<StoreItem> mediaList = new ArrayList<>();
     public ArrayList<String> uploadedUrls = new ArrayList<>();
 
     public TextView confirmButton;
@@ -78,13 +78,13 @@ public class PostMomentActivity extends BaseActivity2 {
     public CountDownLatch uploadLatch;
 
     @Override
-    public void onPermissionsGranted(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List perms) {
         super.onPermissionsGranted(requestCode, perms);
 
         // If any requested permission was permanently denied, the user is sent to system settings,
         // since asking again would not help.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-            new AppSettingsDialog(this).build().show();
+            new AppSettingsDialog.Builder(this).build().show();
         }
     }
 
@@ -150,7 +150,7 @@ public class PostMomentActivity extends BaseActivity2 {
         imageAdapter = new PhotoAdapter(mediaList);
         imageAdapter.setOnPhotoActionListener(new PhotoAdapter.OnPhotoActionListener() {
             @Override
-            public void onPreviewClick(int position) {
+            public void onPhotoClick(int position) {
 
 
                 // The preview is built from the local paths in mediaList, so it follows the list's
@@ -159,7 +159,7 @@ public class PostMomentActivity extends BaseActivity2 {
 
                 for (int i = 0; i < mediaList.size(); i++) {
 
-                    ImageMessage item = mediaList.get(i);
+                    StoreItem item = mediaList.get(i);
 
                     LocalMedia localMedia = new LocalMedia();
                     localMedia.setPath(item.getUrl());
@@ -290,7 +290,7 @@ public class PostMomentActivity extends BaseActivity2 {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             for (LocalMedia media : selectList
             ) {
-                ImageMessage imageMessage = new ImageMessage();
+                StoreItem imageMessage = new StoreItem();
                 imageMessage.setUrl(getMediaPath(media));
                 // Each image goes to the front of the list. The latest selection therefore shows
                 // first, and images chosen together end up in reverse order.
@@ -315,7 +315,7 @@ public class PostMomentActivity extends BaseActivity2 {
                         @Override
                         public void run() {
                             uploadLatch = new CountDownLatch(mediaList.size());
-                            for (ImageMessage image : mediaList
+                            for (StoreItem image : mediaList
                                  ) {
                                 uploadImage(image.getUrl());
                             }

@@ -74,7 +74,7 @@ public class YourInterestsActivity extends BaseActivity2 {
                     for (String value : values) {
                         TagItem tagItem = new TagItem();
                         tagItem.setId(value);
-                        getAdapter().getData().add(tagItem);
+                        getAdapter().getSelectedTags().add(tagItem);
                     }
                 }
             }
@@ -110,7 +110,7 @@ public class YourInterestsActivity extends BaseActivity2 {
         recyclerView = (RecyclerView) findViewById(R.id.rc_topic);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         adapter = new FavouriteTagAdapter(tagVos);
-        adapter.setOnItemClickListener(new FavouriteTagAdapter.OnItemClickListener() {
+        adapter.setItemClickListener(new FavouriteTagAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
             }
@@ -127,9 +127,9 @@ public class YourInterestsActivity extends BaseActivity2 {
         if (v.getId() == R.id.tv_ok) {
             // Saving with nothing chosen is refused here, so this screen never sends an empty
             // interests value.
-            if (getAdapter().getData().size() > 0) {
+            if (getAdapter().getSelectedTags().size() > 0) {
                 String my_interests = "";
-                for (TagItem item : getAdapter().getData()) {
+                for (TagItem item : getAdapter().getSelectedTags()) {
                     my_interests = String.format(Locale.getDefault(), "%s,%s", my_interests, item.getId());
                 }
                 saveInterests(my_interests);
@@ -166,7 +166,7 @@ public class YourInterestsActivity extends BaseActivity2 {
                     getTagVos().addAll(data);
                     // the first tag starts out selected
                     if (!getTagVos().isEmpty()) {
-                        getAdapter().getData().add(getTagVos().get(0));
+                        getAdapter().getSelectedTags().add(getTagVos().get(0));
                     }
                     getAdapter().notifyDataSetChanged();
                 }

@@ -116,17 +116,17 @@ public class MyCardActivity extends BaseActivity2 {
                     // The count is written only when a user is cached. Otherwise tv_card keeps its
                     // layout text. A count of 3 shows as "X3".
                     if(UserCache.getInstance().getUser() != null)
-                        ((TextView)(tab.getCustomView().findViewById(R.id.tv_card))).setText("X" + app.core.base.logic.service.cache.UserCache.getInstance().cards.getVideo_card());
+                        ((TextView)(tab.getCustomView().findViewById(R.id.tv_card))).setText("X" + app.core.base.logic.service.cache.UserCache.getInstance().userCards.getVideo_card());
                     break;
                 case MatchCard:
                     tab.getCustomView().setBackground(getDrawable(R.drawable.icon_match_card));
                     if(UserCache.getInstance().getUser() != null)
-                        ((TextView)(tab.getCustomView().findViewById(R.id.tv_card))).setText("X" + app.core.base.logic.service.cache.UserCache.getInstance().cards.getMatch_card());
+                        ((TextView)(tab.getCustomView().findViewById(R.id.tv_card))).setText("X" + app.core.base.logic.service.cache.UserCache.getInstance().userCards.getMatch_card());
                     break;
                 case ChatCard:
                     tab.getCustomView().setBackground(getDrawable(R.drawable.icon_chat_card));
                     if(UserCache.getInstance().getUser() != null)
-                        ((TextView)(tab.getCustomView().findViewById(R.id.tv_card))).setText("X" + app.core.base.logic.service.cache.UserCache.getInstance().cards.getChat_card());
+                        ((TextView)(tab.getCustomView().findViewById(R.id.tv_card))).setText("X" + app.core.base.logic.service.cache.UserCache.getInstance().userCards.getChat_card());
                     break;
             }
 

@@ -57,7 +57,7 @@ public class MySettlementDetailActivity extends BaseActivity {
     @Override
     public void initData() {
         // This is set before the requests so the date shows even if both requests fail.
-        dateText.setText(DateUtils.formatMillis("yyyy-MM-dd"));
+        dateText.setText(DateUtils.formatNow("yyyy-MM-dd"));
         // The two requests are independent and their callbacks may arrive in either order. Each
         // one touches only its own views.
         loadWithdrawInfo();

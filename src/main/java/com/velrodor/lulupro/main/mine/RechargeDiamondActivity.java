@@ -330,18 +330,17 @@ public class RechargeDiamondActivity extends BaseActivity2 {
         });
     }
 
-    @Override
     public void onMessage(String msg) {
 
     }
 
     @Override
-    public void onFacePositionInfo(int i, int i1, IRtcEngineEventHandler.AgoraFacePositionInfo[] agoraFacePositionInfos) {
+    public void onFacePositionChanged(int i, int i1, IRtcEngineEventHandler.AgoraFacePositionInfo[] agoraFacePositionInfos) {
 
     }
 
     @Override
-    public void onStats(IRtcEngineEventHandler.RtcStats stats) {
+    public void onRtcStats(IRtcEngineEventHandler.RtcStats stats) {
 
     }
 

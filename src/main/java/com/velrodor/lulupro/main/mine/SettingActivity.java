@@ -154,7 +154,7 @@ public class SettingActivity extends BaseActivity2 {
                 disturbSwitch.setChecked(!disturbSwitch.isChecked());
                 Bundle bundle = new Bundle();
                 bundle.putString("_pk_tip", "save failed, try again later");
-                PopActivityGray.startPopActivity(SettingActivity.this, PopActivityGray.PopType.Tip, bundle);
+                PopActivityGray.startPopActivityWithBundle(SettingActivity.this, PopActivityGray.PopType.Tip, bundle);
             }
 
             @Override
@@ -214,7 +214,7 @@ public class SettingActivity extends BaseActivity2 {
         switch (v.getId()) {
             case R.id.cell_agreement: // 用户协议
                 // A failed config load is ignored, so the tap opens nothing.
-                AppConfigManager.getInstance().getConfig(new RtmCallback<AppConfig>() {
+                AppConfigManager.getInstance().fetchConfig(new RtmCallback<AppConfig>() {
                     @Override
                     public void onSuccess(AppConfig appConfig) {
                         MyWebActivity.startWebActivity(SettingActivity.this, appConfig.getUser_agreement(), "User Agreement");
@@ -227,7 +227,7 @@ public class SettingActivity extends BaseActivity2 {
                 });
                 break;
             case R.id.cell_policy: {
-                AppConfigManager.getInstance().getConfig(new RtmCallback<AppConfig>() {
+                AppConfigManager.getInstance().fetchConfig(new RtmCallback<AppConfig>() {
                     @Override
                     public void onSuccess(AppConfig appConfig) {
                         MyWebActivity.startWebActivity(SettingActivity.this, appConfig.getPrivacy_policy(), "Privacy Policy");
@@ -252,11 +252,11 @@ public class SettingActivity extends BaseActivity2 {
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putString("_pk_tip", "A version already updating in the background now");
-                    PopActivityGray.startPopActivity(this, PopActivityGray.PopType.Tip, bundle);
+                    PopActivityGray.startPopActivityWithBundle(this, PopActivityGray.PopType.Tip, bundle);
                 }
                 break;
             case R.id.cell_Service: // 客服
-                AppConfigManager.getInstance().getConfig(new RtmCallback<AppConfig>() {
+                AppConfigManager.getInstance().fetchConfig(new RtmCallback<AppConfig>() {
                     @Override
                     public void onSuccess(final AppConfig appConfig) {
                         // The link is opened only after both the config and the user load. If

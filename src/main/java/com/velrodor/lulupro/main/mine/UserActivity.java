@@ -14,7 +14,7 @@ import app.api.net.BaseCallback;
 import app.api.net.ResponseParser;
 import app.data.model2.FileUrlInfo;
 import app.crypto.DateUtils;
-import com.common.core.widget.comment.CommentViewHelper;
+import com.app.core.widget.comment.CommentView;
 import ocs.net.http.HttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -57,7 +57,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  * field is open is kept in selectedCellId until onEditConfirmed routes the typed value to
  * saveProfileField.
  */
-public class UserActivity extends BaseActivity implements CommentViewHelper.CommentViewListener {
+public class UserActivity extends BaseActivity implements CommentView.CommentListener {
     public String[] storagePermissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     public Navigationbar navigationBar;
     public TableViewCell photoCell;
@@ -74,7 +74,7 @@ public class UserActivity extends BaseActivity implements CommentViewHelper.Comm
     public TableViewCell expectationCell;
     public TableViewCell purposeCell;
 
-    public CommentViewHelper commentHelper;
+    public CommentView commentHelper;
     public ConstraintLayout rootLayout;
 
     /**
@@ -90,7 +90,7 @@ public class UserActivity extends BaseActivity implements CommentViewHelper.Comm
     /**
      * These static accessors let ApplyProfileCallback read activity state.
      */
-    public static CommentViewHelper getCommentHelper(UserActivity activity) {
+    public static CommentView getCommentHelper(UserActivity activity) {
         return activity.commentHelper;
     }
 
@@ -107,20 +107,18 @@ public class UserActivity extends BaseActivity implements CommentViewHelper.Comm
     }
 
     @Override
-    public void onCommentViewHidden() {
+    public void onCommentHide() {
     }
 
-    @Override
     public void onCommentViewResized(int i, int i1) {
     }
 
-    @Override
     public void onCommentViewDismissed() {
 
     }
 
     @Override
-    public void onEditConfirmed(String result) {
+    public void onSendComment(String result) {
         // Routed by selectedCellId. A cell without a case in saveProfileField sends no field.
         saveProfileField(result, selectedCellId);
 
@@ -195,9 +193,9 @@ public class UserActivity extends BaseActivity implements CommentViewHelper.Comm
         genderCell.setOnClickListener(this);
         // The input is attached to the root layout; confirm and resize events come back to this
         // activity.
-        commentHelper=new CommentViewHelper(this);
+        commentHelper=new CommentView(this);
         rootLayout = (ConstraintLayout) findViewById(R.id.root);
-        commentHelper.attachTo(rootLayout,rootLayout);
+        commentHelper.attach(rootLayout,rootLayout);
         commentHelper.setUpCommentViewListener(this);
 
 

@@ -9,8 +9,8 @@ import app.data.cache.DeviceRegistrar;
 import app.data.model2.PayOrder;
 import app.nearby.OrderAdapter;
 import app.ui.base.EndlessScrollListener;
-import ocs.swipe.delegate.FragmentDelegate;
-import ocs.swipe.delegate.RefreshLoadListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import ocs.net.http.HttpUtils;
 
 import android.os.Bundle;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Paged list of recharge-log orders, requested 20 at a time. Tapping a row opens
  * MyOrderDetailActivity for that order.
  */
-public class MyOrderActivity extends BaseActivity2 implements FragmentDelegate, RefreshLoadListener {
+public class MyOrderActivity extends BaseActivity2 implements OnRefreshListener, OnLoadMoreListener {
 
     public Navigationbar navigationBar;
 

@@ -9,7 +9,7 @@ import app.api.net.BaseCallback;
 import app.api.net.ResponseParser;
 import app.data.cache.DeviceRegistrar;
 import app.data.model2.GameInfo;
-import ocs.client.app.module.nearby.OrderFragment;
+import app.nearby.OrderListFragment;
 import ocs.net.http.HttpUtils;
 
 import android.graphics.Color;
@@ -46,7 +46,7 @@ public class OrderActivity extends BaseActivity2{
      * fragments and titles line up by index with the tabs, so position i in each list refers to
      * the same game.
      */
-    public List<OrderFragment> fragments = new ArrayList<>();
+    public List<OrderListFragment> fragments = new ArrayList<>();
     public List<GameInfo> games = new ArrayList<>();
     public List<String> titles = new ArrayList<>();
 
@@ -165,7 +165,7 @@ public class OrderActivity extends BaseActivity2{
                     for (int i = 0; i < games.size(); i++) {
                         GameInfo game = list.get(i);
                         titles.add(game.getName());
-                        OrderFragment fragment = OrderFragment.newInstance(game.getGame_id());
+                        OrderListFragment fragment = OrderListFragment.newInstance(game.getGame_id());
                         fragments.add(fragment);
                     }
                     pagerAdapter.notifyDataSetChanged();

@@ -1,7 +1,7 @@
 package com.velrodor.lulupro.app.base.widget.SwipRefresh;
 
-import app.common.AudioPlayer;
-import app.common.UserSession;
+import com.aspsine.swipetoloadlayout.SwipeTrigger;
+import com.aspsine.swipetoloadlayout.SwipeRefreshTrigger;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -17,7 +17,7 @@ import com.velrodor.lulupro.R;
  * Pull-to-refresh header with a text tip and a progress bar. Both are created in the constructor,
  * so every callback can use them without null checks.
  */
-public class CustomRefreshHeaderView extends FrameLayout implements UserSession, AudioPlayer {
+public class CustomRefreshHeaderView extends FrameLayout implements SwipeRefreshTrigger, SwipeTrigger {
 
   public TextView tipText;
   public ProgressBar progressBar;
@@ -32,7 +32,7 @@ public class CustomRefreshHeaderView extends FrameLayout implements UserSession,
   }
 
   @Override
-  public void reset() {
+  public void onReset() {
     tipText.setText("");
     progressBar.setVisibility(View.INVISIBLE);
   }
@@ -53,14 +53,14 @@ public class CustomRefreshHeaderView extends FrameLayout implements UserSession,
   }
 
   @Override
-  public void showRefreshing() {
+  public void onRefresh() {
     // The bar stays visible through onComplete and is hidden only by onFinish or reset.
     progressBar.setVisibility(View.VISIBLE);
     tipText.setText(R.string.refreshing);
   }
 
   @Override
-  public void updatePullState(int offset, boolean releasePull, boolean inDraging) {
+  public void onMove(int offset, boolean releasePull, boolean inDraging) {
     if (releasePull) {
       tipText.setText(R.string.refresh_returning);
     } else {
@@ -75,11 +75,11 @@ public class CustomRefreshHeaderView extends FrameLayout implements UserSession,
   }
 
   @Override
-  public void onPullStart() {
+  public void onPrepare() {
   }
 
   @Override
-  public void onFinish() {
+  public void onRelease() {
     progressBar.setVisibility(View.INVISIBLE);
     tipText.setText("");
   }

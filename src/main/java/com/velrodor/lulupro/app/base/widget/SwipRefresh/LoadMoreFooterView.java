@@ -1,7 +1,7 @@
 package com.velrodor.lulupro.app.base.widget.SwipRefresh;
 
-import app.common.AudioPlayer;
-import app.common.MediaEngine;
+import com.aspsine.swipetoloadlayout.SwipeTrigger;
+import com.aspsine.swipetoloadlayout.SwipeLoadMoreTrigger;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -13,23 +13,23 @@ import com.velrodor.lulupro.R;
 /**
  * Load-more footer. Its pull offsets are negative, because it is dragged upward.
  */
-public class LoadMoreFooterView extends AppCompatTextView implements AudioPlayer, MediaEngine {
+public class LoadMoreFooterView extends AppCompatTextView implements SwipeTrigger, SwipeLoadMoreTrigger {
   public LoadMoreFooterView(Context context, AttributeSet attrs) {
     super(context, attrs);
   }
 
   @Override
-  public void reset() {
+  public void onReset() {
     setText("");
   }
 
   @Override
-  public void showLoading() {
+  public void onLoadMore() {
     setText(R.string.loading_more);
   }
 
   @Override
-  public void updatePullState(int offset, boolean releasePull, boolean inDraging) {
+  public void onMove(int offset, boolean releasePull, boolean inDraging) {
     if (releasePull) {
       setText(R.string.load_more_returning);
     } else {
@@ -44,12 +44,12 @@ public class LoadMoreFooterView extends AppCompatTextView implements AudioPlayer
   }
 
   @Override
-  public void onLoadingMore() {
+  public void onPrepare() {
     setText(R.string.loading_more);
   }
 
   @Override
-  public void onFinish() {
+  public void onRelease() {
     setText("");
   }
 

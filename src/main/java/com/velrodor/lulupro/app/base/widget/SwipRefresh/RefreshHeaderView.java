@@ -1,7 +1,7 @@
 package com.velrodor.lulupro.app.base.widget.SwipRefresh;
 
-import app.common.AudioPlayer;
-import app.common.UserSession;
+import com.aspsine.swipetoloadlayout.SwipeTrigger;
+import com.aspsine.swipetoloadlayout.SwipeRefreshTrigger;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -14,23 +14,23 @@ import com.velrodor.lulupro.R;
  * Text-only header. Its tips and thresholds match CustomRefreshHeaderView, but it has no progress
  * bar.
  */
-public class RefreshHeaderView extends AppCompatTextView implements UserSession, AudioPlayer {
+public class RefreshHeaderView extends AppCompatTextView implements SwipeRefreshTrigger, SwipeTrigger {
   public RefreshHeaderView(Context context, AttributeSet attrs) {
     super(context, attrs);
   }
 
   @Override
-  public void reset() {
+  public void onReset() {
     setText("");
   }
 
   @Override
-  public void showRefreshing() {
+  public void onRefresh() {
     setText(R.string.refreshing);
   }
 
   @Override
-  public void updatePullState(int offset, boolean releasePull, boolean inDraging) {
+  public void onMove(int offset, boolean releasePull, boolean inDraging) {
     if (releasePull) {
       setText(R.string.refresh_returning);
     } else {
@@ -45,11 +45,11 @@ public class RefreshHeaderView extends AppCompatTextView implements UserSession,
   }
 
   @Override
-  public void onPullStart() {
+  public void onPrepare() {
   }
 
   @Override
-  public void onFinish() {
+  public void onRelease() {
     setText("");
   }
 

@@ -85,7 +85,7 @@ public class RegisterActivity extends BaseActivity {
   public void onPermissionsGranted(int requestCode, List perms) {
     super.onPermissionsGranted(requestCode, perms);
     if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-      new AppSettingsDialog(this).build().show();
+      new AppSettingsDialog.Builder(this).build().show();
     }
   }
 

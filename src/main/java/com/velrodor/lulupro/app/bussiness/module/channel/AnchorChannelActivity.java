@@ -235,7 +235,7 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
     @Override
     public void initData() {
         //用户信息
-        UserCache.getInstance().getUserAsync(channelId, new RtmCallback<UserProfile2>() {
+        UserCache.getInstance().getPersonCenterItemAsync(channelId, new RtmCallback<UserProfile2>() {
             @Override
             public void onSuccess(UserProfile2 response) {
                 Glide.with(AnchorChannelActivity.this)
@@ -257,20 +257,20 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
             }
         });
         viewBinding.messageList.scrollToPosition(messages.size() - 1);
-        ChatConversation chatConversation = MessageCache.getCurrentConversation();
+        ChatConversation chatConversation = MessageCache.getFirstPrivate();
         if (chatConversation != null && chatConversation.getAccountOther() != null) {
             viewBinding.peerMessageLayout.setVisibility(View.VISIBLE);
-            UserCache.getInstance().getUserAsync(chatConversation.getAccountOther(), new RtmCallback<UserProfile2>() {
+            UserCache.getInstance().getPersonCenterItemAsync(chatConversation.getAccountOther(), new RtmCallback<UserProfile2>() {
                 @Override
                 public void onSuccess(UserProfile2 response) {
 
                     RequestOptions options = new RequestOptions().placeholder(R.color.c_bg_8);
                     Glide.with(HiyouApplication.getAppContext())
                             .load(response.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).apply(options).into(viewBinding.headImage);
-                    viewBinding.unreadCountText.setText("" + MessageCache.getPendingCount());
+                    viewBinding.unreadCountText.setText("" + MessageCache.getUnreadPrivateCount());
                     // INVISIBLE rather than GONE keeps the badge's space in the layout when the
                     // count is zero.
-                    if (MessageCache.getPendingCount() > 0) {
+                    if (MessageCache.getUnreadPrivateCount() > 0) {
                         viewBinding.unreadCountText.setVisibility(View.VISIBLE);
                     } else {
                         viewBinding.unreadCountText.setVisibility(View.INVISIBLE);
@@ -357,7 +357,7 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
                             messages.add(chatMessage);
                             messageAdapter.notifyItemRangeChanged(messages.size(), 1);
                             viewBinding.messageList.scrollToPosition(messages.size() - 1);
-                            MessageCache.addMessage(targetUserId, rtmMessage, true);
+                            MessageCache.addReceivedMessage(targetUserId, rtmMessage, true);
                         }
                     }
                 }
@@ -396,7 +396,7 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
                     memberCount++;
 
                     //用户进入
-                    UserCache.getInstance().getUserAsync(rtmChannelMember.getUserId(), new RtmCallback<UserProfile2>() {
+                    UserCache.getInstance().getPersonCenterItemAsync(rtmChannelMember.getUserId(), new RtmCallback<UserProfile2>() {
                         @Override
                         public void onSuccess(UserProfile2 userprofile) {
                             // joinedUserIds limits join notices to one per user for the life of
@@ -814,7 +814,7 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
             public void onSuccess(Void aVoid) {
                 // Only a confirmed send is written to MessageCache. This callback does not post to
                 // the UI thread, so the cache is updated on whatever thread the SDK calls back on.
-                MessageCache.addMessageFrom(targetUserId, currentUserId, rtmMessage, true);
+                MessageCache.addSentMessage(targetUserId, currentUserId, rtmMessage, true);
             }
 
             @Override
@@ -1574,7 +1574,7 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
                 transaction.setCustomAnimations(R.anim.anim_pop_bottom_to_top, R.anim.anim_pop_top_to_bottom);
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("chatMode", true);
-                ChatConversation chatConversation = MessageCache.getCurrentConversation();
+                ChatConversation chatConversation = MessageCache.getFirstPrivate();
                 // With no current conversation the fragment gets targetName "0".
                 String targetName = chatConversation == null ? "0" : chatConversation.getAccountOther();
                 bundle.putString("targetName", targetName);
@@ -1958,14 +1958,14 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
             viewBinding.peerMessageLayout.setVisibility(View.VISIBLE);
             final ChatConversation chatConversation = MessageCache.getConversation(event.getTitle());
             if (chatConversation != null && !chatConversation.isGroup) {
-                UserCache.getInstance().getUserAsync(chatConversation.getAccountOther(), new RtmCallback<UserProfile2>() {
+                UserCache.getInstance().getPersonCenterItemAsync(chatConversation.getAccountOther(), new RtmCallback<UserProfile2>() {
                     @Override
                     public void onSuccess(UserProfile2 userProfile) {
                         RequestOptions options = new RequestOptions().placeholder(R.color.c_bg_8);
                         Glide.with(HiyouApplication.getAppContext())
                                 .load(userProfile.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).apply(options).into(viewBinding.headImage);
-                        viewBinding.unreadCountText.setText("" + MessageCache.getPendingCount());
-                        if (MessageCache.getPendingCount() > 0) {
+                        viewBinding.unreadCountText.setText("" + MessageCache.getUnreadPrivateCount());
+                        if (MessageCache.getUnreadPrivateCount() > 0) {
                             viewBinding.unreadCountText.setVisibility(View.VISIBLE);
                         } else {
                             viewBinding.unreadCountText.setVisibility(View.INVISIBLE);

@@ -322,7 +322,7 @@ public class CreateRoomActivity extends BaseActivity2<CreateRoomBinding> {
                       @Override
                       public void onFailure(RtmError rtmError) {
                         viewBinding.progressBar.setVisibility(View.INVISIBLE);
-                        viewBinding.tipText.setText(rtmError.getErrorMessage());
+                        viewBinding.tipText.setText(rtmError.getMessage());
                       }
                     });
           }

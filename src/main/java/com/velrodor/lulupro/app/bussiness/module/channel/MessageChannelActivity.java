@@ -1145,7 +1145,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
             @Override
             public void onSuccess(Void aVoid) {
                 // The message is cached only after the channel confirms delivery.
-                MessageCache.saveMessage(getRoomId2(MessageChannelActivity.this), getDraftText(MessageChannelActivity.this), rtmMessage, true);
+                MessageCache.addSentMessage(getRoomId2(MessageChannelActivity.this), getDraftText(MessageChannelActivity.this), rtmMessage, true);
             }
 
             @Override
@@ -2002,7 +2002,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
         }
         // The badge shows the global unread count, which is read after this conversation's count
         // has been zeroed.
-        int count = MessageCache.getUnreadCount();
+        int count = MessageCache.getUnreadPrivateCount();
         if (count > 0) {
             ((ChatLayout) viewBinding).tvNum.setVisibility(View.VISIBLE);
             ((ChatLayout) viewBinding).tvNum.setText(String.valueOf(count));
@@ -4037,11 +4037,11 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                         // The avatar URL gets the 100 x 100 resize suffix from DeviceInfo
                         // appended.
                         Glide.with(HiyouApplication.getContext()).load(userProfile2.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).apply(options).into(((ChatLayout) getHeadBinding(MessageChannelActivity.this)).imgHead);
-                        ((ChatLayout) getMessageCountTextBinding(MessageChannelActivity.this)).tvMessageCount.setText(MessageCache.getUnreadCount() + "");
+                        ((ChatLayout) getMessageCountTextBinding(MessageChannelActivity.this)).tvMessageCount.setText(MessageCache.getUnreadPrivateCount() + "");
                         TextView messageCountView;
                         // A zero unread count hides the badge with INVISIBLE, so it keeps its
                         // layout space.
-                        if (MessageCache.getUnreadCount() > 0) {
+                        if (MessageCache.getUnreadPrivateCount() > 0) {
                             messageCountView = ((ChatLayout) getMessageCountShownBinding(MessageChannelActivity.this)).tvMessageCount;
                             messageCountView.setVisibility(View.VISIBLE);
                         } else {
@@ -4556,7 +4556,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
 
                 Bundle bundle1 = new Bundle();
                 bundle1.putBoolean("chatMode", true);
-                ChatConversation cc = MessageCache.getCurrentConversation();
+                ChatConversation cc = MessageCache.getFirstPrivate();
                 // In channel mode 2 with a known anchor, the target is the anchor's id. Otherwise
                 // it is the other account of the current conversation, or "0" when there is no
                 // conversation.
@@ -4753,7 +4753,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                                     ((ChatLayout) MessageChannelActivity.getPresenter63(MessageChannelActivity.this)).tvMoreMessage.setText(String.format(Locale.US, MessageChannelActivity.this.getResources().getString(R.string.__d_new_message_), new Object[]{Integer.valueOf(MessageChannelActivity.getMessageSeq(MessageChannelActivity.this))}));
                                     ((ChatLayout) MessageChannelActivity.getPresenter62(MessageChannelActivity.this)).tvMoreMessage.setVisibility(View.VISIBLE);
                                 }
-                                MessageCache.saveMessage(MessageChannelActivity.getRoomId2(MessageChannelActivity.this), message, true);
+                                MessageCache.addReceivedMessage(MessageChannelActivity.getRoomId2(MessageChannelActivity.this), message, true);
                             }
                         }
                     }

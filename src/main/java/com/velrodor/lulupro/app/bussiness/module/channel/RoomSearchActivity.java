@@ -2,13 +2,13 @@ package com.velrodor.lulupro.app.bussiness.module.channel;
 
 import app.api.net.BaseCallback;
 import app.ui.binding.ActivityRoomSearchBinding;
-import core.common.app.dialog.PayPromptFragment;
+import app.popup2.VipRechargeCountdownFragment;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 import app.activity.stack.BaseActivity;
 import app.data.cache.DeviceRegistrar;
 import app.data.cache.UserCache;
-import app.live.anchor.RoomListAdapter;
+import app.live.anchor.RoomSearchAdapter;
 import app.api.net.ApiPaths;
 import ocs.net.http.HttpCallback;
 import app.api.net.ResponseParser;
@@ -42,7 +42,7 @@ public class RoomSearchActivity extends BaseActivity<ActivityRoomSearchBinding> 
 
     public ArrayList<RoomSettings.RoomTag> roomTags = new ArrayList<>();
     public ArrayList<RoomInfo> rooms = new ArrayList<>();
-    public RoomListAdapter roomAdapter;
+    public RoomSearchAdapter roomAdapter;
 
     @Override
     public void initData() {
@@ -65,7 +65,7 @@ public class RoomSearchActivity extends BaseActivity<ActivityRoomSearchBinding> 
                         tagsName.add(roomTag.title);
                     }
 
-                    binding.flowLayout.setItems(tagsName);
+                    binding.flTag.setItems(tagsName);
                 }
             }
 
@@ -98,30 +98,30 @@ public class RoomSearchActivity extends BaseActivity<ActivityRoomSearchBinding> 
         states[1] = new int[]{};
 
         ColorStateList colorStateList = new ColorStateList(states, colors);
-        binding.flowLayout.setItemTextColor(colorStateList);
-        binding.flowLayout.setSingle(true);
-        binding.flowLayout.setItemBackground(R.drawable.room_tag_bg_selector);
-        binding.flowLayout.setTextClickListener(new FlowLayout.TextClickListener() {
+        binding.flTag.setItemTextColor(colorStateList);
+        binding.flTag.setSingle(true);
+        binding.flTag.setItemBackground(R.drawable.room_tag_bg_selector);
+        binding.flTag.setTextClickListener(new FlowLayout.TextClickListener() {
             @Override
             public void onTextClick(int position) {
                 // The position is valid here because tagsName was built from roomTags in the same
                 // order.
                 RoomSettings.RoomTag selectTag = roomTags.get(position);
                 selectedTagId = selectTag.tagId;
-                searchRooms(binding.etSearch.getText().toString(), selectedTagId);
+                searchRooms(binding.etView.getText().toString(), selectedTagId);
             }
         });
 
-        binding.titleBar.setOnBackClickListener(new View.OnClickListener() {
+        binding.navigationBar.setOnBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        binding.btnReset.setOnClickListener(new View.OnClickListener() {
+        binding.tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.etSearch.setText("");
+                binding.etView.setText("");
                 // Clearing the text fires afterTextChanged while selectedTagId still holds the old
                 // tag. For example, with tag "5" selected, that search is sent with "5". The tag
                 // is then reset to "0", so the "5" results are dropped by the tag check in
@@ -131,10 +131,10 @@ public class RoomSearchActivity extends BaseActivity<ActivityRoomSearchBinding> 
                 initData();
             }
         });
-        binding.btnCreateRoom.setOnClickListener(this);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        roomAdapter = new RoomListAdapter(rooms);
-        roomAdapter.setOnRoomClickListener(new RoomListAdapter.OnRoomClickListener() {
+        binding.imgAdd.setOnClickListener(this);
+        binding.rcView.setLayoutManager(new LinearLayoutManager(this));
+        roomAdapter = new RoomSearchAdapter(rooms);
+        roomAdapter.setOnRoomClickListener(new RoomSearchAdapter.OnRoomClickListener() {
             @Override
             public void onRoomClick(int position) {
                 RoomInfo room = rooms.get(position);
@@ -154,7 +154,7 @@ public class RoomSearchActivity extends BaseActivity<ActivityRoomSearchBinding> 
                     startActivity(intent);
                 } else {
                     // Rooms with any other charge type need user info. Only is_pay_user == 2 opens
-                    // the room. Any other value, or a failed fetch, shows PayPromptFragment.
+                    // the room. Any other value, or a failed fetch, shows VipRechargeCountdownFragment.
                     UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
 
                         @Override
@@ -175,7 +175,7 @@ public class RoomSearchActivity extends BaseActivity<ActivityRoomSearchBinding> 
                             } else {
                                 PopActivityGray.start(RoomSearchActivity.this,
                                         null,
-                                        PayPromptFragment.class, null,
+                                        VipRechargeCountdownFragment.class, null,
                                         R.anim.alpha_in, R.anim.alpha_out);
                             }
                         }
@@ -184,7 +184,7 @@ public class RoomSearchActivity extends BaseActivity<ActivityRoomSearchBinding> 
                         public void onFailure(RtmError errorInfo) {
                             PopActivityGray.start(RoomSearchActivity.this,
                                     null,
-                                    PayPromptFragment.class, null,
+                                    VipRechargeCountdownFragment.class, null,
                                     R.anim.alpha_in, R.anim.alpha_out);
                         }
                     });
@@ -192,9 +192,9 @@ public class RoomSearchActivity extends BaseActivity<ActivityRoomSearchBinding> 
 
             }
         });
-        binding.recyclerView.setAdapter(roomAdapter);
+        binding.rcView.setAdapter(roomAdapter);
 
-        binding.etSearch.addTextChangedListener(new TextWatcher() {
+        binding.etView.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -220,7 +220,7 @@ public class RoomSearchActivity extends BaseActivity<ActivityRoomSearchBinding> 
 
     @Override
     public void widgetClick(View view) {
-        if (view == binding.btnCreateRoom) {
+        if (view == binding.imgAdd) {
             Bundle bundle = new Bundle();
             // CreateRoomActivity receives the channel under "channelId", which is a different key
             // from the "CHANNEL_ID" read in initParams.
@@ -248,9 +248,9 @@ public class RoomSearchActivity extends BaseActivity<ActivityRoomSearchBinding> 
                         // Visibility follows the list as it stands when the request ends, whether
                         // it ended in success or error.
                         if (rooms.size() > 0) {
-                            binding.emptyLayout.setVisibility(View.GONE);
+                            binding.llNoData.setVisibility(View.GONE);
                         } else {
-                            binding.emptyLayout.setVisibility(View.VISIBLE);
+                            binding.llNoData.setVisibility(View.VISIBLE);
                         }
                     }
 

@@ -48,7 +48,7 @@ public class ShareActivity extends BaseActivity2<ShareBinding> {
 
         // The conversations are copied once here, and later cache changes are not picked up by
         // this screen.
-        channelList.addAll(MessageCache.getConversations());
+        channelList.addAll(MessageCache.getAll());
 
         filteredList.addAll(channelList);
         viewBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -261,7 +261,7 @@ public class StoryDetailActivity extends BaseActivity2<StoryDetailBinding> {
         // A missing config counts as "not pay type 1" and takes the direct unlock path.
         if (AppConfigManager.getInstance().getConfig() != null
                 && AppConfigManager.getInstance().getConfig().getPop_pay_type() == 1) {
-            UserCache.getInstance().getUserInfo(new RtmCallback<User>() {
+            UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
                 @Override
                 public void onSuccess(User user) {
                     if (user.getIs_vip2() == 1) {
@@ -375,7 +375,7 @@ public class StoryDetailActivity extends BaseActivity2<StoryDetailBinding> {
             }
             if (AppConfigManager.getInstance().getConfig() != null
                     && AppConfigManager.getInstance().getConfig().getPop_pay_type() == 1) {
-                UserCache.getInstance().getUserInfo(new RtmCallback<User>() {
+                UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
                     @Override
                     public void onSuccess(User user) {
                         if (user.getIs_vip2() == 1) {
@@ -459,7 +459,7 @@ public class StoryDetailActivity extends BaseActivity2<StoryDetailBinding> {
         if (v == viewBinding.lightImage) {
             if (AppConfigManager.getInstance().getConfig() != null
                     && AppConfigManager.getInstance().getConfig().getPop_pay_type() == 1) {
-                UserCache.getInstance().getUserInfo(new RtmCallback<User>() {
+                UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
                     @Override
                     public void onSuccess(User user) {
                         if (user.getIs_vip2() == 1) {

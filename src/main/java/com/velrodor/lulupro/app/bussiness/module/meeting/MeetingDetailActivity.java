@@ -126,7 +126,7 @@ public class MeetingDetailActivity extends BaseActivity2<ViewMeetingBinding> {
                 .load(meetingUser.getAvatar_origin() +
                         DeviceInfo.imageSizeSuffix(DeviceInfo.dpToPx(88.0F), DeviceInfo.dpToPx(88.0F)))
                 .apply(options)
-                .into(viewBinding.avatarImage);
+                .into(viewBinding.rivImage);
         viewBinding.topicText.setText(meetingUser.getTitle());
         viewBinding.viewText.setText(String.format(Locale.US, "%d", meetingUser.getViews()));
         // create_at is in seconds. The long literal makes the multiplication 64-bit. For example,
@@ -153,163 +153,163 @@ public class MeetingDetailActivity extends BaseActivity2<ViewMeetingBinding> {
         // through all of them.
         if (meetingUser.getImages().size() >= 4) {
             viewBinding.plPhoto.getRoot().setVisibility(View.VISIBLE);
-            viewBinding.plPhoto.fourGroupA.setVisibility(View.VISIBLE);
-            viewBinding.plPhoto.fourGroupB.setVisibility(View.VISIBLE);
+            viewBinding.plPhoto.ll4.setVisibility(View.VISIBLE);
+            viewBinding.plPhoto.ll4Placeholder.setVisibility(View.VISIBLE);
 
             // Each slot gets a 20x20 thumbnail plus the full image with a cross-fade. The same
             // pattern repeats in every branch.
             Glide.with(HiyouApplication.getAppContext())
                     .load(meetingUser.getImages().get(0).getUrl() + DeviceInfo.imageSizeSuffix(20,20))
                     .apply(options1)
-                    .into(viewBinding.plPhoto.fourThumb0);
+                    .into(viewBinding.plPhoto.img401Placeholder);
             Glide.with(HiyouApplication.getAppContext())
                     .load(meetingUser.getImages().get(1).getUrl() + DeviceInfo.imageSizeSuffix(20,20))
-                    .apply(options1).into(viewBinding.plPhoto.fourThumb1);
+                    .apply(options1).into(viewBinding.plPhoto.img402Placeholder);
             Glide.with(HiyouApplication.getAppContext())
                     .load(meetingUser.getImages().get(2).getUrl() + DeviceInfo.imageSizeSuffix(20,20))
                     .apply(options1)
-                    .into(viewBinding.plPhoto.fourThumb2);
+                    .into(viewBinding.plPhoto.img403Placeholder);
             Glide.with(HiyouApplication.getAppContext())
                     .load(meetingUser.getImages().get(3).getUrl() + DeviceInfo.imageSizeSuffix(20,20))
                     .apply(options1)
-                    .into(viewBinding.plPhoto.fourThumb3);
+                    .into(viewBinding.plPhoto.img404Placeholder);
             Glide.with(HiyouApplication.getAppContext())
                     .load(meetingUser.getImages().get(0).getUrl())
                     .transition(DrawableTransitionOptions.withCrossFade())
-                    .into(viewBinding.plPhoto.fourImage0);
+                    .into(viewBinding.plPhoto.img401);
             Glide.with(HiyouApplication.getAppContext())
                     .load(meetingUser.getImages().get(1).getUrl())
                     .transition(DrawableTransitionOptions.withCrossFade())
-                    .into(viewBinding.plPhoto.fourImage1);
+                    .into(viewBinding.plPhoto.img402);
             Glide.with(HiyouApplication.getAppContext())
                     .load(meetingUser.getImages().get(2).getUrl())
                     .transition(DrawableTransitionOptions.withCrossFade())
-                    .into(viewBinding.plPhoto.fourImage2);
+                    .into(viewBinding.plPhoto.img403);
             Glide.with(HiyouApplication.getAppContext())
                     .load(meetingUser.getImages().get(3).getUrl())
                     .transition(DrawableTransitionOptions.withCrossFade())
-                    .into(viewBinding.plPhoto.fourImage3);
+                    .into(viewBinding.plPhoto.img404);
         } else if (meetingUser.getImages().size() >= 3) {
             viewBinding.plPhoto.getRoot().setVisibility(View.VISIBLE);
-            viewBinding.plPhoto.threeGroupA.setVisibility(View.VISIBLE);
-            viewBinding.plPhoto.threeGroupB.setVisibility(View.VISIBLE);
+            viewBinding.plPhoto.ll3.setVisibility(View.VISIBLE);
+            viewBinding.plPhoto.ll3Placeholder.setVisibility(View.VISIBLE);
 
             Glide.with(HiyouApplication.getAppContext())
                     .load(meetingUser.getImages().get(0).getUrl() + DeviceInfo.imageSizeSuffix(20,20))
-                    .apply(options1).into(viewBinding.plPhoto.threeThumb0);
+                    .apply(options1).into(viewBinding.plPhoto.img301Placeholder);
             Glide.with(HiyouApplication.getAppContext())
                     .load(meetingUser.getImages().get(1).getUrl() + DeviceInfo.imageSizeSuffix(20,20))
-                    .apply(options1).into(viewBinding.plPhoto.threeThumb1);
+                    .apply(options1).into(viewBinding.plPhoto.img302Placeholder);
             Glide.with(HiyouApplication.getAppContext())
                     .load(meetingUser.getImages().get(2).getUrl() + DeviceInfo.imageSizeSuffix(20,20))
-                    .apply(options1).into(viewBinding.plPhoto.threeThumb2);
+                    .apply(options1).into(viewBinding.plPhoto.img303Placeholder);
             Glide.with(HiyouApplication.getAppContext())
                     .load(meetingUser.getImages().get(0).getUrl())
                     .transition(DrawableTransitionOptions.withCrossFade())
-                    .into(viewBinding.plPhoto.threeImage0);
+                    .into(viewBinding.plPhoto.img301);
             Glide.with(HiyouApplication.getAppContext())
                     .load(meetingUser.getImages().get(1).getUrl())
                     .transition(DrawableTransitionOptions.withCrossFade())
-                    .into(viewBinding.plPhoto.threeImage1);
+                    .into(viewBinding.plPhoto.img302);
             Glide.with(HiyouApplication.getAppContext())
                     .load(meetingUser.getImages().get(2).getUrl())
                     .transition(DrawableTransitionOptions.withCrossFade())
-                    .into(viewBinding.plPhoto.threeImage2);
+                    .into(viewBinding.plPhoto.img303);
         } else if (meetingUser.getImages().size() >= 2) {
             viewBinding.plPhoto.getRoot().setVisibility(View.VISIBLE);
-            viewBinding.plPhoto.twoGroupA.setVisibility(View.VISIBLE);
-            viewBinding.plPhoto.twoGroupB.setVisibility(View.VISIBLE);
+            viewBinding.plPhoto.ll2.setVisibility(View.VISIBLE);
+            viewBinding.plPhoto.ll2Placeholder.setVisibility(View.VISIBLE);
 
             Glide.with(HiyouApplication.getAppContext())
                     .load(meetingUser.getImages().get(0).getUrl() + DeviceInfo.imageSizeSuffix(20,20))
-                    .apply(options1).into(viewBinding.plPhoto.twoThumb0);
+                    .apply(options1).into(viewBinding.plPhoto.img201Placeholder);
             Glide.with(HiyouApplication.getAppContext())
                     .load(meetingUser.getImages().get(1).getUrl() + DeviceInfo.imageSizeSuffix(20,20))
-                    .apply(options1).into(viewBinding.plPhoto.twoThumb1);
+                    .apply(options1).into(viewBinding.plPhoto.img202Placeholder);
             Glide.with(HiyouApplication.getAppContext())
                     .load(meetingUser.getImages().get(0).getUrl())
                     .transition(DrawableTransitionOptions.withCrossFade())
-                    .into(viewBinding.plPhoto.twoImage0);
+                    .into(viewBinding.plPhoto.img201);
             Glide.with(HiyouApplication.getAppContext())
                     .load(meetingUser.getImages().get(1).getUrl())
                     .transition(DrawableTransitionOptions.withCrossFade())
-                    .into(viewBinding.plPhoto.twoImage1);
+                    .into(viewBinding.plPhoto.img202);
         } else if (meetingUser.getImages().size() < 1) {
             // The size check for zero comes after the checks for two or more. This leaves the
             // final else for exactly one image.
             viewBinding.plPhoto.getRoot().setVisibility(View.GONE);
         } else {
             viewBinding.plPhoto.getRoot().setVisibility(View.VISIBLE);
-            viewBinding.plPhoto.oneGroupA.setVisibility(View.VISIBLE);
-            viewBinding.plPhoto.oneGroupB.setVisibility(View.VISIBLE);
+            viewBinding.plPhoto.ll1.setVisibility(View.VISIBLE);
+            viewBinding.plPhoto.ll1Placeholder.setVisibility(View.VISIBLE);
 
             Glide.with(HiyouApplication.getAppContext())
                     .load(meetingUser.getImages().get(0).getUrl() + DeviceInfo.imageSizeSuffix(20,20))
-                    .apply(options1).into(viewBinding.plPhoto.oneThumb);
+                    .apply(options1).into(viewBinding.plPhoto.img101Placeholder);
             // Only the single-image branch hides momentPlaceholder.
             viewBinding.momentPlaceholder.getRoot().setVisibility(View.GONE);
             Glide.with(HiyouApplication.getAppContext())
                     .load(meetingUser.getImages().get(0).getUrl())
                     .transition(DrawableTransitionOptions.withCrossFade())
-                    .into(viewBinding.plPhoto.oneImage);
+                    .into(viewBinding.plPhoto.img101);
         }
         // Listeners are attached to every group whether or not it is visible. previewImages clamps
         // the index, so a tap cannot go out of range.
-        viewBinding.plPhoto.fourImage0.setOnClickListener(new View.OnClickListener() {
+        viewBinding.plPhoto.img401.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 previewImages(0);
             }
         });
-        viewBinding.plPhoto.fourImage1.setOnClickListener(new View.OnClickListener() {
+        viewBinding.plPhoto.img402.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 previewImages(1);
             }
         });
-        viewBinding.plPhoto.fourImage2.setOnClickListener(new View.OnClickListener() {
+        viewBinding.plPhoto.img403.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 previewImages(2);
             }
         });
-        viewBinding.plPhoto.fourImage3.setOnClickListener(new View.OnClickListener() {
+        viewBinding.plPhoto.img404.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 previewImages(3);
             }
         });
-        viewBinding.plPhoto.threeImage0.setOnClickListener(new View.OnClickListener() {
+        viewBinding.plPhoto.img301.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 previewImages(0);
             }
         });
-        viewBinding.plPhoto.threeImage1.setOnClickListener(new View.OnClickListener() {
+        viewBinding.plPhoto.img302.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 previewImages(1);
             }
         });
-        viewBinding.plPhoto.threeImage2.setOnClickListener(new View.OnClickListener() {
+        viewBinding.plPhoto.img303.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 previewImages(2);
             }
         });
-        viewBinding.plPhoto.twoImage0.setOnClickListener(new View.OnClickListener() {
+        viewBinding.plPhoto.img201.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 previewImages(0);
             }
         });
-        viewBinding.plPhoto.twoImage1.setOnClickListener(new View.OnClickListener() {
+        viewBinding.plPhoto.img202.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 previewImages(1);
             }
         });
-        viewBinding.plPhoto.oneImage.setOnClickListener(new View.OnClickListener() {
+        viewBinding.plPhoto.img101.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 previewImages(0);

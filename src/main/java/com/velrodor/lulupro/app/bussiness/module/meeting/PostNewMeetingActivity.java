@@ -123,7 +123,7 @@ public class PostNewMeetingActivity extends BaseActivity<PostMeetingBinding> {
         return result;
     }
 
-    public final void postMoment(String images, String content, String title, String categoryId, String area) {
+    public final void postMoment(String images, String content, String title, int categoryId, String area) {
         ApiRequest request = new ApiRequest();
         request.addParam("user_id", DeviceRegistrar.getInstance().getUserId());
         request.addParam("images", images);

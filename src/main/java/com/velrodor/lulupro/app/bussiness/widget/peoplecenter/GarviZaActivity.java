@@ -21,7 +21,7 @@ import com.base.common.event.timer.TickEvent;
 import base.app.core.data.follow.FollowEvent;
 import base.app.core.data.follow.FollowedEvent;
 import app.db.history.HistoryStore;
-import base.app.core.data.note.NoteNameEvent;
+import app.chat.message.adapter.LabelPair;
 import app.popup2.EmailFragment;
 import app.activity.stack.BaseActivity2;
 import app.data.cache.DeviceRegistrar;
@@ -33,7 +33,7 @@ import com.base.common.module.app.image.PictureImageEngine;
 import app.player.view.VideoTextureViewFactory;
 import app.adjust.tracking.EventTracker;
 import app.live.model.LiveStat;
-import base.app.core.ui.module.people.call.video.dial.helper.PhonePlayer;
+import app.call.telecom.connection.CallActivityLauncher;
 import app.garviza.adapter.GiftAdapter;
 import app.garviza.adapter.PeopleViewHolder;
 import app.garviza.adapter.RecommendPeopleAdapter;
@@ -301,7 +301,7 @@ public class GarviZaActivity extends BaseActivity2 {
             public void onPhoneClick(int position) {
                 UserProfile item = recList.get(position);  // call the recommended user
                 EventTracker.getInstance().logEvent("call_start", item.getUser_id(), null);
-                PhonePlayer phoneHelper = new PhonePlayer();
+                CallActivityLauncher phoneHelper = new CallActivityLauncher();
                 phoneHelper.attach(GarviZaActivity.this);
                 phoneHelper.startCall(item.getUser_id(), false);
             }
@@ -412,7 +412,7 @@ public class GarviZaActivity extends BaseActivity2 {
         // Only index 0 with at least one video opens VideosActivity, starting from its first
         // video.
         if (position == 0 && videoList.size() > 0) {
-            VideosActivity.start(this, videoList, 1, 0, userId);
+            VideosActivity.launch(this, videoList, 1, 0, userId);
             return;
         }
         // Each photo becomes a LocalMedia with only its URL set, kept in photoList order.
@@ -494,7 +494,7 @@ public class GarviZaActivity extends BaseActivity2 {
             public void success(String data) {
                 // The cached info for the profiled user is refreshed on both follow and unfollow,
                 // before the views change.
-                UserCache.getInstance().refreshUserInfo(GarviZaActivity.this.userId, null);
+                UserCache.getInstance().requestPersonCenterItem(GarviZaActivity.this.userId, null);
                 followLayout.setActivated(true);
                 followText.setText(com.velrodor.lulupro.R.string.followed);
                 likeLayout.setActivated(true);
@@ -554,7 +554,7 @@ public class GarviZaActivity extends BaseActivity2 {
         HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_USER_UNFOLLOW), request, new BaseCallback() {
             @Override
             public void success(String data) {
-                UserCache.getInstance().refreshUserInfo(GarviZaActivity.this.userId, null);
+                UserCache.getInstance().requestPersonCenterItem(GarviZaActivity.this.userId, null);
                 followLayout.setActivated(false);
                 followText.setText(com.velrodor.lulupro.R.string.follow);
                 // Deactivated before the count is read, so this path always subtracts one and
@@ -593,7 +593,7 @@ public class GarviZaActivity extends BaseActivity2 {
     public final void loadUserInfo() {
         // The id is shown immediately, so the header is not blank while the profile loads.
         idText.setText("ID: " + userId);
-        UserCache.getInstance().getUserAsync(userId, new RtmCallback<UserProfile2>() {
+        UserCache.getInstance().getPersonCenterItemAsync(userId, new RtmCallback<UserProfile2>() {
             @Override
             public void onSuccess(UserProfile2 profile) {
                 // When user_info is null, only the gift section and the loading overlay are
@@ -644,7 +644,7 @@ public class GarviZaActivity extends BaseActivity2 {
                     item.setName(userDetail.getUser_info().getNickname());
                     item.setHyoptype(OperationHistory.HistoryType.view);
                     item.setAvartar(userDetail.getUser_info().getAvatar());
-                    item.setRecordtime(DateUtils.nowSeconds());
+                    item.setRecordtime(String.valueOf(DateUtils.nowSeconds()));
                     HistoryStore.getInstance().insertHistory(item);
                     navigationBar.setTitle(profile.getUser_info().getNickname());
                     noDataLayout.setVisibility(View.INVISIBLE);
@@ -1081,7 +1081,7 @@ public class GarviZaActivity extends BaseActivity2 {
                     item.setName(userDetail.getUser_info().getNickname());
                     item.setHyoptype(OperationHistory.HistoryType.follow);
                     item.setAvartar(userDetail.getUser_info().getAvatar());
-                    item.setRecordtime(DateUtils.nowSeconds());
+                    item.setRecordtime(String.valueOf(DateUtils.nowSeconds()));
                     HistoryStore.getInstance().insertHistory(item);
                     followUser();
                 }
@@ -1129,7 +1129,7 @@ public class GarviZaActivity extends BaseActivity2 {
                     return;
                 }
                 EventTracker.getInstance().logEvent("call_start", userId, null);
-                PhonePlayer phoneHelper = new PhonePlayer();
+                CallActivityLauncher phoneHelper = new CallActivityLauncher();
                 phoneHelper.attach(GarviZaActivity.this);
                 phoneHelper.startCall(userDetail.getUser_info().getUser_id(), false);
                 break;
@@ -1213,7 +1213,6 @@ public class GarviZaActivity extends BaseActivity2 {
             IRtcEngineEventHandler.AgoraFacePositionInfo[] positionInfo) {
     }
 
-    @Override
     public void onRtcMessage(String source) {
     }
 
@@ -1330,10 +1329,10 @@ public class GarviZaActivity extends BaseActivity2 {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onNoteNameEvent(NoteNameEvent event) {
+    public void onNoteNameEvent(LabelPair event) {
         // Null ids on either side never match, so a rename for another user is never shown.
-        if (event.getUserId() == null || userId == null || !event.getUserId().equals(userId)) return;
-        nameText.setText(event.getNoteName());
+        if (event.getFirst() == null || userId == null || !event.getFirst().equals(userId)) return;
+        nameText.setText(event.getSecond());
     }
 
     @Override

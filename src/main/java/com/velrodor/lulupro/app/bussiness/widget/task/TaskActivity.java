@@ -6,12 +6,13 @@ import app.rtm.RtmError;
 import app.rtm.RtmCallback;
 import app.config.AppConfigManager;
 import app.data.cache.UserCache;
-import core.module.main.business.ui.widget.task.TaskAdapter;
+import app.task.list.TaskListAdapter;
+import app.api.net.BaseCallback;
 import app.api.net.ApiPaths;
 import app.api.net.ApiRequest;
 import app.api.net.ResponseParser;
 import app.data.model2.AppConfig;
-import core.module.main.data.api.model.TaskItem;
+import app.data.model2.TaskItem;
 import app.crypto.DateUtils;
 import ocs.net.http.HttpUtils;
 
@@ -34,7 +35,7 @@ public class TaskActivity extends BaseActivity{
     public RecyclerView recyclerView;
     public Navigationbar navigationBar;
     public ArrayList<TaskItem> tasks = new ArrayList<>();
-    public TaskAdapter adapter;
+    public TaskListAdapter adapter;
 
     @Override
     public int getLayoutId() {
@@ -51,7 +52,7 @@ public class TaskActivity extends BaseActivity{
         // Type 2 is requested only after the type 1 request finishes, so type 1 tasks come first
         // in the shared list. If the user lookup fails, onFinshed never fires and type 2 is never
         // requested.
-        loadTasks(1, new RtmCallback() {
+        loadTasks(1, new BaseCallback() {
             @Override
             public void success(String data) {
 
@@ -77,8 +78,8 @@ public class TaskActivity extends BaseActivity{
         });
         recyclerView = findViewById(R.id.rc_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new TaskAdapter(tasks);
-        adapter.setOnTaskClickListener(new TaskAdapter.OnTaskClickListener() {
+        adapter = new TaskListAdapter(tasks);
+        adapter.setOnTaskClickListener(new TaskListAdapter.OnTaskClickListener() {
             @Override
             public void onItemClick(int position) {
                 // The position indexes the same list that was handed to the adapter, so both stay
@@ -144,7 +145,7 @@ public class TaskActivity extends BaseActivity{
      * Results are appended and the list is never cleared, so repeated calls add duplicate entries.
      * The callback only receives onFinshed, and may be null.
      */
-    public final void loadTasks(final int type, final RtmCallback callback) {
+    public final void loadTasks(final int type, final BaseCallback callback) {
         // get tasks from server
         UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
             @Override
@@ -152,7 +153,7 @@ public class TaskActivity extends BaseActivity{
                 ApiRequest param = new ApiRequest();
                 param.addParam("user_id", user.getUser_id());
                 param.addParam("types", type);
-                HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_TOOL_TASK), param, new RtmCallback() {
+                HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_TOOL_TASK), param, new BaseCallback() {
                     @Override
                     public void success(String data) {
                         ArrayList<TaskItem> all = ResponseParser.getTaskList(data);
@@ -197,7 +198,7 @@ public class TaskActivity extends BaseActivity{
                 MainActivity mainActivity = MainActivity.getInstance();
                 if(mainActivity != null) {
                     mainActivity.viewPager.setCurrentItem(3);
-                    mainActivity.switchTab(3);
+                    mainActivity.selectTab(3);
                 }
                 break;
             case "user_upload_avatar":
@@ -210,14 +211,14 @@ public class TaskActivity extends BaseActivity{
                 MainActivity mainActivity1 = MainActivity.getInstance();
                 if(mainActivity1 != null) {
                     mainActivity1.viewPager.setCurrentItem(0);
-                    mainActivity1.switchTab(0);
+                    mainActivity1.selectTab(0);
                 }
                 break;
             case "log_chat":
                 MainActivity mainActivity2 = MainActivity.getInstance();
                 if(mainActivity2 != null) {
                     mainActivity2.viewPager.setCurrentItem(1);
-                    mainActivity2.switchTab(1);
+                    mainActivity2.selectTab(1);
                 }
                 break;
             default:

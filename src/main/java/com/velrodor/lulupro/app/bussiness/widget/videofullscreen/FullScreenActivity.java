@@ -7,10 +7,10 @@ import app.player.ui.strategy.StrategyVideoController;
 import app.client.main.module.business.player.strategy.title.CompleteView;
 import app.client.main.module.business.player.strategy.title.ErrorView;
 import app.client.main.module.business.player.strategy.title.GestureView;
-import core.module.main.business.ui.widget.video.component.PrepareView;
+import xyz.doikki.videocontroller.component.PrepareView;
 import app.player.title.TitleBarView;
 import app.client.main.module.business.player.strategy.title.VodControlView;
-import core.module.main.data.api.model.VideoInfo;
+import app.data.model2.UserInfo;
 
 
 import android.os.Bundle;
@@ -22,13 +22,13 @@ import com.velrodor.lulupro.R;
 
 public class FullScreenActivity extends BasePresenterActivity<VideoView> {
     public StrategyVideoController videoController;
-    public VideoInfo videoInfo;
+    public UserInfo videoInfo;
 
     @Override
     public void readArguments(Bundle bundle) {
         super.readArguments(bundle);
         // This is null when the extra is absent; the later uses below check for that.
-        videoInfo = (VideoInfo)bundle.getSerializable("start_act_data_one");
+        videoInfo = (UserInfo)bundle.getSerializable("start_act_data_one");
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide;
 import app.audio.mp3.MediaEngine2;
 
 import app.activity.stack.BaseActivity2;
-import app.client.core.crypto.PlayerUtil;
+import app.util.PlayerUtil;
 import app.crypto.preload.UserSession;
 import app.player.view.VideoTextureViewFactory;
 
@@ -132,7 +132,7 @@ public class VideoPreviewActivity extends BaseActivity2 {
             switch(state) {
                 case 0:
                     VideoPreviewActivity.this.playerContainer.setVisibility(View.GONE);
-                    PlayerUtil.setupPlayer(VideoPreviewActivity.this.player);
+                    PlayerUtil.removeFromParent(VideoPreviewActivity.this.player);
                     break;
                 case 1:
                     VideoPreviewActivity.this.player.setMute(true);
@@ -175,7 +175,7 @@ public class VideoPreviewActivity extends BaseActivity2 {
         // The player gets the proxy cache URL, not videoUrl itself.
         String playUrl = UserSession.getProxyCache(this).getProxyUrl(this.videoUrl);
         this.player.setUrl(playUrl);
-        PlayerUtil.setupPlayer(this.player);
+        PlayerUtil.removeFromParent(this.player);
         // The poster and progress bar stay visible until listener states hide them.
         this.posterView.setVisibility(View.VISIBLE);
         this.progressBar.setVisibility(View.VISIBLE);

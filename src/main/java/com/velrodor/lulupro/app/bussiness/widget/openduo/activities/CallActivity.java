@@ -659,7 +659,7 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
                 history.setName(info.getUser_info().getNickname());
                 history.setHyoptype(OperationHistory.HistoryType.video);
                 history.setAvartar(info.getUser_info().getAvatar());
-                history.setRecordtime(DateUtils.nowMillis());
+                history.setRecordtime(String.valueOf(DateUtils.nowMillis()));
                 HistoryStore.getInstance().insertHistory(history);
                 // Images are loaded only while the screen is alive. The text fields below are set
                 // either way.

@@ -361,7 +361,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
 
             }
         });
-        app.core.base.logic.service.cache.UserCache.getInstance().getUserAsync(String.valueOf(remoteUid), new RtmCallback<UserProfile2>() {
+        app.core.base.logic.service.cache.UserCache.getInstance().getPersonCenterItemAsync(String.valueOf(remoteUid), new RtmCallback<UserProfile2>() {
             @Override
             public void onSuccess(UserProfile2 response) {
                 mSelectUserProfile = response;
@@ -1024,7 +1024,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
                 senderVip[0] = mUser.getIs_vip() == 1;
             }
         } else {
-            app.core.base.logic.service.cache.UserCache.getInstance().getUserAsync(String.valueOf(remoteUid), new RtmCallback<UserProfile2>() {
+            app.core.base.logic.service.cache.UserCache.getInstance().getPersonCenterItemAsync(String.valueOf(remoteUid), new RtmCallback<UserProfile2>() {
                 @Override
                 public void onSuccess(UserProfile2 response) {
                     if (response.getUser_info() != null && response.getUser_info().getNickname() != null) {
