@@ -136,6 +136,15 @@ public final class AnchorChannelBinding implements ViewBinding {
     @NonNull
     public final TextView nameText;
 
+    public final LinearLayout peerMessageLayout;
+    public final TextView quoteText;
+    public final TextView unreadCountText;
+    public final TextView videoPriceText;
+    public final TextView voiceButton;
+    public final ImageView backImage;
+    public final LinearLayout recordingLayout;
+    public final FrameLayout checkLayout;
+
     /**
      * Receives every required view, but only some are kept as fields. Views such as blurView, ltv,
      * svgaCall and vp are only checked for presence by bind. Removing them from the layout still
@@ -214,11 +223,11 @@ public final class AnchorChannelBinding implements ViewBinding {
         this.volumeImage = imgVolume;
         this.inputContainer = inputContainer;
         this.actionsLayout = llActions;
-        this.quoteLayout = llPeerMessage;
-        this.recordLayout = llQuote;
-        this.recordCancelLayout = llRecord;
-        this.topicLayout = llRecordCancel;
-        this.navigationHeaderContainer = llTopic;
+        this.quoteLayout = llQuote;
+        this.recordLayout = llRecord;
+        this.recordCancelLayout = llRecordCancel;
+        this.topicLayout = llTopic;
+        this.navigationHeaderContainer = navigationHeaderContainer;
         this.messageEditText = messageEditText;
         this.messageList = messageList;
         this.emojiList = rcEmoji;
@@ -229,10 +238,18 @@ public final class AnchorChannelBinding implements ViewBinding {
         this.callPrice2Text = tvCallPrice2;
         this.descriptionText = tvDes;
         this.holdText = tvHold;
-        this.likeText = tvMessageCount;
-        this.messageCountText = tvMessagePrice;
-        this.messagePriceText = tvName;
-        this.nameText = tvQuote;
+        this.likeText = tvLike;
+        this.messageCountText = tvMessageCount;
+        this.messagePriceText = tvMessagePrice;
+        this.nameText = tvName;
+        this.peerMessageLayout = llPeerMessage;
+        this.quoteText = tvQuote;
+        this.unreadCountText = tvMessageCount;
+        this.videoPriceText = tvCallPrice2;
+        this.voiceButton = tvHold;
+        this.backImage = rootLayout.findViewById(R.id.nav_back);
+        this.recordingLayout = rootLayout.findViewById(R.id.ll_recording);
+        this.checkLayout = rootLayout.findViewById(R.id.fl_check);
     }
 
     /**

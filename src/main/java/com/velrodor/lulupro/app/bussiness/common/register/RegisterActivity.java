@@ -157,7 +157,7 @@ public class RegisterActivity extends BaseActivity {
     ApiRequest request = new ApiRequest();
     request.addParam("file", new File(avatarPath));
     request.doNotAES();
-    HttpUtils.post(ApiPaths.POST_TOOL_UPLOADPHOTOS, request,
+    HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_TOOL_UPLOADPHOTOS), request,
         new BaseCallback() {
 
           @Override

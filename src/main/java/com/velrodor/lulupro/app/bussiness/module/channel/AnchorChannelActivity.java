@@ -32,7 +32,7 @@ import app.chat.message.adapter.TextItem;
 import com.base.common.event.timer.TickEvent;
 import app.popup2.VipRechargeCountdownFragment;
 import app.popup2.RewardFragment;
-import app.popup2.GiftFragment;
+import app.popup2.GiftPanel;
 import app.api.net.ApiPaths;
 import app.api.net.ApiRequest;
 import app.api.net.BaseCallback;
@@ -42,7 +42,7 @@ import app.data.model2.GiftInfo;
 import app.data.model2.GameRecord;
 import app.data.model2.ChatMessage;
 import app.data.model2.ChatConversation;
-import app.core.kit.api.net.model.ImageMessage;
+import app.data.model2.StoreItem;
 import app.data.model2.ChatMessage2;
 import app.data.model2.RoomChannel;
 import app.data.model2.RtcRtmManager;
@@ -187,7 +187,7 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
             // Player state 5 resets the list's playing row to -1, meaning no row. Other states
             // leave the row and the animation untouched.
             if (state == 5) {
-                messageAdapter.playingPosition = -1;
+                messageAdapter.selectedPosition = -1;
                 voiceAnimationView.pauseAnimation();
             }
         }
@@ -1191,7 +1191,7 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
             public void run() {
                 if (!isFinishing()) {
 
-                    UserCache.getInstance().getUserAsync(DeviceRegistrar.getInstance().getUserId(), new RtmCallback<UserProfile2>() {
+                    UserCache.getInstance().getPersonCenterItemAsync(DeviceRegistrar.getInstance().getUserId(), new RtmCallback<UserProfile2>() {
                         @Override
                         public void onSuccess(UserProfile2 response) {
                             if (!joinedUserIds.contains(response.getUser_info().getUser_id())) {
@@ -1633,7 +1633,7 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
                 if (rtmClient == null) {
                     return;
                 }
-                RtmImageUtils.sendImage(HiyouApplication.getAppContext(), rtmClient, path, new ResultCallback<RtmImageMessage>() {
+                RtmImageUtils.uploadImage(HiyouApplication.getAppContext(), rtmClient, path, new ResultCallback<RtmImageMessage>() {
                     @Override
                     public void onSuccess(final RtmImageMessage imageMessage) {
                         runOnUiThread(new Runnable() {
@@ -1711,7 +1711,7 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
             // to one image.
             List<LocalMedia> mediaList = PictureSelector.obtainMultipleResult(data);
             for (LocalMedia media : mediaList) {
-                ImageMessage im = new ImageMessage();
+                StoreItem im = new StoreItem();
                 im.setUrl(media.getPath());
                 String path = getMediaPath(media);
                 uploadPhoto(path);  //上传图片
@@ -1735,7 +1735,7 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
                         bundle.putStringArrayList("start_act_data_one", response);
                         // Request code 2048 is matched in onActivityResult, together with result
                         // code 4097, to send the chosen gift.
-                        PopActivityGray.startPopActivityForResult(AnchorChannelActivity.this, null, GiftFragment.class, bundle, 2048, 0, 0);
+                        PopActivityGray.startPopActivityForResult(AnchorChannelActivity.this, null, GiftPanel.class, bundle, 2048, 0, 0);
 
                     }
 

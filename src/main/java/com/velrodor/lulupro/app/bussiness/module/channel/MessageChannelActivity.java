@@ -3497,7 +3497,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                 if (rtmClient == null)
                     return;
 
-                RtmImageUtils.createImageMessage(HiyouApplication.getAppContext(), rtmClient, mediaPath, new ResultCallback<RtmImageMessage>() {
+                RtmImageUtils.uploadImage(HiyouApplication.getAppContext(), rtmClient, mediaPath, new ResultCallback<RtmImageMessage>() {
                     @Override
                     public void onSuccess(RtmImageMessage imageMessage) {
                         // The message list and adapter are touched only on the UI thread, because

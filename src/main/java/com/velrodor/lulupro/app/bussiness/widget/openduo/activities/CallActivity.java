@@ -2,7 +2,7 @@ package com.velrodor.lulupro.app.bussiness.widget.openduo.activities;
 
 import app.ui.list.RecentCallAdapter;
 import app.ui.list.RecommendUserAdapter;
-import core.app.base.common.ui.call.list.launch.navigator.CallNavigator;
+import app.call.telecom.connection.CallActivityLauncher;
 import app.data.cache.DeviceRegistrar;
 import app.data.cache.UserCache;
 import app.activity.stack.ActivityStack;
@@ -20,10 +20,10 @@ import app.api.net.ApiRequest;
 import app.api.net.BaseCallback;
 import app.api.net.ResponseParser;
 import app.data.model2.AppConfig;
-import app.data.model2.CallerInfo;
+import app.data.model2.UserProfile2;
 import app.data.model2.OnlineUsers;
 import app.data.model2.OperationHistory;
-import core.app.base.net.api.model.RecentCall;
+import app.data.model2.CallBanner;
 import app.data.model2.Wallet;
 import app.crypto.DateUtils;
 import app.crypto.ToastUtils;
@@ -94,7 +94,7 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
     public TextView roleText;
     public TextView roleStateText;
     public MediaPlayer ringtonePlayer;
-    public CallerInfo callUser;
+    public UserProfile2 callUser;
     public LottieAnimationView answerAnimation;
     public ImageView backgroundImage;
     public LayeredAnimator animLayerTwo;
@@ -116,7 +116,7 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
     public ArrayList<OnlineUsers.OnlineUser> recommendUsers = new ArrayList<>();
     public ArrayList<OnlineUsers.OnlineUser> cachedRecommendUsers = new ArrayList<>();
     public RecentCallAdapter recentAdapter;
-    public ArrayList<RecentCall> recentCalls = new ArrayList<>();
+    public ArrayList<CallBanner> recentCalls = new ArrayList<>();
     public RecyclerView recommendList;
     public NoFingerRecyclerView callRecyclerView;
     public RelativeLayout likeLayout;
@@ -266,7 +266,6 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
     public void onFacePositionChanged(int i, int i2, IRtcEngineEventHandler.AgoraFacePositionInfo[] agoraFacePositionInfoArr) {
     }
 
-    @Override
     public void onWarning(String str) {
     }
 
@@ -323,8 +322,8 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
     }
 
     @Override
-    public void onRemoteInvitation(final RemoteInvitation remoteInvitation) {
-        super.onRemoteInvitation(remoteInvitation);
+    public void acceptCall(final RemoteInvitation remoteInvitation) {
+        super.acceptCall(remoteInvitation);
     }
 
     /**
@@ -333,9 +332,9 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
      * changes are silently dropped.
      */
     @Override
-    public void onCallStateChanged(String str, String str2, int i, boolean z) {
+    public void startCallActivity(String str, String str2, int i, boolean z) {
         if (!localInviteSent && !remoteInviteActive) {
-            super.onCallStateChanged(str, str2, i, z);
+            super.startCallActivity(str, str2, i, z);
         }
     }
 
@@ -354,10 +353,10 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
      */
     public final void handleCallEnd() {
         stopRingtone();
-        if (isReceivingCall() && remoteInviteActive && getInvitations().getRemoteInvitation() != null) {
-            handleRemoteInvitation(getInvitations().getRemoteInvitation());
-        } else if (isCallingOut() && localInviteSent && getInvitations().getLocalInvitation() != null) {
-            acceptCall();
+        if (isReceivingCall() && remoteInviteActive && getCallSession().getRemoteInvitation() != null) {
+            declineCall(getCallSession().getRemoteInvitation());
+        } else if (isCallingOut() && localInviteSent && getCallSession().getLocalInvitation() != null) {
+            cancelCall();
         }
     }
 
@@ -390,9 +389,9 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
             }
             remoteInvitation = HiyouApplication.getInstance().getAppConfig().getEventListener().pendingInvitation;
         } else {
-            remoteInvitation = getInvitations().getRemoteInvitation();
+            remoteInvitation = getCallSession().getRemoteInvitation();
         }
-        onRemoteInvitation(remoteInvitation);
+        acceptCall(remoteInvitation);
     }
 
     /**
@@ -419,7 +418,7 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
         TextView tv = (TextView) inflate.findViewById(R.id.tv_des);
         // The sender's avatar and name arrive asynchronously, so the row may appear before they
         // are filled in.
-        app.core.base.logic.service.cache.UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
+        UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
             @Override
             public void onSuccess(User user) {
                 Glide.with(CallActivity.this)
@@ -526,7 +525,7 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
             public void onItemClick(int i) {
                 OnlineUsers.OnlineUser callRandom = recommendUsers.get(i);
                 ActivityStack.hideKeyboard(CallActivity.this);
-                CallNavigator.CallActivityLauncher launcher = new CallNavigator.CallActivityLauncher();
+                CallActivityLauncher launcher = new CallActivityLauncher();
                 launcher.setContext(CallActivity.this);
                 launcher.call(callRandom.getUser_id(), Boolean.valueOf(false));
                 handleCallEnd();
@@ -649,9 +648,9 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
      * invitation as active. The boolean argument does not affect this method.
      */
     public final void loadCallerInfo(boolean z) {
-        app.core.base.logic.service.cache.UserCache.getInstance().getUserInfo(peerId, new RtmCallback<CallerInfo>() {
+        UserCache.getInstance().getPersonCenterItemAsync(peerId, new RtmCallback<UserProfile2>() {
             @Override
-            public void onSuccess(CallerInfo info) {
+            public void onSuccess(UserProfile2 info) {
                 OperationHistory history = new OperationHistory();
                 // peerId must be a decimal integer string; anything else makes Integer.parseInt
                 // throw inside the callback.
@@ -726,7 +725,7 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
                                                             nameText.postDelayed(new Runnable() {
                                                                 public void run() {
                                                                     if (!CallActivity.this.isFinishing()) {
-                                                                        reportCallEnd("", peerId, peerId, 3);
+                                                                        startVideoCall("", peerId, peerId, 3);
                                                                         stopRingtone();
                                                                         finish();
                                                                     }
@@ -745,7 +744,7 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
                                                             HiyouApplication.getInstance().post(new Runnable() {
                                                                 public void run() {
                                                                     if (!CallActivity.this.isFinishing()) {
-                                                                        reportCallEnd("", peerId, peerId, 3);
+                                                                        startVideoCall("", peerId, peerId, 3);
                                                                         stopRingtone();
                                                                         finish();
                                                                     }
@@ -776,7 +775,7 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
                             } else {
                                 ToastUtils.show(errorInfo.getErrorDescription(), 4);
 
-                                app.core.base.logic.service.cache.UserCache.getInstance().fetchWallet(DeviceRegistrar.getInstance().getUserId(), new RtmCallback<Wallet>() {
+                                app.core.base.logic.service.cache.UserCache.getInstance().fetchUserAssets(DeviceRegistrar.getInstance().getUserId(), new RtmCallback<Wallet>() {
                                     @Override
                                     public void onFailure(RtmError o00o) {
                                     }
@@ -855,7 +854,7 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
             public void success(String value) {
                 // Results are appended, so each successful load adds to the list and starts
                 // another scroll loop.
-                ArrayList<RecentCall> recentCallList = ResponseParser.getRecentCallList(value);
+                ArrayList<CallBanner> recentCallList = ResponseParser.getRecentCallList(value);
                 if (recentCallList != null) {
                     recentCalls.addAll(recentCallList);
                     recentAdapter.notifyDataSetChanged();
@@ -1007,12 +1006,12 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
     }
 
     /**
-     * The flag is set before the request, so onCallStateChanged is suppressed from the start of
+     * The flag is set before the request, so startCallActivity is suppressed from the start of
      * the invitation.
      */
     public final void startVideoCall(ResultCallback<Void> resultCallback) {
         localInviteSent = true;
-        requestVideoCall(peerId, this.channelName, resultCallback);
+        sendInvitation(peerId, this.channelName, resultCallback);
     }
 
     @Override
@@ -1052,7 +1051,7 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
             AppConfigManager.getInstance().fetchConfig(new RtmCallback<AppConfig>() {
                 @Override
                 public void onSuccess(AppConfig appConfig) {
-                    app.core.base.logic.service.cache.UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
+                    UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
                         @Override
                         public void onFailure(RtmError o00o) {}
 
@@ -1090,7 +1089,7 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
                                         // the gift. User info is then refreshed so the balance
                                         // check above sees the new diamond count.
                                         showGiftAnimation();
-                                        app.core.base.logic.service.cache.UserCache.getInstance().refreshUserInfo();
+                                        UserCache.getInstance().refreshUserInfo();
 
                                     }
 
@@ -1212,7 +1211,7 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
 
     @Override
     public void onRemoteInvitationReceived(RemoteInvitation remoteInvitation) {
-        handleRemoteInvitation(remoteInvitation);
+        declineCall(remoteInvitation);
         Log.i(LOG_TAG, "Ignore remote invitation from " + remoteInvitation.getCallerId() + " while in calling");
     }
 

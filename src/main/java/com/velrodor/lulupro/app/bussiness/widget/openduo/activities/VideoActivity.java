@@ -11,13 +11,13 @@ import app.player.view.VideoTextureViewFactory;
 import app.heartbeat.HeartbeatManager;
 import app.data.cache.DeviceRegistrar;
 import app.data.cache.UserCache;
-import com.app.core.base.engine.rtc.call.match.dial.next.NextCaller;
+import app.call.telecom.connection.CallActivityLauncher;
 import app.chat.message.adapter.Marker2;
 import app.api.net.ApiPaths;
 import app.api.net.ApiRequest;
 import app.api.net.BaseCallback;
 import app.api.net.ResponseParser;
-import app.data.model2.CallInfo;
+import app.data.model2.AppConfig;
 import app.data.model2.CallRecord;
 import app.data.model2.ChatMessage2;
 import app.data.model2.CostSummary;
@@ -28,7 +28,7 @@ import app.data.model2.RtcRtmManager;
 import app.data.model2.RtcToken;
 import app.data.model2.UserProfile2;
 import app.crypto.DateUtils;
-import com.app.core.util.ViewUtils;
+import app.util.PlayerUtil;
 import app.crypto.preload.PreloadManager;
 import com.app.core.widget.comment.CommentView;
 import com.bumptech.glide.Glide;
@@ -197,7 +197,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
             switch (state) {
                 case -1: // 播放出错
                     EventTracker.getInstance().logEvent("call_play_video_error",
-                            "" + app.core.base.logic.service.cache.UserCache.getInstance().getVideoId(), null);
+                            "" + app.core.base.logic.service.cache.UserCache.getInstance().getCurrentVideoId(), null);
                     break;
                 case 1: // 准备中
                     mVideoPresenter.setMute(true);
@@ -205,11 +205,11 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
                 case 2: // 准备完成
                     videoPreparedTime = callDuration;
                     EventTracker.getInstance().logEvent("call_play_video_prepared",
-                            "" + app.core.base.logic.service.cache.UserCache.getInstance().getVideoId(), null);
+                            "" + app.core.base.logic.service.cache.UserCache.getInstance().getCurrentVideoId(), null);
                     break;
                 case 3: // 播放中
                     EventTracker.getInstance().logEvent("call_play_video_playing",
-                            "" + app.core.base.logic.service.cache.UserCache.getInstance().getVideoId(), null);
+                            "" + app.core.base.logic.service.cache.UserCache.getInstance().getCurrentVideoId(), null);
                     pb.setVisibility(View.INVISIBLE);
                     loadingOval.setVisibility(View.INVISIBLE);
                     //获取视频的宽高
@@ -220,7 +220,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
                 case 5: // 播放完毕
                     if (!hasCollectCallinfo) {
                         EventTracker.getInstance().logEvent("call_play_video_complete",
-                                "" + app.core.base.logic.service.cache.UserCache.getInstance().getVideoId(), null);
+                                "" + app.core.base.logic.service.cache.UserCache.getInstance().getCurrentVideoId(), null);
                         hasCollectCallinfo = true;
                         PreloadManager.getInstance(VideoActivity.this).clearAll();
                         if (!fromPush) {
@@ -288,14 +288,13 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
             //设置用户名称为另外一种颜色
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#8FE0FA")),
                     0, lastNameLength, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-            loggerRecyclerView.addLog(nickName[0], spannableString,
+            loggerRecyclerView.addInfo(nickName[0], spannableString,
                     mUser != null && mUser.getIs_vip() == 1);
 
             sendMessageInAsync(rtmMessage);
         }
     }
 
-    @Override
     public void onConnectionLost() {
 
     }
@@ -308,7 +307,6 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
         finish();
     }
 
-    @Override
     public void onUserMuteVideo(int uid, int muted) {
 
     }
@@ -350,7 +348,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
     @Override
     public void initData() {
         requestCallInfo();
-        app.core.base.logic.service.cache.UserCache.getInstance().getUser(new RtmCallback<User>() {
+        UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
             @Override
             public void onSuccess(User response) {
                 diamondCount = response.getDiamond();
@@ -361,7 +359,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
 
             }
         });
-        app.core.base.logic.service.cache.UserCache.getInstance().getPersonCenterItemAsync(String.valueOf(remoteUid), new RtmCallback<UserProfile2>() {
+        UserCache.getInstance().getPersonCenterItemAsync(String.valueOf(remoteUid), new RtmCallback<UserProfile2>() {
             @Override
             public void onSuccess(UserProfile2 response) {
                 mSelectUserProfile = response;
@@ -571,7 +569,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
         ImageView avatarView = giftView.findViewById(R.id.poster_image);
         TextView desView = giftView.findViewById(R.id.tv_des);
         if (useRemoteId) {
-            app.core.base.logic.service.cache.UserCache.getInstance().getUser(new RtmCallback<User>() {
+            UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
                 @Override
                 public void onFailure(RtmError msg) {
 
@@ -768,7 +766,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
         HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_VIDEO_CALLINFO), request, new BaseCallback() {
             @Override
             public void success(String result) {
-                CallInfo callInfo = ResponseParser.getCallInfo(result);
+                CostSummary callInfo = ResponseParser.getCallInfo(result);
                 if (callInfo != null) {
                     callLimit = callInfo.getMax_sec();
                 }
@@ -777,7 +775,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
     }
 
     public final void sendHeartbeat(int endTime, int status, int statusDetail) {
-        app.core.base.logic.service.cache.UserCache.getInstance().getUser(new RtmCallback<User>() {
+        UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
             @Override
             public void onSuccess(User response) {
                 if (response.getIs_zhubo() != 2) {
@@ -792,7 +790,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
                     record.setStatus_detail(statusDetail);
                     ApiRequest request = new ApiRequest();
                     request.addParam("param", record.toString());
-                    HttpUtils.post(ApiPaths.POST_VIDEO_HEARTBEAT, request, null);
+                    HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_VIDEO_HEARTBEAT), request, null);
                 }
             }
 
@@ -804,12 +802,12 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
     }
 
     public final void requestVideoMatch(BaseCallback callback) {
-        app.core.base.logic.service.cache.UserCache.getInstance().getUser(new RtmCallback<User>() {
+        UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
             @Override
             public void onSuccess(User response) {
                 ApiRequest request = new ApiRequest();
                 request.addParam("user_id", response.getUser_id());
-                request.addParam("sex", Integer.valueOf(app.core.base.logic.service.cache.UserCache.getInstance().getSex()));
+                request.addParam("sex", Integer.valueOf(app.core.base.logic.service.cache.UserCache.getInstance().getSexFilter()));
                 HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_VIDEO_MATCH), request, callback);
             }
 
@@ -903,9 +901,9 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
     //匹配排队倒计时，结束后呼叫下一个
     public final void takeCountdown(final int second, final String userId) {
         if (second < 1) {
-            NextCaller caller = new NextCaller();
-            caller.bind(this);
-            caller.callNext(userId, Boolean.TRUE);
+            CallActivityLauncher caller = new CallActivityLauncher();
+            caller.attach(this);
+            caller.startCall(userId, Boolean.TRUE);
             finish();
             return;
         }
@@ -939,9 +937,9 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
         }, new Runnable() {
             @Override
             public void run() {
-                NextCaller caller = new NextCaller();
-                caller.bind(VideoActivity.this);
-                caller.callNext(userId, Boolean.TRUE);
+                CallActivityLauncher caller = new CallActivityLauncher();
+                caller.attach(VideoActivity.this);
+                caller.startCall(userId, Boolean.TRUE);
                 VideoActivity.this.finish();
             }
         }));
@@ -949,21 +947,21 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
 
     //播放主播视频，没有视频时检查会员和余额
     public final void playHostVideo() {
-        if (app.core.base.logic.service.cache.UserCache.getInstance().getVideoUrl() != null
-                && app.core.base.logic.service.cache.UserCache.getInstance().getVideoUrl().length() > 0) {
+        if (app.core.base.logic.service.cache.UserCache.getInstance().getCurrentVideoUrl() != null
+                && app.core.base.logic.service.cache.UserCache.getInstance().getCurrentVideoUrl().length() > 0) {
             if (mSelectUserProfile != null) {
                 app.core.base.logic.service.cache.UserCache.getInstance().setVideoUserId(mSelectUserProfile.getUser_info().getUser_id());
             }
             loadingOval.setVisibility(View.VISIBLE);
             mVideoPresenter.release();
-            ViewUtils.removeFromParent(mVideoPresenter);
-            String url = mPreloadManager.getPlayUrl(app.core.base.logic.service.cache.UserCache.getInstance().getVideoUrl(), "" + remoteUid);
+            PlayerUtil.removeFromParent(mVideoPresenter);
+            String url = mPreloadManager.getPlayUrl(app.core.base.logic.service.cache.UserCache.getInstance().getCurrentVideoUrl(), "" + remoteUid);
             mVideoPresenter.setUrl(url);
             mRemoteContainer.addView(mVideoPresenter, 0);
             mVideoPresenter.start();
-            app.core.base.logic.service.cache.UserCache.getInstance().moveToNext();
+            app.core.base.logic.service.cache.UserCache.getInstance().playNextVideo();
         } else {
-            app.core.base.logic.service.cache.UserCache.getInstance().getUser(new RtmCallback<User>() {
+            UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
                 @Override
                 public void onSuccess(User response) {
                     if (response.getIs_vip() != 1) {
@@ -971,9 +969,9 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
                         bundle.putString("start_act_data_two", "Only VIP users can make More Video Call");
                         PopActivityGray.startPopActivityForResultWithBundle(VideoActivity.this, PopActivityGray.PopType.RechargeVIP, bundle, 2048);
                     } else {
-                        AppConfigManager.getInstance().getConfig(new RtmCallback<CostSummary>() {
+                        AppConfigManager.getInstance().fetchConfig(new RtmCallback<AppConfig>() {
                             @Override
-                            public void onSuccess(CostSummary response2) {
+                            public void onSuccess(AppConfig response2) {
                                 if (response.getDiamond() < response2.getStart_call_fee() || response.getDiamond() < 10) {
                                     Bundle bundle = new Bundle();
                                     if (mSelectUserProfile != null
@@ -1024,7 +1022,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
                 senderVip[0] = mUser.getIs_vip() == 1;
             }
         } else {
-            app.core.base.logic.service.cache.UserCache.getInstance().getPersonCenterItemAsync(String.valueOf(remoteUid), new RtmCallback<UserProfile2>() {
+            UserCache.getInstance().getPersonCenterItemAsync(String.valueOf(remoteUid), new RtmCallback<UserProfile2>() {
                 @Override
                 public void onSuccess(UserProfile2 response) {
                     if (response.getUser_info() != null && response.getUser_info().getNickname() != null) {
@@ -1052,7 +1050,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
                     case gift:
                         addSendGiftImage(chatMessage2.getMessageResouce(), false);
                         if (!notFromRemote) {
-                            app.core.base.logic.service.cache.UserCache.getInstance().refreshUser();
+                            UserCache.getInstance().refreshUserInfo();
                         }
                         return null;
                     case normal:
@@ -1074,7 +1072,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
 
     //初始化播放器
     public final void initPresenter() {
-        mVideoPresenter = new VideoView<>(this);
+        mVideoPresenter = new VideoView(this);
         mVideoPresenter.setLooping(false); //设置不循环
         mVideoPresenter.setRenderViewFactory(VideoTextureViewFactory.create());
         //设置播放状态监听
@@ -1128,7 +1126,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
                                 message.setText(text);
                                 addSendGiftImage(gift.getUrl(), true);
                                 sendMessageInAsync(message);
-                                app.core.base.logic.service.cache.UserCache.getInstance().refreshUser();
+                                UserCache.getInstance().refreshUserInfo();
                             } else {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("_pk_tip", "Bad network, try again later");
@@ -1202,7 +1200,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
     public void onRemoteInvitationReceived(RemoteInvitation invitation) {
         Log.i(TAG, "Ignore remote invitation from " + invitation.getCallerId()
                 + " while in calling");
-        refuseInvitation(invitation);
+        declineCall(invitation);
     }
 
     @Override
@@ -1223,7 +1221,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserInfoEvent(Marker2 event) {
-        app.core.base.logic.service.cache.UserCache.getInstance().getUser(new RtmCallback<User>() {
+        UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
             @Override
             public void onSuccess(User response) {
                 updateUser(response);
@@ -1255,7 +1253,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
                 return;
             case R.id.btn_comment://评论
                 commentView.setVisibility(View.VISIBLE);
-                commentView.show("Enter private message", "");
+                commentView.showInput("Enter private message", "");
                 return;
             case R.id.btn_complaint://投诉
                 if (mSelectUserProfile != null) {
@@ -1342,7 +1340,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
                 }
 
                 if (activity.callDuration % 5 == 0) {
-                    app.core.base.logic.service.cache.UserCache.getInstance().refreshUser();
+                    UserCache.getInstance().refreshUserInfo();
                 }
 
                 if (activity.videoPreparedTime + 30 == activity.callDuration && activity.isSendMessage && !activity.fromPush && !activity.hasCollectCallinfo) {
@@ -1372,7 +1370,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
                     }
 
                     // 计算收益
-                    app.core.base.logic.service.cache.UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
+                    UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
                         @Override
                         public void onFailure(RtmError msg) {
 
@@ -1455,7 +1453,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
                 public void run() {
                     SpannableString spannableString = setMessageList(message, peerId);
                     if (spannableString != null && spannableString.length() > 0) {
-                        loggerRecyclerView.addLog("", spannableString, isVip);
+                        loggerRecyclerView.addInfo("", spannableString, isVip);
                     }
                 }
             });
