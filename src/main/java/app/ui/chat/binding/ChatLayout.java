@@ -270,6 +270,10 @@ public final class ChatLayout implements ViewBinding {
      * bind.
      */
     public final View vStatus;
+
+    public final LinearLayout llMore;
+
+    public final View viewConnected;
     
     /**
      * The layout's top view, cast to RelativeLayout in bind. Changing the layout's root element to
@@ -613,6 +617,8 @@ public final class ChatLayout implements ViewBinding {
         this.tvWatchPrice = tvWatchPrice;
         
         this.vStatus = vStatus;
+        this.llMore = rootView.findViewById(R.id.ll_more);
+        this.viewConnected = rootView.findViewById(R.id.view_connected);
     }
 
     /**

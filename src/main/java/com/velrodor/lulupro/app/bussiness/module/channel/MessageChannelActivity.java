@@ -71,11 +71,10 @@ import app.player.view.VideoTextureViewFactory;
 import app.popup2.EmailFragment;
 import app.popup2.GameListFragment;
 import app.popup2.GiftAdapter;
-import app.popup2.GiftFragment;
 import app.popup2.VipRechargeCountdownFragment;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
-import app.travel.CardGameFragment;
+import app.travel.ImageRequest;
 import app.travel.PopTravelFragment;
 import app.travel.TravelResourceManager;
 import app.ui.chat.binding.ChatLayout;
@@ -194,6 +193,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 import xyz.doikki.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.player.BaseVideoView;
 
 /**
  * Channel chat screen. It joins an RTM channel, shows cached and live messages, and handles voice
@@ -271,7 +271,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
     /**
      * Plays the anchor's live stream; secondaryListener follows its states.
      */
-    public VideoView videoPlayer;
+    public BaseVideoView videoPlayer;
     public PopupWindow channelPopup;
     public DialogFragment menuFragment;
     public LottieAnimationView animationView;
@@ -413,7 +413,6 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
 
         secondaryListener = new VideoView.SimpleOnStateChangeListener() {
 
-            @Override
             public void onProgress(int percent) {
             }
 
@@ -504,7 +503,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                         // the counters are updated instead of showing the failure overlay.
                         viewBinding.flConnect0.setVisibility(View.INVISIBLE);
                         viewBinding.connecting0.cancelAnimation();
-                        PlayerUtil.reset(getMessageView(MessageChannelActivity.this));
+                        PlayerUtil.removeFromParent(getMessageView(MessageChannelActivity.this));
                         addStreamCount(MessageChannelActivity.this, 1);
                         setSelectedIndex(MessageChannelActivity.this, 120);
                         return;
@@ -638,7 +637,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
 
         // Hours become seconds and are truncated to int, so 0.5 hours gives 1800; a zero or
         // negative result shows the claim icon for any non-negative second.
-        int time = (int) (UserCache.getInstance().onlineReward.getHour() * 3600.0f);
+        int time = (int) (app.core.base.logic.service.cache.UserCache.getInstance().onlineReward.getHour() * 3600.0f);
         if (second >= time) {
             viewBinding.imgGet.setVisibility(View.VISIBLE);
         } else {
@@ -664,7 +663,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
         elapsedSeconds = 0;
         audienceCount = 0;
         Log.v("onUserJoined:::", uid + "");
-        // The uid is stored as a decimal string. onUserLeft() resets it to an empty string.
+        // The uid is stored as a decimal string. onUserOffline() resets it to an empty string.
         anchorUserId = uid + "";
         // The callback only updates fields. The view changes are posted to the UI thread.
         runOnUiThread(new Runnable() {
@@ -728,7 +727,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
     }
 
     @Override
-    public void onUserLeft(int uid, int reason) {
+    public void onUserOffline(int uid, int reason) {
         // Leaving clears the same state as joining, and also resets the pending count, so no value
         // carries over to the next user.
         isConnected = false;
@@ -783,7 +782,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                     }
 
                     @Override
-                    public void onFailure(ErrorInfo errorInfo) {
+                    public void onFailure(com.lib.hiyourtm.client.ErrorInfo errorInfo) {
                         HiyouApplication.getInstance().post(new Runnable() {
                             @Override
                             public void run() {
@@ -1923,8 +1922,8 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                     public void onSuccess(final UserProfile2 item) {
                         // The join notice is added only for VIP users and only once per user id
                         // held in getLocalPaths().
-                        if (item.getUser_info().getVip_int() > 0 && !getLocalPaths().contains(item.getUser_info().getUser_id())) {
-                            getLocalPaths().add(item.getUser_info().getUser_id());
+                        if (item.getUser_info().getVip_int() > 0 && !getLocalPaths(MessageChannelActivity.this).contains(item.getUser_info().getUser_id())) {
+                            getLocalPaths(MessageChannelActivity.this).add(item.getUser_info().getUser_id());
                             ChatMessage2 messageObject = new ChatMessage2();
                             messageObject.setMessageType(ChatMessage2.MessageType.join);
                             messageObject.setSecondType(ChatMessage2.MessageState.sending);
@@ -2722,7 +2721,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
             channelItems.add(freeDiamond);
             channelItems.add(privateChat);
             channelItems.add(groupChat);
-            channelAdapter.setMode(6);
+            channelAdapter.setSelectedPosition(6);
         } else {
             if (channelMode == 1) {
                 return;
@@ -2737,7 +2736,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
             groupChat.setChannelId(-6);
             channelItems.add(member);
             channelItems.add(groupChat);
-            channelAdapter.setMode(1);
+            channelAdapter.setSelectedPosition(1);
         }
         onMenuItemSelected(6);
         channelAdapter.notifyDataSetChanged();
@@ -3255,7 +3254,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                     String[] content = new String[1];
                     content[0] = chatMessage.toString();
 
-                    UserCache.getInstance().sendChatLog(MessageChannelActivity.getChannelId(MessageChannelActivity.this), 1, content[0], new BaseCallback() {
+                    app.core.base.logic.service.cache.UserCache.getInstance().sendChatLog(MessageChannelActivity.getChannelId(MessageChannelActivity.this), 1, content[0], new BaseCallback() {
                         @Override
                         public void success(String msg) {
                             int cost = ResponseParser.getReplyType(msg);
@@ -3443,7 +3442,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                     }
 
                     @Override
-                    public void onFailure(ErrorInfo errorInfo) {
+                    public void onFailure(com.lib.hiyourtm.client.ErrorInfo errorInfo) {
                         HiyouApplication.getInstance().post(new Runnable() {
                             @Override
                             public void run() {
@@ -3674,7 +3673,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                         Bundle bundle = new Bundle();
                         bundle.putStringArrayList("start_act_data_one", data);
                         // Request code 2048 routes the picked gift back to onActivityResult.
-                        PopActivityGray.startPopActivityForResult(MessageChannelActivity.this, null, GiftFragment.class, bundle, 2048, 0, 0);
+                        PopActivityGray.startPopActivityForResult(MessageChannelActivity.this, null, app.popup2.GiftPanel.class, bundle, 2048, 0, 0);
                     }
 
                     @Override
@@ -3982,7 +3981,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
 
         transaction.setTransition(4097);
         transaction.setCustomAnimations(com.velrodor.lulupro.R.anim.anim_pop_bottom_to_top, com.velrodor.lulupro.R.anim.anim_pop_top_to_bottom);
-        CardGameFragment chatFullFragment = new CardGameFragment();
+        ImageRequest chatFullFragment = new ImageRequest();
 
         transaction.add(com.velrodor.lulupro.R.id.ll_fragment, chatFullFragment);
         transaction.show(chatFullFragment);
@@ -4122,7 +4121,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                         }
 
                         @Override
-                        public void onFailure(ErrorInfo errorInfo) {
+                        public void onFailure(com.lib.hiyourtm.client.ErrorInfo errorInfo) {
                             // finishChannel is posted to the application instead of being called
                             // here, so it runs on a later turn, after this callback returns.
                             HiyouApplication.getInstance().post(new Runnable() {
@@ -4964,11 +4963,11 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
         return a.categoryItem;
     }
 
-    public static VideoView getMessageView(MessageChannelActivity a) {
+    public static BaseVideoView getMessageView(MessageChannelActivity a) {
         return a.videoPlayer;
     }
 
-    public static VideoView getMainPlayer(MessageChannelActivity a) {
+    public static BaseVideoView getMainPlayer(MessageChannelActivity a) {
         return a.videoPlayer;
     }
 
