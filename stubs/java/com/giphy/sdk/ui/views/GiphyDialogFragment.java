@@ -1,5 +1,6 @@
-// Stand-in for Giphy's GIF picker dialog (searches the Giphy cloud): asks for a GIF id and hands it
-// to the host activity as the picked media; closing it reports a dismiss.
+// Stand-in for Giphy's GIF picker dialog (com.giphy.sdk:ui, not served by Maven Central; it searches
+// the Giphy cloud): asks for a GIF id and hands it to the host activity as the picked media (the
+// core Media model); closing it reports a dismiss.
 package com.giphy.sdk.ui.views;
 
 import android.app.AlertDialog;
@@ -11,6 +12,8 @@ import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 
 import com.giphy.sdk.core.models.Media;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.giphy.sdk.ui.GPHContentType;
 
 public class GiphyDialogFragment extends DialogFragment {
@@ -46,7 +49,9 @@ public class GiphyDialogFragment extends DialogFragment {
                     String id = input.getText().toString().trim();
                     GifSelectionListener listener = listener();
                     if (listener != null && !id.isEmpty()) {
-                        listener.onGifSelected(new Media(id), null, GPHContentType.gif);
+                        JsonObject media = new JsonObject();
+                        media.addProperty("id", id);
+                        listener.onGifSelected(new Gson().fromJson(media, Media.class), null, GPHContentType.gif);
                     }
                 })
                 .create();

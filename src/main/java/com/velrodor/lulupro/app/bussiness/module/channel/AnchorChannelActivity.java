@@ -187,7 +187,7 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
             // Player state 5 resets the list's playing row to -1, meaning no row. Other states
             // leave the row and the animation untouched.
             if (state == 5) {
-                messageAdapter.selectedPosition = -1;
+                messageAdapter.playingPosition = -1;
                 voiceAnimationView.pauseAnimation();
             }
         }

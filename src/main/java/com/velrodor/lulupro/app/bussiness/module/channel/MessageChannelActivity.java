@@ -404,7 +404,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                         break;
                     case 5:
                         // playback completed
-                        getHelper(MessageChannelActivity.this).selectedPosition = -1;
+                        getHelper(MessageChannelActivity.this).playingPosition = -1;
                         getLoadingAnimation(MessageChannelActivity.this).pauseAnimation();
                         break;
                 }

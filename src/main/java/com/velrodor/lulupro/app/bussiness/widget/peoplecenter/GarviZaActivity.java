@@ -644,7 +644,7 @@ public class GarviZaActivity extends BaseActivity2 {
                     item.setName(userDetail.getUser_info().getNickname());
                     item.setHyoptype(OperationHistory.HistoryType.view);
                     item.setAvartar(userDetail.getUser_info().getAvatar());
-                    item.setRecordtime(String.valueOf(DateUtils.nowSeconds()));
+                    item.setRecordtime(DateUtils.nowDateTime());
                     HistoryStore.getInstance().insertHistory(item);
                     navigationBar.setTitle(profile.getUser_info().getNickname());
                     noDataLayout.setVisibility(View.INVISIBLE);
@@ -1081,7 +1081,7 @@ public class GarviZaActivity extends BaseActivity2 {
                     item.setName(userDetail.getUser_info().getNickname());
                     item.setHyoptype(OperationHistory.HistoryType.follow);
                     item.setAvartar(userDetail.getUser_info().getAvatar());
-                    item.setRecordtime(String.valueOf(DateUtils.nowSeconds()));
+                    item.setRecordtime(DateUtils.nowDateTime());
                     HistoryStore.getInstance().insertHistory(item);
                     followUser();
                 }

@@ -11,6 +11,7 @@ import app.api.net.BaseCallback;
 import app.api.net.ApiPaths;
 import app.api.net.ApiRequest;
 import app.api.net.ResponseParser;
+import app.api.net.BaseCallback;
 import app.data.model2.AppConfig;
 import app.data.model2.TaskItem;
 import app.crypto.DateUtils;

@@ -10,7 +10,7 @@ import app.client.main.module.business.player.strategy.title.GestureView;
 import xyz.doikki.videocontroller.component.PrepareView;
 import app.player.title.TitleBarView;
 import app.client.main.module.business.player.strategy.title.VodControlView;
-import app.data.model2.UserInfo;
+import app.data.model2.UserProfile;
 
 
 import android.os.Bundle;
@@ -22,13 +22,13 @@ import com.velrodor.lulupro.R;
 
 public class FullScreenActivity extends BasePresenterActivity<VideoView> {
     public StrategyVideoController videoController;
-    public UserInfo videoInfo;
+    public UserProfile videoInfo;
 
     @Override
     public void readArguments(Bundle bundle) {
         super.readArguments(bundle);
         // This is null when the extra is absent; the later uses below check for that.
-        videoInfo = (UserInfo)bundle.getSerializable("start_act_data_one");
+        videoInfo = (UserProfile)bundle.getSerializable("start_act_data_one");
     }
 
     @Override

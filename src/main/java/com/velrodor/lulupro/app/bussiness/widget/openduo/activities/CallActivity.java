@@ -658,7 +658,7 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
                 history.setName(info.getUser_info().getNickname());
                 history.setHyoptype(OperationHistory.HistoryType.video);
                 history.setAvartar(info.getUser_info().getAvatar());
-                history.setRecordtime(String.valueOf(DateUtils.nowMillis()));
+                history.setRecordtime(DateUtils.nowDateTime());
                 HistoryStore.getInstance().insertHistory(history);
                 // Images are loaded only while the screen is alive. The text fields below are set
                 // either way.

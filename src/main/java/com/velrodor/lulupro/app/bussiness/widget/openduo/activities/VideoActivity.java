@@ -21,6 +21,7 @@ import app.data.model2.AppConfig;
 import app.data.model2.CallRecord;
 import app.data.model2.ChatMessage2;
 import app.data.model2.CostSummary;
+import app.data.model2.AppConfig;
 import app.data.model2.GiftInfo;
 import app.data.model2.GiftSendResult;
 import app.data.model2.QueueInfo;
@@ -950,7 +951,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
         if (app.core.base.logic.service.cache.UserCache.getInstance().getCurrentVideoUrl() != null
                 && app.core.base.logic.service.cache.UserCache.getInstance().getCurrentVideoUrl().length() > 0) {
             if (mSelectUserProfile != null) {
-                app.core.base.logic.service.cache.UserCache.getInstance().setVideoUserId(mSelectUserProfile.getUser_info().getUser_id());
+                app.core.base.logic.service.cache.UserCache.getInstance().addWatchedVideo(mSelectUserProfile.getUser_info().getUser_id());
             }
             loadingOval.setVisibility(View.VISIBLE);
             mVideoPresenter.release();
