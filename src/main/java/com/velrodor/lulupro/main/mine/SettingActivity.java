@@ -154,7 +154,7 @@ public class SettingActivity extends BaseActivity2 {
                 disturbSwitch.setChecked(!disturbSwitch.isChecked());
                 Bundle bundle = new Bundle();
                 bundle.putString("_pk_tip", "save failed, try again later");
-                PopActivityGray.startPopActivity(SettingActivity.this, PopActivityGray.PopType.Tip, bundle);
+                PopActivityGray.startPopActivityWithBundle(SettingActivity.this, PopActivityGray.PopType.Tip, bundle);
             }
 
             @Override
@@ -252,7 +252,7 @@ public class SettingActivity extends BaseActivity2 {
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putString("_pk_tip", "A version already updating in the background now");
-                    PopActivityGray.startPopActivity(this, PopActivityGray.PopType.Tip, bundle);
+                    PopActivityGray.startPopActivityWithBundle(this, PopActivityGray.PopType.Tip, bundle);
                 }
                 break;
             case R.id.cell_Service: // 客服

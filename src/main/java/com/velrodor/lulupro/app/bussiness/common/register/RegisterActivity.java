@@ -85,7 +85,7 @@ public class RegisterActivity extends BaseActivity {
   public void onPermissionsGranted(int requestCode, List perms) {
     super.onPermissionsGranted(requestCode, perms);
     if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-      new AppSettingsDialog(this).build().show();
+      new AppSettingsDialog.Builder(this).build().show();
     }
   }
 
@@ -157,7 +157,7 @@ public class RegisterActivity extends BaseActivity {
     ApiRequest request = new ApiRequest();
     request.addParam("file", new File(avatarPath));
     request.doNotAES();
-    HttpUtils.post(ApiPaths.POST_TOOL_UPLOADPHOTOS, request,
+    HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_TOOL_UPLOADPHOTOS), request,
         new BaseCallback() {
 
           @Override
