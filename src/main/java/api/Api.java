@@ -25,7 +25,7 @@ import java.util.Set;
  * Describes an API by its name, the {@link ClientBuilder} that creates its clients and the
  * {@link ClientKey} that identifies them.
  */
-public final class Api<O extends Api.ApiOptions> {
+public final class Api<O> {
 
   /** A client of an API. */
   public interface Client extends AnyClient {
@@ -48,7 +48,7 @@ public final class Api<O extends Api.ApiOptions> {
 
     /** Gets the list of required features supported by this client. */
     @RecentlyNonNull
-    FeatureInfo[] getFeatures();
+    FeatureInfo[] getAvailableFeatures();
 
     /** Returns true if this client requires sign-in. */
     boolean requiresSignIn();
@@ -70,19 +70,34 @@ public final class Api<O extends Api.ApiOptions> {
     /**
      * Reports whether this client depends on Play services.
      */
-    boolean requiresPlayServices();
+    boolean requiresGooglePlayServices();
 
     boolean requiresAccount();
 
     /**
      * Gives the client the account accessor and the scope set to use.
      */
-    void setAccountAndScopes(AccountAccessor account, Set<Scope> scopes);
+    void setAccountAccessor(AccountAccessor account, Set<Scope> scopes);
 
     /**
      * Registers the callback the client invokes when it is released.
      */
     void setReleaseCallback(@RecentlyNonNull BaseServiceClient.ReleaseCallback releaseCallback);
+
+    /** Scopes sent when connecting without sign-in. */
+    Set<Scope> getRequiredScopes();
+
+    /** Disconnects and keeps the reason for getDisconnectReason. */
+    void disconnect(@RecentlyNonNull String reason);
+
+    @RecentlyNullable
+    String getDisconnectReason();
+
+    /** Package of the service the client is connected to. */
+    @RecentlyNonNull
+    String getEndpointPackageName();
+
+    boolean isConnecting();
   }
 
   /** Base type of all clients of an API. */
@@ -142,7 +157,7 @@ public final class Api<O extends Api.ApiOptions> {
      */
     @Deprecated
     @RecentlyNonNull
-    public T buildLegacyClient(
+    public T buildClientLegacy(
         @RecentlyNonNull Context context,
         @RecentlyNonNull Looper looper,
         @RecentlyNonNull ClientOptions clientOptions,

@@ -13,8 +13,8 @@ import api.internal.manager.ApiKey;
 import api.internal.manager.ApiManager;
 import api.internal.manager.ApiMethodImpl;
 import api.internal.manager.AttributionTagSetter;
-import api.internal.manager.ChannelInfo;
-import api.internal.manager.ChatLayout;
+import api.internal.manager.ConnectionlessMethod;
+import api.internal.manager.SignInCoordinator;
 import api.internal.manager.ClientCallbacks;
 import api.internal.manager.StatusExceptionConverter;
 import api.internal.manager.RemoteCall;
@@ -38,7 +38,7 @@ import org.checkerframework.checker.initialization.qual.NotOnlyInitialized;
 /**
  * Base class for all client-side Api calls.
  */
-public abstract class ApiClient2 {
+public abstract class ApiClient2<O extends Api.ApiOptions> {
     public final String attributionTag;
 
     public final Context appContext;
@@ -80,15 +80,15 @@ public abstract class ApiClient2 {
         this.apiKey = ApiKey.of(api, apiOptions, attributionTag);
         // Receives this while later fields are still unset, so it must not read them during
         // construction.
-        this.apiClient = new ChannelInfo<>(this);
+        this.apiClient = new ConnectionlessMethod<>(this);
         this.manager = ApiManager.getInstance(appContext);
         // Taken from the shared manager, so each client created in the process gets its own
         // number.
-        this.clientId = manager.getSequenceNumber();
+        this.clientId = manager.getNextSequenceNumber();
         this.statusExceptionMapper = settings.statusExceptionMapper;
         // Registers this last, so the manager only ever sees a client whose final fields are all
         // assigned.
-        manager.register(this);
+        manager.sendRegistration(this);
     }
 
     /**
@@ -179,8 +179,8 @@ public abstract class ApiClient2 {
         return this.attributionTag;
     }
 
-    public final ChatLayout createClientHelper(Context context, Handler handler) {
-        return new ChatLayout(context, handler, createClientSettingsBuilder().build());
+    public final SignInCoordinator createClientHelper(Context context, Handler handler) {
+        return new SignInCoordinator(context, handler, createClientSettingsBuilder().build());
     }
 
     /**
@@ -198,8 +198,8 @@ public abstract class ApiClient2 {
                 != null) {
             clientAccount = account.getAccount();
         } else {
-            clientAccount = apiOptions instanceof Api.ApiOptions.HasAccount
-                    ? ((Api.ApiOptions.HasAccount) apiOptions).getAccount()
+            clientAccount = apiOptions instanceof Api.ApiOptions.HasAccountOptions
+                    ? ((Api.ApiOptions.HasAccountOptions) apiOptions).getAccount()
                     : null;
         }
         builder.setAccount(clientAccount);
@@ -211,7 +211,7 @@ public abstract class ApiClient2 {
         if (apiOptions instanceof Api.ApiOptions.HasGoogleSignInOptions
                 && (scopesAccount = ((Api.ApiOptions.HasGoogleSignInOptions) apiOptions).getGoogleSignInAccount())
                 != null) {
-            scopes = scopesAccount.OoooO();
+            scopes = scopesAccount.getRequestedScopes();
         } else {
             scopes = Collections.emptySet();
         }
@@ -339,7 +339,7 @@ public abstract class ApiClient2 {
         // The request is prepared before the manager can run it. The same instance is returned so
         // the caller can wait on its result.
         request.prepare();
-        manager.submitRequest(this, method, request);
+        manager.submitApiCall(this, method, request);
         return request;
     }
 

@@ -2,7 +2,7 @@ package api;
 
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.internal.BasePendingResult;
+import api.internal.manager.BasePendingResult;
 
 /**
  * A pending result created with its result, which it also returns when a failed result is requested.

@@ -6,7 +6,7 @@ import app.auth.parcel.Preconditions;
 import androidx.annotation.RecentlyNonNull;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.internal.BasePendingResult;
+import api.internal.manager.BasePendingResult;
 
 import api.internal.manager.StatusPendingResult;
 

@@ -28,9 +28,9 @@ import app.availability.res.Drawables;
 import app.availability.res.Strings;
 import app.util.core.PackageChecks;
 import app.util.core.SdkVersion;
-import support.core.app.NotificationHelper;
-import support.fragment.app.SupportActivity;
-import support.fragment.app.SupportFragmentManager;
+import androidx.core.app.NotificationCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * A singleton reached through instance. Most overrides only delegate to PlayServicesAvailability.
@@ -80,7 +80,7 @@ public class ApiAvailability extends PlayServicesAvailability {
     public ApiAvailability() {
     }
 
-    public static ApiAvailability getInstance2() {
+    public static ApiAvailability getInstance() {
         return instance;
     }
 
@@ -148,11 +148,11 @@ public class ApiAvailability extends PlayServicesAvailability {
         Object systemService = context.getSystemService("notification");
         Preconditions.checkNotNull(systemService);
         NotificationManager notificationManager = (NotificationManager) systemService;
-        NotificationHelper.Builder builder = new NotificationHelper.Builder(context);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         builder.setLocalOnly(true);
         builder.setAutoCancel(true);
         builder.setContentTitle(title);
-        NotificationHelper.TextStyle style = new NotificationHelper.TextStyle();
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
         style.bigText(text);
         builder.setStyle(style);
         // Wearables use the app icon and priority 2. Without a Play Store, the intent sits behind
@@ -222,13 +222,13 @@ public class ApiAvailability extends PlayServicesAvailability {
         boolean isSupportActivity;
         // The support activity class may be missing at runtime
         try {
-            isSupportActivity = activity instanceof SupportActivity;
+            isSupportActivity = activity instanceof FragmentActivity;
         } catch (NoClassDefFoundError e) {
             // Without the support class, the platform fragment manager is used.
             isSupportActivity = false;
         }
         if (isSupportActivity) {
-            SupportFragmentManager supportFragmentManager = ((SupportActivity) activity).getSupportFragmentManager();
+            FragmentManager supportFragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
             ErrorDialogFragment2.newInstance(dialog, onCancelListener).show(supportFragmentManager, str);
             return;
         }

@@ -9,13 +9,13 @@ import androidx.annotation.RecentlyNonNull;
 
 import app.auth.parcel.Preconditions;
 
-import ui.fragment.BaseDialogFragment;
-import ui.fragment.FragmentStack;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Shows a dialog built elsewhere and forwards cancellation to an optional listener.
  */
-public class ErrorDialogFragment2 extends BaseDialogFragment {
+public class ErrorDialogFragment2 extends DialogFragment {
     public Dialog dialog = null;
     public DialogInterface.OnCancelListener cancelListener = null;
     public Dialog fallbackDialog = null;
@@ -58,7 +58,7 @@ public class ErrorDialogFragment2 extends BaseDialogFragment {
     }
 
     @Override
-    public void show(@RecentlyNonNull FragmentStack fragmentStack, String str) {
+    public void show(@RecentlyNonNull FragmentManager fragmentStack, String str) {
         super.show(fragmentStack, str);
     }
 }

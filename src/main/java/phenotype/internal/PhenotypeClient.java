@@ -37,7 +37,7 @@ public final class PhenotypeClient extends ScopedClient {
     }
 
     @Override
-    public final String getInterfaceDescriptor() {
+    public final String getServiceDescriptor() {
         // Kept identical to the string passed to queryLocalInterface above and to
         // PhenotypeServiceProxy.
         return "com.google.android.gms.phenotype.internal.IPhenotypeService";

@@ -1,6 +1,6 @@
 package api.internal.manager;
 
-import app.auth.parcel.AvailabilityCache;
+import app.auth.parcel.Gift;
 import app.auth.parcel.ClientFactory;
 import app.auth.parcel.MethodInvocation;
 import app.auth.parcel.ParcelableConfig;
@@ -69,7 +69,7 @@ public class ApiManager implements Handler.Callback {
     public TelemetryData currentTelemetryData;
     public RequestExecutor telemetryLogger;
     public final ApiAvailability availabilityChecker;
-    public final AvailabilityCache versionChecker;
+    public final Gift versionChecker;
     public PlayServicesErrorCallbackImpl runtimeConfig = null;
     public volatile boolean serviceAvailable = true;
     public boolean disabled = false;
@@ -105,7 +105,7 @@ public class ApiManager implements Handler.Callback {
         this.context = context;
         this.handler = new TelemetryHandler(looper, this);
         this.availabilityChecker = availability;
-        this.versionChecker = new AvailabilityCache(availability);
+        this.versionChecker = new Gift(availability);
         // A restricted package starts with serviceAvailable false; nothing shown sets it back to
         // true.
         if (PackageChecks.isRestricted(context)) {
@@ -129,7 +129,7 @@ public class ApiManager implements Handler.Callback {
     public final <T> void addCompletionListener(TaskCompletionSource<T> source, int telemetryVersion, ApiClient2<?> client) {
         // Version 0 means the caller wants no telemetry, so no listener is attached.
         if (telemetryVersion == 0) return;
-        ClientTelemetryReporter reporter = ClientTelemetryReporter.create(this, telemetryVersion, client.getClientSettings());
+        ClientTelemetryReporter reporter = ClientTelemetryReporter.create(this, telemetryVersion, client.getApiKey());
         if (reporter != null) {
             Task<T> task = source.getTask();
             // The reporter runs on the handler thread, in order with the other manager messages.
@@ -141,7 +141,7 @@ public class ApiManager implements Handler.Callback {
      * flagged here and removed at the next message 10.
      */
     public final ClientRecord<?> getOrCreateClientRecord(ApiClient2<?> client) {
-        ApiKey<?> apiKey = client.getClientSettings();
+        ApiKey<?> apiKey = client.getApiKey();
         ClientRecord<?> clientRecord = this.clientRecords.get(apiKey);
         if (clientRecord == null) {
             clientRecord = new ClientRecord<>(this, client);
@@ -201,7 +201,7 @@ public class ApiManager implements Handler.Callback {
         Handler handler = this.handler;
         // The sign-out count at submit time is compared against the current count in messages 4, 8
         // and 13.
-        handler.sendMessage(handler.obtainMessage(4, new CallRequest(apiCall, this.signOutCount.get(), client)));
+        handler.sendMessage(handler.obtainMessage(4, new MethodCallHolder(apiCall, this.signOutCount.get(), client)));
     }
 
     public final void sendCallbackStatus(MethodInvocation event, int clientId, long timeoutDuration, int retryCount) {
@@ -236,9 +236,9 @@ public class ApiManager implements Handler.Callback {
         // The listener is attached before the call is queued, so it is in place before the task
         // can complete.
         addCompletionListener(source, call.getFeatureVersion(), client);
-        TaskApiCall apiCall = new TaskApiCall(featureVersion, call, source, mapper);
+        TaskApiCall apiCall = new RemoteCallTask<>(featureVersion, call, source, mapper);
         Handler handler = this.handler;
-        handler.sendMessage(handler.obtainMessage(4, new CallRequest(apiCall, signOutCount.get(), client)));
+        handler.sendMessage(handler.obtainMessage(4, new MethodCallHolder(apiCall, signOutCount.get(), client)));
     }
 
     /**
@@ -296,7 +296,7 @@ public class ApiManager implements Handler.Callback {
         return manager.initialDelayMs;
     }
 
-    public static AvailabilityCache getVersionChecker(ApiManager manager) {
+    public static Gift getVersionChecker(ApiManager manager) {
         return manager.versionChecker;
     }
 
@@ -343,7 +343,7 @@ public class ApiManager implements Handler.Callback {
                         resultTracker.putResult(key, new ConnectionResult(13), null);
                         break;
                     } else if (existingRecord.isConnected()) {
-                        resultTracker.putResult(key, ConnectionResult.RESULT_SUCCESS, existingRecord.getClient().getDescription());
+                        resultTracker.putResult(key, ConnectionResult.RESULT_SUCCESS, existingRecord.getClient().getEndpointPackageName());
                     } else {
                         ConnectionResult connectionError = existingRecord.getConnectionError();
                         if (connectionError != null) {
@@ -368,16 +368,16 @@ public class ApiManager implements Handler.Callback {
             case 4:
             case 8:
             case 13:
-                CallRequest request = (CallRequest) msg.obj;
-                ClientRecord<?> existingRecord = clientRecords.get(request.client.getClientSettings());
+                MethodCallHolder request = (MethodCallHolder) msg.obj;
+                ClientRecord<?> existingRecord = clientRecords.get(request.request.getApiKey());
                 // A call for an unseen key creates, flags and connects its record here.
-                ClientRecord<?> targetRecord = (existingRecord == null) ? getOrCreateClientRecord(request.client) : existingRecord;
+                ClientRecord<?> targetRecord = (existingRecord == null) ? getOrCreateClientRecord(request.request) : existingRecord;
                 // calls queued before the latest sign-out are failed instead of run
-                if (!targetRecord.isPendingSignOut() || signOutCount.get() == request.sequence)
-                    targetRecord.submit(request.call);
+                if (!targetRecord.isPendingSignOut() || signOutCount.get() == request.index)
+                    targetRecord.submit(request.handler);
                 else {
                     // The stale call is failed with signOutStatus, and the record is disconnected.
-                    request.call.fail(signOutStatus);
+                    request.handler.notifyStatus(signOutStatus);
                     targetRecord.disconnect();
                 }
                 break;
@@ -472,15 +472,15 @@ public class ApiManager implements Handler.Callback {
                 }
                 break;
             case 15:
-                ClientEvent clientEvent = (ClientEvent) msg.obj;
-                if (clientRecords.containsKey(ClientEvent.getApiKey(clientEvent))) {
-                    ClientRecord.dispatchEvent((ClientRecord) this.clientRecords.get(ClientEvent.getApiKey(clientEvent)), clientEvent);
+                ApiFeatureKey clientEvent = (ApiFeatureKey) msg.obj;
+                if (clientRecords.containsKey(ApiFeatureKey.getApiKey(clientEvent))) {
+                    ClientRecord.dispatchEvent((ClientRecord) this.clientRecords.get(ApiFeatureKey.getApiKey(clientEvent)), clientEvent);
                 } else break;
                 break;
             case 16:
-                ClientEvent pendingEvent = (ClientEvent) msg.obj;
-                if (clientRecords.containsKey(ClientEvent.getApiKey(pendingEvent))) {
-                    ClientRecord.dispatchPendingEvent((ClientRecord) this.clientRecords.get(ClientEvent.getApiKey(pendingEvent)), pendingEvent);
+                ApiFeatureKey pendingEvent = (ApiFeatureKey) msg.obj;
+                if (clientRecords.containsKey(ApiFeatureKey.getApiKey(pendingEvent))) {
+                    ClientRecord.dispatchPendingEvent((ClientRecord) this.clientRecords.get(ApiFeatureKey.getApiKey(pendingEvent)), pendingEvent);
                 } else break;
                 break;
             case 17:

@@ -72,7 +72,7 @@ public final class ApiManagerCallbacks implements BaseServiceClient.ConnectionPr
 	public final void onConnectionFailed(ConnectionResult result) {
 		// The connection may already be gone from the manager's map, and then the failure is
 		// dropped.
-		ApiConnection apiManagerItem = (ApiConnection) ApiManager.getKeyMap(apiManager).get(apiKey);
+		ClientRecord<?> apiManagerItem = (ClientRecord<?>) ApiManager.getClientRecords(apiManager).get(apiKey);
 		if (apiManagerItem != null) {
 			apiManagerItem.onSignInFailed(result);
 		}

@@ -10,9 +10,8 @@ import api.ApiClient;
 import com.google.android.gms.common.api.Result;
 import app.auth.parcel.Preconditions;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.internal.BasePendingResult;
 
-public abstract class ApiMethodImpl extends BasePendingResult {
+public abstract class ApiMethodImpl<R extends Result, A extends Api.AnyClient> extends BasePendingResult {
 	
 	public ApiMethodImpl(@RecentlyNonNull Api<?> api, @RecentlyNonNull ApiClient apiClient) {
 		super(Preconditions.checkNotNull(apiClient, "GoogleApiClient must not be null"));

@@ -38,7 +38,7 @@ public final class ClientTelemetryReporter<T> implements CompleteListener<T> {
      * BaseServiceClient, or resolveConfig rejects the call. Callers must handle null.
      */
     public static <T> ClientTelemetryReporter<T> create(ApiManager source, int sourceId, ApiKey<?> apiKey) {
-        if (!source.isEnabled()) {
+        if (!source.shouldReportTelemetry()) {
             return null;
         }
         ParcelableConfig config = TelemetryConfigManager.getInstance().getConfig();
@@ -55,7 +55,7 @@ public final class ClientTelemetryReporter<T> implements CompleteListener<T> {
                     return null;
                 }
                 BaseServiceClient baseServiceClient = (BaseServiceClient) clientRecord.getClient();
-                if (baseServiceClient.supportsTelemetry() && !baseServiceClient.isTelemetryDisabled()) {
+                if (baseServiceClient.hasConnectionResponse() && !baseServiceClient.isConnecting()) {
                     ConnectionResponse resolveConfig = resolveConfig(clientRecord, baseServiceClient, sourceId);
                     if (resolveConfig == null) {
                         return null;
@@ -96,14 +96,14 @@ public final class ClientTelemetryReporter<T> implements CompleteListener<T> {
     }
 
     @Override
-    public final void onResult(Task<T> task) {
+    public final void onComplete(Task<T> task) {
         int reportVersion;
         int reportMaxLevel;
         int reportMinLevel;
         int statusCode;
         int errorCode;
         // The checks run again at completion, so a change since create() suppresses the report.
-        if (!source.isEnabled()) {
+        if (!source.shouldReportTelemetry()) {
             return;
         }
         ParcelableConfig config = TelemetryConfigManager.getInstance().getConfig();
@@ -115,13 +115,13 @@ public final class ClientTelemetryReporter<T> implements CompleteListener<T> {
             BaseServiceClient baseServiceClient = (BaseServiceClient) clientRecord.getClient();
             // startTime is 0 when create() chose not to record timing.
             boolean recordTiming = startTime > 0;
-            int priority = baseServiceClient.getPriority();
+            int priority = baseServiceClient.getClientVersion();
             if (config != null) {
                 recordTiming &= config.isCacheable();
                 int maxLevel = config.getMaxLevel();
                 int minLevel = config.getMinLevel();
                 int version = config.getVersion();
-                if (baseServiceClient.supportsTelemetry() && !baseServiceClient.isTelemetryDisabled()) {
+                if (baseServiceClient.hasConnectionResponse() && !baseServiceClient.isConnecting()) {
                     ConnectionResponse resolveConfig = resolveConfig(clientRecord, baseServiceClient, sourceId);
                     if (resolveConfig == null) {
                         return;
@@ -165,7 +165,7 @@ public final class ClientTelemetryReporter<T> implements CompleteListener<T> {
             long startMillis = recordTiming ? startTime : 0L;
             long currentTimeMillis = recordTiming ? System.currentTimeMillis() : 0L;
             MethodInvocation methodInvocation = new MethodInvocation(sourceId, statusCode, errorCode, startMillis, currentTimeMillis, null, null, priority);
-            source.report(methodInvocation, reportVersion, reportMaxLevel, reportMinLevel);
+            source.sendCallbackStatus(methodInvocation, reportVersion, reportMaxLevel, reportMinLevel);
         }
     }
 }

@@ -14,9 +14,9 @@ import com.google.android.gms.common.api.Result;
  */
 public final class ConnectionlessMethod<O extends Api.ApiOptions> extends NamedCallback {
 	@NotOnlyInitialized
-	public final ApiClient<O> client;
+	public final ApiClient2<O> client;
 
-	public ConnectionlessMethod(ApiClient<O> apiClient) {
+	public ConnectionlessMethod(ApiClient2<O> apiClient) {
 		super("Method is not supported by connectionless client. APIs supporting connectionless client must not call this method.");
 		this.client = apiClient;
 	}
@@ -25,7 +25,7 @@ public final class ConnectionlessMethod<O extends Api.ApiOptions> extends NamedC
 	public final <A extends Api.AnyClient, T extends ApiMethodImpl<? extends Result, A>> T execute(T method) {
 		// Every call goes out as a write through client, and the same method object is returned to
 		// the caller.
-		this.client.doWrite(method);
+		this.client.submitRequest(method);
 		return method;
 	}
 

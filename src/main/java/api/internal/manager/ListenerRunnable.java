@@ -16,6 +16,6 @@ public final class ListenerRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SignInCoordinator.deliverResult(this.owner, this.listener);
+        SignInCoordinator.handleSignInResponse(this.owner, this.listener);
     }
 }

@@ -1,6 +1,5 @@
 package api.internal.manager;
 
-import com.google.android.gms.common.api.internal.BasePendingResult;
 
 import java.util.Set;
 

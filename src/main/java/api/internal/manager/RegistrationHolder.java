@@ -7,6 +7,6 @@ import api.Api;
  */
 public final class RegistrationHolder {
     public Runnable onRemoveTask;
-    public ListenerHolder<Api.AnyClient, ?> listenerHolder;
+    public ListenerRegistration<Api.AnyClient, ?> listenerHolder;
     public ListenerRegistrationCall<Api.AnyClient, ?> unregisterHolder;
 }

@@ -39,6 +39,7 @@ public final class ServiceConnectionClient implements Api.Client, ServiceConnect
 	public String disconnectReason;
 	public boolean connecting;
 	public Context context;
+	public String attributionTag;
 
 	@Override
 	public final boolean requiresSignIn() {
@@ -80,6 +81,28 @@ public final class ServiceConnectionClient implements Api.Client, ServiceConnect
 
 		connecting = false;
 		binder = null;
+	}
+	@Override
+	public final boolean requiresGooglePlayServices() {
+		return false;
+	}
+	@Override
+	public final Set<Scope> getScopes() {
+		return Collections.emptySet();
+	}
+	@Override
+	@RecentlyNonNull
+	public final String getServiceName() {
+		return String.valueOf(this.action);
+	}
+	@Override
+	@RecentlyNullable
+	public final String getAttributionTag() {
+		return this.attributionTag;
+	}
+	@Override
+	public final void setAttributionTag(@RecentlyNonNull String attributionTag) {
+		this.attributionTag = attributionTag;
 	}
 	public final void dump(String prefix) {
 		return;

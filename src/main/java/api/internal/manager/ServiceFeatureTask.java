@@ -18,6 +18,6 @@ public final class ServiceFeatureTask extends RemoteCall {
 
     @Override
     public final void execute(Api.AnyClient anyClient, TaskCompletionSource completionSource) {
-        RemoteCall.Builder.getExecutor(this.callbacks).execute(anyClient, completionSource);
+        RemoteCall.Builder.getExecutor(this.callbacks).accept(anyClient, completionSource);
     }
 }

@@ -13,13 +13,13 @@ import java.util.Set;
 
 import app.auth.parcel.ClientOptions;
 import app.auth.parcel.Preconditions;
-import api.common.ResolveAccountResponse;
+import app.auth.parcel.ChatLayout;
 import api.Api;
-import api.internal.ManagedApiClient;
-import app.signin.api2.SignInApi;
+import api.ApiClient;
+import app.signin.api2.SignIn;
 import app.signin.api2.SignInListener;
 import app.signin.api2.SignInOptions;
-import signin.internal.ConnectionResultParcel;
+import app.connection.parcel.ConnectionResultParcel;
 import app.connection.parcel.SignInCallbacksAdapter;
 
 /**
@@ -27,7 +27,7 @@ import app.connection.parcel.SignInCallbacksAdapter;
  * handler's thread.
  */
 public final class SignInCoordinator extends SignInCallbacksAdapter
-		implements ManagedApiClient.ConnectionCallbacks, ManagedApiClient.OnConnectionFailedListener {
+		implements ApiClient.ConnectionCallbacks, ApiClient.ConnectionFailedListener {
 	public final Context context;
 	public final Handler handler;
 	public final Api.ClientBuilder<? extends SignInListener, SignInOptions> clientBuilder;
@@ -35,7 +35,7 @@ public final class SignInCoordinator extends SignInCallbacksAdapter
 	public final Set<Scope> scopes;
 	public AuthCallbacks authCallbacks;
 	public SignInListener signInClient;
-	public static final Api.ClientBuilder<? extends SignInListener, SignInOptions> CLIENT_BUILDER = SignInApi.clientBuilder;
+	public static final Api.ClientBuilder<? extends SignInListener, SignInOptions> CLIENT_BUILDER = SignIn.CLIENT_BUILDER;
 
 	public SignInCoordinator(Context context, Handler handler, ClientOptions clientSettings) {
 		this.clientBuilder = CLIENT_BUILDER;
@@ -57,7 +57,7 @@ public final class SignInCoordinator extends SignInCallbacksAdapter
 	public static void handleSignInResponse(SignInCoordinator coordinator, ConnectionResultParcel response) {
 		ConnectionResult result = response.getConnectionResult();
 		if (result.isSuccess()) {
-			ResolveAccountResponse resolveResponse = response.getResolution();
+			ChatLayout resolveResponse = response.getResolution();
 			Preconditions.checkNotNull(resolveResponse);
 			result = resolveResponse.getConnectionResult();
 			if (result.isSuccess()) {

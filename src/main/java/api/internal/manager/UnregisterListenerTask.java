@@ -4,9 +4,9 @@ import app.availability.FeatureInfo;
 import app.tasks.TaskCompletionSource;
 
 public final class UnregisterListenerTask extends TaskApiMethod<Boolean> {
-    public final ListenerKey<?> listenerKey;
+    public final ListenerHolder<?> listenerKey;
 
-    public UnregisterListenerTask(ListenerKey<?> listenerKey,
+    public UnregisterListenerTask(ListenerHolder<?> listenerKey,
                                   TaskCompletionSource<Boolean> taskCompletionSource) {
         super(4, taskCompletionSource);
         this.listenerKey = listenerKey;
@@ -32,7 +32,7 @@ public final class UnregisterListenerTask extends TaskApiMethod<Boolean> {
     public final boolean hasRequiredFeatures(ClientRecord<?> impl) {
         RegistrationHolder registration = (RegistrationHolder) impl.getRegistrations().get(this.listenerKey);
         if (registration != null) {
-            registration.listenerHolder.checkEmpty();
+            registration.listenerHolder.isRegistered();
             // A registered listener always ends in a NullPointerException here
             throw null;
         }
@@ -47,7 +47,7 @@ public final class UnregisterListenerTask extends TaskApiMethod<Boolean> {
         RegistrationHolder remove = (RegistrationHolder) impl.getRegistrations().remove(this.listenerKey);
         if (remove != null) {
             remove.unregisterHolder.unregister(impl.getClient(), this.completer);
-            remove.listenerHolder.clear();
+            remove.listenerHolder.clearListener();
             return;
         }
         this.completer.trySetResult(Boolean.FALSE);

@@ -40,7 +40,7 @@ public abstract class BaseServiceClient<T extends IInterface>
     public final ClientManager clientManager;
     public final Context context;
     public final int clientVersion;
-    public final ConnectionCallbacks connectionCallbacks;
+    public final BaseConnectionCallbacks connectionCallbacks;
     public final ConnectionFailureListener connectionFailureListener;
     public final String tagName;
     public final Object stateLock = new Object();
@@ -80,7 +80,7 @@ public abstract class BaseServiceClient<T extends IInterface>
     public BaseServiceClient(@RecentlyNonNull Context context, @RecentlyNonNull Looper looper,
                                 @RecentlyNonNull ClientManager supervisor,
                                 @RecentlyNonNull PlayServicesAvailability api,
-                                int baseGmsServiceId, ConnectionCallbacks callback,
+                                int baseGmsServiceId, BaseConnectionCallbacks callback,
                                 ConnectionFailureListener failureListener, String clientTag)
     {
         Preconditions.checkNotNull(context, "Context must not be null");
@@ -155,7 +155,7 @@ public abstract class BaseServiceClient<T extends IInterface>
         return client.lastError;
     }
 
-    public static ConnectionCallbacks getConnectionCallbacks(BaseServiceClient client)
+    public static BaseConnectionCallbacks getConnectionCallbacks(BaseServiceClient client)
     {
         return client.connectionCallbacks;
     }
@@ -197,7 +197,7 @@ public abstract class BaseServiceClient<T extends IInterface>
         client.connectionResponse = response;
         if (client.requiresAccountCheck()) {
             ConnectionResponse result = response.connectionResult;
-            ConfigRegistry.getInstance().update(result == null ? null : result.getConfiguration());
+            TelemetryConfigManager.getInstance().updateConfig(result == null ? null : result.getConnectionInfo());
         }
     }
 
@@ -208,15 +208,39 @@ public abstract class BaseServiceClient<T extends IInterface>
     public static boolean isServiceClassAvailable(BaseServiceClient client)
     {
         boolean available = false;
-        if (!client.forceUnbind && !TextUtils.isEmpty(client.getServiceClassName())
+        if (!client.forceUnbind && !TextUtils.isEmpty(client.getServiceDescriptor())
                 && !TextUtils.isEmpty(client.getStartServiceAction())) {
             try {
-                Class.forName(client.getServiceClassName());
+                Class.forName(client.getServiceDescriptor());
                 available = true;
             } catch (ClassNotFoundException e) {
             }
         }
         return available;
+    }
+
+    public volatile String attributionTag;
+
+    @RecentlyNullable
+    public String getAttributionTag()
+    {
+        return attributionTag;
+    }
+
+    public void setAttributionTag(@RecentlyNonNull String attributionTag)
+    {
+        this.attributionTag = attributionTag;
+    }
+
+    @RecentlyNonNull
+    public String getServiceName()
+    {
+        return getServiceDescriptor();
+    }
+
+    public boolean requiresAccount()
+    {
+        return false;
     }
 
     public boolean isRetryEnabled()
@@ -253,9 +277,9 @@ public abstract class BaseServiceClient<T extends IInterface>
      * propagates to the caller. Any other RemoteException or RuntimeException posts status 8
      * through postInitialization.
      */
-    public void getRemoteService(AccountAccessor accountAccessor, @RecentlyNonNull Set<Scope> scopes)
+    public void setAccountAccessor(AccountAccessor accountAccessor, @RecentlyNonNull Set<Scope> scopes)
     {
-        Bundle extras = createRequestExtras();
+        Bundle extras = getServiceBundle();
         ClientParams request = new ClientParams(clientVersion, clientTag);
         request.packageName = context.getPackageName();
         request.extras = extras;
@@ -318,7 +342,7 @@ public abstract class BaseServiceClient<T extends IInterface>
     }
 
     @RecentlyNonNull
-    public String getRemotePackageName()
+    public String getEndpointPackageName()
     {
         if (isConnected() && serviceDescriptor != null) {
             return serviceDescriptor.getPackageName();
@@ -344,14 +368,14 @@ public abstract class BaseServiceClient<T extends IInterface>
         setState(2, null);
     }
 
-    public void release(@RecentlyNonNull ReleaseCallback callback)
+    public void setReleaseCallback(@RecentlyNonNull ReleaseCallback callback)
     {
         callback.onRelease();
     }
 
     public int getMinApkVersion()
     {
-        return PlayServicesAvailability.VERSION_CODE;
+        return PlayServicesAvailability.gmsVersionCode;
     }
 
     /**
@@ -368,7 +392,7 @@ public abstract class BaseServiceClient<T extends IInterface>
     }
 
     @RecentlyNullable
-    public String getRequestedPackage()
+    public String getDisconnectReason()
     {
         return requestedPackage;
     }
@@ -401,7 +425,7 @@ public abstract class BaseServiceClient<T extends IInterface>
     }
 
     @RecentlyNonNull
-    public Bundle createRequestExtras()
+    public Bundle getServiceBundle()
     {
         return new Bundle();
     }
@@ -459,7 +483,7 @@ public abstract class BaseServiceClient<T extends IInterface>
 
     public abstract String getServiceAction();
 
-    public abstract String getServiceClassName();
+    public abstract String getServiceDescriptor();
 
     @RecentlyNonNull
     public String getServicePackageName()
@@ -487,7 +511,7 @@ public abstract class BaseServiceClient<T extends IInterface>
 
     public void onConnectionError(@RecentlyNonNull ConnectionResult result)
     {
-        result.OooOoo0();
+        result.getErrorCode();
         System.currentTimeMillis();
     }
 
@@ -580,8 +604,8 @@ public abstract class BaseServiceClient<T extends IInterface>
                     if (this.connection != null) {
                         String unbindAction = this.serviceDescriptor.getAction();
                         Preconditions.checkNotNull(unbindAction);
-                        this.clientManager.unbind(unbindAction, this.serviceDescriptor.getPackageName(), this.serviceDescriptor.getVersion(),
-                                this.connection, getLogTag(), this.serviceDescriptor.isEnabled());
+                        this.clientManager.unbind(unbindAction, this.serviceDescriptor.getPackageName(), this.serviceDescriptor.getBindFlags(),
+                                this.connection, getLogTag(), this.serviceDescriptor.isHighestPriority());
 
                         this.connection = null;
                     }
@@ -606,9 +630,9 @@ public abstract class BaseServiceClient<T extends IInterface>
                         Preconditions.checkNotNull(staleAction);
                         this.clientManager.unbind(staleAction,
                                 this.serviceDescriptor.getPackageName(),
-                                this.serviceDescriptor.getVersion(),
+                                this.serviceDescriptor.getBindFlags(),
                                 this.connection, getLogTag(),
-                                this.serviceDescriptor.isEnabled());
+                                this.serviceDescriptor.isHighestPriority());
 
                         this.generation.incrementAndGet();
                     }
@@ -628,7 +652,7 @@ public abstract class BaseServiceClient<T extends IInterface>
 
                     // An enabled descriptor requires getMinApkVersion to be at least 17895000;
                     // below that, connecting throws.
-                    if (this.serviceDescriptor.isEnabled() && (getMinApkVersion() < 17895000)) {
+                    if (this.serviceDescriptor.isHighestPriority() && (getMinApkVersion() < 17895000)) {
                         String serviceAction = this.serviceDescriptor.getAction();
                         throw new IllegalStateException("Internal Error, the minimum apk version of this BaseGmsClient is too low to support dynamic lookup. Start service action: ".concat(String.valueOf(serviceAction)));
                     }
@@ -638,8 +662,8 @@ public abstract class BaseServiceClient<T extends IInterface>
                     Preconditions.checkNotNull(bindAction);
                     ConnectionOptions connConfig = new ConnectionOptions(bindAction,
                             this.serviceDescriptor.getPackageName(),
-                            this.serviceDescriptor.getVersion(),
-                            this.serviceDescriptor.isEnabled());
+                            this.serviceDescriptor.getBindFlags(),
+                            this.serviceDescriptor.isHighestPriority());
                     // On bind failure, status 16 is posted with the current generation. state
                     // stays at its connecting value.
                     if (!manager.bindService(connConfig, this.connection, getLogTag()))
@@ -667,7 +691,7 @@ public abstract class BaseServiceClient<T extends IInterface>
      * On success this requests the remote service with getScopes(). On failure the result goes to
      * the failure listener only if one was given.
      */
-    public class ResultForwarder
+    public class ProgressForwarder
             implements ConnectionProgressCallbacks
     {
 
@@ -675,7 +699,7 @@ public abstract class BaseServiceClient<T extends IInterface>
         public final void onResult(@RecentlyNonNull ConnectionResult result) {
             if (result.isSuccess())
             {
-                BaseServiceClient.this.getRemoteService(null, BaseServiceClient.this.getScopes());
+                BaseServiceClient.this.setAccountAccessor(null, BaseServiceClient.this.getScopes());
                 return;
             }
             if (BaseServiceClient.this.connectionFailureListener != null)
@@ -695,7 +719,7 @@ public abstract class BaseServiceClient<T extends IInterface>
         void onConnectionFailed(@RecentlyNonNull ConnectionResult result);
     }
 
-    public interface ConnectionCallbacks
+    public interface BaseConnectionCallbacks
     {
         void onConnected(Bundle connectionHint);
 

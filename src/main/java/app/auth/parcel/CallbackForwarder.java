@@ -2,13 +2,13 @@ package app.auth.parcel;
 
 import android.os.Bundle;
 
-import app.auth.api.internal.ConnectionCallbacks;
+import api.internal.manager.ConnectionCallbacks;
 
 /**
  * Adapts the MediaEngine callback interface by passing each call unchanged to the internal
  * delegate.
  */
-public final class CallbackForwarder implements MediaEngine.ConnectionCallbacks {
+public final class CallbackForwarder implements BaseServiceClient.BaseConnectionCallbacks {
    public final ConnectionCallbacks delegate;
 
    public CallbackForwarder(ConnectionCallbacks delegate) {

@@ -26,7 +26,7 @@ public final class Gift {
    public final int resolveErrorCode(Context context, Api.Client client) {
       Preconditions.checkNotNull(context);
       Preconditions.checkNotNull(client);
-      if(!client.requiresPlayServices()) {
+      if(!client.requiresGooglePlayServices()) {
          return 0;
       } else {
          int minApkVersion = client.getMinApkVersion();

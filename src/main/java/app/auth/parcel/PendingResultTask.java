@@ -28,12 +28,12 @@ public abstract class PendingResultTask extends PendingRequest {
       if (this.statusCode == 0) {
          if (!this.isResolutionAvailable()){
             // The client moves to state 1 before the code 8 failure is delivered.
-            BaseServiceClient.setState(this.client, 1, null);
+            BaseServiceClient.resetState(this.client, 1, null);
             this.finishWith(new ConnectionResult(8, null));
          }
       } else {
          // Every nonzero status moves the client to state 1 before delivery.
-         BaseServiceClient.setState(this.client, 1, null);
+         BaseServiceClient.resetState(this.client, 1, null);
          PendingIntent intent = null;
          Bundle extras = this.extras;
          // Without extras, the result carries a null PendingIntent.

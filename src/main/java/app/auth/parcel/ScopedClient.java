@@ -41,7 +41,7 @@ public abstract class ScopedClient<T extends IInterface> extends BaseServiceClie
         // Unlike the full constructor, this one passes both listeners through
         // Preconditions.checkNotNull, and uses the shared ClientManager and default
         // ApiAvailability.
-        this(context, looper, ClientManager.getInstance(context), ApiAvailability.getDefaultInstance(), service, baseBuilder, Preconditions.checkNotNull((ConnectionCallbacks) callbacks), Preconditions.checkNotNull(connectionFailedListener));
+        this(context, looper, ClientManager.getInstance(context), ApiAvailability.getInstance(), service, baseBuilder, Preconditions.checkNotNull((ConnectionCallbacks) callbacks), Preconditions.checkNotNull(connectionFailedListener));
     }
 
 
@@ -59,10 +59,10 @@ public abstract class ScopedClient<T extends IInterface> extends BaseServiceClie
 
 
     @Override
-    public Set<Scope> getConnectionScopes() {
+    public Set<Scope> getRequiredScopes() {
         // Scopes are sent only when requiresScopes() is true; getScopes still returns them
         // regardless.
-        return (requiresScopes() ? this.scopes : Collections.emptySet());
+        return (requiresSignIn() ? this.scopes : Collections.emptySet());
     }
 
     @Override

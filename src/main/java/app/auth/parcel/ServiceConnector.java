@@ -36,7 +36,7 @@ public final class ServiceConnector implements ServiceConnection, CertDataType {
     public final void connect(String reason) {
         // Set to 3 before binding so that a pending bind is visible while it is in flight.
         this.state = 3;
-        if (this.bound = ClientManagerImpl.getConnectionTracker(this.manager).bindService(
+        if (this.bound = ClientManagerImpl.getConnectionTracker(this.manager).bindServiceNamed(
                 ClientManagerImpl.getContext(this.manager),
                 reason,
                 this.options.getServiceIntent(ClientManagerImpl.getContext(this.manager)),

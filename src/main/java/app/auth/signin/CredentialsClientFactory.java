@@ -10,7 +10,7 @@ import app.auth.parcel.ClientOptions;
 
 public final class CredentialsClientFactory extends Api.ClientBuilder {
     @Override
-    public final Api.Client createClient(Context context, Looper looper, ClientOptions clientOptions, Object obj, ApiClient.ConnectionCallbacks connectionCallbacks, ApiClient.ConnectionFailedListener connectionFailedListener) {
+    public final Api.Client buildClientLegacy(Context context, Looper looper, ClientOptions clientOptions, Object obj, ApiClient.ConnectionCallbacks connectionCallbacks, ApiClient.ConnectionFailedListener connectionFailedListener) {
         // obj must be a CredentialsOptions, matching CREDENTIALS_CLIENT_BUILDER's options type.
         // Anything else throws ClassCastException here.
         return new CredentialsClient(context, looper, clientOptions, (AuthApi.CredentialsOptions) obj, connectionCallbacks, connectionFailedListener);

@@ -2,7 +2,6 @@ package app.auth.signin;
 
 import app.signin.api.SignInMarker;
 import auth.api.internal.AuthClient;
-import app.authclient.proxy.ProxyApiImpl;
 import api.Api;
 
 public final class ProxyApi {
@@ -13,5 +12,5 @@ public final class ProxyApi {
      * hand it nulls.
      */
     public static final Api<NoOptions> PROXY_API = new Api<>("Auth.PROXY_API", PROXY_CLIENT_FACTORY, PROXY_CLIENT_KEY);
-    public static final SignInMarker PROXY_API_IMPL = new ProxyApiImpl();
+    public static final SignInMarker PROXY_API_IMPL = new auth.api.internal.AuthApi();
 }

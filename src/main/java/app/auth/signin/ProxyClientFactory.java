@@ -10,7 +10,7 @@ import app.auth.parcel.ClientOptions;
 
 public final class ProxyClientFactory extends Api.ClientBuilder {
     @Override
-    public final Api.Client createClient(Context context, Looper looper, ClientOptions clientOptions, Object obj, ApiClient.ConnectionCallbacks connectionCallbacks, ApiClient.ConnectionFailedListener connectionFailedListener) {
+    public final Api.Client buildClientLegacy(Context context, Looper looper, ClientOptions clientOptions, Object obj, ApiClient.ConnectionCallbacks connectionCallbacks, ApiClient.ConnectionFailedListener connectionFailedListener) {
         // The options object is cast to NoOptions. Any other type throws ClassCastException when
         // the client is created.
         return new AuthClient(context, looper, clientOptions, (NoOptions) obj, connectionCallbacks, connectionFailedListener);

@@ -12,7 +12,7 @@ import app.auth.parcel.ClientOptions;
 
 public final class SignInClientFactory extends Api.ClientBuilder {
     @Override
-    public final Api.Client createClient(Context context, Looper looper, ClientOptions clientOptions, Object obj, ApiClient.ConnectionCallbacks connectionCallbacks, ApiClient.ConnectionFailedListener connectionFailedListener) {
+    public final Api.Client buildClientLegacy(Context context, Looper looper, ClientOptions clientOptions, Object obj, ApiClient.ConnectionCallbacks connectionCallbacks, ApiClient.ConnectionFailedListener connectionFailedListener) {
         // obj must be the GoogleSignInOptions given with SIGN_IN_API. Any other type throws
         // ClassCastException when the client is created.
         return new SignInClient(context, looper, clientOptions, (GoogleSignInOptions) obj, connectionCallbacks, connectionFailedListener);

@@ -3,5 +3,5 @@ package app.connection.parcel;
 /**
  * Inherits all dispatch from SignInCallbacksStub and adds no members.
  */
-public class SignInCallbacksAdapter extends SignInCallbacksStub {
+public abstract class SignInCallbacksAdapter extends SignInCallbacksStub {
 }

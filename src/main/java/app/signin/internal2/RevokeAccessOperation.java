@@ -18,7 +18,7 @@ public final class RevokeAccessOperation extends PendingApiCall<Status> {
   }
 
   @Override
-  public final Result createResult(Status status) {
+  public final Result createFailedResult(Status status) {
     return status;
   }
 

@@ -50,7 +50,7 @@ public final class SignInClient extends ScopedClient {
   }
 
   @Override
-  public final int getServiceVersion() {
+  public final int getMinApkVersion() {
     return 12451000;
   }
 

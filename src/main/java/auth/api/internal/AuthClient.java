@@ -65,7 +65,7 @@ public final class AuthClient extends ScopedClient
     }
     
     @Override
-    public final String getStartServiceAction() {
+    public final String getServiceAction() {
         return "com.google.android.gms.auth.service.START";
     }
     

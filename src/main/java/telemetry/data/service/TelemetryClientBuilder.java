@@ -3,7 +3,6 @@ package telemetry.data.service;
 import api.Api;
 import api.internal.manager.ConnectionCallbacks;
 import api.internal.manager.ConnectionFailedListener;
-import app.mobile.services.core.auth.parcel.ApiOptions;
 import app.auth.parcel.ClientOptions;
 
 import android.content.Context;
@@ -20,6 +19,6 @@ public final class TelemetryClientBuilder extends Api.ClientBuilder {
 			ConnectionFailedListener connFailedCB) {
 		// apiOpts arrives untyped and is cast to ApiOptions, so any other options type fails here
 		// with ClassCastException.
-		return new TelemetryServiceClient(ctx, looper, clientOpts, (ApiOptions) apiOpts, connCB, connFailedCB);
+		return new TelemetryServiceClient(ctx, looper, clientOpts, (ClientOptions) apiOpts, connCB, connFailedCB);
 	}
 }

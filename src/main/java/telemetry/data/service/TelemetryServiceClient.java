@@ -2,7 +2,6 @@ package telemetry.data.service;
 
 import api.internal.manager.ConnectionCallbacks;
 import api.internal.manager.ConnectionFailedListener;
-import app.mobile.services.core.auth.parcel.ApiOptions;
 import app.auth.parcel.ClientOptions;
 import app.auth.parcel.ScopedClient;
 import app.availability.FeatureInfo;
@@ -19,13 +18,13 @@ import android.os.Looper;
  * below must describe the same service.
  */
 public final class TelemetryServiceClient extends ScopedClient {
-	public final ApiOptions clientSettings2;
+	public final ClientOptions clientSettings2;
 
 	public TelemetryServiceClient(
 			Context ctx,
 			Looper looper,
 			ClientOptions clientOpts,
-			ApiOptions apiOpts,
+			ClientOptions apiOpts,
 			ConnectionCallbacks connCB,
 			ConnectionFailedListener connFailedCB) {
 		super(ctx, looper, 270, clientOpts, connCB, connFailedCB);
@@ -57,19 +56,19 @@ public final class TelemetryServiceClient extends ScopedClient {
 	}
 
 	@Override
-	public final Bundle getExtraArgs() {
+	public final Bundle getServiceBundle() {
 		// clientSettings2 is taken as given in the constructor, so it must be non-null before
 		// extra args are requested.
 		return this.clientSettings2.toBundle();
 	}
 
 	@Override
-	public final FeatureInfo[] getApiFeatures() {
+	public final FeatureInfo[] getOptionalFeatures() {
 		return TelemetryFeatures.allFeatures;
 	}
 
 	@Override
-	public final String getStartServiceAction() {
+	public final String getServiceAction() {
 		return "com.google.android.gms.common.telemetry.service.START";
 	}
 

@@ -18,7 +18,7 @@ public final class TelemetryUploadOperation implements RemoteCallback {
 		TaskCompletionSource source = ((TaskCompletionSource)_res);
 		int apiVersion = TelemetryClient.API_VERSION;
 
-		((TelemetryService) client.getService()).uploadTelemetry(res_data);
+		((TelemetryService) client.getConnectedService()).uploadTelemetry(res_data);
 
 		source.setResult(null);
 	}

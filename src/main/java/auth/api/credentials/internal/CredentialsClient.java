@@ -62,7 +62,7 @@ public final class CredentialsClient extends ScopedClient
     }
     
     @Override
-    public final String getStartServiceAction()
+    public final String getServiceAction()
     {
         return "com.google.android.gms.auth.api.credentials.service.START";
     }
