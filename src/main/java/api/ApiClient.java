@@ -57,6 +57,13 @@ public static interface ConnectionCallbacks extends api.internal.manager.Connect
     throw new UnsupportedOperationException();
   }
 
+  /**
+   * Registers a callback told when the client's sign-in completes. Throws unless overridden.
+   */
+  public void registerCallback(@RecentlyNonNull api.internal.manager.ApiCallback callback) {
+    throw new UnsupportedOperationException();
+  }
+
   public boolean hasApi(@RecentlyNonNull Api<?> api) {
     throw new UnsupportedOperationException();
   }

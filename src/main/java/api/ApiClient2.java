@@ -38,7 +38,7 @@ import org.checkerframework.checker.initialization.qual.NotOnlyInitialized;
 /**
  * Base class for all client-side Api calls.
  */
-public abstract class ApiClient2<O extends Api.ApiOptions> {
+public abstract class ApiClient2<O> {
     public final String attributionTag;
 
     public final Context appContext;
@@ -47,7 +47,7 @@ public abstract class ApiClient2<O extends Api.ApiOptions> {
 
     public final Api api;
 
-    public final Api.ApiOptions apiOptions;
+    public final Object apiOptions;
 
     public final Looper looper;
 
@@ -64,7 +64,7 @@ public abstract class ApiClient2<O extends Api.ApiOptions> {
     public final @NotOnlyInitialized ApiClient apiClient;
 
     public ApiClient2(@RecentlyNonNull Context context, @RecentlyNonNull Api api,
-            @RecentlyNonNull Api.ApiOptions apiOptions, @RecentlyNonNull Settings2 settings) {
+            @RecentlyNonNull Object apiOptions, @RecentlyNonNull Settings2 settings) {
         Preconditions.checkNotNull(context, "Null context is not permitted.");
         Preconditions.checkNotNull(api, "Api must not be null.");
         Preconditions.checkNotNull(settings, "Settings must not be null; use Settings.DEFAULT_SETTINGS instead.");
@@ -97,7 +97,7 @@ public abstract class ApiClient2<O extends Api.ApiOptions> {
      */
     @Deprecated
     public ApiClient2(@RecentlyNonNull Context context, @RecentlyNonNull Api api,
-            @RecentlyNonNull Api.ApiOptions apiOptions, @RecentlyNonNull StatusExceptionMapper mapper) {
+            @RecentlyNonNull Object apiOptions, @RecentlyNonNull StatusExceptionMapper mapper) {
         // The looper is left unset here, so the builder falls back to the main looper.
         this(context, api, apiOptions, new Settings2.Builder().setStatusExceptionMapper(mapper).build());
     }

@@ -26,7 +26,7 @@ public class TelemetryProxy implements IInterface {
     public final void transactOneway(int method, Parcel data) {
         try {
             try {
-                remote.transact(1, data, null, IBinder.FLAG_ONEWAY);
+                remote.transact(method, data, null, IBinder.FLAG_ONEWAY);
             } finally {
                 data.recycle();
             }

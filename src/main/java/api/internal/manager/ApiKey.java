@@ -9,7 +9,7 @@ import app.auth.parcel.ObjectUtils;
  * Key built from api, options and sessionId; equals and hashCode both use exactly these three
  * fields.
  */
-public final class ApiKey<O extends Api.ApiOptions> {
+public final class ApiKey<O> {
 	public final int hash;
 	public final Api<O> api;
 	
@@ -28,7 +28,7 @@ public final class ApiKey<O extends Api.ApiOptions> {
 	}
 	
 	@RecentlyNonNull
-	public static <O extends Api.ApiOptions> ApiKey<O> of(@RecentlyNonNull Api<O> api, O options, String sessionId) {
+	public static <O> ApiKey<O> of(@RecentlyNonNull Api<O> api, O options, String sessionId) {
 		return new ApiKey<>(api, options, sessionId);
 	}
 	

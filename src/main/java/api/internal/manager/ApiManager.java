@@ -196,7 +196,7 @@ public class ApiManager implements Handler.Callback {
         return clientRecords.get(key);
     }
 
-    public final <O extends Api.ApiOptions> void submitApiCall(@RecentlyNonNull ApiClient2<O> client, int i, @RecentlyNonNull ApiMethodImpl<? extends Result, Api.AnyClient> method) {
+    public final <O> void submitApiCall(@RecentlyNonNull ApiClient2<O> client, int i, @RecentlyNonNull ApiMethodImpl<? extends Result, ? extends Api.AnyClient> method) {
         ApiCall apiCall = new ApiCall(i, method);
         Handler handler = this.handler;
         // The sign-out count at submit time is compared against the current count in messages 4, 8
@@ -232,7 +232,7 @@ public class ApiManager implements Handler.Callback {
         handler.sendMessage(handler.obtainMessage(5, i, 0, result));
     }
 
-    public final <O extends Api.ApiOptions, ResultT> void submitTask(@RecentlyNonNull ApiClient2<O> client, int featureVersion, @RecentlyNonNull RemoteCall<Api.AnyClient, ResultT> call, @RecentlyNonNull TaskCompletionSource<ResultT> source, @RecentlyNonNull StatusExceptionMapper mapper) {
+    public final <O, ResultT> void submitTask(@RecentlyNonNull ApiClient2<O> client, int featureVersion, @RecentlyNonNull RemoteCall<? extends Api.AnyClient, ResultT> call, @RecentlyNonNull TaskCompletionSource<ResultT> source, @RecentlyNonNull StatusExceptionMapper mapper) {
         // The listener is attached before the call is queued, so it is in place before the task
         // can complete.
         addCompletionListener(source, call.getFeatureVersion(), client);

@@ -26,6 +26,9 @@ public abstract class BasePendingResult<R extends Result> extends PendingResult<
     public R result;
     public PendingResult.ResultCallback2 callback;
     public boolean consumed;
+    /** Set when the call was submitted from a thread that allows reading a consumed result. */
+    public boolean keepAfterConsume;
+    public static final ThreadLocalFlag consumeAllowed = new ThreadLocalFlag();
 
     public BasePendingResult(ApiClient apiClient) {
         Looper looper = null;
@@ -41,6 +44,11 @@ public abstract class BasePendingResult<R extends Result> extends PendingResult<
 
     @RecentlyNonNull
     public abstract R createFailedResult(@RecentlyNonNull Status status);
+
+    /** Called when the call is submitted: takes over the submitting thread's flag. */
+    public final void prepare() {
+        keepAfterConsume = keepAfterConsume || Boolean.TRUE.equals(consumeAllowed.get());
+    }
 
     public final boolean isReady() {
         return latch.getCount() == 0;
@@ -62,7 +70,7 @@ public abstract class BasePendingResult<R extends Result> extends PendingResult<
     @Override
     public final void setResultCallback(@RecentlyNonNull PendingResult.ResultCallback2 callback) {
         synchronized (syncToken) {
-            if (consumed) {
+            if (consumed && !keepAfterConsume) {
                 throw new IllegalStateException("Result has already been consumed.");
             }
             if (isReady()) {

@@ -30,7 +30,7 @@ import app.availability.FeatureInfo;
  * until it connects, the listener registrations, and the last connection error. Touched only on
  * the manager's handler thread.
  */
-public final class ClientRecord<O extends Api.ApiOptions> implements ClientCallbacks {
+public final class ClientRecord<O> implements ClientCallbacks {
     public final ApiManager manager;
     public final ApiClient2<O> apiClient;
     public final Api.Client client;

@@ -5,14 +5,14 @@ import android.os.Looper;
 import org.checkerframework.checker.initialization.qual.NotOnlyInitialized;
 
 import api.Api;
-import api.ApiClient;
+import api.ApiClient2;
 import com.google.android.gms.common.api.Result;
 
 /**
  * Sends method calls through an ApiClient without a connection. The superclass message describes
  * unsupported calls.
  */
-public final class ConnectionlessMethod<O extends Api.ApiOptions> extends NamedCallback {
+public final class ConnectionlessMethod<O> extends NamedCallback {
 	@NotOnlyInitialized
 	public final ApiClient2<O> client;
 

@@ -14,11 +14,12 @@ import app.tasks.TaskCompletionSource;
  * client's status exception mapper.
  */
 public final class RemoteCallTask<ResultT> extends FeatureMethod {
-    public final RemoteCall<Api.AnyClient, ResultT> call;
+    @SuppressWarnings("rawtypes")
+    public final RemoteCall call;
     public final TaskCompletionSource<ResultT> source;
     public final StatusExceptionMapper mapper;
 
-    public RemoteCallTask(int featureId, RemoteCall<Api.AnyClient, ResultT> call, TaskCompletionSource<ResultT> source, StatusExceptionMapper mapper) {
+    public RemoteCallTask(int featureId, RemoteCall<? extends Api.AnyClient, ResultT> call, TaskCompletionSource<ResultT> source, StatusExceptionMapper mapper) {
         super(featureId);
         this.call = call;
         this.source = source;
@@ -39,6 +40,7 @@ public final class RemoteCallTask<ResultT> extends FeatureMethod {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public final void execute(ClientRecord<?> clientRecord) throws DeadObjectException {
         try {
             call.execute(clientRecord.getClient(), source);

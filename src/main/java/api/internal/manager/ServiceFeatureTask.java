@@ -1,5 +1,7 @@
 package api.internal.manager;
 
+import android.os.RemoteException;
+
 import api.Api;
 import app.availability.FeatureInfo;
 import app.tasks.TaskCompletionSource;
@@ -17,7 +19,7 @@ public final class ServiceFeatureTask extends RemoteCall {
     }
 
     @Override
-    public final void execute(Api.AnyClient anyClient, TaskCompletionSource completionSource) {
+    public final void execute(Api.AnyClient anyClient, TaskCompletionSource completionSource) throws RemoteException {
         RemoteCall.Builder.getExecutor(this.callbacks).accept(anyClient, completionSource);
     }
 }

@@ -5,7 +5,7 @@ import app.auth.signin.AuthApi;
 import app.availability.ApiAvailability;
 import app.signin.internal2.SignInActions;
 import app.tasks.Task;
-import app.common.api.ApiClient;
+import api.ApiClient2;
 import api.internal.manager.StatusExceptionConverter;
 
 import android.content.Context;
@@ -17,7 +17,7 @@ import com.google.android.gms.dynamite.DynamiteModule;
  * Sign-in client whose signOut and revokeAccess pass true for the fallback flag only when the
  * availability state is FALLBACK.
  */
-public class SignInClient extends ApiClient<GoogleSignInOptions> {
+public class SignInClient extends ApiClient2<GoogleSignInOptions> {
 
     public SignInClient(Context context, GoogleSignInOptions options) {
         super(context, AuthApi.SIGN_IN_API, options, new StatusExceptionConverter());

@@ -3,7 +3,7 @@ package app.signin.internal2;
 import android.content.Context;
 import android.os.Binder;
 
-import app.signin.SignInClient;
+import app.signin.internal.SignInClient;
 import app.signin.internal.SignInClientFactory;
 import app.util.core.UidUtils;
 
@@ -25,12 +25,12 @@ public final class RevocationService extends RevocationServiceStub {
         enforceGooglePlayCaller();
         Context context = appContext;
         SignInPreferences helper = SignInPreferences.getInstance(context);
-        GoogleSignInAccount account = helper.getAccount();
+        GoogleSignInAccount account = helper.getSavedAccount();
         // When no account is stored, the client is built with these default options instead of the
         // saved ones.
-        GoogleSignInOptions options = GoogleSignInOptions.OooOOo0;
+        GoogleSignInOptions options = GoogleSignInOptions.DEFAULT_SIGN_IN;
         if (account != null) {
-            options = helper.getOptions();
+            options = helper.getSavedOptions();
         }
         SignInClient signInClient = SignInClientFactory.create(context, options);
         if (account != null) {

@@ -27,7 +27,7 @@ public final class RevokeAccessOperation extends PendingApiCall<Status> {
       throws RemoteException {
     // Any client that is not a SignInClient fails this cast with ClassCastException.
     SignInClient signInClient = (SignInClient) anyClient;
-    ((ISignInService) signInClient.getService()).signIn(
+    ((ISignInService) signInClient.getConnectedService()).signIn(
         new
             StatusCallback(this),
         signInClient.getSignInOptions());

@@ -27,26 +27,26 @@ public final class SignInClient extends ScopedClient {
     super(context, looper, 91, clientOptions, connectionCallbacks, connectionFailedListener);
 
     // Starts from the given options when present, otherwise from a fresh builder.
-    GoogleSignInOptions.OooO00o builder;
+    GoogleSignInOptions.Builder builder;
     if (signInOptions != null) {
       builder =
           new
-              GoogleSignInOptions.OooO00o(
+              GoogleSignInOptions.Builder(
               signInOptions);
     } else {
       builder =
           new
-              GoogleSignInOptions.OooO00o();
+              GoogleSignInOptions.Builder();
     }
     // Each constructed client gets a newly generated token.
-    builder.OooO0o0(TokenGenerator.generateToken());
+    builder.setLogSessionId(TokenGenerator.generateToken());
     // Every scope from the client options is added to the sign-in options.
     if (!clientOptions.getScopes().isEmpty()) {
       for (Scope scope : clientOptions.getScopes()) {
-        builder.OooO0Oo(scope);
+        builder.requestScopes(scope);
       }
     }
-    this.options = builder.OooO00o();
+    this.options = builder.build();
   }
 
   @Override

@@ -16,8 +16,8 @@ public final class SignInClientManager {
 
     public SignInClientManager(Context context) {
         signInHelper = SignInPreferences.getInstance(context);
-        signInHelper.getAccount();
-        signInHelper.getOptions();
+        signInHelper.getSavedAccount();
+        signInHelper.getSavedOptions();
     }
 
     /**
@@ -42,7 +42,7 @@ public final class SignInClientManager {
     }
 
     public final synchronized void saveAccountOptions(GoogleSignInOptions options, GoogleSignInAccount account) {
-        signInHelper.save(account, options);
+        signInHelper.saveDefaultAccount(account, options);
     }
 
 }

@@ -9,12 +9,12 @@ import java.util.concurrent.TimeUnit;
 
 import api.ApiClient;
 import api.internal.manager.ApiCallback;
-import support.loader.content.BackgroundLoader;
+import androidx.loader.content.AsyncTaskLoader;
 
 /**
  * Loader that registers itself as a callback on each client it was given.
  */
-public final class SignInLoader extends BackgroundLoader implements ApiCallback {
+public final class SignInLoader extends AsyncTaskLoader implements ApiCallback {
   public Semaphore semaphore = new Semaphore(0);
   public Set<ApiClient> clients;
 

@@ -89,7 +89,7 @@ public class SignInPreferences {
 
       if (load != null) {
         try {
-          return GoogleSignInAccount.o000oOoO(load);
+          return GoogleSignInAccount.zab(load);
         } catch (JSONException e) {
           // A stored value that cannot be parsed counts as no account.
         }
@@ -113,7 +113,7 @@ public class SignInPreferences {
 
       if (load != null) {
         try {
-          return GoogleSignInOptions.OoooO(load);
+          return GoogleSignInOptions.zab(load);
         } catch (JSONException e) {
           // A stored value that cannot be parsed counts as no options.
         }
@@ -129,21 +129,21 @@ public class SignInPreferences {
     Preconditions.checkNotNull(googleSignInOptions);
 
     // The default id is written first, then the account and options entries keyed by that id.
-    store("defaultGoogleSignInAccount", googleSignInAccount.OoooOOo());
+    store("defaultGoogleSignInAccount", googleSignInAccount.zac());
     Preconditions.checkNotNull(googleSignInAccount);
     Preconditions.checkNotNull(googleSignInOptions);
 
-    String accountKey = googleSignInAccount.OoooOOo();
+    String accountKey = googleSignInAccount.zac();
     store(
         createKey(
             "googleSignInAccount", accountKey),
-        googleSignInAccount.OoooOo0());
+        googleSignInAccount.zad());
 
 
     store(
         createKey(
             "googleSignInOptions", accountKey),
-        googleSignInOptions.OoooOO0());
+        googleSignInOptions.zaf());
   }
 
   @RecentlyNullable

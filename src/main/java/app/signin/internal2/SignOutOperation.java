@@ -27,7 +27,7 @@ public final class SignOutOperation extends PendingApiCall<Status> {
       throws RemoteException {
     // Any client that is not a SignInClient fails this cast with ClassCastException.
     SignInClient signInClient = (SignInClient) anyClient;
-    ((ISignInService) signInClient.getService()).silentSignIn(
+    ((ISignInService) signInClient.getConnectedService()).silentSignIn(
         new
             SignOutCallback(this),
         signInClient.getSignInOptions());

@@ -1,7 +1,7 @@
 package auth.api.internal;
 
-import vendor.play.services.gms.auth.api.SignInOptions;
-import vendor.play.services.gms.auth.api.SignInScopes;
+import app.auth.signin.NoOptions;
+import app.auth.signin.ProxyApi;
 import api.ApiClient.ConnectionCallbacks;
 import api.ApiClient.ConnectionFailedListener;
 import app.auth.parcel.ClientOptions;
@@ -22,7 +22,7 @@ public final class AuthClient extends ScopedClient
 {
     public final Bundle extras;
 
-    public AuthClient(Context paramContext, Looper paramLooper, ClientOptions paramClientSettings, SignInOptions paramSignInOptions, ConnectionCallbacks paramConnectionCallbacks, ConnectionFailedListener paramOnConnectionFailedListener)
+    public AuthClient(Context paramContext, Looper paramLooper, ClientOptions paramClientSettings, NoOptions paramSignInOptions, ConnectionCallbacks paramConnectionCallbacks, ConnectionFailedListener paramOnConnectionFailedListener)
     {
         super(paramContext, paramLooper, 16, paramClientSettings, paramConnectionCallbacks, paramOnConnectionFailedListener);
         if (paramSignInOptions != null) {
@@ -41,7 +41,7 @@ public final class AuthClient extends ScopedClient
     public final boolean requiresAccount()
     {
         ClientOptions localClientSettings = getClientSettings();
-        return !TextUtils.isEmpty(localClientSettings.getAccountName()) && !localClientSettings.getScopes(SignInScopes.SCOPE).isEmpty();
+        return !TextUtils.isEmpty(localClientSettings.getAccountName()) && !localClientSettings.getScopes(ProxyApi.PROXY_API).isEmpty();
     }
     
     @Override

@@ -1,5 +1,7 @@
 package telemetry.data.service;
 
+import android.os.RemoteException;
+
 import app.mobile.services.core.auth.api.internal.RemoteCallback;
 import app.auth.parcel.TelemetryData;
 import app.tasks.TaskCompletionSource;
@@ -12,7 +14,7 @@ public final class TelemetryUploadOperation implements RemoteCallback {
 	}
 
 	@Override
-	public final void accept(Object _this, Object _res) {
+	public final void accept(Object _this, Object _res) throws RemoteException {
 		TelemetryData res_data = this.telemetryData;
 		TelemetryServiceClient client = ((TelemetryServiceClient)_this);
 		TaskCompletionSource source = ((TaskCompletionSource)_res);

@@ -1,6 +1,6 @@
 package auth.api.credentials.internal;
 
-import app.auth.signin.CredentialsOptions;
+import app.auth.signin.AuthApi.CredentialsOptions;
 import api.ApiClient.ConnectionCallbacks;
 import api.ApiClient.ConnectionFailedListener;
 import app.auth.parcel.ClientOptions;
