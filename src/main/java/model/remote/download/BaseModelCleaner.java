@@ -3,7 +3,7 @@ package model.remote.download;
 import OooO0o.OooOO0o.OooO00o.OooO0o0.OooO0o0.OooOoO.OooO0OO_2;
 import app.tasks.Task;
 import app.tasks.TaskCompletionSource;
-import vellebex.internal.UserSession;
+import vellebex.internal.MlHandler;
 
 import android.content.Context;
 import android.os.Build;
@@ -22,7 +22,7 @@ public abstract class BaseModelCleaner {
     public final TaskCompletionSource<Void> completionTask = new TaskCompletionSource<>();
     @RecentlyNonNull
     public final ConnectionPool pathProvider;
-    public final Executor executor = UserSession.getExecutor();
+    public final Executor executor = MlHandler.getExecutor();
     public final Context appContext;
 
     public BaseModelCleaner(@RecentlyNonNull Context context, @RecentlyNonNull ConnectionPool modelPathProvider) {

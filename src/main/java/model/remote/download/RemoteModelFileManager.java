@@ -1,10 +1,10 @@
 package model.remote.download;
 
-import OooO0o.OooOO0o.OooO00o.OooO0o0.OooO0o0.OooOo0o.OooOo00;
-import OooO0o.OooOO0o.OooO00o.OooO0o0.OooO0oo.OooO0oO.c;
-import OooO0o.OooOO0o.OooO00o.OooO0o0.OooO0oo.OooO0oO.k;
-import OooO0o.OooOO0o.OooO00o.OooO0o0.OooO0oo.OooO0oO.oO00o00;
-import OooO0o.OooOO0o.OooO00o.OooO0o0.OooO0oo.OooO0oO.oO0OO00o;
+import app.ads.config.model.ErrorCode;
+import app.ads.config.model.LogEventEncoder;
+import app.ads.config.model.ModelManagerRegistry;
+import app.ads.config.model.StatusCode;
+import app.auth.parcel.TaggedLogger;
 import vellebex.internal.CommonModelComponent;
 import vellebex.internal.ModelBase;
 import vellebex.internal.ModelPreferences;
@@ -27,7 +27,7 @@ import java.io.IOException;
  * Provides file manipulation utility methods for remote model handlers.
  */
 public class RemoteModelFileManager {
-    public static final OooOo00 LOGGER = new OooOo00("RemoteModelFileManager", "");
+    public static final TaggedLogger LOGGER = new TaggedLogger("RemoteModelFileManager", "");
     public final ModelBase modelType;
     public final String modelName;
     public final ModelFileLocator fileLocator;
@@ -77,7 +77,7 @@ public class RemoteModelFileManager {
     public File copyAndValidate(
         @RecentlyNonNull ParcelFileDescriptor parcelFileDescriptor,
         @RecentlyNonNull String expectedHash,
-        @RecentlyNonNull RemoteModel modelHandler) {
+        @RecentlyNonNull RemoteModel modelHandler) throws MlKitException {
 
         // All calls write the same temp file name in the model's temp directory, so copies through
         // this instance are serialized to avoid overwriting each other.
@@ -126,12 +126,12 @@ public class RemoteModelFileManager {
 
                 urlHostName.close();
             } catch (IOException copyException) {
-                OooOo00 logger = LOGGER;
+                TaggedLogger logger = LOGGER;
                 String message = String.valueOf(copyException);
                 StringBuilder sb = new StringBuilder(56 + message.length());
                 sb.append("Failed to copy downloaded model file to private folder: ");
                 sb.append(message);
-                logger.OooO0Oo("RemoteModelFileManager", sb.toString());
+                logger.error("RemoteModelFileManager", sb.toString());
                 return null;
             }
 
@@ -152,11 +152,11 @@ public class RemoteModelFileManager {
             } else {
                 MlKitException exception;
                 if (!hashMatches) {
-                    OooOo00 logger = LOGGER;
+                    TaggedLogger logger = LOGGER;
                     String hash = String.valueOf(expectedHash);
-                    logger.OooO0O0("RemoteModelFileManager", hash.length() != 0 ? "Hash does not match with expected: ".concat(hash) : new String("Hash does not match with expected: "));
-                    k.OooO0O0("common").
-                            OooO0Oo(c.OooO0oO(), modelHandler, oO00o00.MODEL_HASH_MISMATCH, true, modelType, oO0OO00o.SUCCEEDED);
+                    logger.error("RemoteModelFileManager", hash.length() != 0 ? "Hash does not match with expected: ".concat(hash) : new String("Hash does not match with expected: "));
+                    ModelManagerRegistry.getInstanceByName("common").
+                            requestModelDownload(LogEventEncoder.create(), modelHandler, ErrorCode.MODEL_HASH_MISMATCH, true, modelType, StatusCode.SUCCEEDED);
                     // A hash mismatch is reported with error code 102.
                     exception = new MlKitException("Hash does not match with expected", 102);
                 } else {
@@ -165,9 +165,9 @@ public class RemoteModelFileManager {
 
                 // A failed delete is only logged; the exception is still thrown.
                 if (!mInterfaceObject.delete()) {
-                    OooOo00 logger = LOGGER;
+                    TaggedLogger logger = LOGGER;
                     String path = String.valueOf(mInterfaceObject.getAbsolutePath());
-                    logger.OooO0O0("RemoteModelFileManager", path.length() != 0 ? "Failed to delete the temp file: ".concat(path) : new String("Failed to delete the temp file: "));
+                    logger.error("RemoteModelFileManager", path.length() != 0 ? "Failed to delete the temp file: ".concat(path) : new String("Failed to delete the temp file: "));
                 }
 
                 throw exception;

@@ -14,6 +14,6 @@ public final class DefaultOptionsFactory
   {
     // Ignores the container and returns ModelDefaults.defaults(), so nothing else must resolve
     // first.
-    return ModelDefaults.defaults();
+    return ModelDefaults.create();
   }
 }
