@@ -78,13 +78,13 @@ public class PostMomentActivity extends BaseActivity2 {
     public CountDownLatch uploadLatch;
 
     @Override
-    public void onPermissionsGranted(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List perms) {
         super.onPermissionsGranted(requestCode, perms);
 
         // If any requested permission was permanently denied, the user is sent to system settings,
         // since asking again would not help.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-            new AppSettingsDialog(this).build().show();
+            new AppSettingsDialog.Builder(this).build().show();
         }
     }
 
@@ -150,7 +150,7 @@ public class PostMomentActivity extends BaseActivity2 {
         imageAdapter = new PhotoAdapter(mediaList);
         imageAdapter.setOnPhotoActionListener(new PhotoAdapter.OnPhotoActionListener() {
             @Override
-            public void onPreviewClick(int position) {
+            public void onPhotoClick(int position) {
 
 
                 // The preview is built from the local paths in mediaList, so it follows the list's

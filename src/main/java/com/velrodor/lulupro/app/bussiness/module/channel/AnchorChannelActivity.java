@@ -32,7 +32,7 @@ import app.chat.message.adapter.TextItem;
 import com.base.common.event.timer.TickEvent;
 import app.popup2.VipRechargeCountdownFragment;
 import app.popup2.RewardFragment;
-import app.popup2.GiftFragment;
+import app.popup2.GiftPanel;
 import app.api.net.ApiPaths;
 import app.api.net.ApiRequest;
 import app.api.net.BaseCallback;
@@ -1735,7 +1735,7 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
                         bundle.putStringArrayList("start_act_data_one", response);
                         // Request code 2048 is matched in onActivityResult, together with result
                         // code 4097, to send the chosen gift.
-                        PopActivityGray.startPopActivityForResult(AnchorChannelActivity.this, null, GiftFragment.class, bundle, 2048, 0, 0);
+                        PopActivityGray.startPopActivityForResult(AnchorChannelActivity.this, null, GiftPanel.class, bundle, 2048, 0, 0);
 
                     }
 

@@ -6,7 +6,8 @@ import app.rtm.RtmError;
 import app.rtm.RtmCallback;
 import app.config.AppConfigManager;
 import app.data.cache.UserCache;
-import core.module.main.business.ui.widget.task.TaskAdapter;
+import app.task.list.TaskListAdapter;
+import app.api.net.BaseCallback;
 import app.api.net.ApiPaths;
 import app.api.net.ApiRequest;
 import app.api.net.ResponseParser;
@@ -35,7 +36,7 @@ public class TaskActivity extends BaseActivity{
     public RecyclerView recyclerView;
     public Navigationbar navigationBar;
     public ArrayList<TaskItem> tasks = new ArrayList<>();
-    public TaskAdapter adapter;
+    public TaskListAdapter adapter;
 
     @Override
     public int getLayoutId() {
@@ -78,8 +79,8 @@ public class TaskActivity extends BaseActivity{
         });
         recyclerView = findViewById(R.id.rc_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new TaskAdapter(tasks);
-        adapter.setOnTaskClickListener(new TaskAdapter.OnTaskClickListener() {
+        adapter = new TaskListAdapter(tasks);
+        adapter.setOnTaskClickListener(new TaskListAdapter.OnTaskClickListener() {
             @Override
             public void onItemClick(int position) {
                 // The position indexes the same list that was handed to the adapter, so both stay
@@ -198,7 +199,7 @@ public class TaskActivity extends BaseActivity{
                 MainActivity mainActivity = MainActivity.getInstance();
                 if(mainActivity != null) {
                     mainActivity.viewPager.setCurrentItem(3);
-                    mainActivity.switchTab(3);
+                    mainActivity.selectTab(3);
                 }
                 break;
             case "user_upload_avatar":
@@ -211,14 +212,14 @@ public class TaskActivity extends BaseActivity{
                 MainActivity mainActivity1 = MainActivity.getInstance();
                 if(mainActivity1 != null) {
                     mainActivity1.viewPager.setCurrentItem(0);
-                    mainActivity1.switchTab(0);
+                    mainActivity1.selectTab(0);
                 }
                 break;
             case "log_chat":
                 MainActivity mainActivity2 = MainActivity.getInstance();
                 if(mainActivity2 != null) {
                     mainActivity2.viewPager.setCurrentItem(1);
-                    mainActivity2.switchTab(1);
+                    mainActivity2.selectTab(1);
                 }
                 break;
             default:
