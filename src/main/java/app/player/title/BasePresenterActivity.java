@@ -7,6 +7,8 @@ import xyz.doikki.videoplayer.player.BaseVideoView;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.viewbinding.ViewBinding;
+
 /**
  * Forwards resume, pause and destroy to an optional presenter. Every call is null-guarded, so a
  * subclass may leave presenter unset.
@@ -17,6 +19,19 @@ public class BasePresenterActivity<T extends BaseVideoView> extends BaseActivity
     @Override
     public int getLayoutId() {
         return 0;
+    }
+
+    /**
+     * The whole screen when getLayoutId() is 0: subclasses build the player view here.
+     */
+    public View getContentView() {
+        return null;
+    }
+
+    @Override
+    public ViewBinding getViewBinding() {
+        final View contentView = getContentView();
+        return () -> contentView;
     }
 
     @Override
