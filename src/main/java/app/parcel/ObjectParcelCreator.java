@@ -40,7 +40,7 @@ public final class ObjectParcelCreator implements Parcelable.Creator {
             }
         }
         // Runs only after the loop has consumed every field up to end.
-        ParcelReader.validateObjectHeader(parcel, end);
+        ParcelReader.ensureAtEnd(parcel, end);
         return new LogEventParcelable(logEventInternal, logEventBytes, testCodes, mendelPackages, experimentIds, experimentTokens, addPhenotypeExperimentTokens, experimentTokensParcelables);
     }
 

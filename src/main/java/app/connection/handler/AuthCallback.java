@@ -3,7 +3,7 @@ package app.connection.handler;
 import android.os.Message;
 
 import ocs.base.ipc.AuthenticationListener;
-import ocs.base.model.AuthPayload;
+import ocs.base.model.MediaEngine;
 import ocs.base.util.Logger2;
 
 /**
@@ -20,7 +20,7 @@ public final class AuthCallback extends AuthenticationListener.Stub {
 
     @Override
     public final void onError(int errorCode) {
-        Logger2.i(ServiceConnectionClient.getTag(), "errorCode " + errorCode);
+        Logger2.info(ServiceConnectionClient.getTag(), "errorCode " + errorCode);
         Message message = Message.obtain();
         message.what = 2;
         message.arg1 = errorCode;
@@ -28,8 +28,8 @@ public final class AuthCallback extends AuthenticationListener.Stub {
     }
 
     @Override
-    public final void onResult(AuthPayload obj) {
-        Logger2.d(ServiceConnectionClient.getTag(), "thread authenticate success");
+    public final void onResult(MediaEngine obj) {
+        Logger2.debug(ServiceConnectionClient.getTag(), "thread authenticate success");
         Message message = Message.obtain();
         message.what = 1;
         message.obj = obj;

@@ -15,29 +15,29 @@ public class ColorClientImpl implements ConnectableClient {
 
     public static final String TAG = "OooOo00";
 
-    public ClientFactory factory;
+    public ApiClientBuilder factory;
 
-    public ClientFactory.ConnectionDelegate delegate;
+    public ApiClientBuilder.ApiClient delegate;
 
     public Lock lock = new ReentrantLock();
 
     public ColorClientImpl(Context context,
-                           ClientFactory factory,
-                           ClientFactory.ClientOptions apiClientOptions, ClientInfo clientInfo) {
+                           ApiClientBuilder factory,
+                           ApiClientBuilder.ApiOptions apiClientOptions, ClientInfo clientInfo) {
         Logger2.error(TAG, "init color client impl");
         this.factory = factory;
 
-        ClientFactory.ApiClientBuilder apiClientBuilder = factory.getApiClientBuilder();
+        ApiClientBuilder.AbstractClientBuilder apiClientBuilder = factory.getClientBuilder();
         // The delegate is always built with the main looper, whichever thread constructs this
         // client.
-        delegate = apiClientBuilder.create(context,
+        delegate = apiClientBuilder.buildClient(context,
                 Looper.getMainLooper(),
                 clientInfo, apiClientOptions);
 
     }
 
     @Override
-    public void getErrorCode() {
+    public void disconnect() {
 
         // Shares the lock with connect(), so disconnecting and connecting never overlap; other
         // methods read the delegate unlocked.
@@ -55,14 +55,14 @@ public class ColorClientImpl implements ConnectableClient {
     }
 
     @Override
-    public void setCallback(StateCallback callback) {
+    public void setConnectionListener(StateCallback callback) {
         if (delegate != null) {
             delegate.setConnectionListener(callback);
         }
     }
 
     @Override
-    public <T> void sendRequest(TaskListenerHolder<T> requestDelegate) {
+    public <T> void enqueueTask(TaskListenerHolder<T> requestDelegate) {
         // Without a delegate the request is dropped without notice.
         if (delegate == null)
             return;
@@ -70,7 +70,7 @@ public class ColorClientImpl implements ConnectableClient {
     }
 
     @Override
-    public void registerListener(ConnectionListener connectionListener, Handler handler) {
+    public void authenticate(ConnectionListener connectionListener, Handler handler) {
         if (delegate == null)
             return;
 
@@ -78,7 +78,7 @@ public class ColorClientImpl implements ConnectableClient {
     }
 
     @Override
-    public AuthResult getSession() {
+    public AuthResult getServiceInfo() {
         // Returns null when no delegate exists.
         if (delegate != null)
             return delegate.getServiceInfo();

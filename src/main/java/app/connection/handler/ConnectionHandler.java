@@ -3,11 +3,11 @@ package app.connection.handler;
 import android.os.Looper;
 import android.os.Message;
 
-import ocs.base.model.BaseHandler;
+import ocs.base.model.ServiceHandler;
 import ocs.base.model.Status2;
 import ocs.base.util.Logger2;
 
-public class ConnectionHandler extends BaseHandler {
+public class ConnectionHandler extends ServiceHandler {
 
     public final String tag = ConnectionHandler.class.getSimpleName();
 

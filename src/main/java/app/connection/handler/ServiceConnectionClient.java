@@ -16,7 +16,7 @@ import java.util.Objects;
 import java.util.Queue;
 
 import ocs.base.ipc.ServiceBroker;
-import ocs.base.model.AuthPayload;
+import ocs.base.model.MediaEngine;
 import ocs.base.model.AuthResult;
 import ocs.base.util.Logger2;
 
@@ -32,7 +32,7 @@ public abstract class ServiceConnectionClient<T extends IBinder> implements ApiC
     public Looper looper;
     public ServiceConnectionImpl serviceConnection = null;
     public ServiceBroker serviceStub;
-    public AuthPayload remoteService;
+    public MediaEngine remoteService;
     public Queue<TaskListenerHolder> pendingTasks = new LinkedList<>();
     public ConnectionHandler handler = null;
     public LooperHandler handlerWrapper;
@@ -48,7 +48,7 @@ public abstract class ServiceConnectionClient<T extends IBinder> implements ApiC
     public IBinder.DeathRecipient deathRecipient = new IBinder.DeathRecipient() {
         @Override
         public final void binderDied() {
-            Logger2.e(TAG, "binderDied()");
+            Logger2.error(TAG, "binderDied()");
             serviceConnection = null;
             //service disconnect, clear serviceStub and unlinkToDeath
             if (serviceStub != null && serviceStub.asBinder() != null && serviceStub.asBinder()
@@ -76,7 +76,7 @@ public abstract class ServiceConnectionClient<T extends IBinder> implements ApiC
             packageName = "";
         }
         buildLog += ", " + packageName;
-        Logger2.d(TAG, buildLog);
+        Logger2.debug(TAG, buildLog);
     }
 
     public abstract String getClientPackage();
@@ -98,7 +98,7 @@ public abstract class ServiceConnectionClient<T extends IBinder> implements ApiC
         return client.serviceStub;
     }
 
-    public static AuthPayload getRemoteService(ServiceConnectionClient client) {
+    public static MediaEngine getRemoteService(ServiceConnectionClient client) {
         return client.remoteService;
     }
 
@@ -131,9 +131,9 @@ public abstract class ServiceConnectionClient<T extends IBinder> implements ApiC
      * Failure payload whose result carries errorCode and an empty byte array. dispatchTask later
      * passes that code to every task.
      */
-    public static AuthPayload buildErrorResponse(int errorCode) {
+    public static MediaEngine buildErrorResponse(int errorCode) {
         AuthResult authResult = new AuthResult("", 0, 0, errorCode, new byte[0]);
-        return new AuthPayload(new ArrayList(), 1, authResult);
+        return new MediaEngine(new ArrayList(), 1, authResult);
     }
 
     /**
@@ -144,7 +144,7 @@ public abstract class ServiceConnectionClient<T extends IBinder> implements ApiC
         String packageName = "com.coloros.ocs.opencapabilityservice";
         String serviceClassName = "com.coloros.ocs.opencapabilityservice.service.ColorOcsService";
         String logMessage = "packageName = " + packageName;
-        Logger2.v(TAG, logMessage);
+        Logger2.verbose(TAG, logMessage);
         intent.setComponent(new ComponentName(packageName, serviceClassName));
         return intent;
     }
@@ -153,10 +153,10 @@ public abstract class ServiceConnectionClient<T extends IBinder> implements ApiC
     public final void drainTaskQueue() {
         //dispatch every task queued while not connected
         while (pendingTasks.size() > 0) {
-            Logger2.d(TAG, "handleQue");
+            Logger2.debug(TAG, "handleQue");
             this.dispatchTask(pendingTasks.poll());
         }
-        Logger2.d(TAG, "task queue is end");
+        Logger2.debug(TAG, "task queue is end");
     }
 
     /**
@@ -164,7 +164,7 @@ public abstract class ServiceConnectionClient<T extends IBinder> implements ApiC
      * times in all. After that, error 3 is stored and reported.
      */
     public final void retryConnect() {
-        Logger2.i(TAG, "retry");
+        Logger2.info(TAG, "retry");
         int retryCount = this.retryCount;
         if (retryCount != 0) {
             this.retryCount--;
@@ -198,7 +198,7 @@ public abstract class ServiceConnectionClient<T extends IBinder> implements ApiC
             retryCount = 3;
         }
         String tag = TAG;
-        Logger2.d(tag, "connect");
+        Logger2.debug(tag, "connect");
         state = 2;
         serviceConnection = new ServiceConnectionImpl();
         // Bound through the application context so the binding does not depend on the caller's
@@ -206,7 +206,7 @@ public abstract class ServiceConnectionClient<T extends IBinder> implements ApiC
         boolean bindService = context.getApplicationContext()
                 .bindService(createServiceIntent(), serviceConnection,
                         Context.BIND_AUTO_CREATE);
-        Logger2.i(tag, "connect state " + bindService);
+        Logger2.info(tag, "connect state " + bindService);
         if (!bindService) {
             retryConnect();
         }
@@ -217,7 +217,7 @@ public abstract class ServiceConnectionClient<T extends IBinder> implements ApiC
      * none exists yet.
      */
     public final void notifyAuthError(int errorCode) {
-        Logger2.d(TAG, "handleAuthenticateFailure");
+        Logger2.debug(TAG, "handleAuthenticateFailure");
         if (handler == null) {
             Handler tempHandler = null;
             // Passing null makes ensureHandler use this client's own looper.
@@ -234,7 +234,7 @@ public abstract class ServiceConnectionClient<T extends IBinder> implements ApiC
      * the old binder is kept and the queue still drains.
      */
     public final void onReconnectSucceeded() {
-        Logger2.d(TAG, "onReconnectSucceed");
+        Logger2.debug(TAG, "onReconnectSucceed");
         state = 1;
         try {
             remoteService.setBinder(serviceStub.getService(getClientPackage(), "1.0.1"));
@@ -262,7 +262,7 @@ public abstract class ServiceConnectionClient<T extends IBinder> implements ApiC
         }
         if (handler != null && this.handler.getLooper() != handler
                 .getLooper()) {
-            Logger2.d(TAG, "the new handler looper is not the same as the old one.");
+            Logger2.debug(TAG, "the new handler looper is not the same as the old one.");
         }
     }
 
@@ -273,7 +273,7 @@ public abstract class ServiceConnectionClient<T extends IBinder> implements ApiC
         if (!isReconnecting) {
             ServiceConnection serviceConnection = this.serviceConnection;
             if (serviceConnection != null && serviceConnection != null) {
-                Logger2.d(TAG, "disconnect service.");
+                Logger2.debug(TAG, "disconnect service.");
                 this.context.getApplicationContext().unbindService(this.serviceConnection);
                 this.state = 5;
                 if (!isReconnecting) {
@@ -309,7 +309,7 @@ public abstract class ServiceConnectionClient<T extends IBinder> implements ApiC
     }
 
     public final void queueTask(TaskListenerHolder holder, boolean needReconnect) {
-        Logger2.d(TAG, "add taskListenerHolder to queue,"
+        Logger2.debug(TAG, "add taskListenerHolder to queue,"
                 + "but whether is connect " + needReconnect);
         pendingTasks.add(holder);
         if (needReconnect) {
@@ -345,7 +345,7 @@ public abstract class ServiceConnectionClient<T extends IBinder> implements ApiC
     @Override
     public void disconnect() {
         if (serviceConnection != null) {
-            Logger2.i(TAG, "disconnect service.");
+            Logger2.info(TAG, "disconnect service.");
             remoteService = null;
             this.context.getApplicationContext().unbindService(serviceConnection);
             state = 4;
@@ -385,7 +385,7 @@ public abstract class ServiceConnectionClient<T extends IBinder> implements ApiC
 
         @Override
         public final void onServiceConnected(ComponentName name, IBinder service) {
-            Logger2.d(TAG, "onServiceConnected");
+            Logger2.debug(TAG, "onServiceConnected");
             serviceStub = ServiceBroker.Stub.asInterface(service);
             try {
                 // Linking is what lets binderDied clear state when the service process dies.
@@ -396,10 +396,10 @@ public abstract class ServiceConnectionClient<T extends IBinder> implements ApiC
             // No stored payload means first authentication (message 3). Otherwise the service came
             // back after auth (message 4).
             if (remoteService == null) {
-                Logger2.d(TAG, "handle authenticate");
+                Logger2.debug(TAG, "handle authenticate");
                 handlerWrapper.sendEmptyMessage(3);
             } else {
-                Logger2.d(TAG, "handle reconnect");
+                Logger2.debug(TAG, "handle reconnect");
                 Message msg = Message.obtain();
                 msg.what = 4;
                 handlerWrapper.sendMessage(msg);
@@ -408,7 +408,7 @@ public abstract class ServiceConnectionClient<T extends IBinder> implements ApiC
 
         @Override
         public final void onServiceDisconnected(ComponentName name) {
-            Logger2.e(TAG, "onServiceDisconnected()");
+            Logger2.error(TAG, "onServiceDisconnected()");
             // State 13 makes the next enqueueTask start a rebind.
             state = 13;
             serviceConnection = null;

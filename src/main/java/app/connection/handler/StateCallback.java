@@ -5,6 +5,6 @@ package app.connection.handler;
  */
 public interface StateCallback {
 
-       void onStateChanged();
+       void onConnectionFailed();
 
 }

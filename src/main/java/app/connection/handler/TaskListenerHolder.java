@@ -34,10 +34,10 @@ public class TaskListenerHolder<T> {
      * message. A missing listener drops the result.
      */
     public static void notifyResult(TaskListenerHolder holder, int errorCode) {
-        Logger2.i(holder.tag, "errorCode " + errorCode);
+        Logger2.info(holder.tag, "errorCode " + errorCode);
         if (errorCode == 0) {
             if (holder.successListener != null) {
-                Logger2.d(holder.tag, "notifier is not null ");
+                Logger2.debug(holder.tag, "notifier is not null ");
                 holder.successListener.onSuccess(holder.result);
             }
         } else if (holder.failureListener != null) {

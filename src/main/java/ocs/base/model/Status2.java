@@ -1,7 +1,7 @@
 package ocs.base.model;
 
 import ocs.base.util.ToStringHelper;
-import ocs.sdk.base.core.model.status.StatusCodes;
+import ocs.base.model.status.StatusCodes;
 
 import android.app.PendingIntent;
 
