@@ -1,6 +1,6 @@
 package auth.api.credentials.internal;
 
-import app.auth.signin.CredentialsOptions;
+import app.auth.signin.AuthApi.CredentialsOptions;
 import api.ApiClient.ConnectionCallbacks;
 import api.ApiClient.ConnectionFailedListener;
 import app.auth.parcel.ClientOptions;
@@ -62,7 +62,7 @@ public final class CredentialsClient extends ScopedClient
     }
     
     @Override
-    public final String getStartServiceAction()
+    public final String getServiceAction()
     {
         return "com.google.android.gms.auth.api.credentials.service.START";
     }
