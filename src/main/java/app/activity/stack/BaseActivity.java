@@ -34,6 +34,8 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
     public VB viewBinding;
     public Context context;
     public Activity activity;
+    /** Set by screens that handle touches themselves: the base then leaves the keyboard alone. */
+    public boolean ignoreTouch;
 
     private boolean foreground;
     private long lastClickTime;
@@ -178,6 +180,14 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
         startActivity(intent);
     }
 
+    public void navigateForResult(Class<?> clazz, Bundle bundle, int requestCode) {
+        Intent intent = new Intent(this, clazz);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        startActivityForResult(intent, requestCode);
+    }
+
     public void openActivity(Class<?> clazz) {
         navigateTo(clazz, null);
     }
@@ -210,7 +220,7 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // A tap outside the focused text field closes the keyboard.
-        if (ev.getAction() == MotionEvent.ACTION_DOWN && isTouchOutsideEditText(getCurrentFocus(), ev)) {
+        if (!ignoreTouch && ev.getAction() == MotionEvent.ACTION_DOWN && isTouchOutsideEditText(getCurrentFocus(), ev)) {
             hideKeyboard();
         }
         return super.dispatchTouchEvent(ev);

@@ -25,7 +25,7 @@ public class CardPageFragment extends BaseFragment {
 
     private LollipopFixedWebView webView;
     private ProgressBar progressBar;
-    private MyCardActivity.CardType cardType;
+    public MyCardActivity.CardType cardType;
 
     /**
      * The card type is kept only in a field, not in the arguments Bundle. If the fragment is

@@ -56,7 +56,7 @@ public class VodControlView extends FrameLayout
                 try {
                     Activity activity = PlayerUtils.scanForActivity(getContext());
                     if (activity != null && !activity.isFinishing()) {
-                        ((VideoStrategyActivity) activity).onNextClicked();
+                        ((VideoStrategyActivity) activity).finish();
                     }
                 }catch (Exception e){
 
