@@ -21,7 +21,7 @@ import com.base.common.event.timer.TickEvent;
 import base.app.core.data.follow.FollowEvent;
 import base.app.core.data.follow.FollowedEvent;
 import app.db.history.HistoryStore;
-import base.app.core.data.note.NoteNameEvent;
+import app.chat.message.adapter.LabelPair;
 import app.popup2.EmailFragment;
 import app.activity.stack.BaseActivity2;
 import app.data.cache.DeviceRegistrar;
@@ -33,7 +33,7 @@ import com.base.common.module.app.image.PictureImageEngine;
 import app.player.view.VideoTextureViewFactory;
 import app.adjust.tracking.EventTracker;
 import app.live.model.LiveStat;
-import base.app.core.ui.module.people.call.video.dial.helper.PhonePlayer;
+import app.call.telecom.connection.CallActivityLauncher;
 import app.garviza.adapter.GiftAdapter;
 import app.garviza.adapter.PeopleViewHolder;
 import app.garviza.adapter.RecommendPeopleAdapter;
@@ -301,7 +301,7 @@ public class GarviZaActivity extends BaseActivity2 {
             public void onPhoneClick(int position) {
                 UserProfile item = recList.get(position);  // call the recommended user
                 EventTracker.getInstance().logEvent("call_start", item.getUser_id(), null);
-                PhonePlayer phoneHelper = new PhonePlayer();
+                CallActivityLauncher phoneHelper = new CallActivityLauncher();
                 phoneHelper.attach(GarviZaActivity.this);
                 phoneHelper.startCall(item.getUser_id(), false);
             }
@@ -412,7 +412,7 @@ public class GarviZaActivity extends BaseActivity2 {
         // Only index 0 with at least one video opens VideosActivity, starting from its first
         // video.
         if (position == 0 && videoList.size() > 0) {
-            VideosActivity.start(this, videoList, 1, 0, userId);
+            VideosActivity.launch(this, videoList, 1, 0, userId);
             return;
         }
         // Each photo becomes a LocalMedia with only its URL set, kept in photoList order.
@@ -1129,7 +1129,7 @@ public class GarviZaActivity extends BaseActivity2 {
                     return;
                 }
                 EventTracker.getInstance().logEvent("call_start", userId, null);
-                PhonePlayer phoneHelper = new PhonePlayer();
+                CallActivityLauncher phoneHelper = new CallActivityLauncher();
                 phoneHelper.attach(GarviZaActivity.this);
                 phoneHelper.startCall(userDetail.getUser_info().getUser_id(), false);
                 break;
@@ -1213,7 +1213,6 @@ public class GarviZaActivity extends BaseActivity2 {
             IRtcEngineEventHandler.AgoraFacePositionInfo[] positionInfo) {
     }
 
-    @Override
     public void onRtcMessage(String source) {
     }
 
@@ -1330,10 +1329,10 @@ public class GarviZaActivity extends BaseActivity2 {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onNoteNameEvent(NoteNameEvent event) {
+    public void onNoteNameEvent(LabelPair event) {
         // Null ids on either side never match, so a rename for another user is never shown.
-        if (event.getUserId() == null || userId == null || !event.getUserId().equals(userId)) return;
-        nameText.setText(event.getNoteName());
+        if (event.getFirst() == null || userId == null || !event.getFirst().equals(userId)) return;
+        nameText.setText(event.getSecond());
     }
 
     @Override

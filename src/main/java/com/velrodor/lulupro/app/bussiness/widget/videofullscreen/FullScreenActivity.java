@@ -7,7 +7,7 @@ import app.player.ui.strategy.StrategyVideoController;
 import app.client.main.module.business.player.strategy.title.CompleteView;
 import app.client.main.module.business.player.strategy.title.ErrorView;
 import app.client.main.module.business.player.strategy.title.GestureView;
-import core.module.main.business.ui.widget.video.component.PrepareView;
+import xyz.doikki.videocontroller.component.PrepareView;
 import app.player.title.TitleBarView;
 import app.client.main.module.business.player.strategy.title.VodControlView;
 import app.data.model2.UserProfile;
