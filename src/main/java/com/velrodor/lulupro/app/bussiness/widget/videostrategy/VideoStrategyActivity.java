@@ -14,6 +14,7 @@ import app.player.ui.strategy.StrategyVideoController;
 
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -205,6 +206,27 @@ public class VideoStrategyActivity extends BasePresenterActivity<VideoView> {
         // finish afterwards also sends a cancel if this channel was not yet cancelled.
         launcher.hangUp(this.invitation.getCalleeId(), false);
         this.finish();
+    }
+
+    /** Next on the video's controls: plays the strategy video fetched for later, if one came. */
+    public void onNextClicked() {
+        String next = app.core.base.logic.service.cache.UserCache.getInstance().getVideoPlayUrlValue();
+        if (next == null) {
+            return;
+        }
+        presenter.release();
+        presenter.setUrl(preloadController.getPlayUrl(next));
+        presenter.start();
+        app.core.base.logic.service.cache.UserCache.getInstance().clearVideoUrl();
+        app.core.base.logic.service.cache.UserCache.getInstance().fetchPayVideo(true, null);
+    }
+
+    /** The completed video's stop-full-screen button: back to the portrait player. */
+    public void onStopClicked() {
+        if (presenter.isFullScreen()) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            presenter.stopFullScreen();
+        }
     }
 
     public void openRecharge() {
