@@ -44,7 +44,7 @@ public class CompleteView extends FrameLayout implements IControlComponent {
                 try {
                     Activity activity = PlayerUtils.scanForActivity(getContext());
                     if (activity != null && !activity.isFinishing()) {
-                        ((VideoStrategyActivity) activity).finish();
+                        ((VideoStrategyActivity) activity).onNextClicked();
                     }
                 }catch (Exception e){
                 }
@@ -56,7 +56,7 @@ public class CompleteView extends FrameLayout implements IControlComponent {
             public void onClick(View view) {
                 Activity activity = PlayerUtils.scanForActivity(getContext());
                 if (activity != null && !activity.isFinishing()) {
-                    ((VideoStrategyActivity) activity).refuseCall();
+                    ((VideoStrategyActivity) activity).onStopClicked();
                 }
             }
         });

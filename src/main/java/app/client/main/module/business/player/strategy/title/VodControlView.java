@@ -56,7 +56,7 @@ public class VodControlView extends FrameLayout
                 try {
                     Activity activity = PlayerUtils.scanForActivity(getContext());
                     if (activity != null && !activity.isFinishing()) {
-                        ((VideoStrategyActivity) activity).finish();
+                        ((VideoStrategyActivity) activity).onNextClicked();
                     }
                 }catch (Exception e){
 
