@@ -1,7 +1,7 @@
 package ocs.mediaunit.client;
 
 import app.connection.handler.ApiClientBuilder;
-import ocs.sdk.capability.base.api.client.ClientApi;
+import app.connection.handler.Api;
 import app.connection.handler.TaskListenerHolder;
 import ocs.base.model2.ClientInfo;
 import ocs.base.task.TaskImpl;
@@ -18,16 +18,16 @@ import android.util.Log;
 
 import java.util.ArrayList;
 
-public final class MediaUnitClient extends ClientApi<Object, MediaUnitClient>
+public final class MediaUnitClient extends Api<ApiClientBuilder.ApiOptions, MediaUnitClient>
 {
 
     public static final ApiClientBuilder.ClientKey<KaraokeClient> clientListener = new ApiClientBuilder.ClientKey<>();
-    public static final ApiClientBuilder.AbstractClientBuilder<KaraokeClient, Object> apiAdapter = new KaraokeClientBuilder();
+    public static final ApiClientBuilder.AbstractClientBuilder<KaraokeClient, ApiClientBuilder.ApiOptions> apiAdapter = new KaraokeClientBuilder();
     /**
      * One static API descriptor pairs KaraokeClientBuilder with its key, and every instance passes
      * it to ClientApi.
      */
-    public static final ApiClientBuilder<Object> mediaClientApi = new ApiClientBuilder<>("MediaClient.API", apiAdapter, clientListener);
+    public static final ApiClientBuilder<ApiClientBuilder.ApiOptions> mediaClientApi = new ApiClientBuilder<>("MediaClient.API", apiAdapter, clientListener);
 
 
     /**
