@@ -63,7 +63,7 @@ public class StrategyVideoController extends GestureVideoController implements V
                 // VideoStrategyActivity.
                 Activity activity = PlayerUtils.scanForActivity(getContext());
                 if (activity != null && !activity.isFinishing()) {
-                    ((VideoStrategyActivity) activity).refuseCall();
+                    ((VideoStrategyActivity) activity).onStopClicked();
                 }
             }
         });
