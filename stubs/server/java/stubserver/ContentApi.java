@@ -612,7 +612,7 @@ final class ContentApi {
                 if (!r.str("phone_number").matches("\\d{6,15}")) {
                     throw new Req.Fail(400, "invalid phone number");
                 }
-                String code = String.format("%06d", Math.abs((phone + s.nextId()).hashCode()) % 1000000);
+                String code = String.format("%04d", Math.abs((phone + s.nextId()).hashCode()) % 10000);
                 s.smsCodes.put(phone, code);
                 return Views.map("phone", phone);
             }

@@ -1,0 +1,249 @@
+package app.popup2;
+
+import static app.popup2.PopupTestSupport.click;
+import static app.popup2.PopupTestSupport.next;
+import static app.popup2.PopupTestSupport.opener;
+import static app.popup2.PopupTestSupport.server;
+import static app.popup2.PopupTestSupport.signIn;
+import static app.popup2.PopupTestSupport.text;
+import static app.popup2.PopupTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velrodor.lulupro.R;
+import com.velrodor.lulupro.app.application.HiyouApplication;
+import com.velrodor.lulupro.popmenu.PopActivityGray;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import stubserver.Account;
+import stubserver.StubServer;
+
+/** Safety, profile, check-in and comment popups, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountPopupsTest {
+
+    /** Callers keep the user a popup is about in sp__user before opening it. */
+    private static void aboutUser(Account other) {
+        HiyouApplication.getAppContext().getSharedPreferences("sp__user", Context.MODE_PRIVATE).edit()
+                .putString("_pk_user_id", other.user_id).putString("_pk_user_avatar", "").apply();
+    }
+
+    @Test
+    public void reportSendsTheChosenReason() {
+        StubServer server = server();
+        Account me = signIn(server, 0);
+        Account other = server.state().newAccount();
+        aboutUser(other);
+        Activity opener = opener();
+        PopActivityGray.startPopActivitySimple(opener, PopActivityGray.PopType.Report);
+        PopActivityGray report = next(opener, PopActivityGray.class);
+        assertEquals("ID:" + other.user_id, text(report, R.id.tv_id));
+
+        ((RadioGroup) report.findViewById(R.id.radio_button_group)).check(R.id.radioButton2);
+        int before = server.state().feedback.size();
+        click(report, R.id.tv_report);
+        waitFor(report::isFinishing);
+        Map<String, Object> sent = server.state().feedback.get(before);
+        assertEquals(me.user_id, sent.get("user_id"));
+        assertEquals("report:" + other.user_id, sent.get("type"));
+        assertEquals("2", sent.get("content"));
+    }
+
+    @Test
+    public void blockRecordsTheRelation() {
+        StubServer server = server();
+        Account me = signIn(server, 0);
+        Account other = server.state().newAccount();
+        aboutUser(other);
+        Activity opener = opener();
+        PopActivityGray.startPopActivitySimple(opener, PopActivityGray.PopType.Blacklist);
+        PopActivityGray block = next(opener, PopActivityGray.class);
+        click(block, R.id.tv_block);
+        waitFor(block::isFinishing);
+        assertEquals(2, server.state().relation(me.user_id, other.user_id));
+        assertEquals("block success", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Opens the bind-phone popup and types a number and a code into it. */
+    private static PopActivityGray bindPhone(Activity opener, String phone, String code) {
+        PopActivityGray.startPopActivitySimple(opener, PopActivityGray.PopType.BindPhone);
+        PopActivityGray bind = next(opener, PopActivityGray.class);
+        ((EditText) bind.findViewById(R.id.et_number)).setText(phone);
+        ((EditText) bind.findViewById(R.id.et_verify)).setText(code);
+        return bind;
+    }
+
+    @Test
+    public void bindPhoneSavesTheNumberOnlyWithTheSentCode() {
+        StubServer server = server();
+        Account me = signIn(server, 0);
+        Activity opener = opener();
+        click(bindPhone(opener, "9876543210", ""), R.id.tv_get_code);
+        waitFor(() -> server.state().smsCodes.containsKey("919876543210"));
+        String code = server.state().smsCodes.get("919876543210");
+
+        // a code of the wrong length is refused on the phone and nothing is sent
+        click(bindPhone(opener, "9876543210", code + "0"), R.id.tv_ok);
+        assertEquals("Wrong Verify Code", ShadowToast.getTextOfLatestToast());
+        assertEquals("", me.phone_number);
+
+        PopActivityGray bind = bindPhone(opener, "9876543210", code);
+        click(bind, R.id.tv_ok);
+        waitFor(bind::isFinishing);
+        assertEquals("9876543210", me.phone_number);
+    }
+
+    @Test
+    public void sexChangeIsSavedAfterConfirming() {
+        StubServer server = server();
+        Account me = signIn(server, 0);
+        me.sex = 2;
+        Activity opener = opener();
+        PopActivityGray.startPopActivitySimple(opener, PopActivityGray.PopType.SexChange);
+        PopActivityGray select = next(opener, PopActivityGray.class);
+        waitFor(() -> select.findViewById(R.id.tv_male).isSelected());
+        click(select, R.id.tv_female);
+
+        PopActivityGray confirm = next(select, PopActivityGray.class);
+        assertEquals("Are you sure?", text(confirm, R.id.tv_title));
+        confirm.findViewById(R.id.tv_confirm).performClick();
+        waitFor(confirm::isFinishing);
+        assertEquals(0x1389, shadowOf(confirm).getResultCode());
+        assertEquals(1, me.sex);
+    }
+
+    @Test
+    public void emailIsSavedOnTheAccount() {
+        StubServer server = server();
+        Account me = signIn(server, 0);
+        Activity opener = opener();
+        PopActivityGray.startPopActivity(opener, null, EmailFragment.class, null, 0, 0);
+        PopActivityGray email = next(opener, PopActivityGray.class);
+        EmailFragment fragment = (EmailFragment) email.currentFragment;
+        fragment.binding.etView.setText("me@mail.example");
+        fragment.binding.imgConfirm.performClick();
+        waitFor(() -> "me@mail.example".equals(me.email));
+    }
+
+    @Test
+    public void checkInCreditsTheRewardOncePerDay() {
+        StubServer server = server();
+        Account me = signIn(server, 0);
+        Activity opener = opener();
+        PopActivityGray.startPopActivitySimple(opener, PopActivityGray.PopType.CheckIn);
+        PopActivityGray checkIn = next(opener, PopActivityGray.class);
+        click(checkIn, R.id.ll_bottom_container);
+        waitFor(() -> shadowOf(checkIn).peekNextStartedActivity() != null);
+        PopActivityGray reward = next(checkIn, PopActivityGray.class);
+        assertTrue(reward.currentFragment instanceof CheckinRewardFragment);
+        assertEquals(2, server.state().balance(me.user_id));
+
+        PopActivityGray.startPopActivitySimple(opener, PopActivityGray.PopType.CheckIn);
+        PopActivityGray second = next(opener, PopActivityGray.class);
+        click(second, R.id.ll_bottom_container);
+        waitFor(() -> "already checked in today".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, server.state().balance(me.user_id));
+    }
+
+    private static boolean shows(RecyclerView list, String comment) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView content = list.getChildAt(i).findViewById(R.id.tv_des);
+            if (content != null && comment.equals(content.getText().toString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void momentCommentIsPostedByPayingUsersOnly() {
+        StubServer server = server();
+        Account me = signIn(server, 0);
+        Account author = server.state().newAccount();
+        String momentId = server.state().nextId();
+        Map<String, Object> moment = new java.util.LinkedHashMap<>();
+        moment.put("moment_id", momentId);
+        moment.put("user_id", author.user_id);
+        moment.put("content", "Hello");
+        moment.put("images", new java.util.ArrayList<>());
+        moment.put("create_at", 0L);
+        moment.put("is_audit", 1);
+        moment.put("views", 0);
+        server.state().moments.add(moment);
+        Bundle args = new Bundle();
+        args.putString("start_act_data", momentId);
+
+        // a user who never paid is offered the VIP page instead
+        Activity opener = opener();
+        PopActivityGray.startPopActivityWithBundle(opener, PopActivityGray.PopType.MomentComment, args);
+        PopActivityGray free = next(opener, PopActivityGray.class);
+        ((EditText) free.findViewById(R.id.inputComment)).setText("Nice one");
+        click(free, R.id.tv_send);
+        waitFor(() -> shadowOf(free).peekNextStartedActivity() != null);
+        Intent vip = shadowOf(free).getNextStartedActivity();
+        assertEquals(PopActivityGray.PopType.RechargeVIP, vip.getSerializableExtra("type"));
+
+        // once paid, the app refreshes the user from the server
+        me.is_pay_user = 2;
+        app.data.cache.UserCache.getInstance().refreshUserInfo();
+        waitFor(() -> app.data.cache.UserCache.getInstance().getUser().getIs_pay_user() == 2);
+        PopActivityGray.startPopActivityWithBundle(opener, PopActivityGray.PopType.MomentComment, args);
+        PopActivityGray paid = next(opener, PopActivityGray.class);
+        ((EditText) paid.findViewById(R.id.inputComment)).setText("Nice one");
+        click(paid, R.id.tv_send);
+        RecyclerView list = paid.findViewById(R.id.rc_comment);
+        waitFor(() -> shows(list, "Nice one"));
+    }
+
+    /** Opens the mute popup the way the room's user card does, for one member of a room. */
+    private static PopActivityGray mutePopup(Activity opener, String roomId, Account member) {
+        Bundle args = new Bundle();
+        args.putString("start_act_data", roomId);
+        args.putString("start_act_data_one", member.user_id);
+        PopActivityGray.startFragmentWithFlags(opener, null, MuteUserFragment.class, args, 2048, 0, 0);
+        Intent sent = shadowOf(opener).getNextStartedActivityForResult().intent;
+        PopActivityGray mute = org.robolectric.Robolectric.buildActivity(PopActivityGray.class, sent).setup().get();
+        RadioGroup rules = mute.findViewById(R.id.radio_button_group);
+        waitFor(() -> rules.getCheckedRadioButtonId() != -1);
+        return mute;
+    }
+
+    @Test
+    public void roomOwnerMutesAMemberAndOthersCannot() {
+        StubServer server = server();
+        Account owner = signIn(server, 0);
+        Account member = server.state().newAccount();
+        stubserver.State.Room room = server.state().newRoom(0, owner.user_id, "Room");
+        Activity opener = opener();
+
+        PopActivityGray mute = mutePopup(opener, room.id, member);
+        click(mute, R.id.tv_report);
+        waitFor(mute::isFinishing);
+        assertTrue(room.mutes.containsKey(member.user_id));
+        assertEquals("This person will be mute", ShadowToast.getTextOfLatestToast());
+
+        signIn(server, 0);
+        Account other = server.state().newAccount();
+        PopActivityGray refused = mutePopup(opener, room.id, other);
+        click(refused, R.id.tv_report);
+        waitFor(() -> "only the owner can mute".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!room.mutes.containsKey(other.user_id));
+    }
+}

@@ -1,0 +1,97 @@
+package app.popup2;
+
+import static app.popup2.PopupTestSupport.click;
+import static app.popup2.PopupTestSupport.next;
+import static app.popup2.PopupTestSupport.opener;
+import static app.popup2.PopupTestSupport.server;
+import static app.popup2.PopupTestSupport.signIn;
+import static app.popup2.PopupTestSupport.text;
+import static app.popup2.PopupTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velrodor.lulupro.R;
+import com.velrodor.lulupro.popmenu.PopActivityGray;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.config.AppConfigManager;
+import app.data.model2.AppConfig;
+import app.rtm.RtmCallback;
+import app.rtm.RtmError;
+import stubserver.StubServer;
+
+/** The VIP and diamond offers a VIP-only action opens, and the plan they hand to the pay way. */
+@RunWith(RobolectricTestRunner.class)
+public class RechargeOffersTest {
+
+    /** Loads the app config from the server the way the main screen does, as on a fresh start. */
+    private static void loadConfig() throws Exception {
+        Field cached = AppConfigManager.class.getDeclaredField("appConfig");
+        cached.setAccessible(true);
+        cached.set(AppConfigManager.getInstance(), null);
+        AtomicBoolean loaded = new AtomicBoolean();
+        AppConfigManager.getInstance().fetchConfig(new RtmCallback<AppConfig>() {
+            @Override
+            public void onSuccess(AppConfig config) {
+                loaded.set(true);
+            }
+
+            @Override
+            public void onFailure(RtmError error) {
+            }
+        });
+        waitFor(loaded::get);
+    }
+
+    @After
+    public void restoreSetting() throws Exception {
+        server().state().config.put("pop_pay_type", 0);
+        loadConfig();
+    }
+
+    @Test
+    public void vipOfferShowsThePlansAndTakesTheChosenOneToThePayWay() throws Exception {
+        StubServer server = server();
+        signIn(server, 0);
+        server.state().config.put("pop_pay_type", 1);
+        loadConfig();
+        Activity opener = opener();
+        PopActivityGray.startPopActivitySimple(opener, PopActivityGray.PopType.RechargeVIP);
+        PopActivityGray offer = next(opener, PopActivityGray.class);
+        assertTrue(offer.currentFragment instanceof VipRechargeFragment);
+        VipRechargeFragment vip = (VipRechargeFragment) offer.currentFragment;
+        RecyclerView plans = offer.findViewById(R.id.rc_view);
+        waitFor(() -> plans.getAdapter().getItemCount() > 0);
+
+        click(offer, R.id.tv_confirm);
+        PopActivityGray pay = next(offer, PopActivityGray.class);
+        assertTrue(pay.currentFragment instanceof PayDialogFragment);
+        String price = vip.rechargeList.get(vip.feeAdapter.getSelectedPosition()).getSymbol_money();
+        assertEquals(price, text(pay, R.id.tv_price));
+        assertTrue(offer.isFinishing());
+    }
+
+    @Test
+    public void withoutTheVipSettingTheOfferIsForDiamonds() throws Exception {
+        StubServer server = server();
+        signIn(server, 0);
+        loadConfig();
+        Activity opener = opener();
+        PopActivityGray.startPopActivitySimple(opener, PopActivityGray.PopType.RechargeVIP);
+        PopActivityGray offer = next(opener, PopActivityGray.class);
+        assertTrue(offer.currentFragment instanceof DiamondRechargeFragment);
+        RecyclerView plans = offer.findViewById(R.id.rc_view);
+        waitFor(() -> plans.getAdapter().getItemCount() > 0);
+    }
+}
