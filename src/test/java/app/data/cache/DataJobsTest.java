@@ -1,0 +1,164 @@
+package app.data.cache;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.api.net.ApiPaths;
+import app.api.net.ApiRequest;
+import app.api.net.ApiResult;
+import app.api.net.BaseCallback;
+import app.api.net.ResponseParser;
+import app.data.model2.GiftInfo;
+import app.data.model2.UserBrief;
+import app.rtm.RtmCallback;
+import app.rtm.RtmError;
+import ocs.net.http.HttpUtils;
+
+import com.velrodor.lulupro.user.User;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+import stubserver.Account;
+import stubserver.StubServer;
+import stubserver.TestServer;
+
+/**
+ * The data part's jobs through the app's own client (ApiRequest, HttpUtils, BaseCallback,
+ * ResponseParser and the caches) against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DataJobsTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = TestServer.start();
+        DeviceRegistrar.instance = null;
+        UserCache.instance = null;
+    }
+
+    /** Runs the main looper until the value arrives (the client answers on the main thread). */
+    private static <T> T await(AtomicReference<T> ref) throws InterruptedException {
+        for (int i = 0; i < 1000 && ref.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertNotNull("no answer from the server", ref.get());
+        return ref.get();
+    }
+
+    private static <T> RtmCallback<T> into(AtomicReference<Object> ref) {
+        return new RtmCallback<T>() {
+            @Override
+            public void onSuccess(T value) {
+                ref.set(value);
+            }
+
+            @Override
+            public void onFailure(RtmError error) {
+                ref.set(error);
+            }
+        };
+    }
+
+    private String register() throws InterruptedException {
+        AtomicReference<Object> id = new AtomicReference<>();
+        DeviceRegistrar.getInstance().requestUserId(into(id));
+        return (String) await(id);
+    }
+
+    /** Posts through the app's client and returns the reply text, or "code message" on error. */
+    private static String post(String path, ApiRequest request) throws InterruptedException {
+        AtomicReference<String> reply = new AtomicReference<>();
+        HttpUtils.post(ApiPaths.getRequestUrl(path), request, new BaseCallback() {
+            @Override
+            public void success(String data) {
+                reply.set(data);
+            }
+
+            @Override
+            public void cError(ApiResult result, String rawResp) {
+                reply.set(result.getCode() + " " + result.getMessage());
+            }
+        });
+        return await(reply);
+    }
+
+    @Test
+    public void registerDeviceThenFetchUserInfo() throws Exception {
+        String userId = register();
+        assertFalse(userId.isEmpty());
+        assertEquals(userId, DeviceRegistrar.getInstance().getUserId());
+
+        AtomicReference<Object> user = new AtomicReference<>();
+        UserCache.getInstance().refreshUser(into(user));
+        User me = (User) await(user);
+
+        Account account = server.state().user(userId);
+        assertEquals(userId, me.getUser_id());
+        assertEquals(account.nickname, me.getNickname());
+        assertEquals(account.diamond, me.getDiamond());
+    }
+
+    @Test
+    public void saveProfileThenReadItBack() throws Exception {
+        String userId = register();
+        ApiRequest save = new ApiRequest();
+        save.addParam("user_id", userId);
+        save.addParam("nickname", "Mila Test");
+        save.addParam("about_me", "likes tea");
+        post(ApiPaths.POST_USER_SAVE_PROFILE, save);
+        assertEquals("Mila Test", server.state().user(userId).nickname);
+
+        AtomicReference<Object> user = new AtomicReference<>();
+        UserCache.getInstance().refreshUser(into(user));
+        assertEquals("Mila Test", ((User) await(user)).getNickname());
+    }
+
+    @Test
+    public void followThenListFollows() throws Exception {
+        String userId = register();
+        Account host = server.state().addHost("Followed Host", 2, 10);
+        ApiRequest follow = new ApiRequest();
+        follow.addParam("from_user", userId);
+        follow.addParam("to_user", host.user_id);
+        post(ApiPaths.POST_USER_FOLLOW, follow);
+        assertTrue(server.state().follows(userId, host.user_id));
+
+        ApiRequest list = new ApiRequest();
+        list.addParam("page", 1);
+        list.addParam("user_id", userId);
+        ArrayList<UserBrief> follows = ResponseParser.getFollowUserList(post(ApiPaths.GET_USER_FOLLOWLIST, list));
+        assertEquals(host.user_id, follows.get(follows.size() - 1).getUser_id());
+        assertEquals("Followed Host", follows.get(follows.size() - 1).getNickname());
+    }
+
+    @Test
+    public void aGiftWithTooLittleBalanceGetsTheRechargeCode() throws Exception {
+        String userId = register();
+        Account host = server.state().addHost("Gift Host", 2, 10);
+        server.state().setBalance(userId, 0);
+        ArrayList<GiftInfo> gifts = ResponseParser.getGiftList(post(ApiPaths.POST_GIFT_List, new ApiRequest()));
+
+        ApiRequest send = new ApiRequest();
+        send.addParam("from_user", userId);
+        send.addParam("to_user", host.user_id);
+        send.addParam("gift_id", gifts.get(0).getGift_id());
+        send.addParam("number", 1);
+        String reply = post(ApiPaths.POST_SEND_GIFT, send);
+
+        assertTrue(reply, reply.startsWith("169 "));
+        assertEquals(0, server.state().balance(userId));
+    }
+}
