@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import app.api.net.ApiPaths;
@@ -19,12 +20,15 @@ import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 import ocs.net.http.HttpUtils;
 
+import com.velrodor.lulupro.popmenu.PopActivityGray;
 import com.velrodor.lulupro.user.User;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
@@ -145,7 +149,8 @@ public class DataJobsTest {
     }
 
     @Test
-    public void aGiftWithTooLittleBalanceGetsTheRechargeCode() throws Exception {
+    public void aGiftWithTooLittleBalanceOpensTheDiamondRechargePrompt() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         String userId = register();
         Account host = server.state().addHost("Gift Host", 2, 10);
         server.state().setBalance(userId, 0);
@@ -160,5 +165,10 @@ public class DataJobsTest {
 
         assertTrue(reply, reply.startsWith("169 "));
         assertEquals(0, server.state().balance(userId));
+        // BaseCallback answers 169 with the diamond recharge prompt over the current screen
+        ShadowActivity.IntentForResult prompt = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(PopActivityGray.class.getName(), prompt.intent.getComponent().getClassName());
+        assertEquals(PopActivityGray.PopType.RechargeDimond, prompt.intent.getSerializableExtra("type"));
+        assertEquals(2048, prompt.requestCode);
     }
 }
