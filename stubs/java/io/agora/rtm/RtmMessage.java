@@ -3,11 +3,13 @@
 package io.agora.rtm;
 
 public abstract class RtmMessage {
-    String text = "";
-    byte[] rawMessage;
-    int messageType = RtmMessageType.TEXT;
-    long serverReceivedTs;
-    boolean offline;
+    // transient: the SDK's message shows Gson no fields, and CachedRtmMessage, which the app
+    // stores with Gson, declares fields of the same names.
+    transient String text = "";
+    transient byte[] rawMessage;
+    transient int messageType = RtmMessageType.TEXT;
+    transient long serverReceivedTs;
+    transient boolean offline;
 
     protected RtmMessage() {
     }

@@ -16,6 +16,8 @@ import app.api.net.BaseCallback;
 import app.api.net.ResponseParser;
 import app.data.model2.GiftInfo;
 import app.data.model2.UserBrief;
+import app.data.model2.UserProfile2;
+import app.db.history.HistoryStore;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 import ocs.net.http.HttpUtils;
@@ -50,6 +52,7 @@ public class DataJobsTest {
         server = TestServer.start();
         DeviceRegistrar.instance = null;
         UserCache.instance = null;
+        HistoryStore.instance = null;
     }
 
     /** Runs the main looper until the value arrives (the client answers on the main thread). */
@@ -128,6 +131,24 @@ public class DataJobsTest {
         AtomicReference<Object> user = new AtomicReference<>();
         UserCache.getInstance().refreshUser(into(user));
         assertEquals("Mila Test", ((User) await(user)).getNickname());
+    }
+
+    @Test
+    public void anotherUsersProfileIsFetchedOnceThenReadFromTheHistoryStore() throws Exception {
+        register();
+        Account host = server.state().addHost("Profile Host", 2, 10);
+        AtomicReference<Object> first = new AtomicReference<>();
+        UserCache.getInstance().getPersonCenterItemAsync(host.user_id, into(first));
+        assertEquals("Profile Host", ((UserProfile2) await(first)).getUser_info().getNickname());
+        int asked = server.requests(ApiPaths.POST_USER_HOME).size();
+        assertTrue(asked > 0);
+
+        // the next start has an empty memory cache: the profile comes from the local database
+        UserCache.instance = null;
+        AtomicReference<Object> again = new AtomicReference<>();
+        UserCache.getInstance().getPersonCenterItemAsync(host.user_id, into(again));
+        assertEquals("Profile Host", ((UserProfile2) await(again)).getUser_info().getNickname());
+        assertEquals(asked, server.requests(ApiPaths.POST_USER_HOME).size());
     }
 
     @Test
