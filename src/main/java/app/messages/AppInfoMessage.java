@@ -1,8 +1,8 @@
 package app.messages;
 
-public final class AppInfoMessage extends GeneratedMessage<AppInfoMessage, SettingsBuilder3> implements MessageOrBuilder {
+public final class AppInfoMessage extends GeneratedMessage<AppInfoMessage, AppInfoMessageBuilder> implements MessageOrBuilder {
     private static final AppInfoMessage DEFAULT_INSTANCE;
-    private static final Converter<Integer, Status3> STATUS_CONVERTER = new StatusConverter();
+    private static final Converter<Integer, Status3> STATUS_CONVERTER = new IntegerCodec();
 
     // Field names are resolved reflectively from the message info.
     private int zzb;
@@ -37,7 +37,7 @@ public final class AppInfoMessage extends GeneratedMessage<AppInfoMessage, Setti
             case 3:
                 return new AppInfoMessage();
             case 4:
-                return new SettingsBuilder3(null);
+                return new AppInfoMessageBuilder(null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

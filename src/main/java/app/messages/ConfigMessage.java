@@ -2,7 +2,7 @@ package app.messages;
 
 import app.config.flags.MessageBuilder;
 
-public final class ConfigMessage extends AbstractMessage<ConfigMessage, SettingsBuilder2> implements MessageOrBuilder {
+public final class ConfigMessage extends AbstractMessage<ConfigMessage, ConfigMessageBuilder> implements MessageOrBuilder {
     private static final ConfigMessage DEFAULT_INSTANCE;
     private EventBatch extras;
     private EventPayload header;
@@ -74,21 +74,21 @@ public final class ConfigMessage extends AbstractMessage<ConfigMessage, Settings
         GeneratedMessage.registerDefaultInstance(ConfigMessage.class, DEFAULT_INSTANCE = new ConfigMessage());
     }
 
-    public static SettingsBuilder2 newBuilder() {
-        return (SettingsBuilder2) DEFAULT_INSTANCE.createBuilder();
+    public static ConfigMessageBuilder newBuilder() {
+        return (ConfigMessageBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static SettingsBuilder2 newBuilder(ConfigMessage prototype) {
+    public static ConfigMessageBuilder newBuilder(ConfigMessage prototype) {
         MessageBuilder builder = DEFAULT_INSTANCE.createBuilder();
         builder.mergeFrom(prototype);
-        return (SettingsBuilder2) builder;
+        return (ConfigMessageBuilder) builder;
     }
 
     public static ConfigMessage getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    public static void setLevel(ConfigMessage instance, ConfigLevel value) {
+    public static void setLevel(ConfigMessage instance, EventSource value) {
         instance.level = value.getNumber();
         instance.presenceBits |= 2;
     }
@@ -132,11 +132,11 @@ public final class ConfigMessage extends AbstractMessage<ConfigMessage, Settings
                         }
                         return DEFAULT_INSTANCE;
                     }
-                    return new SettingsBuilder2(null);
+                    return new ConfigMessageBuilder(null);
                 }
                 return new ConfigMessage();
             }
-            Object[] objects = {"", "", "", "", ConfigLevel.verifier(), "", "", "", "", "", "", "",
+            Object[] objects = {"", "", "", "", EventSource.internalGetVerifier(), "", "", "", "", "", "", "",
                     "", "", "", "", "", "", "", "", "", "zzz", "", "", "", "",
                     "", "", "", "", "", "", "", "", "", "", "", "", "", "",
                     "", "", "", EntryMessage.class, "", "", "", "", "", "", "", "",

@@ -29,7 +29,7 @@ public final class ConfigMessageBuilder extends
     }
 
     public final ConfigMessageBuilder setSource(
-            Source source) {
+            EventSource source) {
         if (isBuilt) {
             copyOnWrite();
             isBuilt = false;

@@ -1,6 +1,6 @@
 package app.messages;
 
-public final class DetectionMessage extends GeneratedMessage<DetectionMessage, DetectionMessageBuilder> implements MessageOrBuilder {
+public final class DetectionMessage extends GeneratedMessage<DetectionMessage, SummaryBuilder> implements MessageOrBuilder {
     private static final DetectionMessage DEFAULT_INSTANCE;
     private int bitField;
     private ClientMetrics detectionInfo_;
@@ -31,13 +31,13 @@ public final class DetectionMessage extends GeneratedMessage<DetectionMessage, D
                 return new DetectionMessage();
             }
             if (i == 5) {
-                return new DetectionMessageBuilder(null);
+                return new SummaryBuilder(null);
             }
             if (i != 6) {
                 return null;
             }
             return DEFAULT_INSTANCE;
         }
-        return GeneratedMessage.newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", Status3.verifier(), "", "", "", LogRecord.class});
+        return GeneratedMessage.newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", Status3.internalGetVerifier(), "", "", "", LogRecord.class});
     }
 }

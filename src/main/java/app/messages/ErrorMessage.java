@@ -1,6 +1,6 @@
 package app.messages;
 
-public final class ErrorMessage extends GeneratedMessage<ErrorMessage, ErrorMessageBuilder> implements MessageOrBuilder {
+public final class ErrorMessage extends GeneratedMessage<ErrorMessage, HistogramBuilder> implements MessageOrBuilder {
     private static final ErrorMessage DEFAULT_INSTANCE;
     private int bitField;
     private int errorCode_;
@@ -28,13 +28,13 @@ public final class ErrorMessage extends GeneratedMessage<ErrorMessage, ErrorMess
                 return new ErrorMessage();
             }
             if (i == 5) {
-                return new ErrorMessageBuilder(null);
+                return new HistogramBuilder(null);
             }
             if (i != 6) {
                 return null;
             }
             return DEFAULT_INSTANCE;
         }
-        return GeneratedMessage.newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", Status3.verifier()});
+        return GeneratedMessage.newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", Status3.internalGetVerifier()});
     }
 }

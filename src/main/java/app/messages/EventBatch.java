@@ -1,7 +1,7 @@
 package app.messages;
 
 public final class EventBatch
-        extends GeneratedMessage<EventBatch, DetectorOptionsBuilder>
+        extends GeneratedMessage<EventBatch, EventBatchBuilder>
         implements MessageOrBuilder {
     private static final EventBatch DEFAULT_INSTANCE;
     private NestedOptionsMessage session;
@@ -21,7 +21,7 @@ public final class EventBatch
     }
 
     @Override
-    public final Object dispatch(
+    public final Object dynamicMethod(
           int magicMethod,
           Object args, Object convertible) {
         switch (magicMethod) {
@@ -35,7 +35,7 @@ public final class EventBatch
             case 4:
                 return new EventBatch();
             case 5:
-                return new DetectorOptionsBuilder(null);
+                return new EventBatchBuilder((Marker3) null);
             case 6:
                 return DEFAULT_INSTANCE;
         }

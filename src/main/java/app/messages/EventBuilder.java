@@ -34,7 +34,7 @@ public final class EventBuilder extends MessageBuilder<StatsMessage, EventBuilde
         return this;
     }
 
-    public final EventBuilder setStatus(StatusCode statusCode) {
+    public final EventBuilder setStatus(StatsState statusCode) {
         if (this.isBuilt) {
             copyOnWriteInternal();
             this.isBuilt = false;

@@ -57,7 +57,7 @@ public abstract class GeneratedMessage<
   }
 
   @SuppressWarnings("unchecked")
-  public final MessageType getDefaultInstanceForType() {
+  public final MessageType defaultInstanceOfType() {
     return (MessageType) dynamicMethod(GET_DEFAULT_INSTANCE, null, null);
   }
 
@@ -77,7 +77,7 @@ public abstract class GeneratedMessage<
    */
   @SuppressWarnings({"unchecked", "rawtypes"})
   public static void mergeFields(GeneratedMessage<?, ?> target, GeneratedMessage<?, ?> source) {
-    Object defaults = source.getDefaultInstanceForType();
+    Object defaults = source.defaultInstanceOfType();
     for (Field field : messageFields(source.getClass())) {
       Object value = get(field, source);
       if (value instanceof RepeatedList) {

@@ -14,7 +14,7 @@ public final class ImageInfoMessage extends GeneratedMessage<ImageInfoMessage, I
     }
 
     @Override
-    public final Object dispatch(int method, Object argument, Object extra) {
+    public final Object dynamicMethod(int method, Object argument, Object extra) {
         switch (method - 1) {
             case 0:
                 return (byte) 1;
@@ -22,7 +22,7 @@ public final class ImageInfoMessage extends GeneratedMessage<ImageInfoMessage, I
             default:
                 return null;
             case 2:
-                Object[] objs = new Object[]{"", "", "", Status3.create()};
+                Object[] objs = new Object[]{"", "", "", Status3.internalGetVerifier()};
                 return newMessageInfo(DEFAULT_INSTANCE, "", objs);
             case 3:
                 return new ImageInfoMessage();

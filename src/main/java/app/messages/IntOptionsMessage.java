@@ -13,7 +13,7 @@ public final class IntOptionsMessage extends GeneratedMessage<IntOptionsMessage,
     }
 
     @Override
-    public final Object dispatch(int method, Object argument, Object extra) {
+    public final Object dynamicMethod(int method, Object argument, Object extra) {
         switch (method - 1) {
             case 0:
                 return (byte) 1;

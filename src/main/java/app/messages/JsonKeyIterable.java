@@ -16,7 +16,7 @@ public final class JsonKeyIterable implements Iterable {
     public Iterator iterator() {
         JSONObject object = jsonObject;
         // Reading the field makes sure RemoteConfigFetcher is initialized.
-        ComponentList components = RemoteConfigFetcher.COMPONENT_LIST;
+        ImmutableList components = RemoteConfigFetcher.COMPONENT_LIST;
         return object.keys();
     }
 }

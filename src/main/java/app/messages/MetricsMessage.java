@@ -1,6 +1,6 @@
 package app.messages;
 
-public final class MetricsMessage extends GeneratedMessage<MetricsMessage, MetricsMessageBuilder> implements MessageOrBuilder {
+public final class MetricsMessage extends GeneratedMessage<MetricsMessage, MetricValuesBuilder> implements MessageOrBuilder {
     private static final Converter<Integer, MetricKind> values_converter_;
     private static final MetricsMessage DEFAULT_INSTANCE;
     private IntList values_ = GeneratedMessage.emptyIntList();
@@ -29,7 +29,7 @@ public final class MetricsMessage extends GeneratedMessage<MetricsMessage, Metri
                 return new MetricsMessage();
             }
             if (i == 5) {
-                return new MetricsMessageBuilder(null);
+                return new MetricValuesBuilder(null);
             }
             if (i != 6) {
                 return null;

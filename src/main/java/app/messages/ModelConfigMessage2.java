@@ -1,6 +1,6 @@
 package app.messages;
 
-public final class ModelConfigMessage2 extends GeneratedMessage<ModelConfigMessage2, ModelConfigBuilder> implements MessageOrBuilder {
+public final class ModelConfigMessage2 extends GeneratedMessage<ModelConfigMessage2, ConfigBuilder2> implements MessageOrBuilder {
     private static final ModelConfigMessage2 DEFAULT_INSTANCE;
     private int bitField0_;
     private ModelConfig config_;
@@ -23,7 +23,7 @@ public final class ModelConfigMessage2 extends GeneratedMessage<ModelConfigMessa
             case 4:
                 return new ModelConfigMessage2();
             case 5:
-                return new ModelConfigBuilder(null);
+                return new ConfigBuilder2(null);
             case 6:
                 return DEFAULT_INSTANCE;
             default:

@@ -16,7 +16,7 @@ public final class ModelRequestBuilder extends MessageBuilder<Record2, ModelRequ
             copyOnWrite();
             this.isBuilt = false;
         }
-        Record2.applyModelName((Record2) this.instance, modelName);
+        Record2.setName((Record2) this.instance, modelName);
         return this;
     }
 
@@ -25,25 +25,25 @@ public final class ModelRequestBuilder extends MessageBuilder<Record2, ModelRequ
             copyOnWrite();
             this.isBuilt = false;
         }
-        Record2.applyModelHash((Record2) this.instance, modelHash);
+        Record2.setTitle((Record2) this.instance, modelHash);
         return this;
     }
 
-    public final ModelRequestBuilder setDevice(DeviceDescriptor device) {
+    public final ModelRequestBuilder setDevice(DeviceKind device) {
         if (this.isBuilt) {
             copyOnWrite();
             this.isBuilt = false;
         }
-        Record2.applyDevice((Record2) this.instance, device);
+        Record2.setKind((Record2) this.instance, device);
         return this;
     }
 
-    public final ModelRequestBuilder setOptions(RequestOptions options) {
+    public final ModelRequestBuilder setOptions(ModelKind options) {
         if (this.isBuilt) {
             copyOnWrite();
             this.isBuilt = false;
         }
-        Record2.applyOptions((Record2) this.instance, options);
+        Record2.setMode((Record2) this.instance, options);
         return this;
     }
 }

@@ -2,8 +2,8 @@ package app.messages;
 
 import app.config.flags.MessageBuilder;
 
-public final class ModelStatusBuilder extends MessageBuilder<ModelStatus, ModelStatusBuilder> implements MessageOrBuilder {
+public final class ModelStatusBuilder extends MessageBuilder<Metrics, ModelStatusBuilder> implements MessageOrBuilder {
     public ModelStatusBuilder(ConstructorMarker access) {
-        super(ModelStatus.getDefaultInstance());
+        super(Metrics.getDefaultInstance());
     }
 }

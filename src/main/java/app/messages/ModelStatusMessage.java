@@ -19,7 +19,7 @@ public final class ModelStatusMessage extends GeneratedMessage<ModelStatusMessag
             case 1:
                 return (byte) 1;
             case 3:
-                return GeneratedMessage.newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ItemType.verifier(), ""});
+                return GeneratedMessage.newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ItemType.getVerifier(), ""});
             case 4:
                 return new ModelStatusMessage();
             case 5:

@@ -24,10 +24,10 @@ public final class ModelTypeMapper {
                 break;
         }
 
-        DetectorOptionsBuilder builder = DetectorOptionsMessage.newBuilder();
-        Record2Builder record = Record2.newBuilder();
+        TraceEventBuilder builder = DetectorOptionsMessage.newBuilder();
+        ModelRequestBuilder record = Record2.newBuilder();
         record.setModelName(model.getModelName());
-        record.setDevice(DeviceType.CLOUD);
+        record.setDevice(DeviceKind.CLOUD);
         record.setModelHash(hash == null ? "" : hash);
         record.setOptions(type);
         builder.setPayload(record);

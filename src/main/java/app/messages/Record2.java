@@ -36,7 +36,7 @@ public final class Record2 extends GeneratedMessage<Record2, ModelRequestBuilder
     instance.bitField |= 4;
   }
 
-  public static void setMode(Record2 instance, ProtoFieldInfo value) {
+  public static void setMode(Record2 instance, ModelKind value) {
     instance.mode = value.getNumber();
     instance.bitField |= 32;
   }
@@ -62,7 +62,7 @@ public final class Record2 extends GeneratedMessage<Record2, ModelRequestBuilder
         }
         return new Record2();
       }
-      Object[] objArr = {"", "", "", "", DeviceKind.internalGetVerifier(), "", "", "", ProtoFieldInfo.internalGetVerifier(), "", "", ""};
+      Object[] objArr = {"", "", "", "", DeviceKind.internalGetVerifier(), "", "", "", ModelKind.internalGetVerifier(), "", "", ""};
       return GeneratedMessage.newMessageInfo(DEFAULT_INSTANCE, "", objArr);
     }
     return (byte) 1;

@@ -10,6 +10,6 @@ public final class RuntimeComponentFactory implements ComponentFactory {
 
     @Override
     public final Object create(ComponentContainer componentContainer) {
-        return new TranslationRequester(componentContainer.get(Context.class), componentContainer.get(ModelPreferences.class), componentContainer.get(RequesterSettings.class));
+        return new TranslationRequester(componentContainer.get(Context.class), componentContainer.get(ModelPreferences.class), componentContainer.get(ResultCallback2.class));
     }
 }

@@ -18,7 +18,7 @@ public final class SessionEncoder implements ResultCallback2 {
     @Override
     public final void onResult(ConfigMessage message) {
         ResultCallback result = delegate;
-        SettingsBuilder2 override = ConfigMessage.newBuilder(message);
+        ConfigMessageBuilder override = ConfigMessage.newBuilder(message);
         ProfileBuilder profile = EventDetails.newBuilder(message.getSettings());
         profile.setEnabled(true);
         override.setConfig(profile);

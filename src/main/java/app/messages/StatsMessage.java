@@ -2,7 +2,7 @@ package app.messages;
 
 public final class StatsMessage extends GeneratedMessage<StatsMessage, EventBuilder> implements MessageOrBuilder {
     private int presence;
-    private StatsSource source;
+    private DetectorOptionsMessage source;
     private long timestamp;
     private int state;
     private IntList tagList;
@@ -29,7 +29,7 @@ public final class StatsMessage extends GeneratedMessage<StatsMessage, EventBuil
         return (EventBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static void setSource(StatsMessage instance, StatsSource value) {
+    public static void setSource(StatsMessage instance, DetectorOptionsMessage value) {
         value.getClass();
         instance.source = value;
         instance.presence |= 1;
@@ -45,7 +45,7 @@ public final class StatsMessage extends GeneratedMessage<StatsMessage, EventBuil
         instance.presence |= 16;
     }
 
-    public static void setKind(StatsMessage instance, StatsKind value) {
+    public static void setKind(StatsMessage instance, Status3 value) {
         instance.kind = value.getNumber();
         instance.presence |= 4;
     }
@@ -72,7 +72,7 @@ public final class StatsMessage extends GeneratedMessage<StatsMessage, EventBuil
                 }
                 return new StatsMessage();
             }
-            Object[] objects = {"", "", "", "", StatsKind.verifier(), "", "", StatsState.verifier(), "", ""};
+            Object[] objects = {"", "", "", "", Status3.internalGetVerifier(), "", "", StatsState.verifier(), "", ""};
             return GeneratedMessage.newMessageInfo(DEFAULT_INSTANCE, "", objects);
         }
         return (byte) 1;

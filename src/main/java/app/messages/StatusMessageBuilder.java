@@ -30,7 +30,7 @@ public final class StatusMessageBuilder extends MessageBuilder<EventPayload, Sta
         return this;
     }
 
-    public final StatusMessageBuilder setFooter(LogEventMessage logEventMessage) {
+    public final StatusMessageBuilder setFooter(Header2 logEventMessage) {
         if (isBuilt) {
             copyOnWrite();
             isBuilt = false;
@@ -57,7 +57,7 @@ public final class StatusMessageBuilder extends MessageBuilder<EventPayload, Sta
         return this;
     }
 
-    public final StatusMessageBuilder setPayload(PriorityLevel priorityLevel) {
+    public final StatusMessageBuilder setPayload(EventPriority priorityLevel) {
         if (isBuilt) {
             copyOnWrite();
             isBuilt = false;

@@ -54,7 +54,7 @@ public final class TraceEvent extends GeneratedMessage<TraceEvent, ItemBuilder> 
             return Byte.valueOf((byte) 1);
         }
         if (i2 == 2) {
-            Object[] objArr = {"", "", "", Status3.verifier(), "", "", "", "", "", "", LogRecord.class, "", ""};
+            Object[] objArr = {"", "", "", Status3.internalGetVerifier(), "", "", "", "", "", "", LogRecord.class, "", ""};
             return GeneratedMessage.newMessageInfo(DEFAULT_INSTANCE, "", objArr);
         } else if (i2 == 3) {
             return new TraceEvent();

@@ -9,7 +9,7 @@ public final class TranslateTask implements Callable {
 
     @Override
     public final Object call() {
-        Component<?> component = TranslateComponents.COMPONENT;
+        Component<?> component = TranslationRequester.CONFIG;
         return LibraryVersion.getInstance().getVersion("translate");
     }
 }

@@ -3,15 +3,15 @@ package app.messages;
 import android.content.Context;
 import android.content.res.Resources;
 
-import app.auth.parcel.AuthParcels;
+import com.google.android.gms.common.internal.LibraryVersion;
 import app.tasks.Task;
 import vellebex.internal.ModelPreferences;
-import vellebex.internal.ModelUtils;
-import vellebex.internal.TaskExecutors;
+import vellebex.internal.CommonUtils;
+import vellebex.internal.MlHandler;
 import com.google.firebase.components.Component;
 import com.google.firebase.components.Dependency;
-import support.os.LocaleHelper;
-import support.os.LocaleList;
+import androidx.core.os.ConfigurationCompat;
+import androidx.core.os.LocaleListCompat;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,12 +47,12 @@ public final class TranslationRequester {
     new HashMap<>();
     new HashMap<>();
     this.packageName = context.getPackageName();
-    this.appSignature = ModelUtils.getAppSignature(context);
+    this.appSignature = CommonUtils.getAppSignature(context);
     this.settings = settings;
     this.resultSink = resultSink;
 
-    this.primaryLanguage = TaskExecutors.getInstance().submit(TranslateTask.INSTANCE);
-    this.fallbackLanguage = TaskExecutors.getInstance().submit(InstanceIdCallable.of(settings));
+    this.primaryLanguage = MlHandler.getInstance().submit(TranslateTask.INSTANCE);
+    this.fallbackLanguage = MlHandler.getInstance().submit(CallableAdapter.of(settings));
   }
 
   public static synchronized List<String> getSystemLocales() {
@@ -60,23 +60,23 @@ public final class TranslationRequester {
       return cachedLocales;
     }
 
-    LocaleList localeList =
-        LocaleHelper.fromConfiguration(Resources.getSystem().getConfiguration());
+    LocaleListCompat localeList =
+        ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration());
 
     List<String> locales = new ArrayList<>(localeList.size());
     for (int i = 0; i < localeList.size(); i++) {
-      locales.add(ModelUtils.toLanguageTag(localeList.get(i)));
+      locales.add(CommonUtils.getLanguageTag(localeList.get(i)));
     }
 
     cachedLocales = locales;
     return cachedLocales;
   }
 
-  public void requestTranslation(SettingsBuilder2 builder, SourceInfo source) {
-    TaskExecutors.getExecutor()
+  public void requestTranslation(ConfigMessageBuilder builder, EventSource source) {
+    MlHandler.getExecutor()
         .execute(
             () -> {
-              String url = builder.getConfig().getPath();
+              String url = builder.getConfig().getPackageName();
               if ("".equals(url) || "".equals(url)) {
                 url = "";
               }
@@ -90,7 +90,7 @@ public final class TranslationRequester {
               profile.setAuthor(
                   primaryLanguage.isSuccessful()
                       ? primaryLanguage.getResult()
-                      : AuthParcels.getInstance().getDefault("translate"));
+                      : LibraryVersion.getInstance().getVersion("translate"));
 
               if (debugEnabled) {
                 profile.setLabel(

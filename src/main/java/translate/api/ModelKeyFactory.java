@@ -14,6 +14,6 @@ public final class ModelKeyFactory implements ComponentFactory
 	{
 		// Passes a provider rather than an instance, so RequestStarter is not resolved while this
 		// entry is created.
-		return new ModelRegistry.Entry(TranslateModelKey.class, container.getProvider(RequestStarter.class));
+		return new ModelRegistry.ComponentEntry(TranslateModelKey.class, container.getProvider(RequestStarter.class));
 	}
 }

@@ -4,8 +4,8 @@ import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
 import model.remote.download.ConnectionPool;
 import app.download.core.MetricsLoggerFactory;
-import app.sdk.ml.language.translate.internal.ModelInfoProvider;
-import app.download.core.TaskListener;
+import app.download.core.StringMapper;
+import app.download.core.ModelFileManager;
 import app.messages.RemoteConfigFetcher;
 
 public final class TranslatorComponentBuilderFactory implements ComponentFactory
@@ -17,6 +17,6 @@ public final class TranslatorComponentBuilderFactory implements ComponentFactory
 	{
 		// TaskListener combines remote config, model info, metrics logging and the connection
 		// pool. Each comes from the container, so all four must be registered.
-		return new TaskListener(container.get(RemoteConfigFetcher.class), container.get(ModelInfoProvider.class), container.get(MetricsLoggerFactory.class), container.get(ConnectionPool.class));
+		return new ModelFileManager(container.get(RemoteConfigFetcher.class), container.get(StringMapper.class), container.get(MetricsLoggerFactory.class), container.get(ConnectionPool.class));
 	}
 }

@@ -4,7 +4,7 @@ import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
 import model.remote.download.ConnectionPool;
 import app.download.core.MetricsLoggerFactory;
-import app.download.core.TaskListener;
+import app.download.core.ModelFileManager;
 import app.download.core.TranslateJniFactory;
 
 public final class TranslatorComponentFactory implements ComponentFactory
@@ -16,6 +16,6 @@ public final class TranslatorComponentFactory implements ComponentFactory
 	{
 		// The JNI factory needs the task listener, the connection pool and the metrics logger
 		// factory. All three must be registered before it is resolved.
-		return new TranslateJniFactory(container.get(TaskListener.class), container.get(ConnectionPool.class), container.get(MetricsLoggerFactory.class));
+		return new TranslateJniFactory(container.get(ModelFileManager.class), container.get(ConnectionPool.class), container.get(MetricsLoggerFactory.class));
 	}
 }

@@ -9,7 +9,7 @@ import vellebex.internal.ModelPreferences;
 import model.remote.download.ConnectionPool;
 import app.download.core.DownloadTaskFactory;
 import app.download.core.MetricsLoggerFactory;
-import app.download.core.TaskListener;
+import app.download.core.ModelFileManager;
 
 public final class TranslatorCoreFactory implements ComponentFactory
 {
@@ -20,6 +20,6 @@ public final class TranslatorCoreFactory implements ComponentFactory
 	{
 		// DownloadTaskFactory takes six dependencies, including Context and ModelPreferences. All
 		// of them must be registered in the container before this factory is resolved.
-		return new DownloadTaskFactory(container.get(CommonModelComponent.class), container.get(Context.class), container.get(MetricsLoggerFactory.class), container.get(TaskListener.class), container.get(ConnectionPool.class), container.get(ModelPreferences.class));
+		return new DownloadTaskFactory(container.get(CommonModelComponent.class), container.get(Context.class), container.get(MetricsLoggerFactory.class), container.get(ModelFileManager.class), container.get(ConnectionPool.class), container.get(ModelPreferences.class));
 	}
 }

@@ -4,11 +4,14 @@ import app.util.core.SdkVersion;
 import app.auth.parcel.TaggedLogger;
 
 import android.content.Context;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import androidx.annotation.RecentlyNonNull;
 
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.Locale;
 
 public class CommonUtils {
@@ -44,5 +47,25 @@ public class CommonUtils {
             builder.append(locale.getVariant());
         }
         return builder.toString();
+    }
+
+    /** The SHA-1 of the app's first signing certificate as hex, or "" when it can't be read. */
+    @RecentlyNonNull
+    public static String getAppSignature(@RecentlyNonNull Context context) {
+        try {
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
+            if (info.signatures == null || info.signatures.length == 0) {
+                return "";
+            }
+            byte[] digest = MessageDigest.getInstance("SHA-1").digest(info.signatures[0].toByteArray());
+            StringBuilder hex = new StringBuilder(digest.length * 2);
+            for (byte b : digest) {
+                hex.append(String.format(Locale.US, "%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (PackageManager.NameNotFoundException | NoSuchAlgorithmException e) {
+            logger.error("CommonUtils", "Exception thrown when trying to get app signature " + e);
+            return "";
+        }
     }
 }

@@ -3,7 +3,7 @@ package app.download.core;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import vellebex.internal.UserSession;
+import vellebex.internal.MlHandler;
 
 public final class CompletionReceiver extends BroadcastReceiver {
     public final DownloadTask task;
@@ -18,6 +18,6 @@ public final class CompletionReceiver extends BroadcastReceiver {
 
     public final void onReceive(Context context, Intent intent) {
         // Defers completion to the session's main handler instead of running it inside onReceive.
-        UserSession.getInstance().getMainHandler().post(CompletionTask.create(task));
+        MlHandler.getInstance().post(CompletionTask.create(task));
     }
 }

@@ -2,6 +2,7 @@ package app.download.core;
 
 import android.app.DownloadManager;
 import android.content.Context;
+import app.messages.EventDetailsBuilder;
 import app.messages.Header2;
 import model.remote.download.ConnectionPool;
 import model.remote.download.RemoteModelFileManager;
@@ -13,14 +14,14 @@ public final class DownloadTaskFactory {
     public final CommonModelComponent commonModel;
     public final Context context;
     public final MetricsLoggerFactory metricsLoggerFactory;
-    public final MediaEngine mediaEngine;
+    public final ModelFileManager mediaEngine;
     public final ConnectionPool connectionPool;
     public final ModelPreferences modelPreferences;
     
     public DownloadTaskFactory(CommonModelComponent commonModel,
                                Context context,
                                MetricsLoggerFactory metricsLoggerFactory,
-                               MediaEngine mediaEngine,
+                               ModelFileManager mediaEngine,
                                ConnectionPool connectionPool,
                                ModelPreferences modelPreferences) {
         
@@ -35,9 +36,9 @@ public final class DownloadTaskFactory {
     public DownloadTask createTask(TranslateModelKey key) {
         //we use the base model key as language and country
         String[] languageCountry = key.getBaseModelKey().split("_");
-        Header2.Builder details = Header2.newBuilder();
-        details.setLanguage(languageCountry[0]);
-        details.setCountry(languageCountry[1]);
+        EventDetailsBuilder details = Header2.newBuilder();
+        details.setHost(languageCountry[0]);
+        details.setPath(languageCountry[1]);
         // One metrics logger per task, tagged with this key's language and country.
         TranslateMetricsLogger metrics = metricsLoggerFactory.createLogger(details.build());
         

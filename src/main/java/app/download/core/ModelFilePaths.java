@@ -29,7 +29,7 @@ public final class ModelFilePaths {
 
   /** Resolves the model file paths for the language pair in the given directory. */
   public final void resolvePaths(String remoteModelDirectoryPath, String source, String target) {
-    TranslateJni.OooOO0O(jni).OooO0O0(source, target);
+    jni.checkLanguages(source, target);
     final File model = new File(remoteModelDirectoryPath, ModelFileManager.modelFileName(source, target));
     final File vocab = new File(remoteModelDirectoryPath, ModelFileManager.vocabFileName(source, target));
     final File metadata = new File(remoteModelDirectoryPath, ModelFileManager.metadataFileName(source, target));

@@ -30,6 +30,13 @@ public final class TranslateJni {
         return "[" + target + "] " + text;
     }
 
+    /** Fails unless the pair is the one this engine was opened for. */
+    public void checkLanguages(String source, String target) {
+        if (!this.source.equals(source) || !this.target.equals(target)) {
+            throw new IllegalArgumentException("Engine is open for " + this.source + "->" + this.target);
+        }
+    }
+
     public void close() {
         closed = true;
     }

@@ -1,0 +1,6 @@
+package app.messages;
+
+/** Enum of a log field this client never sets; its values are not in the blank schema. */
+public enum EncodedValue implements EnumLite {
+    ;
+}

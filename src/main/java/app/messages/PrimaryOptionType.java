@@ -1,0 +1,10 @@
+package app.messages;
+
+/** Enum of a log field this client never sets; its values are not in the blank schema. */
+public enum PrimaryOptionType implements EnumLite {
+    ;
+
+    public static EnumLiteMap internalValueMap() {
+        return DefaultEnumLiteMap.INSTANCE;
+    }
+}

@@ -1,0 +1,4 @@
+package app.messages;
+
+/** A part of the Settings2 log message that this client never fills (its schema is blank). */
+public final class SettingsOptions {}

@@ -1,0 +1,4 @@
+package app.messages;
+
+/** A part of the ConfigMessage log event that this client never fills (its schema is blank). */
+public final class SinksMessage {}
