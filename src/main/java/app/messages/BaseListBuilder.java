@@ -5,7 +5,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Objects;
 
-public class BaseListBuilder<E> extends EventList<E> {
+public abstract class BaseListBuilder<E> extends EventList<E> {
     public boolean copyOnWrite;
     public Object[] contents = new Object[4];
     public int size = 0;

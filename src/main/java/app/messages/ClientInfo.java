@@ -6,7 +6,7 @@ public final class ClientInfo {
     public final LocationData location;
     public final DetailsData details;
 
-    public ClientInfo(ClientInfoBuilder builder, ClientInfoMarker marker) {
+    public ClientInfo(ClientInfoBuilder builder, ConstructorMarker marker) {
         this.metadata = ClientInfoBuilder.metadataOf(builder);
         this.location = ClientInfoBuilder.locationOf(builder);
         this.details = ClientInfoBuilder.detailsOf(builder);

@@ -13,9 +13,9 @@ public class ClientInstallation {
     this.transport = transport;
   }
 
-    public final void logEvent(ClientEvent messagingClientEvent,ClientInfo messagingClientInfo) {
+    public final void logEvent(EventCode messagingClientEvent,LatencyMetrics messagingClientInfo) {
         EventLogger logger = ClientInstallation.this.transport;
-        EventPayload payload = new EventPayload();
+        ClientInfoBuilder payload = new ClientInfoBuilder();
         payload.setDetails(messagingClientInfo.buildMetrics().build());
         logger.log(LogEventSerializer.of(payload),messagingClientEvent, "o:a:mlkit:1.0.0");
   }

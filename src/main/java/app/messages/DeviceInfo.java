@@ -6,24 +6,24 @@ public final class DeviceInfo {
     public final String version;
     public final String packageName;
     public final String appVersion;
-    public final ReadOnlyList<String> tags;
+    public final ImmutableList<String> tags;
     public final String region;
     public final Boolean enabled;
     public final Boolean debug;
     public final Boolean sampled;
     public final Integer priority;
 
-    public DeviceInfo(DeviceInfoBuilder builder, DeviceInfoToken token) {
-        name = DeviceInfoBuilder.nameOf(builder);
-        version = DeviceInfoBuilder.versionOf(builder);
-        packageName = DeviceInfoBuilder.packageNameOf(builder);
-        appVersion = DeviceInfoBuilder.appVersionOf(builder);
-        tags = DeviceInfoBuilder.tagsOf(builder);
-        region = DeviceInfoBuilder.regionOf(builder);
-        enabled = DeviceInfoBuilder.enabledOf(builder);
-        debug = DeviceInfoBuilder.debugOf(builder);
-        sampled = DeviceInfoBuilder.sampledOf(builder);
-        priority = DeviceInfoBuilder.priorityOf(builder);
+    public DeviceInfo(LogOptionsBuilder builder, ConstructorMarker token) {
+        name = LogOptionsBuilder.getAppId(builder);
+        version = LogOptionsBuilder.getSdkVersion(builder);
+        packageName = LogOptionsBuilder.getPackageName(builder);
+        appVersion = LogOptionsBuilder.getModelName(builder);
+        tags = LogOptionsBuilder.getTags(builder);
+        region = LogOptionsBuilder.getLanguage(builder);
+        enabled = LogOptionsBuilder.getVerbose(builder);
+        debug = LogOptionsBuilder.getDebug(builder);
+        sampled = LogOptionsBuilder.getEnabled(builder);
+        priority = LogOptionsBuilder.getSampleRate(builder);
     }
 
     @FieldOrder(index = 1)
@@ -42,7 +42,7 @@ public final class DeviceInfo {
     }
 
     @FieldOrder(index = 8)
-    public final ReadOnlyList<String> getTags() {
+    public final ImmutableList<String> getTags() {
         return tags;
     }
 

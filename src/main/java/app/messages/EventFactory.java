@@ -8,6 +8,6 @@ public final class EventFactory implements ComponentFactory {
 
     @Override
     public final Object create(ComponentContainer componentContainer) {
-        return new EventClient();
+        return new ConfigStorage();
     }
 }

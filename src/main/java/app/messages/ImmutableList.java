@@ -8,24 +8,31 @@ import java.util.RandomAccess;
 
 import androidx.annotation.Nullable;
 
-public abstract class ImmutableList<E> extends BaseImmutableCollection<E> implements List<E>, RandomAccess {
-    public static final ReadOnlyListIterator<Object> EMPTY_LIST_ITERATOR = new IndexedListView<Object>(ArrayImmutableList.EMPTY, 0);
+import app.ads.config.model.ImmutableListIterator;
+import app.language.model.NonNullArrays;
+
+import com.google.common.base.Objects;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.UnmodifiableIterator;
+
+public abstract class ImmutableList<E> extends ImmutableCollection<E> implements List<E>, RandomAccess {
+    public static final ImmutableListIterator<Object> EMPTY_LIST_ITERATOR = new IndexedListView<Object>(ArrayImmutableList.EMPTY, 0);
 
     public static <E> ImmutableList<E> of(E e0, E e1, E e2) {
         Object[] contents = { e0, e1, e2 };
-        ArrayChecks.checkElementsNotNull(contents, 3);
+        NonNullArrays.requireNonNullElements(contents, 3);
         return createUnchecked(contents, 3);
     }
 
     public static <E> ImmutableList<E> of(E e0) {
         Object[] contents = { e0 };
-        ArrayChecks.checkElementsNotNull(contents, 1);
+        NonNullArrays.requireNonNullElements(contents, 1);
         return createUnchecked(contents, 1);
     }
 
     public static <E> ImmutableList<E> of(E e0, E e1) {
         Object[] contents = { e0, e1 };
-        ArrayChecks.checkElementsNotNull(contents, 2);
+        NonNullArrays.requireNonNullElements(contents, 2);
         return createUnchecked(contents, 2);
     }
 
@@ -47,7 +54,7 @@ public abstract class ImmutableList<E> extends BaseImmutableCollection<E> implem
         contents[10] = e10;
         contents[11] = e11;
         System.arraycopy(others, 0, contents, 12, 3);
-        ArrayChecks.checkElementsNotNull(contents, 15);
+        NonNullArrays.requireNonNullElements(contents, 15);
         return createUnchecked(contents, 15);
     }
 
@@ -59,7 +66,7 @@ public abstract class ImmutableList<E> extends BaseImmutableCollection<E> implem
                 "merged_dict_%1$s_%2$s_from_%3$s.bin",
                 "merged_dict_%1$s_%2$s_from_%4$s.bin"
         };
-        ArrayChecks.checkElementsNotNull(contents, 4);
+        NonNullArrays.requireNonNullElements(contents, 4);
         return createUnchecked(contents, 4);
     }
 
@@ -70,7 +77,7 @@ public abstract class ImmutableList<E> extends BaseImmutableCollection<E> implem
             default:
                 Object[] contents = elements.clone();
                 int len = contents.length;
-                ArrayChecks.checkElementsNotNull(contents, len);
+                NonNullArrays.requireNonNullElements(contents, len);
                 return createUnchecked(contents, len);
         }
     }
@@ -93,7 +100,7 @@ public abstract class ImmutableList<E> extends BaseImmutableCollection<E> implem
     }
 
     @Override
-    public final ReadOnlyIterator<E> immutableIterator() {
+    public final UnmodifiableIterator<E> immutableIterator() {
         return listIterator(0);
     }
 
@@ -109,7 +116,7 @@ public abstract class ImmutableList<E> extends BaseImmutableCollection<E> implem
 
     @Override
     public ImmutableList<E> subList(int fromIndex, int toIndex) {
-        IndexChecks.checkPositionIndexes(fromIndex, toIndex, size());
+        Preconditions.checkPositionIndexes(fromIndex, toIndex, size());
         if (toIndex - fromIndex == size()) {
             return this;
         }
@@ -122,10 +129,10 @@ public abstract class ImmutableList<E> extends BaseImmutableCollection<E> implem
     }
 
     @Override
-    public final ReadOnlyListIterator<E> listIterator(int start) {
-        IndexChecks.checkPositionIndex(start, size(), "index");
+    public final ImmutableListIterator<E> listIterator(int start) {
+        Preconditions.checkPositionIndex(start, size(), "index");
         if (this.isEmpty()) {
-            return (ReadOnlyListIterator<E>) ImmutableList.EMPTY_LIST_ITERATOR;
+            return (ImmutableListIterator<E>) ImmutableList.EMPTY_LIST_ITERATOR;
         }
         return new IndexedListView<E>(this, start);
     }
@@ -164,7 +171,7 @@ public abstract class ImmutableList<E> extends BaseImmutableCollection<E> implem
         }
         if (that instanceof RandomAccess) {
             for (int i = 0; i < size; i++) {
-                if (!ObjectEquality.equal(this.get(i), that.get(i))) {
+                if (!Objects.equal(this.get(i), that.get(i))) {
                     return false;
                 }
             }
@@ -172,7 +179,7 @@ public abstract class ImmutableList<E> extends BaseImmutableCollection<E> implem
         }
         Iterator<?> otherIterator = that.iterator();
         for (E element : this) {
-            if (!otherIterator.hasNext() || !ObjectEquality.equal(element, otherIterator.next())) {
+            if (!otherIterator.hasNext() || !Objects.equal(element, otherIterator.next())) {
                 return false;
             }
         }

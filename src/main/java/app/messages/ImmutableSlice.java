@@ -1,5 +1,7 @@
 package app.messages;
 
+import com.google.common.base.Preconditions;
+
 public final class ImmutableSlice extends ImmutableList<Object> {
   public final transient Object[] array;
   public final transient int offset;

@@ -1,15 +1,17 @@
 package app.messages;
 
-public final class IndexedListView<E> extends IndexedIteratorBase<E> {
-    public final ReadOnlyList<E> list;
+import app.ads.config.model.IndexedListIterator;
 
-    public IndexedListView(ReadOnlyList<E> list, int i) {
+public final class IndexedListView<E> extends IndexedListIterator<E> {
+    public final ImmutableList<E> list;
+
+    public IndexedListView(ImmutableList<E> list, int i) {
         super(list.size(), i);
         this.list = list;
     }
 
     @Override
-    public final E elementAt(int i) {
+    public final E get(int i) {
         return this.list.get(i);
     }
 }

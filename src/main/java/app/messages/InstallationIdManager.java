@@ -3,6 +3,8 @@ package app.messages;
 import static app.auth.parcel.Preconditions.checkState;
 
 import android.content.Context;
+
+import java.io.IOException;
 import com.google.firebase.components.Component;
 import com.google.firebase.components.Dependency;
 
@@ -37,7 +39,7 @@ public final class InstallationIdManager {
    * Loads a stored installation or, if there is none, registers a new installation ID, recording
    * latency metrics for both steps.
    */
-  public final void registerInstallation() throws InterruptedException {
+  public final void registerInstallation() throws InterruptedException, IOException {
     final LatencyMetrics initLatency = new LatencyMetrics();
     initLatency.markStart();
     try {
@@ -51,9 +53,9 @@ public final class InstallationIdManager {
         try {
           final AuthToken generatedToken =
               new AuthToken(InstallationIdGenerator.generateInstallationId());
-          if (!RetryUtils.retry(() -> tokenClient.sendRequest(generatedToken, registerLatency))) {
-            registerLatency.addEvent(RpcStatus.RPC_EXPONENTIAL_BACKOFF_FAILED);
-            registerLatency.addEvent(RpcStatus.RPC_ERROR);
+          if (!RetryUtils.run(() -> tokenClient.sendRequest(generatedToken, registerLatency))) {
+            registerLatency.addEvent(LatencyEvent.RPC_EXPONENTIAL_BACKOFF_FAILED);
+            registerLatency.addEvent(LatencyEvent.RPC_ERROR);
             return;
           }
           registration = tokenClient.createToken();
@@ -74,7 +76,7 @@ public final class InstallationIdManager {
    */
   public final AuthToken getAuthToken() {
     checkState(registration != null);
-    return registration.getToken();
+    return new AuthToken(registration.getValue());
   }
 
   /**
@@ -97,6 +99,6 @@ public final class InstallationIdManager {
       }
     }
     checkState(registration != null);
-    return registration.getInstallId();
+    return registration.getKey();
   }
 }

@@ -2,6 +2,8 @@ package app.messages;
 
 import android.os.SystemClock;
 
+import com.google.common.base.Preconditions;
+
 public final class LatencyMetrics {
 
     public final ListBuilder<LatencyEvent> normalEvents = new ListBuilder<>();

@@ -27,6 +27,6 @@ public final class ListBuilder<E> extends BaseListBuilder<E> {
 
     public final ImmutableList<E> build() {
         this.copyOnWrite = true;
-        return ImmutableList.asImmutableList(this.contents, this.size);
+        return ImmutableList.createUnchecked(this.contents, this.size);
     }
 }

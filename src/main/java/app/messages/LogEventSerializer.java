@@ -1,18 +1,21 @@
 package app.messages;
 
 import app.auth.parcel.Preconditions;
-import app.encoders.json.JsonDataEncoderBuilder;
+import app.language.model.EncoderRegistry;
+import app.language.model.SdkInitializer;
+import com.google.common.base.Strings;
+import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
 import java.io.UnsupportedEncodingException;
 
 public final class LogEventSerializer {
-    public final LogSource source;
+    public final ClientInfoBuilder source;
     public LogOptionsBuilder settings = new LogOptionsBuilder();
 
-    public static LogEventSerializer of(LogSource source) {
+    public static LogEventSerializer of(ClientInfoBuilder source) {
         return new LogEventSerializer(source);
     }
 
-    public LogEventSerializer(LogSource source) {
+    public LogEventSerializer(ClientInfoBuilder source) {
         this.source = source;
     }
 
@@ -21,7 +24,7 @@ public final class LogEventSerializer {
         return this;
     }
 
-    public LogEventSerializer setExtension(Extension extension) {
+    public LogEventSerializer setExtension(LocationData extension) {
         source.setExtension(extension);
 
         return this;
@@ -29,7 +32,7 @@ public final class LogEventSerializer {
 
     public String getLogName() {
         DeviceInfo metadata = source.getEvent().getMetadata();
-        if (metadata != null && !StringChecks.isNullOrEmpty(metadata.getAppVersion())) {
+        if (metadata != null && !Strings.isNullOrEmpty(metadata.getAppVersion())) {
             String appVersion = metadata.getAppVersion();
             Preconditions.checkNotNull(appVersion);
             return appVersion;
@@ -44,7 +47,7 @@ public final class LogEventSerializer {
         source.setEvent(settings.build());
 
         try {
-            EncodingSetup.prepare();
+            SdkInitializer.initialize();
             if(version == 0) {
                 return new JsonDataEncoderBuilder()
                         .configureWith(JsonConfig.INSTANCE)
@@ -52,7 +55,7 @@ public final class LogEventSerializer {
                         .build().encode(source.getEvent()).getBytes("utf-8");
             } else {
                 ClientInfo event = source.getEvent();
-                ProtoEncoderBuilder protoBuilder = new ProtoEncoderBuilder();
+                EncoderRegistry protoBuilder = new EncoderRegistry();
                 JsonConfig.INSTANCE.configure(protoBuilder);
                 return protoBuilder.build().encode(event);
             }

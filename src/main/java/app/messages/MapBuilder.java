@@ -30,8 +30,8 @@ public final class MapBuilder<K, V> {
         }
     }
 
-    public ReadOnlyMap<K, V> build() {
-        return ReadOnlyMaps.create(size, slots);
+    public ConfigMap<K, V> build() {
+        return ConfigMap.create(size, slots);
     }
 
 }

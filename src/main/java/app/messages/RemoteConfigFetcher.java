@@ -67,8 +67,8 @@ public final class RemoteConfigFetcher {
         this.fetchExecutor = fetchExecutor;
         this.persistedStorage = persistedStorage;
         this.configCache = new ConfigCache(context,
-                appKey.toKeyString(),
-                appKey.getName(),
+                appKey.getAppId(),
+                appKey.getKey(),
                 "firebase",
                 5L,
                 5L,
@@ -167,7 +167,7 @@ public final class RemoteConfigFetcher {
                 try {
                     parsedConfigData = parseJsonValues(savedJsonConfig);
                 } catch (JSONException ex) {
-                    latencyMetrics.addErrorEvent(FetchError.FILE_READ_RETURNED_MALFORMED_DATA);
+                    latencyMetrics.addErrorEvent(LatencyEvent.FILE_READ_RETURNED_MALFORMED_DATA);
                     String savedConfigString = String.valueOf(savedJsonConfig);
                     int strlen = 48 + savedConfigString.length();
                     Log.e("MLKit RemoteConfigRestC",
@@ -205,7 +205,7 @@ public final class RemoteConfigFetcher {
                         Log.d("MLKit RemoteConfigRestC", "Getting installation id...");
                         installations.registerInstallation();
                     } catch (IOException ex) {
-                        latencyMetrics.addEvent(FetchError.UNKNOWN_ERROR);
+                        latencyMetrics.addEvent(LatencyEvent.UNKNOWN_ERROR);
                         Log.e("MLKit RemoteConfigRestC", "Initializing installation id failed", ex);
                         break remoteFetch;
                     }
@@ -222,7 +222,7 @@ public final class RemoteConfigFetcher {
                         fileStorage.save(fetchCall.getResponse(), latencyMetrics);
                         this.fetchedConfig = cachedRemoteConfig;
                     } else {
-                        latencyMetrics.addEvent(FetchError.RPC_EXPONENTIAL_BACKOFF_FAILED);
+                        latencyMetrics.addEvent(LatencyEvent.RPC_EXPONENTIAL_BACKOFF_FAILED);
                     }
                 }
             }

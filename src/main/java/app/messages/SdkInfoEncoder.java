@@ -95,18 +95,18 @@ public final class SdkInfoEncoder implements ObjectEncoder {
     public final void encode(Object value, Object encoderContext) throws IOException {
         DeviceInfo deviceInfo = (DeviceInfo) value;
         ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
-        context.add(APP_ID, deviceInfo.getAppId());
-        context.add(APP_VERSION, deviceInfo.getAppVersion());
+        context.add(APP_ID, deviceInfo.getName());
+        context.add(APP_VERSION, deviceInfo.getVersion());
         context.add(FIREBASE_PROJECT_ID, null);
-        context.add(ML_SDK_VERSION, deviceInfo.getMlSdkVersion());
-        context.add(TFLITE_SCHEMA_VERSION, deviceInfo.getTfliteSchemaVersion());
+        context.add(ML_SDK_VERSION, deviceInfo.getPackageName());
+        context.add(TFLITE_SCHEMA_VERSION, deviceInfo.getAppVersion());
         context.add(GCM_SENDER_ID, null);
         context.add(API_KEY, null);
-        context.add(LANGUAGES, deviceInfo.getLanguages());
-        context.add(ML_SDK_INSTANCE_ID, deviceInfo.getMlSdkInstanceId());
-        context.add(IS_CLEARCUT_CLIENT, deviceInfo.getIsClearcutClient());
-        context.add(IS_STANDALONE_MLKIT, deviceInfo.getIsStandaloneMlkit());
-        context.add(IS_JSON_LOGGING, deviceInfo.getIsJsonLogging());
-        context.add(BUILD_LEVEL, deviceInfo.getBuildLevel());
+        context.add(LANGUAGES, deviceInfo.getTags());
+        context.add(ML_SDK_INSTANCE_ID, deviceInfo.getRegion());
+        context.add(IS_CLEARCUT_CLIENT, deviceInfo.getEnabled());
+        context.add(IS_STANDALONE_MLKIT, deviceInfo.getDebug());
+        context.add(IS_JSON_LOGGING, deviceInfo.getSampled());
+        context.add(BUILD_LEVEL, deviceInfo.getPriority());
     }
 }

@@ -1,11 +1,13 @@
 package app.messages;
 
-public final class SubListView extends ReadOnlyList {
+import com.google.common.base.Preconditions;
+
+public final class SubListView extends ImmutableList {
     public final transient int offset;
     public final transient int length;
-    public final ReadOnlyList backing;
+    public final ImmutableList backing;
 
-    public SubListView(ReadOnlyList backing, int i, int i2) {
+    public SubListView(ImmutableList backing, int i, int i2) {
         this.backing = backing;
         this.offset = i;
         this.length = i2;
@@ -27,16 +29,16 @@ public final class SubListView extends ReadOnlyList {
     }
 
     @Override
-    public final ReadOnlyList subList(int i, int i2) {
-        Checks.checkRange(i, i2, this.length);
-        ReadOnlyList backing = this.backing;
+    public final ImmutableList subList(int i, int i2) {
+        Preconditions.checkPositionIndexes(i, i2, this.length);
+        ImmutableList backing = this.backing;
         int start = this.offset;
         return backing.subList(i + start, i2 + start);
     }
 
     @Override
     public final Object get(int i) {
-        Checks.checkIndex(i, this.length, "index");
+        Preconditions.checkElementIndex(i, this.length, "index");
         return this.backing.get(i + this.offset);
     }
 
