@@ -11,13 +11,13 @@ import app.player.view.VideoTextureViewFactory;
 import app.heartbeat.HeartbeatManager;
 import app.data.cache.DeviceRegistrar;
 import app.data.cache.UserCache;
-import com.app.core.base.engine.rtc.call.match.dial.next.NextCaller;
+import app.call.telecom.connection.CallActivityLauncher;
 import app.chat.message.adapter.Marker2;
 import app.api.net.ApiPaths;
 import app.api.net.ApiRequest;
 import app.api.net.BaseCallback;
 import app.api.net.ResponseParser;
-import app.data.model2.CallInfo;
+import app.data.model2.AppConfig;
 import app.data.model2.CallRecord;
 import app.data.model2.ChatMessage2;
 import app.data.model2.CostSummary;
@@ -29,7 +29,7 @@ import app.data.model2.RtcRtmManager;
 import app.data.model2.RtcToken;
 import app.data.model2.UserProfile2;
 import app.crypto.DateUtils;
-import com.app.core.util.ViewUtils;
+import app.util.PlayerUtil;
 import app.crypto.preload.PreloadManager;
 import com.app.core.widget.comment.CommentView;
 import com.bumptech.glide.Glide;
@@ -289,14 +289,13 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
             //设置用户名称为另外一种颜色
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#8FE0FA")),
                     0, lastNameLength, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-            loggerRecyclerView.addLog(nickName[0], spannableString,
+            loggerRecyclerView.addInfo(nickName[0], spannableString,
                     mUser != null && mUser.getIs_vip() == 1);
 
             sendMessageInAsync(rtmMessage);
         }
     }
 
-    @Override
     public void onConnectionLost() {
 
     }
@@ -309,7 +308,6 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
         finish();
     }
 
-    @Override
     public void onUserMuteVideo(int uid, int muted) {
 
     }
@@ -351,7 +349,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
     @Override
     public void initData() {
         requestCallInfo();
-        app.data.cache.UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
+        UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
             @Override
             public void onSuccess(User response) {
                 diamondCount = response.getDiamond();
@@ -362,7 +360,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
 
             }
         });
-        app.data.cache.UserCache.getInstance().getPersonCenterItemAsync(String.valueOf(remoteUid), new RtmCallback<UserProfile2>() {
+        UserCache.getInstance().getPersonCenterItemAsync(String.valueOf(remoteUid), new RtmCallback<UserProfile2>() {
             @Override
             public void onSuccess(UserProfile2 response) {
                 mSelectUserProfile = response;
@@ -572,7 +570,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
         ImageView avatarView = giftView.findViewById(R.id.poster_image);
         TextView desView = giftView.findViewById(R.id.tv_des);
         if (useRemoteId) {
-            app.data.cache.UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
+            UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
                 @Override
                 public void onFailure(RtmError msg) {
 
@@ -778,7 +776,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
     }
 
     public final void sendHeartbeat(int endTime, int status, int statusDetail) {
-        app.data.cache.UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
+        UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
             @Override
             public void onSuccess(User response) {
                 if (response.getIs_zhubo() != 2) {
@@ -793,7 +791,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
                     record.setStatus_detail(statusDetail);
                     ApiRequest request = new ApiRequest();
                     request.addParam("param", record.toString());
-                    HttpUtils.post(ApiPaths.POST_VIDEO_HEARTBEAT, request, null);
+                    HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_VIDEO_HEARTBEAT), request, null);
                 }
             }
 
@@ -805,7 +803,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
     }
 
     public final void requestVideoMatch(BaseCallback callback) {
-        app.data.cache.UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
+        UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
             @Override
             public void onSuccess(User response) {
                 ApiRequest request = new ApiRequest();
@@ -904,9 +902,9 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
     //匹配排队倒计时，结束后呼叫下一个
     public final void takeCountdown(final int second, final String userId) {
         if (second < 1) {
-            NextCaller caller = new NextCaller();
-            caller.bind(this);
-            caller.callNext(userId, Boolean.TRUE);
+            CallActivityLauncher caller = new CallActivityLauncher();
+            caller.attach(this);
+            caller.startCall(userId, Boolean.TRUE);
             finish();
             return;
         }
@@ -940,9 +938,9 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
         }, new Runnable() {
             @Override
             public void run() {
-                NextCaller caller = new NextCaller();
-                caller.bind(VideoActivity.this);
-                caller.callNext(userId, Boolean.TRUE);
+                CallActivityLauncher caller = new CallActivityLauncher();
+                caller.attach(VideoActivity.this);
+                caller.startCall(userId, Boolean.TRUE);
                 VideoActivity.this.finish();
             }
         }));
@@ -957,14 +955,14 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
             }
             loadingOval.setVisibility(View.VISIBLE);
             mVideoPresenter.release();
-            ViewUtils.removeFromParent(mVideoPresenter);
+            PlayerUtil.removeFromParent(mVideoPresenter);
             String url = mPreloadManager.getPlayUrl(app.core.base.logic.service.cache.UserCache.getInstance().getCurrentVideoUrl(), "" + remoteUid);
             mVideoPresenter.setUrl(url);
             mRemoteContainer.addView(mVideoPresenter, 0);
             mVideoPresenter.start();
             app.core.base.logic.service.cache.UserCache.getInstance().playNextVideo();
         } else {
-            app.data.cache.UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
+            UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
                 @Override
                 public void onSuccess(User response) {
                     if (response.getIs_vip() != 1) {
@@ -1025,7 +1023,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
                 senderVip[0] = mUser.getIs_vip() == 1;
             }
         } else {
-            app.data.cache.UserCache.getInstance().getPersonCenterItemAsync(String.valueOf(remoteUid), new RtmCallback<UserProfile2>() {
+            UserCache.getInstance().getPersonCenterItemAsync(String.valueOf(remoteUid), new RtmCallback<UserProfile2>() {
                 @Override
                 public void onSuccess(UserProfile2 response) {
                     if (response.getUser_info() != null && response.getUser_info().getNickname() != null) {
@@ -1053,7 +1051,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
                     case gift:
                         addSendGiftImage(chatMessage2.getMessageResouce(), false);
                         if (!notFromRemote) {
-                            app.data.cache.UserCache.getInstance().refreshUserInfo();
+                            UserCache.getInstance().refreshUserInfo();
                         }
                         return null;
                     case normal:
@@ -1075,7 +1073,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
 
     //初始化播放器
     public final void initPresenter() {
-        mVideoPresenter = new VideoView<>(this);
+        mVideoPresenter = new VideoView(this);
         mVideoPresenter.setLooping(false); //设置不循环
         mVideoPresenter.setRenderViewFactory(VideoTextureViewFactory.create());
         //设置播放状态监听
@@ -1129,7 +1127,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
                                 message.setText(text);
                                 addSendGiftImage(gift.getUrl(), true);
                                 sendMessageInAsync(message);
-                                app.data.cache.UserCache.getInstance().refreshUserInfo();
+                                UserCache.getInstance().refreshUserInfo();
                             } else {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("_pk_tip", "Bad network, try again later");
@@ -1203,7 +1201,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
     public void onRemoteInvitationReceived(RemoteInvitation invitation) {
         Log.i(TAG, "Ignore remote invitation from " + invitation.getCallerId()
                 + " while in calling");
-        refuseInvitation(invitation);
+        declineCall(invitation);
     }
 
     @Override
@@ -1224,7 +1222,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserInfoEvent(Marker2 event) {
-        app.data.cache.UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
+        UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
             @Override
             public void onSuccess(User response) {
                 updateUser(response);
@@ -1256,7 +1254,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
                 return;
             case R.id.btn_comment://评论
                 commentView.setVisibility(View.VISIBLE);
-                commentView.show("Enter private message", "");
+                commentView.showInput("Enter private message", "");
                 return;
             case R.id.btn_complaint://投诉
                 if (mSelectUserProfile != null) {
@@ -1343,7 +1341,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
                 }
 
                 if (activity.callDuration % 5 == 0) {
-                    app.data.cache.UserCache.getInstance().refreshUserInfo();
+                    UserCache.getInstance().refreshUserInfo();
                 }
 
                 if (activity.videoPreparedTime + 30 == activity.callDuration && activity.isSendMessage && !activity.fromPush && !activity.hasCollectCallinfo) {
@@ -1373,7 +1371,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
                     }
 
                     // 计算收益
-                    app.data.cache.UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
+                    UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
                         @Override
                         public void onFailure(RtmError msg) {
 
@@ -1456,7 +1454,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
                 public void run() {
                     SpannableString spannableString = setMessageList(message, peerId);
                     if (spannableString != null && spannableString.length() > 0) {
-                        loggerRecyclerView.addLog("", spannableString, isVip);
+                        loggerRecyclerView.addInfo("", spannableString, isVip);
                     }
                 }
             });
