@@ -1,6 +1,6 @@
 package vellebex.internal;
 
-import app.sdk.shared.base.config.model.DetailCode;
+import app.ads.config.model.ModelDetail;
 import app.ads.config.model.LogEventBuilder;
 import app.ads.config.model.LogEventEncoder;
 import app.ads.config.model.ModelKind;
@@ -44,7 +44,7 @@ public class CloseGuard implements Closeable {
                                 // modelType is passed through to ModelKind.forNumber unchanged.
                                 modelInfoBuilder.setKind(ModelKind.forNumber(modelType));
                                 builder.setKindHolder(modelInfoBuilder.build());
-                                logger.dispatchEvent(LogEventEncoder.of(builder), DetailCode.HANDLE_LEAKED);
+                                logger.sendLogWithType(LogEventEncoder.of(builder), ModelDetail.HANDLE_LEAKED);
                             }
                             cleanerRunnable.run();
                         });

@@ -1,6 +1,6 @@
 package model.remote.download;
 
-import OooO0o.OooOO0o.OooO00o.OooO0o0.OooO0o0.OooOoO.OooO0OO_2;
+import com.google.android.gms.common.util.Base64Utils;
 import app.tasks.Task;
 import app.tasks.TaskCompletionSource;
 import vellebex.internal.MlHandler;
@@ -72,8 +72,8 @@ public abstract class BaseModelCleaner {
             return false;
         }
         try {
-            OooO0OO_2.OooO00o(split[0]);
-            OooO0OO_2.OooO00o(split[1]);
+            Base64Utils.decodeUrlSafeNoPadding(split[0]);
+            Base64Utils.decodeUrlSafeNoPadding(split[1]);
             return true;
         } catch (IllegalArgumentException unused) {
             return false;

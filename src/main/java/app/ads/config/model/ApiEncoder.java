@@ -28,6 +28,6 @@ public final class ApiEncoder implements ObjectEncoder {
   public final void encode(Object value, Object session) throws IOException {
     // Null passes the cast but fails at getApi(). The single field goes out under tag 1.
     final ApiInfo api = (ApiInfo) value;
-    ((ObjectEncoderContext) session).OooO0Oo(API_DESCRIPTOR, api.getApi());
+    ((ObjectEncoderContext) session).add(API_DESCRIPTOR, api.getApi());
   }
 }

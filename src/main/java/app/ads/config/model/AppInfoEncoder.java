@@ -109,10 +109,10 @@ public final class AppInfoEncoder implements ObjectEncoder {
         // appId carries getModelName, tfliteSchemaVersion carries getModelSource, mlSdkInstanceId
         // carries getModelType, and buildLevel carries getFailureCode.
         context.add(appIdKey, remoteModelInfo.getModelName());
-        context.add(appVersionKey, remoteModelInfo.getAppVersion());
+        context.add(appVersionKey, remoteModelInfo.getSchemaVersion());
         // Tag 3 is always written as null, whatever the RemoteModelInfo holds.
         context.add(firebaseProjectIdKey, null);
-        context.add(mlSdkVersionKey, remoteModelInfo.getMlSdkVersion());
+        context.add(mlSdkVersionKey, remoteModelInfo.getModelHash());
         context.add(tfliteSchemaVersionKey, remoteModelInfo.getModelSource());
         // Tags 6 and 7 are always written as null.
         context.add(gcmSenderIdKey, null);

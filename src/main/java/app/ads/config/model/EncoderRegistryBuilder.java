@@ -2,7 +2,7 @@ package app.ads.config.model;
 
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ValueEncoder;
-import app.ads.encoders.api.config.EncoderConfig;
+import com.google.firebase.encoders.config.EncoderConfig;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,6 +27,13 @@ public final class EncoderRegistryBuilder implements EncoderConfig {
         // encoder.
         objectEncoders.put(clazz, encoder);
         valueEncoders.remove(clazz);
+        return this;
+    }
+
+    @Override
+    public final EncoderConfig registerEncoder(Class clazz, ValueEncoder encoder) {
+        valueEncoders.put(clazz, encoder);
+        objectEncoders.remove(clazz);
         return this;
     }
 

@@ -3,7 +3,7 @@ package app.ads.config.model;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import app.language.model.FieldSpecBuilder;
-import app.ads.encoders.api.FieldDescriptor;
+import com.google.firebase.encoders.FieldDescriptor;
 
 public final class InferenceLogEncoder implements ObjectEncoder<InferenceLog> {
     public static final InferenceLogEncoder INSTANCE = new InferenceLogEncoder();

@@ -1,6 +1,6 @@
 package app.ads.config.model;
 
-import app.auth.parcel.ParcelLookup;
+import com.google.android.gms.common.internal.LibraryVersion;
 
 import java.util.concurrent.Callable;
 
@@ -17,6 +17,6 @@ public final class KeyLookupCallable implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        return ParcelLookup.getInstance().lookup(this.modelName);
+        return LibraryVersion.getInstance().getVersion(this.modelName);
     }
 }

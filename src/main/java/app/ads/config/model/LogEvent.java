@@ -10,9 +10,9 @@ public final class LogEvent {
 
   public final RequestConfig modelSourceInfo;
   public final Long downloadStart;
-  public final ModelInfo modelInfo;
+  public final ErrorCode modelInfo;
   public final Long downloadEnd;
-  public final DownloadStatus downloadRoughTime;
+  public final StatusCode downloadRoughTime;
   public final Long downloadExactTime;
 
   public LogEvent(LogEventBuilder2 builder, EmptyTag tag) {
@@ -35,7 +35,7 @@ public final class LogEvent {
   }
 
   @FieldOrder(index = 3)
-  public final ModelInfo getModelInfo() {
+  public final ErrorCode getModelInfo() {
     return modelInfo;
   }
 
@@ -45,7 +45,7 @@ public final class LogEvent {
   }
 
   @FieldOrder(index = 5)
-  public final DownloadStatus getDownloadRoughTime() {
+  public final StatusCode getDownloadRoughTime() {
     return downloadRoughTime;
   }
 

@@ -16,7 +16,7 @@ public final class LogEventBuilder2 {
    */
   public Long downloadStart;
 
-  public ModelInfo modelInfo;
+  public ErrorCode modelInfo;
 
   /**
    * Follows the same sign-bit rule as downloadStart, and setDownloadEnd(null) throws
@@ -24,7 +24,7 @@ public final class LogEventBuilder2 {
    */
   public Long downloadEnd;
 
-  public DownloadStatus downloadStatus;
+  public StatusCode downloadStatus;
 
   /**
    * Unlike the start and end times, this value is stored as given and may be null or negative.
@@ -66,7 +66,7 @@ public final class LogEventBuilder2 {
    * @param validModelInfo the {@code modelInfo} to set
    * @return a reference to this Builder
    */
-  public LogEventBuilder2 setModelInfo(ModelInfo validModelInfo) {
+  public LogEventBuilder2 setModelInfo(ErrorCode validModelInfo) {
     this.modelInfo = validModelInfo;
     return this;
   }
@@ -91,7 +91,7 @@ public final class LogEventBuilder2 {
    * @param status the {@code downloadStatus} to set
    * @return a reference to this Builder
    */
-  public LogEventBuilder2 setDownloadStatus(DownloadStatus status) {
+  public LogEventBuilder2 setDownloadStatus(StatusCode status) {
     this.downloadStatus = status;
     return this;
   }
@@ -129,7 +129,7 @@ public final class LogEventBuilder2 {
     return event.downloadStart;
   }
 
-  public static ModelInfo getModelInfo(LogEventBuilder2 event) {
+  public static ErrorCode getModelInfo(LogEventBuilder2 event) {
     return event.modelInfo;
   }
 
@@ -137,7 +137,7 @@ public final class LogEventBuilder2 {
     return event.downloadEnd;
   }
 
-  public static DownloadStatus getDownloadStatus(LogEventBuilder2 event) {
+  public static StatusCode getDownloadStatus(LogEventBuilder2 event) {
     return event.downloadStatus;
   }
 

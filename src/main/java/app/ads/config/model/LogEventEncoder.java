@@ -2,6 +2,8 @@ package app.ads.config.model;
 
 import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
 import app.auth.parcel.Preconditions;
+import app.language.model.SdkInitializer;
+import com.google.common.base.Strings;
 
 
 import java.io.UnsupportedEncodingException;
@@ -16,7 +18,7 @@ public final class LogEventEncoder implements LogSink {
 
     public LogEventEncoder(LogEventBuilder logEventBuilder, int unused) {
         this.builder = logEventBuilder;
-        LogInitializer.init();
+        SdkInitializer.initialize();
     }
 
     public static LogSink of(LogEventBuilder logEventBuilder) {
@@ -29,7 +31,7 @@ public final class LogEventEncoder implements LogSink {
 
     @Override // app.ads.config.model.LogSink
     public final LogSink withLogEvent(LogEvent logEvent) {
-        this.builder.withLogEvent(logEvent);
+        this.builder.setMetadata(logEvent);
         return this;
     }
 
@@ -37,7 +39,7 @@ public final class LogEventEncoder implements LogSink {
     public final String getLibraryName() {
         // Builds the record only to read its model source. Returns "NA" when there is no model
         // info or the source is null or empty.
-        RemoteModelInfo modelInfo = this.builder.build().getModelInfo();
+        RemoteModelInfo modelInfo = this.builder.build().getAppInfo();
         if (modelInfo != null && !Strings.isNullOrEmpty(modelInfo.getModelSource())) {
             String modelSource = modelInfo.getModelSource();
             Preconditions.checkNotNull(modelSource);
@@ -56,12 +58,12 @@ public final class LogEventEncoder implements LogSink {
         // before loadBytes.
         this.builder.setAppInfo(this.request.build());
         try {
-            LogInitializer.init();
+            SdkInitializer.initialize();
             if (format == 0) {
                 ModelLogRecord logProto = this.builder.build();
                 JsonDataEncoderBuilder jsonEncoderBuilder = new JsonDataEncoderBuilder();
-                jsonEncoderBuilder.setConfig(LogConfigs.DEFAULT);
-                jsonEncoderBuilder.setPretty(true);
+                jsonEncoderBuilder.configureWith(LogConfigs.DEFAULT);
+                jsonEncoderBuilder.ignoreNullValues(true);
                 // UTF-8 is a charset every Java platform must support, so the catch below is not
                 // expected to run.
                 return jsonEncoderBuilder.build().encode(logProto).getBytes("utf-8");
@@ -76,8 +78,8 @@ public final class LogEventEncoder implements LogSink {
     }
 
     @Override // app.ads.config.model.LogSink
-    public final LogSink withDetails(EventType eventType) {
-        this.builder.withDetails(eventType);
+    public final LogSink withDetails(ModelDetail eventType) {
+        this.builder.setDetail(eventType);
         return this;
     }
 

@@ -1,14 +1,16 @@
 package app.ads.config.model;
 
+import vellebex.internal.ModelBase;
+
 /**
  * Mutable builder for RequestInfo. Setters store values without checks, so any field never set
  * reaches RequestInfo as null.
  */
 public final class LogRecordBuilder {
 
-    public RequestOptions options;
+    public ModelBase options;
 
-    public RequestSettings settings;
+    public String settings;
 
     public String url;
 
@@ -24,7 +26,7 @@ public final class LogRecordBuilder {
      * @param options the {@code options} to set
      * @return a reference to this Builder
      */
-    public LogRecordBuilder setOptions(RequestOptions options) {
+    public LogRecordBuilder setOptions(ModelBase options) {
         this.options = options;
         return this;
     }
@@ -36,7 +38,7 @@ public final class LogRecordBuilder {
      * @param settings the {@code settings} to set
      * @return a reference to this Builder
      */
-    public LogRecordBuilder setSettings(RequestSettings settings) {
+    public LogRecordBuilder setSettings(String settings) {
         this.settings = settings;
         return this;
     }
@@ -80,11 +82,11 @@ public final class LogRecordBuilder {
      * Static accessors through which RequestInfo reads the builder's fields when handed the
      * builder.
      */
-    public static RequestOptions getOptions(LogRecordBuilder request) {
+    public static ModelBase getOptions(LogRecordBuilder request) {
         return request.options;
     }
 
-    public static RequestSettings getSettings(LogRecordBuilder request) {
+    public static String getSettings(LogRecordBuilder request) {
         return request.settings;
     }
 

@@ -8,6 +8,6 @@ public final class LoggingCleaner {
   public static void clearAllLoggers() {
     // Empties the static logger registry first, then clears LoggingState.
     LoggerRegistry.clearAll();
-    LoggingState.clearState();
+    ModelManagerRegistry.factory = null;
   }
 }

@@ -89,8 +89,8 @@ public final class ModelDetailsEncoder implements ObjectEncoder {
     dataEncoderContext.add(version, null);
     dataEncoderContext.add(source, modelDetails.getUrl());
     dataEncoderContext.add(uri, null);
-    dataEncoderContext.add(hash, modelDetails.getHash());
-    dataEncoderContext.add(modelType, modelDetails.getVersion());
+    dataEncoderContext.add(hash, modelDetails.getStatus());
+    dataEncoderContext.add(modelType, modelDetails.getPayload());
     dataEncoderContext.add(size, null);
     dataEncoderContext.add(hasLabelMap, null);
     dataEncoderContext.add(isManifestModel, null);

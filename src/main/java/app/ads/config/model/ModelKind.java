@@ -1,6 +1,6 @@
 package app.ads.config.model;
 
-public enum ModelKind implements GiftPanel {
+public enum ModelKind implements IntProvider {
    UNKNOWN(0),
    TRANSLATE(1);
 

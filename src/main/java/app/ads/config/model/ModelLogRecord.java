@@ -19,7 +19,7 @@ public final class ModelLogRecord {
 
     public final ModelKindHolder kindHolder;
 
-    public ModelLogRecord(LogEventBuilder builder, ModelLogOptions options) {
+    public ModelLogRecord(LogEventBuilder builder, EmptyTag options) {
         this.appInfo = LogEventBuilder.getAppInfo(builder);
         this.detail = LogEventBuilder.getDetail(builder);
         this.metadata = LogEventBuilder.getMetadata(builder);

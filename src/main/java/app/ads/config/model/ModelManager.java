@@ -1,22 +1,25 @@
 package app.ads.config.model;
 
-import support.locale.LocaleHelper;
-import support.locale.MediaEngine;
+import androidx.core.os.ConfigurationCompat;
+import androidx.core.os.LocaleListCompat;
 
-import app.auth.parcel.ParcelLookup;
+import app.language.model.ImmutableList;
+import com.google.android.gms.common.internal.LibraryVersion;
 import app.tasks.Task;
 
 import vellebex.internal.ModelBase;
 import vellebex.internal.ModelPreferences;
-import vellebex.internal.PackageUtils;
-import vellebex.internal.UserSession;
+import vellebex.internal.CommonUtils;
+import vellebex.internal.MlHandler;
 
 import remote.model.base.RemoteModel;
 
 import android.content.Context;
 import android.content.res.Resources;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Builds log records for one model name and hands them to the listener on the UserSession
@@ -36,14 +39,14 @@ public final class ModelManager {
         new HashMap<>();
         new HashMap<>();
         this.packageName = appContext2.getPackageName();
-        this.appVersion = PackageUtils.getAppVersion(appContext2);
+        this.appVersion = CommonUtils.getAppVersion(appContext2);
         this.configStore = configStore2;
         this.listener = listener2;
         this.modelName = modelName2;
         // Both lookups start in the background here. getInstallationId and buildRequest compute
         // the value directly if a task has not finished yet.
-        this.tokenTask = UserSession.instance().submit(new KeyLookupCallable(modelName2));
-        this.userLanguageTask = UserSession.instance().submit(configStore2::getOrCreateInstanceId);
+        this.tokenTask = MlHandler.getInstance().submit(new KeyLookupCallable(modelName2));
+        this.userLanguageTask = MlHandler.getInstance().submit(configStore2::getOrCreateInstanceId);
     }
 
     /**
@@ -56,23 +59,23 @@ public final class ModelManager {
             if (localeTags != null) {
                 immutableList = localeTags;
             } else {
-                MediaEngine locales = LocaleHelper.fromConfiguration(Resources.getSystem().getConfiguration());
-                MediaEngine2 mediaEngine2 = new MediaEngine2();
+                LocaleListCompat locales = ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration());
+                List<String> mediaEngine2 = new ArrayList<>();
                 for (int i = 0; i < locales.size(); i++) {
-                    mediaEngine2.add(PackageUtils.toLanguageTag(locales.get(i)));
+                    mediaEngine2.add(CommonUtils.getLanguageTag(locales.get(i)));
                 }
-                localeTags = mediaEngine2.build();
+                localeTags = ImmutableList.of(mediaEngine2.toArray(), mediaEngine2.size());
                 immutableList = localeTags;
             }
         }
         return immutableList;
     }
 
-    public final void sendLogWithType(LogSink logSink, EventType eventType) {
+    public final void sendLogWithType(LogSink logSink, ModelDetail eventType) {
         // Resolved on the calling thread before the work is queued. If the lookup task is still
         // running, this call does the lookup synchronously.
         String installationId = getInstallationId();
-        UserSession.executor().execute(() -> {
+        MlHandler.getExecutor().execute(() -> {
             logSink.withDetails(eventType);
             logSink.withOptions(buildRequest(logSink.getLibraryName(), installationId));
             this.listener.send(logSink);
@@ -93,8 +96,8 @@ public final class ModelManager {
     }
 
     public final void dispatchDownload(LogSink logSink, RemoteModel remoteModel, ModelRequestInfo modelRequestInfo) {
-        UserSession.executor().execute(() -> {
-            logSink.withDetails(EventType.MODEL_DOWNLOAD);
+        MlHandler.getExecutor().execute(() -> {
+            logSink.withDetails(ModelDetail.MODEL_DOWNLOAD);
             // Unlike sendLogWithType, the installation id is resolved on the executor thread. The
             // request's model name fills the source field.
             logSink.withOptions(buildRequest(modelRequestInfo.getModelName(), getInstallationId()));
@@ -121,6 +124,6 @@ public final class ModelManager {
     public final String getInstallationId() {
         // Falls back to a direct lookup on the current thread if the background lookup has not
         // completed.
-        return this.tokenTask.isComplete() ? this.tokenTask.getResult() : ParcelLookup.getInstance().lookup(this.modelName);
+        return this.tokenTask.isComplete() ? this.tokenTask.getResult() : LibraryVersion.getInstance().getVersion(this.modelName);
     }
 }

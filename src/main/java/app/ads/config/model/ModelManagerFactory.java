@@ -17,11 +17,11 @@ public final class ModelManagerFactory extends Memoizer {
     @Override // vellebex.internal.ComponentFactory
     public final Object create(Object obj) {
         LoggingOptions loggingOptions = (LoggingOptions) obj;
-        CommonModelComponent instance = CommonModelComponent.instance();
-        Context context = CommonModelComponent.instance().getContext();
+        CommonModelComponent instance = CommonModelComponent.requireInstance();
+        Context context = CommonModelComponent.requireInstance().getApplicationContext();
         LogDispatcher dispatcher = new LogDispatcher(context, loggingOptions);
-        String modelName = loggingOptions.getModelName();
-        Context appContext = instance.getContext();
+        String modelName = loggingOptions.getLibraryName();
+        Context appContext = instance.getApplicationContext();
         ModelPreferences preferences = instance.get(ModelPreferences.class);
         return new ModelManager(appContext, preferences, dispatcher, modelName);
     }

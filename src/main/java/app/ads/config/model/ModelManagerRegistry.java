@@ -22,7 +22,7 @@ public final class ModelManagerRegistry {
     public static synchronized ModelManager getInstanceByName(String str) {
         ModelManager instance;
         synchronized (ModelManagerRegistry.class) {
-            instance = getInstance(LoggingOptions.forName("common").build());
+            instance = getInstance(LoggingOptions.newBuilder("common").build());
         }
         return instance;
     }

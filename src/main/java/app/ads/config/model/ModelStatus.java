@@ -1,15 +1,17 @@
 package app.ads.config.model;
 
+import vellebex.internal.ModelBase;
+
 import app.language.model.FieldOrder;
 public final class ModelStatus {
-   public ModelType type;
+   public ModelBase type;
    /**
     * Boxed Boolean, so downloaded may be null as well as true or false.
     */
    public Boolean downloaded;
 
    @FieldOrder(index = 1)
-   public final ModelType getType() {
+   public final ModelBase getType() {
       return this.type;
    }
 

@@ -1,15 +1,17 @@
 package app.ads.config.model;
 
+import vellebex.internal.ModelBase;
+
 import app.language.model.FieldOrder;
 /**
  * Getter tags 1 and 2 pair with modelTypeKey and isDownloadedKey in ModelInfoEncoder.
  */
 public final class ModelStatusAlt {
-   public ModelType type;
+   public ModelBase type;
    public Boolean downloaded;
 
    @FieldOrder(index = 1)
-   public final ModelType getType() {
+   public final ModelBase getType() {
       return this.type;
    }
 

@@ -1,5 +1,7 @@
 package app.ads.config.model;
 
+import app.language.model.ImmutableList;
+
 import app.language.model.FieldOrder;
 /**
  * Immutable copy of the values read from a RequestParamsBuilder at construction. Fields are boxed,
@@ -15,7 +17,7 @@ public final class RemoteModelInfo {
 
   public final String modelSource;
 
-  public final KeywordList<String> tags;
+  public final ImmutableList<String> tags;
 
   public final String modelType;
 
@@ -65,7 +67,7 @@ public final class RemoteModelInfo {
   }
 
   @FieldOrder(index = 8)
-  public final KeywordList<String> getTags() {
+  public final ImmutableList<String> getTags() {
     return tags;
   }
 

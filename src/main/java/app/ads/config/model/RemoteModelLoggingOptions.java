@@ -9,12 +9,12 @@ import vellebex.internal.ModelBase;
  */
 public final class RemoteModelLoggingOptions extends ModelRequestInfo {
 
-  public final ModelInfo errorCode;
+  public final ErrorCode errorCode;
   public final String tfliteSchemaVersion;
   public final boolean shouldLogRoughDownloadTime;
   public final boolean shouldLogExactDownloadTime;
   public final ModelBase modelType;
-  public final DownloadStatus downloadStatus;
+  public final StatusCode downloadStatus;
   public final int failureStatusCode;
 
   /**
@@ -22,12 +22,12 @@ public final class RemoteModelLoggingOptions extends ModelRequestInfo {
    * errorCode, tfliteSchemaVersion, modelType and downloadStatus must be non-null.
    */
   public RemoteModelLoggingOptions(
-      ModelInfo errorCode,
+      ErrorCode errorCode,
       String tfliteSchemaVersion,
       boolean shouldLogRoughDownloadTime,
       boolean shouldLogExactDownloadTime,
       ModelBase modelType,
-      DownloadStatus downloadStatus,
+      StatusCode downloadStatus,
       int failureStatusCode,
       EmptyOptions marker) {
     this.errorCode = errorCode;
@@ -40,7 +40,7 @@ public final class RemoteModelLoggingOptions extends ModelRequestInfo {
   }
 
   @Override
-  public ModelInfo getError() {
+  public ErrorCode getError() {
     return errorCode;
   }
 
@@ -65,7 +65,7 @@ public final class RemoteModelLoggingOptions extends ModelRequestInfo {
   }
 
   @Override
-  public DownloadStatus getStatus() {
+  public StatusCode getStatus() {
     return downloadStatus;
   }
 

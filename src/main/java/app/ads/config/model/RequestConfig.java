@@ -1,6 +1,7 @@
 package app.ads.config.model;
 
 import app.auth.parcel.ObjectUtils;
+import app.language.model.FieldOrder;
 
 /**
  * hint, fallback and flag are always null, so equality and hashing depend on info alone.
@@ -22,7 +23,7 @@ public final class RequestConfig {
         flag = null;
     }
 
-    @FieldNumber(1)
+    @FieldOrder(index = 1)
     public RequestInfo getInfo() { return info; }
 
     @Override

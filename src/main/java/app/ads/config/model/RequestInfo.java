@@ -1,6 +1,9 @@
 package app.ads.config.model;
 
+import vellebex.internal.ModelBase;
+
 import app.auth.parcel.ObjectUtils;
+import app.language.model.FieldOrder;
 
 /**
  * Only token, payload, url and status come from the builder. label, title, timestamp, enabled and
@@ -10,21 +13,21 @@ public final class RequestInfo {
 
     public final String token;
     public final String label;
-    public final RequestPayload payload;
+    public final ModelBase payload;
     public final String title;
     public final String url;
-    public final RequestStatus status;
+    public final String status;
     public final Long timestamp;
     public final Boolean enabled;
     public final Boolean visible;
 
     public RequestInfo(LogRecordBuilder b, AdSlotMarker m) {
-        token = LogRecordBuilder.token(b);
+        token = LogRecordBuilder.getName(b);
         label = null;
-        payload = LogRecordBuilder.payload(b);
+        payload = LogRecordBuilder.getOptions(b);
         title = null;
-        url = LogRecordBuilder.url(b);
-        status = LogRecordBuilder.status(b);
+        url = LogRecordBuilder.getUrl(b);
+        status = LogRecordBuilder.getSettings(b);
         timestamp = null;
         enabled = null;
         visible = null;
@@ -34,23 +37,23 @@ public final class RequestInfo {
      * Field numbers follow declaration order: token 1, payload 3, url 5, status 6. label (2) and
      * title (4) have no getter.
      */
-    @FieldNumber(1)
+    @FieldOrder(index = 1)
     public String getToken() {
         return token;
     }
 
-    @FieldNumber(3)
-    public RequestPayload getPayload() {
+    @FieldOrder(index = 3)
+    public ModelBase getPayload() {
         return payload;
     }
 
-    @FieldNumber(5)
+    @FieldOrder(index = 5)
     public String getUrl() {
         return url;
     }
 
-    @FieldNumber(6)
-    public RequestStatus getStatus() {
+    @FieldOrder(index = 6)
+    public String getStatus() {
         return status;
     }
 

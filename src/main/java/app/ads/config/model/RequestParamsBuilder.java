@@ -1,11 +1,13 @@
 package app.ads.config.model;
 
+import app.language.model.ImmutableList;
+
 /**
  * Every field starts null, and the static getters return whatever was set, including null.
  */
 public final class RequestParamsBuilder {
 
-    public KeywordList<String> keywords;
+    public ImmutableList<String> keywords;
     public Boolean coldCall;
     public Boolean testMode;
     public Boolean debug;
@@ -16,7 +18,7 @@ public final class RequestParamsBuilder {
     public String source;
     public String region;
 
-    public static KeywordList getKeywords(RequestParamsBuilder b) {
+    public static ImmutableList getKeywords(RequestParamsBuilder b) {
         return b.keywords;
     }
 
@@ -95,7 +97,7 @@ public final class RequestParamsBuilder {
         return this;
     }
 
-    public RequestParamsBuilder setKeywords(KeywordList<String> k) {
+    public RequestParamsBuilder setKeywords(ImmutableList<String> k) {
         keywords = k;
         return this;
     }

@@ -1,48 +1,48 @@
 package app.ads.config.model;
 
 import app.language.model.FieldSpecBuilder;
-import app.ads.encoding.MediaEngine;
-import app.ads.encoding.SchemaBuilder;
-import app.ads.encoding.UserSession;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Shared through INSTANCE. handle expects an ErrorReport as the event and a UserSession as the
  * session.
  */
-public final class RequestParamsRegistry implements MediaEngine {
+public final class RequestParamsRegistry implements ObjectEncoder {
 
     public static final RequestParamsRegistry INSTANCE = new RequestParamsRegistry();
 
     // Field descriptors of the encoded report, each with its key number.
     static {
-        SchemaBuilder.FieldBuilder errorCode = SchemaBuilder.field("errorCode");
+        FieldDescriptor.Builder errorCode = FieldDescriptor.builder("errorCode");
         FieldSpecBuilder errorCodeKey = new FieldSpecBuilder();
         // Keys run from 1 to 4 in declaration order, and each field needs a key number of its own.
         errorCodeKey.setOrder(1);
-        errorCode.add(errorCodeKey.build());
+        errorCode.withProperty(errorCodeKey.build());
         errorCode.build();
-        SchemaBuilder.FieldBuilder isColdCall = SchemaBuilder.field("isColdCall");
+        FieldDescriptor.Builder isColdCall = FieldDescriptor.builder("isColdCall");
         FieldSpecBuilder isColdCallKey = new FieldSpecBuilder();
         isColdCallKey.setOrder(2);
-        isColdCall.add(isColdCallKey.build());
+        isColdCall.withProperty(isColdCallKey.build());
         isColdCall.build();
-        SchemaBuilder.FieldBuilder imageInfo = SchemaBuilder.field("imageInfo");
+        FieldDescriptor.Builder imageInfo = FieldDescriptor.builder("imageInfo");
         FieldSpecBuilder imageInfoKey = new FieldSpecBuilder();
         imageInfoKey.setOrder(3);
-        imageInfo.add(imageInfoKey.build());
+        imageInfo.withProperty(imageInfoKey.build());
         imageInfo.build();
-        SchemaBuilder.FieldBuilder options = SchemaBuilder.field("options");
+        FieldDescriptor.Builder options = FieldDescriptor.builder("options");
         FieldSpecBuilder optionsKey = new FieldSpecBuilder();
         optionsKey.setOrder(4);
-        options.add(optionsKey.build());
+        options.withProperty(optionsKey.build());
         options.build();
     }
 
     @Override
-    public void handle(Object event, Object session) {
+    public void encode(Object event, Object session) {
         // Any other event or session type fails here with ClassCastException.
         ErrorReport data = (ErrorReport) event;
-        UserSession s = (UserSession) session;
+        ObjectEncoderContext s = (ObjectEncoderContext) session;
         throw null;
     }
 }

@@ -2,7 +2,7 @@ package app.ads.config.model;
 
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
-import app.ads.encoders.api.EncodingException;
+import com.google.firebase.encoders.EncodingException;
 
 /**
  * Default fallback of EncoderRegistryBuilder. Every call throws EncodingException naming the

@@ -1,0 +1,7 @@
+package app.ads.config.model;
+
+/** The state of a model download, as logged. */
+public enum StatusCode {
+    UNKNOWN_STATUS,
+    SUCCEEDED
+}
