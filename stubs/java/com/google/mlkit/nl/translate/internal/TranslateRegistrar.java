@@ -1,5 +1,8 @@
 // Stand-in for ML Kit's translate component registrar (not served by Maven Central): registers the
 // project's translate component factories (translate/api) and the components app/messages declares.
+// Two parts come from the library itself: the app key of ML Kit's own Firebase project (blank here,
+// as the project's AppKey blanks it) and the Clearcut upload of translate log events, which needs
+// Google Play services: this build drops those events.
 package com.google.mlkit.nl.translate.internal;
 
 import android.content.Context;
@@ -13,7 +16,9 @@ import app.download.core.ResponseHandler;
 import app.download.core.StringMapper;
 import app.download.core.TaskRegistry;
 import app.download.core.TranslateJniFactory;
+import app.messages.AppKey;
 import app.messages.RemoteConfigFetcher;
+import app.messages.ResultCallback;
 import app.messages.SessionEncoder;
 import app.messages.TranslationRequester;
 
@@ -47,6 +52,9 @@ public final class TranslateRegistrar implements ComponentRegistrar {
     @Override
     public List<Component<?>> getComponents() {
         List<Component<?>> components = new ArrayList<>(RemoteConfigFetcher.COMPONENT_LIST);
+        components.add(Component.of(new AppKey("", "", ""), AppKey.class));
+        components.add(Component.builder(ResultCallback.class)
+                .factory(container -> (ResultCallback) event -> { }).build());
         components.add(TranslationRequester.CONFIG);
         components.add(SessionEncoder.DESCRIPTOR);
         components.add(Component.builder(Backoff.class).factory(EmptyConfigFactory.INSTANCE).build());
