@@ -10,7 +10,14 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
+
+import app.config.AppConfigManager;
+import app.data.model2.AppConfig;
+import app.rtm.RtmCallback;
+import app.rtm.RtmError;
 
 import app.data.cache.DeviceRegistrar;
 import app.data.cache.UserCache;
@@ -34,6 +41,25 @@ final class PopupTestSupport {
         DeviceRegistrar.getInstance().userId = a.user_id;
         UserCache.getInstance().setUser(null);
         return a;
+    }
+
+    /** Loads the app config from the server the way the main screen does, as on a fresh start. */
+    static void loadConfig() throws Exception {
+        Field cached = AppConfigManager.class.getDeclaredField("appConfig");
+        cached.setAccessible(true);
+        cached.set(AppConfigManager.getInstance(), null);
+        AtomicBoolean loaded = new AtomicBoolean();
+        AppConfigManager.getInstance().fetchConfig(new RtmCallback<AppConfig>() {
+            @Override
+            public void onSuccess(AppConfig config) {
+                loaded.set(true);
+            }
+
+            @Override
+            public void onFailure(RtmError error) {
+            }
+        });
+        waitFor(loaded::get);
     }
 
     static Activity opener() {

@@ -1,6 +1,7 @@
 package app.popup2;
 
 import static app.popup2.PopupTestSupport.click;
+import static app.popup2.PopupTestSupport.loadConfig;
 import static app.popup2.PopupTestSupport.next;
 import static app.popup2.PopupTestSupport.opener;
 import static app.popup2.PopupTestSupport.server;
@@ -22,37 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
-import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.config.AppConfigManager;
-import app.data.model2.AppConfig;
-import app.rtm.RtmCallback;
-import app.rtm.RtmError;
 import stubserver.StubServer;
 
 /** The VIP and diamond offers a VIP-only action opens, and the plan they hand to the pay way. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeOffersTest {
-
-    /** Loads the app config from the server the way the main screen does, as on a fresh start. */
-    private static void loadConfig() throws Exception {
-        Field cached = AppConfigManager.class.getDeclaredField("appConfig");
-        cached.setAccessible(true);
-        cached.set(AppConfigManager.getInstance(), null);
-        AtomicBoolean loaded = new AtomicBoolean();
-        AppConfigManager.getInstance().fetchConfig(new RtmCallback<AppConfig>() {
-            @Override
-            public void onSuccess(AppConfig config) {
-                loaded.set(true);
-            }
-
-            @Override
-            public void onFailure(RtmError error) {
-            }
-        });
-        waitFor(loaded::get);
-    }
 
     @After
     public void restoreSetting() throws Exception {
