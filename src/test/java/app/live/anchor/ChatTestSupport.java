@@ -1,0 +1,217 @@
+package app.live.anchor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.config.AppConfigManager;
+import app.core.main.service.sdk.cache.MediaEngine;
+import app.data.cache.DeviceRegistrar;
+import app.data.model2.RtcRtmManager;
+import app.heartbeat.RtmManager;
+import app.rtm.RtmCallback;
+import app.rtm.RtmError;
+
+import com.velrodor.lulupro.app.application.HiyouApplication;
+
+import io.agora.rtm.ErrorInfo;
+import io.agora.rtm.ResultCallback;
+import io.agora.rtm.RtmClientListener;
+import io.agora.rtm.RtmFileMessage;
+import io.agora.rtm.RtmImageMessage;
+import io.agora.rtm.RtmMediaOperationProgress;
+import io.agora.rtm.RtmMessage;
+
+import com.google.mlkit.common.internal.MlKitInitProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import stubserver.Account;
+import stubserver.StubServer;
+import stubserver.TestServer;
+
+/**
+ * What the chat tests share: the app's user signed in and on RTM the way MainActivity does it
+ * (MediaEngine sync, RtmManager.initRtmClient, loginIfNeeded), and a peer on another device (its
+ * own RtcRtmManager on the same stand-in server) that records the texts it hears.
+ */
+public final class ChatTestSupport {
+    public final StubServer server;
+    public final Account me;
+    public final Account peer;
+    public final RtcRtmManager peerDevice;
+    /** "from: text" for every peer message the peer's device heard. */
+    public final List<String> heardByPeer = new CopyOnWriteArrayList<>();
+
+    public ChatTestSupport() {
+        // What Android does at process start for the ML Kit provider the manifest declares.
+        Robolectric.setupContentProvider(MlKitInitProvider.class, "com.velrodor.lulupro.mlkitinitprovider");
+        server = TestServer.start();
+        final boolean[] done = {false};
+        MediaEngine.getInstance().requestSync(new Done<Integer>(done));
+        waitFor(() -> done[0]);
+        done[0] = false;
+        RtmManager.getInstance().initRtmClient(new Done<Void>(done));
+        waitFor(() -> done[0]);
+        done[0] = false;
+        RtmManager.getInstance().loginIfNeeded(new Done<Void>(done));
+        waitFor(() -> done[0]);
+        me = server.state().user(DeviceRegistrar.getInstance().getUserId());
+
+        peer = server.state().newAccount();
+        Application app = RuntimeEnvironment.getApplication();
+        String[] tcp = AppConfigManager.getInstance().getConfig().getTcp().get(0).split(":");
+        peerDevice = new RtcRtmManager(app);
+        peerDevice.init(AppConfigManager.getInstance().getConfig().getAgora_appid(), tcp[0], Integer.parseInt(tcp[1]));
+        final boolean[] in = {false};
+        peerDevice.getRtmClient().login(peer.agora_rtm_token, peer.user_id, new Sent(in));
+        waitFor(() -> in[0]);
+        peerDevice.registerListener(new PeerEars());
+    }
+
+    /** The peer's device sends a text to the app's user. */
+    public void peerSends(String text) {
+        RtmMessage message = peerDevice.getRtmClient().createMessage();
+        message.setText(text);
+        final boolean[] sent = {false};
+        peerDevice.getRtmClient().sendMessageToPeer(me.user_id, message, peerDevice.getSendMessageOptions(), new Sent(sent));
+        waitFor(() -> sent[0]);
+    }
+
+    public void close() {
+        peerDevice.getRtmClient().logout(null);
+        HiyouApplication.getInstance().getAppConfig().getRtmClient().logout(null);
+        peerDevice.destroy();
+        RtmManager.getInstance().release();
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive on other threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lays the view out on a phone-sized screen so lists bind their rows. */
+    public static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The shown TextViews under the view with the given id, among the root's descendants. */
+    public static List<String> shownTexts(View root, int id) {
+        List<String> texts = new java.util.ArrayList<>();
+        collect(root, id, texts);
+        return texts;
+    }
+
+    private static void collect(View view, int id, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view.getId() == id && view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), id, texts);
+            }
+        }
+    }
+
+    static final class Done<T> implements RtmCallback<T> {
+        private final boolean[] done;
+
+        Done(boolean[] done) {
+            this.done = done;
+        }
+
+        @Override
+        public void onSuccess(T response) {
+            done[0] = true;
+        }
+
+        @Override
+        public void onFailure(RtmError error) {
+            throw new AssertionError(error.toString());
+        }
+    }
+
+    static final class Sent implements ResultCallback<Void> {
+        private final boolean[] done;
+
+        Sent(boolean[] done) {
+            this.done = done;
+        }
+
+        @Override
+        public void onSuccess(Void response) {
+            done[0] = true;
+        }
+
+        @Override
+        public void onFailure(ErrorInfo errorInfo) {
+            throw new AssertionError(errorInfo.toString());
+        }
+    }
+
+    private final class PeerEars implements RtmClientListener {
+        @Override
+        public void onConnectionStateChanged(int state, int reason) {
+        }
+
+        @Override
+        public void onMessageReceived(RtmMessage message, String peerId) {
+            heardByPeer.add(peerId + ": " + message.getText());
+        }
+
+        @Override
+        public void onImageMessageReceivedFromPeer(RtmImageMessage message, String peerId) {
+        }
+
+        @Override
+        public void onFileMessageReceivedFromPeer(RtmFileMessage message, String peerId) {
+        }
+
+        @Override
+        public void onMediaUploadingProgress(RtmMediaOperationProgress progress, long requestId) {
+        }
+
+        @Override
+        public void onMediaDownloadingProgress(RtmMediaOperationProgress progress, long requestId) {
+        }
+
+        @Override
+        public void onTokenExpired() {
+        }
+
+        @Override
+        public void onPeersOnlineStatusChanged(Map<String, Integer> status) {
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package app.live.anchor;
+
+import static app.live.anchor.ChatTestSupport.layout;
+import static app.live.anchor.ChatTestSupport.shownTexts;
+import static app.live.anchor.ChatTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.crypto.MessageCache;
+import app.data.model2.ChatMessage2;
+
+import com.velrodor.lulupro.R;
+import com.velrodor.lulupro.main.message.MessageActivity;
+import com.velrodor.lulupro.popmenu.PopActivityGray;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Map;
+
+/**
+ * The 1:1 chat panel in the screen the inbox opens (MessageActivity with chatMode, targetName and
+ * userId): a text goes to /log/chat first and only then over RTM to the peer.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.lib.hiyourtm")
+public class PeerMessageFragmentTest {
+    private ChatTestSupport chat;
+
+    @Before
+    public void setUp() {
+        chat = new ChatTestSupport();
+    }
+
+    @After
+    public void tearDown() {
+        chat.close();
+    }
+
+    private MessageActivity openChat() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class)
+                .putExtra("chatMode", true)
+                .putExtra("targetName", chat.peer.user_id)
+                .putExtra("userId", chat.me.user_id);
+        MessageActivity activity = Robolectric.buildActivity(MessageActivity.class, intent).setup().get();
+        layout(activity.getWindow().getDecorView());
+        return activity;
+    }
+
+    /** A text message as the peer's app writes it; hidden ones are blurred for users without VIP. */
+    private static String fromPeer(String text, boolean hidden) {
+        ChatMessage2 message = new ChatMessage2();
+        message.setMessageDes(text);
+        message.setMessageType(ChatMessage2.MessageType.normal);
+        message.setMessageSource(ChatMessage2.MessageSource.message);
+        return hidden ? message.toString() : message.toString().replace("\"hide\":1", "\"hide\":2");
+    }
+
+    private static void send(MessageActivity activity, String text) {
+        ((EditText) activity.findViewById(R.id.message_edittiext)).setText(text);
+        activity.findViewById(R.id.send_btn).performClick();
+    }
+
+    @Test
+    public void sentTextIsLoggedThenReachesThePeerAndShowsInBothLists() {
+        MessageActivity activity = openChat();
+
+        send(activity, "hello from the app");
+
+        waitFor(() -> !chat.heardByPeer.isEmpty());
+        Map<String, Object> logged = chat.server.state().chats.get(chat.server.state().chats.size() - 1);
+        assertEquals(chat.peer.user_id, logged.get("to_user"));
+        assertTrue(String.valueOf(logged.get("content")).contains("hello from the app"));
+        assertTrue(chat.heardByPeer.get(0), chat.heardByPeer.get(0).startsWith(chat.me.user_id + ": ")
+                && chat.heardByPeer.get(0).contains("hello from the app"));
+        layout(activity.getWindow().getDecorView());
+        assertEquals("[hello from the app]", shownTexts(activity.findViewById(R.id.message_list), R.id.item_msg_r).toString());
+        assertEquals(1, MessageCache.getConversation(chat.peer.user_id).getMessageBeanList().size());
+    }
+
+    @Test
+    public void translatingAnIncomingRowShowsTheTranslatorsAnswerUnderIt() {
+        chat.peerSends(fromPeer("😀 123", false));
+        MessageActivity activity = openChat();
+        View row = ((RecyclerView) activity.findViewById(R.id.message_list)).getChildAt(0);
+        assertEquals("😀 123", ((TextView) row.findViewById(R.id.item_msg_l)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.blur_view).getVisibility());
+
+        row.findViewById(R.id.img_trans).performClick();
+
+        TextView translation = row.findViewById(R.id.item_msg_l_trans);
+        waitFor(() -> translation.getVisibility() == View.VISIBLE && translation.getText().length() > 0);
+        // no language in the text: the translator's error takes the translation's place
+        assertEquals("Can't identify language.", translation.getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.pb_trans).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.item_msg_l_line).getVisibility());
+    }
+
+    @Test
+    public void hiddenMessageIsBlurredAndOffersVipToAUserWithout() {
+        chat.peerSends(fromPeer("see my photo", true));
+        MessageActivity activity = openChat();
+
+        View row = ((RecyclerView) activity.findViewById(R.id.message_list)).getChildAt(0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.blur_view).getVisibility());
+        Intent paywall = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PopActivityGray.class.getName(), paywall.getComponent().getClassName());
+        assertEquals(PopActivityGray.PopType.RechargeVIP, paywall.getSerializableExtra("type"));
+    }
+
+    @Test
+    public void textPastTheFreeMessagesOpensTheVipPaywallAndIsNotSent() {
+        chat.me.freeMessagesUsed = ((Number) chat.server.state().config.get("free_user_free_number")).intValue();
+        MessageActivity activity = openChat();
+
+        send(activity, "one more");
+
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent paywall = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PopActivityGray.class.getName(), paywall.getComponent().getClassName());
+        assertEquals(PopActivityGray.PopType.RechargeVIP, paywall.getSerializableExtra("type"));
+        layout(activity.getWindow().getDecorView());
+        assertTrue(shownTexts(activity.findViewById(R.id.message_list), R.id.item_msg_r).isEmpty());
+        assertTrue(chat.heardByPeer.isEmpty());
+    }
+}
