@@ -6,6 +6,15 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import app.data.model2.RtcRtmManager;
+import app.heartbeat.ForegroundTracker;
+import app.heartbeat.RtmManager;
+
+import com.lib.hiyourtm.call.manager.CallManager;
+
+import io.agora.rtc.RtcEngine;
+import io.agora.rtm.RtmClient;
+
 /**
  * The application: holds the process-wide context and main-thread handler, and starts what
  * nothing else starts.
@@ -31,6 +40,39 @@ public class HiyouApplication extends Application {
         super.onCreate();
         instance = this;
         handler = new Handler(Looper.getMainLooper());
+        // before the first request: ApiRequest reads getAppConfig().rtmState
+        RtmManager.getInstance().init(this);
+        ForegroundTracker.getInstance().register(this);
+    }
+
+    /**
+     * The resumed activity, or null while none is.
+     */
+    public Activity getCurrentActivity() {
+        return ForegroundTracker.getInstance().getCurrentActivity();
+    }
+
+    /**
+     * The realtime holder (RTC engine, RTM client, call manager) that MainActivity initialises.
+     */
+    public RtcRtmManager getAppConfig() {
+        return RtmManager.getInstance().getRtmClient2();
+    }
+
+    public RtcRtmManager getRtcRtmManager() {
+        return getAppConfig();
+    }
+
+    public RtmClient getRtmClient3() {
+        return getAppConfig().getRtmClient();
+    }
+
+    public RtcEngine getRtcEngine() {
+        return getAppConfig().getRtcEngine();
+    }
+
+    public CallManager getCallManager() {
+        return getAppConfig().getRtmCallManager();
     }
 
     /**
