@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -50,6 +51,7 @@ import stubserver.TestServer;
  * does it, and a user on another device (a plain client of the signalling server).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.lib.hiyourtm")
 public class CallEventDispatcherTest {
     private StubServer server;
     private Account peer;

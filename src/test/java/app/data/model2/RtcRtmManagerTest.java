@@ -28,10 +28,12 @@ import io.agora.rtm.RtmImageMessage;
 import io.agora.rtm.RtmMediaOperationProgress;
 import io.agora.rtm.RtmMessage;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
@@ -48,6 +50,7 @@ import stubserver.TestServer;
  * (RtmManager.initRtmClient then loginIfNeeded), and a second user's RtcRtmManager.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.lib.hiyourtm")
 public class RtcRtmManagerTest {
     private StubServer server;
     private RtcRtmManager me;
@@ -78,6 +81,14 @@ public class RtcRtmManagerTest {
         final boolean[] in = {false};
         other.getRtmClient().login(otherAccount.agora_rtm_token, otherAccount.user_id, new Done(in));
         await(() -> in[0]);
+    }
+
+    @After
+    public void tearDown() {
+        other.getRtmClient().logout(null);
+        me.getRtmClient().logout(null);
+        other.destroy();
+        RtmManager.getInstance().release();
     }
 
     @Test
