@@ -35,6 +35,13 @@ public abstract class HeaderAdapter<T> extends RecyclerView.Adapter<RecyclerView
         }
     }
 
+    /** Base of the item view holders the subclasses create. */
+    public static class BaseViewHolder extends RecyclerView.ViewHolder {
+        public BaseViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
     //set items
     public void setItems(ArrayList<T> items) {
         // Replaces the list reference without notifying the RecyclerView.
@@ -98,12 +105,12 @@ public abstract class HeaderAdapter<T> extends RecyclerView.Adapter<RecyclerView
         RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
         if (manager instanceof GridLayoutManager) {
             final GridLayoutManager gridManager = (GridLayoutManager) manager;
-            // In a grid the header takes the span size returned by OooOO0O, and each item takes
+            // In a grid the header takes the span size returned by getSpanCount, and each item takes
             // one span.
             gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    return getItemViewType(position) == 0 ? gridManager.OooOO0O() : 1;
+                    return getItemViewType(position) == 0 ? gridManager.getSpanCount() : 1;
                 }
             });
         }
