@@ -6,9 +6,11 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import app.adjust.tracking.EventTracker;
 import app.data.model2.RtcRtmManager;
 import app.heartbeat.ForegroundTracker;
 import app.heartbeat.RtmManager;
+import app.update.UpdateChecker;
 
 import com.lib.hiyourtm.call.manager.CallManager;
 
@@ -22,6 +24,8 @@ import io.agora.rtm.RtmClient;
 public class HiyouApplication extends Application {
     private static HiyouApplication instance;
     private Handler handler;
+    /** The version check that MainActivity and SettingActivity start, read by PopActivityGray. */
+    public UpdateChecker config;
 
     public static HiyouApplication getInstance() {
         return instance;
@@ -43,6 +47,7 @@ public class HiyouApplication extends Application {
         // before the first request: ApiRequest reads getAppConfig().rtmState
         RtmManager.getInstance().init(this);
         ForegroundTracker.getInstance().register(this);
+        EventTracker.getInstance().init(this);
     }
 
     /**
