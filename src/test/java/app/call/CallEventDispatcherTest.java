@@ -2,21 +2,18 @@ package app.call;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
-import app.core.main.service.sdk.cache.MediaEngine;
 import app.data.cache.DeviceRegistrar;
-import app.heartbeat.RtmManager;
-import app.rtm.RtmCallback;
-import app.rtm.RtmError;
+import app.heartbeat.AppStart;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.velrodor.lulupro.app.application.HiyouApplication;
-import com.velrodor.lulupro.app.bussiness.widget.feedback.FeedBackCategoryActivity;
+import com.velrodor.lulupro.R;
+import com.velrodor.lulupro.app.bussiness.MainActivity;
 import com.velrodor.lulupro.app.bussiness.widget.openduo.activities.CallActivity;
 import com.velrodor.lulupro.app.bussiness.widget.openduo.activities.VideoActivity;
 import com.velrodor.lulupro.app.bussiness.widget.videostrategy.VideoStrategyActivity;
@@ -26,7 +23,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -37,18 +33,18 @@ import java.net.HttpURLConnection;
 import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import stubserver.Account;
 import stubserver.StubServer;
 import stubserver.TestServer;
 
 /**
- * Calls and server pushes as the screen in front sees them: the app logged in the way MainActivity
- * does it, and a user on another device (a plain client of the signalling server).
+ * Calls and server pushes as the user sees them: the app started as a launch starts it, and a
+ * user on another device (a plain client of the signalling server).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.lib.hiyourtm")
@@ -56,23 +52,14 @@ public class CallEventDispatcherTest {
     private StubServer server;
     private Account peer;
     private Peer other;
-    private FeedBackCategoryActivity screen;
+    private MainActivity main;
     private String me;
 
     @Before
     public void setUp() throws Exception {
         server = TestServer.start();
-        final boolean[] done = {false};
-        MediaEngine.getInstance().requestSync(new Callback<Integer>(done));
-        await(() -> done[0]);
-        done[0] = false;
-        RtmManager.getInstance().initRtmClient(new Callback<Void>(done));
-        await(() -> done[0]);
-        done[0] = false;
-        RtmManager.getInstance().loginIfNeeded(new Callback<Void>(done));
-        await(() -> done[0]);
+        main = AppStart.launch();
         me = DeviceRegistrar.getInstance().getUserId();
-        screen = Robolectric.buildActivity(FeedBackCategoryActivity.class).setup().get();
         peer = server.state().newAccount();
         String[] tcp = server.state().signalAddress().split(":");
         other = new Peer(tcp[0], Integer.parseInt(tcp[1]));
@@ -81,94 +68,89 @@ public class CallEventDispatcherTest {
 
     @After
     public void tearDown() throws IOException {
-        other.close();
-        RtmManager.getInstance().release();
+        if (other != null) {
+            other.close();
+        }
+        AppStart.close();
+    }
+
+    @Test
+    public void incomingCallAnsweredOpensTheVideoCallOnBothSides() throws Exception {
+        String callId = other.request("invite", "callee_id", me).getAsJsonObject("data").get("call_id").getAsString();
+        Intent ringing = AppStart.awaitStarted(main, CallActivity.class);
+        assertEquals(peer.user_id, ringing.getStringExtra("key-calling-peer"));
+        assertEquals(1, ringing.getIntExtra("key-calling-role", -1));
+        CallActivity call = AppStart.open(ringing);
+        AppStart.await(() -> call.remoteInviteActive);
+
+        call.findViewById(R.id.la_answer_call).performClick();
+        JsonObject answer = other.push();
+        assertEquals("accept", answer.getAsJsonObject("data").get("action").getAsString());
+        Intent video = AppStart.awaitStarted(call, VideoActivity.class);
+        assertEquals("call" + callId, video.getStringExtra("key-calling-channel"));
+        assertEquals(1, video.getIntExtra("key-calling-role", -1));
+        assertTrue(call.isFinishing());
+        // the backend now bills the call (VideoActivity reads its limit from /video/callInfo)
+        Map<String, Object> billed = server.state().calls.get(callId);
+        assertEquals(peer.user_id, billed.get("from_user"));
+        assertEquals("call" + callId, billed.get("channel"));
+    }
+
+    @Test
+    public void incomingCallCanceledByTheCallerClosesTheCallScreen() throws Exception {
+        String callId = other.request("invite", "callee_id", me).getAsJsonObject("data").get("call_id").getAsString();
+        CallActivity call = AppStart.open(AppStart.awaitStarted(main, CallActivity.class));
+        AppStart.await(() -> call.remoteInviteActive);
+
+        other.request("cancel", "call_id", callId);
+        AppStart.await(call::isFinishing);
+        assertTrue(!call.remoteInviteActive);
     }
 
     @Test
     public void outgoingCallPlaysTheStrategyVideoThenOpensTheCallWhenAccepted() throws Exception {
-        screen.sendInvitation(peer.user_id, "hi", null);
+        // as the profile popup's call button does
+        main.startCallIfIdle(peer.user_id, "", 0, false);
+        Intent calling = AppStart.awaitStarted(main, CallActivity.class);
+        assertEquals(0, calling.getIntExtra("key-calling-role", -1));
+        CallActivity call = AppStart.open(calling);
+
         JsonObject ring = other.push().getAsJsonObject("data");
+        assertEquals("invite", ring.get("action").getAsString());
         assertEquals(me, ring.get("caller_id").getAsString());
-        Intent strategy = awaitStarted(VideoStrategyActivity.class);
+        Intent strategy = AppStart.awaitStarted(call, VideoStrategyActivity.class);
         assertEquals(peer.user_id, strategy.getStringExtra("key-calling-peer"));
 
         other.request("accept", "call_id", ring.get("call_id").getAsString());
-        Intent video = awaitStarted(VideoActivity.class);
+        Intent video = AppStart.awaitStarted(call, VideoActivity.class);
         assertEquals(ring.get("channel_id").getAsString(), video.getStringExtra("key-calling-channel"));
         assertEquals(0, video.getIntExtra("key-calling-role", -1));
+        assertTrue(call.isFinishing());
     }
 
     @Test
-    public void incomingCallOpensTheCallScreenAndABusyAnswerReachesTheCaller() throws Exception {
-        JsonObject call = other.request("invite", "callee_id", me).getAsJsonObject("data");
-        Intent calling = awaitStarted(CallActivity.class);
-        assertEquals(peer.user_id, calling.getStringExtra("key-calling-peer"));
-        assertEquals(1, calling.getIntExtra("key-calling-role", -1));
+    public void outgoingCallRefusedByThePeerClosesTheCallScreen() throws Exception {
+        main.startCallIfIdle(peer.user_id, "", 0, false);
+        CallActivity call = AppStart.open(AppStart.awaitStarted(main, CallActivity.class));
+        JsonObject ring = other.push().getAsJsonObject("data");
 
-        screen.declineCall(screen.getCallSession().getRemoteInvitation());
-        JsonObject answer = other.push();
-        while (!"refuse".equals(answer.getAsJsonObject("data").get("action").getAsString())) {
-            answer = other.push();
-        }
-        assertEquals(call.get("call_id").getAsString(), answer.getAsJsonObject("data").get("call_id").getAsString());
+        other.request("refuse", "call_id", ring.get("call_id").getAsString());
+        AppStart.await(call::isFinishing);
+        assertTrue(!call.localInviteSent);
     }
 
     @Test
-    public void giftFromThePeerIsShownOnTheScreenInFront() throws Exception {
+    public void giftFromThePeerOpensTheGiftAnimationOverTheScreenInFront() throws Exception {
         peer.diamond = 50;
         HttpURLConnection post = (HttpURLConnection) new URL(server.baseUrl() + "/gift/send").openConnection();
         post.setDoOutput(true);
         post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         post.getOutputStream().write(("from_user=" + peer.user_id + "&to_user=" + me + "&gift_id=1&number=2").getBytes(StandardCharsets.UTF_8));
         assertEquals(200, post.getResponseCode());
-        Intent popup = awaitStarted(PopActivity.class);
-        assertNotNull(popup.getExtras());
-    }
-
-    private Intent awaitStarted(Class<?> type) throws InterruptedException {
-        final Intent[] found = {null};
-        await(() -> {
-            Intent next;
-            while ((next = shadowOf(HiyouApplication.getInstance()).getNextStartedActivity()) != null
-                    || (next = shadowOf(screen).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
-                    found[0] = next;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    private void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(5);
-        }
-        throw new AssertionError("timed out");
-    }
-
-    private static final class Callback<T> implements RtmCallback<T> {
-        private final boolean[] done;
-
-        Callback(boolean[] done) {
-            this.done = done;
-        }
-
-        @Override
-        public void onSuccess(T response) {
-            done[0] = true;
-        }
-
-        @Override
-        public void onFailure(RtmError error) {
-            throw new AssertionError(error.toString());
-        }
+        Intent popup = AppStart.awaitStarted(main, PopActivity.class);
+        assertEquals(app.popup2.ChatMessage2.class, popup.getSerializableExtra("cls"));
+        // the seeded gifts have no animation file: the player is handed an empty one
+        assertEquals("", popup.getBundleExtra("args").getString("TARGETURL"));
     }
 
     /** A user on another device: a plain client of the signalling server's frame and messages. */
@@ -211,14 +193,15 @@ public class CallEventDispatcherTest {
             out.flush();
             JsonObject reply = replies.poll(5, TimeUnit.SECONDS);
             assertNotNull("no reply to " + method, reply);
-            assertEquals(0, reply.get("code").getAsInt());
+            assertEquals(reply.toString(), 0, reply.get("code").getAsInt());
             return reply;
         }
 
+        /** The next push, with the main looper run while waiting (the app answers on it). */
         JsonObject push() throws InterruptedException {
-            JsonObject push = pushes.poll(5, TimeUnit.SECONDS);
-            assertNotNull("no push", push);
-            return push;
+            final JsonObject[] push = {null};
+            AppStart.await(() -> (push[0] = pushes.poll()) != null);
+            return push[0];
         }
 
         void close() throws IOException {

@@ -64,6 +64,7 @@ public class RtmChannel {
     public void sendMessage(RtmMessage message, SendMessageOptions options, ResultCallback<Void> callback) {
         JsonObject request = request("cmsg");
         request.add("msg", Wire.toJson(message));
+        request.addProperty("history", options != null && options.enableHistoricalMessaging);
         client.call(request, RtmClient.done(callback));
     }
 

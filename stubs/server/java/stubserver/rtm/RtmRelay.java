@@ -31,7 +31,8 @@ import stubserver.StubServer;
  * 4-byte length and UTF-8 JSON; a request's "seq" comes back in its reply with a "code". It checks
  * a user's token against the account's agora_rtm_token, delivers peer messages (keeping them for
  * an offline peer when asked), keeps channel membership and relays channel messages, member
- * joins and leaves and member counts, and stores uploaded media by id.
+ * joins and leaves and member counts (keeping those sent with historical messaging in the
+ * backend's room history), and stores uploaded media by id.
  */
 public final class RtmRelay extends IoHandlerAdapter implements StubServer.Listener {
     // the SDK's error codes
@@ -161,6 +162,10 @@ public final class RtmRelay extends IoHandlerAdapter implements StubServer.Liste
                 } else {
                     JsonObject push = message("cmsg", uid, request.getAsJsonObject("msg"));
                     push.addProperty("channel", channel);
+                    if (request.has("history") && request.get("history").getAsBoolean()) {
+                        // kept in the backend's room history (/room/getMessage)
+                        server.state().recordMessage("2", uid, channel, channel, string(push.getAsJsonObject("msg"), "text"));
+                    }
                     for (String member : members) {
                         if (!member.equals(uid) && users.containsKey(member)) {
                             users.get(member).write(push.toString());

@@ -31,7 +31,7 @@ import stubserver.StubServer;
  * frame (com.lib.hiyourtm.client.FrameCodecFactory) and answers each request
  * {request_id, method, data} with {request_id, method, code, message, data}. It relays call
  * invitations between the logged-in users (invite, cancel, accept, refuse, busy, video) as "video"
- * pushes, ends calls whose peer went offline, keeps live sessions (startLive, endLive), and pushes
+ * pushes, starts an accepted call in the backend's state, ends calls whose peer went offline, keeps live sessions (startLive, endLive), and pushes
  * the backend's gift events ("gift") and the end of a live ("live").
  */
 public final class SignalRelay extends IoHandlerAdapter implements StubServer.Listener {
@@ -174,6 +174,8 @@ public final class SignalRelay extends IoHandlerAdapter implements StubServer.Li
                 code = ERROR_PEER_OFFLINE;
                 text = "peer offline";
             } else if ("accept".equals(method)) {
+                // the call starts: the backend bills it and answers /video/callInfo from here on
+                server.state().startCall(call.callId, call.callerId, call.calleeId, call.channelId, System.currentTimeMillis() / 1000);
                 push(peer, "video", view(call, "accept", call.channelId));
             } else {
                 // the caller answers the peer's video: the callee is rung again
