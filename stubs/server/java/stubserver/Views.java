@@ -53,6 +53,8 @@ final class Views {
         m.put("video_url", a.videoUrl);
         m.put("video", a.videoUrl);
         m.put("m3u8", a.videoUrl);
+        // the short-video feed plays a profile's video from user_info.video_user (BeldeRaFragment)
+        m.put("video_user", a.videoUrl);
         m.put("video_cover", a.videoCover.isEmpty() ? a.avatar : a.videoCover);
         m.put("room_id", a.roomId);
         m.put("room_channel", a.roomId.isEmpty() ? "" : "room" + a.roomId);
