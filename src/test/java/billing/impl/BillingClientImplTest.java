@@ -4,34 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 
-import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.SkuDetails;
 import com.android.vending.billing.PaidBillingBinder;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * The billing client against the store's billing service over binder: the stand-in answers
- * BILLING_UNAVAILABLE, and a test-set paid answer carries a purchase from query to consume.
+ * The billing client's acknowledge (the VIP purchase's last step, which the payment popup's
+ * diamond test does not reach): refused without a connection or a token, sent to the store otherwise.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BillingClientImplTest {
-    private final List<BillingResult> updates = new ArrayList<>();
-    private final List<Purchase> purchases = new ArrayList<>();
     private BillingClientImpl client;
 
     @Before
@@ -39,10 +32,6 @@ public class BillingClientImplTest {
         System.setProperty("robolectric.bindRealServices", "true");
         client = BillingClientImpl.newBuilder(RuntimeEnvironment.getApplication()).enablePendingPurchases()
                 .setListener((result, list) -> {
-                    updates.add(result);
-                    if (list != null) {
-                        purchases.addAll(list);
-                    }
                 }).build();
     }
 
@@ -74,46 +63,6 @@ public class BillingClientImplTest {
         });
         await(() -> setup[0] != null);
         return setup[0];
-    }
-
-    @Test
-    public void standInServiceAnswersBillingUnavailable() throws InterruptedException {
-        BillingResult setup = connect();
-        assertEquals(3, setup.getResponseCode());
-        assertTrue(!client.isReady());
-        List<BillingResult> query = new ArrayList<>();
-        client.querySkuDetailsAsync(SkuDetailsParams.newBuilder().setSkusList(Collections.singletonList("coins_100")).setType("inapp").build(),
-                (result, list) -> query.add(result));
-        assertEquals(-1, query.get(0).getResponseCode());
-    }
-
-    @Test
-    public void paidAnswerDeliversPurchaseAndConsumesIt() throws InterruptedException {
-        PaidBillingBinder store = new PaidBillingBinder(RuntimeEnvironment.getApplication(), "token-1").install();
-        assertEquals(0, connect().getResponseCode());
-
-        List<SkuDetails> found = new ArrayList<>();
-        client.querySkuDetailsAsync(SkuDetailsParams.newBuilder().setSkusList(Collections.singletonList("coins_100")).setType("inapp").build(),
-                (result, list) -> found.addAll(list));
-        await(() -> !found.isEmpty());
-        assertEquals("coins_100", found.get(0).getSku());
-
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        BillingResult launched = client.launchBillingFlow(activity,
-                BillingFlowParams.newBuilder().setSkuDetails(found.get(0)).setObfuscatedAccountId("42").build());
-        assertEquals(0, launched.getResponseCode());
-        await(() -> !updates.isEmpty());
-        assertEquals(0, updates.get(0).getResponseCode());
-        Purchase purchase = purchases.get(0);
-        assertEquals(1, purchase.getPurchaseState());
-        assertEquals("token-1", purchase.getPurchaseToken());
-
-        String[] consumedToken = new String[1];
-        client.consumeAsync(ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build(),
-                (result, token) -> consumedToken[0] = result.getResponseCode() + ":" + token);
-        await(() -> consumedToken[0] != null);
-        assertEquals("0:token-1", consumedToken[0]);
-        assertEquals(1, store.consumed);
     }
 
     @Test

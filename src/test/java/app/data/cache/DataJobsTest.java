@@ -107,6 +107,8 @@ public class DataJobsTest {
         String userId = register();
         assertFalse(userId.isEmpty());
         assertEquals(userId, DeviceRegistrar.getInstance().getUserId());
+        // Without Play services the advertising id lookup throws; the device registers without one.
+        assertFalse(server.lastRequest("/log/user_device").json("param").has("google_ad_id"));
 
         AtomicReference<Object> user = new AtomicReference<>();
         UserCache.getInstance().refreshUser(into(user));
