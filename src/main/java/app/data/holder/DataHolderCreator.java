@@ -62,8 +62,8 @@ public final class DataHolderCreator implements Parcelable.Creator {
         }
         ParcelReader.ensureAtEnd(parcel, varyingProductData);
 
-        DataHolder holder = new DataHolder(secondaryData, productCatalogData, temp, statusCode, getterReturnValue);
-        holder.Oooo0();
+        DataHolder holder = new DataHolder(productCatalogData, temp, statusCode, getterReturnValue);
+        holder.zad();
         return holder;
     }
 
