@@ -1,6 +1,7 @@
 package app.popup2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -121,5 +123,21 @@ public class PayDialogFragmentTest {
         // 100 diamonds and 10 more as the product's gift.
         await(() -> server.state().balance(user.user_id) == before + 110);
         await(activity::isFinishing);
+    }
+
+    @Test
+    public void pendingPurchaseIsNeitherReportedNorConsumed() throws InterruptedException {
+        PaidBillingBinder store = new PaidBillingBinder(RuntimeEnvironment.getApplication(), "pay-token-2");
+        store.purchaseState = 4;
+        store.install();
+        int before = server.state().balance(user.user_id);
+        PopActivityGray activity = payWithGooglePlay();
+
+        // The purchase update hides the spinner; a purchase not yet paid goes no further.
+        await(() -> activity.findViewById(R.id.progressbar).getVisibility() == View.INVISIBLE);
+        assertNull(server.lastRequest("/pay.GooglePlay/notice"));
+        assertEquals(0, store.consumed);
+        assertEquals(before, server.state().balance(user.user_id));
+        assertFalse(activity.isFinishing());
     }
 }

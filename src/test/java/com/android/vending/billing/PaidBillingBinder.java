@@ -19,6 +19,8 @@ public final class PaidBillingBinder extends Binder {
     public final String purchaseToken;
     public int consumed;
     public int acknowledged;
+    /** purchaseState in the purchase's JSON: 0 purchased, 4 pending (paid later, e.g. in cash). */
+    public int purchaseState;
 
     public PaidBillingBinder(Context context, String purchaseToken) {
         this.context = context;
@@ -67,7 +69,7 @@ public final class PaidBillingBinder extends Binder {
                 Intent done = new Intent("com.android.vending.billing.PURCHASES_UPDATED");
                 ArrayList<String> purchases = new ArrayList<>();
                 purchases.add("{\"orderId\":\"GPA.test-1\",\"packageName\":\"" + context.getPackageName() + "\",\"productId\":\"" + sku
-                        + "\",\"purchaseTime\":1700000000000,\"purchaseState\":0,\"purchaseToken\":\"" + purchaseToken + "\",\"acknowledged\":false}");
+                        + "\",\"purchaseTime\":1700000000000,\"purchaseState\":" + purchaseState + ",\"purchaseToken\":\"" + purchaseToken + "\",\"acknowledged\":false}");
                 ArrayList<String> signatures = new ArrayList<>();
                 signatures.add("test-signature");
                 done.putExtra("RESPONSE_CODE", 0);
