@@ -14,6 +14,10 @@ import app.api.net.ApiRequest;
 import app.api.net.ApiResult;
 import app.api.net.BaseCallback;
 import app.api.net.ResponseParser;
+import app.adjust.tracking.EventTracker;
+import app.config.AppConfigManager;
+import app.data.model2.AppConfig;
+import app.data.model2.ChannelInfo;
 import app.data.model2.GiftInfo;
 import app.data.model2.UserBrief;
 import app.data.model2.UserProfile2;
@@ -30,12 +34,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.Account;
+import stubserver.Req;
 import stubserver.StubServer;
 import stubserver.TestServer;
 
@@ -53,6 +59,7 @@ public class DataJobsTest {
         DeviceRegistrar.instance = null;
         UserCache.instance = null;
         HistoryStore.instance = null;
+        RoomInfoCache.instance = null;
     }
 
     /** Runs the main looper until the value arrives (the client answers on the main thread). */
@@ -191,5 +198,58 @@ public class DataJobsTest {
         assertEquals(PopActivityGray.class.getName(), prompt.intent.getComponent().getClassName());
         assertEquals(PopActivityGray.PopType.RechargeDimond, prompt.intent.getSerializableExtra("type"));
         assertEquals(2048, prompt.requestCode);
+    }
+
+    @Test
+    public void appConfigIsFetchedStoredAndReadFromTheStoreWhenTheServerIsUnreachable() throws Exception {
+        AtomicReference<Object> config = new AtomicReference<>();
+        new AppConfigManager().fetchConfig(into(config));
+        AppConfig fetched = (AppConfig) await(config);
+        assertEquals(server.state().config.get("agora_appid"), fetched.getAgora_appid());
+        String stored = RuntimeEnvironment.getApplication().getSharedPreferences("sp__user", 0)
+                .getString("sp__user_config", "");
+        assertTrue(stored.contains("\"agora_appid\""));
+
+        // the next start cannot reach the server: the stored reply stands in, reported as success
+        System.setProperty("lulu.server", "http://127.0.0.1:1");
+        AtomicReference<Object> cached = new AtomicReference<>();
+        try {
+            new AppConfigManager().fetchConfig(into(cached));
+            assertEquals(fetched.getAgora_appid(), ((AppConfig) await(cached)).getAgora_appid());
+        } finally {
+            System.setProperty("lulu.server", server.baseUrl());
+        }
+    }
+
+    @Test
+    public void roomInfoIsFetchedOnceThenReadFromTheHistoryStore() throws Exception {
+        register();
+        String channel = "room" + server.state().rooms.keySet().iterator().next();
+        AtomicReference<Object> first = new AtomicReference<>();
+        RoomInfoCache.getInstance().getRoomInfoAsync(channel, into(first));
+        String name = ((ChannelInfo) await(first)).getName();
+        assertEquals(server.state().rooms.values().iterator().next().name, name);
+        int asked = server.requests(ApiPaths.POST_ROOM_GETROOMINFO).size();
+
+        RoomInfoCache.instance = null;
+        AtomicReference<Object> again = new AtomicReference<>();
+        RoomInfoCache.getInstance().getRoomInfoAsync(channel, into(again));
+        assertEquals(name, ((ChannelInfo) await(again)).getName());
+        assertEquals(asked, server.requests(ApiPaths.POST_ROOM_GETROOMINFO).size());
+    }
+
+    @Test
+    public void anEventIsLoggedWithTheTargetUserInItsName() throws Exception {
+        String userId = register();
+        EventTracker.getInstance().logEvent("gift", "42", null);
+        for (int i = 0; i < 500 && server.lastRequest(ApiPaths.POST_LOG_COLLECT) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        Req sent = server.lastRequest(ApiPaths.POST_LOG_COLLECT);
+        assertEquals("gift_42", sent.str("event_name"));
+        assertEquals("42", sent.str("to_user"));
+        assertEquals(userId, sent.str("user_id"));
+        assertFalse(sent.has("pay_platform_id"));
     }
 }
