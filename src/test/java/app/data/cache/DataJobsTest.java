@@ -241,13 +241,17 @@ public class DataJobsTest {
     @Test
     public void anEventIsLoggedWithTheTargetUserInItsName() throws Exception {
         String userId = register();
+        int before = server.requests(ApiPaths.POST_LOG_COLLECT).size();
         EventTracker.getInstance().logEvent("gift", "42", null);
-        for (int i = 0; i < 500 && server.lastRequest(ApiPaths.POST_LOG_COLLECT) == null; i++) {
+        Req sent = null;
+        for (int i = 0; i < 500 && sent == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
+            for (Req r : server.requests(ApiPaths.POST_LOG_COLLECT).subList(before, server.requests(ApiPaths.POST_LOG_COLLECT).size())) {
+                sent = "gift_42".equals(r.str("event_name")) ? r : sent;
+            }
         }
-        Req sent = server.lastRequest(ApiPaths.POST_LOG_COLLECT);
-        assertEquals("gift_42", sent.str("event_name"));
+        assertNotNull("event not sent", sent);
         assertEquals("42", sent.str("to_user"));
         assertEquals(userId, sent.str("user_id"));
         assertFalse(sent.has("pay_platform_id"));
