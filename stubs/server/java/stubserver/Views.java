@@ -61,7 +61,7 @@ final class Views {
         synchronized (s) {
             followers = s.followers(a.user_id).size();
             if (viewer != null && !viewer.isEmpty()) {
-                m.put("is_follow", s.follows(viewer, a.user_id) ? 1 : 0);
+                m.put("is_follow", s.follows(viewer, a.user_id) ? 2 : 1);
                 m.put("relation", s.relation(viewer, a.user_id));
                 String remark = s.remarks.get(viewer + ">" + a.user_id);
                 m.put("remark_name", remark == null ? "" : remark);

@@ -8,12 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.api.net.ResponseParser;
 import app.crypto.MessageCache;
 import app.data.model2.ChatMessage2;
 
@@ -93,21 +94,25 @@ public class PeerMessageFragmentTest {
     }
 
     @Test
-    public void translatingAnIncomingRowShowsTheTranslatorsAnswerUnderIt() {
-        chat.peerSends(fromPeer("😀 123", false));
+    public void heldVoiceButtonRecordsUploadsLogsAndSendsTheVoiceToThePeer() {
         MessageActivity activity = openChat();
-        View row = ((RecyclerView) activity.findViewById(R.id.message_list)).getChildAt(0);
-        assertEquals("😀 123", ((TextView) row.findViewById(R.id.item_msg_l)).getText().toString());
-        assertEquals(View.GONE, row.findViewById(R.id.blur_view).getVisibility());
+        activity.findViewById(R.id.img_input).performClick();
+        View voice = activity.findViewById(R.id.tv_sound);
+        assertEquals(View.VISIBLE, voice.getVisibility());
 
-        row.findViewById(R.id.img_trans).performClick();
+        voice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        voice.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 10, 0));
 
-        TextView translation = row.findViewById(R.id.item_msg_l_trans);
-        waitFor(() -> translation.getVisibility() == View.VISIBLE && translation.getText().length() > 0);
-        // no language in the text: the translator's error takes the translation's place
-        assertEquals("Can't identify language.", translation.getText().toString());
-        assertEquals(View.GONE, row.findViewById(R.id.pb_trans).getVisibility());
-        assertEquals(View.VISIBLE, row.findViewById(R.id.item_msg_l_line).getVisibility());
+        waitFor(() -> !chat.heardByPeer.isEmpty());
+        String heard = chat.heardByPeer.get(0);
+        ChatMessage2 sent = ResponseParser.getMessage(heard.substring(heard.indexOf(": ") + 2));
+        assertEquals(ChatMessage2.MessageType.mp3, sent.getMessageType());
+        assertTrue(sent.getMessageResouce(), sent.getMessageResouce().startsWith(chat.server.baseUrl() + "/upload/")
+                && sent.getMessageResouce().endsWith(".mp3"));
+        Map<String, Object> logged = chat.server.state().chats.get(chat.server.state().chats.size() - 1);
+        assertEquals(chat.peer.user_id, logged.get("to_user"));
+        assertTrue(String.valueOf(logged.get("content")).contains(".mp3"));
+        assertEquals(1, MessageCache.getConversation(chat.peer.user_id).getMessageBeanList().size());
     }
 
     @Test
