@@ -67,6 +67,8 @@ public final class ChatTestSupport {
         RtmManager.getInstance().loginIfNeeded(new Done<Void>(done));
         waitFor(() -> done[0]);
         me = server.state().user(DeviceRegistrar.getInstance().getUserId());
+        // The account outlives a test (one device, one user per sandbox): each test starts unspent.
+        me.freeMessagesUsed = 0;
 
         peer = server.state().newAccount();
         Application app = RuntimeEnvironment.getApplication();
