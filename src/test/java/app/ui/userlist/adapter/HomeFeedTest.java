@@ -15,6 +15,7 @@ import app.api.net.ResponseParser;
 import app.data.cache.DeviceRegistrar;
 import app.data.cache.UserCache;
 import app.data.model2.UserProfile;
+import app.popup2.UserProfileFragment;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 import ocs.net.http.HttpUtils;
@@ -22,6 +23,7 @@ import ocs.net.http.HttpUtils;
 import com.velrodor.lulupro.R;
 import com.velrodor.lulupro.app.base.videoplayer.VerticalViewPager;
 import com.velrodor.lulupro.app.bussiness.module.home.HomeActivity;
+import com.velrodor.lulupro.popmenu.PopActivityGray;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +41,8 @@ import stubserver.TestServer;
 
 /**
  * The Home video-card feed as the inbox's hot-user strip opens it: HomeActivity with the /home/hot
- * list and the tapped index, swiping to the next card and following its host from the heart.
+ * list and the tapped index: calling the first card's host, swiping to the next card and following
+ * its host from the heart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
@@ -106,6 +109,13 @@ public class HomeFeedTest {
         CardPagerAdapter.ViewHolder first = card(pager, 0);
         assertNotNull(first);
         assertTrue(first.infoText.getText().toString().startsWith("@" + hot.get().get(0).getNickname()));
+
+        // the card's call button starts a call with its host (through the host's card popup)
+        first.callIcon.performClick();
+        Intent call = shadowOf(home).getNextStartedActivity();
+        assertEquals(PopActivityGray.class.getName(), call.getComponent().getClassName());
+        assertEquals(UserProfileFragment.class, call.getSerializableExtra("cls"));
+        assertEquals(hot.get().get(0).getUser_id(), call.getBundleExtra("args").getString("start_act_data_one"));
 
         pager.setCurrentItem(1, false);
         shadowOf(Looper.getMainLooper()).idle();
