@@ -31,7 +31,7 @@ public final class AdIdTimeoutThread extends Thread {
     // closed and finished stays false.
     AdvertisingIdClient client = this.clientRef.get();
     if (client != null) {
-      client.OooO0O0();
+      client.zza();
       this.finished = true;
     }
 

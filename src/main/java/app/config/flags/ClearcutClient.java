@@ -23,8 +23,8 @@ public final class ClearcutClient extends ScopedClient {
         // Within the same process the binder returns its local object, which is used directly;
         // otherwise calls go through the proxy. This descriptor must match getServiceDescriptor.
         IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.clearcut.internal.IClearcutLoggerService");
-        if (queryLocalInterface instanceof LoggerService) {
-            return (LoggerService) queryLocalInterface;
+        if (queryLocalInterface instanceof ClearcutRequestHandler) {
+            return (ClearcutRequestHandler) queryLocalInterface;
         }
         return new LoggerServiceProxy(iBinder);
     }
@@ -40,7 +40,7 @@ public final class ClearcutClient extends ScopedClient {
     }
 
     @Override
-    public final int getMinimumVersion() {
+    public final int getMinApkVersion() {
         return 11925000;
     }
 }

@@ -1,6 +1,6 @@
 package app.config.flags;
 
-import OooO0Oo.OooOO0.OooO0o0.OooO0OO_2;
+import androidx.core.content.ContextCompat;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -169,7 +169,7 @@ public abstract class ConfigFlag<T> {
                 return false;
             }
 
-            gservicesAvailable = OooO0OO_2.OooO00o(context, "com.google.android.providers.gsf.permission.READ_GSERVICES") == 0;
+            gservicesAvailable = ContextCompat.checkSelfPermission(context, "com.google.android.providers.gsf.permission.READ_GSERVICES") == 0;
         }
         return gservicesAvailable;
     }

@@ -109,7 +109,7 @@ public final class LogEntry extends ExtendableMessage implements Cloneable {
     }
 
     @Override
-    public final ProtoMessage copyMessage() throws CloneNotSupportedException {
+    public final SerializableMessage copyMessage() throws CloneNotSupportedException {
         return (LogEntry) clone();
     }
 

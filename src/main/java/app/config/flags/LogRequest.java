@@ -414,7 +414,7 @@ public final class LogRequest extends ExtendableMessage implements Cloneable {
     }
 
     @Override
-    public final ProtoMessage copyMessage() throws CloneNotSupportedException {
+    public final SerializableMessage copyMessage() throws CloneNotSupportedException {
         // copyMessage, cloneMessage and clone all end in copy(), so each gives the same depth of
         // copy.
         return (LogRequest) clone();

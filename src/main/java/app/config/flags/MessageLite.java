@@ -1,4 +1,6 @@
 package app.config.flags;
 
 /** A lite protocol message. */
-public interface MessageLite {}
+public interface MessageLite {
+    MessageLiteBuilder newBuilderForType();
+}

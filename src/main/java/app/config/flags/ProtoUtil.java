@@ -55,7 +55,7 @@ public final class ProtoUtil {
         Charset.forName("ISO-8859-1");
         EMPTY_BYTES = new byte[0];
         ByteBuffer.wrap(EMPTY_BYTES);
-        ChatLayout.init(EMPTY_BYTES, 0, EMPTY_BYTES.length, false);
+        CodedInputStream.newInstance(EMPTY_BYTES, 0, EMPTY_BYTES.length, false);
     }
 
     public static <T> T checkNotNull(final T reference, final String errorMessage) {

@@ -12,7 +12,7 @@ public class SerializableMessage {
         return 0;
     }
 
-    public void writeTo(CodedOutputStream output) throws MessageErrors.InvalidInputException, MissingFieldException {
+    public void writeTo(CodedOutput output) throws LiteCodedOutput.WriteException, ProtoWriteException {
     }
 
     public SerializableMessage copyMessage() throws CloneNotSupportedException {
@@ -26,7 +26,7 @@ public class SerializableMessage {
 
     public static final void serializeToBytes(SerializableMessage message, byte[] bytes, int offset, int length) {
         try {
-            CodedOutputStream output = CodedOutputStream.newInstance(bytes, 0, length);
+            CodedOutput output = CodedOutput.newInstance(bytes, 0, length);
             message.writeTo(output);
             output.checkNoSpaceLeft();
         } catch (IOException e) {

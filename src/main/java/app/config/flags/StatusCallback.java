@@ -1,14 +1,16 @@
 package app.config.flags;
 
+import api.internal.manager.BasePendingResult;
+
 import com.google.android.gms.common.api.Status;
 
 /**
  * Forwards the status reported by the logger service to the pending call.
  */
-public final class StatusCallback extends LoggerCallbacks {
-    public final LogEventCall callback;
+public final class StatusCallback extends ClearcutLoggerCallbacksAdapter {
+    public final BasePendingResult callback;
 
-    public StatusCallback(LogEventCall callback) {
+    public StatusCallback(BasePendingResult callback) {
         super(null);
         this.callback = callback;
     }

@@ -5,7 +5,7 @@ import android.util.Log;
 
 public final class StringFlag extends ConfigFlag {
     public StringFlag(FlagConfig config, String configName, String defaultValue) {
-        super(config, configName, defaultValue, null);
+        super(config, configName, defaultValue);
     }
 
     @Override

@@ -6,9 +6,9 @@ import androidx.core.os.LocaleListCompat;
 import app.languageid.api.components.ComponentSession;
 import com.google.android.gms.common.internal.LibraryVersion;
 import app.tasks.Task;
-import com.google.mlkit.common.sdkinternal.CommonUtils;
-import com.google.mlkit.common.sdkinternal.MLTaskExecutor;
-import com.google.mlkit.common.sdkinternal.SharedPrefManager;
+import vellebex.internal.CommonUtils;
+import vellebex.internal.MlHandler;
+import vellebex.internal.ModelPreferences;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -25,7 +25,7 @@ public final class EventDispatcher {
   public final String installId;
   public final String instanceId;
   public final String packageName;
-  public final SharedPrefManager settings;
+  public final ModelPreferences settings;
   public final EventHandler eventSink;
 
   /**
@@ -44,7 +44,7 @@ public final class EventDispatcher {
    */
   public EventDispatcher(
       Context context,
-      SharedPrefManager pref,
+      ModelPreferences pref,
       EventHandler eventSink,
       String instanceId) {
     // Allocated but never stored.
@@ -56,9 +56,9 @@ public final class EventDispatcher {
     this.instanceId = instanceId;
     // Both lookups start at construction, and readers use a result only once it has succeeded, so
     // they never wait on it.
-    this.sessionIdSupplier = MLTaskExecutor.getInstance().scheduleCallable(
+    this.sessionIdSupplier = MlHandler.getInstance().submit(
             new InstanceIdCallable(instanceId));
-    this.versionSupplier = MLTaskExecutor.getInstance().scheduleCallable(pref::getMlSdkInstanceId);
+    this.versionSupplier = MlHandler.getInstance().submit(pref::getOrCreateInstanceId);
   }
 
   /**
@@ -94,7 +94,7 @@ public final class EventDispatcher {
   public void submitSend(
       ModelLogger logger, EventListener listener, String sessionId) {
     // Event assembly and handling happen off the calling thread.
-    MLTaskExecutor.workerThreadExecutor()
+    MlHandler.getExecutor()
         .execute(new SendRunnable(this, logger, listener, sessionId, null));
   }
 
@@ -107,7 +107,7 @@ public final class EventDispatcher {
 
     String key = logger.getModelPath();
 
-    LanguageRequest request = new LanguageRequest();
+    LanguageRequestBuilder request = new LanguageRequestBuilder();
     request.setPackageName(packageName);
     request.setText(installId);
     request.setCandidates(getLocaleTags());
@@ -116,7 +116,7 @@ public final class EventDispatcher {
     request.setLanguageHint(sessionId);
     // Falls back to a direct settings read while the scheduled lookup is pending or has failed.
     request.setSource(
-        versionSupplier.isSuccessful() ? versionSupplier.getResult() : settings.getMlSdkInstanceId());
+        versionSupplier.isSuccessful() ? versionSupplier.getResult() : settings.getOrCreateInstanceId());
     request.setMaxResults(10);
     logger.setMetadata(request);
 
@@ -146,7 +146,7 @@ public final class EventDispatcher {
     // Keeps the device's locale preference order.
     for (int index = 0; index < locales.size(); index++) {
       Locale locale = locales.get(index);
-      languageTagsList.add(CommonUtils.languageTagFromLocale(locale));
+      languageTagsList.add(CommonUtils.getLanguageTag(locale));
     }
     cachedLocaleTags = languageTagsList.build();
     return cachedLocaleTags;

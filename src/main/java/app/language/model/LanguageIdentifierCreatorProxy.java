@@ -1,6 +1,8 @@
 package app.language.model;
 
 import app.dynamic.ObjectWrapper;
+import ipc.binder.ParcelUtils;
+import languageid.aidl.ConfidenceThreshold;
 
 import android.os.IBinder;
 import android.os.IInterface;
@@ -18,12 +20,12 @@ public final class LanguageIdentifierCreatorProxy extends RemoteProxyBase implem
     }
 
     @Override
-    public final LanguageIdentifierProxy execute(ObjectWrapper wrapper, ModelRequest request) throws RemoteException {
+    public final LanguageIdentifierProxy execute(ObjectWrapper wrapper, ConfidenceThreshold request) throws RemoteException {
         Parcel parcel = obtainParcelWithToken();
         // The wrapper is written before the request, and the receiving side reads them in that
         // order.
-        ParcelHelper.writeInterface(parcel, wrapper);
-        ParcelHelper.writeParcelable(parcel, request);
+        ParcelUtils.writeInterface(parcel, wrapper);
+        ParcelUtils.writeParcelable(parcel, request);
         Parcel reply = transactAndReadReply(1, parcel);
         IBinder binder = reply.readStrongBinder();
         LanguageIdentifierProxy proxy = null;

@@ -3,7 +3,13 @@ package app.language.model;
 import android.os.IBinder;
 import android.os.IInterface;
 
-public abstract class LanguageIdentifierCreatorStub extends RemoteStubBase implements ModelService {
+import languageid.aidl.InterfaceStub;
+
+public abstract class LanguageIdentifierCreatorStub extends InterfaceStub implements ModelService {
+    public LanguageIdentifierCreatorStub() {
+        super("com.google.mlkit.nl.languageid.aidls.ILanguageIdentifierCreator");
+    }
+
 
     /**
      * Returns null for a null binder, the local object when it already implements ModelService,

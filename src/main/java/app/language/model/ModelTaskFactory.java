@@ -1,6 +1,6 @@
 package app.language.model;
 
-import vellebex.internal.AudioPlayer;
+import vellebex.internal.CommonModelComponent;
 import vellebex.internal.Memoizer;
 import vellebex.internal.ModelPreferences;
 
@@ -17,13 +17,13 @@ public final class ModelTaskFactory extends Memoizer {
     public final Object create(Object obj) {
         // obj must be a LoggingOptions, or the cast throws ClassCastException.
         LoggingOptions loggingOptions = (LoggingOptions) obj;
-        AudioPlayer audioPlayer = AudioPlayer.getInstance();
-        Context x = AudioPlayer.getInstance().getContext();
+        CommonModelComponent audioPlayer = CommonModelComponent.requireInstance();
+        Context x = CommonModelComponent.requireInstance().getApplicationContext();
         // The task context pairs the shared context with these options.
-        ModelTaskContext modelTaskContext = new ModelTaskContext(x, loggingOptions);
+        LanguageIdResultLogger modelTaskContext = new LanguageIdResultLogger(x, loggingOptions);
         String libraryName = loggingOptions.getLibraryName();
-        Context context = audioPlayer.getContext();
-        ModelPreferences modelPreferences = audioPlayer.getService(ModelPreferences.class);
+        Context context = audioPlayer.getApplicationContext();
+        ModelPreferences modelPreferences = audioPlayer.get(ModelPreferences.class);
         // The library name from the options is passed to the dispatcher.
         return new EventDispatcher(context, modelPreferences, modelTaskContext, libraryName);
     }

@@ -1,10 +1,10 @@
 package app.language.model;
 
-import OooO0o.OooOO0o.OooO00o.OooO0o0.OooO0o0.OooOo0o.o0OO00O;
-import OooO0o.OooOO0o.OooO00o.OooO0o0.OooO0o0.OooOo0o.o0OOO0o;
-import OooO0o.OooOO0o.OooO00o.OooO0o0.OooO0o0.OooOo0o.o0Oo0oo;
-import OooO0o.OooOO0o.OooO00o.OooO0o0.OooO0o0.OooOo0o.o0OoOo0;
-import OooO0o.OooOO0o.OooO00o.OooO0o0.OooO0o0.OooOo0o.o0ooOOo;
+import app.auth.parcel.ClientFactory;
+import app.auth.parcel.ClientOptions;
+import app.auth.parcel.MethodInvocation;
+import app.auth.parcel.RequestExecutor;
+import app.auth.parcel.TelemetryData;
 
 import android.content.Context;
 import android.os.SystemClock;
@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 public final class NaturalLanguageLogger {
 
-    public final o0Oo0oo logger;
+    public final RequestExecutor logger;
 
     /**
      * A value of -1 means nothing has been logged yet, so the first call always logs.
@@ -31,9 +31,9 @@ public final class NaturalLanguageLogger {
      * str is ignored; the log source name is always mlkit:natural_language.
      */
     public NaturalLanguageLogger(Context context, String str) {
-        o0OO00O.OooO00o builder = o0OO00O.OooO00o();
-        builder.OooO0O0("mlkit:natural_language");
-        this.logger =  o0OOO0o.OooO0O0(context, builder.OooO00o());
+        ClientOptions.Builder builder = ClientOptions.builder();
+        builder.setApiName("mlkit:natural_language");
+        this.logger =  ClientFactory.create(context, builder.build());
 
     }
 
@@ -45,8 +45,8 @@ public final class NaturalLanguageLogger {
         if (this.lastLogTimeMillis.get() != -1 && elapsedRealtime - this.lastLogTimeMillis.get() <= TimeUnit.MINUTES.toMillis(30)) {
             return;
         }
-        o0OoOo0 methodInvocation = new o0OoOo0(operationCode, resultCode, 0, startTimeMillis, endTimeMillis, null,null, 0);
-        this.logger.OooO00o(new o0ooOOo(0, Arrays.asList(methodInvocation)))
-                .OooO0Oo(result -> lastLogTimeMillis.set(elapsedRealtime));
+        MethodInvocation methodInvocation = new MethodInvocation(operationCode, resultCode, 0, startTimeMillis, endTimeMillis, null,null, 0);
+        this.logger.execute(new TelemetryData(0, Arrays.asList(methodInvocation)))
+                .addOnSuccessListener(result -> lastLogTimeMillis.set(elapsedRealtime));
     }
 }

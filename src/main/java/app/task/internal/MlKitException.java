@@ -1,10 +1,11 @@
 package app.task.internal;
 
 import app.auth.parcel.Preconditions;
+import app.common.CheckedTaskException;
 
 import androidx.annotation.RecentlyNonNull;
 
-public class MlKitException extends Exception {
+public class MlKitException extends CheckedTaskException {
 
     /**
      * The message must be non-null and non-empty, checked after super so failure throws here.

@@ -1,0 +1,18 @@
+package app.config.flags;
+
+/** Immutable bytes. */
+public final class ByteString {
+    private final byte[] bytes;
+
+    public ByteString(byte[] bytes) {
+        this.bytes = bytes.clone();
+    }
+
+    public byte byteAt(int index) {
+        return bytes[index];
+    }
+
+    public int size() {
+        return bytes.length;
+    }
+}

@@ -1,0 +1,5 @@
+package app.config.flags;
+
+/** What a ClassResolver gives for a class it supports. */
+public interface ClassHandle {
+}
