@@ -53,11 +53,11 @@ public class CallCommentTest {
         StubServer server = server();
         loadConfig();
         Account me = signIn(server, 1000);
-        Account host = server.state().newAccount();
-        host.nickname = "Asha";
+        // a one-minute call at the host's price (kept low: the weekly earners ranking shares this server)
+        Account host = server.state().addHost("Asha", 2, 20);
         String callId = server.state().nextId();
         long now = System.currentTimeMillis() / 1000;
-        Map<String, Object> call = server.state().startCall(callId, me.user_id, host.user_id, "ch" + callId, now - 150);
+        Map<String, Object> call = server.state().startCall(callId, me.user_id, host.user_id, "ch" + callId, now - 60);
         server.state().billCall(call, now, 4, 0);
 
         Activity opener = opener();

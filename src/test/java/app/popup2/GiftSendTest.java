@@ -100,6 +100,21 @@ public class GiftSendTest {
         return received;
     }
 
+    /** The gift message among what the receiver's device got in the room (it may get others). */
+    private static ChatMessage2 giftNotice(List<String> received, GiftInfo gift) {
+        for (String text : received) {
+            try {
+                ChatMessage2 message = new Gson().fromJson(text, ChatMessage2.class);
+                if (message != null && gift.getName().equals(message.extra)) {
+                    return message;
+                }
+            } catch (com.google.gson.JsonSyntaxException notAGift) {
+                // plain chat text
+            }
+        }
+        return null;
+    }
+
     @Test
     public void giftInARoomCostsTheSenderAndReachesTheReceiver() throws InterruptedException {
         StubServer server = server();
@@ -166,10 +181,9 @@ public class GiftSendTest {
         assertEquals(4097, shadowOf(panel).getResultCode());
         shadowOf(chat).receiveResult(panelIntent, 4097, shadowOf(panel).getResultIntent());
 
-        waitFor(() -> server.state().balance(me.user_id) == 500 - gift.getPrice() && !received.isEmpty());
-        ChatMessage2 notice = new Gson().fromJson(received.get(0), ChatMessage2.class);
+        waitFor(() -> server.state().balance(me.user_id) == 500 - gift.getPrice() && giftNotice(received, gift) != null);
+        ChatMessage2 notice = giftNotice(received, gift);
         assertEquals(receiver.user_id, notice.targetUserId);
         assertEquals(me.user_id, notice.sourceUserId);
-        assertEquals(gift.getName(), notice.extra);
     }
 }
