@@ -43,8 +43,7 @@ public class ApplyProfileCallback implements RtmCallback< User > {
                     break;
 
                 case R.id.cell_hometown:
-                    localUserInfo.setNickname(newValue);
-                    localUserInfo.setIntroduction(saveCallback.value);
+                    localUserInfo.setHometown(newValue);
                     break;
 
                 case R.id.cell_sign:
