@@ -1,0 +1,76 @@
+package com.velrodor.lulupro;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import app.data.cache.DeviceRegistrar;
+import app.data.cache.UserCache;
+import app.rtm.RtmCallback;
+import app.rtm.RtmError;
+import stubserver.StubServer;
+import stubserver.TestServer;
+
+/** What the screen tests share: running the main looper while a reply comes, and a registered user. */
+public final class ScreenTestSupport {
+    private ScreenTestSupport() {
+    }
+
+    /** Runs the main looper until the condition holds (replies come on the server's threads). */
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Clicks a view on a screen: the base screen lets one click a second through (by the wall
+     * clock), so the last click's time is cleared first, as if the user had waited.
+     */
+    public static void click(android.view.View view) {
+        android.content.Context context = view.getContext();
+        while (!(context instanceof app.activity.stack.BaseActivity) && context instanceof android.content.ContextWrapper) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        if (context instanceof app.activity.stack.BaseActivity) {
+            try {
+                java.lang.reflect.Field last = app.activity.stack.BaseActivity.class.getDeclaredField("lastClickTime");
+                last.setAccessible(true);
+                last.setLong(context, 0L);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the stand-in server and registers this device there, as the start screen does; returns the user id. */
+    public static String signIn() throws InterruptedException {
+        StubServer server = TestServer.start();
+        DeviceRegistrar.instance = null;
+        UserCache.instance = null;
+        AtomicReference<String> id = new AtomicReference<>();
+        DeviceRegistrar.getInstance().requestUserId(new RtmCallback<String>() {
+            @Override
+            public void onSuccess(String value) {
+                id.set(value);
+            }
+
+            @Override
+            public void onFailure(RtmError error) {
+            }
+        });
+        idleUntil(() -> id.get() != null);
+        return id.get();
+    }
+
+    public static StubServer server() {
+        return TestServer.start();
+    }
+}
