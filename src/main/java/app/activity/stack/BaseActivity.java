@@ -63,6 +63,7 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
         }
         initView();
         initData();
+        loadUserInfo();
     }
 
     @Override
@@ -142,6 +143,7 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
     public void widgetClick(View v) {
     }
 
+    /** Fills the screen from the cached user; runs once after initData, as BaseFragment's does. */
     public void loadUserInfo() {
     }
 

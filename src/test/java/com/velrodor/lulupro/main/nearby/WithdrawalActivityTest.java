@@ -1,0 +1,76 @@
+package com.velrodor.lulupro.main.nearby;
+
+import static com.velrodor.lulupro.ScreenTestSupport.click;
+import static com.velrodor.lulupro.ScreenTestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.velrodor.lulupro.ScreenTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Account;
+
+/** Cashing out game coins as the game tab opens it: no account yet leads to binding one; then a withdrawal. */
+@RunWith(RobolectricTestRunner.class)
+public class WithdrawalActivityTest {
+
+    @Test
+    public void withoutAnAccountItAsksToBindOneThenWithdrawsFromTheBoundAccount() throws Exception {
+        String me = ScreenTestSupport.signIn();
+        Account account = ScreenTestSupport.server().state().user(me);
+        synchronized (ScreenTestSupport.server().state()) {
+            account.bank.clear();
+            account.gCoin = 500;
+        }
+        ActivityController<WithdrawalActivity> controller = Robolectric.buildActivity(WithdrawalActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WithdrawalActivity.class)).setup();
+        WithdrawalActivity activity = controller.get();
+        idleUntil(() -> activity.addAccountLayout.getVisibility() == View.VISIBLE);
+        click(activity.addAccountLayout);
+        Intent select = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AccountSelectActivity.class.getName(), select.getComponent().getClassName());
+
+        // The user picks PayPal there (a guest has no country code) and gets the binding form.
+        AccountSelectActivity selectActivity = Robolectric.buildActivity(AccountSelectActivity.class, select).setup().get();
+        idleUntil(() -> selectActivity.paypalLayout.getVisibility() == View.VISIBLE);
+        click(selectActivity.paypalLayout);
+        Intent bind = shadowOf(selectActivity).getNextStartedActivity();
+        assertEquals(AccountActivity.class.getName(), bind.getComponent().getClassName());
+        assertEquals(2, bind.getIntExtra("start_act_data_one", -1));
+        // The form's bind request (tested with the forms) leaves the account on the server.
+        synchronized (ScreenTestSupport.server().state()) {
+            account.bank.put("bank_type", 3);
+            account.bank.put("actual_name", "Asha Rao");
+            account.bank.put("address", "asha@example.com");
+            account.bank.put("bank_code", "");
+        }
+
+        controller.pause().resume();
+        idleUntil(() -> activity.impsLayout.getVisibility() == View.VISIBLE);
+        assertEquals("Asha Rao", activity.impsNameText.getText().toString());
+        assertEquals("asha@example.com", activity.impsAccountText.getText().toString());
+
+        activity.amountInput.setText("50");
+        click(activity.withdrawalButton);
+        idleUntil(() -> "the least amount is 100".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("the least amount is 100", ShadowToast.getTextOfLatestToast());
+        assertEquals(500, account.gCoin);
+
+        activity.amountInput.setText("200");
+        click(activity.withdrawalButton);
+        idleUntil(() -> account.gCoin == 300);
+        assertEquals(300, account.gCoin);
+        idleUntil(() -> "Request commit success, in processing".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Request commit success, in processing", ShadowToast.getTextOfLatestToast());
+    }
+}
