@@ -19,10 +19,13 @@ public final class ScreenTestSupport {
     private ScreenTestSupport() {
     }
 
-    /** Runs the main looper until the condition holds (replies come on the server's threads). */
+    /**
+     * Runs the main looper until the condition holds (replies come on the server's threads),
+     * letting the fake clock move a frame each round so that layout passes run.
+     */
     public static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -50,9 +53,16 @@ public final class ScreenTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Starts the stand-in server and registers this device there, as the start screen does; returns the user id. */
+    private static int devices;
+
+    /**
+     * Starts the stand-in server and registers this device there, as the start screen does; each
+     * call is a new device (Android id), so the server makes a new account. Returns the user id.
+     */
     public static String signIn() throws InterruptedException {
         StubServer server = TestServer.start();
+        android.provider.Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "screens-" + (++devices));
         DeviceRegistrar.instance = null;
         UserCache.instance = null;
         AtomicReference<String> id = new AtomicReference<>();

@@ -28,14 +28,12 @@ public class WithdrawalActivityTest {
     public void withoutAnAccountItAsksToBindOneThenWithdrawsFromTheBoundAccount() throws Exception {
         String me = ScreenTestSupport.signIn();
         Account account = ScreenTestSupport.server().state().user(me);
-        synchronized (ScreenTestSupport.server().state()) {
-            account.bank.clear();
-            account.gCoin = 500;
-        }
+        account.gCoin = 500;
         ActivityController<WithdrawalActivity> controller = Robolectric.buildActivity(WithdrawalActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), WithdrawalActivity.class)).setup();
         WithdrawalActivity activity = controller.get();
-        idleUntil(() -> activity.addAccountLayout.getVisibility() == View.VISIBLE);
+        idleUntil(() -> activity.submitProgressBar.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, activity.addAccountLayout.getVisibility());
         click(activity.addAccountLayout);
         Intent select = shadowOf(activity).getNextStartedActivity();
         assertEquals(AccountSelectActivity.class.getName(), select.getComponent().getClassName());
@@ -56,7 +54,8 @@ public class WithdrawalActivityTest {
         }
 
         controller.pause().resume();
-        idleUntil(() -> activity.impsLayout.getVisibility() == View.VISIBLE);
+        idleUntil(() -> "Asha Rao".contentEquals(activity.impsNameText.getText()));
+        assertEquals(View.VISIBLE, activity.impsLayout.getVisibility());
         assertEquals("Asha Rao", activity.impsNameText.getText().toString());
         assertEquals("asha@example.com", activity.impsAccountText.getText().toString());
 
