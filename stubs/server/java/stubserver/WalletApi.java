@@ -415,7 +415,7 @@ final class WalletApi {
                     float hour = ((Number) step.get("hour")).floatValue();
                     boolean claimed = s.claimedOnline.contains(me + "#" + i);
                     list.add(Views.map("hour", hour, "number", step.get("number"),
-                            "able", claimed ? 2 : online >= hour * 3600 ? 1 : 0));
+                            "able", claimed ? 3 : online >= hour * 3600 ? 2 : 1));
                 }
                 return Views.map("list", list);
             }
@@ -423,7 +423,7 @@ final class WalletApi {
         server.handle("/user/checkinOnlineVideo", r -> {
             synchronized (s) {
                 Account a = s.need(r.me());
-                int index = r.num("index", -1);
+                int index = r.num("index", 0) - 1; // the app numbers the offers from 1
                 if (index < 0 || index >= s.onlineRewards.size()) {
                     throw new Req.Fail(400, "no such reward");
                 }

@@ -45,8 +45,7 @@ public class ExchangePopupsTest {
 
         click(offer, R.id.fl_exchange);
         assertTrue(offer.isFinishing());
-        waitFor(() -> "Exchange Success".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(310, server.state().balance(me.user_id));
+        waitFor(() -> server.state().balance(me.user_id) == 310 && "Exchange Success".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, me.goldBeans, 0);
 
         // left alone, the offer counts down with the app's one-second ticks and closes
