@@ -1,0 +1,213 @@
+package app.call;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import app.data.cache.DeviceRegistrar;
+import app.heartbeat.AppStart;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.velrodor.lulupro.R;
+import com.velrodor.lulupro.app.bussiness.MainActivity;
+import com.velrodor.lulupro.app.bussiness.widget.openduo.activities.CallActivity;
+import com.velrodor.lulupro.app.bussiness.widget.openduo.activities.VideoActivity;
+import com.velrodor.lulupro.app.bussiness.widget.videostrategy.VideoStrategyActivity;
+import com.velrodor.lulupro.popmenu.PopActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import stubserver.Account;
+import stubserver.StubServer;
+import stubserver.TestServer;
+
+/**
+ * Calls and server pushes as the user sees them: the app started as a launch starts it, and a
+ * user on another device (a plain client of the signalling server).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.lib.hiyourtm")
+public class CallEventDispatcherTest {
+    private StubServer server;
+    private Account peer;
+    private Peer other;
+    private MainActivity main;
+    private String me;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        main = AppStart.launch();
+        me = DeviceRegistrar.getInstance().getUserId();
+        peer = server.state().newAccount();
+        String[] tcp = server.state().signalAddress().split(":");
+        other = new Peer(tcp[0], Integer.parseInt(tcp[1]));
+        other.request("login", "user_id", peer.user_id);
+    }
+
+    @After
+    public void tearDown() throws IOException {
+        if (other != null) {
+            other.close();
+        }
+        AppStart.close();
+    }
+
+    @Test
+    public void incomingCallAnsweredOpensTheVideoCallOnBothSides() throws Exception {
+        String callId = other.request("invite", "callee_id", me).getAsJsonObject("data").get("call_id").getAsString();
+        Intent ringing = AppStart.awaitStarted(main, CallActivity.class);
+        assertEquals(peer.user_id, ringing.getStringExtra("key-calling-peer"));
+        assertEquals(1, ringing.getIntExtra("key-calling-role", -1));
+        CallActivity call = AppStart.open(ringing);
+        AppStart.await(() -> call.remoteInviteActive);
+
+        // the ringing device tells the caller it rings, then answers
+        assertEquals("received", other.push().getAsJsonObject("data").get("action").getAsString());
+        call.findViewById(R.id.la_answer_call).performClick();
+        JsonObject answer = other.push();
+        assertEquals("accept", answer.getAsJsonObject("data").get("action").getAsString());
+        Intent video = AppStart.awaitStarted(call, VideoActivity.class);
+        assertEquals("call" + callId, video.getStringExtra("key-calling-channel"));
+        assertEquals(1, video.getIntExtra("key-calling-role", -1));
+        assertTrue(call.isFinishing());
+        // the backend now bills the call (VideoActivity reads its limit from /video/callInfo)
+        Map<String, Object> billed = server.state().calls.get(callId);
+        assertEquals(peer.user_id, billed.get("from_user"));
+        assertEquals("call" + callId, billed.get("channel"));
+    }
+
+    @Test
+    public void incomingCallCanceledByTheCallerClosesTheCallScreen() throws Exception {
+        String callId = other.request("invite", "callee_id", me).getAsJsonObject("data").get("call_id").getAsString();
+        CallActivity call = AppStart.open(AppStart.awaitStarted(main, CallActivity.class));
+        AppStart.await(() -> call.remoteInviteActive);
+
+        other.request("cancel", "call_id", callId);
+        AppStart.await(call::isFinishing);
+        assertTrue(!call.remoteInviteActive);
+    }
+
+    @Test
+    public void outgoingCallPlaysTheStrategyVideoThenOpensTheCallWhenAccepted() throws Exception {
+        // as the profile popup's call button does
+        main.startCallIfIdle(peer.user_id, "", 0, false);
+        Intent calling = AppStart.awaitStarted(main, CallActivity.class);
+        assertEquals(0, calling.getIntExtra("key-calling-role", -1));
+        CallActivity call = AppStart.open(calling);
+
+        JsonObject ring = other.push().getAsJsonObject("data");
+        assertEquals("invite", ring.get("action").getAsString());
+        assertEquals(me, ring.get("caller_id").getAsString());
+        Intent strategy = AppStart.awaitStarted(call, VideoStrategyActivity.class);
+        assertEquals(peer.user_id, strategy.getStringExtra("key-calling-peer"));
+
+        other.request("accept", "call_id", ring.get("call_id").getAsString());
+        Intent video = AppStart.awaitStarted(call, VideoActivity.class);
+        assertEquals(ring.get("channel_id").getAsString(), video.getStringExtra("key-calling-channel"));
+        assertEquals(0, video.getIntExtra("key-calling-role", -1));
+        assertTrue(call.isFinishing());
+    }
+
+    @Test
+    public void outgoingCallRefusedByThePeerClosesTheCallScreen() throws Exception {
+        main.startCallIfIdle(peer.user_id, "", 0, false);
+        CallActivity call = AppStart.open(AppStart.awaitStarted(main, CallActivity.class));
+        JsonObject ring = other.push().getAsJsonObject("data");
+
+        other.request("refuse", "call_id", ring.get("call_id").getAsString());
+        AppStart.await(call::isFinishing);
+        assertTrue(!call.localInviteSent);
+    }
+
+    @Test
+    public void giftFromThePeerOpensTheGiftAnimationOverTheScreenInFront() throws Exception {
+        peer.diamond = 50;
+        HttpURLConnection post = (HttpURLConnection) new URL(server.baseUrl() + "/gift/send").openConnection();
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        post.getOutputStream().write(("from_user=" + peer.user_id + "&to_user=" + me + "&gift_id=1&number=2").getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, post.getResponseCode());
+        Intent popup = AppStart.awaitStarted(main, PopActivity.class);
+        assertEquals(app.popup2.ChatMessage2.class, popup.getSerializableExtra("cls"));
+        // the seeded gifts have no animation file: the player is handed an empty one
+        assertEquals("", popup.getBundleExtra("args").getString("TARGETURL"));
+    }
+
+    /** A user on another device: a plain client of the signalling server's frame and messages. */
+    private static final class Peer {
+        private final Socket socket;
+        private final DataOutputStream out;
+        private final BlockingQueue<JsonObject> replies = new LinkedBlockingQueue<>();
+        private final BlockingQueue<JsonObject> pushes = new LinkedBlockingQueue<>();
+        private int requestId;
+
+        Peer(String host, int port) throws IOException {
+            socket = new Socket(host, port);
+            out = new DataOutputStream(socket.getOutputStream());
+            final DataInputStream in = new DataInputStream(socket.getInputStream());
+            Thread reader = new Thread(() -> {
+                try {
+                    while (true) {
+                        byte[] frame = new byte[in.readInt()];
+                        in.readFully(frame);
+                        JsonObject json = JsonParser.parseString(new String(frame, StandardCharsets.UTF_8)).getAsJsonObject();
+                        (json.get("request_id").getAsLong() == 0 ? pushes : replies).add(json);
+                    }
+                } catch (IOException | RuntimeException ignored) {
+                }
+            });
+            reader.setDaemon(true);
+            reader.start();
+        }
+
+        JsonObject request(String method, String key, String value) throws Exception {
+            JsonObject data = new JsonObject();
+            data.addProperty(key, value);
+            JsonObject request = new JsonObject();
+            request.addProperty("request_id", ++requestId);
+            request.addProperty("method", method);
+            request.add("data", data);
+            byte[] bytes = request.toString().getBytes(StandardCharsets.UTF_8);
+            out.writeInt(bytes.length);
+            out.write(bytes);
+            out.flush();
+            JsonObject reply = replies.poll(5, TimeUnit.SECONDS);
+            assertNotNull("no reply to " + method, reply);
+            assertEquals(reply.toString(), 0, reply.get("code").getAsInt());
+            return reply;
+        }
+
+        /** The next push, with the main looper run while waiting (the app answers on it). */
+        JsonObject push() throws InterruptedException {
+            final JsonObject[] push = {null};
+            AppStart.await(() -> (push[0] = pushes.poll()) != null);
+            return push[0];
+        }
+
+        void close() throws IOException {
+            socket.close();
+        }
+    }
+}
