@@ -45,6 +45,13 @@ public class AccountPopupsTest {
                 .putString("_pk_user_id", other.user_id).putString("_pk_user_avatar", "").apply();
     }
 
+    /** The app has the signed-in user loaded before it offers profile edits. */
+    private static void loadUser() {
+        app.data.cache.UserCache.getInstance().setUser(null);
+        app.data.cache.UserCache.getInstance().refreshUserInfo();
+        waitFor(() -> app.data.cache.UserCache.getInstance().getUser() != null);
+    }
+
     @Test
     public void reportSendsTheChosenReason() {
         StubServer server = server();
@@ -127,12 +134,22 @@ public class AccountPopupsTest {
         waitFor(confirm::isFinishing);
         assertEquals(0x1389, shadowOf(confirm).getResultCode());
         assertEquals(1, me.sex);
+
+        // choosing the sex already held (the profile reloaded, as the app does) asks nothing and keeps the popup open
+        loadUser();
+        PopActivityGray.startPopActivitySimple(opener, PopActivityGray.PopType.SexChange);
+        PopActivityGray again = next(opener, PopActivityGray.class);
+        waitFor(() -> again.findViewById(R.id.tv_female).isSelected());
+        click(again, R.id.tv_female);
+        assertEquals(null, shadowOf(again).getNextStartedActivity());
+        assertTrue(!again.isFinishing());
     }
 
     @Test
     public void emailIsSavedOnTheAccount() {
         StubServer server = server();
         Account me = signIn(server, 0);
+        loadUser();
         Activity opener = opener();
         PopActivityGray.startPopActivity(opener, null, EmailFragment.class, null, 0, 0);
         PopActivityGray email = next(opener, PopActivityGray.class);
