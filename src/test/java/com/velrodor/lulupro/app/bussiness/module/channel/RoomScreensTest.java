@@ -1,0 +1,79 @@
+package com.velrodor.lulupro.app.bussiness.module.channel;
+
+import static com.velrodor.lulupro.ScreenTestSupport.click;
+import static com.velrodor.lulupro.ScreenTestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.velrodor.lulupro.R;
+import com.velrodor.lulupro.ScreenTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.ui.binding.AcceptInvitationBinding;
+import app.ui.binding.ActivityInviteLinkBinding;
+import app.ui.binding.InputRoomNameBinding;
+import stubserver.State;
+import stubserver.StubServer;
+
+/** Room screens: renaming one's room (from room management) and joining a channel by its invite code. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomScreensTest {
+
+    @Test
+    public void anEmptyNameIsRefusedANewNameRenamesTheRoom() throws Exception {
+        String me = ScreenTestSupport.signIn();
+        StubServer server = ScreenTestSupport.server();
+        State.Room room = server.state().newRoom(0, me, "Evening chat");
+
+        // Room management opens it for a result with the room's id and name.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomNameActivity.class);
+        intent.putExtra("ROOMID", room.id);
+        intent.putExtra("ROOMNAME", room.name);
+        RoomNameActivity activity = Robolectric.buildActivity(RoomNameActivity.class, intent).setup().get();
+        InputRoomNameBinding binding = (InputRoomNameBinding) activity.viewBinding;
+
+        click(binding.tvConfirm);
+        assertEquals(activity.getString(R.string.you_need_to_set_a_room_name), binding.tvTip.getText().toString());
+
+        binding.etRoomName.setText("Night owls");
+        click(binding.tvConfirm);
+        idleUntil(activity::isFinishing);
+        assertEquals("Night owls", room.name);
+        assertEquals(10011, shadowOf(activity).getResultCode());
+        assertEquals("Night owls", shadowOf(activity).getResultIntent().getStringExtra("RESULT_DATA"));
+    }
+
+    @Test
+    public void aChannelIsFoundByItsInviteCodeAndJoined() throws Exception {
+        String me = ScreenTestSupport.signIn();
+        StubServer server = ScreenTestSupport.server();
+        State.Channel channel = server.state().newChannel(server.state().addHost("Meera", 2, 60).user_id, "Book club", "");
+
+        InvitationLinkActivity link = Robolectric.buildActivity(InvitationLinkActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InvitationLinkActivity.class)).setup().get();
+        ActivityInviteLinkBinding linkBinding = (ActivityInviteLinkBinding) link.viewBinding;
+        click(linkBinding.tvJoinRoom);
+        assertEquals(link.getString(R.string.you_need_to_type_in_an_invitation_link), linkBinding.tvTip.getText().toString());
+
+        linkBinding.etLink.setText(channel.inviteCode);
+        click(linkBinding.tvJoinRoom);
+        idleUntil(() -> shadowOf(link).peekNextStartedActivity() != null);
+        Intent accept = shadowOf(link).getNextStartedActivity();
+        assertEquals(InviteAcceptActivity.class.getName(), accept.getComponent().getClassName());
+
+        InviteAcceptActivity acceptActivity = Robolectric.buildActivity(InviteAcceptActivity.class, accept).setup().get();
+        AcceptInvitationBinding acceptBinding = (AcceptInvitationBinding) acceptActivity.viewBinding;
+        assertEquals("Book club", acceptBinding.nameText.getText().toString());
+        click(acceptBinding.acceptText);
+        idleUntil(acceptActivity::isFinishing);
+        assertTrue(channel.members.contains(me));
+    }
+}

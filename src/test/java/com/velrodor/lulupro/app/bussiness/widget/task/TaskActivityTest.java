@@ -1,0 +1,59 @@
+package com.velrodor.lulupro.app.bussiness.widget.task;
+
+import static com.velrodor.lulupro.ScreenTestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velrodor.lulupro.R;
+import com.velrodor.lulupro.ScreenTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.crypto.DateUtils;
+
+/** The task list as the Me tab opens it: the server's tasks, and the daily check-in counted once a day. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskActivityTest {
+
+    private static View row(RecyclerView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (title.contentEquals(((TextView) list.getChildAt(i).findViewById(R.id.tv_title)).getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void tasksAreListedAndTheCheckInCountsOnceADay() throws Exception {
+        ScreenTestSupport.signIn();
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("sp__user", Context.MODE_PRIVATE).edit()
+                .remove("sp__user_check_in_first_date").remove("sp__user_check_in_date").commit();
+        TaskActivity activity = Robolectric.buildActivity(TaskActivity.class,
+                new Intent(context, TaskActivity.class)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rc_view);
+        idleUntil(() -> row(list, "Daily check-in") != null);
+        assertEquals("Check in every day", ((TextView) row(list, "Daily check-in").findViewById(R.id.tv_des1)).getText().toString());
+
+        // Showing the check-in row counts today; its button then does nothing more today.
+        assertEquals(DateUtils.todayStartMillis(), context.getSharedPreferences("sp__user", Context.MODE_PRIVATE)
+                .getLong("sp__user_check_in_date", 0L));
+        row(list, "Daily check-in").findViewById(R.id.tv_task).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+}
