@@ -17,13 +17,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import android.widget.TextView;
+
 import app.ui.binding.AcceptInvitationBinding;
+import app.ui.binding.ActivityRoomSearchBinding;
 import app.ui.binding.ActivityInviteLinkBinding;
 import app.ui.binding.InputRoomNameBinding;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** Room screens: renaming one's room (from room management) and joining a channel by its invite code. */
+/** Room screens: renaming one's room (from room management), joining a channel by its invite code, searching a channel's rooms. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomScreensTest {
 
@@ -75,5 +78,31 @@ public class RoomScreensTest {
         click(acceptBinding.acceptText);
         idleUntil(acceptActivity::isFinishing);
         assertTrue(channel.members.contains(me));
+    }
+
+    @Test
+    public void searchingByNameListsTheMatchingRoomAndOpensIt() throws Exception {
+        ScreenTestSupport.signIn();
+        StubServer server = ScreenTestSupport.server();
+        String owner = server.state().addHost("Ira", 2, 60).user_id;
+        State.Channel channel = server.state().newChannel(owner, "Sunday club", "");
+        State.Room music = server.state().newRoom(channel.id, owner, "Music lounge");
+        music.chargeType = 1;
+        server.state().newRoom(channel.id, owner, "Quiet corner");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomSearchActivity.class);
+        intent.putExtra("CHANNEL_ID", String.valueOf(channel.id));
+        RoomSearchActivity search = Robolectric.buildActivity(RoomSearchActivity.class, intent).setup().get();
+        ActivityRoomSearchBinding binding = (ActivityRoomSearchBinding) search.viewBinding;
+        idleUntil(() -> binding.rcView.getChildCount() == 2);
+
+        binding.etView.setText("music");
+        idleUntil(() -> binding.rcView.getChildCount() == 1);
+        assertEquals("Music lounge", ((TextView) binding.rcView.getChildAt(0).findViewById(R.id.tv_channel_name)).getText().toString());
+        binding.rcView.getChildAt(0).performClick();
+        idleUntil(() -> shadowOf(search).peekNextStartedActivity() != null);
+        Intent room = shadowOf(search).getNextStartedActivity();
+        assertEquals(MessageChannelActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(music.id, room.getStringExtra("roomID"));
     }
 }
