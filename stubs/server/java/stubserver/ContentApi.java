@@ -244,7 +244,7 @@ final class ContentApi {
                 }
                 // is_lock 1: this user has unlocked the story.
                 return Views.map("is_lock", s.storyUnlocks.contains(st.get("story_id") + ">" + r.me()) ? 1 : 0,
-                        "members", members, "price", st.get("price"), "total_unlock", unlocks(s, st));
+                        "list", members, "price", st.get("price"), "total_unlock", unlocks(s, st));
             }
         });
         server.handle("/story/unlock", r -> {
