@@ -1,9 +1,9 @@
 package app.messages;
 
-import app.sdk.core.functions.ResultMapper;
+import com.google.android.datatransport.Transformer;
 
-public final class ByteArrayConverter implements ResultMapper {
-    public static final ResultMapper INSTANCE = new ByteArrayConverter();
+public final class ByteArrayConverter implements Transformer {
+    public static final Transformer INSTANCE = new ByteArrayConverter();
 
     @Override
     public final Object apply(Object i) {

@@ -1,14 +1,16 @@
 package app.messages;
 
+import app.config.flags.ByteString;
+
 import java.util.NoSuchElementException;
 
 public final class ByteIterator extends ByteIteratorBase {
 
-    public final ByteStrings bytes;
+    public final ByteString bytes;
     public int pos;
     public final int limit;
 
-    public ByteIterator(ByteStrings bytes) {
+    public ByteIterator(ByteString bytes) {
         super();
         this.pos = 0;
         this.bytes = bytes;

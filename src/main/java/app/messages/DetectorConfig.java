@@ -1,11 +1,11 @@
 package app.messages;
 
 import com.google.firebase.encoders.FieldDescriptor;
-import com.google.firebase.encoders.config.Configurator;
-import com.google.firebase.encoders.config.EncoderConfig;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import app.language.model.FieldSpecBuilder;
 
-public final class DetectorConfig implements Configurator {
+public final class DetectorConfig implements ObjectEncoder {
     public static final DetectorConfig INSTANCE = new DetectorConfig();
 
     static {
@@ -23,9 +23,9 @@ public final class DetectorConfig implements Configurator {
     }
 
   @Override
-  public void configure(Object value, Object context) {
+  public void encode(Object value, Object context) {
       ConfigInput encoderConfig = (ConfigInput) value;
-      EncoderConfig objectEncoderContext = (EncoderConfig) context;
+      ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
       throw null;
   }
 }

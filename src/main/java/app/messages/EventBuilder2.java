@@ -13,7 +13,7 @@ public final class EventBuilder2 {
 
     public EventBuilder2(UserMessage message) {
         attributes = new JSONObject();
-        timestamp = EventData.defaultTimestamp();
+        timestamp = StoredConfig.defaultTimestamp();
         eventList = new JSONArray();
     }
 
@@ -36,7 +36,7 @@ public final class EventBuilder2 {
         return this;
     }
 
-    public final EventData build() throws JSONException {
-        return new EventData(this.attributes, this.timestamp, this.eventList);
+    public final StoredConfig build() throws JSONException {
+        return new StoredConfig(this.attributes, this.timestamp, this.eventList);
     }
 }

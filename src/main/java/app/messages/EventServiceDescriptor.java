@@ -28,7 +28,7 @@ public final class EventServiceDescriptor implements ObjectEncoder {
     }
 
     @Override
-    public final void configure(Object obj, Object obj2) {
+    public final void encode(Object obj, Object obj2) {
         ServiceBuilder serviceBuilder = (ServiceBuilder) obj;
         ObjectEncoderContext context = (ObjectEncoderContext) obj2;
         throw null;

@@ -14,7 +14,7 @@ public final class EventSubscriptionFactory extends Memoizer {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object create(Object obj) {
         return new ModelTask(this.source, this.subscriber, (RemoteModel) obj);
     }
 }

@@ -1,5 +1,7 @@
 package app.messages;
 
+import app.config.flags.ByteString;
+
 /** Field value types, each with its default value. */
 public enum FieldType {
   INT(0),
@@ -8,7 +10,7 @@ public enum FieldType {
   DOUBLE(0.0),
   BOOLEAN(false),
   STRING(""),
-  BYTE_STRING(ByteStrings.EMPTY),
+  BYTE_STRING(ByteString.EMPTY),
   ENUM(null),
   MESSAGE(null);
 

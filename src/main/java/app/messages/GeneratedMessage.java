@@ -39,6 +39,10 @@ public abstract class GeneratedMessage<
     return null;
   }
 
+  public static Object buildMessageInfo(MessageLite defaultInstance, String info, Object[] objects) {
+    return newMessageInfo(defaultInstance, info, objects);
+  }
+
   public static <E> RepeatedList<E> emptyProtobufList() {
     return RepeatedList.emptyList();
   }

@@ -2,7 +2,7 @@ package app.messages;
 
 import java.util.concurrent.Callable;
 
-import app.common.internal.KeyedValueStore;
+import com.google.android.gms.common.internal.LibraryVersion;
 
 public final class KeyedCallable implements Callable {
   public final String key;
@@ -13,6 +13,6 @@ public final class KeyedCallable implements Callable {
   @Override
   public final Object call() {
     String str = this.key;
-    return KeyedValueStore.getInstance().load(str);
+    return LibraryVersion.getInstance().getVersion(str);
   }
 }

@@ -1,5 +1,7 @@
 package app.messages;
 
+import app.config.flags.MapFieldSchema;
+
 public final class MapSchemas {
   public static final MapFieldSchema fullSchema;
   public static final MapFieldSchema liteSchema;

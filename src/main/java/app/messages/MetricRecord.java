@@ -3,21 +3,21 @@ package app.messages;
 import java.util.Date;
 
 public final class MetricRecord {
-    public final MetricEntry metric_;
+    public final StoredConfig metric_;
 
-    public static MetricRecord forMetric(MetricEntry metricEntry, String str) {
-        return new MetricRecord(metricEntry.getDate(), 0, metricEntry, str);
+    public static MetricRecord forMetric(StoredConfig metricEntry, String str) {
+        return new MetricRecord(metricEntry.getTimestamp(), 0, metricEntry, str);
     }
 
     public static MetricRecord forDate(Date date) {
-        return new MetricRecord(date, 1, (MetricEntry) null, (String) null);
+        return new MetricRecord(date, 1, (StoredConfig) null, (String) null);
     }
 
-    public MetricRecord(Date date, int i, MetricEntry metricEntry, String str) {
+    public MetricRecord(Date date, int i, StoredConfig metricEntry, String str) {
         this.metric_ = metricEntry;
     }
 
-    public final MetricEntry getMetric() {
+    public final StoredConfig getMetric() {
         return this.metric_;
     }
 }

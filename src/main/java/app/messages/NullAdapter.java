@@ -1,6 +1,6 @@
 package app.messages;
 
-public final class NullAdapter extends TypeAdapter {
+public final class NullAdapter extends MessageLiteSerializer {
     @Override
     public final void write(JsonWriter jsonWriter, Object obj) {
         throw null;

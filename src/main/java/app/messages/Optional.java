@@ -8,7 +8,7 @@ public abstract class Optional<T> implements Serializable {
     public abstract boolean isPresent();
 
     public static <T> Optional<T> absent() {
-        return (Optional<T>) ClientFactory.ABSENT;
+        return (Optional<T>) Absent.INSTANCE;
     }
 
     public static <T> Optional<T> of(@Nullable T t) {

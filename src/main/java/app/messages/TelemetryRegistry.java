@@ -31,7 +31,7 @@ public final class TelemetryRegistry implements ObjectEncoder {
     }
 
     @Override
-    public final void configure(Object s, Object ctx) {
+    public final void encode(Object s, Object ctx) {
         StateHolder s1 = (StateHolder) s;
         ObjectEncoderContext c = (ObjectEncoderContext) ctx;
 

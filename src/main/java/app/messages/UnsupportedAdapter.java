@@ -1,6 +1,6 @@
 package app.messages;
 
-public final class UnsupportedAdapter extends TypeAdapter {
+public final class UnsupportedAdapter extends MessageLiteSerializer {
     @Override
     public final void write(JsonWriter jsonWriter, Object obj) {
         throw null;

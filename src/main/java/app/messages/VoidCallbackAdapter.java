@@ -12,7 +12,7 @@ public final class VoidCallbackAdapter implements SuccessContinuation<Void, Void
   }
 
   @Override
-  public Task<Void> apply(Void aVoid) {
+  public Task<Void> then(Void aVoid) {
     callback.activateFetched();
     return TaskUtils.forResult(null);
   }

@@ -2,6 +2,8 @@ package app.config.flags;
 
 /** Immutable bytes. */
 public final class ByteString {
+    public static final ByteString EMPTY = new ByteString(new byte[0]);
+
     private final byte[] bytes;
 
     public ByteString(byte[] bytes) {

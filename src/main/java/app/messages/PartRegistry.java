@@ -1,0 +1,5 @@
+package app.messages;
+
+/** Type a MessagePart gives or takes; AbstractUnsupported supports none of them. */
+public interface PartRegistry {
+}

@@ -1,0 +1,10 @@
+package app.messages;
+
+/** Enum of a log field this client never sets; its values are not in the blank schema. */
+public enum RequestFlag implements EnumLite {
+    ;
+
+    public static EnumVerifier factory() {
+        return number -> false;
+    }
+}
