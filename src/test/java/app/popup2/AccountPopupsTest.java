@@ -263,4 +263,35 @@ public class AccountPopupsTest {
         waitFor(() -> "only the owner can mute".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!room.mutes.containsKey(other.user_id));
     }
+
+    @Test
+    public void vipFollowsFromTheSubscriptionOfferOthersAreOfferedVip() {
+        StubServer server = server();
+        Account me = signIn(server, 0);
+        Account host = server.state().newAccount();
+        Bundle args = new Bundle();
+        args.putString("start_act_data", host.user_id);
+        Activity opener = opener();
+
+        // as the short-video feed opens it for a host the user does not follow
+        loadUser();
+        PopActivityGray.startPopActivityWithBundle(opener, PopActivityGray.PopType.Subscription, args);
+        PopActivityGray free = next(opener, PopActivityGray.class);
+        click(free, R.id.ll_bottom_container);
+        assertEquals(PopActivityGray.PopType.RechargeVIP,
+                shadowOf(free).getNextStartedActivityForResult().intent.getSerializableExtra("type"));
+        assertTrue(!server.state().follows(me.user_id, host.user_id));
+
+        server.state().setVip(me.user_id, 30);
+        loadUser();
+        PopActivityGray.startPopActivityWithBundle(opener, PopActivityGray.PopType.Subscription, args);
+        PopActivityGray vip = next(opener, PopActivityGray.class);
+        click(vip, R.id.ll_bottom_container);
+        waitFor(vip::isFinishing);
+        assertTrue(server.state().follows(me.user_id, host.user_id));
+        assertEquals("Follow Success!", ShadowToast.getTextOfLatestToast());
+        // no email on the account yet: it is asked for next
+        PopActivityGray email = next(vip, PopActivityGray.class);
+        assertTrue(email.currentFragment instanceof EmailFragment);
+    }
 }

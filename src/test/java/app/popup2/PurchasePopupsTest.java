@@ -121,4 +121,23 @@ public class PurchasePopupsTest {
         Intent offer = shadowOf(panel).getNextStartedActivityForResult().intent;
         assertEquals(PopActivityGray.PopType.RechargeDimond, offer.getSerializableExtra("type"));
     }
+
+    @Test
+    public void paymentProblemIsReportedWithItsKindAndText() {
+        StubServer server = server();
+        Account me = signIn(server, 0);
+        Activity opener = opener();
+        // as the pay-way popup's problem link opens it
+        PopActivityGray.startPopActivitySimple(opener, PopActivityGray.PopType.PayError);
+        PopActivityGray issue = next(opener, PopActivityGray.class);
+        ((android.widget.RadioGroup) issue.findViewById(R.id.radio_button_group)).check(R.id.radioButton2);
+        ((android.widget.EditText) issue.findViewById(R.id.et_reason)).setText("charged twice");
+        int before = server.state().feedback.size();
+        click(issue, R.id.tv_confirm);
+        waitFor(issue::isFinishing);
+        java.util.Map<String, Object> sent = server.state().feedback.get(before);
+        assertEquals(me.user_id, sent.get("user_id"));
+        assertEquals("pay:2", sent.get("type"));
+        assertEquals("charged twice", sent.get("content"));
+    }
 }

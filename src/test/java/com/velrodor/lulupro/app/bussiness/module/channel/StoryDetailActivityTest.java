@@ -38,7 +38,8 @@ public class StoryDetailActivityTest {
         intent.putExtra("start_act_data", listed);
         StoryDetailActivity activity = Robolectric.buildActivity(StoryDetailActivity.class, intent).setup().get();
         StoryDetailBinding binding = (StoryDetailBinding) activity.viewBinding;
-        idleUntil(() -> binding.unlockLayout.getVisibility() == View.VISIBLE);
+        idleUntil(() -> binding.unlockLayout.getVisibility() == View.VISIBLE
+                && binding.contentText.getText().toString().contains("Once upon a time"));
         assertTrue(binding.contentText.getText().toString().contains("Once upon a time"));
         assertEquals("20", binding.unlockText.getText().toString());
         assertEquals(View.VISIBLE, binding.diamondImage.getVisibility());
