@@ -1,8 +1,8 @@
 package app.event;
 
-import app.player.clock.impl.source.media.MediaPeriodId;
-import app.player.clock.impl.util.Assertions;
-import app.player.clock.impl.util.Util;
+import com.google.android.exoplayer2.source.MediaPeriodId;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
 
 import android.os.Handler;
 
