@@ -1,5 +1,6 @@
 package app.data.cache;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.SharedPreferences;
 import android.os.Looper;
 
 import app.api.net.ApiPaths;
@@ -14,10 +17,13 @@ import app.api.net.ApiRequest;
 import app.api.net.ApiResult;
 import app.api.net.BaseCallback;
 import app.api.net.ResponseParser;
+import app.adjust.tracking.AdjustAttributionTask;
+import app.adjust.tracking.AdjustInitializer;
 import app.adjust.tracking.EventTracker;
 import app.config.AppConfigManager;
 import app.data.model2.AppConfig;
 import app.data.model2.ChannelInfo;
+import app.data.model2.FileUrlInfo;
 import app.data.model2.GiftInfo;
 import app.data.model2.UserBrief;
 import app.data.model2.UserProfile2;
@@ -26,6 +32,7 @@ import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 import ocs.net.http.HttpUtils;
 
+import com.adjust.sdk.AdjustAttribution;
 import com.velrodor.lulupro.popmenu.PopActivityGray;
 import com.velrodor.lulupro.user.User;
 
@@ -37,6 +44,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -257,5 +269,50 @@ public class DataJobsTest {
         assertEquals("42", sent.str("to_user"));
         assertEquals(userId, sent.str("user_id"));
         assertFalse(sent.has("pay_platform_id"));
+    }
+
+    @Test
+    public void anUploadedFileIsStoredAndServedAtTheReturnedUrl() throws Exception {
+        File voice = new File(RuntimeEnvironment.getApplication().getCacheDir(), "voice.mp3");
+        Files.write(voice.toPath(), "ID3 a short voice".getBytes(StandardCharsets.UTF_8));
+        // uploads go as plain multipart parts with the file, without the AES "param" part
+        ApiRequest upload = new ApiRequest();
+        upload.addParam("file", voice);
+        upload.doNotAES();
+        FileUrlInfo stored = ResponseParser.getUploadImageResultVos(post(ApiPaths.POST_TOOL_UPLOADPHOTOS, upload));
+
+        URL url = new URL(stored.getBase_url() + stored.getOrigin());
+        try (InputStream in = url.openStream()) {
+            assertArrayEquals(Files.readAllBytes(voice.toPath()), in.readAllBytes());
+        }
+    }
+
+    @Test
+    public void anAttributionThatFailsToSendIsKeptAndSentAtTheNextStart() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPreferences sp = app.getSharedPreferences("sp__user", 0);
+        AdjustAttribution attribution = new AdjustAttribution();
+        attribution.trackerName = "Organic";
+        attribution.costAmount = Double.NaN;
+        System.setProperty("lulu.server", "http://127.0.0.1:1");
+        try {
+            new AdjustAttributionTask(null, attribution, app).run();
+            for (int i = 0; i < 500 && sp.getString("_pk_ad_data", "").isEmpty(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        } finally {
+            System.setProperty("lulu.server", server.baseUrl());
+        }
+        String kept = sp.getString("_pk_ad_data", "");
+        assertTrue(kept, kept.contains("\"tn\":\"Organic\"") && kept.contains("NaN"));
+
+        new AdjustInitializer(app);
+        for (int i = 0; i < 500 && !sp.getString("_pk_ad_data", "").isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("", sp.getString("_pk_ad_data", ""));
+        assertEquals(kept, server.lastRequest(ApiPaths.POST_LOG_ADJUSTDATA).str("ad_activate_data"));
     }
 }
