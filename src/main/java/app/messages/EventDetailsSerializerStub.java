@@ -2,12 +2,12 @@ package app.messages;
 
 public final class EventDetailsSerializerStub extends MessageLiteSerializer {
     @Override
-    public final void write(ValueWriter writer, Object value) {
+    public final void write(JsonWriter writer, Object value) {
         throw null;
     }
 
     @Override
-    public final Object read(ValueReader reader) {
+    public final Object read(Reader reader) {
         throw null;
     }
 }

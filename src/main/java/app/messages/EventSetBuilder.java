@@ -10,13 +10,13 @@ public final class EventSetBuilder<E> extends BaseListBuilder<E> {
     @Override
     public final EventList add(Object obj) {
         Objects.requireNonNull(obj);
-        super.addElement((E) obj);
+        super.add2((E) obj);
         return this;
     }
 
     public final EventSetBuilder<E> addChecked(E e) {
         Objects.requireNonNull(e);
-        super.addElement(e);
+        super.add2(e);
         return this;
     }
 

@@ -22,7 +22,7 @@ public class JsonElement {
             StringWriter stringWriter = new StringWriter();
             JsonWriter jsonWriter = new JsonWriter(stringWriter);
             jsonWriter.setLenient(true);
-            TypeAdapters.JSON_ELEMENT.write(jsonWriter, this);
+            TypeAdapters.JSON_ELEMENT_ADAPTER.write(jsonWriter, this);
             return stringWriter.toString();
         } catch (IOException e) {
             throw new AssertionError(e);

@@ -1,5 +1,7 @@
 package app.messages;
 
+import com.google.gson.internal.LazilyParsedNumber;
+
 import java.io.IOException;
 import java.util.Map;
 
@@ -7,11 +9,11 @@ import java.util.Map;
 public final class JsonElementAdapter extends MessageLiteSerializer<JsonElement> {
 
   @Override
-  public final JsonElement read(Reader reader) {
+  public final JsonElement read(Reader reader) throws IOException {
     // peek() returns a one-based token kind
     switch (reader.peek() - 1) {
       case 6:
-        return new JsonPrimitive(new LazyString(reader.nextString()));
+        return new JsonPrimitive(new LazilyParsedNumber(reader.nextString()));
 
       case 7:
         return new JsonPrimitive(reader.nextBoolean());

@@ -15,6 +15,6 @@ public final class ModelBytesSupplier implements Provider {
 
     @Override
     public final Object get() {
-        return transportFactory.newTransport("FIREBASE_ML_SDK", byte[].class, Encoding.of("json"), ByteArrayConverter.INSTANCE);
+        return transportFactory.getTransport("FIREBASE_ML_SDK", byte[].class, Encoding.of("json"), ByteArrayConverter.INSTANCE);
     }
 }

@@ -7,12 +7,12 @@ public final class NullCodec2 extends MessageLiteSerializer {
     }
 
     @Override
-    public final void encode(JsonWriter jsonWriter, Object obj) {
+    public final void write(JsonWriter jsonWriter, Object obj) {
         throw null;
     }
 
     @Override
-    public final Object decode(Reader reader) {
+    public final Object read(Reader reader) {
         throw null;
     }
 

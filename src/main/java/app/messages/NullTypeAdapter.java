@@ -1,8 +1,8 @@
 package app.messages;
 
-public final class NullTypeAdapter extends JsonTypeAdapter {
+public final class NullTypeAdapter extends MessageLiteSerializer {
   @Override
-  public final Object read(JsonReader reader) {
+  public final Object read(Reader reader) {
     throw null;
   }
 

@@ -1,5 +1,8 @@
 package app.messages;
 
+import com.google.common.collect.Iterators;
+import com.google.common.collect.UnmodifiableIterator;
+
 import java.util.Iterator;
 import java.util.Objects;
 
@@ -24,12 +27,12 @@ public final class SingletonSet<E> extends ImmutableSet<E> {
 
   @Override
   public final Iterator<E> iterator() {
-    return new SingletonIterator(this.element);
+    return Iterators.singletonIterator(this.element);
   }
 
   @Override
   public final UnmodifiableIterator<E> immutableIterator() {
-    return new SingletonIterator(this.element);
+    return Iterators.singletonIterator(this.element);
   }
 
   @Override

@@ -2,12 +2,12 @@ package app.messages;
 
 public final class StubSerializer2 extends MessageLiteSerializer {
   @Override
-  public final void writeTo(JsonWriter writer, Object value) {
+  public final void write(JsonWriter writer, Object value) {
     throw null;
   }
 
   @Override
-  public final Object readFrom(Reader reader) {
+  public final Object read(Reader reader) {
     throw null;
   }
 }

@@ -8,7 +8,7 @@ public final class TypeAdapter extends MessageLiteSerializer {
     }
 
     @Override
-    public final Object read(JsonReader reader) {
+    public final Object read(Reader reader) {
         throw null;
     }
 

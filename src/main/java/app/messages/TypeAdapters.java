@@ -55,7 +55,7 @@ public final class TypeAdapters {
   public static final MessageLiteSerializer<Locale> LOCALE_ADAPTER =
       new LocaleAdapter();
 
-  public static final MessageLiteSerializer<JsonTree> JSON_ELEMENT_ADAPTER =
+  public static final MessageLiteSerializer<JsonElement> JSON_ELEMENT_ADAPTER =
       new JsonElementAdapter();
 
 }

@@ -7,7 +7,7 @@ public final class UnsupportedAdapter extends MessageLiteSerializer {
     }
 
     @Override
-    public final Object read(JsonReader jsonReader) {
+    public final Object read(Reader jsonReader) {
         throw null;
     }
 }

@@ -8,12 +8,12 @@ public final class UnsupportedFieldCodec extends MessageLiteSerializer {
   public UnsupportedFieldCodec() {}
 
   @Override
-  public final void write(FieldWriter writer, Object value) {
+  public final void write(JsonWriter writer, Object value) {
     throw null;
   }
 
   @Override
-  public final Object read(FieldReader reader) {
+  public final Object read(Reader reader) {
     throw null;
   }
 }

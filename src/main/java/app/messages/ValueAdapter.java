@@ -2,12 +2,12 @@ package app.messages;
 
 public final class ValueAdapter extends MessageLiteSerializer {
     @Override
-    public final Object readValue(Reader reader) {
+    public final Object read(Reader reader) {
         throw null;
     }
 
     @Override
-    public final void writeValue(ValueWriter writer, Object value) {
+    public final void write(JsonWriter writer, Object value) {
         throw null;
     }
 }

@@ -2,12 +2,12 @@ package app.messages;
 
 public final class ValueSerializer extends MessageLiteSerializer {
     @Override
-    public final void write(JsonOutput jsonOutput, Object obj) {
+    public final void write(JsonWriter jsonOutput, Object obj) {
         throw null;
     }
 
     @Override
-    public final Object read(JsonInput jsonInput) {
+    public final Object read(Reader jsonInput) {
         throw null;
     }
 }

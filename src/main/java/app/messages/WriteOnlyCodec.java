@@ -2,12 +2,12 @@ package app.messages;
 
 public final class WriteOnlyCodec extends MessageLiteSerializer {
     @Override
-    public final void writeTo(JsonWriter jsonWriter, Object obj) {
+    public final void write(JsonWriter jsonWriter, Object obj) {
         throw null;
     }
 
     @Override
-    public final Object readFrom(Reader reader) {
+    public final Object read(Reader reader) {
         throw null;
     }
 }
