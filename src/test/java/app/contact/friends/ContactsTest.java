@@ -1,0 +1,120 @@
+package app.contact.friends;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.api.net.ApiPaths;
+import app.api.net.ApiRequest;
+import app.api.net.BaseCallback;
+import app.data.cache.DeviceRegistrar;
+import app.data.cache.UserCache;
+import app.rtm.RtmCallback;
+import app.rtm.RtmError;
+import ocs.net.http.HttpUtils;
+
+import com.velrodor.lulupro.R;
+import com.velrodor.lulupro.app.bussiness.widget.contact.ContactsActivity;
+import com.velrodor.lulupro.main.message.MessageActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import stubserver.Account;
+import stubserver.StubServer;
+import stubserver.TestServer;
+
+/**
+ * Contacts as the inbox opens them: ContactsActivity hosting ContactFragment and its "follow"
+ * FriendFragment, filled from /user/get_friends; tapping a friend opens the chat with them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContactsTest {
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Lays the window out, as a frame would, so the list binds its rows. */
+    private static View laidOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return root;
+    }
+
+
+
+    @Test
+    public void followedHostListedAndOpensChat() throws Exception {
+        StubServer server = TestServer.start();
+        DeviceRegistrar.instance = null;
+        UserCache.instance = null;
+        AtomicReference<String> id = new AtomicReference<>();
+        DeviceRegistrar.getInstance().requestUserId(new RtmCallback<String>() {
+            @Override
+            public void onSuccess(String value) {
+                id.set(value);
+            }
+
+            @Override
+            public void onFailure(RtmError error) {
+            }
+        });
+        idleUntil(() -> id.get() != null);
+        Account host = server.state().addHost("Naina", 2, 60);
+        ApiRequest follow = new ApiRequest();
+        follow.addParam("from_user", id.get());
+        follow.addParam("to_user", host.user_id);
+        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_USER_FOLLOW), follow, new BaseCallback() {
+            @Override
+            public void success(String data) {
+            }
+        });
+        idleUntil(() -> server.state().follows(id.get(), host.user_id));
+
+        ContactsActivity activity = Robolectric.buildActivity(ContactsActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        idleUntil(() -> findText(laidOut(root), "Naina") != null);
+        View row = findText(root, "Naina");
+        assertNotNull(row);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(chat);
+        assertEquals(MessageActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(host.user_id, chat.getStringExtra("targetName"));
+    }
+}
