@@ -1,0 +1,208 @@
+package app.game.list.adapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import app.api.net.ApiPaths;
+import app.api.net.ApiRequest;
+import app.api.net.BaseCallback;
+import app.data.cache.DeviceRegistrar;
+import app.data.cache.UserCache;
+import app.heartbeat.RtmManager;
+import app.meeting.category.ui.MomentListFragment;
+import app.rtm.RtmCallback;
+import app.rtm.RtmError;
+import ocs.net.http.HttpUtils;
+
+import com.velrodor.lulupro.R;
+import com.velrodor.lulupro.app.base.widget.TableViewCell;
+import com.velrodor.lulupro.app.bussiness.MainActivity;
+import com.velrodor.lulupro.app.bussiness.module.meeting.MeetingDetailActivity;
+import com.velrodor.lulupro.main.mine.MyEarningActivity;
+import com.velrodor.lulupro.main.mine.RechargeDiamondActivity;
+
+import org.cocos2dx.javascript.AppActivity;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import stubserver.Account;
+import stubserver.StubServer;
+import stubserver.TestServer;
+
+/**
+ * The main screen's feature tabs (MainActivity keeps all seven pages alive) for a user with the
+ * full tab set, against the stand-in server: the game centre, the plaza of meetings and the Me tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest {
+    private StubServer server;
+    private String userId;
+    private MainActivity main;
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        DeviceRegistrar.instance = null;
+        UserCache.instance = null;
+        AtomicReference<String> id = new AtomicReference<>();
+        DeviceRegistrar.getInstance().requestUserId(new RtmCallback<String>() {
+            @Override
+            public void onSuccess(String value) {
+                id.set(value);
+            }
+
+            @Override
+            public void onFailure(RtmError error) {
+            }
+        });
+        idleUntil(() -> id.get() != null);
+        userId = id.get();
+        Account me = server.state().user(userId);
+        me.is_sh = 2;
+        me.sex = 1;
+        server.state().setBalance(userId, 250);
+        server.state().setVip(userId, 30);
+        UserCache.getInstance().refreshUserInfo();
+        idleUntil(() -> UserCache.getInstance().getUser() != null && UserCache.getInstance().getUser().getIs_sh() == 2);
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        // the main screen starts the realtime client; release it once it is up
+        idleUntil(() -> RtmManager.getInstance().getRtmClient2().getStateManager() != null);
+        if (RtmManager.getInstance().getRtmClient2().getStateManager() != null) {
+            RtmManager.getInstance().release();
+        }
+    }
+
+    /** Lays a list out, as a frame would, so it binds its rows. */
+    private static <T extends View> T laidOut(T root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return root;
+    }
+
+    /** The first activity started from the main screen that is of the given class. */
+    private Intent started(Class<?> type) {
+        for (Intent next = shadowOf(main).getNextStartedActivity(); next != null; next = shadowOf(main).getNextStartedActivity()) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    private void openMain() throws InterruptedException {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the full tab set opens on the home page
+        idleUntil(() -> main.homeTab.isChecked());
+    }
+
+
+
+    @Test
+    public void gameCentreShowsWalletAndLaunchesGames() throws Exception {
+        openMain();
+        // page 3, as the task list's "post a moment" task opens it (the game tab button shows the
+        // room page's game list)
+        main.viewPager.setCurrentItem(3);
+        main.selectTab(3);
+        GameFragment game = main.gameFragment;
+        idleUntil(() -> game.games.size() >= 2 && "250".contentEquals(game.tvDiamond.getText()));
+        assertEquals("250", game.tvDiamond.getText().toString());
+
+        // No cash yet: the cash box only says so.
+        game.cashLayout.performClick();
+        idleUntil(() -> "Not enough cash".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Not enough cash", ShadowToast.getTextOfLatestToast());
+
+        int teenPatti = game.games.get(0).getGame_type() == 2 ? 0 : 1;
+        assertEquals("Teen Patti", game.games.get(teenPatti).getName());
+        laidOut(game.rcView).findViewHolderForAdapterPosition(teenPatti).itemView.performClick();
+        Intent launched = started(AppActivity.class);
+        assertNotNull(launched);
+        assertEquals("teenpatti", launched.getStringExtra("gameId"));
+    }
+
+    @Test
+    public void plazaListsMeetingsAndOpensDetail() throws Exception {
+        Account host = server.state().addHost("Riya", 2, 60);
+        ApiRequest post = new ApiRequest();
+        post.addParam("user_id", host.user_id);
+        post.addParam("images", "");
+        post.addParam("content", "Tea by the lake");
+        post.addParam("title", "Sunday tea");
+        post.addParam("category_id", 1);
+        post.addParam("area", "Pune");
+        AtomicReference<Boolean> posted = new AtomicReference<>();
+        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_MOMENT_POST), post, new BaseCallback() {
+            @Override
+            public void success(String data) {
+                posted.set(true);
+            }
+        });
+        idleUntil(() -> posted.get() != null);
+
+        openMain();
+        main.plazaTab.performClick();
+        idleUntil(() -> !main.plazaFragment.tabFragments.isEmpty());
+        // each category's list asks for its first page 300 ms after it opens
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        MomentListFragment list = main.plazaFragment.tabFragments.get(0);
+        idleUntil(() -> list.moments.size() > 0 && host.user_id.equals(list.moments.get(0).getUser_id()));
+        assertEquals("Riya", list.moments.get(0).getNickname());
+        laidOut(list.binding.rcView).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = started(MeetingDetailActivity.class);
+        assertNotNull(detail);
+
+        MeetingDetailActivity meeting = Robolectric.buildActivity(MeetingDetailActivity.class, detail).setup().get();
+        assertEquals("Sunday tea", meeting.viewBinding.topicText.getText().toString());
+        assertEquals("Pune", meeting.viewBinding.regionText.getText().toString());
+        meeting.viewBinding.flLike.performClick();
+        idleUntil(() -> server.state().follows(userId, host.user_id));
+        assertTrue(server.state().follows(userId, host.user_id));
+    }
+
+    @Test
+    public void meTabShowsBalanceLevelAndLinks() throws Exception {
+        openMain();
+        main.mineTab.performClick();
+        View mine = main.mineFragment.getView();
+        TableViewCell wallet = mine.findViewById(R.id.cell_Wallet);
+        idleUntil(() -> "250".contentEquals(wallet.getSubTitle()));
+        assertEquals("250", wallet.getSubTitle().toString());
+        assertEquals("VIP", ((TableViewCell) mine.findViewById(R.id.cell_Level)).getSubTitle().toString());
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.cell_Earning).getVisibility());
+
+        wallet.performClick();
+        assertNotNull(started(RechargeDiamondActivity.class));
+        // the tab takes one tap a second
+        Thread.sleep(1001);
+        mine.findViewById(R.id.cell_Earning).performClick();
+        assertNotNull(started(MyEarningActivity.class));
+    }
+}
