@@ -17,6 +17,8 @@ import app.data.cache.UserCache;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.velrodor.lulupro.R;
 import com.velrodor.lulupro.app.bussiness.module.meeting.PostNewMeetingActivity;
 import com.velrodor.lulupro.popmenu.PopActivityGray;
@@ -27,6 +29,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -35,9 +42,9 @@ import stubserver.StubServer;
 import stubserver.TestServer;
 
 /**
- * Posting a meeting as the plaza tab opens it: PostNewMeetingActivity, the region picker and the
- * category picker (both in PopActivityGray), then /moment/post on the stand-in server. Posting
- * before a region is chosen only warns.
+ * Posting a meeting as the plaza tab opens it: PostNewMeetingActivity, the region picker, a photo
+ * from the gallery picker and the category picker, then /tool/upload_photos and /moment/post on the
+ * stand-in server. Posting before a region is chosen only warns.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostMeetingTest {
@@ -98,6 +105,20 @@ public class PostMeetingTest {
         String region = activity.viewBinding.regionText.getText().toString();
         assertTrue(region, region.length() > 0);
 
+        // a photo from the gallery picker
+        shadowOf(activity.getApplication()).grantPermissions(activity.storagePermissions);
+        RecyclerView strip = activity.viewBinding.recyclerView;
+        strip.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        strip.layout(0, 0, 1080, 300);
+        strip.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File photo = File.createTempFile("meeting", ".png");
+        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getAbsolutePath());
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        assertEquals(1, activity.selectedImages.size());
+
         // the screen takes one tap a second
         Thread.sleep(1001);
         activity.viewBinding.postText.performClick();
@@ -112,5 +133,6 @@ public class PostMeetingTest {
         assertEquals("Coffee at noon", posted.get("title"));
         assertEquals(region, posted.get("area"));
         assertEquals("Coffee", posted.get("category_name"));
+        assertEquals(1, ((List<?>) posted.get("images")).size());
     }
 }
