@@ -37,7 +37,7 @@ import stubserver.TestServer;
 /**
  * The in-room betting game as a voice room opens it: PopTravelFragment in PopActivityGray. The
  * heartbeat's tick fetches the round from the stand-in server's /xy.puk/start; tapping a pool bets
- * the selected chip (100 diamonds) through /xy.puk/mai.
+ * the selected chip (100 diamonds) through /xy.puk/mai; without enough diamonds it only offers more.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TravelGameTest {
@@ -109,6 +109,17 @@ public class TravelGameTest {
         idleUntil(() -> server.state().balance(id.get()) < 1000);
         assertEquals(900, server.state().balance(id.get()));
         idleUntil(() -> travel.slotOne.getMinePotNumber() > 0);
+        assertEquals(100L, travel.slotOne.getMinePotNumber());
+
+        // out of diamonds: the server refuses (420) and the out-of-diamonds dialog opens
+        server.state().setBalance(id.get(), 50);
+        Thread.sleep(1001);
+        pools.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        pools.layout(0, 0, 1080, 1920);
+        ((TravelCardAdapter.CardViewHolder) pools.findViewHolderForAdapterPosition(0)).boilImage.performClick();
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent refused = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NoDiamondDialog.class, refused.getSerializableExtra("cls"));
         assertEquals(100L, travel.slotOne.getMinePotNumber());
     }
 }

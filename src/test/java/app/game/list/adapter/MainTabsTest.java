@@ -14,6 +14,8 @@ import app.api.net.ApiRequest;
 import app.api.net.BaseCallback;
 import app.data.cache.DeviceRegistrar;
 import app.data.cache.UserCache;
+import app.game.list.base.NearbyFragment;
+import app.live.anchor.CountdownFragment;
 import app.heartbeat.RtmManager;
 import app.meeting.category.ui.MomentListFragment;
 import app.rtm.RtmCallback;
@@ -27,7 +29,11 @@ import com.velrodor.lulupro.app.bussiness.module.meeting.MeetingDetailActivity;
 import com.velrodor.lulupro.main.mine.MyEarningActivity;
 import com.velrodor.lulupro.main.mine.RechargeDiamondActivity;
 
+import com.base.common.event.timer.TickEvent;
+import com.velrodor.lulupro.popmenu.PopActivityGray;
+
 import org.cocos2dx.javascript.AppActivity;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -46,7 +52,8 @@ import stubserver.TestServer;
 
 /**
  * The main screen's feature tabs (MainActivity keeps all seven pages alive) for a user with the
- * full tab set, against the stand-in server: the game centre, the plaza of meetings and the Me tab.
+ * full tab set, against the stand-in server: the home page's free-diamond box, the game centre, the
+ * plaza of meetings and the Me tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
@@ -204,5 +211,22 @@ public class MainTabsTest {
         Thread.sleep(1001);
         mine.findViewById(R.id.cell_Earning).performClick();
         assertNotNull(started(MyEarningActivity.class));
+    }
+
+    @Test
+    public void homeBoxCountsDownToItsReward() throws Exception {
+        openMain();
+        NearbyFragment home = main.homeFragment;
+        assertEquals(0, main.viewPager.getCurrentItem());
+        assertEquals(View.VISIBLE, home.tvFreeDiamond.getVisibility());
+        // the heartbeat's second tick: the box opens 18 hours after the home page first opened
+        EventBus.getDefault().post(new TickEvent());
+        assertEquals("17:59:59", home.tvFreeDiamond.getText().toString());
+
+        // before then a tap shows the time left
+        home.tvFreeDiamond.performClick();
+        Intent countdown = started(PopActivityGray.class);
+        assertEquals(CountdownFragment.class, countdown.getSerializableExtra("cls"));
+        assertEquals(1, countdown.getBundleExtra("args").getInt("start_act_data_one"));
     }
 }
