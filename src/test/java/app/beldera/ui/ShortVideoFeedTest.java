@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 
 import app.api.net.ApiPaths;
@@ -75,6 +76,8 @@ public class ShortVideoFeedTest {
         DeviceRegistrar.instance = null;
         UserCache.instance = null;
         AtomicReference<String> id = new AtomicReference<>();
+        // a device of its own: the server keeps one account per device for the whole run
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "ShortVideoFeedTest");
         DeviceRegistrar.getInstance().requestUserId(new RtmCallback<String>() {
             @Override
             public void onSuccess(String value) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 
 import app.api.net.ApiPaths;
@@ -40,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -76,6 +78,8 @@ public class MainTabsTest {
         DeviceRegistrar.instance = null;
         UserCache.instance = null;
         AtomicReference<String> id = new AtomicReference<>();
+        // a device of its own: the server keeps one account per device for the whole run
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "MainTabsTest");
         DeviceRegistrar.getInstance().requestUserId(new RtmCallback<String>() {
             @Override
             public void onSuccess(String value) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -75,6 +77,8 @@ public class PostMeetingTest {
         DeviceRegistrar.instance = null;
         UserCache.instance = null;
         AtomicReference<String> id = new AtomicReference<>();
+        // a device of its own: the server keeps one account per device for the whole run
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "PostMeetingTest");
         DeviceRegistrar.getInstance().requestUserId(new RtmCallback<String>() {
             @Override
             public void onSuccess(String value) {
