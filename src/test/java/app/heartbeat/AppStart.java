@@ -76,6 +76,24 @@ public final class AppStart {
         RtmManager.getInstance().release();
     }
 
+    /** The user leaves the app (the home key): every open screen stops. */
+    public static void background() {
+        for (int i = open.size() - 1; i >= 0; i--) {
+            if (!open.get(i).get().isDestroyed()) {
+                open.get(i).pause().stop();
+            }
+        }
+    }
+
+    /** The user comes back to this screen. */
+    public static void foreground(Activity screen) {
+        for (ActivityController<?> controller : open) {
+            if (controller.get() == screen) {
+                controller.restart().resume();
+            }
+        }
+    }
+
     /** The next activity of this type that the app or the given screen started. */
     public static Intent awaitStarted(Activity from, Class<?> type) throws InterruptedException {
         final Intent[] found = {null};
