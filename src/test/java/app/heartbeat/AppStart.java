@@ -18,6 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -34,9 +35,14 @@ public final class AppStart {
     private AppStart() {
     }
 
-    public static MainActivity launch() throws InterruptedException {
-        // a new process: the heartbeat is started by this launch's MainActivity
+    public static MainActivity launch() throws ReflectiveOperationException, InterruptedException {
+        // a new process: the heartbeat is started by this launch's MainActivity, and no screen has
+        // been started yet (the tracker outlives the tests' applications)
         HeartbeatManager.instance = null;
+        Field started = ForegroundTracker.class.getDeclaredField("activityCount");
+        started.setAccessible(true);
+        started.setInt(ForegroundTracker.getInstance(), 0);
+        ForegroundTracker.isFirstLaunch = true;
         // the device plays every sound it is given (the ring tone)
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         ActivityController<StartupActivity> startup = Robolectric.buildActivity(StartupActivity.class).setup();
