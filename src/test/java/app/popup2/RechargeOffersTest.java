@@ -10,8 +10,13 @@ import static app.popup2.PopupTestSupport.text;
 import static app.popup2.PopupTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+
+import com.base.common.event.timer.TickEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -69,5 +74,25 @@ public class RechargeOffersTest {
         assertTrue(offer.currentFragment instanceof DiamondRechargeFragment);
         RecyclerView plans = offer.findViewById(R.id.rc_view);
         waitFor(() -> plans.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void vipPromptLeadsToTheVipOfferOrClosesAfterFifteenTicks() {
+        Activity opener = opener();
+        // as the room list opens it for a user who never paid
+        PopActivityGray.startPopActivity(opener, null, VipRechargeCountdownFragment.class, null, R.anim.alpha_in, R.anim.alpha_out);
+        PopActivityGray prompt = next(opener, PopActivityGray.class);
+        click(prompt, R.id.tv_recharge);
+        assertTrue(prompt.isFinishing());
+        assertEquals(PopActivityGray.PopType.RechargeVIP, shadowOf(prompt).getNextStartedActivity().getSerializableExtra("type"));
+
+        PopActivityGray.startPopActivity(opener, null, VipRechargeCountdownFragment.class, null, R.anim.alpha_in, R.anim.alpha_out);
+        PopActivityGray idle = next(opener, PopActivityGray.class);
+        for (int i = 0; i < 14; i++) {
+            EventBus.getDefault().post(new TickEvent());
+        }
+        assertEquals("Cancel (1s)", text(idle, R.id.tv_cancel));
+        EventBus.getDefault().post(new TickEvent());
+        assertTrue(idle.isFinishing());
     }
 }
