@@ -190,7 +190,7 @@ public class AccountPopupsTest {
     }
 
     @Test
-    public void momentCommentIsPostedByPayingUsersOnly() {
+    public void momentCommentIsPostedByPayingUsersOnlyAndNotEmpty() {
         StubServer server = server();
         Account me = signIn(server, 0);
         Account author = server.state().newAccount();
@@ -221,6 +221,14 @@ public class AccountPopupsTest {
         me.is_pay_user = 2;
         app.data.cache.UserCache.getInstance().refreshUserInfo();
         waitFor(() -> app.data.cache.UserCache.getInstance().getUser().getIs_pay_user() == 2);
+        // nothing typed: the user is told and nothing is posted
+        int posted = server.requests("/moment/comment").size();
+        PopActivityGray.startPopActivityWithBundle(opener, PopActivityGray.PopType.MomentComment, args);
+        PopActivityGray empty = next(opener, PopActivityGray.class);
+        click(empty, R.id.tv_send);
+        waitFor(() -> "You should type in something to post".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(posted, server.requests("/moment/comment").size());
+
         PopActivityGray.startPopActivityWithBundle(opener, PopActivityGray.PopType.MomentComment, args);
         PopActivityGray paid = next(opener, PopActivityGray.class);
         ((EditText) paid.findViewById(R.id.inputComment)).setText("Nice one");
