@@ -5,9 +5,9 @@ import java.util.Iterator;
 import java.util.Map;
 
 public final class EntrySet extends AbstractSet<Map.Entry> {
-    public final NodeTree tree;
+    public final LinkedNodeMap tree;
 
-    public EntrySet(NodeTree nodeTree) {
+    public EntrySet(LinkedNodeMap nodeTree) {
         this.tree = nodeTree;
     }
 
@@ -23,7 +23,7 @@ public final class EntrySet extends AbstractSet<Map.Entry> {
 
     @Override // java.util.AbstractCollection, java.lang.Iterable, java.util.Collection, java.util.Set
     public final Iterator<Map.Entry> iterator() {
-        return new EntryIterator(this);
+        return new MapEntryConverter(this);
     }
 
     @Override // java.util.AbstractCollection, java.util.Collection, java.util.Set
@@ -31,7 +31,7 @@ public final class EntrySet extends AbstractSet<Map.Entry> {
         if (!(obj instanceof Map.Entry)) {
             return false;
         }
-        NodeTree nodeTree = this.tree;
+        LinkedNodeMap nodeTree = this.tree;
         Map.Entry entry = (Map.Entry) obj;
         LinkedTreeNode node = nodeTree.findByEntry(entry);
         if (node == null) {

@@ -2,8 +2,8 @@ package app.messages;
 
 import java.util.Map;
 
-public final class MapEntryConverter extends AbstractMapEntryIterator<Map.Entry> {
+public final class MapEntryConverter extends LinkedEntryIterator<Map.Entry> {
     public MapEntryConverter(EntrySet entrySet) {
-        super(entrySet.map);
+        super(entrySet.tree);
     }
 }

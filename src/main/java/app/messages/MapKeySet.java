@@ -7,9 +7,9 @@ public final class MapKeySet extends AbstractSet {
     /*
      * The backing map whose keys this set exposes.
      */
-    public final EntryMap map;
+    public final LinkedNodeMap map;
 
-   public MapKeySet(EntryMap map) {
+   public MapKeySet(LinkedNodeMap map) {
        this.map = map;
    }
    public final void clear() {
