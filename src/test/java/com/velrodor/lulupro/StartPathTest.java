@@ -48,18 +48,23 @@ public class StartPathTest {
     public void setUp() throws ReflectiveOperationException {
         server = TestServer.start();
         app = RuntimeEnvironment.getApplication();
-        // a new process: the app's singletons start empty
+        newProcess();
+    }
+
+    @After
+    public void tearDown() throws ReflectiveOperationException {
+        server.state().setRefererRequired(false);
+        newProcess();
+    }
+
+    /** A new process: the app's singletons start empty. */
+    private static void newProcess() throws ReflectiveOperationException {
         for (Class<?> type : new Class<?>[]{MediaEngine.class, UserCache.class, DeviceRegistrar.class, AppConfigManager.class,
                 HeartbeatManager.class}) {
             Field instance = type.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
         }
-    }
-
-    @After
-    public void tearDown() {
-        server.state().setRefererRequired(false);
     }
 
     /** Each test is a new device, so the server registers a new account for it. */
