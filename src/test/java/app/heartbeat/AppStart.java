@@ -18,6 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -34,9 +35,14 @@ public final class AppStart {
     private AppStart() {
     }
 
-    public static MainActivity launch() throws InterruptedException {
-        // a new process: the heartbeat is started by this launch's MainActivity
+    public static MainActivity launch() throws ReflectiveOperationException, InterruptedException {
+        // a new process: the heartbeat is started by this launch's MainActivity, and no screen has
+        // been started yet (the tracker outlives the tests' applications)
         HeartbeatManager.instance = null;
+        Field started = ForegroundTracker.class.getDeclaredField("activityCount");
+        started.setAccessible(true);
+        started.setInt(ForegroundTracker.getInstance(), 0);
+        ForegroundTracker.isFirstLaunch = true;
         // the device plays every sound it is given (the ring tone)
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         ActivityController<StartupActivity> startup = Robolectric.buildActivity(StartupActivity.class).setup();
@@ -74,6 +80,24 @@ public final class AppStart {
         }
         open.clear();
         RtmManager.getInstance().release();
+    }
+
+    /** The user leaves the app (the home key): every open screen stops. */
+    public static void background() {
+        for (int i = open.size() - 1; i >= 0; i--) {
+            if (!open.get(i).get().isDestroyed()) {
+                open.get(i).pause().stop();
+            }
+        }
+    }
+
+    /** The user comes back to this screen. */
+    public static void foreground(Activity screen) {
+        for (ActivityController<?> controller : open) {
+            if (controller.get() == screen) {
+                controller.restart().resume();
+            }
+        }
     }
 
     /** The next activity of this type that the app or the given screen started. */
