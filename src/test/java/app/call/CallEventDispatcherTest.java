@@ -17,6 +17,7 @@ import com.velrodor.lulupro.app.bussiness.MainActivity;
 import com.velrodor.lulupro.app.bussiness.widget.openduo.activities.CallActivity;
 import com.velrodor.lulupro.app.bussiness.widget.openduo.activities.VideoActivity;
 import com.velrodor.lulupro.app.bussiness.widget.videostrategy.VideoStrategyActivity;
+import com.velrodor.lulupro.popmenu.PopActivityGray;
 import com.velrodor.lulupro.popmenu.PopActivity;
 
 import org.junit.After;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -139,6 +141,20 @@ public class CallEventDispatcherTest {
         other.request("refuse", "call_id", ring.get("call_id").getAsString());
         AppStart.await(call::isFinishing);
         assertTrue(!call.localInviteSent);
+    }
+
+    @Test
+    public void callingAUserWhoIsOfflineSaysSoAndOffersATopUpWhenDiamondsAreShort() throws Exception {
+        Account away = server.state().newAccount();
+        server.state().setBalance(me, 0);
+        main.startCallIfIdle(away.user_id, "", 0, false);
+        CallActivity call = AppStart.open(AppStart.awaitStarted(main, CallActivity.class));
+
+        Intent topUp = AppStart.awaitStarted(call, PopActivityGray.class);
+        assertEquals(PopActivityGray.PopType.RechargeVIP, topUp.getSerializableExtra("type"));
+        assertEquals("peer offline", ShadowToast.getTextOfLatestToast());
+        // the call screen stays under the popup
+        assertTrue(!call.isFinishing());
     }
 
     @Test
