@@ -302,4 +302,24 @@ public class AccountPopupsTest {
         PopActivityGray email = next(vip, PopActivityGray.class);
         assertTrue(email.currentFragment instanceof EmailFragment);
     }
+
+    @Test
+    public void intimacyCardShowsTheLevelAPaidCallEarnedAndItsPrivileges() {
+        StubServer server = server();
+        Account me = signIn(server, 100);
+        // a one-minute call at a low price (the weekly earners ranking shares this server)
+        Account host = server.state().addHost("Mira", 2, 12);
+        long now = System.currentTimeMillis() / 1000;
+        server.state().billCall(server.state().startCall(server.state().nextId(), me.user_id, host.user_id, "ch", now - 60), now, 4, 0);
+        Bundle args = new Bundle();
+        args.putString("start_act_data", host.user_id);
+        Activity opener = opener();
+        // as the chat's heart button opens it
+        PopActivityGray.startPopActivityWithBundle(opener, PopActivityGray.PopType.Heartbeat, args);
+        PopActivityGray card = next(opener, PopActivityGray.class);
+        waitFor(() -> "Level 1".equals(text(card, R.id.tv_title2)));
+        assertEquals("12.00", text(card, R.id.tv_title1));
+        android.view.ViewGroup privileges = card.findViewById(R.id.ll_v);
+        assertEquals("Send pictures", ((TextView) privileges.getChildAt(privileges.getChildCount() - 1)).getText().toString());
+    }
 }
