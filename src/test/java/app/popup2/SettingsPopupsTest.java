@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -19,6 +20,7 @@ import android.os.Bundle;
 import android.widget.RatingBar;
 
 import com.velrodor.lulupro.R;
+import com.velrodor.lulupro.app.application.HiyouApplication;
 import com.velrodor.lulupro.app.bussiness.widget.feedback.FeedBackActivity;
 import com.velrodor.lulupro.main.mine.UserActivity;
 import com.velrodor.lulupro.popmenu.PopActivityGray;
@@ -126,5 +128,27 @@ public class SettingsPopupsTest {
         Intent page = shadowOf(again).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertTrue(page.getData().getPath().endsWith("down.html"));
+    }
+
+    @Test
+    public void matchFilterStartsOnTheOtherSexAndKeepsTheChoice() {
+        StubServer server = server();
+        Account me = signIn(server, 0);
+        me.sex = 2;
+        app.data.cache.UserCache.getInstance().refreshUserInfo();
+        waitFor(() -> app.data.cache.UserCache.getInstance().getUser() != null);
+        HiyouApplication.getAppContext().getSharedPreferences("sp__user", Context.MODE_PRIVATE).edit().remove("_pk_sex_filter").apply();
+        Activity opener = opener();
+        // as the random-match screen opens it
+        PopActivityGray.startPopActivitySimple(opener, PopActivityGray.PopType.LineSexFilter);
+        PopActivityGray filter = next(opener, PopActivityGray.class);
+        assertTrue(filter.findViewById(R.id.ll_woman).isActivated());
+
+        click(filter, R.id.ll_both);
+        assertTrue(filter.findViewById(R.id.ll_both).isActivated());
+        PopActivityGray.startPopActivitySimple(opener, PopActivityGray.PopType.LineSexFilter);
+        PopActivityGray again = next(opener, PopActivityGray.class);
+        assertTrue(again.findViewById(R.id.ll_both).isActivated());
+        assertTrue(!again.findViewById(R.id.ll_woman).isActivated());
     }
 }
