@@ -723,7 +723,7 @@ public class MessageFragment extends BaseFragment
                                 if(!conversation.hasReplied){return;}
 
                                 position = -1;
-                                for (int i = 0 ; i < size ; i++){
+                                for (int i = 0 ; i < conversations.size() ; i++){
                                     if (conversations.get(i).getAccountOther().equals(info.getTitle())) {
                                         position = i;
                                         break;
@@ -741,7 +741,7 @@ public class MessageFragment extends BaseFragment
                             }else{
 
                                 position = -1;
-                                for (int i = 0 ; i < size ; i++){
+                                for (int i = 0 ; i < conversations.size() ; i++){
                                     if (conversations.get(i).getAccountOther().equals(info.getTitle())) {
                                         position = i;
                                         break;
@@ -982,7 +982,7 @@ public class MessageFragment extends BaseFragment
                                         if(!conversation.hasReplied){return;}
 
                                         position = -1;
-                                        for (int i = 0 ; i < size ; i++){
+                                        for (int i = 0 ; i < conversations.size() ; i++){
                                             if (conversations.get(i).getAccountOther().equals(peerId)) {
                                                 position = i;
                                                 break;
@@ -1000,7 +1000,7 @@ public class MessageFragment extends BaseFragment
                                     }else{
 
                                         position = -1;
-                                        for (int i = 0 ; i < size ; i++){
+                                        for (int i = 0 ; i < conversations.size() ; i++){
                                             if (conversations.get(i).getAccountOther().equals(peerId)) {
                                                 position = i;
                                                 break;

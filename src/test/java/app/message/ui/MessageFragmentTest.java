@@ -1,0 +1,72 @@
+package app.message.ui;
+
+import static app.live.anchor.ChatTestSupport.layout;
+import static app.live.anchor.ChatTestSupport.shownTexts;
+import static app.live.anchor.ChatTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import app.api.net.ApiPaths;
+import app.api.net.ApiRequest;
+import app.api.net.BaseCallback;
+import app.data.model2.ChatMessage2;
+import app.live.anchor.ChatTestSupport;
+
+import com.velrodor.lulupro.R;
+import com.velrodor.lulupro.app.bussiness.MainActivity;
+
+import ocs.net.http.HttpUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The inbox (MainActivity's message tab): a text from someone the user follows lists a conversation. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.lib.hiyourtm")
+public class MessageFragmentTest {
+    private ChatTestSupport chat;
+
+    @Before
+    public void setUp() {
+        chat = new ChatTestSupport();
+    }
+
+    @After
+    public void tearDown() {
+        chat.close();
+    }
+
+    @Test
+    public void textFromAFollowedUserListsTheConversationWithItsUnreadCount() {
+        final boolean[] followed = {false};
+        ApiRequest follow = new ApiRequest();
+        follow.addParam("from_user", chat.me.user_id);
+        follow.addParam("to_user", chat.peer.user_id);
+        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_USER_FOLLOW), follow, new BaseCallback() {
+            @Override
+            public void success(String response) {
+                followed[0] = true;
+            }
+        });
+        waitFor(() -> followed[0]);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.maintab_message).performClick();
+        MessageFragment inbox = main.messageFragment;
+
+        ChatMessage2 message = new ChatMessage2();
+        message.setMessageDes("are you there?");
+        message.setMessageType(ChatMessage2.MessageType.normal);
+        message.setMessageSource(ChatMessage2.MessageSource.message);
+        chat.peerSends(message.toString());
+
+        waitFor(() -> inbox.conversations.size() == 1);
+        layout(main.getWindow().getDecorView());
+        assertEquals(chat.peer.user_id, inbox.conversations.get(0).getAccountOther());
+        assertEquals("[1]", shownTexts(inbox.conversationList, R.id.tv_message_count).toString());
+        assertEquals("[are you there?]", shownTexts(inbox.conversationList, R.id.tv_message).toString());
+    }
+}
