@@ -110,6 +110,10 @@ final class Seed {
         }
         Account owner = s.accounts.values().iterator().next();
         State.Channel c = s.newChannel(owner.user_id, "Lounge", "media/channel-1.png");
+        // The app's group-room list (ChannelListFragment) asks for channel 999.
+        s.channels.remove(c.id);
+        c.id = 999;
+        s.channels.put(c.id, c);
         c.hotTip = "Come and chat";
         State.Room general = s.newRoom(c.id, owner.user_id, "General");
         general.tagId = "1";

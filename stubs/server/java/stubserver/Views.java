@@ -52,6 +52,7 @@ final class Views {
         m.put("subscribe_price", a.video_price);
         m.put("video_url", a.videoUrl);
         m.put("video", a.videoUrl);
+        m.put("video_user", a.videoUrl);
         m.put("m3u8", a.videoUrl);
         m.put("video_cover", a.videoCover.isEmpty() ? a.avatar : a.videoCover);
         m.put("room_id", a.roomId);

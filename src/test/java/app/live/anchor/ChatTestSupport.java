@@ -91,6 +91,16 @@ public final class ChatTestSupport {
     }
 
     public void close() {
+        // MainActivity starts a second RTM init and login of its own; under the stand-ins that
+        // chain never calls back, and RtmManager would drop every later login while its flag
+        // stays set (see NOTES.md, for realtime). Clear it so the next test can sign in.
+        try {
+            java.lang.reflect.Field loggingIn = RtmManager.class.getDeclaredField("loggingIn");
+            loggingIn.setAccessible(true);
+            loggingIn.setBoolean(RtmManager.getInstance(), false);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         peerDevice.getRtmClient().logout(null);
         HiyouApplication.getInstance().getAppConfig().getRtmClient().logout(null);
         peerDevice.destroy();

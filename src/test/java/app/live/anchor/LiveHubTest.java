@@ -1,0 +1,138 @@
+package app.live.anchor;
+
+import static app.live.anchor.ChatTestSupport.layout;
+import static app.live.anchor.ChatTestSupport.shownTexts;
+import static app.live.anchor.ChatTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import app.client.core.ui.module.main.channel.MessageChannelFragment;
+import app.data.cache.UserCache;
+import com.velrodor.lulupro.user.User;
+import app.rtm.RtmCallback;
+import app.rtm.RtmError;
+
+import com.velrodor.lulupro.R;
+import com.velrodor.lulupro.app.bussiness.MainActivity;
+import com.velrodor.lulupro.popmenu.PopActivityGray;
+
+import org.cocos2dx.javascript.AppActivity;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+/**
+ * The live/channel hub in MainActivity's room tab (MessageChannelFragment): a reviewer account
+ * (is_sh 2) reaches anchors, games and stories from the main tabs; any other account gets the
+ * group rooms only.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.lib.hiyourtm")
+public class LiveHubTest {
+    private ChatTestSupport chat;
+
+    @Before
+    public void setUp() {
+        chat = new ChatTestSupport();
+    }
+
+    @After
+    public void tearDown() {
+        chat.close();
+    }
+
+    private MainActivity openMain(int isSh) {
+        chat.me.is_sh = isSh;
+        final boolean[] done = {false};
+        UserCache.getInstance().refreshUser(new RtmCallback<User>() {
+            @Override
+            public void onSuccess(User user) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailure(RtmError error) {
+                throw new AssertionError(error.toString());
+            }
+        });
+        waitFor(() -> done[0]);
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private static Fragment page(MainActivity main) {
+        MessageChannelFragment hub = main.roomFragment;
+        return hub.getChildFragmentManager().findFragmentById(R.id.fl_content);
+    }
+
+    @Test
+    public void groupRoomsShowTheChannelsRoomsAndARoomAsksANonPayingUserForVip() {
+        MainActivity main = openMain(0);
+        waitFor(() -> page(main) instanceof ChannelListFragment
+                && ((ChannelListFragment) page(main)).channelAdapter != null);
+        ChannelListFragment rooms = (ChannelListFragment) page(main);
+        layout(main.getWindow().getDecorView());
+
+        assertEquals("[General, VIP lounge, Music corner]", shownTexts(rooms.binding.rcView, R.id.tv).toString());
+        rooms.binding.rcView.getChildAt(1).performClick();
+        Intent vip = shadowOf(main).getNextStartedActivity();
+        assertEquals(PopActivityGray.class.getName(), vip.getComponent().getClassName());
+        assertTrue(String.valueOf(vip.getExtras()), String.valueOf(vip.getExtras()).contains("VipRechargeCountdownFragment"));
+    }
+
+    @Test
+    public void roomTabListsTheLiveAnchors() {
+        MainActivity main = openMain(2);
+        main.findViewById(R.id.maintab_room).performClick();
+        waitFor(() -> page(main) instanceof AnchorCategoryFragment2);
+        // the page asks for its first anchors when its refresh starts, 300 ms after it opens
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        LiveAnchorFragment anchors = (LiveAnchorFragment) page(main).getChildFragmentManager().getFragments().get(0);
+        waitFor(() -> !anchors.anchors.isEmpty());
+        layout(main.getWindow().getDecorView());
+
+        assertEquals(anchors.anchors.get(0).getNickname(),
+                shownTexts(anchors.binding.swipeTarget, R.id.tv_name).get(0));
+    }
+
+    @Test
+    public void gameTabListsTheGamesAndOpensANativeGame() {
+        MainActivity main = openMain(2);
+        main.findViewById(R.id.maintab_game).performClick();
+        waitFor(() -> page(main) instanceof GameListFragment && !((GameListFragment) page(main)).games.isEmpty());
+        GameListFragment games = (GameListFragment) page(main);
+        layout(main.getWindow().getDecorView());
+
+        assertEquals(2, games.games.size());
+        games.binding.list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent game = shadowOf(main).getNextStartedActivity();
+        assertEquals(AppActivity.class.getName(), game.getComponent().getClassName());
+        assertEquals("teenpatti", game.getStringExtra("gameId"));
+    }
+
+    @Test
+    public void storyTabListsTheStories() {
+        MainActivity main = openMain(2);
+        main.findViewById(R.id.maintab_story).performClick();
+        waitFor(() -> page(main) instanceof CategoryTabFragment);
+        CategoryTabFragment tabs = (CategoryTabFragment) page(main);
+        // the list asks for its first page when its refresh starts, 300 ms after it opens
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        waitFor(() -> !tabs.fragments.get(0).stories.isEmpty());
+        StoryListFragment home = tabs.fragments.get(0);
+        layout(main.getWindow().getDecorView());
+
+        assertTrue(shownTexts(home.binding.swipeTarget, R.id.tv_name).contains(home.stories.get(0).getTitle()));
+    }
+}
