@@ -52,7 +52,6 @@ final class Views {
         m.put("subscribe_price", a.video_price);
         m.put("video_url", a.videoUrl);
         m.put("video", a.videoUrl);
-        m.put("video_user", a.videoUrl);
         m.put("m3u8", a.videoUrl);
         // the short-video feed plays a profile's video from user_info.video_user (BeldeRaFragment)
         m.put("video_user", a.videoUrl);

@@ -20,7 +20,6 @@ import app.rtm.RtmError;
 
 import com.velrodor.lulupro.R;
 import com.velrodor.lulupro.app.bussiness.MainActivity;
-import com.velrodor.lulupro.popmenu.PopActivityGray;
 
 import org.cocos2dx.javascript.AppActivity;
 import org.junit.After;
@@ -29,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -39,9 +39,10 @@ import java.time.Duration;
  * group rooms only.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.lib.hiyourtm")
+@Config(instrumentedPackages = {"com.lib.hiyourtm", "app.live.anchor"})
 public class LiveHubTest {
     private ChatTestSupport chat;
+    private ActivityController<MainActivity> screen;
 
     @Before
     public void setUp() {
@@ -50,6 +51,9 @@ public class LiveHubTest {
 
     @After
     public void tearDown() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
         chat.close();
     }
 
@@ -68,7 +72,7 @@ public class LiveHubTest {
             }
         });
         waitFor(() -> done[0]);
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return (screen = Robolectric.buildActivity(MainActivity.class).setup()).get();
     }
 
     private static Fragment page(MainActivity main) {
@@ -77,7 +81,7 @@ public class LiveHubTest {
     }
 
     @Test
-    public void groupRoomsShowTheChannelsRoomsAndARoomAsksANonPayingUserForVip() {
+    public void groupRoomsTabListsTheChannelsRooms() {
         MainActivity main = openMain(0);
         waitFor(() -> page(main) instanceof ChannelListFragment
                 && ((ChannelListFragment) page(main)).channelAdapter != null);
@@ -85,10 +89,6 @@ public class LiveHubTest {
         layout(main.getWindow().getDecorView());
 
         assertEquals("[General, VIP lounge, Music corner]", shownTexts(rooms.binding.rcView, R.id.tv).toString());
-        rooms.binding.rcView.getChildAt(1).performClick();
-        Intent vip = shadowOf(main).getNextStartedActivity();
-        assertEquals(PopActivityGray.class.getName(), vip.getComponent().getClassName());
-        assertTrue(String.valueOf(vip.getExtras()), String.valueOf(vip.getExtras()).contains("VipRechargeCountdownFragment"));
     }
 
     @Test

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -38,9 +39,10 @@ import java.util.Map;
  * userId): a text goes to /log/chat first and only then over RTM to the peer.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.lib.hiyourtm")
+@Config(instrumentedPackages = {"com.lib.hiyourtm", "app.live.anchor"})
 public class PeerMessageFragmentTest {
     private ChatTestSupport chat;
+    private ActivityController<MessageActivity> screen;
 
     @Before
     public void setUp() {
@@ -49,6 +51,9 @@ public class PeerMessageFragmentTest {
 
     @After
     public void tearDown() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
         chat.close();
     }
 
@@ -57,7 +62,7 @@ public class PeerMessageFragmentTest {
                 .putExtra("chatMode", true)
                 .putExtra("targetName", chat.peer.user_id)
                 .putExtra("userId", chat.me.user_id);
-        MessageActivity activity = Robolectric.buildActivity(MessageActivity.class, intent).setup().get();
+        MessageActivity activity = (screen = Robolectric.buildActivity(MessageActivity.class, intent).setup()).get();
         layout(activity.getWindow().getDecorView());
         return activity;
     }

@@ -22,13 +22,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The inbox (MainActivity's message tab): a text from someone the user follows lists a conversation. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.lib.hiyourtm")
+@Config(instrumentedPackages = {"com.lib.hiyourtm", "app.live.anchor"})
 public class MessageFragmentTest {
     private ChatTestSupport chat;
+    private ActivityController<MainActivity> screen;
 
     @Before
     public void setUp() {
@@ -37,6 +39,9 @@ public class MessageFragmentTest {
 
     @After
     public void tearDown() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
         chat.close();
     }
 
@@ -53,7 +58,7 @@ public class MessageFragmentTest {
             }
         });
         waitFor(() -> followed[0]);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = (screen = Robolectric.buildActivity(MainActivity.class).setup()).get();
         main.findViewById(R.id.maintab_message).performClick();
         MessageFragment inbox = main.messageFragment;
 
