@@ -1,13 +1,13 @@
 package app.messages;
 
-public final class NullAdapter extends TypeAdapter {
+public final class NullAdapter extends MessageLiteSerializer {
     @Override
     public final void write(JsonWriter jsonWriter, Object obj) {
         throw null;
     }
 
     @Override
-    public final Object read(JsonReader jsonReader) {
+    public final Object read(Reader jsonReader) {
         throw null;
     }
 }

@@ -1,13 +1,13 @@
 package app.messages;
 
-public final class UnsupportedAdapter extends TypeAdapter {
+public final class UnsupportedAdapter extends MessageLiteSerializer {
     @Override
     public final void write(JsonWriter jsonWriter, Object obj) {
         throw null;
     }
 
     @Override
-    public final Object read(JsonReader jsonReader) {
+    public final Object read(Reader jsonReader) {
         throw null;
     }
 }

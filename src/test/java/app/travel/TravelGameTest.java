@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,7 +38,7 @@ import stubserver.TestServer;
 /**
  * The in-room betting game as a voice room opens it: PopTravelFragment in PopActivityGray. The
  * heartbeat's tick fetches the round from the stand-in server's /xy.puk/start; tapping a pool bets
- * the selected chip (100 diamonds) through /xy.puk/mai.
+ * the selected chip (100 diamonds) through /xy.puk/mai; without enough diamonds it only offers more.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TravelGameTest {
@@ -54,6 +55,8 @@ public class TravelGameTest {
         DeviceRegistrar.instance = null;
         UserCache.instance = null;
         AtomicReference<String> id = new AtomicReference<>();
+        // a device of its own: the server keeps one account per device for the whole run
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "TravelGameTest");
         DeviceRegistrar.getInstance().requestUserId(new RtmCallback<String>() {
             @Override
             public void onSuccess(String value) {
@@ -109,6 +112,17 @@ public class TravelGameTest {
         idleUntil(() -> server.state().balance(id.get()) < 1000);
         assertEquals(900, server.state().balance(id.get()));
         idleUntil(() -> travel.slotOne.getMinePotNumber() > 0);
+        assertEquals(100L, travel.slotOne.getMinePotNumber());
+
+        // out of diamonds: the server refuses (420) and the out-of-diamonds dialog opens
+        server.state().setBalance(id.get(), 50);
+        Thread.sleep(1001);
+        pools.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        pools.layout(0, 0, 1080, 1920);
+        ((TravelCardAdapter.CardViewHolder) pools.findViewHolderForAdapterPosition(0)).boilImage.performClick();
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent refused = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NoDiamondDialog.class, refused.getSerializableExtra("cls"));
         assertEquals(100L, travel.slotOne.getMinePotNumber());
     }
 }
