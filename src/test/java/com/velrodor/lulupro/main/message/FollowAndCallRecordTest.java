@@ -32,7 +32,7 @@ import ocs.net.http.HttpUtils;
 import stubserver.Account;
 import stubserver.StubServer;
 
-/** The lists of people one follows (from the Me tab) and of past calls (from settings). */
+/** The lists of people one follows (from the Me tab), of a profile's closest friends (from the profile page) and of past calls (from settings). */
 @RunWith(RobolectricTestRunner.class)
 public class FollowAndCallRecordTest {
 
@@ -89,5 +89,32 @@ public class FollowAndCallRecordTest {
         idleUntil(() -> rowNamed(list, "Tara") != null);
         TextView talk = rowNamed(list, "Tara").findViewById(R.id.tv_des);
         assertTrue(talk.getText().toString(), talk.getText().toString().contains("125"));
+    }
+
+    @Test
+    public void aProfilesGuardiansListTheUsersWhoChattedWithIt() throws Exception {
+        String me = ScreenTestSupport.signIn();
+        StubServer server = ScreenTestSupport.server();
+        Account host = server.state().addHost("Anika", 2, 60);
+        ApiRequest chat = new ApiRequest();
+        chat.addParam("from_user", me);
+        chat.addParam("to_user", host.user_id);
+        chat.addParam("content", "hi");
+        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_LOG_CHAT), chat, new BaseCallback() {
+            @Override
+            public void success(String data) {
+            }
+        });
+        String myName = server.state().user(me).nickname;
+        idleUntil(() -> server.state().chats.size() > 0 && me.equals(server.state().chats.get(server.state().chats.size() - 1).get("from_user")));
+
+        // The profile page opens it with the profile's user id.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GuardianActivity.class);
+        intent.putExtra("_pk_user_id", host.user_id);
+        GuardianActivity activity = Robolectric.buildActivity(GuardianActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rc_view);
+        idleUntil(() -> rowNamed(list, myName) != null);
+        assertNotNull(rowNamed(list, myName));
+        assertEquals(View.INVISIBLE, activity.emptyView.getVisibility());
     }
 }
