@@ -36,7 +36,8 @@ final class RoomApi {
                 }
                 room.tagId = r.str("tag_id");
                 room.icon = c.icon;
-                return Views.map("channel_id", String.valueOf(c.id), "room_id", room.id);
+                // the app looks the new room up by its channel name (room_channel)
+                return Views.map("channel_id", String.valueOf(c.id), "room_id", "room" + room.id);
             }
         });
         server.handle("/room/joinChannel", r -> {

@@ -195,6 +195,7 @@ public class ShareActivity2 extends BaseActivity2<ShareBinding> {
                     // friendList is the source the search filters.
                     friendList.addAll(list);
                     displayList.addAll(list);
+                    friendAdapter.notifyDataSetChanged();
                     // page advances only on a non-empty result, so an empty page is requested
                     // again under the same number.
                     page++;

@@ -23,10 +23,14 @@ import app.ui.binding.AcceptInvitationBinding;
 import app.ui.binding.ActivityRoomSearchBinding;
 import app.ui.binding.ActivityInviteLinkBinding;
 import app.ui.binding.InputRoomNameBinding;
+import app.api.net.ApiPaths;
+import app.api.net.ApiRequest;
+import app.api.net.BaseCallback;
+import ocs.net.http.HttpUtils;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** Room screens: renaming one's room (from room management), joining a channel by its invite code, searching a channel's rooms. */
+/** Room screens: renaming one's room (from room management), joining a channel by its invite code, searching a channel's rooms, creating a room in one's channel, sharing a room with friends. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomScreensTest {
 
@@ -104,5 +108,67 @@ public class RoomScreensTest {
         Intent room = shadowOf(search).getNextStartedActivity();
         assertEquals(MessageChannelActivity.class.getName(), room.getComponent().getClassName());
         assertEquals(music.id, room.getStringExtra("roomID"));
+    }
+
+    @Test
+    public void aNamedRoomIsCreatedInTheChannel() throws Exception {
+        String me = ScreenTestSupport.signIn();
+        StubServer server = ScreenTestSupport.server();
+        State.Channel channel = server.state().newChannel(me, "Book lovers", "");
+        // one who has paid before: the app then opens a room of any charge type
+        server.state().user(me).is_pay_user = 2;
+
+        // The room search's add button opens it with the channel under "channelId".
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateRoomActivity.class);
+        intent.putExtra("channelId", String.valueOf(channel.id));
+        CreateRoomActivity activity = Robolectric.buildActivity(CreateRoomActivity.class, intent).setup().get();
+        activity.viewBinding.roomNameEdit.setText("Poetry night");
+        click(activity.viewBinding.nextLayout);
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        State.Room created = null;
+        for (State.Room room : server.state().rooms.values()) {
+            if (room.channelId == channel.id && room.name.equals("Poetry night")) {
+                created = room;
+            }
+        }
+        assertTrue(created != null && created.owner.equals(me));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MessageChannelActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(created.id, next.getStringExtra("roomID"));
+    }
+
+    @Test
+    public void sharingARoomListsFriendsAndInvitingOneOpensTheChat() throws Exception {
+        String me = ScreenTestSupport.signIn();
+        StubServer server = ScreenTestSupport.server();
+        String friend = server.state().addHost("Sana", 2, 60).user_id;
+        for (String[] pair : new String[][]{{me, friend}, {friend, me}}) {
+            ApiRequest follow = new ApiRequest();
+            follow.addParam("from_user", pair[0]);
+            follow.addParam("to_user", pair[1]);
+            HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_USER_FOLLOW), follow, new BaseCallback() {
+                @Override
+                public void success(String data) {
+                }
+            });
+        }
+        idleUntil(() -> server.state().follows(me, friend) && server.state().follows(friend, me));
+
+        // The room tab opens it with the invitation message as SHARE_CONTENT.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareActivity2.class);
+        intent.putExtra("SHARE_CONTENT", "{\"messageType\":\"invitejoin\"}");
+        ShareActivity2 activity = Robolectric.buildActivity(ShareActivity2.class, intent).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = activity.viewBinding.recyclerView;
+        idleUntil(() -> list.getChildCount() == 1
+                && "Sana".contentEquals(((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText()));
+        assertEquals("Sana", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+
+        click(list.getChildAt(0).findViewById(R.id.fl_invite));
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.velrodor.lulupro.main.message.MessageActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(friend, chat.getStringExtra("targetName"));
+        assertEquals("{\"messageType\":\"invitejoin\"}", chat.getStringExtra("messagecontent"));
     }
 }
