@@ -2,6 +2,7 @@ package com.velrodor.lulupro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,11 @@ import app.data.cache.DeviceRegistrar;
 import app.data.cache.UserCache;
 import app.heartbeat.HeartbeatManager;
 import app.heartbeat.RtmManager;
+import io.agora.rtm.ErrorInfo;
+import io.agora.rtm.ResultCallback;
+import io.agora.rtm.RtmClient;
+import io.agora.rtm.RtmMessage;
+import io.agora.rtm.SendMessageOptions;
 import stubserver.StubServer;
 import stubserver.TestServer;
 
@@ -108,6 +114,37 @@ public class StartPathTest {
             assertEquals("Room", main.roomTab.getText().toString());
             assertEquals(View.GONE, main.homeTab.getVisibility());
             assertEquals(View.VISIBLE, main.mineTab.getVisibility());
+
+            // the call-signalling connection and RTM login that the main screen starts
+            end = System.currentTimeMillis() + 5000;
+            while (System.currentTimeMillis() < end && !RtmManager.getInstance().getRtmClient2().getStateManager().isConnected()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertTrue(RtmManager.getInstance().getRtmClient2().getStateManager().isConnected());
+            // logged in to RTM: a message to oneself is delivered
+            RtmClient rtm = RtmManager.getInstance().getRtmClient2().getRtmClient();
+            RtmMessage note = rtm.createMessage();
+            note.setText("hello");
+            final int[] sent = {-1};
+            end = System.currentTimeMillis() + 5000;
+            while (System.currentTimeMillis() < end && sent[0] != 0) {
+                rtm.sendMessageToPeer(DeviceRegistrar.getInstance().getUserId(), note, new SendMessageOptions(),
+                        new ResultCallback<Void>() {
+                            @Override
+                            public void onSuccess(Void unused) {
+                                sent[0] = 0;
+                            }
+
+                            @Override
+                            public void onFailure(ErrorInfo errorInfo) {
+                                sent[0] = errorInfo.getErrorCode();
+                            }
+                        });
+                Thread.sleep(200);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(0, sent[0]);
 
             // the heartbeat: the first one about four seconds after the main screen opens
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
