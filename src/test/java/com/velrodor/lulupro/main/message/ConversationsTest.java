@@ -96,7 +96,7 @@ public class ConversationsTest {
         assertTrue(activity.blacklistSwitch.isChecked());
 
         click(activity.blacklistSwitch);
-        idleUntil(() -> server.state().relation(me, host.user_id) == 0);
+        idleUntil(() -> server.state().relation(me, host.user_id) == 0 && !activity.blacklistSwitch.isChecked());
         assertEquals(0, server.state().relation(me, host.user_id));
         assertFalse(activity.blacklistSwitch.isChecked());
         activity.finish();
