@@ -1701,7 +1701,8 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
         String channelImage = intent.getStringExtra("channelImage");
         anchorInfo = (UserInfo) intent.getSerializableExtra("anchor");
         channelName = intent.getStringExtra("channelName");
-        channelId = intent.getStringExtra("channelID");
+        // the channel lists send the id as a number, the anchor lists as a string
+        channelId = intent.hasExtra("channelID") ? String.valueOf(intent.getExtras().get("channelID")) : null;
         roomName = intent.getStringExtra("roomName");
         roomId = intent.getStringExtra("roomID");
         messageContent = intent.getStringExtra("messagecontent");
