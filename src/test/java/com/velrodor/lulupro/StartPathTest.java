@@ -1,5 +1,6 @@
 package com.velrodor.lulupro;
 
+import static com.velrodor.lulupro.ScreenTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -103,11 +104,7 @@ public class StartPathTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         try {
-            long end = System.currentTimeMillis() + 5000;
-            while (System.currentTimeMillis() < end && main.viewPager.getCurrentItem() != 1) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
-            }
+            idleUntil(() -> main.viewPager.getCurrentItem() == 1);
             assertEquals(7, main.pagerAdapter.getCount());
             // a user without the full tab set sees the room page, named "Room"
             assertEquals(1, main.viewPager.getCurrentItem());
@@ -116,18 +113,14 @@ public class StartPathTest {
             assertEquals(View.VISIBLE, main.mineTab.getVisibility());
 
             // the call-signalling connection and RTM login that the main screen starts
-            end = System.currentTimeMillis() + 5000;
-            while (System.currentTimeMillis() < end && !RtmManager.getInstance().getRtmClient2().getStateManager().isConnected()) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
-            }
+            idleUntil(() -> RtmManager.getInstance().getRtmClient2().getStateManager().isConnected());
             assertTrue(RtmManager.getInstance().getRtmClient2().getStateManager().isConnected());
             // logged in to RTM: a message to oneself is delivered
             RtmClient rtm = RtmManager.getInstance().getRtmClient2().getRtmClient();
             RtmMessage note = rtm.createMessage();
             note.setText("hello");
             final int[] sent = {-1};
-            end = System.currentTimeMillis() + 5000;
+            long end = System.currentTimeMillis() + 5000;
             while (System.currentTimeMillis() < end && sent[0] != 0) {
                 rtm.sendMessageToPeer(DeviceRegistrar.getInstance().getUserId(), note, new SendMessageOptions(),
                         new ResultCallback<Void>() {
@@ -148,10 +141,7 @@ public class StartPathTest {
 
             // the heartbeat: the first one about four seconds after the main screen opens
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-            end = System.currentTimeMillis() + 5000;
-            while (System.currentTimeMillis() < end && server.requests("/statistic/heartbeat").isEmpty()) {
-                Thread.sleep(50);
-            }
+            idleUntil(() -> !server.requests("/statistic/heartbeat").isEmpty());
             assertFalse(server.requests("/statistic/heartbeat").isEmpty());
         } finally {
             RtmManager.getInstance().release();
