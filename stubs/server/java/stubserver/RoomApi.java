@@ -310,6 +310,8 @@ final class RoomApi {
         c.put("room_channel", room == null ? "" : "room" + room.id);
         c.put("room_channel_rtc", room == null ? "" : "rtc" + room.id);
         c.put("is_live", room != null && room.live ? 1 : 0);
+        // a live room's stream (the live room plays the anchor's m3u8)
+        if (room != null && room.live) c.put("m3u8", "media/live-" + room.id + ".m3u8");
         c.put("total_user", room == null ? 0 : room.inside.size());
         return c;
     }

@@ -16,7 +16,7 @@ import com.velrodor.lulupro.app.application.HiyouApplication;
 import app.crypto.DateUtils;
 import app.data.model2.ChannelItem;
 import app.device.DeviceInfo;
-import app.recharge.adapter.Placeholder;
+import com.base.common.event.timer.TickEvent;
 import com.bumptech.glide.Glide;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -89,7 +89,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
         }
 
         @Subscribe(threadMode = ThreadMode.MAIN)
-        public void onCountEvent(Placeholder ignore) {
+        public void onCountEvent(TickEvent ignore) {
             // 64800 seconds, which is 18 hours, the same total CountdownFragment uses for mode 1.
             int count = 21600 * 3;
             if (remainingSeconds < count) {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.activity.stack.BaseFragment;
-import app.recharge.adapter.Placeholder;
+import com.base.common.event.timer.TickEvent;
 import app.ui.binding.MessageChannelBoxBinding;
 import com.velrodor.lulupro.popmenu.PopActivityGray;
 
@@ -80,7 +80,7 @@ public class CountdownFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCountEvent(Placeholder ignore) {
+    public void onCountEvent(TickEvent ignore) {
         // Increments before the bound check, so elapsedSeconds keeps growing past totalSeconds
         // while the display stays frozen.
         ++elapsedSeconds;

@@ -109,13 +109,14 @@ public final class ChatTestSupport {
 
     /** Runs the main looper until the condition holds (replies arrive on other threads). */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
+        // counted in rounds (at least 10 s): where this package is instrumented, the clocks are
+        // Robolectric's, which idle() doesn't move
+        for (int round = 0; ; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
             }
-            if (System.currentTimeMillis() > end) {
+            if (round > 2000) {
                 throw new AssertionError("timed out");
             }
             try {

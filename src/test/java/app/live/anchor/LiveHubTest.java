@@ -9,19 +9,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import app.activity.stack.BaseFragment;
 import app.client.core.ui.module.main.channel.MessageChannelFragment;
+import app.data.model2.UserInfo;
+import app.player.view.PlayerConfig;
 import app.data.cache.UserCache;
 import com.velrodor.lulupro.user.User;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 
 import com.velrodor.lulupro.R;
+import com.base.common.event.timer.TickEvent;
 import com.velrodor.lulupro.app.bussiness.MainActivity;
+import com.velrodor.lulupro.app.bussiness.module.channel.MessageChannelActivity;
+import com.velrodor.lulupro.popmenu.PopActivityGray;
 
 import org.cocos2dx.javascript.AppActivity;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,8 +38,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+
+import xyz.doikki.videoplayer.player.VideoView;
 
 /**
  * The live/channel hub in MainActivity's room tab (MessageChannelFragment): a reviewer account
@@ -43,6 +55,8 @@ import java.time.Duration;
 public class LiveHubTest {
     private ChatTestSupport chat;
     private ActivityController<MainActivity> screen;
+    private ActivityController<MessageChannelActivity> room;
+    private ActivityController<PopActivityGray> popup;
 
     @Before
     public void setUp() {
@@ -51,6 +65,12 @@ public class LiveHubTest {
 
     @After
     public void tearDown() {
+        if (popup != null) {
+            popup.pause().stop().destroy();
+        }
+        if (room != null) {
+            room.pause().stop().destroy();
+        }
         if (screen != null) {
             screen.pause().stop().destroy();
         }
@@ -78,6 +98,97 @@ public class LiveHubTest {
     private static Fragment page(MainActivity main) {
         MessageChannelFragment hub = main.roomFragment;
         return hub.getChildFragmentManager().findFragmentById(R.id.fl_content);
+    }
+
+    /**
+     * A reviewer (is_sh 2) opens the first live anchor of the room tab's anchor list; the room
+     * screen is started with the Intent the list sent.
+     */
+    private MessageChannelActivity openLiveRoom() {
+        MainActivity main = openMain(2);
+        main.findViewById(R.id.maintab_room).performClick();
+        waitFor(() -> page(main) instanceof AnchorCategoryFragment2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        LiveAnchorFragment anchors = (LiveAnchorFragment) page(main).getChildFragmentManager().getFragments().get(0);
+        waitFor(() -> !anchors.anchors.isEmpty());
+        layout(main.getWindow().getDecorView());
+        // the row takes one tap a second (by this package's shadowed clock, which starts near 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        anchors.binding.swipeTarget.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = startedLast(main, MessageChannelActivity.class);
+        // the stand-in player knows the anchor's live stream (a long one, ready at once)
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(((UserInfo) open.getSerializableExtra("anchor")).getM3u8()),
+                new ShadowMediaPlayer.MediaInfo(600000, 0));
+        room = Robolectric.buildActivity(MessageChannelActivity.class, open).setup();
+        layout(room.get().getWindow().getDecorView());
+        return room.get();
+    }
+
+    /** The last screen of the given class the activity started (earlier ones, e.g. offers, are passed over). */
+    private static Intent startedLast(android.app.Activity from, Class<?> screen) {
+        Intent found = null;
+        for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) {
+                found = next;
+            }
+        }
+        assertTrue(screen.getSimpleName() + " not started", found != null);
+        return found;
+    }
+
+    /** Opens the popup the screen started last (PopActivityGray with the fragment class it named). */
+    private BaseFragment openPopup(android.app.Activity from) {
+        Intent intent = startedLast(from, PopActivityGray.class);
+        if (popup != null) {
+            popup.pause().stop().destroy();
+        }
+        popup = Robolectric.buildActivity(PopActivityGray.class, intent).setup();
+        return popup.get().currentFragment;
+    }
+
+    @Test
+    public void liveRoomPlaysTheAnchorsStreamAndCountsTheViewer() {
+        MessageChannelActivity live = openLiveRoom();
+        UserInfo anchor = live.anchorInfo;
+        waitFor(() -> live.videoPlayer.getCurrentPlayState() == VideoView.STATE_PLAYING
+                && chat.server.state().rooms.get(anchor.getRoom_id()).inside.contains(chat.me.user_id));
+
+        assertTrue(live.videoPlayer instanceof PlayerConfig);
+        assertEquals(live.findViewById(R.id.remote_preview_layout), live.videoPlayer.getParent());
+    }
+
+    @Test
+    public void tipButtonInALiveRoomShowsTheAnchorsTipMenu() {
+        MessageChannelActivity live = openLiveRoom();
+        live.findViewById(R.id.img_radio).performClick();
+        LiveTipFragment tips = (LiveTipFragment) openPopup(live);
+        waitFor(() -> tips.binding.tvPrice1.getText().length() > 0);
+
+        assertEquals("Say my name", tips.binding.tv0.getText().toString());
+        assertEquals("10", tips.binding.tvPrice0.getText().toString());
+        assertEquals("Sing a song", tips.binding.tv1.getText().toString());
+        assertEquals("50", tips.binding.tvPrice1.getText().toString());
+    }
+
+    @Test
+    public void treasureBoxInALiveRoomCountsDownThenShowsTheReward() {
+        MessageChannelActivity live = openLiveRoom();
+        // the app's one-second tick (HeartbeatManager) fills the box
+        EventBus.getDefault().post(new TickEvent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, live.findViewById(R.id.img_box).getVisibility());
+        live.findViewById(R.id.img_box).performClick();
+        CountdownFragment countdown = (CountdownFragment) openPopup(live);
+        assertEquals("59s", countdown.binding.tvSecond.getText().toString());
+
+        for (int i = 0; i < 59; i++) {
+            EventBus.getDefault().post(new TickEvent());
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(popup.get().isFinishing());
+        RewardFragment reward = (RewardFragment) openPopup(popup.get());
+        waitFor(() -> reward.binding.rewardText.getText().length() > 0);
+        assertEquals("Reward: 10", reward.binding.rewardText.getText().toString());
     }
 
     @Test

@@ -1,0 +1,169 @@
+package app.live.anchor;
+
+import static app.live.anchor.ChatTestSupport.layout;
+import static app.live.anchor.ChatTestSupport.shownTexts;
+import static app.live.anchor.ChatTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.data.model2.ChatMessage2;
+
+import com.velrodor.lulupro.R;
+import com.velrodor.lulupro.app.bussiness.module.channel.MessageChannelActivity;
+import com.velrodor.lulupro.popmenu.PopActivityGray;
+
+import io.agora.rtm.RtmChannel;
+import io.agora.rtm.RtmChannelAttribute;
+import io.agora.rtm.RtmChannelListener;
+import io.agora.rtm.RtmChannelMember;
+import io.agora.rtm.RtmFileMessage;
+import io.agora.rtm.RtmImageMessage;
+import io.agora.rtm.RtmMessage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.List;
+
+import stubserver.State;
+
+/**
+ * The user card of a group room (ChannelInfo): tapping the avatar of someone who wrote in the
+ * room opens their card; its like button follows them on the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.lib.hiyourtm", "app.live.anchor"})
+public class RoomUserCardTest {
+    private ChatTestSupport chat;
+    private ActivityController<MessageChannelActivity> screen;
+    private ActivityController<PopActivityGray> card;
+
+    @Before
+    public void setUp() {
+        chat = new ChatTestSupport();
+    }
+
+    @After
+    public void tearDown() {
+        if (card != null) {
+            card.pause().stop().destroy();
+        }
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+        chat.close();
+    }
+
+    @Test
+    public void tappingAWritersAvatarOpensTheirCardWhoseLikeFollowsThem() {
+        State state = chat.server.state();
+        String owner = state.newAccount().user_id;
+        State.Channel channel = state.newChannel(owner, "Night owls", "");
+        State.Room room = state.newRoom(channel.id, owner, "Late talk");
+        room.chargeType = 1;
+        // as the room tab's channel list opens it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageChannelActivity.class)
+                .putExtra("chatMode", false)
+                .putExtra("targetName", "room" + room.id)
+                .putExtra("userId", chat.me.user_id)
+                .putExtra("channelID", channel.id)
+                .putExtra("channelName", channel.name)
+                .putExtra("roomID", room.id)
+                .putExtra("roomName", room.name)
+                .putExtra("channelImage", channel.icon);
+        screen = Robolectric.buildActivity(MessageChannelActivity.class, intent).setup();
+        MessageChannelActivity activity = screen.get();
+
+        // the peer, in the same room on its own device, says hello the way the app writes a text
+        RtmChannel peerRoom = chat.peerDevice.getRtmClient().createChannel(room.id, new Deaf());
+        final boolean[] joined = {false};
+        peerRoom.join(new ChatTestSupport.Sent(joined));
+        waitFor(() -> joined[0]);
+        ChatMessage2 hello = new ChatMessage2();
+        hello.setMessageDes("hello all");
+        hello.setMessageType(ChatMessage2.MessageType.normal);
+        hello.setSecondType(ChatMessage2.MessageState.none);
+        hello.setMessageSource(ChatMessage2.MessageSource.message);
+        hello.sourceUserId = chat.peer.user_id;
+        RtmMessage message = chat.peerDevice.getRtmClient().createMessage();
+        message.setText(hello.toString());
+        final boolean[] sent = {false};
+        peerRoom.sendMessage(message, new ChatTestSupport.Sent(sent));
+        RecyclerView list = activity.findViewById(R.id.message_list);
+        waitFor(() -> {
+            layout(activity.getWindow().getDecorView());
+            return shownTexts(list, R.id.tv_msg_l).contains("hello all");
+        });
+
+        // the row takes one tap a second (by this package's shadowed clock)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View avatar = null;
+        for (int i = 0; i < list.getChildCount() && avatar == null; i++) {
+            View header = list.getChildAt(i).findViewById(R.id.item_header_l);
+            if (header != null && header.isShown()) {
+                avatar = header;
+            }
+        }
+        avatar.performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        // (the screen's own permission request comes first)
+        while (open.getComponent() == null) {
+            open = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(PopActivityGray.class.getName(), open.getComponent().getClassName());
+        card = Robolectric.buildActivity(PopActivityGray.class, open).setup();
+        ChannelInfo info = (ChannelInfo) card.get().currentFragment;
+        waitFor(() -> chat.peer.nickname.equals(info.binding.tvLike.getText().toString()));
+        assertEquals(View.VISIBLE, info.binding.imgBan.getVisibility());
+
+        info.binding.flLike.performClick();
+        waitFor(info.binding.flLike::isActivated);
+        assertTrue(state.follows(chat.me.user_id, chat.peer.user_id));
+    }
+
+    /** The peer's room listener: the peer only talks here. */
+    private static final class Deaf implements RtmChannelListener {
+        @Override
+        public void onMemberCountUpdated(int memberCount) {
+        }
+
+        @Override
+        public void onAttributesUpdated(List<RtmChannelAttribute> attributes) {
+        }
+
+        @Override
+        public void onMessageReceived(RtmMessage message, RtmChannelMember fromMember) {
+        }
+
+        @Override
+        public void onImageMessageReceived(RtmImageMessage message, RtmChannelMember fromMember) {
+        }
+
+        @Override
+        public void onFileMessageReceived(RtmFileMessage message, RtmChannelMember fromMember) {
+        }
+
+        @Override
+        public void onMemberJoined(RtmChannelMember member) {
+        }
+
+        @Override
+        public void onMemberLeft(RtmChannelMember member) {
+        }
+    }
+}
