@@ -7,7 +7,7 @@ import java.util.Map;
 
 /**
  * Stand-in for the app's backend: channels and their rooms, hosts' live rooms, room entry
- * (entry fees, VIP rooms, mutes), live lists and categories, tip menus, room chat history.
+ * (open rooms, rooms for paying users, mutes), live lists and categories, tip menus, room chat history.
  */
 final class RoomApi {
     private RoomApi() {
@@ -149,12 +149,9 @@ final class RoomApi {
             synchronized (s) {
                 Account a = s.need(r.me());
                 State.Room room = room(s, r.str("room_id"));
-                if (room.chargeType == 2 && !a.isVip() && !room.owner.equals(a.user_id)) {
+                // as the app's room lists: charge type 1 is open, any other needs a paying user
+                if (room.chargeType != 1 && a.is_pay_user != 2 && !room.owner.equals(a.user_id)) {
                     throw new Req.Fail(168, "this room is for VIP users");
-                }
-                if (room.chargeType == 1 && !room.paid.contains(a.user_id) && !room.owner.equals(a.user_id)) {
-                    s.spendDiamonds(a, s.intConfig("room_entry_fee"), "enter room " + room.id);
-                    room.paid.add(a.user_id);
                 }
                 room.inside.add(a.user_id);
                 List<String> v = s.visits.computeIfAbsent(a.user_id, k -> new ArrayList<>());
@@ -355,7 +352,8 @@ final class RoomApi {
     }
 
     private static State.Room room(State s, String id) {
-        State.Room room = s.rooms.get(id);
+        // the live-room openers send the room's channel name, "room<id>"
+        State.Room room = s.rooms.get(id.startsWith("room") ? id.substring(4) : id);
         if (room == null) {
             throw new Req.Fail(404, "no such room");
         }

@@ -80,7 +80,6 @@ final class Seed {
     }
 
     private static void rooms(State s) {
-        s.config.put("room_entry_fee", 20);
         s.roomConfig.put("mute_rule", list(Views.map("duration", "600", "title", "10 minutes"),
                 Views.map("duration", "3600", "title", "1 hour"), Views.map("duration", "86400", "title", "1 day")));
         s.roomConfig.put("room_tags", list(Views.map("tag_id", "1", "title", "Chat"), Views.map("tag_id", "2", "title", "Music"),

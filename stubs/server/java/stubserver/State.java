@@ -87,13 +87,12 @@ public final class State {
         public String icon = "";
         public String owner = "";
         public String tagId = "";
-        /** 0 free, 1 an entry fee in diamonds, 2 VIP only. */
-        public int chargeType;
+        /** 1 open to all; any other type only for paying users (is_pay_user 2), as the app's room lists gate it. */
+        public int chargeType = 1;
         public boolean live;
         public final Set<String> inside = new LinkedHashSet<>();
         /** Muted user to the second the mute ends. */
         public final Map<String, Long> mutes = new LinkedHashMap<>();
-        public final Set<String> paid = new LinkedHashSet<>();
     }
 
     public final Map<Integer, Channel> channels = new LinkedHashMap<>();
@@ -109,7 +108,7 @@ public final class State {
     /** Chat history {message_type,room_id,send_at,dst,payload,src}: 1:1 by user ids, rooms by room id. */
     public final List<Map<String, Object>> messages = new ArrayList<>();
 
-    /** Room settings (/room/config): mute durations and room tags; "room_entry_fee" is in the config. */
+    /** Room settings (/room/config): mute durations and room tags. */
     final Map<String, Object> roomConfig = new LinkedHashMap<>();
     /** Moments and meetings {moment_id,user_id,content,title,category_id,images,create_at,is_audit,...}. */
     public final List<Map<String, Object>> moments = new ArrayList<>();

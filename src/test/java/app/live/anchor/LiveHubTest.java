@@ -13,6 +13,7 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 
 import app.client.core.ui.module.main.channel.MessageChannelFragment;
+import app.popup2.VipRechargeCountdownFragment;
 import app.data.cache.UserCache;
 import com.velrodor.lulupro.user.User;
 import app.rtm.RtmCallback;
@@ -20,6 +21,7 @@ import app.rtm.RtmError;
 
 import com.velrodor.lulupro.R;
 import com.velrodor.lulupro.app.bussiness.MainActivity;
+import com.velrodor.lulupro.app.bussiness.module.channel.MessageChannelActivity;
 
 import org.cocos2dx.javascript.AppActivity;
 import org.junit.After;
@@ -43,6 +45,7 @@ import java.time.Duration;
 public class LiveHubTest {
     private ChatTestSupport chat;
     private ActivityController<MainActivity> screen;
+    private ActivityController<MessageChannelActivity> live;
 
     @Before
     public void setUp() {
@@ -51,6 +54,9 @@ public class LiveHubTest {
 
     @After
     public void tearDown() {
+        if (live != null) {
+            live.pause().stop().destroy();
+        }
         if (screen != null) {
             screen.pause().stop().destroy();
         }
@@ -81,7 +87,9 @@ public class LiveHubTest {
     }
 
     @Test
-    public void groupRoomsTabListsTheChannelsRooms() {
+    public void groupRoomsTabListsTheChannelsRoomsAndOpensTheOpenOnes() {
+        // one who never paid: only charge type 1 rooms open, the others ask to buy VIP
+        chat.me.is_pay_user = 1;
         MainActivity main = openMain(0);
         waitFor(() -> page(main) instanceof ChannelListFragment
                 && ((ChannelListFragment) page(main)).channelAdapter != null);
@@ -89,6 +97,25 @@ public class LiveHubTest {
         layout(main.getWindow().getDecorView());
 
         assertEquals("[General, VIP lounge, Music corner]", shownTexts(rooms.binding.rcView, R.id.tv).toString());
+
+        drainStarted(main);
+        rooms.binding.rcView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(VipRechargeCountdownFragment.class, shadowOf(main).getNextStartedActivity().getSerializableExtra("cls"));
+        layout(main.getWindow().getDecorView());
+        rooms.binding.rcView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent general = shadowOf(main).getNextStartedActivity();
+        assertEquals(MessageChannelActivity.class.getName(), general.getComponent().getClassName());
+        assertEquals("General", general.getStringExtra("roomName"));
+    }
+
+    /** Drops what the main screen started so far and lets a list take a first tap. */
+    private static void drainStarted(MainActivity main) {
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // its permission requests
+        }
+        // the lists ignore a tap within a second of the last one, counted from 0 on the looper's clock
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test
@@ -104,6 +131,17 @@ public class LiveHubTest {
 
         assertEquals(anchors.anchors.get(0).getNickname(),
                 shownTexts(anchors.binding.swipeTarget, R.id.tv_name).get(0));
+
+        // tapping the anchor opens the live room, which enters the anchor's room on the server
+        drainStarted(main);
+        anchors.binding.swipeTarget.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent room = shadowOf(main).getNextStartedActivity();
+        assertEquals(MessageChannelActivity.class.getName(), room.getComponent().getClassName());
+        MessageChannelActivity liveRoom = (live = Robolectric.buildActivity(MessageChannelActivity.class, room).setup()).get();
+        java.util.Set<String> inside = chat.server.state().rooms.get(anchors.anchors.get(0).getRoom_id()).inside;
+        waitFor(() -> inside.contains(chat.me.user_id));
+        assertEquals(anchors.anchors.get(0).getNickname(),
+                ((android.widget.TextView) liveRoom.findViewById(R.id.tv_name)).getText().toString());
     }
 
     @Test
