@@ -377,7 +377,7 @@ public final class State {
         for (Map<String, Object> o : orders.values()) {
             if (o.get("user_id").equals(a.user_id) && o.get("fee_type_id").equals(product.get("fee_type_id"))
                     && ((Number) o.get("status")).intValue() == 0) {
-                o.put("status", 1);
+                o.put("status", 2);
                 o.put("trade_no", tradeNo);
                 break;
             }

@@ -133,7 +133,7 @@ final class WalletApi {
                 for (Map<String, Object> o : s.orders.values()) {
                     boolean mine = o.get("user_id").equals(me);
                     // Without a user the list is the feed of others' paid orders of that type.
-                    if (me.isEmpty() ? ((Number) o.get("status")).intValue() == 1
+                    if (me.isEmpty() ? ((Number) o.get("status")).intValue() == 2
                             && (types == 0 || ((Number) o.get("types")).intValue() == types) : mine) {
                         Account buyer = s.user((String) o.get("user_id"));
                         Map<String, Object> row = new LinkedHashMap<>(o);
