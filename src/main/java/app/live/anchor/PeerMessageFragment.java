@@ -803,6 +803,10 @@ public class PeerMessageFragment extends BaseFragment {
 
         sendButton = (TextView) findView(R.id.send_btn);
         sendButton.setOnClickListener(this);
+        // The tool row's buttons that onClick handles.
+        for (int id : new int[]{R.id.img_emoji, R.id.img_topic, R.id.img_picture, R.id.img_gift}) {
+            findView(id).setOnClickListener(this);
+        }
     }
     public static PeerMessageFragment newInstance(Bundle args) {
         PeerMessageFragment fragment = new PeerMessageFragment();
@@ -1768,6 +1772,88 @@ public class PeerMessageFragment extends BaseFragment {
         inputContainer.requestLayout();
         if (messageList != null && messages.size() > 0) {
             messageList.scrollToPosition(messages.size() - 1);
+        }
+    }
+
+    /**
+     * The picture picked in onClick (request 188, one image) is uploaded, logged to /log/chat and
+     * then sent, as the channel hosts do with the pictures they pick.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 188 || resultCode != android.app.Activity.RESULT_OK) {
+            return;
+        }
+        for (LocalMedia media : PictureSelector.obtainMultipleResult(data)) {
+            ApiRequest request = new ApiRequest();
+            request.addParam("file", new File(media.getCompressPath() != null ? media.getCompressPath() : media.getRealPath()));
+            request.doNotAES();
+            HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_TOOL_UPLOADPHOTOS), request, new BaseCallback() {
+                @Override
+                public void onError(int code, String error) {
+                    super.onError(code, error);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("_pk_tip", "upload pic fail ," + error);
+                    PopActivityGray.startPopActivityWithBundle(getContext(), PopActivityGray.PopType.Tip, bundle);
+                }
+
+                @Override
+                public void success(String reply) {
+                    FileUrlInfo model = ResponseParser.getUploadImageResultVos(reply);
+                    if (model == null || model.getBase_url() == null || model.getBase_url().length() <= 0 || model.getOrigin() == null || model.getOrigin().length() <= 0) {
+                        Bundle bundle = new Bundle();
+                        bundle.putString("_pk_tip", "upload pic fail, please try again");
+                        PopActivityGray.startPopActivityWithBundle(getContext(), PopActivityGray.PopType.Tip, bundle);
+                        return;
+                    }
+                    ChatMessage2 msg = new ChatMessage2();
+                    msg.setMessageType(ChatMessage2.MessageType.picture);
+                    msg.setSecondType(ChatMessage2.MessageState.sending);
+                    msg.setMessageSource(ChatMessage2.MessageSource.message);
+                    msg.sourceUserId = DeviceRegistrar.getInstance().getUserId();
+                    msg.targetUserId = peerName;
+                    msg.messageResouce = model.getBase_url() + model.getOrigin();
+                    app.core.base.logic.service.cache.UserCache.getInstance().sendChatLog(peerName, 1, msg.toString(), new BaseCallback() {
+                        @Override
+                        public void success(String messageid) {
+                            msg.isGift = ResponseParser.getReplyType(messageid) > 1;
+                            String rmessage = ResponseParser.getReplyResource(messageid);
+                            if (rmessage != null && rmessage.length() > 0) {
+                                msg.messageResouce = rmessage;
+                            }
+                        }
+
+                        @Override
+                        public void onFinshed() {
+                            super.onFinshed();
+                            sendToChat(msg.toString());
+                        }
+                    });
+                }
+            });
+        }
+    }
+
+    /**
+     * Shows a serialized ChatMessage2 as sent, caches it and sends it to the peer or the channel
+     * by chatMode (the picture above, and the gift and handed content of MessageActivity).
+     */
+    public final void sendToChat(String content) {
+        if (rtmClient == null) {
+            return;
+        }
+        RtmMessage message = rtmClient.createMessage();
+        message.setText(content);
+        messages.add(new ChatMessage(DeviceRegistrar.getInstance().getUserId(), message, true));
+        messageAdapter.notifyItemRangeChanged(messages.size(), 1);
+        messageList.scrollToPosition(messages.size() - 1);
+        MessageCache.addSentMessage(peerName, DeviceRegistrar.getInstance().getUserId(), message, false);
+        EventBus.getDefault().post(new TabItem(peerName));
+        if (chatMode) {
+            sendPeerMessage(message);
+        } else {
+            sendChannelMessage(message);
         }
     }
 }

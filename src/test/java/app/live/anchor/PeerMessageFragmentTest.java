@@ -7,7 +7,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -15,10 +17,18 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.net.ResponseParser;
+import app.data.cache.UserCache;
 import app.crypto.MessageCache;
 import app.data.model2.ChatMessage2;
+import app.data.model2.GiftInfo;
+import app.popup2.GiftPopFragment;
+import app.rtm.RtmCallback;
+import app.rtm.RtmError;
 
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.velrodor.lulupro.R;
+import com.velrodor.lulupro.app.bussiness.widget.peoplecenter.GarviZaActivity;
 import com.velrodor.lulupro.main.message.MessageActivity;
 import com.velrodor.lulupro.popmenu.PopActivityGray;
 
@@ -33,6 +43,11 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -155,5 +170,103 @@ public class PeerMessageFragmentTest {
         layout(activity.getWindow().getDecorView());
         assertTrue(shownTexts(activity.findViewById(R.id.message_list), R.id.item_msg_r).isEmpty());
         assertTrue(chat.heardByPeer.isEmpty());
+    }
+
+    /** The message the peer's device heard last, as the app wrote it. */
+    private ChatMessage2 lastHeard() {
+        String heard = chat.heardByPeer.get(chat.heardByPeer.size() - 1);
+        assertTrue(heard, heard.startsWith(chat.me.user_id + ": "));
+        return ResponseParser.getMessage(heard.substring(heard.indexOf(": ") + 2));
+    }
+
+    /** The user's diamonds as the server holds them, known to the app as well. */
+    private void diamonds(int diamonds) {
+        chat.server.state().setBalance(chat.me.user_id, diamonds);
+        UserCache.getInstance().refreshUserInfo();
+        waitFor(() -> UserCache.getInstance().getUser() != null && UserCache.getInstance().getUser().getDiamond() == diamonds);
+    }
+
+    @Test
+    public void pickedPictureIsUploadedLoggedAndSentToThePeer() throws IOException {
+        MessageActivity activity = openChat();
+        PeerMessageFragment panel = (PeerMessageFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        File picture = new File(activity.getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 30, out);
+        }
+        shadowOf(activity.getApplication()).grantPermissions(panel.requiredPermissions);
+        activity.findViewById(R.id.img_picture).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        // What the picker hands back for one compressed image.
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        media.setRealPath(picture.getPath());
+        media.setCompressPath(picture.getPath());
+        media.setCompressed(true);
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+
+        waitFor(() -> !chat.heardByPeer.isEmpty());
+        ChatMessage2 sent = lastHeard();
+        assertEquals(ChatMessage2.MessageType.picture, sent.getMessageType());
+        assertTrue(sent.getMessageResouce(), sent.getMessageResouce().startsWith(chat.server.baseUrl() + "/upload/"));
+        Map<String, Object> logged = chat.server.state().chats.get(chat.server.state().chats.size() - 1);
+        assertEquals(chat.peer.user_id, logged.get("to_user"));
+        assertTrue(String.valueOf(logged.get("content")).contains(sent.getMessageResouce()));
+        assertEquals(1, panel.messages.size());
+    }
+
+    @Test
+    public void giftPickedInThePanelIsPaidAndReachesThePeer() {
+        diamonds(500);
+        MessageActivity activity = openChat();
+        activity.findViewById(R.id.img_gift).performClick();
+        Intent popupIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        PopActivityGray popup = Robolectric.buildActivity(PopActivityGray.class, popupIntent).setup().get();
+        GiftPopFragment gifts = (GiftPopFragment) popup.currentFragment;
+        waitFor(() -> !gifts.gifts.isEmpty());
+        GiftInfo gift = gifts.gifts.get(0);
+        gifts.addButton.performClick();
+        waitFor(popup::isFinishing);
+        shadowOf(activity).receiveResult(popupIntent, shadowOf(popup).getResultCode(), shadowOf(popup).getResultIntent());
+
+        waitFor(() -> !chat.heardByPeer.isEmpty());
+        ChatMessage2 sent = lastHeard();
+        assertEquals(ChatMessage2.MessageType.gift, sent.getMessageType());
+        assertEquals(gift.getName(), sent.extra);
+        assertEquals(500 - gift.getPrice(), chat.server.state().balance(chat.me.user_id));
+        assertEquals(1, MessageCache.getConversation(chat.peer.user_id).getMessageBeanList().size());
+    }
+
+    @Test
+    public void giftSentFromTheProfileIsHandedToTheChatAndReachesThePeer() {
+        diamonds(500);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GarviZaActivity.class).putExtra("_pk_user_id", chat.peer.user_id);
+        ActivityController<GarviZaActivity> profileScreen = Robolectric.buildActivity(GarviZaActivity.class, open).setup();
+        GiftInfo[] gift = new GiftInfo[1];
+        app.core.base.logic.service.cache.UserCache.getInstance().fetchGifts(new RtmCallback<ArrayList<GiftInfo>>() {
+            @Override
+            public void onSuccess(ArrayList<GiftInfo> list) {
+                gift[0] = list.get(0);
+            }
+
+            @Override
+            public void onFailure(RtmError error) {
+                throw new AssertionError(error.toString());
+            }
+        });
+        waitFor(() -> gift[0] != null);
+        // The gift popup's answer (GiftPopFragment: result 4097 with the "gift").
+        profileScreen.get().onActivityResult(2048, 4097, new Intent().putExtra("gift", gift[0]));
+        waitFor(() -> shadowOf(profileScreen.get()).peekNextStartedActivity() != null);
+        Intent toChat = shadowOf(profileScreen.get()).getNextStartedActivity();
+        profileScreen.pause().stop().destroy();
+        screen = Robolectric.buildActivity(MessageActivity.class, toChat).setup();
+
+        waitFor(() -> !chat.heardByPeer.isEmpty());
+        ChatMessage2 sent = lastHeard();
+        assertEquals(ChatMessage2.MessageType.gift, sent.getMessageType());
+        assertEquals(gift[0].getName(), sent.extra);
+        assertEquals(500 - gift[0].getPrice(), chat.server.state().balance(chat.me.user_id));
+        assertEquals(1, MessageCache.getConversation(chat.peer.user_id).getMessageBeanList().size());
     }
 }
