@@ -142,6 +142,11 @@ public class LiveHubTest {
         waitFor(() -> inside.contains(chat.me.user_id));
         assertEquals(anchors.anchors.get(0).getNickname(),
                 ((android.widget.TextView) liveRoom.findViewById(R.id.tv_name)).getText().toString());
+
+        // closing the live room leaves it on the server
+        live.pause().stop().destroy();
+        live = null;
+        waitFor(() -> !inside.contains(chat.me.user_id));
     }
 
     @Test
