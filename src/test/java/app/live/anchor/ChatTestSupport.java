@@ -109,13 +109,14 @@ public final class ChatTestSupport {
 
     /** Runs the main looper until the condition holds (replies arrive on other threads). */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        // ~10 s of 5 ms tries (in tests that instrument this package System's clock is the looper's and stands still)
+        int left = 2000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
             }
-            if (System.currentTimeMillis() > end) {
+            if (--left == 0) {
                 throw new AssertionError("timed out");
             }
             try {
