@@ -180,7 +180,7 @@ final class WalletApi {
                 s.spendDiamonds(a, amount, "exchange to game coins");
                 s.credit(a, State.G_COIN, amount, "exchange from diamonds");
                 s.exchanges.add(Views.map("user_id", a.user_id, "amount1", "-" + amount + " diamonds",
-                        "amount2", "+" + amount + " coins", "create_at", State.now()));
+                        "amount2", "+" + amount + " coins", "create_at", System.currentTimeMillis()));
                 return Views.map("diamond", a.diamond, "g_coin", a.gCoin);
             }
         });
@@ -193,8 +193,8 @@ final class WalletApi {
                 }
                 s.credit(a, State.GOLD_BEAN, -amount, "exchange to diamonds");
                 s.credit(a, State.DIAMOND, amount, "exchange from gold beans");
-                s.exchanges.add(Views.map("user_id", a.user_id, "amount1", "-" + amount + " gold beans",
-                        "amount2", "+" + amount + " diamonds", "create_at", State.now()));
+                s.exchanges.add(Views.map("user_id", a.user_id, "amount1", State.money(amount * State.RATE_INR_TO_USD),
+                        "amount2", State.money(amount * State.RATE_INR_TO_USD), "create_at", System.currentTimeMillis()));
                 a.refresh();
                 return Views.map("diamond", a.diamond, "gold_bean", a.gold_bean);
             }
