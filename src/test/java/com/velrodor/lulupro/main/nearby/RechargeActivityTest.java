@@ -1,0 +1,67 @@
+package com.velrodor.lulupro.main.nearby;
+
+import static com.velrodor.lulupro.ScreenTestSupport.click;
+import static com.velrodor.lulupro.ScreenTestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velrodor.lulupro.R;
+import com.velrodor.lulupro.ScreenTestSupport;
+import com.velrodor.lulupro.main.PayActivity;
+import com.velrodor.lulupro.popmenu.PopActivityGray;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.Req;
+import stubserver.StubServer;
+
+/**
+ * Topping up the game balance as the game tab opens it: a preset amount, then the pay-way popup,
+ * whose web channel creates the order and opens its payment page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RechargeActivityTest {
+
+    @Test
+    public void presetAmountIsOrderedThroughTheWebChannel() throws Exception {
+        String me = ScreenTestSupport.signIn();
+        StubServer server = ScreenTestSupport.server();
+        RechargeActivity topUp = Robolectric.buildActivity(RechargeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RechargeActivity.class)).setup().get();
+        idleUntil(() -> topUp.amountList.getChildCount() == 6);
+        topUp.amountList.getChildAt(2).performClick();
+        assertEquals("1000", topUp.amountInput.getText().toString());
+
+        click(topUp.rechargeButton);
+        Intent popup = shadowOf(topUp).getNextStartedActivity();
+        assertEquals(PopActivityGray.PopType.Payway2, popup.getSerializableExtra("type"));
+        PopActivityGray payWay = Robolectric.buildActivity(PopActivityGray.class, popup).setup().get();
+        RecyclerView channels = payWay.findViewById(R.id.rc_view);
+        idleUntil(() -> channels.getChildCount() == 2);
+        assertEquals("Card", ((TextView) channels.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("1000", ((TextView) channels.getChildAt(1).findViewById(R.id.tv_price)).getText().toString());
+
+        channels.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        idleUntil(() -> shadowOf(payWay).peekNextStartedActivity() != null);
+        Intent page = shadowOf(payWay).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), page.getComponent().getClassName());
+        Req order = server.lastRequest("/pay/create");
+        assertEquals(me, order.str("user_id"));
+        assertEquals("1000", order.str("recharge_amount"));
+        assertEquals("2", order.str("pay_platform_id"));
+        String orderNo = page.getStringExtra("start_act_data_one");
+        assertTrue(page.getStringExtra("start_act_data").endsWith("pay/page?order_no=" + orderNo));
+    }
+}
