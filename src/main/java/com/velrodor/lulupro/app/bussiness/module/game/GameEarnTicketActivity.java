@@ -101,12 +101,12 @@ public class GameEarnTicketActivity extends BaseActivity2 {
     }
 
     /**
-     * Any Marker2 event refetches the user, whatever it carries; on failure the screen keeps its
-     * old values.
+     * Any Marker2 event (posted once the user info was fetched) shows the cached user; fetching
+     * here again would post another Marker2, and so on without end.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserInfoEvent(Marker2 mark){
-        UserCache.getInstance().requestUserInfo(new RtmCallback<User>() {
+        UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
 
             @Override
             public void onSuccess(User responseInfo) {

@@ -211,7 +211,7 @@ public class GameWinCashActivity extends BaseActivity2 {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserInfoEvent(Marker2 mark){
-        UserCache.getInstance().requestUserInfo(new RtmCallback<User>() {
+        UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
 
             @Override
             public void onSuccess(User responseInfo) {
