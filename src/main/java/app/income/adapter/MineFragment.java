@@ -711,5 +711,7 @@ public class MineFragment extends BaseFragment {
         // The switch mirrors whether a non-empty password is stored. Leaving PasswordActivity
         // without saving one turns it back off here.
         passwordSwitch.setChecked(password.length() > 0);
+        // The card counts (cards cell, card page, video-card match) come from this fetch; it posts Marker.
+        app.core.base.logic.service.cache.UserCache.getInstance().fetchCards(null);
     }
 }
