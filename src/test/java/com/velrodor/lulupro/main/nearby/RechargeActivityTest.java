@@ -39,8 +39,8 @@ public class RechargeActivityTest {
         StubServer server = ScreenTestSupport.server();
         RechargeActivity topUp = Robolectric.buildActivity(RechargeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RechargeActivity.class)).setup().get();
-        idleUntil(() -> topUp.amountList.getChildCount() == 6);
-        topUp.amountList.getChildAt(2).performClick();
+        idleUntil(() -> topUp.amountList.findViewHolderForAdapterPosition(2) != null);
+        topUp.amountList.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals("1000", topUp.amountInput.getText().toString());
 
         click(topUp.rechargeButton);
@@ -48,11 +48,14 @@ public class RechargeActivityTest {
         assertEquals(PopActivityGray.PopType.Payway2, popup.getSerializableExtra("type"));
         PopActivityGray payWay = Robolectric.buildActivity(PopActivityGray.class, popup).setup().get();
         RecyclerView channels = payWay.findViewById(R.id.rc_view);
-        idleUntil(() -> channels.getChildCount() == 2);
-        assertEquals("Card", ((TextView) channels.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("1000", ((TextView) channels.getChildAt(1).findViewById(R.id.tv_price)).getText().toString());
+        idleUntil(() -> channels.getAdapter().getItemCount() == 2);
+        channels.scrollToPosition(1);
+        idleUntil(() -> channels.findViewHolderForAdapterPosition(1) != null);
+        android.view.View card = channels.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Card", ((TextView) card.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("1000", ((TextView) card.findViewById(R.id.tv_price)).getText().toString());
 
-        channels.getChildAt(1).performClick();
+        card.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         idleUntil(() -> shadowOf(payWay).peekNextStartedActivity() != null);
         Intent page = shadowOf(payWay).getNextStartedActivity();
