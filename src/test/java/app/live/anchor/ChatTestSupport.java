@@ -109,14 +109,14 @@ public final class ChatTestSupport {
 
     /** Runs the main looper until the condition holds (replies arrive on other threads). */
     public static void waitFor(BooleanSupplier condition) {
-        // counted in rounds (at least 10 s): where this package is instrumented, the clocks are
-        // Robolectric's, which idle() doesn't move
-        for (int round = 0; ; round++) {
+        // ~10 s of 5 ms tries (in tests that instrument this package System's clock is the looper's and stands still)
+        int left = 2000;
+        while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
             }
-            if (round > 2000) {
+            if (--left == 0) {
                 throw new AssertionError("timed out");
             }
             try {

@@ -17,6 +17,7 @@ import app.activity.stack.BaseFragment;
 import app.client.core.ui.module.main.channel.MessageChannelFragment;
 import app.data.model2.UserInfo;
 import app.player.view.PlayerConfig;
+import app.popup2.VipRechargeCountdownFragment;
 import app.data.cache.UserCache;
 import com.velrodor.lulupro.user.User;
 import app.rtm.RtmCallback;
@@ -55,6 +56,7 @@ import xyz.doikki.videoplayer.player.VideoView;
 public class LiveHubTest {
     private ChatTestSupport chat;
     private ActivityController<MainActivity> screen;
+    private ActivityController<MessageChannelActivity> live;
     private ActivityController<MessageChannelActivity> room;
     private ActivityController<PopActivityGray> popup;
 
@@ -70,6 +72,9 @@ public class LiveHubTest {
         }
         if (room != null) {
             room.pause().stop().destroy();
+        }
+        if (live != null) {
+            live.pause().stop().destroy();
         }
         if (screen != null) {
             screen.pause().stop().destroy();
@@ -147,14 +152,13 @@ public class LiveHubTest {
     }
 
     @Test
-    public void liveRoomPlaysTheAnchorsStreamAndCountsTheViewer() {
+    public void liveRoomPlaysTheAnchorsStream() {
         MessageChannelActivity live = openLiveRoom();
-        UserInfo anchor = live.anchorInfo;
-        waitFor(() -> live.videoPlayer.getCurrentPlayState() == VideoView.STATE_PLAYING
-                && chat.server.state().rooms.get(anchor.getRoom_id()).inside.contains(chat.me.user_id));
+        waitFor(() -> live.videoPlayer.getCurrentPlayState() == VideoView.STATE_PLAYING);
 
         assertTrue(live.videoPlayer instanceof PlayerConfig);
         assertEquals(live.findViewById(R.id.remote_preview_layout), live.videoPlayer.getParent());
+        assertEquals(View.GONE, live.findViewById(R.id.fl_fail).getVisibility());
     }
 
     @Test
@@ -192,7 +196,9 @@ public class LiveHubTest {
     }
 
     @Test
-    public void groupRoomsTabListsTheChannelsRooms() {
+    public void groupRoomsTabListsTheChannelsRoomsAndOpensTheOpenOnes() {
+        // one who never paid: only charge type 1 rooms open, the others ask to buy VIP
+        chat.me.is_pay_user = 1;
         MainActivity main = openMain(0);
         waitFor(() -> page(main) instanceof ChannelListFragment
                 && ((ChannelListFragment) page(main)).channelAdapter != null);
@@ -200,6 +206,25 @@ public class LiveHubTest {
         layout(main.getWindow().getDecorView());
 
         assertEquals("[General, VIP lounge, Music corner]", shownTexts(rooms.binding.rcView, R.id.tv).toString());
+
+        drainStarted(main);
+        rooms.binding.rcView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(VipRechargeCountdownFragment.class, shadowOf(main).getNextStartedActivity().getSerializableExtra("cls"));
+        layout(main.getWindow().getDecorView());
+        rooms.binding.rcView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent general = shadowOf(main).getNextStartedActivity();
+        assertEquals(MessageChannelActivity.class.getName(), general.getComponent().getClassName());
+        assertEquals("General", general.getStringExtra("roomName"));
+    }
+
+    /** Drops what the main screen started so far and lets a list take a first tap. */
+    private static void drainStarted(MainActivity main) {
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // its permission requests
+        }
+        // the lists ignore a tap within a second of the last one, counted from 0 on the looper's clock
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test
@@ -215,6 +240,22 @@ public class LiveHubTest {
 
         assertEquals(anchors.anchors.get(0).getNickname(),
                 shownTexts(anchors.binding.swipeTarget, R.id.tv_name).get(0));
+
+        // tapping the anchor opens the live room, which enters the anchor's room on the server
+        drainStarted(main);
+        anchors.binding.swipeTarget.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent room = shadowOf(main).getNextStartedActivity();
+        assertEquals(MessageChannelActivity.class.getName(), room.getComponent().getClassName());
+        MessageChannelActivity liveRoom = (live = Robolectric.buildActivity(MessageChannelActivity.class, room).setup()).get();
+        java.util.Set<String> inside = chat.server.state().rooms.get(anchors.anchors.get(0).getRoom_id()).inside;
+        waitFor(() -> inside.contains(chat.me.user_id));
+        assertEquals(anchors.anchors.get(0).getNickname(),
+                ((android.widget.TextView) liveRoom.findViewById(R.id.tv_name)).getText().toString());
+
+        // closing the live room leaves it on the server
+        live.pause().stop().destroy();
+        live = null;
+        waitFor(() -> !inside.contains(chat.me.user_id));
     }
 
     @Test
