@@ -453,7 +453,16 @@ final class WalletApi {
         });
 
         // ---- games ----
-        server.handle("/games.game/list", r -> s.games);
+        // The app opens a web game's url as it comes (MyWebActivity2): the full address of this server's page.
+        server.handle("/games.game/list", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> g : s.games) {
+                Map<String, Object> game = new LinkedHashMap<>(g);
+                game.put("url", server.url((String) g.get("url")));
+                out.add(game);
+            }
+            return out;
+        });
         server.handle("/games.game/config", r -> {
             Map<String, Object> c = s.gameConfig;
             return Views.map("experience", c.get("experience"),
