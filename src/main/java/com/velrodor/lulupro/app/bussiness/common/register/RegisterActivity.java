@@ -106,7 +106,7 @@ public class RegisterActivity extends BaseActivity {
     // The parsed value is divided by 1000, the same scaling the picker result gets.
     birthday =
         DateUtils.parseToMillis(String.format(Locale.getDefault(), "%d.%d.%d", y - 18, m, d),
-            "yyyy.mm.dd") / 1000;
+            "yyyy.MM.dd") / 1000;
     UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
       @Override
       public void onSuccess(User user) {
@@ -324,7 +324,7 @@ public class RegisterActivity extends BaseActivity {
         if (date != null) {
           // Only the birthday needs a date. A missing "date" extra keeps the previous birthday
           // while the age text still updates.
-          birthday = DateUtils.parseToMillis(date, "yyyy.mm.dd") / 1000;
+          birthday = DateUtils.parseToMillis(date, "yyyy.MM.dd") / 1000;
         }
       }
     } else if (requestCode == 2048 && resultCode == 4098) {
