@@ -27,7 +27,7 @@ import java.util.Locale;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Channel list whose type-1 rows show a countdown badge driven by Placeholder events. The view
+ * Channel list whose type-1 rows show a countdown badge driven by the 1-s TickEvent. The view
  * type is the item's type, so a holder is built knowing whether it counts.
  */
 public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelViewHolder> {

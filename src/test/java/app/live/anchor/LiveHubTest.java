@@ -196,6 +196,60 @@ public class LiveHubTest {
     }
 
     @Test
+    public void freeDiamondItemOfTheLiveRoomMenuCountsTheBoxDownAndOpensIt() {
+        MessageChannelActivity live = openLiveRoom();
+        androidx.recyclerview.widget.RecyclerView menu = live.findViewById(R.id.rc_channel_list);
+        layout(live.getWindow().getDecorView());
+        EventBus.getDefault().post(new TickEvent());
+        shadowOf(Looper.getMainLooper()).idle();
+        // the reviewer's menu: next, game, money, free diamonds (the 18-hour box), private, group
+        ChannelAdapter.ChannelViewHolder box = (ChannelAdapter.ChannelViewHolder) menu.findViewHolderForAdapterPosition(3);
+        String left = box.badgeView.getText().toString();
+        assertTrue(left, left.matches("1[0-7]:[0-5]\\d:[0-5]\\d"));
+
+        box.itemView.performClick();
+        CountdownFragment countdown = (CountdownFragment) openPopup(live);
+        assertEquals(left, countdown.binding.tvSecond.getText().toString());
+    }
+
+    @Test
+    public void categoryPickerOfTheAnchorsPageAsksANonPayerToPayForAPaidCategory() {
+        chat.me.is_pay_user = 1;
+        MainActivity main = openMain(2);
+        main.findViewById(R.id.maintab_room).performClick();
+        waitFor(() -> page(main) instanceof AnchorCategoryFragment2);
+        drainStarted(main);
+        ((AnchorCategoryFragment2) page(main)).binding.imgFilter.performClick();
+        LiveCategoryFragment picker = (LiveCategoryFragment) openPopup(main);
+        waitFor(() -> {
+            layout(popup.get().getWindow().getDecorView());
+            return shownTexts(picker.binding.rcView, R.id.tv_name).contains("Talk");
+        });
+        assertTrue(shownTexts(picker.binding.rcView, R.id.tv_name).containsAll(java.util.Arrays.asList("Hot", "Singing", "Dancing")));
+
+        // "Talk" is a paid category: a non-payer is offered diamonds and the picker stays
+        row(picker.binding.rcView, "Talk").performClick();
+        Intent offer = startedLast(popup.get(), PopActivityGray.class);
+        assertEquals(PopActivityGray.PopType.RechargeDimond, offer.getSerializableExtra("type"));
+        assertEquals("Pay to unlock", offer.getBundleExtra("args").getString("start_act_data_one"));
+        assertTrue(!popup.get().isFinishing());
+        // a free one is taken: the picker closes
+        row(picker.binding.rcView, "Singing").performClick();
+        assertTrue(popup.get().isFinishing());
+    }
+
+    /** The list row whose name reads the text. */
+    private static View row(androidx.recyclerview.widget.RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.widget.TextView text = list.getChildAt(i).findViewById(R.id.tv_name);
+            if (text != null && name.contentEquals(text.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    @Test
     public void groupRoomsTabListsTheChannelsRoomsAndOpensTheOpenOnes() {
         // one who never paid: only charge type 1 rooms open, the others ask to buy VIP
         chat.me.is_pay_user = 1;
