@@ -213,6 +213,58 @@ public class LiveHubTest {
     }
 
     @Test
+    public void gameItemOfTheLiveRoomMenuListsTheGames() {
+        // the room's game list is for natural users (is_natural_user 2) while the game switch is on
+        chat.me.is_natural_user = 2;
+        MessageChannelActivity live = openLiveRoom();
+        androidx.recyclerview.widget.RecyclerView menu = live.findViewById(R.id.rc_channel_list);
+        menu.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> live.getSupportFragmentManager().findFragmentById(R.id.rootView) instanceof app.popup2.GameListFragment
+                && !((app.popup2.GameListFragment) live.getSupportFragmentManager().findFragmentById(R.id.rootView)).games.isEmpty());
+        app.popup2.GameListFragment games = (app.popup2.GameListFragment) live.getSupportFragmentManager().findFragmentById(R.id.rootView);
+        waitFor(() -> {
+            layout(live.getWindow().getDecorView());
+            return games.binding.rcView.getChildCount() == games.games.size();
+        });
+
+        // a grid of game posters (this list hides the names); a native game starts the game engine
+        int nativeGame = 0;
+        while (games.games.get(nativeGame).getGame_type() != 2) {
+            nativeGame++;
+        }
+        while (shadowOf(live).getNextStartedActivity() != null) {
+            // what the room started so far (its permission requests)
+        }
+        games.binding.rcView.findViewHolderForAdapterPosition(nativeGame).itemView.performClick();
+        Intent game = shadowOf(live).getNextStartedActivity();
+        assertEquals(AppActivity.class.getName(), game.getComponent().getClassName());
+        assertEquals(games.games.get(nativeGame).getGame_id2(), game.getStringExtra("gameId"));
+    }
+
+    @Test
+    public void liveRoomFansStripRanksTheAnchorsClosestFriendFirst() {
+        // the peer is close to every anchor (gifts); no one else is
+        for (stubserver.Account a : new java.util.ArrayList<>(chat.server.state().accounts.values())) {
+            if (a.is_zhubo == 1) {
+                stubserver.Intimacy.add(chat.server, chat.peer.user_id, a.user_id, 100);
+            }
+        }
+        MessageChannelActivity live = openLiveRoom();
+        androidx.recyclerview.widget.RecyclerView fans = live.findViewById(R.id.rc_fans);
+        waitFor(() -> !live.memberList.isEmpty());
+        layout(live.getWindow().getDecorView());
+
+        assertEquals(1, live.memberList.size());
+        GiftPanel.FansViewHolder first = (GiftPanel.FansViewHolder) fans.findViewHolderForAdapterPosition(0);
+        GiftPanel.FansViewHolder second = (GiftPanel.FansViewHolder) fans.findViewHolderForAdapterPosition(1);
+        assertEquals("NO.1", first.intimacyView.getText().toString());
+        assertEquals(View.VISIBLE, first.crownView.getVisibility());
+        assertTrue(shadowOf(first.avatarView.getDrawable()).getCreatedFromResId() != R.drawable.ic_fans_question);
+        // the empty places keep the question mark
+        assertEquals(R.drawable.ic_fans_question, shadowOf(second.avatarView.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void categoryPickerOfTheAnchorsPageAsksANonPayerToPayForAPaidCategory() {
         chat.me.is_pay_user = 1;
         MainActivity main = openMain(2);
