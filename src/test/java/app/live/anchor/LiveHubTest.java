@@ -142,6 +142,8 @@ public class LiveHubTest {
         waitFor(() -> inside.contains(chat.me.user_id));
         assertEquals(anchors.anchors.get(0).getNickname(),
                 ((android.widget.TextView) liveRoom.findViewById(R.id.tv_name)).getText().toString());
+        // the anchor's live profile fills in when the anchor was last online
+        waitFor(() -> ((android.widget.TextView) liveRoom.findViewById(R.id.tv_last_online)).getText().toString().startsWith("Last online time: "));
 
         // closing the live room leaves it on the server
         live.pause().stop().destroy();

@@ -2771,7 +2771,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
 
         ApiRequest params = new ApiRequest();
         params.addParam("user_id", DeviceRegistrar.getInstance().getUserId());
-        params.addParam("to_user", "1530006");
+        params.addParam("to_user", anchorInfo.getUser_id());
 
         HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_LIVE_PROFILE), params, new BaseCallback() {
             @Override
