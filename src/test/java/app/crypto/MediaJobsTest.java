@@ -118,6 +118,10 @@ public class MediaJobsTest {
         preload.addTask(url, 0, into(done, "preloaded"));
         assertEquals("preloaded", await(done));
 
+        // the proxy goes on caching the rest after the preload's first part, then keeps the file
+        for (int i = 0; i < 500 && !preload.isPreloaded(url); i++) {
+            Thread.sleep(10);
+        }
         assertTrue(preload.isPreloaded(url));
         assertNotEquals(url, preload.getPlayUrl(url, "test"));
     }

@@ -86,6 +86,9 @@ public class ConversationsTest {
             }
         });
         idleUntil(() -> server.state().relation(me, host.user_id) == 2);
+        // the profile is cached first, so the screen's loads (create and resume) can't answer late
+        app.data.cache.UserCache.getInstance().requestPersonCenterItem(host.user_id, null);
+        idleUntil(() -> app.data.cache.UserCache.getInstance().getPersonCenterItem(host.user_id) != null);
 
         // The profile page and the conversations list open it with the contact's id.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageSettingActivity.class);
