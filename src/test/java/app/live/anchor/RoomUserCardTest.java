@@ -43,8 +43,9 @@ import java.util.List;
 import stubserver.State;
 
 /**
- * The user card of a group room (ChannelInfo): tapping the avatar of someone who wrote in the
- * room opens their card; its like button follows them on the server.
+ * The panels of a group room: the user card (ChannelInfo; tapping the avatar of someone who wrote
+ * in the room opens their card, whose like button follows them on the server) and the member panel
+ * (RoomFragment; the member button lists who is in).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.lib.hiyourtm", "app.live.anchor"})
@@ -52,10 +53,12 @@ public class RoomUserCardTest {
     private ChatTestSupport chat;
     private ActivityController<MessageChannelActivity> screen;
     private ActivityController<PopActivityGray> card;
+    private State.Room room;
 
     @Before
     public void setUp() {
         chat = new ChatTestSupport();
+        chat.peer.nickname = "Nia";
     }
 
     @After
@@ -69,14 +72,13 @@ public class RoomUserCardTest {
         chat.close();
     }
 
-    @Test
-    public void tappingAWritersAvatarOpensTheirCardWhoseLikeFollowsThem() {
+    /** A group room of someone else's channel, opened as the room tab's channel list opens it. */
+    private MessageChannelActivity openRoom() {
         State state = chat.server.state();
         String owner = state.newAccount().user_id;
         State.Channel channel = state.newChannel(owner, "Night owls", "");
-        State.Room room = state.newRoom(channel.id, owner, "Late talk");
+        room = state.newRoom(channel.id, owner, "Late talk");
         room.chargeType = 1;
-        // as the room tab's channel list opens it
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageChannelActivity.class)
                 .putExtra("chatMode", false)
                 .putExtra("targetName", "room" + room.id)
@@ -87,13 +89,55 @@ public class RoomUserCardTest {
                 .putExtra("roomName", room.name)
                 .putExtra("channelImage", channel.icon);
         screen = Robolectric.buildActivity(MessageChannelActivity.class, intent).setup();
-        MessageChannelActivity activity = screen.get();
+        return screen.get();
+    }
 
-        // the peer, in the same room on its own device, says hello the way the app writes a text
+    /** The peer, on its own device, joins the same room. */
+    private RtmChannel peerJoins() {
         RtmChannel peerRoom = chat.peerDevice.getRtmClient().createChannel(room.id, new Deaf());
         final boolean[] joined = {false};
         peerRoom.join(new ChatTestSupport.Sent(joined));
         waitFor(() -> joined[0]);
+        return peerRoom;
+    }
+
+    /** The next screen the activity started, past its permission requests. */
+    private static Intent nextScreen(android.app.Activity activity) {
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        while (open.getComponent() == null) {
+            open = shadowOf(activity).getNextStartedActivity();
+        }
+        return open;
+    }
+
+    @Test
+    public void memberButtonListsWhoIsInTheRoomAndATapOpensAChatWithThem() {
+        MessageChannelActivity activity = openRoom();
+        peerJoins();
+        activity.findViewById(R.id.nav_member).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent open = nextScreen(activity);
+        assertEquals(PopActivityGray.class.getName(), open.getComponent().getClassName());
+        card = Robolectric.buildActivity(PopActivityGray.class, open).setup();
+        RoomFragment members = (RoomFragment) card.get().currentFragment;
+        waitFor(() -> {
+            layout(card.get().getWindow().getDecorView());
+            return shownTexts(members.binding.list, R.id.tv_name).contains(chat.peer.nickname);
+        });
+        assertTrue(members.targetNames.contains(chat.me.user_id));
+
+        members.binding.list.findViewHolderForAdapterPosition(members.targetNames.indexOf(chat.peer.user_id)).itemView.performClick();
+        waitFor(() -> shadowOf(card.get()).peekNextStartedActivity() != null);
+        Intent chatWith = nextScreen(card.get());
+        assertEquals(com.velrodor.lulupro.main.message.MessageActivity.class.getName(), chatWith.getComponent().getClassName());
+        assertEquals(chat.peer.user_id, chatWith.getStringExtra("targetName"));
+    }
+
+    @Test
+    public void tappingAWritersAvatarOpensTheirCardWhoseLikeFollowsThem() {
+        State state = chat.server.state();
+        MessageChannelActivity activity = openRoom();
+        RtmChannel peerRoom = peerJoins();
         ChatMessage2 hello = new ChatMessage2();
         hello.setMessageDes("hello all");
         hello.setMessageType(ChatMessage2.MessageType.normal);
@@ -120,11 +164,7 @@ public class RoomUserCardTest {
             }
         }
         avatar.performClick();
-        Intent open = shadowOf(activity).getNextStartedActivity();
-        // (the screen's own permission request comes first)
-        while (open.getComponent() == null) {
-            open = shadowOf(activity).getNextStartedActivity();
-        }
+        Intent open = nextScreen(activity);
         assertEquals(PopActivityGray.class.getName(), open.getComponent().getClassName());
         card = Robolectric.buildActivity(PopActivityGray.class, open).setup();
         ChannelInfo info = (ChannelInfo) card.get().currentFragment;
