@@ -367,6 +367,31 @@ public class LiveHubTest {
     }
 
     @Test
+    public void hubSideBarsSecondItemListsTheHotUsers() {
+        MainActivity main = openMain(2);
+        main.findViewById(R.id.maintab_room).performClick();
+        waitFor(() -> {
+            layout(main.getWindow().getDecorView());
+            return main.roomFragment.binding.channelList.findViewHolderForAdapterPosition(1) != null;
+        });
+        main.roomFragment.binding.channelList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> page(main) instanceof HotUsersFragment);
+        // the grid asks for its first page when its refresh starts, 300 ms after it opens
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        waitFor(() -> {
+            layout(main.getWindow().getDecorView());
+            return !shownTexts(page(main).getView(), R.id.tv_name).isEmpty();
+        });
+
+        java.util.List<String> hot = shownTexts(page(main).getView(), R.id.tv_name);
+        java.util.Set<String> names = new java.util.HashSet<>();
+        for (stubserver.Account a : new java.util.ArrayList<>(chat.server.state().accounts.values())) {
+            names.add(a.nickname);
+        }
+        assertTrue(hot.toString(), names.containsAll(hot) && !hot.contains(""));
+    }
+
+    @Test
     public void gameTabListsTheGamesAndOpensANativeGame() {
         MainActivity main = openMain(2);
         main.findViewById(R.id.maintab_game).performClick();
