@@ -29,7 +29,7 @@ import app.crypto.MessageCache;
 import app.chat.message.adapter.EmojiAdapter;
 import app.chat.message.adapter.MessageAdapter;
 import app.chat.message.adapter.TabItem;
-import app.recharge.adapter.Placeholder;
+import com.base.common.event.timer.TickEvent;
 import app.popup2.VipRechargeCountdownFragment;
 import app.audio.mp3.MediaEngine2;
 import ocs.net.http.HttpUtils;
@@ -1744,11 +1744,11 @@ public class PeerMessageFragment extends BaseFragment {
     }
 
     /**
-     * Counts Placeholder events only while a recording is in progress. The count becomes the voice
-     * message description.
+     * Counts the heartbeat's one-second TickEvents only while a recording is in progress. The
+     * count becomes the voice message description.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCountEvent(Placeholder event) {
+    public void onCountEvent(TickEvent event) {
         if (isRecording) {
             newMessageCount = newMessageCount + 1;
         }

@@ -130,12 +130,16 @@ public class PeerMessageFragmentTest {
             }
         });
         voice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        // held for two of the heartbeat's one-second ticks
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.base.common.event.timer.TickEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.base.common.event.timer.TickEvent());
         voice.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 10, 0));
 
         waitFor(() -> !chat.heardByPeer.isEmpty());
         String heard = chat.heardByPeer.get(0);
         ChatMessage2 sent = ResponseParser.getMessage(heard.substring(heard.indexOf(": ") + 2));
         assertEquals(ChatMessage2.MessageType.mp3, sent.getMessageType());
+        assertEquals("2", sent.getMessageDes());
         assertTrue(sent.getMessageResouce(), sent.getMessageResouce().startsWith(chat.server.baseUrl() + "/upload/")
                 && sent.getMessageResouce().endsWith(".mp3"));
         Map<String, Object> logged = chat.server.state().chats.get(chat.server.state().chats.size() - 1);
