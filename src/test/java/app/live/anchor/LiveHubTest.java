@@ -265,6 +265,18 @@ public class LiveHubTest {
     }
 
     @Test
+    public void onlineCountOfALiveRoomOpensTheLiveAnchorsPanel() {
+        MessageChannelActivity live = openLiveRoom();
+        String online = ((android.widget.TextView) live.findViewById(R.id.tv_online_number)).getText().toString();
+        live.findViewById(R.id.ll_online).performClick();
+        LiveCountFragment panel = (LiveCountFragment) openPopup(live);
+        // the panel asks for the live anchors one follows; the spinner goes once they answer
+        waitFor(() -> panel.binding.progressBar.getVisibility() == View.GONE);
+
+        assertEquals(online + " Live", panel.binding.tvName.getText().toString());
+    }
+
+    @Test
     public void categoryPickerOfTheAnchorsPageAsksANonPayerToPayForAPaidCategory() {
         chat.me.is_pay_user = 1;
         MainActivity main = openMain(2);
