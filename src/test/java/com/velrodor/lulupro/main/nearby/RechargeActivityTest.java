@@ -39,8 +39,8 @@ public class RechargeActivityTest {
         StubServer server = ScreenTestSupport.server();
         RechargeActivity topUp = Robolectric.buildActivity(RechargeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RechargeActivity.class)).setup().get();
-        idleUntil(() -> topUp.amountList.findViewHolderForAdapterPosition(2) != null);
-        topUp.amountList.findViewHolderForAdapterPosition(2).itemView.performClick();
+        idleUntil(() -> topUp.amountList.getAdapter().getItemCount() > 2);
+        row(topUp.amountList, 2).performClick();
         assertEquals("1000", topUp.amountInput.getText().toString());
 
         click(topUp.rechargeButton);
@@ -49,9 +49,7 @@ public class RechargeActivityTest {
         PopActivityGray payWay = Robolectric.buildActivity(PopActivityGray.class, popup).setup().get();
         RecyclerView channels = payWay.findViewById(R.id.rc_view);
         idleUntil(() -> channels.getAdapter().getItemCount() == 2);
-        channels.scrollToPosition(1);
-        idleUntil(() -> channels.findViewHolderForAdapterPosition(1) != null);
-        android.view.View card = channels.findViewHolderForAdapterPosition(1).itemView;
+        android.view.View card = row(channels, 1);
         assertEquals("Card", ((TextView) card.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("1000", ((TextView) card.findViewById(R.id.tv_price)).getText().toString());
 
@@ -66,5 +64,13 @@ public class RechargeActivityTest {
         assertEquals("2", order.str("pay_platform_id"));
         String orderNo = page.getStringExtra("start_act_data_one");
         assertTrue(page.getStringExtra("start_act_data").endsWith("pay/page?order_no=" + orderNo));
+    }
+
+    /** The list laid out here and now (not waiting for a frame), and the row at the position. */
+    private static android.view.View row(RecyclerView list, int position) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }
