@@ -218,14 +218,18 @@ public class LiveHubTest {
         chat.me.is_natural_user = 2;
         MessageChannelActivity live = openLiveRoom();
         androidx.recyclerview.widget.RecyclerView menu = live.findViewById(R.id.rc_channel_list);
+        // the room reads the flag from the cached user: the cache must have fetched it since it was set
+        app.data.cache.UserCache.getInstance().refreshUserInfo();
+        waitFor(() -> app.data.cache.UserCache.getInstance().getUser().getIs_natural_user() == 2);
         menu.findViewHolderForAdapterPosition(1).itemView.performClick();
-        waitFor(() -> live.getSupportFragmentManager().findFragmentById(R.id.rootView) instanceof app.popup2.GameListFragment
-                && !((app.popup2.GameListFragment) live.getSupportFragmentManager().findFragmentById(R.id.rootView)).games.isEmpty());
-        app.popup2.GameListFragment games = (app.popup2.GameListFragment) live.getSupportFragmentManager().findFragmentById(R.id.rootView);
+        // the grid shown now (taken inside the wait, in case the room put up another one meanwhile)
         waitFor(() -> {
             layout(live.getWindow().getDecorView());
-            return games.binding.rcView.getChildCount() == games.games.size();
+            androidx.fragment.app.Fragment shown = live.getSupportFragmentManager().findFragmentById(R.id.rootView);
+            return shown instanceof app.popup2.GameListFragment && !((app.popup2.GameListFragment) shown).games.isEmpty()
+                    && ((app.popup2.GameListFragment) shown).binding.rcView.getChildCount() == ((app.popup2.GameListFragment) shown).games.size();
         });
+        app.popup2.GameListFragment games = (app.popup2.GameListFragment) live.getSupportFragmentManager().findFragmentById(R.id.rootView);
 
         // a grid of game posters (this list hides the names); a native game starts the game engine
         int nativeGame = 0;
