@@ -1,9 +1,7 @@
 package app.call;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -11,7 +9,6 @@ import app.data.cache.DeviceRegistrar;
 import app.heartbeat.AppStart;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.velrodor.lulupro.R;
 import com.velrodor.lulupro.app.bussiness.MainActivity;
 import com.velrodor.lulupro.app.bussiness.widget.openduo.activities.CallActivity;
@@ -28,19 +25,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
 import java.net.HttpURLConnection;
-import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import stubserver.Account;
+import stubserver.SignalPeer;
 import stubserver.StubServer;
 import stubserver.TestServer;
 
@@ -53,7 +45,7 @@ import stubserver.TestServer;
 public class CallEventDispatcherTest {
     private StubServer server;
     private Account peer;
-    private Peer other;
+    private SignalPeer other;
     private MainActivity main;
     private String me;
 
@@ -64,7 +56,7 @@ public class CallEventDispatcherTest {
         me = DeviceRegistrar.getInstance().getUserId();
         peer = server.state().newAccount();
         String[] tcp = server.state().signalAddress().split(":");
-        other = new Peer(tcp[0], Integer.parseInt(tcp[1]));
+        other = new SignalPeer(tcp[0], Integer.parseInt(tcp[1]));
         other.request("login", "user_id", peer.user_id);
     }
 
@@ -169,61 +161,5 @@ public class CallEventDispatcherTest {
         assertEquals(app.popup2.ChatMessage2.class, popup.getSerializableExtra("cls"));
         // the seeded gifts have no animation file: the player is handed an empty one
         assertEquals("", popup.getBundleExtra("args").getString("TARGETURL"));
-    }
-
-    /** A user on another device: a plain client of the signalling server's frame and messages. */
-    private static final class Peer {
-        private final Socket socket;
-        private final DataOutputStream out;
-        private final BlockingQueue<JsonObject> replies = new LinkedBlockingQueue<>();
-        private final BlockingQueue<JsonObject> pushes = new LinkedBlockingQueue<>();
-        private int requestId;
-
-        Peer(String host, int port) throws IOException {
-            socket = new Socket(host, port);
-            out = new DataOutputStream(socket.getOutputStream());
-            final DataInputStream in = new DataInputStream(socket.getInputStream());
-            Thread reader = new Thread(() -> {
-                try {
-                    while (true) {
-                        byte[] frame = new byte[in.readInt()];
-                        in.readFully(frame);
-                        JsonObject json = JsonParser.parseString(new String(frame, StandardCharsets.UTF_8)).getAsJsonObject();
-                        (json.get("request_id").getAsLong() == 0 ? pushes : replies).add(json);
-                    }
-                } catch (IOException | RuntimeException ignored) {
-                }
-            });
-            reader.setDaemon(true);
-            reader.start();
-        }
-
-        JsonObject request(String method, String key, String value) throws Exception {
-            JsonObject data = new JsonObject();
-            data.addProperty(key, value);
-            JsonObject request = new JsonObject();
-            request.addProperty("request_id", ++requestId);
-            request.addProperty("method", method);
-            request.add("data", data);
-            byte[] bytes = request.toString().getBytes(StandardCharsets.UTF_8);
-            out.writeInt(bytes.length);
-            out.write(bytes);
-            out.flush();
-            JsonObject reply = replies.poll(5, TimeUnit.SECONDS);
-            assertNotNull("no reply to " + method, reply);
-            assertEquals(reply.toString(), 0, reply.get("code").getAsInt());
-            return reply;
-        }
-
-        /** The next push, with the main looper run while waiting (the app answers on it). */
-        JsonObject push() throws InterruptedException {
-            final JsonObject[] push = {null};
-            AppStart.await(() -> (push[0] = pushes.poll()) != null);
-            return push[0];
-        }
-
-        void close() throws IOException {
-            socket.close();
-        }
     }
 }

@@ -13,7 +13,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lib.hiyourtm.Vos.BarrageVos;
 import com.lib.hiyourtm.Vos.GiftVos;
 import com.lib.hiyourtm.Vos.LiveVos;
@@ -29,21 +28,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
 import java.net.HttpURLConnection;
-import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import stubserver.Account;
+import stubserver.SignalPeer;
 import stubserver.StubServer;
 import stubserver.TestServer;
 
@@ -63,7 +57,7 @@ public class CallManagerTest {
     private final List<String> events = new ArrayList<>();
     private final List<Object> seen = new ArrayList<>();
     private final List<Integer> states = new java.util.concurrent.CopyOnWriteArrayList<>();
-    private Peer other;
+    private SignalPeer other;
 
     @Before
     public void setUp() throws Exception {
@@ -79,7 +73,7 @@ public class CallManagerTest {
         stateManager.login(me.user_id, new Callback<Void>(done));
         await(() -> done[0]);
         assertTrue(stateManager.isConnected());
-        other = new Peer(address[0], Integer.parseInt(address[1]));
+        other = new SignalPeer(address[0], Integer.parseInt(address[1]));
         assertEquals(0, other.request("login", "user_id", peer.user_id).get("code").getAsInt());
     }
 
@@ -162,7 +156,7 @@ public class CallManagerTest {
     @Test
     public void aDroppedConnectionIsReportedButALogoutIsNot() throws Exception {
         // the same user logging in from another device takes the connection over
-        Peer second = new Peer(server.state().signalAddress().split(":")[0], Integer.parseInt(server.state().signalAddress().split(":")[1]));
+        SignalPeer second = new SignalPeer(server.state().signalAddress().split(":")[0], Integer.parseInt(server.state().signalAddress().split(":")[1]));
         second.request("login", "user_id", me.user_id);
         await(() -> states.contains(1));
         assertTrue(!stateManager.isConnected());
@@ -279,60 +273,6 @@ public class CallManagerTest {
         @Override
         public void onBarrageSend(BarrageVos barrageVos) {
             events.add("barrage");
-        }
-    }
-
-    /** A user on another device: a plain client of the signalling server's frame and messages. */
-    private static final class Peer {
-        private final Socket socket;
-        private final DataOutputStream out;
-        private final BlockingQueue<JsonObject> replies = new LinkedBlockingQueue<>();
-        private final BlockingQueue<JsonObject> pushes = new LinkedBlockingQueue<>();
-        private int requestId;
-
-        Peer(String host, int port) throws IOException {
-            socket = new Socket(host, port);
-            out = new DataOutputStream(socket.getOutputStream());
-            final DataInputStream in = new DataInputStream(socket.getInputStream());
-            Thread reader = new Thread(() -> {
-                try {
-                    while (true) {
-                        byte[] frame = new byte[in.readInt()];
-                        in.readFully(frame);
-                        JsonObject json = JsonParser.parseString(new String(frame, StandardCharsets.UTF_8)).getAsJsonObject();
-                        (json.get("request_id").getAsLong() == 0 ? pushes : replies).add(json);
-                    }
-                } catch (IOException | RuntimeException ignored) {
-                }
-            });
-            reader.setDaemon(true);
-            reader.start();
-        }
-
-        JsonObject request(String method, String key, String value) throws Exception {
-            JsonObject data = new JsonObject();
-            data.addProperty(key, value);
-            JsonObject request = new JsonObject();
-            request.addProperty("request_id", ++requestId);
-            request.addProperty("method", method);
-            request.add("data", data);
-            byte[] bytes = request.toString().getBytes(StandardCharsets.UTF_8);
-            out.writeInt(bytes.length);
-            out.write(bytes);
-            out.flush();
-            JsonObject reply = replies.poll(5, TimeUnit.SECONDS);
-            assertNotNull("no reply to " + method, reply);
-            return reply;
-        }
-
-        JsonObject push() throws InterruptedException {
-            JsonObject push = pushes.poll(5, TimeUnit.SECONDS);
-            assertNotNull("no push", push);
-            return push;
-        }
-
-        void close() throws IOException {
-            socket.close();
         }
     }
 }
