@@ -72,6 +72,17 @@ public class PayDialogFragmentTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
+    /** This user's last request on the path (the server keeps those of earlier tests too). */
+    private Req last(String path) {
+        Req last = null;
+        for (Req r : server.requests(path)) {
+            if (user.user_id.equals(r.me())) {
+                last = r;
+            }
+        }
+        return last;
+    }
+
     /** Opens the popup, waits for the pay channels and taps pay with Google Play (the first one). */
     private PopActivityGray payWithGooglePlay() throws InterruptedException {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), PopActivityGray.class)
@@ -104,10 +115,10 @@ public class PayDialogFragmentTest {
         String shown = ((TextView) tipScreen.findViewById(R.id.tv_tip)).getText().toString();
         assertTrue(shown, shown.startsWith("Google Payment Init Failure"));
 
-        await(() -> server.lastRequest("/pay/create") != null);
-        Req order = server.lastRequest("/pay/create");
+        await(() -> last("/pay/create") != null);
+        Req order = last("/pay/create");
         assertTrue(order.str("remark").startsWith("err"));
-        assertNull(server.lastRequest("/pay.GooglePlay/notice"));
+        assertNull(last("/pay.GooglePlay/notice"));
         assertEquals(before, server.state().balance(user.user_id));
     }
 
@@ -117,8 +128,8 @@ public class PayDialogFragmentTest {
         int before = server.state().balance(user.user_id);
         PopActivityGray activity = payWithGooglePlay();
 
-        await(() -> server.lastRequest("/pay.GooglePlay/notice") != null && store.consumed == 1);
-        Req notice = server.lastRequest("/pay.GooglePlay/notice");
+        await(() -> last("/pay.GooglePlay/notice") != null && store.consumed == 1);
+        Req notice = last("/pay.GooglePlay/notice");
         assertTrue(notice.str("purchase").contains("\"purchaseToken\":\"pay-token-1\""));
         // 100 diamonds and 10 more as the product's gift.
         await(() -> server.state().balance(user.user_id) == before + 110);
@@ -135,7 +146,7 @@ public class PayDialogFragmentTest {
 
         // The purchase update hides the spinner; a purchase not yet paid goes no further.
         await(() -> activity.findViewById(R.id.progressbar).getVisibility() == View.INVISIBLE);
-        assertNull(server.lastRequest("/pay.GooglePlay/notice"));
+        assertNull(last("/pay.GooglePlay/notice"));
         assertEquals(0, store.consumed);
         assertEquals(before, server.state().balance(user.user_id));
         assertFalse(activity.isFinishing());

@@ -78,12 +78,13 @@ public class PurchasePopupsTest {
     public void googlePlayChannelEndsAtTheUnpaidBillingService() {
         StubServer server = server();
         PopActivityGray pay = payWayForCoins(server);
+        int orders = server.requests("/pay/create").size();
         pickChannel(pay, 0);
 
         waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
         PopActivityGray tip = next(pay, PopActivityGray.class);
         assertTrue(text(tip, R.id.tv_tip).startsWith("Google Payment Init Failure"));
-        waitFor(() -> server.lastRequest("/pay/create") != null);
+        waitFor(() -> server.requests("/pay/create").size() > orders);
         assertTrue(server.lastRequest("/pay/create").str("remark").startsWith("err"));
     }
 

@@ -44,6 +44,8 @@ public class BaseActivityTest {
     /** The blocked-user exit finishes every open screen; onboarding's end keeps only the main one. */
     @Test
     public void stackFinishesOpenScreens() {
+        // a fresh process has no screen open: close those earlier tests left (their main screen too)
+        ActivityStack.finishAll();
         LoginActivity first = Robolectric.buildActivity(LoginActivity.class).setup().get();
         LoginActivity second = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertFalse(ActivityStack.hasMainActivity());

@@ -50,6 +50,11 @@ public class RankingTest {
     }
 
     private static void collectNames(View view, List<String> names) {
+        if (view instanceof RecyclerView) {
+            // every row, as scrolling shows them: earners of earlier tests can come first
+            view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getTop() + view.getMeasuredHeight());
+        }
         if (view instanceof TextView && view.getId() == R.id.tv_name) {
             names.add(((TextView) view).getText().toString());
         }
