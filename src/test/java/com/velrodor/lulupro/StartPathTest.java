@@ -141,8 +141,9 @@ public class StartPathTest {
 
             // the heartbeat: the first one about four seconds after the main screen opens
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-            idleUntil(() -> !server.requests("/statistic/heartbeat").isEmpty());
-            assertFalse(server.requests("/statistic/heartbeat").isEmpty());
+            String me = DeviceRegistrar.getInstance().getUserId();
+            idleUntil(() -> server.requests("/statistic/heartbeat").stream().anyMatch(beat -> me.equals(beat.me())));
+            assertTrue(server.requests("/statistic/heartbeat").stream().anyMatch(beat -> me.equals(beat.me())));
         } finally {
             RtmManager.getInstance().release();
         }
