@@ -354,8 +354,7 @@ final class RoomApi {
     }
 
     private static State.Room room(State s, String id) {
-        // the live-room openers send the room's channel name, "room<id>"
-        State.Room room = s.rooms.get(id.startsWith("room") ? id.substring(4) : id);
+        State.Room room = s.rooms.get(id);
         if (room == null) {
             throw new Req.Fail(404, "no such room");
         }

@@ -844,7 +844,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
         loadFriends();
         loadUserVideos(true);
 
-            enterRoom(DeviceRegistrar.getInstance().getUserId(), channelId, new BaseCallback() {
+            enterRoom(DeviceRegistrar.getInstance().getUserId(), roomId, new BaseCallback() {
                 @Override
                 public void success(String message) {
                     // -2 and 0 mean not muted, -1 means muted forever, otherwise the time the mute ends
@@ -2457,7 +2457,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
     }
 
     public final void exitChannel() {
-        this.leaveRoom(DeviceRegistrar.getInstance().getUserId(), channelId);
+        this.leaveRoom(DeviceRegistrar.getInstance().getUserId(), roomId);
         // The channel is released and set to null after leaving, so a second call only repeats the
         // leave-room request.
         if (this.rtmChannel != null) {

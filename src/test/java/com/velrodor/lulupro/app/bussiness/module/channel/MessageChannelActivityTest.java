@@ -4,11 +4,16 @@ import static app.live.anchor.ChatTestSupport.layout;
 import static app.live.anchor.ChatTestSupport.shownTexts;
 import static app.live.anchor.ChatTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.api.net.ApiPaths;
+import app.api.net.ApiRequest;
+import app.api.net.BaseCallback;
 import app.live.anchor.ChatTestSupport;
 
 import com.velrodor.lulupro.R;
@@ -22,14 +27,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
+import ocs.net.http.HttpUtils;
 import stubserver.State;
 
 /**
  * The group room screen as the room tab's channel list opens it (ChannelListFragment's extras): it
- * shows the room's name, and a text typed and sent appears in the list and in the room's history.
+ * shows the room's name, and a text typed and sent appears in the list and in the room's history;
+ * entering counts the user in the room and tells a muted member how long the mute lasts.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.lib.hiyourtm")
@@ -57,16 +65,7 @@ public class MessageChannelActivityTest {
         State.Room room = state.newRoom(channel.id, chat.peer.user_id, "Late talk");
         // charge type 1: the channel list opens the room at once
         room.chargeType = 1;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageChannelActivity.class)
-                .putExtra("chatMode", false)
-                .putExtra("targetName", "room" + room.id)
-                .putExtra("userId", chat.me.user_id)
-                .putExtra("channelID", channel.id)
-                .putExtra("channelName", channel.name)
-                .putExtra("roomID", room.id)
-                .putExtra("roomName", room.name)
-                .putExtra("channelImage", channel.icon);
-        screen = Robolectric.buildActivity(MessageChannelActivity.class, intent).setup();
+        screen = Robolectric.buildActivity(MessageChannelActivity.class, fromTheList(channel, room)).setup();
         MessageChannelActivity activity = screen.get();
         layout(activity.getWindow().getDecorView());
 
@@ -78,6 +77,49 @@ public class MessageChannelActivityTest {
         layout(activity.getWindow().getDecorView());
         assertEquals("[hello room]", shownTexts(activity.findViewById(R.id.message_list), R.id.tv_msg_l).toString());
         assertEquals("", ((EditText) activity.findViewById(R.id.message_edit_text)).getText().toString());
+    }
+
+    @Test
+    public void aMemberTheOwnerMutedIsLetInAndToldHowLongTheMuteLasts() {
+        State state = chat.server.state();
+        State.Channel channel = state.newChannel(chat.peer.user_id, "Night owls", "");
+        State.Room room = state.newRoom(channel.id, chat.peer.user_id, "Late talk");
+        room.chargeType = 1;
+        // the owner mutes the app's user for ten minutes, as the mute popup (MuteUserFragment) asks
+        ApiRequest mute = new ApiRequest();
+        mute.addParam("user_id", chat.peer.user_id);
+        mute.addParam("room_id", room.id);
+        mute.addParam("mute_user", chat.me.user_id);
+        mute.addParam("duration", "600");
+        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_ROOM_MUTEUSER), mute, new BaseCallback() {
+            @Override
+            public void success(String data) {
+            }
+        });
+        waitFor(() -> room.mutes.containsKey(chat.me.user_id));
+
+        screen = Robolectric.buildActivity(MessageChannelActivity.class, fromTheList(channel, room)).setup();
+        MessageChannelActivity activity = screen.get();
+        // the room's reply carries the mute's end: a toast and the ban panel tell the time left
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null
+                && ShadowToast.getTextOfLatestToast().toString().matches("You have been mute for (59\\d|600) seconds!"));
+        assertTrue(room.inside.contains(chat.me.user_id));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.fl_ban).getVisibility());
+        String ban = ((TextView) activity.findViewById(R.id.tv_ban)).getText().toString();
+        assertTrue(ban, ban.matches("Your rights to message in channel need (59\\d|600)s later\\."));
+    }
+
+    /** The extras the room tab's channel list (ChannelListFragment) opens a room of a channel with. */
+    private Intent fromTheList(State.Channel channel, State.Room room) {
+        return new Intent(RuntimeEnvironment.getApplication(), MessageChannelActivity.class)
+                .putExtra("chatMode", false)
+                .putExtra("targetName", "room" + room.id)
+                .putExtra("userId", chat.me.user_id)
+                .putExtra("channelID", channel.id)
+                .putExtra("channelName", channel.name)
+                .putExtra("roomID", room.id)
+                .putExtra("roomName", room.name)
+                .putExtra("channelImage", channel.icon);
     }
 
     /** The texts the stand-in's RTM relay kept in the room's history (what /room/getMessage serves). */
