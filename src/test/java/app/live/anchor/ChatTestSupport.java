@@ -4,17 +4,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.config.AppConfigManager;
 import app.core.main.service.sdk.cache.MediaEngine;
+import app.crypto.MessageCache;
+import app.crypto.ToastUtils;
 import app.data.cache.DeviceRegistrar;
+import app.data.cache.UserCache;
 import app.data.model2.RtcRtmManager;
 import app.heartbeat.RtmManager;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
+import app.travel.TravelResourceManager;
 
 import com.velrodor.lulupro.app.application.HiyouApplication;
 
@@ -35,6 +40,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import stubserver.Account;
 import stubserver.StubServer;
@@ -57,6 +63,7 @@ public final class ChatTestSupport {
         // What Android does at process start for the ML Kit provider the manifest declares.
         Robolectric.setupContentProvider(MlKitInitProvider.class, "com.velrodor.lulupro.mlkitinitprovider");
         server = TestServer.start();
+        newInstall();
         final boolean[] done = {false};
         MediaEngine.getInstance().requestSync(new Done<Integer>(done));
         waitFor(() -> done[0]);
@@ -67,8 +74,6 @@ public final class ChatTestSupport {
         RtmManager.getInstance().loginIfNeeded(new Done<Void>(done));
         waitFor(() -> done[0]);
         me = server.state().user(DeviceRegistrar.getInstance().getUserId());
-        // The account outlives a test (one device, one user per sandbox): each test starts unspent.
-        me.freeMessagesUsed = 0;
 
         peer = server.state().newAccount();
         Application app = RuntimeEnvironment.getApplication();
@@ -79,6 +84,23 @@ public final class ChatTestSupport {
         peerDevice.getRtmClient().login(peer.agora_rtm_token, peer.user_id, new Sent(in));
         waitFor(() -> in[0]);
         peerDevice.registerListener(new PeerEars());
+    }
+
+    /**
+     * Each test runs the app as newly installed on a new device: the sandbox keeps the app's
+     * statics and the one stand-in server between tests, so what the app holds per process starts
+     * empty again, and the device's new id registers a new account (a new account's balance,
+     * flags, follows and messages) instead of the one earlier tests changed.
+     */
+    private static void newInstall() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
+                java.util.UUID.randomUUID().toString());
+        DeviceRegistrar.instance = null;
+        MediaEngine.instance = null;
+        UserCache.instance = null;
+        TravelResourceManager.instance = null;
+        MessageCache.clear();
+        ToastUtils.toast = null;
     }
 
     /** The peer's device sends a text to the app's user. */
@@ -109,6 +131,11 @@ public final class ChatTestSupport {
 
     /** Runs the main looper until the condition holds (replies arrive on other threads). */
     public static void waitFor(BooleanSupplier condition) {
+        waitFor(condition, () -> "");
+    }
+
+    /** As {@link #waitFor(BooleanSupplier)}; a timeout tells what the app showed then. */
+    public static void waitFor(BooleanSupplier condition, Supplier<String> state) {
         // ~10 s of 5 ms tries (in tests that instrument this package System's clock is the looper's and stands still)
         int left = 2000;
         while (true) {
@@ -117,7 +144,8 @@ public final class ChatTestSupport {
                 return;
             }
             if (--left == 0) {
-                throw new AssertionError("timed out");
+                String shown = state.get();
+                throw new AssertionError(shown.isEmpty() ? "timed out" : "timed out: " + shown);
             }
             try {
                 Thread.sleep(5);

@@ -121,12 +121,20 @@ public class LiveHubTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         anchors.binding.swipeTarget.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent open = startedLast(main, MessageChannelActivity.class);
-        // the stand-in player knows the anchor's live stream (a long one, ready at once)
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(((UserInfo) open.getSerializableExtra("anchor")).getM3u8()),
-                new ShadowMediaPlayer.MediaInfo(600000, 0));
+        streams(open);
         room = Robolectric.buildActivity(MessageChannelActivity.class, open).setup();
         layout(room.get().getWindow().getDecorView());
         return room.get();
+    }
+
+    /**
+     * The stand-in player knows the live stream of the anchor the room is opened for (a long one,
+     * ready at once). A stream that fails makes the room report the anchor's live as ended, and the
+     * server then drops the anchor from the live list for every later test.
+     */
+    private static void streams(Intent open) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(((UserInfo) open.getSerializableExtra("anchor")).getM3u8()),
+                new ShadowMediaPlayer.MediaInfo(600000, 0));
     }
 
     /** The last screen of the given class the activity started (earlier ones, e.g. offers, are passed over). */
@@ -176,6 +184,8 @@ public class LiveHubTest {
 
     @Test
     public void treasureBoxInALiveRoomCountsDownThenShowsTheReward() {
+        // the box is for users with fewer than 50 diamonds
+        chat.server.state().setBalance(chat.me.user_id, 0);
         MessageChannelActivity live = openLiveRoom();
         // the app's one-second tick (HeartbeatManager) fills the box
         EventBus.getDefault().post(new TickEvent());
@@ -228,7 +238,7 @@ public class LiveHubTest {
             androidx.fragment.app.Fragment shown = live.getSupportFragmentManager().findFragmentById(R.id.rootView);
             return shown instanceof app.popup2.GameListFragment && !((app.popup2.GameListFragment) shown).games.isEmpty()
                     && ((app.popup2.GameListFragment) shown).binding.rcView.getChildCount() == ((app.popup2.GameListFragment) shown).games.size();
-        });
+        }, () -> gameMenuState(live));
         app.popup2.GameListFragment games = (app.popup2.GameListFragment) live.getSupportFragmentManager().findFragmentById(R.id.rootView);
 
         // a grid of game posters (this list hides the names); a native game starts the game engine
@@ -243,6 +253,24 @@ public class LiveHubTest {
         Intent game = shadowOf(live).getNextStartedActivity();
         assertEquals(AppActivity.class.getName(), game.getComponent().getClassName());
         assertEquals(games.games.get(nativeGame).getGame_id2(), game.getStringExtra("gameId"));
+    }
+
+    /** What the room showed instead of the game grid. */
+    private static String gameMenuState(MessageChannelActivity live) {
+        androidx.fragment.app.Fragment shown = live.getSupportFragmentManager().findFragmentById(R.id.rootView);
+        app.data.model.TravelConfig config = app.travel.TravelResourceManager.getInstance().config;
+        User user = UserCache.getInstance().getUser();
+        java.util.List<Integer> menu = new java.util.ArrayList<>();
+        for (app.data.model2.ChannelItem item : live.channelAdapter.channels) {
+            menu.add(item.getChannelId());
+        }
+        return "shown " + (shown == null ? null : shown.getClass().getSimpleName())
+                + (shown instanceof app.popup2.GameListFragment ? " games " + ((app.popup2.GameListFragment) shown).games.size()
+                        + " rows " + ((app.popup2.GameListFragment) shown).binding.rcView.getChildCount() : "")
+                + ", toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+                + ", switchX " + (config == null ? null : config.getSwitchX())
+                + ", cached is_natural_user " + (user == null ? null : user.getIs_natural_user() + " is_sh " + user.getIs_sh())
+                + ", menu " + menu;
     }
 
     @Test
@@ -368,6 +396,7 @@ public class LiveHubTest {
         anchors.binding.swipeTarget.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent room = shadowOf(main).getNextStartedActivity();
         assertEquals(MessageChannelActivity.class.getName(), room.getComponent().getClassName());
+        streams(room);
         MessageChannelActivity liveRoom = (live = Robolectric.buildActivity(MessageChannelActivity.class, room).setup()).get();
         java.util.Set<String> inside = chat.server.state().rooms.get(anchors.anchors.get(0).getRoom_id()).inside;
         waitFor(() -> inside.contains(chat.me.user_id));
