@@ -40,9 +40,6 @@ final class PopupTestSupport {
         server.state().setBalance(a.user_id, diamonds);
         DeviceRegistrar.getInstance().userId = a.user_id;
         UserCache.getInstance().setUser(null);
-        // an earlier test's user reply may still be on its way: wait until the cache holds this user
-        UserCache.getInstance().refreshUserInfo();
-        waitFor(() -> UserCache.getInstance().getUser() != null && a.user_id.equals(UserCache.getInstance().getUser().getUser_id()));
         return a;
     }
 
