@@ -33,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -79,16 +78,8 @@ public class RoomUserCardTest {
         State.Channel channel = state.newChannel(owner, "Night owls", "");
         room = state.newRoom(channel.id, owner, "Late talk");
         room.chargeType = 1;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageChannelActivity.class)
-                .putExtra("chatMode", false)
-                .putExtra("targetName", "room" + room.id)
-                .putExtra("userId", chat.me.user_id)
-                .putExtra("channelID", channel.id)
-                .putExtra("channelName", channel.name)
-                .putExtra("roomID", room.id)
-                .putExtra("roomName", room.name)
-                .putExtra("channelImage", channel.icon);
-        screen = Robolectric.buildActivity(MessageChannelActivity.class, intent).setup();
+        screen = Robolectric.buildActivity(MessageChannelActivity.class,
+                com.velrodor.lulupro.app.bussiness.module.channel.MessageChannelActivityTest.fromTheList(channel, room, chat.me.user_id)).setup();
         return screen.get();
     }
 

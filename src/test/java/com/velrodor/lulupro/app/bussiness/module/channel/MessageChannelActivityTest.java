@@ -65,7 +65,7 @@ public class MessageChannelActivityTest {
         State.Room room = state.newRoom(channel.id, chat.peer.user_id, "Late talk");
         // charge type 1: the channel list opens the room at once
         room.chargeType = 1;
-        screen = Robolectric.buildActivity(MessageChannelActivity.class, fromTheList(channel, room)).setup();
+        screen = Robolectric.buildActivity(MessageChannelActivity.class, fromTheList(channel, room, chat.me.user_id)).setup();
         MessageChannelActivity activity = screen.get();
         layout(activity.getWindow().getDecorView());
 
@@ -98,7 +98,7 @@ public class MessageChannelActivityTest {
         });
         waitFor(() -> room.mutes.containsKey(chat.me.user_id));
 
-        screen = Robolectric.buildActivity(MessageChannelActivity.class, fromTheList(channel, room)).setup();
+        screen = Robolectric.buildActivity(MessageChannelActivity.class, fromTheList(channel, room, chat.me.user_id)).setup();
         MessageChannelActivity activity = screen.get();
         // the room's reply carries the mute's end: a toast and the ban panel tell the time left
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null
@@ -110,11 +110,11 @@ public class MessageChannelActivityTest {
     }
 
     /** The extras the room tab's channel list (ChannelListFragment) opens a room of a channel with. */
-    private Intent fromTheList(State.Channel channel, State.Room room) {
+    public static Intent fromTheList(State.Channel channel, State.Room room, String userId) {
         return new Intent(RuntimeEnvironment.getApplication(), MessageChannelActivity.class)
                 .putExtra("chatMode", false)
                 .putExtra("targetName", "room" + room.id)
-                .putExtra("userId", chat.me.user_id)
+                .putExtra("userId", userId)
                 .putExtra("channelID", channel.id)
                 .putExtra("channelName", channel.name)
                 .putExtra("roomID", room.id)
