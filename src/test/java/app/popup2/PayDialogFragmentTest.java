@@ -83,7 +83,7 @@ public class PayDialogFragmentTest {
         return last;
     }
 
-    /** Opens the popup, waits for the pay channels and taps pay with Google Play (the first one). */
+    /** Opens the popup, waits for the pay channels and the store connection, taps pay with Google Play (the first one). */
     private PopActivityGray payWithGooglePlay() throws InterruptedException {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), PopActivityGray.class)
                 .putExtra("type", PopActivityGray.PopType.Payway).putExtra("args", new Bundle());
@@ -95,7 +95,9 @@ public class PayDialogFragmentTest {
             }
         }
         assertNotNull(pay[0]);
-        await(() -> !pay[0].payWays.isEmpty());
+        // as a user taps once the channels show; the store connection the popup starts at once has
+        // settled by then (a tap during it is refused as a second connection)
+        await(() -> !pay[0].payWays.isEmpty() && pay[0].billingClient.state != 1);
         assertEquals("GooglePlay", pay[0].payWays.get(0).getPay_platform());
         activity.findViewById(R.id.fl_pay).performClick();
         return activity;
