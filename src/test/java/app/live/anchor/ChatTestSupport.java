@@ -21,6 +21,8 @@ import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 import app.travel.TravelResourceManager;
 
+import ocs.net.http.HttpRequest;
+
 import com.velrodor.lulupro.app.application.HiyouApplication;
 
 import io.agora.rtm.ErrorInfo;
@@ -108,11 +110,22 @@ public final class ChatTestSupport {
         RtmMessage message = peerDevice.getRtmClient().createMessage();
         message.setText(text);
         final boolean[] sent = {false};
-        peerDevice.getRtmClient().sendMessageToPeer(me.user_id, message, peerDevice.getSendMessageOptions(), new Sent(sent));
-        waitFor(() -> sent[0]);
+        Sent ack = new Sent(sent);
+        peerDevice.getRtmClient().sendMessageToPeer(me.user_id, message, peerDevice.getSendMessageOptions(), ack);
+        waitFor(() -> sent[0], () -> "the relay did not deliver it to " + me.user_id + ": " + ack.failure);
     }
 
     public void close() {
+        // The app's requests still on their way are answered within this test: delivered in the
+        // next one, a reply would store this test's user for that new install, which then signs
+        // in to RTM as this account instead of its own.
+        waitFor(() -> {
+            if (requestsUnanswered()) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            return !requestsUnanswered();
+        });
         // MainActivity starts a second RTM init and login of its own; under the stand-ins that
         // chain never calls back, and RtmManager would drop every later login while its flag
         // stays set (see NOTES.md, for realtime). Clear it so the next test can sign in.
@@ -127,6 +140,11 @@ public final class ChatTestSupport {
         HiyouApplication.getInstance().getAppConfig().getRtmClient().logout(null);
         peerDevice.destroy();
         RtmManager.getInstance().release();
+    }
+
+    private static boolean requestsUnanswered() {
+        com.squareup.okhttp.Dispatcher calls = HttpRequest.getClient().getDispatcher();
+        return calls.getRunningCallCount() + calls.getQueuedCallCount() > 0;
     }
 
     /** Runs the main looper until the condition holds (replies arrive on other threads). */
@@ -205,6 +223,8 @@ public final class ChatTestSupport {
 
     static final class Sent implements ResultCallback<Void> {
         private final boolean[] done;
+        /** Why the SDK refused (it calls back on its own thread, where a throw is lost). */
+        volatile ErrorInfo failure;
 
         Sent(boolean[] done) {
             this.done = done;
@@ -217,7 +237,7 @@ public final class ChatTestSupport {
 
         @Override
         public void onFailure(ErrorInfo errorInfo) {
-            throw new AssertionError(errorInfo.toString());
+            failure = errorInfo;
         }
     }
 
