@@ -4,15 +4,24 @@ import static app.live.anchor.ChatTestSupport.layout;
 import static app.live.anchor.ChatTestSupport.shownTexts;
 import static app.live.anchor.ChatTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import app.api.net.ApiPaths;
 import app.api.net.ApiRequest;
 import app.api.net.BaseCallback;
 import app.data.model2.ChatMessage2;
 import app.live.anchor.ChatTestSupport;
+import app.ui.popup.FloatTipWindow;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import com.velrodor.lulupro.R;
 import com.velrodor.lulupro.app.bussiness.MainActivity;
+import com.velrodor.lulupro.main.message.MessageActivity;
 
 import ocs.net.http.HttpUtils;
 
@@ -25,7 +34,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** The inbox (MainActivity's message tab): a text from someone the user follows lists a conversation. */
+/**
+ * The inbox (MainActivity's message tab): a text from someone the user follows lists a
+ * conversation; a text flagged to show, arriving while another tab is up, shows the new-message banner.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.lib.hiyourtm", "app.live.anchor"})
 public class MessageFragmentTest {
@@ -40,6 +52,8 @@ public class MessageFragmentTest {
     @After
     public void tearDown() {
         if (screen != null) {
+            // Android closes an activity's panel windows (the banner) with it; Robolectric leaves them attached.
+            FloatTipWindow.getInstance().removeViewIfShown(screen.get());
             screen.pause().stop().destroy();
         }
         chat.close();
@@ -73,5 +87,31 @@ public class MessageFragmentTest {
         assertEquals(chat.peer.user_id, inbox.conversations.get(0).getAccountOther());
         assertEquals("[1]", shownTexts(inbox.conversationList, R.id.tv_message_count).toString());
         assertEquals("[are you there?]", shownTexts(inbox.conversationList, R.id.tv_message).toString());
+    }
+
+    @Test
+    public void textFlaggedToShowBannersOverAnotherTabAndATapOpensTheChat() {
+        MainActivity main = (screen = Robolectric.buildActivity(MainActivity.class).setup()).get();
+        main.findViewById(R.id.maintab_message).performClick();
+        main.findViewById(R.id.maintab_home).performClick();
+
+        ChatMessage2 message = new ChatMessage2();
+        message.setMessageDes("free tonight?");
+        message.setMessageType(ChatMessage2.MessageType.normal);
+        message.setMessageSource(ChatMessage2.MessageSource.message);
+        JsonObject text = JsonParser.parseString(message.toString()).getAsJsonObject();
+        text.addProperty("show", 2); // needShow() holds for show == 2 only
+        chat.peerSends(text.toString());
+
+        FloatTipWindow banner = FloatTipWindow.getInstance();
+        waitFor(() -> banner.popupView != null && banner.popupView.isShown()
+                && shownTexts(banner.popupView, R.id.tv_message).contains("free tonight?"));
+        assertEquals("[free tonight?]", shownTexts(banner.popupView, R.id.tv_message).toString());
+
+        ((View) banner.popupView.findViewById(R.id.tv_message).getParent()).performClick();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent chatScreen = shadowOf(main).getNextStartedActivity();
+        assertEquals(MessageActivity.class.getName(), chatScreen.getComponent().getClassName());
+        assertEquals(chat.peer.user_id, chatScreen.getStringExtra("targetName"));
     }
 }
