@@ -151,20 +151,29 @@ public class FloatingVideoPopup {
         PreloadScheduler.getInstance(activity).addTaskWithCallback(messageAdapter.getVideo_url(), 0, new ResultCallback<Void>() {
             @Override
             public void onSuccess(Void responseInfo) {
-                FloatTipWindow.getInstance().show(FloatingVideoPopup.this.activity, FloatingVideoPopup.this.activity.getWindow(), popupView);
-                FloatTipWindow.getInstance().setTimeoutMillis(30000L);
-                player.setUrl(PreloadScheduler.getInstance(activity).getPlayUrl(messageAdapter.getVideo_url()));
-                playerHolder.addView(player);
-                player.start();
+                // the preloader answers on its own thread; the card and player need the main one
+                HiyouApplication.getInstance().post(new Runnable() {
+                    public void run() {
+                        FloatTipWindow.getInstance().show(FloatingVideoPopup.this.activity, FloatingVideoPopup.this.activity.getWindow(), popupView);
+                        FloatTipWindow.getInstance().setTimeoutMillis(30000L);
+                        player.setUrl(PreloadScheduler.getInstance(activity).getPlayUrl(messageAdapter.getVideo_url()));
+                        playerHolder.addView(player);
+                        player.start();
+                    }
+                });
             }
 
             @Override
             public void onFailure(ErrorInfo errorInfo) {
-                FloatTipWindow.getInstance().show(FloatingVideoPopup.this.activity, FloatingVideoPopup.this.activity.getWindow(), popupView);
-                FloatTipWindow.getInstance().setTimeoutMillis(30000L);
-                player.setUrl(messageAdapter.getVideo_url());
-                playerHolder.addView(player);
-                player.start();
+                HiyouApplication.getInstance().post(new Runnable() {
+                    public void run() {
+                        FloatTipWindow.getInstance().show(FloatingVideoPopup.this.activity, FloatingVideoPopup.this.activity.getWindow(), popupView);
+                        FloatTipWindow.getInstance().setTimeoutMillis(30000L);
+                        player.setUrl(messageAdapter.getVideo_url());
+                        playerHolder.addView(player);
+                        player.start();
+                    }
+                });
             }
         });
 

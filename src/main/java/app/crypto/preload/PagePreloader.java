@@ -86,6 +86,8 @@ public class PagePreloader implements Runnable {
                     break;
                 }
             }
+            // the whole video, shorter than 50 KB, is loaded
+            if (loaded >= 0 && loaded < 51200 && !cancelled && callback != null) callback.onSuccess(null);
 
             // An empty response counts as a failure: the url is blacklisted and its cache file
             // deleted.
