@@ -8,10 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import app.api.net.ApiPaths;
-import app.api.net.ApiRequest;
-import app.api.net.BaseCallback;
-import app.api.net.ResponseParser;
 import app.data.model2.ChatMessage2;
 import app.data.model2.GameInfo;
 import app.live.anchor.ChatTestSupport;
@@ -20,11 +16,11 @@ import app.ui.popup.FloatTipWindow;
 
 import com.google.gson.JsonObject;
 import com.velrodor.lulupro.R;
+import com.velrodor.lulupro.ScreenTestSupport;
 import com.velrodor.lulupro.app.bussiness.MainActivity;
 import com.velrodor.lulupro.main.MyWebActivity2;
 import com.velrodor.lulupro.popmenu.PopActivityGray;
 
-import ocs.net.http.HttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,10 +79,7 @@ public class ServerPushBannersTest {
 
         chat.peerSends(serverMessage(ChatMessage2.MessageType.video, card));
 
-        View shown = shownCard();
-        assertEquals("Isha,23", ((TextView) shown.findViewById(R.id.tv_info)).getText().toString());
-        shown.performClick();
-        Intent opened = shadowOf(main).getNextStartedActivity();
+        Intent opened = tapShownCard("Isha,23");
         assertEquals(PopActivityGray.class.getName(), opened.getComponent().getClassName());
         assertEquals(UserProfileFragment.class, opened.getSerializableExtra("cls"));
         assertEquals(host.user_id, opened.getBundleExtra("args").getString("start_act_data_one"));
@@ -94,15 +87,7 @@ public class ServerPushBannersTest {
 
     @Test
     public void gameInviteShowsTheInviterAndItsTapOpensTheGamePage() {
-        AtomicReference<ArrayList<GameInfo>> games = new AtomicReference<>();
-        ApiRequest request = new ApiRequest();
-        request.addParam("user_id", chat.me.user_id);
-        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.GET_GAME_LIST), request, new BaseCallback() {
-            @Override
-            public void success(String data) {
-                games.set(ResponseParser.getGameList(data));
-            }
-        });
+        AtomicReference<ArrayList<GameInfo>> games = ScreenTestSupport.requestGames(chat.me.user_id);
         waitFor(() -> games.get() != null);
         GameInfo greedy = games.get().get(0);
         JsonObject invite = new JsonObject();
@@ -119,10 +104,7 @@ public class ServerPushBannersTest {
 
         chat.peerSends(serverMessage(ChatMessage2.MessageType.game, invite));
 
-        View shown = shownCard();
-        assertEquals("Mira,24", ((TextView) shown.findViewById(R.id.tv_info)).getText().toString());
-        shown.performClick();
-        Intent opened = shadowOf(main).getNextStartedActivity();
+        Intent opened = tapShownCard("Mira,24");
         assertEquals(MyWebActivity2.class.getName(), opened.getComponent().getClassName());
         assertEquals(greedy.getGame_id(), opened.getStringExtra("start_act_data_one"));
         assertEquals(greedy.getUrl(), opened.getStringExtra("start_act_data"));
@@ -137,10 +119,16 @@ public class ServerPushBannersTest {
         return message.toString();
     }
 
-    /** The card FloatTipWindow put over the screen, once it is on screen. */
-    private static View shownCard() {
+    /**
+     * Waits for the card FloatTipWindow puts over the screen, checks who it shows, taps it and
+     * returns what the tap opened.
+     */
+    private Intent tapShownCard(String info) {
         waitFor(() -> FloatTipWindow.getInstance().popupView != null && FloatTipWindow.getInstance().popupView.isAttachedToWindow(),
                 () -> "no card on screen");
-        return FloatTipWindow.getInstance().popupView;
+        View shown = FloatTipWindow.getInstance().popupView;
+        assertEquals(info, ((TextView) shown.findViewById(R.id.tv_info)).getText().toString());
+        shown.performClick();
+        return shadowOf(main).getNextStartedActivity();
     }
 }

@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.squareup.okhttp.OkHttpClient;
 import com.velrodor.lulupro.app.application.HiyouApplication;
 
 import org.robolectric.Robolectric;
@@ -19,13 +18,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import app.config.AppConfigManager;
+import app.live.anchor.ChatTestSupport;
 import app.data.model2.AppConfig;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 
 import app.data.cache.DeviceRegistrar;
 import app.data.cache.UserCache;
-import ocs.net.http.HttpRequest;
 import stubserver.Account;
 import stubserver.StubServer;
 import stubserver.TestServer;
@@ -58,8 +57,7 @@ final class PopupTestSupport {
         long end = System.currentTimeMillis() + 5000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            OkHttpClient client = HttpRequest.client;
-            if (client == null || client.getDispatcher().getRunningCallCount() + client.getDispatcher().getQueuedCallCount() == 0) {
+            if (!ChatTestSupport.requestsUnanswered()) {
                 shadowOf(Looper.getMainLooper()).idle();
                 return;
             }

@@ -142,7 +142,8 @@ public final class ChatTestSupport {
         RtmManager.getInstance().release();
     }
 
-    private static boolean requestsUnanswered() {
+    /** Whether the app has requests on their way (the popup tests' sign-in waits for them too). */
+    public static boolean requestsUnanswered() {
         com.squareup.okhttp.Dispatcher calls = HttpRequest.getClient().getDispatcher();
         return calls.getRunningCallCount() + calls.getQueuedCallCount() > 0;
     }

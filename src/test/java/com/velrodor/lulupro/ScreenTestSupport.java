@@ -4,13 +4,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import app.api.net.ApiPaths;
+import app.api.net.ApiRequest;
+import app.api.net.BaseCallback;
+import app.api.net.ResponseParser;
 import app.data.cache.DeviceRegistrar;
 import app.data.cache.UserCache;
+import app.data.model2.GameInfo;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
+import ocs.net.http.HttpUtils;
 import stubserver.StubServer;
 import stubserver.TestServer;
 
@@ -82,5 +89,19 @@ public final class ScreenTestSupport {
 
     public static StubServer server() {
         return TestServer.start();
+    }
+
+    /** Asks the server for its games as the game screens do; the list is set once it answers. */
+    public static AtomicReference<ArrayList<GameInfo>> requestGames(String userId) {
+        AtomicReference<ArrayList<GameInfo>> games = new AtomicReference<>();
+        ApiRequest request = new ApiRequest();
+        request.addParam("user_id", userId);
+        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.GET_GAME_LIST), request, new BaseCallback() {
+            @Override
+            public void success(String data) {
+                games.set(ResponseParser.getGameList(data));
+            }
+        });
+        return games;
     }
 }

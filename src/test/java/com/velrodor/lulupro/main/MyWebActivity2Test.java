@@ -23,12 +23,7 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.api.net.ApiPaths;
-import app.api.net.ApiRequest;
-import app.api.net.BaseCallback;
-import app.api.net.ResponseParser;
 import app.data.model2.GameInfo;
-import ocs.net.http.HttpUtils;
 import stubserver.StubServer;
 
 /**
@@ -42,15 +37,7 @@ public class MyWebActivity2Test {
     public void gamePageLoadsAndItsTopUpRequestOpensTheOffer() throws Exception {
         String me = ScreenTestSupport.signIn();
         StubServer server = ScreenTestSupport.server();
-        AtomicReference<ArrayList<GameInfo>> games = new AtomicReference<>();
-        ApiRequest request = new ApiRequest();
-        request.addParam("user_id", me);
-        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.GET_GAME_LIST), request, new BaseCallback() {
-            @Override
-            public void success(String data) {
-                games.set(ResponseParser.getGameList(data));
-            }
-        });
+        AtomicReference<ArrayList<GameInfo>> games = ScreenTestSupport.requestGames(me);
         idleUntil(() -> games.get() != null);
         GameInfo greedy = games.get().get(0);
         // What GameFragment hands the page for a game with a url.
