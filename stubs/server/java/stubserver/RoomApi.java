@@ -133,8 +133,9 @@ final class RoomApi {
                 if (r.has("room_id")) {
                     room = s.rooms.get(r.str("room_id"));
                 } else {
+                    // the live room asks by its plain room id, the chat lists by the channel name
                     for (State.Room x : s.rooms.values()) {
-                        if (("room" + x.id).equals(r.str("room_channel"))) {
+                        if (("room" + x.id).equals(r.str("room_channel")) || x.id.equals(r.str("room_channel"))) {
                             room = x;
                         }
                     }

@@ -70,6 +70,8 @@ public class MessageChannelActivityTest {
         layout(activity.getWindow().getDecorView());
 
         assertEquals("Late talk", ((TextView) activity.findViewById(R.id.nav_title)).getText().toString());
+        // the room's info (asked by its id) has no preview: the preview bar goes
+        waitFor(() -> activity.findViewById(R.id.ll_preview).getVisibility() == View.GONE);
 
         ((EditText) activity.findViewById(R.id.message_edit_text)).setText("hello room");
         activity.findViewById(R.id.send_btn).performClick();
