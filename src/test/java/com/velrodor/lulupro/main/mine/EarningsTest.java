@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.LocalDate;
+import java.time.ZoneOffset;
 import java.util.Map;
 
 import stubserver.Account;
@@ -35,6 +37,10 @@ public class EarningsTest {
             }
         }
         return null;
+    }
+
+    private static String cell(RecyclerView row, int i) {
+        return ((TextView) row.getChildAt(i).findViewById(R.id.tv_name)).getText().toString();
     }
 
     /** A two-minute call from a paying user to this host, billed by the server. */
@@ -62,7 +68,13 @@ public class EarningsTest {
         assertEquals("2", valueOf(today, "Call minutes"));
 
         click(earnings.findViewById(R.id.cell_earning_detail));
-        assertEquals(AnchorStatActivity.class.getName(), shadowOf(earnings).getNextStartedActivity().getComponent().getClassName());
+        Intent stats = shadowOf(earnings).getNextStartedActivity();
+        assertEquals(AnchorStatActivity.class.getName(), stats.getComponent().getClassName());
+        // The stats open on the last seven days, today first: its calls and call minutes.
+        RecyclerView days = Robolectric.buildActivity(AnchorStatActivity.class, stats).setup().get().findViewById(R.id.rc_view);
+        idleUntil(() -> days.getChildCount() > 0 && ((RecyclerView) days.getChildAt(0).findViewById(R.id.rc_view)).getChildCount() > 3);
+        RecyclerView row = days.getChildAt(0).findViewById(R.id.rc_view);
+        assertEquals(LocalDate.now(ZoneOffset.UTC) + " 1 2", cell(row, 0) + " " + cell(row, 2) + " " + cell(row, 3));
     }
 
     @Test

@@ -57,5 +57,10 @@ public class GameWinCashActivityTest {
         click(cash.earnTicketButton);
         Intent tickets = shadowOf(cash).getNextStartedActivity();
         assertEquals(GameEarnTicketActivity.class.getName(), tickets.getComponent().getClassName());
+        // The ticket page shows the user's cash and coins at the next refresh, like the cash page.
+        GameEarnTicketActivity ticket = Robolectric.buildActivity(GameEarnTicketActivity.class, tickets).setup().get();
+        UserCache.getInstance().refreshUserInfo();
+        idleUntil(() -> ticket.cashText.getText().toString().startsWith("$"));
+        assertEquals("$ 12.00 40", ticket.cashText.getText() + " " + ticket.gbText.getText());
     }
 }

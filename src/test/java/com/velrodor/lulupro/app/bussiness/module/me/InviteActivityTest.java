@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
+import com.velrodor.lulupro.R;
 import com.velrodor.lulupro.ScreenTestSupport;
 
 import org.junit.Test;
@@ -19,10 +22,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import app.api.net.ApiPaths;
+import app.api.net.ApiRequest;
+import app.api.net.BaseCallback;
+import ocs.net.http.HttpUtils;
 import stubserver.Account;
 import stubserver.StubServer;
 
-/** Invite-for-income as the Me tab opens it: the invite title, today's invitees, copying one's code, the details. */
+/** Invite-for-income as the Me tab opens it: the invite title, today's invitees, copying one's code, an invitee's purchase in the details, the ranking. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteActivityTest {
 
@@ -32,6 +39,16 @@ public class InviteActivityTest {
         StubServer server = ScreenTestSupport.server();
         Account friend = server.state().newAccount();
         friend.referrer_uid = Integer.parseInt(me);
+        // The friend buys 500 diamonds ($4.99): the store's purchase, reported as the app does, earns the inviter a tenth.
+        ApiRequest purchase = new ApiRequest();
+        purchase.addParam("user_id", friend.user_id);
+        purchase.addParam("purchase", "{\"productId\":\"diamond_500\",\"purchaseToken\":\"invite-" + me + "\",\"purchaseState\":0}");
+        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_RECHARGE_GP), purchase, new BaseCallback() {
+            @Override
+            public void success(String data) {
+            }
+        });
+        idleUntil(() -> server.state().balance(friend.user_id) == 580);
 
         InviteActivity activity = Robolectric.buildActivity(InviteActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), InviteActivity.class)).setup().get();
@@ -46,6 +63,26 @@ public class InviteActivityTest {
         assertEquals(me, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         click(activity.moreText);
-        assertEquals(InviteDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(InviteDetailActivity.class.getName(), details.getComponent().getClassName());
+        InviteDetailActivity detail = Robolectric.buildActivity(InviteDetailActivity.class, details).setup().get();
+        idleUntil(() -> detail.incomeRecyclerView.getChildCount() == 1);
+        View row = detail.incomeRecyclerView.getChildAt(0);
+        assertEquals(friend.user_id + " 0.50", ((TextView) row.findViewById(R.id.tv_id)).getText() + " "
+                + ((TextView) row.findViewById(R.id.tv_income)).getText());
+    }
+
+    @Test
+    public void theRankingTileOpensTheRankingScreen() throws Exception {
+        ScreenTestSupport.signIn();
+        InviteActivity invite = Robolectric.buildActivity(InviteActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InviteActivity.class)).setup().get();
+        click(invite.rankingLayout);
+        Intent ranking = shadowOf(invite).getNextStartedActivity();
+        assertEquals(RewardRankingActivity.class.getName(), ranking.getComponent().getClassName());
+        // The ranking screen asks the server for nothing (only its back button is wired): it opens, and back closes it.
+        RewardRankingActivity screen = Robolectric.buildActivity(RewardRankingActivity.class, ranking).setup().get();
+        click(screen.navigationBar.backIcon);
+        assertTrue(screen.isFinishing());
     }
 }
