@@ -22,7 +22,6 @@ import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 
 import com.base.common.module.app.image.PictureImageEngine;
-import com.bumptech.glide.Glide;
 
 import io.agora.rtm.ErrorInfo;
 import io.agora.rtm.ResultCallback;
@@ -71,8 +70,6 @@ public class MediaJobsTest {
         if (client != null) {
             client.release();
         }
-        // Glide is a process-wide singleton bound to this test's application
-        Glide.tearDown();
     }
 
     private static <T> T await(AtomicReference<T> ref) throws InterruptedException {
