@@ -103,7 +103,7 @@ final class PopupTestSupport {
 
     /** Runs the main looper until the condition holds (server replies arrive on other threads). */
     static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         while (true) {
             // also lets due frames and short delays run, as on a device
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));

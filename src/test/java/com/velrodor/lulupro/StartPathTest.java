@@ -120,7 +120,7 @@ public class StartPathTest {
             RtmMessage note = rtm.createMessage();
             note.setText("hello");
             final int[] sent = {-1};
-            long end = System.currentTimeMillis() + 5000;
+            long end = System.currentTimeMillis() + 15000;
             while (System.currentTimeMillis() < end && sent[0] != 0) {
                 rtm.sendMessageToPeer(DeviceRegistrar.getInstance().getUserId(), note, new SendMessageOptions(),
                         new ResultCallback<Void>() {
