@@ -116,6 +116,8 @@ public class PurchasePopupsTest {
         PopActivityGray panel = next(opener, PopActivityGray.class);
         RecyclerView gifts = panel.findViewById(R.id.rc_view);
         waitFor(() -> gifts.getChildCount() > 0);
+        // the opener's own start of the panel; the panel starts the offer once the user has loaded
+        shadowOf(opener).getNextStartedActivityForResult();
 
         click(panel, R.id.tv_add);
         waitFor(() -> shadowOf(panel).peekNextStartedActivityForResult() != null);
