@@ -53,12 +53,8 @@ public class PurchasePopupsTest {
     private void pickChannel(PopActivityGray pay, int index) {
         RecyclerView ways = pay.findViewById(R.id.rc_view);
         waitFor(() -> ways.getAdapter().getItemCount() == 2);
-        // a row grows when its icon arrives and can push the chosen row out of the short list again
-        waitFor(() -> {
-            ways.scrollToPosition(index);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            return ways.findViewHolderForAdapterPosition(index) != null;
-        });
+        ways.scrollToPosition(index);
+        waitFor(() -> ways.findViewHolderForAdapterPosition(index) != null);
         ways.findViewHolderForAdapterPosition(index).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
