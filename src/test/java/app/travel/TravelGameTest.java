@@ -81,8 +81,9 @@ public class TravelGameTest {
             }
         });
         idleUntil(() -> me.get() != null);
-        // The server's rounds take 40 s on the clock, bets in the first 30: start in that window.
-        while (System.currentTimeMillis() / 1000 % 40 >= 25) {
+        // The server's rounds take 40 s on the clock, bets in the first 30: start early in that window
+        // (the test takes a few seconds on a loaded machine).
+        while (System.currentTimeMillis() / 1000 % 40 >= 20) {
             Thread.sleep(200);
         }
 
