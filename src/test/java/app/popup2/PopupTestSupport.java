@@ -3,13 +3,10 @@ package app.popup2;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-
-import com.velrodor.lulupro.app.application.HiyouApplication;
 
 import org.robolectric.Robolectric;
 
@@ -40,33 +37,12 @@ final class PopupTestSupport {
 
     /** A new account on the server, taken as the app's current user. */
     static Account signIn(StubServer server, int diamonds) {
-        settleRequests();
+        ChatTestSupport.settleEarlierRequests();
         Account a = server.state().newAccount();
         server.state().setBalance(a.user_id, diamonds);
         DeviceRegistrar.getInstance().userId = a.user_id;
         UserCache.getInstance().setUser(null);
-        HiyouApplication.getInstance().getSharedPreferences("sp__user", Context.MODE_PRIVATE).edit().remove("sp__user_info").commit();
         return a;
-    }
-
-    /**
-     * Lets the replies to requests an earlier test left running arrive now: a late reply would
-     * otherwise put that test's user into the cache after this test signs in.
-     */
-    static void settleRequests() {
-        long end = System.currentTimeMillis() + 5000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (!ChatTestSupport.requestsUnanswered()) {
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     /** Loads the app config from the server the way the main screen does, as on a fresh start. */

@@ -142,10 +142,29 @@ public final class ChatTestSupport {
         RtmManager.getInstance().release();
     }
 
-    /** Whether the app has requests on their way (the popup tests' sign-in waits for them too). */
+    /** Whether the app has requests on their way. */
     public static boolean requestsUnanswered() {
         com.squareup.okhttp.Dispatcher calls = HttpRequest.getClient().getDispatcher();
         return calls.getRunningCallCount() + calls.getQueuedCallCount() > 0;
+    }
+
+    /**
+     * For a sign-in: lets the replies to requests an earlier test left running arrive now, and
+     * drops the user a late one stored, which this test's install would otherwise take as its own.
+     */
+    public static void settleEarlierRequests() {
+        // ~5 s of 5 ms tries (see waitFor); if some stay unanswered the test goes on
+        for (int i = 0; i < 1000 && requestsUnanswered(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        HiyouApplication.getInstance().getSharedPreferences("sp__user", android.content.Context.MODE_PRIVATE)
+                .edit().remove("sp__user_info").commit();
     }
 
     /** Runs the main looper until the condition holds (replies arrive on other threads). */

@@ -68,10 +68,7 @@ public final class ScreenTestSupport {
      */
     public static String signIn() throws InterruptedException {
         StubServer server = TestServer.start();
-        // replies to an earlier test's requests land now: later, they would store that test's user
-        idleUntil(() -> !app.live.anchor.ChatTestSupport.requestsUnanswered());
-        com.velrodor.lulupro.app.application.HiyouApplication.getInstance().getSharedPreferences("sp__user",
-                android.content.Context.MODE_PRIVATE).edit().remove("sp__user_info").commit();
+        app.live.anchor.ChatTestSupport.settleEarlierRequests();
         android.provider.Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "screens-" + (++devices));
         DeviceRegistrar.instance = null;
