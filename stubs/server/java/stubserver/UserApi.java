@@ -217,7 +217,8 @@ final class UserApi {
                     }
                 }
                 if (hit == null) {
-                    throw new Req.Fail(404, "no user found");
+                    // a search without a match succeeds with no rows
+                    return new ArrayList<>();
                 }
                 Map<String, Object> c = Views.card(s, hit, me);
                 c.put("info", Views.card(s, hit, me));

@@ -19,6 +19,8 @@ import java.util.Map;
 final class WalletApi {
     /** Share of a gift's or call's diamonds that the receiver earns as gold beans. */
     static final double SHARE = 0.5;
+    /** Percent of a withdrawal kept as its fee. */
+    static final int WITHDRAW_FEE = 2;
 
     private WalletApi() {
     }
@@ -241,11 +243,12 @@ final class WalletApi {
                     throw new Req.Fail(170, "not enough coins");
                 }
                 s.credit(a, State.G_COIN, -amount, "withdrawal");
-                int fee = (int) Math.ceil(amount * 0.02);
-                s.withdrawals.add(Views.map("user_id", a.user_id, "account", a.bank.get("address"),
-                        "name", a.bank.get("actual_name"), "withdrawalPoint", String.valueOf(amount),
-                        "fee", String.valueOf(fee), "arrive", String.valueOf(amount - fee),
-                        "create_at", State.now(), "status", 0));
+                int fee = (int) Math.ceil(amount * WITHDRAW_FEE / 100.0);
+                // in the WithdrawRecord shape: time in milliseconds, status 1 while processing
+                s.withdrawals.add(Views.map("user_id", a.user_id, "address", a.bank.get("address"),
+                        "actual_name", a.bank.get("actual_name"), "amount", String.valueOf(amount),
+                        "amount_fee", String.valueOf(fee), "amount_real", String.valueOf(amount - fee),
+                        "create_at", System.currentTimeMillis(), "status", 1));
                 return Views.map("g_coin", a.gCoin);
             }
         });
@@ -467,7 +470,7 @@ final class WalletApi {
             Map<String, Object> c = s.gameConfig;
             return Views.map("experience", c.get("experience"),
                     "withdraw", Views.map("min", String.valueOf(c.get("withdraw_min")), "max", String.valueOf(c.get("withdraw_max")),
-                            "tips_fee1", "2%", "tips_fee2", "min 1"),
+                            "tips_fee1", WITHDRAW_FEE + "%", "tips_fee2", "min " + c.get("withdraw_min")),
                     "recharge", Views.map("min", String.valueOf(c.get("recharge_min")), "max", String.valueOf(c.get("recharge_max")),
                             "recommend", c.get("recharge_recommend")));
         });

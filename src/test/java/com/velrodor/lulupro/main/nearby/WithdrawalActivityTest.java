@@ -3,11 +3,13 @@ package com.velrodor.lulupro.main.nearby;
 import static com.velrodor.lulupro.ScreenTestSupport.click;
 import static com.velrodor.lulupro.ScreenTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 
+import com.velrodor.lulupro.R;
 import com.velrodor.lulupro.ScreenTestSupport;
 
 import org.junit.Test;
@@ -20,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Account;
 
-/** Cashing out game coins as the game tab opens it: no account yet leads to binding one; then a withdrawal. */
+/** Cashing out game coins as the game tab opens it: no account yet leads to binding one; then a withdrawal, listed in the history. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawalActivityTest {
 
@@ -29,11 +31,16 @@ public class WithdrawalActivityTest {
         String me = ScreenTestSupport.signIn();
         Account account = ScreenTestSupport.server().state().user(me);
         account.gCoin = 500;
+        // the game tab loads the game config before it opens this screen
+        app.nearby.GameConfigManager.getInstance().fetchGameConfig(null);
+        idleUntil(() -> app.nearby.GameConfigManager.getInstance().gameConfig != null);
         ActivityController<WithdrawalActivity> controller = Robolectric.buildActivity(WithdrawalActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), WithdrawalActivity.class)).setup();
         WithdrawalActivity activity = controller.get();
         idleUntil(() -> activity.submitProgressBar.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, activity.addAccountLayout.getVisibility());
+        assertEquals("2%", activity.fee1Text.getText().toString());
+        assertEquals("min 100", activity.fee2Text.getText().toString());
         click(activity.addAccountLayout);
         Intent select = shadowOf(activity).getNextStartedActivity();
         assertEquals(AccountSelectActivity.class.getName(), select.getComponent().getClassName());
@@ -71,5 +78,21 @@ public class WithdrawalActivityTest {
         assertEquals(300, account.gCoin);
         idleUntil(() -> "Request commit success, in processing".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Request commit success, in processing", ShadowToast.getTextOfLatestToast());
+
+        // the history lists it as the server holds it: processing, with its fee and what arrives
+        idleUntil(() -> activity.recordList.getChildCount() == 1);
+        View row = activity.recordList.getChildAt(0);
+        assertEquals("₹200", text(row, R.id.tv_amount));
+        assertEquals("Processing", text(row, R.id.tv_state));
+        assertEquals("Fee: 4", text(row, R.id.tv_fee));
+        assertEquals("Actually arrived: 196", text(row, R.id.tv_arrived));
+        assertEquals("Asha Rao", text(row, R.id.tv_name));
+        assertEquals("asha@example.com", text(row, R.id.tv_account));
+        String month = new java.text.SimpleDateFormat("MM/", java.util.Locale.getDefault()).format(new java.util.Date());
+        assertTrue(text(row, R.id.tv_date), text(row, R.id.tv_date).startsWith(month));
+    }
+
+    private static String text(View row, int id) {
+        return ((android.widget.TextView) row.findViewById(id)).getText().toString();
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,12 +26,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Account;
 
-/** Finding a user by ID as the new-friends screen opens the search, then opening their profile. */
+/** Finding a user by ID as the new-friends screen opens the search, then opening their profile; no match shows no rows. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
     @Test
-    public void anEmptyIdIsRefusedAFoundUserIsListedAndOpens() throws Exception {
+    public void anEmptyIdIsRefusedAFoundUserIsListedAndOpensAndNoMatchListsNoOne() throws Exception {
         ScreenTestSupport.signIn();
         Account host = ScreenTestSupport.server().state().addHost("Noor", 2, 60);
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
@@ -53,5 +54,12 @@ public class SearchActivityTest {
         Intent profile = shadowOf(search).getNextStartedActivity();
         assertEquals(GarviZaActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(host.user_id, profile.getStringExtra("_pk_user_id"));
+
+        // a search that matches no one shows no rows and the empty view
+        input.setText("no-such-user");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idleUntil(() -> results.getChildCount() == 0);
+        assertEquals(0, results.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.ll_no_data).getVisibility());
     }
 }
