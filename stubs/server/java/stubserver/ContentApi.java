@@ -579,12 +579,18 @@ final class ContentApi {
                     chats += c.get("from_user").equals(a.user_id) && ((Number) c.get("time")).longValue() >= today ? 1 : 0;
                 }
                 long day = java.time.LocalDate.now(java.time.ZoneOffset.UTC).toEpochDay();
+                // types 1: the daily tasks; types 2: the ones done once
+                int types = r.num("types", 0);
                 List<Map<String, Object>> out = new ArrayList<>();
-                out.add(task("user_check_in", "Daily check-in", a.checkinDay == day ? 1 : 0, "Check in every day", "+2 diamonds a day"));
-                out.add(task("user_upload_avatar", "Upload your avatar", a.avatar.isEmpty() ? 0 : 1, "Show your face", "+1 video card"));
-                out.add(task("moment_post", "Post a moment", posted ? 1 : 0, "Share your day", "More visitors"));
-                out.add(task("user_ref", "Invite a friend", Math.min(1, invited), "Invite with your code", "Invite income"));
-                out.add(task("log_chat", "Chat with 10 people", Math.min(1, chats / 10.0), chats + "/10 today", "Get noticed"));
+                if (types != 2) {
+                    out.add(task("user_check_in", "Daily check-in", a.checkinDay == day ? 1 : 0, "Check in every day", "+2 diamonds a day"));
+                    out.add(task("log_chat", "Chat with 10 people", Math.min(1, chats / 10.0), chats + "/10 today", "Get noticed"));
+                }
+                if (types != 1) {
+                    out.add(task("user_upload_avatar", "Upload your avatar", a.avatar.isEmpty() ? 0 : 1, "Show your face", "+1 video card"));
+                    out.add(task("moment_post", "Post a moment", posted ? 1 : 0, "Share your day", "More visitors"));
+                    out.add(task("user_ref", "Invite a friend", Math.min(1, invited), "Invite with your code", "Invite income"));
+                }
                 return out;
             }
         });

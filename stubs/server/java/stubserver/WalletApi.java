@@ -19,6 +19,9 @@ import java.util.Map;
 final class WalletApi {
     /** Share of a gift's or call's diamonds that the receiver earns as gold beans. */
     static final double SHARE = 0.5;
+    /** Exchange rates the exchange popups show: game coins a diamond buys, dollars of gold beans a diamond costs. */
+    static final int G_COIN_PER_DIAMOND = 10;
+    static final double USD_PER_DIAMOND = 0.002;
     /** Percent of a withdrawal kept as its fee. */
     static final int WITHDRAW_FEE = 2;
 
@@ -180,23 +183,31 @@ final class WalletApi {
                     throw new Req.Fail(400, "amount must be positive");
                 }
                 s.spendDiamonds(a, amount, "exchange to game coins");
-                s.credit(a, State.G_COIN, amount, "exchange from diamonds");
+                s.credit(a, State.G_COIN, amount * G_COIN_PER_DIAMOND, "exchange from diamonds");
                 s.exchanges.add(Views.map("user_id", a.user_id, "amount1", "-" + amount + " diamonds",
-                        "amount2", "+" + amount + " coins", "create_at", System.currentTimeMillis()));
+                        "amount2", "+" + amount * G_COIN_PER_DIAMOND + " coins", "create_at", System.currentTimeMillis()));
                 return Views.map("diamond", a.diamond, "g_coin", a.gCoin);
             }
         });
         server.handle("/recharge/goldBeanExchangeDiamond", r -> {
             synchronized (s) {
                 Account a = s.need(r.me());
-                int amount = (int) Math.floor(Double.parseDouble(r.str("amount", "0").isEmpty() ? "0" : r.str("amount")));
-                if (amount <= 0 || a.goldBeans < amount) {
+                double amount = Double.parseDouble(r.str("amount", "0").isEmpty() ? "0" : r.str("amount"));
+                // the client sends the balance as shown (two decimals)
+                if (amount <= 0 || a.goldBeans < amount - 0.005) {
+                    throw new Req.Fail(400, "not enough gold beans");
+                }
+                amount = Math.min(amount, a.goldBeans);
+                // the diamonds the client shows: the beans' dollar value (in cents) over the dollars of a diamond
+                String usd = State.money(amount * State.RATE_INR_TO_USD);
+                int diamonds = (int) Math.round(Double.parseDouble(usd) / USD_PER_DIAMOND);
+                if (diamonds <= 0) {
                     throw new Req.Fail(400, "not enough gold beans");
                 }
                 s.credit(a, State.GOLD_BEAN, -amount, "exchange to diamonds");
-                s.credit(a, State.DIAMOND, amount, "exchange from gold beans");
-                s.exchanges.add(Views.map("user_id", a.user_id, "amount1", State.money(amount * State.RATE_INR_TO_USD),
-                        "amount2", State.money(amount * State.RATE_INR_TO_USD), "create_at", System.currentTimeMillis()));
+                s.credit(a, State.DIAMOND, diamonds, "exchange from gold beans");
+                s.exchanges.add(Views.map("user_id", a.user_id, "amount1", usd,
+                        "amount2", usd, "create_at", System.currentTimeMillis()));
                 a.refresh();
                 return Views.map("diamond", a.diamond, "gold_bean", a.gold_bean);
             }

@@ -42,10 +42,12 @@ public class ExchangePopupsTest {
         PopActivityGray offer = next(opener, PopActivityGray.class);
         UserCache.getInstance().refreshUserInfo();
         waitFor(() -> text(offer, R.id.tv_dollar).equals("$ " + me.gold_bean_usd));
+        // $3.60 at $0.002 a diamond: the diamonds offered are the diamonds credited
+        assertEquals("1800.00", text(offer, R.id.tv_diamond));
 
         click(offer, R.id.fl_exchange);
         assertTrue(offer.isFinishing());
-        waitFor(() -> server.state().balance(me.user_id) == 310 && "Exchange Success".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> server.state().balance(me.user_id) == 1810 && "Exchange Success".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, me.goldBeans, 0);
 
         // left alone, the offer counts down with the app's one-second ticks and closes
@@ -71,6 +73,7 @@ public class ExchangePopupsTest {
 
         click(offer, R.id.fl_exchange);
         waitFor(() -> server.state().balance(me.user_id) == 500);
-        assertEquals(1000, me.gCoin);
+        // ten game coins a diamond, as the offer showed
+        assertEquals(10000, me.gCoin);
     }
 }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.cache.DeviceRegistrar;
 import app.data.cache.UserCache;
+import app.data.model2.TaskItem;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 
@@ -64,7 +65,12 @@ public class TaskListTest {
         idleUntil(() -> id.get() != null);
 
         TaskActivity activity = Robolectric.buildActivity(TaskActivity.class).setup().get();
-        idleUntil(() -> activity.tasks.size() >= 10);
+        // the daily tasks (types 1), then the ones done once (types 2): each task listed once
+        idleUntil(() -> activity.tasks.size() >= 5);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, activity.tasks.size());
+        assertEquals(5, activity.tasks.stream().map(TaskItem::getAction).distinct().count());
         assertEquals("user_check_in", activity.tasks.get(0).getAction());
         RecyclerView list = activity.recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
