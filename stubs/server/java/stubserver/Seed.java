@@ -45,7 +45,7 @@ final class Seed {
                 {5, "Car", 100}, {25, "Hello", 2}};
         for (Object[] g : gifts) {
             s.gifts.add(Views.map("gift_id", g[0], "name", g[1], "price", g[2], "total", 0, "desc", "",
-                    "url", "media/gift-" + g[0] + ".png", "url_file", "", "types", 1));
+                    "url", "media/gift-" + g[0] + ".png", "url_file", "media/gift-" + g[0] + ".json", "types", 1));
         }
         // template 3: diamonds; templates 4 and 5: VIP days; template 6: game coins
         product(s, "21", 2, 3, 100, 10, "0.99", "diamond_100");
@@ -161,7 +161,7 @@ final class Seed {
         s.products.add(Views.map("fee_type_id", id, "types", types, "template_id", template, "amount", amount,
                 "gift_amount", gift, "gift_type", gift > 0 ? 1 : 0, "gift_desc", gift > 0 ? "+" + gift : "",
                 "money", money, "symbol", "$", "symbol_money", "$" + money, "money_reference", "", "discount", "",
-                "title1", what, "title2", "", "title3", "", "title4", "", "subtitle", "", "subtitle_type", 0,
+                "title1", what, "title2", "", "title3", "", "title4", "", "subtitle", types == 1 ? amount + " days" : String.valueOf(amount), "subtitle_type", 0,
                 "fee_desc", what, "pay_desc", "", "recommend", id.equals("22") || id.equals("12") ? 2 : 1,
                 "sell_type", 1, "gp_product_id", sku, "gp_product_type", types == 1 ? 1 : 2));
     }

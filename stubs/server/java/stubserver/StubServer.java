@@ -195,7 +195,11 @@ public final class StubServer {
                 return;
             }
             if ("GET".equals(ex.getRequestMethod()) && path.startsWith("/media/")) {
-                send(ex, 200, "image/png", picture(path));
+                if (path.endsWith(".json")) {
+                    send(ex, 200, "application/json", animation(path).getBytes(StandardCharsets.UTF_8));
+                } else {
+                    send(ex, 200, "image/png", picture(path));
+                }
                 return;
             }
             Handler page = handlers.get(path);
@@ -329,6 +333,18 @@ public final class StubServer {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         javax.imageio.ImageIO.write(img, "png", out);
         return out.toByteArray();
+    }
+
+    /** A plain animation (Lottie JSON, two seconds of one solid square), its colour taken from the name (gift animations). */
+    static String animation(String name) {
+        String colour = String.format("#%06x", 0x404040 | (name.hashCode() & 0xBFBFBF));
+        String still = "{\"a\":0,\"k\":%s}";
+        String ks = "{\"o\":" + String.format(still, "100") + ",\"r\":" + String.format(still, "0")
+                + ",\"p\":" + String.format(still, "[100,100,0]") + ",\"a\":" + String.format(still, "[100,100,0]")
+                + ",\"s\":" + String.format(still, "[100,100,100]") + "}";
+        return "{\"v\":\"5.5.2\",\"fr\":30,\"ip\":0,\"op\":60,\"w\":200,\"h\":200,\"assets\":[],\"layers\":[{\"ind\":1,"
+                + "\"ty\":1,\"nm\":\"solid\",\"ks\":" + ks + ",\"sw\":200,\"sh\":200,\"sc\":\"" + colour
+                + "\",\"ip\":0,\"op\":60,\"st\":0}]}";
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {

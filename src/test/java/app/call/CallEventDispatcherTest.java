@@ -159,7 +159,11 @@ public class CallEventDispatcherTest {
         assertEquals(200, post.getResponseCode());
         Intent popup = AppStart.awaitStarted(main, PopActivity.class);
         assertEquals(app.popup2.ChatMessage2.class, popup.getSerializableExtra("cls"));
-        // the seeded gifts have no animation file: the player is handed an empty one
-        assertEquals("", popup.getBundleExtra("args").getString("TARGETURL"));
+        // the gift's animation file, served by the backend, is what the player loads
+        assertEquals(server.baseUrl() + "/media/gift-1.json", popup.getBundleExtra("args").getString("TARGETURL"));
+        PopActivity shown = AppStart.open(popup);
+        com.airbnb.lottie.LottieAnimationView player = shown.findViewById(R.id.lottie_ani);
+        AppStart.await(() -> player.getComposition() != null);
+        assertEquals(200, player.getComposition().getBounds().width());
     }
 }

@@ -72,8 +72,16 @@ public class RechargeOffersTest {
         PopActivityGray.startPopActivitySimple(opener, PopActivityGray.PopType.RechargeVIP);
         PopActivityGray offer = next(opener, PopActivityGray.class);
         assertTrue(offer.currentFragment instanceof DiamondRechargeFragment);
+        DiamondRechargeFragment diamonds = (DiamondRechargeFragment) offer.currentFragment;
         RecyclerView plans = offer.findViewById(R.id.rc_view);
         waitFor(() -> plans.getAdapter().getItemCount() > 0);
+
+        // the chosen plan's diamonds are named on the pay way
+        click(offer, R.id.ll_bottom_container);
+        PopActivityGray pay = next(offer, PopActivityGray.class);
+        assertTrue(pay.currentFragment instanceof PayDialogFragment);
+        int amount = diamonds.rechargeItems.get(diamonds.diamondAdapter.getSelectedPosition()).getAmount();
+        assertEquals("Diamond (" + amount + ")", text(pay, R.id.tv_cost));
     }
 
     @Test
