@@ -98,12 +98,12 @@ final class ContentApi {
         server.handle("/moment/comment", r -> {
             synchronized (s) {
                 Account a = s.need(r.me());
-                Map<String, Object> m = moment(s, r.str("moment_id"));
+                String thread = thread(s, r.str("moment_id"));
                 if (r.str("content").trim().isEmpty()) {
                     throw new Req.Fail(400, "write a comment first");
                 }
                 String parent = r.str("review_id");
-                Map<String, Object> c = Views.map("review_id", s.nextId(), "moment_id", m.get("moment_id"),
+                Map<String, Object> c = Views.map("review_id", s.nextId(), "moment_id", thread,
                         "user_id", a.user_id, "content", r.str("content"), "create_at", (int) State.now(),
                         "review_father_id", parent.isEmpty() ? 0 : Integer.parseInt(parent), "likes", 0, "is_like", 0);
                 s.momentComments.add(c);
@@ -112,7 +112,7 @@ final class ContentApi {
         });
         server.handle("/moment/getComment", r -> {
             synchronized (s) {
-                String id = moment(s, r.str("moment_id")).get("moment_id").toString();
+                String id = thread(s, r.str("moment_id"));
                 List<Map<String, Object>> groups = new ArrayList<>();
                 int total = 0;
                 for (Map<String, Object> c : s.momentComments) {
@@ -141,6 +141,17 @@ final class ContentApi {
             }
         }
         throw new Req.Fail(404, "no such moment");
+    }
+
+    /**
+     * The comment thread a request names: a moment's, or a user's (the profile, meeting detail and
+     * room user card open the comments with the user id).
+     */
+    private static String thread(State s, String id) {
+        if (s.user(id) != null) {
+            return id;
+        }
+        return moment(s, id).get("moment_id").toString();
     }
 
     private static int likes(State s, Map<String, Object> m) {

@@ -5,12 +5,17 @@ import static com.velrodor.lulupro.ScreenTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.lulupro.R;
 import com.velrodor.lulupro.ScreenTestSupport;
+import com.velrodor.lulupro.popmenu.PopActivityGray;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,10 +23,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.data.cache.UserCache;
 import stubserver.Account;
 import stubserver.StubServer;
 
-/** Another user's profile page as the follow list opens it (the user id in "_pk_user_id"), following and unfollowing. */
+/**
+ * Another user's profile page as the follow list opens it (the user id in "_pk_user_id"), following
+ * and unfollowing, and commenting on the user.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GarviZaActivityTest {
 
@@ -49,5 +58,32 @@ public class GarviZaActivityTest {
         idleUntil(() -> !page.followRequesting);
         assertFalse(server.state().follows(me, host.user_id));
         assertEquals(page.getString(R.string.follow), page.followText.getText().toString());
+    }
+
+    @Test
+    public void commentsOpenedFromTheProfileAreKeptUnderTheUsersId() throws Exception {
+        String me = ScreenTestSupport.signIn();
+        StubServer server = ScreenTestSupport.server();
+        // only paying users comment
+        server.state().user(me).is_pay_user = 2;
+        UserCache.getInstance().refreshUserInfo();
+        idleUntil(() -> UserCache.getInstance().getUser() != null && UserCache.getInstance().getUser().getIs_pay_user() == 2);
+        Account host = server.state().addHost("Tara", 2, 60);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GarviZaActivity.class);
+        intent.putExtra("_pk_user_id", host.user_id);
+        GarviZaActivity page = Robolectric.buildActivity(GarviZaActivity.class, intent).setup().get();
+
+        click(page.whatsappLayout);
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals(PopActivityGray.PopType.MomentComment, opened.getSerializableExtra("type"));
+        PopActivityGray comments = Robolectric.buildActivity(PopActivityGray.class, opened).setup().get();
+        ((EditText) comments.findViewById(R.id.inputComment)).setText("Lovely voice");
+        comments.findViewById(R.id.tv_send).performClick();
+        RecyclerView list = comments.findViewById(R.id.rc_comment);
+        // posted under the user's id, and read back from the server's thread
+        idleUntil(() -> list.getChildCount() == 1);
+        assertEquals("Lovely voice", ((TextView) list.getChildAt(0).findViewById(R.id.tv_des)).getText().toString());
+        assertEquals(host.user_id, server.lastRequest("/moment/comment").str("moment_id"));
+        assertEquals("1", ((TextView) comments.findViewById(R.id.tv_comment_count)).getText().toString());
     }
 }
