@@ -98,12 +98,12 @@ final class ContentApi {
         server.handle("/moment/comment", r -> {
             synchronized (s) {
                 Account a = s.need(r.me());
-                Map<String, Object> m = moment(s, r.str("moment_id"));
+                String thread = thread(s, r.str("moment_id"));
                 if (r.str("content").trim().isEmpty()) {
                     throw new Req.Fail(400, "write a comment first");
                 }
                 String parent = r.str("review_id");
-                Map<String, Object> c = Views.map("review_id", s.nextId(), "moment_id", m.get("moment_id"),
+                Map<String, Object> c = Views.map("review_id", s.nextId(), "moment_id", thread,
                         "user_id", a.user_id, "content", r.str("content"), "create_at", (int) State.now(),
                         "review_father_id", parent.isEmpty() ? 0 : Integer.parseInt(parent), "likes", 0, "is_like", 0);
                 s.momentComments.add(c);
@@ -112,7 +112,7 @@ final class ContentApi {
         });
         server.handle("/moment/getComment", r -> {
             synchronized (s) {
-                String id = moment(s, r.str("moment_id")).get("moment_id").toString();
+                String id = thread(s, r.str("moment_id"));
                 List<Map<String, Object>> groups = new ArrayList<>();
                 int total = 0;
                 for (Map<String, Object> c : s.momentComments) {
@@ -141,6 +141,17 @@ final class ContentApi {
             }
         }
         throw new Req.Fail(404, "no such moment");
+    }
+
+    /**
+     * The comment thread a request names: a moment's, or a user's (the profile, meeting detail and
+     * room user card open the comments with the user id).
+     */
+    private static String thread(State s, String id) {
+        if (s.user(id) != null) {
+            return id;
+        }
+        return moment(s, id).get("moment_id").toString();
     }
 
     private static int likes(State s, Map<String, Object> m) {
@@ -579,12 +590,18 @@ final class ContentApi {
                     chats += c.get("from_user").equals(a.user_id) && ((Number) c.get("time")).longValue() >= today ? 1 : 0;
                 }
                 long day = java.time.LocalDate.now(java.time.ZoneOffset.UTC).toEpochDay();
+                // types 1: the daily tasks; types 2: the ones done once
+                int types = r.num("types", 0);
                 List<Map<String, Object>> out = new ArrayList<>();
-                out.add(task("user_check_in", "Daily check-in", a.checkinDay == day ? 1 : 0, "Check in every day", "+2 diamonds a day"));
-                out.add(task("user_upload_avatar", "Upload your avatar", a.avatar.isEmpty() ? 0 : 1, "Show your face", "+1 video card"));
-                out.add(task("moment_post", "Post a moment", posted ? 1 : 0, "Share your day", "More visitors"));
-                out.add(task("user_ref", "Invite a friend", Math.min(1, invited), "Invite with your code", "Invite income"));
-                out.add(task("log_chat", "Chat with 10 people", Math.min(1, chats / 10.0), chats + "/10 today", "Get noticed"));
+                if (types != 2) {
+                    out.add(task("user_check_in", "Daily check-in", a.checkinDay == day ? 1 : 0, "Check in every day", "+2 diamonds a day"));
+                    out.add(task("log_chat", "Chat with 10 people", Math.min(1, chats / 10.0), chats + "/10 today", "Get noticed"));
+                }
+                if (types != 1) {
+                    out.add(task("user_upload_avatar", "Upload your avatar", a.avatar.isEmpty() ? 0 : 1, "Show your face", "+1 video card"));
+                    out.add(task("moment_post", "Post a moment", posted ? 1 : 0, "Share your day", "More visitors"));
+                    out.add(task("user_ref", "Invite a friend", Math.min(1, invited), "Invite with your code", "Invite income"));
+                }
                 return out;
             }
         });
