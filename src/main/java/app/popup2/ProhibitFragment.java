@@ -33,6 +33,8 @@ public class ProhibitFragment extends BaseFragment {
     public void initViews() {
         ImageView iconClose = (ImageView) findView(R.id.icon_close);
         TextView tvConfirm = (TextView) findView(R.id.tv_confirm);
+        iconClose.setOnClickListener(this);
+        tvConfirm.setOnClickListener(this);
     }
 
     @Override
