@@ -216,9 +216,6 @@ public class MessageChannelFragment extends BaseFragment {
         if (channelItems.size() == 1) {
             position = 4;
         }
-        // This is set before the switch, so positions 6 and above are recorded even though they
-        // return without replacing the content.
-        currentTab = position;
         BaseFragment fragment;
         switch (position) {
             case 0:
@@ -254,6 +251,9 @@ public class MessageChannelFragment extends BaseFragment {
         transaction.replace(R.id.fl_content, fragment);
         transaction.show(fragment);
         transaction.commit();
+        // Recorded only once the page is committed: a switch the child fragment manager could not
+        // take yet is not taken for the page shown, so the next event for that tab puts it in.
+        currentTab = position;
     }
 
     @Override
@@ -334,6 +334,10 @@ public class MessageChannelFragment extends BaseFragment {
         // Every accepted event is kept, including values that map to no tab, so initData can
         // replay the latest one.
         pendingGameTab = event;
+        // Before the view is built (the main screen's setup calls this directly) initData replays it.
+        if (adapter == null) {
+            return;
+        }
         // Event value to tab: 1 gives tab 2 (games), 0 gives tab 0 (anchor categories), 2 gives
         // tab 3 (stories). Any other value changes nothing.
         if (event.getValue() == 1) {
