@@ -10,9 +10,12 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
 import app.api.net.ApiPaths;
 import app.api.net.ApiRequest;
 import app.api.net.BaseCallback;
+import app.chat.message.adapter.Marker2;
 import app.data.cache.DeviceRegistrar;
 import app.data.cache.UserCache;
 import app.game.list.base.NearbyFragment;
@@ -215,6 +218,22 @@ public class MainTabsTest {
         Thread.sleep(1001);
         mine.findViewById(R.id.cell_Earning).performClick();
         assertNotNull(started(MyEarningActivity.class));
+    }
+
+    @Test
+    public void homeFeedLoadsAtTheStartAndATappedTabStays() throws Exception {
+        openMain();
+        // the home page's cards come from the server without a tap
+        ViewPager cards = main.homeFragment.discoverFragment.getView().findViewById(R.id.vvp);
+        idleUntil(() -> cards.getAdapter() != null && cards.getAdapter().getCount() > 0);
+        assertTrue(cards.getAdapter().getCount() > 0);
+
+        main.messageTab.performClick();
+        // the user info the tap refreshes comes back (UserCache posts Marker2 with it)
+        EventBus.getDefault().post(new Marker2());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, main.viewPager.getCurrentItem());
+        assertTrue(main.messageTab.isChecked());
     }
 
     @Test

@@ -66,9 +66,9 @@ public class MainActivity extends BaseActivity2 implements DoubleRadioButton.Dou
 
     public boolean userInfoReceived;
     /**
-     * Holds 0 until the first user-info event, then 1 or 2 for the layout last applied. That
-     * layout is either non-is_sh users or is_sh == 2 users. The setup in initView does not set it,
-     * so the first event always applies its layout again.
+     * Holds 0 until initView or the first user-info event applies a layout, then 1 or 2 for the
+     * layout last applied: non-is_sh users or is_sh == 2 users. A later event for the same kind of
+     * user leaves the pager and the selected tab alone.
      */
     public int tabState;
     public GameFragment gameFragment;
@@ -247,6 +247,9 @@ public class MainActivity extends BaseActivity2 implements DoubleRadioButton.Dou
                 // and story, with room selected. A null config, or a null live config, counts as
                 // model != 2.
                 if (data.getIs_sh() == 2) {
+                    tabState = 2;
+                    // the home feed loads once the pager has built its pages
+                    viewPager.post(homeFragment::refreshCurrentPage);
                     if (!(AppConfigManager.getInstance().getConfig()!=null
                         &&AppConfigManager.getInstance().getConfig().getLiveConfigBean() != null
                         && AppConfigManager.getInstance().getConfig().getLiveConfigBean().getModel() == 2)) {
@@ -270,6 +273,7 @@ public class MainActivity extends BaseActivity2 implements DoubleRadioButton.Dou
                     gameTab.setVisibility(View.VISIBLE);
                     roomTab.setText("Show");
                 } else {
+                    tabState = 1;
                     // 房间
                     // 选中房间
                     viewPager.setCurrentItem(1, false);
