@@ -184,6 +184,7 @@ public class NearbyFragment extends BaseFragment {
         imgFilter.setOnClickListener(this);
         tvFreeDiamond.setOnClickListener(this);
         findView(R.id.img_rank).setOnClickListener(this);
+        findView(R.id.img_search_friend).setOnClickListener(this);
         appBar = findView(R.id.appbar);
         appBar.setExpanded(false);
         peerList = HistoryStore.getInstance().getHistoryList();
