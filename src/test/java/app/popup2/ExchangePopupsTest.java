@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import app.data.cache.UserCache;
 import stubserver.Account;
 import stubserver.StubServer;
 
@@ -37,10 +36,9 @@ public class ExchangePopupsTest {
         Account me = signIn(server, 10);
         me.goldBeans = 300;
         Activity opener = opener();
-        // as the settlement and game-win screens open it; the user refresh then fills it
+        // as the settlement and game-win screens open it; it fills with the user it fetches
         PopActivityGray.startPopActivitySimple(opener, PopActivityGray.PopType.ExchangeDiamond);
         PopActivityGray offer = next(opener, PopActivityGray.class);
-        UserCache.getInstance().refreshUserInfo();
         waitFor(() -> text(offer, R.id.tv_dollar).equals("$ " + me.gold_bean_usd));
 
         click(offer, R.id.fl_exchange);

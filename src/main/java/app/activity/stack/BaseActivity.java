@@ -18,6 +18,8 @@ import androidx.viewbinding.ViewBinding;
 
 import java.util.List;
 
+import app.data.cache.UserCache;
+
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
@@ -143,8 +145,12 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
     public void widgetClick(View v) {
     }
 
-    /** Fills the screen from the cached user; runs once after initData, as BaseFragment's does. */
+    /**
+     * Runs once after initData, as BaseFragment's does: fetches the user from the server, whose
+     * reply posts Marker2, on which screens fill their balances.
+     */
     public void loadUserInfo() {
+        UserCache.getInstance().refreshUserInfo();
     }
 
     public void showPlaybackLimit() {

@@ -39,7 +39,8 @@ public class RechargeActivityTest {
         StubServer server = ScreenTestSupport.server();
         RechargeActivity topUp = Robolectric.buildActivity(RechargeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RechargeActivity.class)).setup().get();
-        idleUntil(() -> topUp.amountList.getAdapter().getItemCount() > 2);
+        idleUntil(() -> topUp.amountList.getAdapter().getItemCount() > 2 && topUp.balanceView.getText().toString().startsWith("₹"));
+        assertEquals("₹ " + server.state().user(me).balance_inr, topUp.balanceView.getText().toString());
         row(topUp.amountList, 2).performClick();
         assertEquals("1000", topUp.amountInput.getText().toString());
 

@@ -32,7 +32,8 @@ public class WithdrawalActivityTest {
         ActivityController<WithdrawalActivity> controller = Robolectric.buildActivity(WithdrawalActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), WithdrawalActivity.class)).setup();
         WithdrawalActivity activity = controller.get();
-        idleUntil(() -> activity.submitProgressBar.getVisibility() == View.GONE);
+        idleUntil(() -> activity.submitProgressBar.getVisibility() == View.GONE && "₹ 500".contentEquals(activity.balanceText.getText()));
+        assertEquals("₹ 500", activity.balanceText.getText().toString());
         assertEquals(View.VISIBLE, activity.addAccountLayout.getVisibility());
         click(activity.addAccountLayout);
         Intent select = shadowOf(activity).getNextStartedActivity();

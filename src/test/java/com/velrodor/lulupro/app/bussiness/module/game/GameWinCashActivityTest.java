@@ -19,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-import app.data.cache.UserCache;
 import stubserver.Account;
 import stubserver.StubServer;
 
@@ -40,14 +39,13 @@ public class GameWinCashActivityTest {
 
         GameWinCashActivity cash = Robolectric.buildActivity(GameWinCashActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GameWinCashActivity.class)).setup().get();
-        // The page fills when the user info is refreshed (as the tabs and payments do).
-        UserCache.getInstance().refreshUserInfo();
+        // The page fills with the user info it fetches on opening.
         idleUntil(() -> cash.cashText.getText().toString().startsWith("$"));
         assertEquals("$ 12.00", cash.cashText.getText().toString());
         assertEquals("$12.00 can be converted into 6000.00", cash.convertText.getText().toString());
         assertEquals("40", cash.gbText.getText().toString());
         assertTrue(cash.withdrawButton.isEnabled());
-        // One refresh, one fetch: the page does not ask again for every answer.
+        // One fetch: the page does not ask again for every answer.
         int fetched = server.requests("/user/get_user_info").size();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Thread.sleep(300);
@@ -57,9 +55,8 @@ public class GameWinCashActivityTest {
         click(cash.earnTicketButton);
         Intent tickets = shadowOf(cash).getNextStartedActivity();
         assertEquals(GameEarnTicketActivity.class.getName(), tickets.getComponent().getClassName());
-        // The ticket page shows the user's cash and coins at the next refresh, like the cash page.
+        // The ticket page shows the user's cash and coins on opening, like the cash page.
         GameEarnTicketActivity ticket = Robolectric.buildActivity(GameEarnTicketActivity.class, tickets).setup().get();
-        UserCache.getInstance().refreshUserInfo();
         idleUntil(() -> ticket.cashText.getText().toString().startsWith("$"));
         assertEquals("$ 12.00 40", ticket.cashText.getText() + " " + ticket.gbText.getText());
     }

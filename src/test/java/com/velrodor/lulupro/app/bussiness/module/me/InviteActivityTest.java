@@ -53,7 +53,8 @@ public class InviteActivityTest {
         InviteActivity activity = Robolectric.buildActivity(InviteActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), InviteActivity.class)).setup().get();
         idleUntil(() -> activity.titleText.getText().toString().startsWith("Invite friends with code")
-                && activity.inviteTodayText.getText().toString().matches("\\d+"));
+                && activity.inviteTodayText.getText().toString().matches("\\d+") && me.contentEquals(activity.inviteCodeText.getText()));
+        assertEquals(server.state().user(me).gold_bean_usd, activity.bonusText.getText().toString());
         assertEquals("Invite friends with code " + server.state().user(me).inviteCode, activity.titleText.getText().toString());
         assertTrue(Integer.parseInt(activity.inviteTodayText.getText().toString()) >= 1);
 
