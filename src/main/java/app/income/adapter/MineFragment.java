@@ -295,6 +295,7 @@ public class MineFragment extends BaseFragment {
         homepageCell.setOnClickListener(this);
         userInfoLayout.setOnClickListener(this);
         copyIdText.setOnClickListener(this);
+        findView(R.id.cell_Account).setOnClickListener(this);
         joinClubText.setOnClickListener(this);
 
         authCell.setOnClickListener(this);
@@ -439,8 +440,7 @@ public class MineFragment extends BaseFragment {
         request.addParam("images", new Gson().toJson(imgs));
 
         String url = ApiPaths.getRequestUrl(ApiPaths.POST_TOOL_SAVE_IMAGE);
-        String module = ApiPaths.getRequestUrl(url);
-        HttpUtils.post(module,
+        HttpUtils.post(url,
                 request,
                 new BaseCallback() {
 

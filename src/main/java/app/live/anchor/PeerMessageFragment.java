@@ -803,8 +803,9 @@ public class PeerMessageFragment extends BaseFragment {
 
         sendButton = (TextView) findView(R.id.send_btn);
         sendButton.setOnClickListener(this);
-        // The tool row's buttons that onClick handles.
-        for (int id : new int[]{R.id.img_emoji, R.id.img_topic, R.id.img_picture, R.id.img_gift}) {
+        // The tool row's and the title's buttons that onClick and onViewClick handle.
+        for (int id : new int[]{R.id.img_emoji, R.id.img_topic, R.id.img_picture, R.id.img_gift,
+                R.id.ll_heartbeat, R.id.hall_phone, R.id.nav_phone, R.id.img_videochat}) {
             findView(id).setOnClickListener(this);
         }
     }

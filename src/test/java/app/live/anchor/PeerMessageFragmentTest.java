@@ -22,6 +22,7 @@ import app.crypto.MessageCache;
 import app.data.model2.ChatMessage2;
 import app.data.model2.GiftInfo;
 import app.popup2.GiftPopFragment;
+import app.popup2.UserProfileFragment;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 
@@ -112,6 +113,25 @@ public class PeerMessageFragmentTest {
         layout(activity.getWindow().getDecorView());
         assertEquals("[hello from the app]", shownTexts(activity.findViewById(R.id.message_list), R.id.item_msg_r).toString());
         assertEquals(1, MessageCache.getConversation(chat.peer.user_id).getMessageBeanList().size());
+    }
+
+    @Test
+    public void titleHeartOpensTheHeartbeatOfferAndVideoOpensThePeersCallCard() throws InterruptedException {
+        MessageActivity activity = openChat();
+        PeerMessageFragment panel = (PeerMessageFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        waitFor(() -> panel.userInfo != null);
+
+        activity.findViewById(R.id.ll_heartbeat).performClick();
+        Intent heartbeat = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PopActivityGray.PopType.Heartbeat, heartbeat.getSerializableExtra("type"));
+        assertEquals(chat.peer.user_id, heartbeat.getBundleExtra("args").getString("start_act_data"));
+
+        // the panel takes one tap a second
+        Thread.sleep(1001);
+        activity.findViewById(R.id.img_videochat).performClick();
+        Intent card = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UserProfileFragment.class, card.getSerializableExtra("cls"));
+        assertEquals(chat.peer.user_id, card.getBundleExtra("args").getString("start_act_data_one"));
     }
 
     @Test

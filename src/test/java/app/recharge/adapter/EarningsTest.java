@@ -84,7 +84,7 @@ public class EarningsTest {
         assertEquals("1", value(earnings, "Calls"));
         assertNotNull(value(earnings, "Income"));
         // two blank rows close the list
-        assertEquals(null, earnings.todayList.get(earnings.todayList.size() - 1).getName());
+        assertEquals("", earnings.todayList.get(earnings.todayList.size() - 1).getName());
 
         earnings.todayMoreText.performClick();
         assertEquals(AnchorStatActivity.class.getName(), shadowOf(earnings).getNextStartedActivity().getComponent().getClassName());

@@ -31,6 +31,7 @@ public class MomentListFragment extends BaseFragment
      * When true, initView clears the container padding.
      */
     public boolean embedded;
+    public MeetingCategory category;
 
     public MomentAdapter adapter;
     public ArrayList<MomentInfo> moments = new ArrayList<>();
@@ -53,7 +54,7 @@ public class MomentListFragment extends BaseFragment
     @Override
     public void parseArguments(Bundle bundle) {
         if (bundle != null) {
-            MeetingCategory category = (MeetingCategory) bundle.getSerializable("start_act_data_one");
+            this.category = (MeetingCategory) bundle.getSerializable("start_act_data_one");
             this.embedded = bundle.getBoolean("start_act_data_two");
         }
     }

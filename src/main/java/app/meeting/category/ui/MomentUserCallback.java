@@ -35,6 +35,7 @@ public class MomentUserCallback implements RtmCallback<User> {
         request.addParam("page", fragment.page);
         request.addParam("sex", user.getSex());
         request.addParam("user_id", user.getUser_id());
+        request.addParam("category_id", fragment.category.getId());
         HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.GET_MOMENT),
                  request, new MomentPageCallback(this));
 

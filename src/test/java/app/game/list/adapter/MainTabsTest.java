@@ -5,10 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.net.ApiPaths;
 import app.api.net.ApiRequest;
@@ -18,6 +22,7 @@ import app.data.cache.UserCache;
 import app.game.list.base.NearbyFragment;
 import app.live.anchor.CountdownFragment;
 import app.heartbeat.RtmManager;
+import app.data.model2.MomentInfo;
 import app.meeting.category.ui.MomentListFragment;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
@@ -31,6 +36,8 @@ import com.velrodor.lulupro.main.mine.MyEarningActivity;
 import com.velrodor.lulupro.main.mine.RechargeDiamondActivity;
 
 import com.base.common.event.timer.TickEvent;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.velrodor.lulupro.popmenu.PopActivityGray;
 
 import org.cocos2dx.javascript.AppActivity;
@@ -44,7 +51,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -162,21 +173,25 @@ public class MainTabsTest {
     @Test
     public void plazaListsMeetingsAndOpensDetail() throws Exception {
         Account host = server.state().addHost("Riya", 2, 60);
-        ApiRequest post = new ApiRequest();
-        post.addParam("user_id", host.user_id);
-        post.addParam("images", "");
-        post.addParam("content", "Tea by the lake");
-        post.addParam("title", "Sunday tea");
-        post.addParam("category_id", 1);
-        post.addParam("area", "Pune");
-        AtomicReference<Boolean> posted = new AtomicReference<>();
-        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_MOMENT_POST), post, new BaseCallback() {
-            @Override
-            public void success(String data) {
-                posted.set(true);
-            }
-        });
-        idleUntil(() -> posted.get() != null);
+        // Riya's meeting is in the first category (Coffee); a later one in Movies stays out of that tab
+        String[][] meetings = {{host.user_id, "1"}, {server.state().addHost("Neha", 2, 60).user_id, "2"}};
+        for (String[] meeting : meetings) {
+            ApiRequest post = new ApiRequest();
+            post.addParam("user_id", meeting[0]);
+            post.addParam("images", "");
+            post.addParam("content", "Tea by the lake");
+            post.addParam("title", "Sunday tea");
+            post.addParam("category_id", meeting[1]);
+            post.addParam("area", "Pune");
+            AtomicReference<Boolean> posted = new AtomicReference<>();
+            HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_MOMENT_POST), post, new BaseCallback() {
+                @Override
+                public void success(String data) {
+                    posted.set(true);
+                }
+            });
+            idleUntil(() -> posted.get() != null);
+        }
 
         openMain();
         main.plazaTab.performClick();
@@ -186,6 +201,9 @@ public class MainTabsTest {
         MomentListFragment list = main.plazaFragment.tabFragments.get(0);
         idleUntil(() -> list.moments.size() > 0 && host.user_id.equals(list.moments.get(0).getUser_id()));
         assertEquals("Riya", list.moments.get(0).getNickname());
+        for (MomentInfo moment : list.moments) {
+            assertEquals("Coffee", moment.getCategory_name());
+        }
         laidOut(list.binding.rcView).findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent detail = started(MeetingDetailActivity.class);
         assertNotNull(detail);
@@ -215,6 +233,29 @@ public class MainTabsTest {
         Thread.sleep(1001);
         mine.findViewById(R.id.cell_Earning).performClick();
         assertNotNull(started(MyEarningActivity.class));
+        Thread.sleep(1001);
+        mine.findViewById(R.id.cell_Account).performClick();
+        assertEquals(PopActivityGray.PopType.AccountInfo, started(PopActivityGray.class).getSerializableExtra("type"));
+    }
+
+    @Test
+    public void meTabSavesAPickedPhotoOnTheServer() throws Exception {
+        openMain();
+        main.mineTab.performClick();
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView strip = laidOut(main.mineFragment.getView()).findViewById(R.id.rc_view);
+        // the strip's first tile adds a photo from the gallery picker
+        strip.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idleUntil(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
+        Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
+        File photo = File.createTempFile("mine", ".png");
+        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getAbsolutePath());
+        int saved = server.state().user(userId).photos.size();
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        idleUntil(() -> server.state().user(userId).photos.size() > saved);
+        assertEquals(saved + 1, server.state().user(userId).photos.size());
     }
 
     @Test

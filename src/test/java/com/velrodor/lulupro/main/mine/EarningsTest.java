@@ -66,6 +66,12 @@ public class EarningsTest {
         idleUntil(() -> valueOf(today, "Calls") != null);
         assertEquals("1", valueOf(today, "Calls"));
         assertEquals("2", valueOf(today, "Call minutes"));
+        // the list ends in two blank rows, which draw empty; the balance fills in on opening
+        today.scrollToPosition(5);
+        idleUntil(() -> today.findViewHolderForAdapterPosition(5) != null);
+        assertEquals("", ((TextView) today.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.tv_val)).getText().toString());
+        idleUntil(() -> earnings.myCashText.getText().toString().startsWith("$"));
+        assertEquals("$ " + server.state().user(me).gold_bean_usd, earnings.myCashText.getText().toString());
 
         click(earnings.findViewById(R.id.cell_earning_detail));
         Intent stats = shadowOf(earnings).getNextStartedActivity();
