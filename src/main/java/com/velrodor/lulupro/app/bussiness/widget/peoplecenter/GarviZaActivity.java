@@ -183,7 +183,7 @@ public class GarviZaActivity extends BaseActivity2 {
     @Override
     public void initData() {
         // All five loads start together, and their callbacks may arrive in any order.
-        loadUserInfo();
+        loadProfile();
         loadFriends();
         loadComments();
         loadRecommendations();
@@ -345,6 +345,7 @@ public class GarviZaActivity extends BaseActivity2 {
         backIcon.setOnClickListener(this);
         settingIcon.setOnClickListener(this);
         followLayout.setOnClickListener(this);
+        findViewById(R.id.cell_my_guardian).setOnClickListener(this);
         photo4_01Image.setOnClickListener(this);
         photo4_02Image.setOnClickListener(this);
         photo4_03Image.setOnClickListener(this);
@@ -590,7 +591,7 @@ public class GarviZaActivity extends BaseActivity2 {
 
     // ===== data loading =====
 
-    public final void loadUserInfo() {
+    public final void loadProfile() {
         // The id is shown immediately, so the header is not blank while the profile loads.
         idText.setText("ID: " + userId);
         UserCache.getInstance().getPersonCenterItemAsync(userId, new RtmCallback<UserProfile2>() {
@@ -637,6 +638,10 @@ public class GarviZaActivity extends BaseActivity2 {
                     // userDetail is set only for profiles that are not blocked, and the follow and
                     // call taps rely on it.
                     userDetail = profile;
+                    // the profile's short video opens from the first media tile
+                    if (profile.getUser_info().getVideo_url() != null && profile.getUser_info().getVideo_url().length() > 0) {
+                        videoList.add(profile.getUser_info());
+                    }
                     OperationHistory item = new OperationHistory();
                     // userId must be numeric here. A non-numeric id makes parseInt throw inside
                     // the callback, before the header is filled.
@@ -975,7 +980,7 @@ public class GarviZaActivity extends BaseActivity2 {
                 if (item == null) return;
                 // The recycler shows only when there are comments. The whole section also needs
                 // comments or tags, a profile with sex 1, relation other than 2, and a current
-                // user whose is_sh is not 1. This reads userDetail, which loadUserInfo sets.
+                // user whose is_sh is not 1. This reads userDetail, which loadProfile sets.
                 if (item.getComment().size() > 0) {
                     GarviZaActivity.this.commentRecycler.setVisibility(View.VISIBLE);
                     GarviZaActivity.this.commentList.addAll(item.getComment());
@@ -1125,7 +1130,7 @@ public class GarviZaActivity extends BaseActivity2 {
                     Bundle bundle = new Bundle();
                     bundle.putString("_pk_tip", "Bad network, try again later");
                     PopActivityGray.startPopActivityWithBundle(this, PopActivityGray.PopType.Tip, bundle);
-                    loadUserInfo();
+                    loadProfile();
                     return;
                 }
                 EventTracker.getInstance().logEvent("call_start", userId, null);

@@ -5,18 +5,31 @@ import static com.velrodor.lulupro.ScreenTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
 
+import app.api.net.ApiPaths;
+import app.api.net.ApiRequest;
+import app.api.net.BaseCallback;
+import app.data.model2.UserProfile;
+import app.live.anchor.ChatTestSupport;
+import ocs.net.http.HttpUtils;
+
 import com.velrodor.lulupro.R;
 import com.velrodor.lulupro.ScreenTestSupport;
+import com.velrodor.lulupro.app.bussiness.widget.videopreview.VideosActivity;
+import com.velrodor.lulupro.main.message.GuardianActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stubserver.Account;
 import stubserver.StubServer;
@@ -49,5 +62,46 @@ public class GarviZaActivityTest {
         idleUntil(() -> !page.followRequesting);
         assertFalse(server.state().follows(me, host.user_id));
         assertEquals(page.getString(R.string.follow), page.followText.getText().toString());
+    }
+
+    @Test
+    public void profileListsEachGiftOnceOpensItsVideoAndItsGuardians() throws Exception {
+        String me = ScreenTestSupport.signIn();
+        StubServer server = ScreenTestSupport.server();
+        Account host = server.state().addHost("Mira", 2, 60);
+        server.state().setVideo(host.user_id, server.url("media/clip-" + host.user_id + ".mp4"), "");
+        server.state().setBalance(me, 1000);
+        // five kinds of gift received: the page shows its gift row from five on
+        AtomicInteger sent = new AtomicInteger();
+        for (int giftId = 1; giftId <= 5; giftId++) {
+            ApiRequest gift = new ApiRequest();
+            gift.addParam("from_user", me);
+            gift.addParam("to_user", host.user_id);
+            gift.addParam("gift_id", giftId);
+            gift.addParam("source", "1");
+            HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_SEND_GIFT), gift, new BaseCallback() {
+                @Override
+                public void success(String data) {
+                    sent.incrementAndGet();
+                }
+            });
+        }
+        idleUntil(() -> sent.get() == 5);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GarviZaActivity.class);
+        intent.putExtra("_pk_user_id", host.user_id);
+        GarviZaActivity page = Robolectric.buildActivity(GarviZaActivity.class, intent).setup().get();
+        idleUntil(() -> page.giftRecords.size() > 0 && !ChatTestSupport.requestsUnanswered());
+        assertEquals(5, page.giftRecords.size());
+
+        click(page.findViewById(R.id.img_1_01));
+        Intent videos = shadowOf(page).getNextStartedActivity();
+        assertEquals(VideosActivity.class.getName(), videos.getComponent().getClassName());
+        assertEquals(host.videoUrl, ((ArrayList<UserProfile>) videos.getSerializableExtra("arr")).get(0).getVideo_url());
+
+        click(page.findViewById(R.id.cell_my_guardian));
+        Intent guardians = shadowOf(page).getNextStartedActivity();
+        assertEquals(GuardianActivity.class.getName(), guardians.getComponent().getClassName());
+        assertEquals(host.user_id, guardians.getStringExtra("_pk_user_id"));
     }
 }
