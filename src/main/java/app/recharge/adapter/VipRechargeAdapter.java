@@ -225,7 +225,7 @@ public class VipRechargeAdapter extends RecyclerView.Adapter {
                         @Override
                         public void onSuccess(User user) {
                             // seconds left of the activity period that starts at registration
-                            long leftTime = ((user.getRegister_time() + config.getActivity_time()) - DateUtils.nowSeconds()) / 1000;
+                            long leftTime = ((user.getRegister_time() + config.getActivity_time()) - DateUtils.nowMillis()) / 1000;
                             // Integer division truncates, so less than one second left gives 0 and
                             // shows 00:00:00.
                             if (leftTime > 0) {

@@ -2,6 +2,7 @@ package com.velrodor.lulupro.main.nearby;
 
 import static com.velrodor.lulupro.ScreenTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -14,6 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.LocalDate;
+import java.util.Locale;
 
 import app.nearby.OrderListFragment;
 import stubserver.Bets;
@@ -38,5 +42,9 @@ public class OrderActivityTest {
         idleUntil(() -> greedy.recyclerView.getChildCount() == 1);
         assertEquals("20261217-7", ((TextView) greedy.recyclerView.getChildAt(0).findViewById(R.id.tv_period)).getText().toString());
         assertEquals("50", ((TextView) greedy.recyclerView.getChildAt(0).findViewById(R.id.tv_result2)).getText().toString());
+        // the bet's date reads month/day of month
+        LocalDate today = LocalDate.now();
+        String date = ((TextView) greedy.recyclerView.getChildAt(0).findViewById(R.id.tv_date)).getText().toString();
+        assertTrue(date, date.startsWith(String.format(Locale.ROOT, "%02d/%02d ", today.getMonthValue(), today.getDayOfMonth())));
     }
 }
