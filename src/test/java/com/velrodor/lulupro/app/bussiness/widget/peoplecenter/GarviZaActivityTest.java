@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.lulupro.R;
 import com.velrodor.lulupro.ScreenTestSupport;
+import com.velrodor.lulupro.app.bussiness.widget.videopreview.VideosActivity;
+import com.velrodor.lulupro.main.message.GuardianActivity;
 import com.velrodor.lulupro.popmenu.PopActivityGray;
 
 import org.junit.Test;
@@ -23,7 +25,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import app.api.net.ApiPaths;
+import app.api.net.ApiRequest;
+import app.api.net.BaseCallback;
 import app.data.cache.UserCache;
+import app.data.model2.UserProfile;
+import app.live.anchor.ChatTestSupport;
+
+import ocs.net.http.HttpUtils;
+
 import stubserver.Account;
 import stubserver.StubServer;
 
@@ -85,5 +98,46 @@ public class GarviZaActivityTest {
         assertEquals("Lovely voice", ((TextView) list.getChildAt(0).findViewById(R.id.tv_des)).getText().toString());
         assertEquals(host.user_id, server.lastRequest("/moment/comment").str("moment_id"));
         assertEquals("1", ((TextView) comments.findViewById(R.id.tv_comment_count)).getText().toString());
+    }
+
+    @Test
+    public void profileListsEachGiftOnceOpensItsVideoAndItsGuardians() throws Exception {
+        String me = ScreenTestSupport.signIn();
+        StubServer server = ScreenTestSupport.server();
+        Account host = server.state().addHost("Mira", 2, 60);
+        server.state().setVideo(host.user_id, server.url("media/clip-" + host.user_id + ".mp4"), "");
+        server.state().setBalance(me, 1000);
+        // five kinds of gift received: the page shows its gift row from five on
+        AtomicInteger sent = new AtomicInteger();
+        for (int giftId = 1; giftId <= 5; giftId++) {
+            ApiRequest gift = new ApiRequest();
+            gift.addParam("from_user", me);
+            gift.addParam("to_user", host.user_id);
+            gift.addParam("gift_id", giftId);
+            gift.addParam("source", "1");
+            HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_SEND_GIFT), gift, new BaseCallback() {
+                @Override
+                public void success(String data) {
+                    sent.incrementAndGet();
+                }
+            });
+        }
+        idleUntil(() -> sent.get() == 5);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GarviZaActivity.class);
+        intent.putExtra("_pk_user_id", host.user_id);
+        GarviZaActivity page = Robolectric.buildActivity(GarviZaActivity.class, intent).setup().get();
+        idleUntil(() -> page.giftRecords.size() > 0 && !ChatTestSupport.requestsUnanswered());
+        assertEquals(5, page.giftRecords.size());
+
+        click(page.findViewById(R.id.img_1_01));
+        Intent videos = shadowOf(page).getNextStartedActivity();
+        assertEquals(VideosActivity.class.getName(), videos.getComponent().getClassName());
+        assertEquals(host.videoUrl, ((ArrayList<UserProfile>) videos.getSerializableExtra("arr")).get(0).getVideo_url());
+
+        click(page.findViewById(R.id.cell_my_guardian));
+        Intent guardians = shadowOf(page).getNextStartedActivity();
+        assertEquals(GuardianActivity.class.getName(), guardians.getComponent().getClassName());
+        assertEquals(host.user_id, guardians.getStringExtra("_pk_user_id"));
     }
 }
