@@ -12,11 +12,8 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 
-<<<<<<< HEAD
-import androidx.viewpager.widget.ViewPager;
-=======
 import androidx.recyclerview.widget.RecyclerView;
->>>>>>> 15b24bf43ff605a3a589b4ccf314b78d4e8c7012
+import androidx.viewpager.widget.ViewPager;
 
 import app.api.net.ApiPaths;
 import app.api.net.ApiRequest;
