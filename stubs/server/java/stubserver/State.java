@@ -447,7 +447,7 @@ public final class State {
         Account callee = user(to);
         Account host = callee != null && callee.is_zhubo == 1 ? callee : caller != null && caller.is_zhubo == 1 ? caller : null;
         Account payer = host == callee ? caller : host == caller ? callee : caller;
-        int price = host != null && host.video_price > 0 ? host.video_price : intConfig("start_call_fee");
+        int price = callPrice(host);
         Map<String, Object> call = Views.map("call_id", callId, "from_user", from, "to_user", to, "channel", channel,
                 "start_time", startTime, "end_time", 0L, "duration", 0, "status", 0, "cost", 0,
                 "payer", payer == null ? "" : payer.user_id, "host", host == null ? "" : host.user_id, "price", price);
@@ -455,11 +455,43 @@ public final class State {
         return call;
     }
 
+    private int callPrice(Account host) {
+        return host != null && host.video_price > 0 ? host.video_price : intConfig("start_call_fee");
+    }
+
+    /**
+     * Whether a caller may ring a callee: a caller who pays (the callee is a host, or neither is)
+     * needs diamonds for the first minute of the callee's price.
+     */
+    public synchronized boolean callerCanPay(String from, String to) {
+        Account caller = user(from);
+        Account callee = user(to);
+        if (caller == null || callee == null || caller.is_zhubo == 1 && callee.is_zhubo != 1) {
+            return true;
+        }
+        return caller.diamond >= callPrice(callee.is_zhubo == 1 ? callee : null);
+    }
+
+    /** Ends an accepted call now and bills it from its record (a side hung up or went offline). */
+    public synchronized void endCall(String callId) {
+        Map<String, Object> call = calls.get(callId);
+        if (call != null) {
+            billCall(call, now(), 4, 0);
+        }
+    }
+
     /**
      * Bills a call up to "end": each started minute costs the price; the payer's diamonds go to the
-     * host as gold beans. Returns the ChargeState the client reads.
+     * host as gold beans. An ended call was billed to its end and stays as it is. Returns the
+     * ChargeState the client reads.
      */
     public synchronized Map<String, Object> billCall(Map<String, Object> call, long end, int status, int statusDetail) {
+        boolean billed = ((Number) call.get("status")).intValue() == 4;
+        if (billed) {
+            end = ((Number) call.get("end_time")).longValue();
+            status = 4;
+            statusDetail = ((Number) call.get("status_detail")).intValue();
+        }
         long start = ((Number) call.get("start_time")).longValue();
         int duration = (int) Math.max(0, end - start);
         int price = ((Number) call.get("price")).intValue();
@@ -467,7 +499,7 @@ public final class State {
         int cost = ((Number) call.get("cost")).intValue();
         Account payer = user((String) call.get("payer"));
         Account host = user((String) call.get("host"));
-        if (payer != null && price > 0) {
+        if (!billed && payer != null && price > 0) {
             int charge = Math.min(minutes * price - cost, payer.diamond);
             if (charge > 0) {
                 credit(payer, DIAMOND, -charge, "call " + call.get("call_id"));
@@ -483,7 +515,7 @@ public final class State {
         call.put("status", status);
         call.put("status_detail", statusDetail);
         boolean ended = status == 4;
-        if (ended) {
+        if (ended && !billed) {
             call.put("end_time", end);
             emit("call_end", "call_id", call.get("call_id"), "from", call.get("from_user"), "to", call.get("to_user"));
         }

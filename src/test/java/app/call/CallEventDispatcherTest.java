@@ -55,6 +55,9 @@ public class CallEventDispatcherTest {
         main = AppStart.launch();
         me = DeviceRegistrar.getInstance().getUserId();
         peer = server.state().newAccount();
+        // each side's diamonds pay a minute of a call it makes
+        peer.diamond = 100;
+        server.state().setBalance(me, 100);
         String[] tcp = server.state().signalAddress().split(":");
         other = new SignalPeer(tcp[0], Integer.parseInt(tcp[1]));
         other.request("login", "user_id", peer.user_id);

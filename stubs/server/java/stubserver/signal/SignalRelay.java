@@ -31,14 +31,18 @@ import stubserver.StubServer;
  * frame (com.lib.hiyourtm.client.FrameCodecFactory) and answers each request
  * {request_id, method, data} with {request_id, method, code, message, data}. It relays call
  * invitations between the logged-in users (invite, cancel, accept, refuse, busy, video) as "video"
- * pushes, starts an accepted call in the backend's state, ends calls whose peer went offline, keeps live sessions (startLive, endLive), and pushes
- * the backend's gift events ("gift") and the end of a live ("live").
+ * pushes, refuses (420) a caller whose diamonds do not pay the first minute, starts an accepted
+ * call in the backend's state and ends and bills it there when either side hangs up or goes
+ * offline, keeps live sessions (startLive, endLive), and pushes the backend's gift events ("gift")
+ * and the end of a live ("live").
  */
 public final class SignalRelay extends IoHandlerAdapter implements StubServer.Listener {
     static final int ERROR_PEER_OFFLINE = 1;
     static final int ERROR_NOT_LOGGED_IN = 4;
     static final int ERROR_NO_USER = 401;
     static final int ERROR_NO_CALL = 404;
+    /** The caller's diamonds do not pay the first minute: the client offers a recharge. */
+    static final int ERROR_NO_DIAMONDS = 420;
     private static final String UID = "uid";
     private static final Gson GSON = new Gson();
 
@@ -61,6 +65,7 @@ public final class SignalRelay extends IoHandlerAdapter implements StubServer.Li
         String callerId;
         String calleeId;
         String content;
+        boolean accepted;
     }
 
     @Override
@@ -144,6 +149,9 @@ public final class SignalRelay extends IoHandlerAdapter implements StubServer.Li
             if (!users.containsKey(callee)) {
                 code = ERROR_PEER_OFFLINE;
                 text = "peer offline";
+            } else if (!server.state().callerCanPay(uid, callee)) {
+                code = ERROR_NO_DIAMONDS;
+                text = "not enough diamonds";
             } else {
                 Call call = new Call();
                 call.callId = String.valueOf(ids.incrementAndGet());
@@ -161,6 +169,7 @@ public final class SignalRelay extends IoHandlerAdapter implements StubServer.Li
         } else if ("cancel".equals(method)) {
             Call call = calls.remove(string(data, "call_id"));
             if (call != null) {
+                end(call);
                 push(call.calleeId, "video", view(call, "cancel", null));
             }
         } else if ("accept".equals(method) || "video".equals(method)) {
@@ -175,6 +184,7 @@ public final class SignalRelay extends IoHandlerAdapter implements StubServer.Li
                 text = "peer offline";
             } else if ("accept".equals(method)) {
                 // the call starts: the backend bills it and answers /video/callInfo from here on
+                call.accepted = true;
                 server.state().startCall(call.callId, call.callerId, call.calleeId, call.channelId, System.currentTimeMillis() / 1000);
                 push(peer, "video", view(call, "accept", call.channelId));
             } else {
@@ -184,6 +194,7 @@ public final class SignalRelay extends IoHandlerAdapter implements StubServer.Li
         } else if ("refuse".equals(method) || "busy".equals(method)) {
             Call call = calls.remove(string(data, "call_id"));
             if (call != null) {
+                end(call);
                 push(call.callerId, "video", view(call, "refuse", call.channelId));
             }
         } else if ("startLive".equals(method)) {
@@ -233,9 +244,11 @@ public final class SignalRelay extends IoHandlerAdapter implements StubServer.Li
             Call call = it.next();
             if (uid.equals(call.callerId)) {
                 it.remove();
+                end(call);
                 push(call.calleeId, "video", view(call, "cancel", null));
             } else if (uid.equals(call.calleeId)) {
                 it.remove();
+                end(call);
                 push(call.callerId, "video", view(call, "refuse", call.channelId));
             }
         }
@@ -247,6 +260,13 @@ public final class SignalRelay extends IoHandlerAdapter implements StubServer.Li
                 it.remove();
                 push(live[0], "live", code(1));
             }
+        }
+    }
+
+    /** A call that was answered ends when either side hangs up or goes offline: the backend closes and bills it. */
+    private void end(Call call) {
+        if (call.accepted) {
+            server.state().endCall(call.callId);
         }
     }
 

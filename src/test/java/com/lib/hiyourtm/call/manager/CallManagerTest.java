@@ -64,6 +64,9 @@ public class CallManagerTest {
         server = TestServer.start();
         me = server.state().newAccount();
         peer = server.state().newAccount();
+        // each side's diamonds pay a minute of a call it makes
+        me.diamond = 100;
+        peer.diamond = 100;
         String[] address = server.state().signalAddress().split(":");
         Application app = RuntimeEnvironment.getApplication();
         stateManager = RStateManager.newInstance(app, address[0], Integer.parseInt(address[1]), "code", app.getPackageName(),
@@ -128,7 +131,7 @@ public class CallManagerTest {
     }
 
     @Test
-    public void invitingAnOfflineUserFailsAndAnAcceptedCallEndsWhenThePeerGoesOffline() throws Exception {
+    public void invitingAnOfflineUserOrWithoutDiamondsFailsAndAnAcceptedCallEndsAndIsBilledWhenThePeerGoesOffline() throws Exception {
         final ErrorInfo[] failure = {null};
         stateManager.getCallManager().sendLocalInvitation(stateManager.getCallManager().createLocalInvitation(server.state().newAccount().user_id),
                 new ResultCallback<LocalInvitation>() {
@@ -144,13 +147,34 @@ public class CallManagerTest {
         await(() -> failure[0] != null);
         assertEquals("peer offline", failure[0].getErrorDescription());
 
+        // diamonds short of a minute of the call: refused with 420, the code the call screen offers a top-up for
+        me.diamond = 59;
+        failure[0] = null;
+        stateManager.getCallManager().sendLocalInvitation(stateManager.getCallManager().createLocalInvitation(peer.user_id),
+                new ResultCallback<LocalInvitation>() {
+                    @Override
+                    public void onSuccess(LocalInvitation response) {
+                    }
+
+                    @Override
+                    public void onFailure(ErrorInfo errorInfo) {
+                        failure[0] = errorInfo;
+                    }
+                });
+        await(() -> failure[0] != null);
+        assertEquals(420, failure[0].getErrorCode());
+        me.diamond = 100;
+
         other.request("invite", "callee_id", me.user_id);
         await(() -> events.contains("received " + peer.user_id));
         final boolean[] accepted = {false};
         stateManager.getCallManager().acceptRemoteInvitation((RemoteInvitation) seen.get(0), new Callback<Void>(accepted));
         await(() -> accepted[0] && events.contains("remoteAccepted"));
         other.close();
-        await(() -> events.contains("canceled " + ((RemoteInvitation) seen.get(0)).getCallId()));
+        String callId = ((RemoteInvitation) seen.get(0)).getCallId();
+        await(() -> events.contains("canceled " + callId));
+        // the server closed the call and billed it
+        assertEquals(4, server.state().calls.get(callId).get("status"));
     }
 
     @Test

@@ -104,6 +104,8 @@ public class VideoStrategyActivityTest {
      */
     private VideoStrategyActivity openWhileRinging(Account host) throws Exception {
         MainActivity main = AppStart.launch();
+        // the user's diamonds pay the host's first minute
+        server.state().setBalance(DeviceRegistrar.getInstance().getUserId(), host.video_price);
         // the video lasts ten minutes
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
         String[] tcp = server.state().signalAddress().split(":");

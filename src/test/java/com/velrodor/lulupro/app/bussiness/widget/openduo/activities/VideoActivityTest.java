@@ -5,16 +5,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import app.data.cache.DeviceRegistrar;
 import app.heartbeat.AppStart;
 import app.live.anchor.ChatTestSupport;
 
 import com.velrodor.lulupro.R;
+import com.velrodor.lulupro.ScreenTestSupport;
 import com.velrodor.lulupro.app.application.HiyouApplication;
 import com.velrodor.lulupro.app.bussiness.MainActivity;
+import com.velrodor.lulupro.popmenu.PopActivityGray;
 
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
@@ -40,7 +44,8 @@ import stubserver.TestServer;
 
 /**
  * The in-call video screen, opened by the Intent the ringing screen sends when the user answers a
- * host's call; the host is on another device (a plain signalling client and an RTC engine of its own).
+ * host's call or the host answers the user's; the host is on another device (a plain signalling
+ * client and an RTC engine of its own).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.lib.hiyourtm")
@@ -120,5 +125,57 @@ public class VideoActivityTest {
         // the started minute is charged, as far as the user's diamonds go
         assertEquals(30, billed.get("cost"));
         assertEquals(0, server.state().user(me).diamond);
+    }
+
+    @Test
+    public void aCallTheUserHangsUpIsClosedAndBilledByTheServerAndTheRatingCardShowsThePayment() throws Exception {
+        Account host = server.state().addHost("Asha", 2, 60);
+        MainActivity main = AppStart.launch();
+        String me = DeviceRegistrar.getInstance().getUserId();
+        server.state().setBalance(me, 100);
+        String[] tcp = server.state().signalAddress().split(":");
+        other = new SignalPeer(tcp[0], Integer.parseInt(tcp[1]));
+        other.request("login", "user_id", host.user_id);
+        // the user calls the host, whose device answers
+        main.startCallIfIdle(host.user_id, "", 0, false);
+        CallActivity call = AppStart.open(AppStart.awaitStarted(main, CallActivity.class));
+        String callId = other.push().getAsJsonObject("data").get("call_id").getAsString();
+        other.request("accept", "call_id", callId);
+        VideoActivity video = AppStart.open(AppStart.awaitStarted(call, VideoActivity.class));
+        hostEngine = RtcEngine.create(RuntimeEnvironment.getApplication(), "", new IRtcEngineEventHandler() {
+        });
+        hostEngine.joinChannel("", "call" + callId, "", Integer.parseInt(host.user_id));
+        idleUntil(() -> video.mSelectUserProfile != null && video.mRemoteContainer.getChildCount() == 1);
+        // past the 12 seconds after which the caller is asked to rate the call, and into its first minute
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(13));
+        Thread.sleep(1100);
+
+        // the user hangs up and confirms
+        ScreenTestSupport.click(video.findViewById(R.id.btn_close));
+        Intent confirm = shadowOf(video).getNextStartedActivityForResult().intent;
+        PopActivityGray leave = AppStart.open(confirm);
+        leave.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(video).receiveResult(confirm, shadowOf(leave).getResultCode(), shadowOf(leave).getResultIntent());
+        assertTrue(video.isFinishing());
+
+        // the server closed the call and billed its started minute
+        Map<String, Object> billed = server.state().calls.get(callId);
+        AppStart.await(() -> Integer.valueOf(4).equals(billed.get("status")));
+        assertEquals(60, billed.get("cost"));
+        assertEquals(40, server.state().user(me).diamond);
+        // the rating card tells the user what the call cost
+        Intent[] card = {null};
+        AppStart.await(() -> {
+            for (Intent next; (next = shadowOf(HiyouApplication.getInstance()).getNextStartedActivity()) != null
+                    || (next = shadowOf(video).getNextStartedActivity()) != null; ) {
+                if (PopActivityGray.PopType.Comment2.equals(next.getSerializableExtra("type"))) {
+                    card[0] = next;
+                }
+            }
+            return card[0] != null;
+        });
+        PopActivityGray rating = AppStart.open(card[0]);
+        TextView cost = rating.findViewById(R.id.tv_call_cost);
+        AppStart.await(() -> "This payment: 60".equals(cost.getText().toString()));
     }
 }
