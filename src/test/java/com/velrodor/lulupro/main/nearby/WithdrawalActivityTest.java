@@ -18,12 +18,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Account;
 
 /** Cashing out game coins as the game tab opens it: no account yet leads to binding one; then a withdrawal, listed in the history. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp") // a phone: the history list gets the height under the form
 public class WithdrawalActivityTest {
 
     @Test
