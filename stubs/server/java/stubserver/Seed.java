@@ -161,7 +161,7 @@ final class Seed {
         s.products.add(Views.map("fee_type_id", id, "types", types, "template_id", template, "amount", amount,
                 "gift_amount", gift, "gift_type", gift > 0 ? 1 : 0, "gift_desc", gift > 0 ? "+" + gift : "",
                 "money", money, "symbol", "$", "symbol_money", "$" + money, "money_reference", "", "discount", "",
-                "title1", what, "title2", "", "title3", "", "title4", "", "subtitle", types == 1 ? amount + " days" : String.valueOf(amount), "subtitle_type", 0,
+                "title1", what, "title2", "", "title3", "", "title4", "$" + money, "subtitle", types == 1 ? amount + " days" : String.valueOf(amount), "subtitle_type", 0,
                 "fee_desc", what, "pay_desc", "", "recommend", id.equals("22") || id.equals("12") ? 2 : 1,
                 "sell_type", 1, "gp_product_id", sku, "gp_product_type", types == 1 ? 1 : 2));
     }
