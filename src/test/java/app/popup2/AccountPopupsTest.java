@@ -47,9 +47,22 @@ public class AccountPopupsTest {
 
     /** The app has the signed-in user loaded before it offers profile edits. */
     private static void loadUser() {
+        // each screen start refreshes the user too, and a null user is read back from the stored
+        // reply: wait for this request's own reply, after the older ones, not for any user
+        waitFor(() -> !app.live.anchor.ChatTestSupport.requestsUnanswered());
         app.data.cache.UserCache.getInstance().setUser(null);
-        app.data.cache.UserCache.getInstance().refreshUserInfo();
-        waitFor(() -> app.data.cache.UserCache.getInstance().getUser() != null);
+        java.util.concurrent.atomic.AtomicBoolean loaded = new java.util.concurrent.atomic.AtomicBoolean();
+        app.data.cache.UserCache.getInstance().requestUserInfo(new app.rtm.RtmCallback<com.velrodor.lulupro.user.User>() {
+            @Override
+            public void onSuccess(com.velrodor.lulupro.user.User user) {
+                loaded.set(true);
+            }
+
+            @Override
+            public void onFailure(app.rtm.RtmError error) {
+            }
+        });
+        waitFor(loaded::get);
     }
 
     @Test
