@@ -36,7 +36,8 @@ public class InviteCodeActivityTest {
         InviteCodeBinding binding = (InviteCodeBinding) activity.viewBinding;
 
         binding.etCode.setText("NOSUCH");
-        idleUntil(() -> server.lastRequest("/room/getInviter") != null);
+        // answered, not only received: a refusal arriving after the next code's lookup clears its inviter
+        idleUntil(() -> server.lastRequest("/room/getInviter") != null && !app.live.anchor.ChatTestSupport.requestsUnanswered());
         ScreenTestSupport.click(binding.llNext);
         assertEquals(activity.getString(R.string.need_invite_code_), binding.tvTip.getText().toString());
         assertNull(shadowOf(activity).getNextStartedActivity());
