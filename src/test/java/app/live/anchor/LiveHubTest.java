@@ -52,7 +52,8 @@ import xyz.doikki.videoplayer.player.VideoView;
  * group rooms only.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.lib.hiyourtm", "app.live.anchor"})
+@Config(qualifiers = "w360dp-h640dp", // a phone: the room menu gets the height the bars leave
+        instrumentedPackages = {"com.lib.hiyourtm", "app.live.anchor"})
 public class LiveHubTest {
     private ChatTestSupport chat;
     private ActivityController<MainActivity> screen;
