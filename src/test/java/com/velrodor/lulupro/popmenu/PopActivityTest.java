@@ -42,6 +42,7 @@ public class PopActivityTest {
     @Test
     public void callScreensGiftPickerShowsTheBalanceAndClosesOnABackdropTap() throws InterruptedException {
         StubServer server = TestServer.start();
+        app.live.anchor.ChatTestSupport.settleEarlierRequests(); // a late reply to an earlier test would store its user
         Account me = server.state().newAccount();
         server.state().setBalance(me.user_id, 80);
         DeviceRegistrar.getInstance().userId = me.user_id;
