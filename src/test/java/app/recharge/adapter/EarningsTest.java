@@ -76,8 +76,9 @@ public class EarningsTest {
         state.user(id.get()).video_price = 60;
         Account caller = state.newAccount();
         state.setBalance(caller.user_id, 500);
-        long now = System.currentTimeMillis() / 1000;
-        state.billCall(state.startCall("earn-1", caller.user_id, id.get(), "e1", now - 90), now, 4, 0);
+        // the server counts a call on the UTC day it started: just after midnight, start it today
+        long start = Math.max(System.currentTimeMillis() / 1000 - 90, java.time.LocalDate.now(java.time.ZoneOffset.UTC).toEpochDay() * 86400);
+        state.billCall(state.startCall("earn-1", caller.user_id, id.get(), "e1", start), start + 90, 4, 0);
 
         MyEarningActivity earnings = Robolectric.buildActivity(MyEarningActivity.class).setup().get();
         idleUntil(() -> earnings.adapter.getItemCount() > 0);

@@ -48,7 +48,8 @@ public class EarningsTest {
         server.state().user(host).video_price = 30;
         Account caller = server.state().newAccount();
         server.state().setBalance(caller.user_id, 500);
-        long start = System.currentTimeMillis() / 1000 - 200;
+        // the server counts a call on the UTC day it started: just after midnight, start it today
+        long start = Math.max(System.currentTimeMillis() / 1000 - 200, LocalDate.now(ZoneOffset.UTC).toEpochDay() * 86400);
         Map<String, Object> call = server.state().startCall("e-" + host, caller.user_id, host, "ch-e-" + host, start);
         server.state().billCall(call, start + 100, 4, 0);
     }
