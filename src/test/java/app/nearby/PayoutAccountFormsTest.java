@@ -45,6 +45,7 @@ public class PayoutAccountFormsTest {
 
     @Before
     public void setUp() throws Exception {
+        app.live.anchor.ChatTestSupport.settleEarlierRequests();
         server = TestServer.start();
         DeviceRegistrar.instance = null;
         UserCache.instance = null;

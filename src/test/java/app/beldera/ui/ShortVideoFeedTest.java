@@ -72,6 +72,7 @@ public class ShortVideoFeedTest {
 
     @Test
     public void firstCardPlaysThenQuotaLocks() throws Exception {
+        app.live.anchor.ChatTestSupport.settleEarlierRequests();
         StubServer server = TestServer.start();
         DeviceRegistrar.instance = null;
         UserCache.instance = null;

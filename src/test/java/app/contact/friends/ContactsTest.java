@@ -78,6 +78,7 @@ public class ContactsTest {
 
     @Test
     public void followedHostListedAndOpensChat() throws Exception {
+        app.live.anchor.ChatTestSupport.settleEarlierRequests();
         StubServer server = TestServer.start();
         DeviceRegistrar.instance = null;
         UserCache.instance = null;

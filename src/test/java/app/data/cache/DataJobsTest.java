@@ -67,6 +67,7 @@ public class DataJobsTest {
 
     @Before
     public void setUp() {
+        app.live.anchor.ChatTestSupport.settleEarlierRequests();
         server = TestServer.start();
         DeviceRegistrar.instance = null;
         UserCache.instance = null;

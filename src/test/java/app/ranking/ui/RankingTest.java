@@ -67,6 +67,7 @@ public class RankingTest {
 
     @Test
     public void weeklyEarnersListedInOrder() throws Exception {
+        app.live.anchor.ChatTestSupport.settleEarlierRequests();
         StubServer server = TestServer.start();
         DeviceRegistrar.instance = null;
         UserCache.instance = null;

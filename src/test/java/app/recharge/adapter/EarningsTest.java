@@ -54,6 +54,7 @@ public class EarningsTest {
 
     @Test
     public void todaysCallListedAndMoreOpensStats() throws Exception {
+        app.live.anchor.ChatTestSupport.settleEarlierRequests();
         StubServer server = TestServer.start();
         DeviceRegistrar.instance = null;
         UserCache.instance = null;

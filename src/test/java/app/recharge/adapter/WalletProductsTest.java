@@ -46,6 +46,7 @@ public class WalletProductsTest {
 
     @Test
     public void productsListedAndTapGoesToPayWay() throws Exception {
+        app.live.anchor.ChatTestSupport.settleEarlierRequests();
         StubServer server = TestServer.start();
         DeviceRegistrar.instance = null;
         UserCache.instance = null;

@@ -46,6 +46,7 @@ public class TaskListTest {
 
     @Test
     public void tasksListedAndInviteOpensPopup() throws Exception {
+        app.live.anchor.ChatTestSupport.settleEarlierRequests();
         TestServer.start();
         DeviceRegistrar.instance = null;
         UserCache.instance = null;

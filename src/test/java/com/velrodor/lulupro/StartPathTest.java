@@ -37,6 +37,7 @@ import app.data.cache.DeviceRegistrar;
 import app.data.cache.UserCache;
 import app.heartbeat.HeartbeatManager;
 import app.heartbeat.RtmManager;
+import app.live.anchor.ChatTestSupport;
 import io.agora.rtm.ErrorInfo;
 import io.agora.rtm.ResultCallback;
 import io.agora.rtm.RtmClient;
@@ -53,6 +54,7 @@ public class StartPathTest {
 
     @Before
     public void setUp() throws ReflectiveOperationException {
+        ChatTestSupport.settleEarlierRequests();
         server = TestServer.start();
         app = RuntimeEnvironment.getApplication();
         newProcess();

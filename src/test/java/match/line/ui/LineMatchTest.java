@@ -51,6 +51,7 @@ public class LineMatchTest {
 
     @Test
     public void matchQueuesThenOpensPeer() throws Exception {
+        app.live.anchor.ChatTestSupport.settleEarlierRequests();
         StubServer server = TestServer.start();
         DeviceRegistrar.instance = null;
         UserCache.instance = null;

@@ -42,6 +42,7 @@ import stubserver.TestServer;
 public class ChatRowTranslateTest {
     @Before
     public void setUp() throws InterruptedException {
+        app.live.anchor.ChatTestSupport.settleEarlierRequests();
         TestServer.start();
         DeviceRegistrar.instance = null;
         UserCache.instance = null;

@@ -87,6 +87,7 @@ public class MainTabsTest {
 
     @Before
     public void setUp() throws Exception {
+        app.live.anchor.ChatTestSupport.settleEarlierRequests();
         server = TestServer.start();
         DeviceRegistrar.instance = null;
         UserCache.instance = null;

@@ -73,6 +73,7 @@ public class PostMeetingTest {
 
     @Test
     public void postNeedsRegionThenGoesOut() throws Exception {
+        app.live.anchor.ChatTestSupport.settleEarlierRequests();
         StubServer server = TestServer.start();
         DeviceRegistrar.instance = null;
         UserCache.instance = null;

@@ -66,6 +66,7 @@ public class HomeFeedTest {
 
     @Test
     public void cardsShowHostsSwipeAndFollow() throws Exception {
+        app.live.anchor.ChatTestSupport.settleEarlierRequests();
         StubServer server = TestServer.start();
         DeviceRegistrar.instance = null;
         UserCache.instance = null;
