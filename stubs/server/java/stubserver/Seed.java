@@ -139,7 +139,7 @@ final class Seed {
         }
         s.topics.add(Views.map("title", "Hello", "list", list("Hi, how are you?", "Where are you from?", "What do you like to do?")));
         s.topics.add(Views.map("title", "Fun", "list", list("Tell me a joke", "What music do you like?")));
-        s.travelMoneys.addAll(Arrays.asList("10", "100", "1000"));
+        s.travelMoneys.addAll(Arrays.asList("10", "100", "1000", "5000", "10000"));
         s.travelGoods.addAll(Arrays.asList("Left", "Middle", "Right"));
         s.friendTabs.add(Views.map("tab", "friend", "title", "Friends"));
         s.friendTabs.add(Views.map("tab", "follow", "title", "Following"));

@@ -106,6 +106,9 @@ public class TravelGameTest {
         PopTravelFragment travel = game;
         idleUntil(() -> travel.round != null && travel.round.getPeriod_number() != null);
         assertNotNull(travel.round.getPeriod_number());
+        // one amount a chip, from the server's config
+        idleUntil(() -> "10000".contentEquals(travel.chip5Text.getText()));
+        assertEquals("10000", travel.chip5Text.getText().toString());
 
         RecyclerView pools = activity.findViewById(R.id.rc_view);
         pools.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
