@@ -33,6 +33,8 @@ public class SettingActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)).setup().get();
         assertEquals("1.0", settings.versionCell.getSubTitle().toString());
 
+        // the screen's own user load lands first: it sets the switch from the stored value
+        idleUntil(() -> !app.live.anchor.ChatTestSupport.requestsUnanswered());
         click(settings.disturbSwitch);
         assertEquals(settings.getString(R.string.open), settings.disturbText.getText().toString());
         idleUntil(() -> account.disturb == 2);
