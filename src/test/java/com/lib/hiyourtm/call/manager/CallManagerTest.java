@@ -132,37 +132,11 @@ public class CallManagerTest {
 
     @Test
     public void invitingAnOfflineUserOrWithoutDiamondsFailsAndAnAcceptedCallEndsAndIsBilledWhenThePeerGoesOffline() throws Exception {
-        final ErrorInfo[] failure = {null};
-        stateManager.getCallManager().sendLocalInvitation(stateManager.getCallManager().createLocalInvitation(server.state().newAccount().user_id),
-                new ResultCallback<LocalInvitation>() {
-                    @Override
-                    public void onSuccess(LocalInvitation response) {
-                    }
-
-                    @Override
-                    public void onFailure(ErrorInfo errorInfo) {
-                        failure[0] = errorInfo;
-                    }
-                });
-        await(() -> failure[0] != null);
-        assertEquals("peer offline", failure[0].getErrorDescription());
+        assertEquals("peer offline", inviteFailure(server.state().newAccount().user_id).getErrorDescription());
 
         // diamonds short of a minute of the call: refused with 420, the code the call screen offers a top-up for
         me.diamond = 59;
-        failure[0] = null;
-        stateManager.getCallManager().sendLocalInvitation(stateManager.getCallManager().createLocalInvitation(peer.user_id),
-                new ResultCallback<LocalInvitation>() {
-                    @Override
-                    public void onSuccess(LocalInvitation response) {
-                    }
-
-                    @Override
-                    public void onFailure(ErrorInfo errorInfo) {
-                        failure[0] = errorInfo;
-                    }
-                });
-        await(() -> failure[0] != null);
-        assertEquals(420, failure[0].getErrorCode());
+        assertEquals(420, inviteFailure(peer.user_id).getErrorCode());
         me.diamond = 100;
 
         other.request("invite", "callee_id", me.user_id);
@@ -213,6 +187,24 @@ public class CallManagerTest {
         assertEquals(me.user_id, gift.getToUser());
         assertEquals(3, gift.getNumber());
         assertTrue(gift.getImgUrl().startsWith(server.baseUrl()));
+    }
+
+    /** Invites the callee and returns the failure the invitation ends with. */
+    private ErrorInfo inviteFailure(String calleeId) throws InterruptedException {
+        final ErrorInfo[] failure = {null};
+        stateManager.getCallManager().sendLocalInvitation(stateManager.getCallManager().createLocalInvitation(calleeId),
+                new ResultCallback<LocalInvitation>() {
+                    @Override
+                    public void onSuccess(LocalInvitation response) {
+                    }
+
+                    @Override
+                    public void onFailure(ErrorInfo errorInfo) {
+                        failure[0] = errorInfo;
+                    }
+                });
+        await(() -> failure[0] != null);
+        return failure[0];
     }
 
     private void await(BooleanSupplier condition) throws InterruptedException {
