@@ -49,6 +49,15 @@ public final class ActivityStack {
         }
     }
 
+    /** Finishes the open screens of these classes. */
+    public static synchronized void finish(String... classNames) {
+        for (Activity activity : new ArrayList<>(activities)) {
+            if (is(activity, classNames)) {
+                activity.finish();
+            }
+        }
+    }
+
     public static synchronized boolean hasMainActivity() {
         return has(MAIN_ACTIVITY);
     }

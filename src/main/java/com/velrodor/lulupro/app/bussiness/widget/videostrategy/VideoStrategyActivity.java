@@ -4,6 +4,7 @@ import xyz.doikki.videoplayer.player.VideoView;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 
+import app.activity.stack.ActivityStack;
 import app.adjust.tracking.EventTracker;
 import app.call.telecom.connection.CallActivityLauncher;
 import app.crypto.ToastUtils;
@@ -21,10 +22,12 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.lib.hiyourtm.Vos.LocalInvocationImpl;
+import com.lib.hiyourtm.call.LocalInvitation;
 import com.lib.hiyourtm.call.ResultCallback;
 import com.lib.hiyourtm.call.manager.CallManager;
 import com.lib.hiyourtm.client.ErrorInfo;
 import com.velrodor.lulupro.app.application.HiyouApplication;
+import com.velrodor.lulupro.app.bussiness.widget.openduo.activities.CallActivity;
 import com.velrodor.lulupro.main.mine.RechargeDiamondActivity;
 import com.velrodor.lulupro.popmenu.PopActivityGray;
 import com.velrodor.lulupro.user.User;
@@ -190,6 +193,18 @@ public class VideoStrategyActivity extends BasePresenterActivity<VideoView> {
                 }
             });
         }
+    }
+
+    /**
+     * The peer took the call, which goes on in the video screen: the ringing screen under this one
+     * closes as its own handler would close it, and this one closes with the call left standing.
+     */
+    @Override
+    public void onLocalInvitationAccepted(LocalInvitation localInvitation, String content) {
+        super.onLocalInvitationAccepted(localInvitation, content);
+        this.cancelledChannels.add(this.invitation.getChannelId());
+        ActivityStack.finish(CallActivity.class.getName());
+        this.finish();
     }
 
     public void showLeaveConfirm() {

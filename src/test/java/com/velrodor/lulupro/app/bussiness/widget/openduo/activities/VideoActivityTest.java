@@ -18,6 +18,7 @@ import com.velrodor.lulupro.R;
 import com.velrodor.lulupro.ScreenTestSupport;
 import com.velrodor.lulupro.app.application.HiyouApplication;
 import com.velrodor.lulupro.app.bussiness.MainActivity;
+import com.velrodor.lulupro.app.bussiness.widget.videostrategy.VideoStrategyActivity;
 import com.velrodor.lulupro.popmenu.PopActivityGray;
 
 import io.agora.rtc.IRtcEngineEventHandler;
@@ -52,6 +53,7 @@ import stubserver.TestServer;
 public class VideoActivityTest {
     private StubServer server;
     private SignalPeer other;
+    private SignalPeer nextHost;
     private RtcEngine hostEngine;
 
     @Before
@@ -66,6 +68,9 @@ public class VideoActivityTest {
         }
         if (other != null) {
             other.close();
+        }
+        if (nextHost != null) {
+            nextHost.close();
         }
         // the app's engine out of any channel and its RTM client off the relay, as after a finished call
         if (HiyouApplication.getInstance().getRtcEngine() != null) {
@@ -177,5 +182,39 @@ public class VideoActivityTest {
         PopActivityGray rating = AppStart.open(card[0]);
         TextView cost = rating.findViewById(R.id.tv_call_cost);
         AppStart.await(() -> "This payment: 60".equals(cost.getText().toString()));
+    }
+
+    @Test
+    public void afterAnAcceptedCallEndsASecondCallRingsTheNextHost() throws Exception {
+        Account host = server.state().addHost("Mira", 2, 60);
+        server.state().setVideo(host.user_id, server.baseUrl() + "/media/strategy-Mira.mp4", "");
+        Account second = server.state().addHost("Lina", 2, 60);
+        MainActivity main = AppStart.launch();
+        server.state().setBalance(DeviceRegistrar.getInstance().getUserId(), 200);
+        String[] tcp = server.state().signalAddress().split(":");
+        other = new SignalPeer(tcp[0], Integer.parseInt(tcp[1]));
+        other.request("login", "user_id", host.user_id);
+        nextHost = new SignalPeer(tcp[0], Integer.parseInt(tcp[1]));
+        nextHost.request("login", "user_id", second.user_id);
+        // the user calls the host; while it rings the strategy video plays, then the host answers
+        main.startCallIfIdle(host.user_id, "", 0, false);
+        CallActivity call = AppStart.open(AppStart.awaitStarted(main, CallActivity.class));
+        String callId = other.push().getAsJsonObject("data").get("call_id").getAsString();
+        VideoStrategyActivity strategy = AppStart.open(AppStart.awaitStarted(call, VideoStrategyActivity.class));
+        other.request("accept", "call_id", callId);
+        VideoActivity video = AppStart.open(AppStart.awaitStarted(strategy, VideoActivity.class));
+        // the ringing and strategy screens close under the call; the host hangs up
+        assertTrue(call.isFinishing() && strategy.isFinishing());
+        hostEngine = RtcEngine.create(RuntimeEnvironment.getApplication(), "", new IRtcEngineEventHandler() {
+        });
+        hostEngine.joinChannel("", "call" + callId, "", Integer.parseInt(host.user_id));
+        idleUntil(() -> video.mRemoteContainer.getChildCount() == 1);
+        hostEngine.leaveChannel();
+        AppStart.await(video::isFinishing);
+
+        // a call to the next host rings it
+        main.startCallIfIdle(second.user_id, "", 0, false);
+        AppStart.open(AppStart.awaitStarted(main, CallActivity.class));
+        assertEquals("invite", nextHost.push().getAsJsonObject("data").get("action").getAsString());
     }
 }
