@@ -16,6 +16,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import app.heartbeat.AppStart;
+import com.lib.hiyourtm.client.HeartBeatMessageFactory;
 
 /** A user on another device: a plain client of the signalling server's frame and messages. */
 public final class SignalPeer {
@@ -34,7 +35,13 @@ public final class SignalPeer {
                 while (true) {
                     byte[] frame = new byte[in.readInt()];
                     in.readFully(frame);
-                    JsonObject json = JsonParser.parseString(new String(frame, StandardCharsets.UTF_8)).getAsJsonObject();
+                    String text = new String(frame, StandardCharsets.UTF_8);
+                    // the relay's keep-alive after 30 s idle: answered as the app's connection does
+                    if (HeartBeatMessageFactory.PING.equals(text)) {
+                        send(HeartBeatMessageFactory.PONG);
+                        continue;
+                    }
+                    JsonObject json = JsonParser.parseString(text).getAsJsonObject();
                     (json.get("request_id").getAsLong() == 0 ? pushes : replies).add(json);
                 }
             } catch (IOException | RuntimeException ignored) {
@@ -52,14 +59,18 @@ public final class SignalPeer {
         request.addProperty("request_id", ++requestId);
         request.addProperty("method", method);
         request.add("data", data);
-        byte[] bytes = request.toString().getBytes(StandardCharsets.UTF_8);
-        out.writeInt(bytes.length);
-        out.write(bytes);
-        out.flush();
+        send(request.toString());
         JsonObject reply = replies.poll(5, TimeUnit.SECONDS);
         assertNotNull("no reply to " + method, reply);
         assertEquals(reply.toString(), 0, reply.get("code").getAsInt());
         return reply;
+    }
+
+    private synchronized void send(String text) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        out.writeInt(bytes.length);
+        out.write(bytes);
+        out.flush();
     }
 
     /** The next push, with the main looper run while waiting (the app answers on it). */

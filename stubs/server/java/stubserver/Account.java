@@ -20,6 +20,7 @@ public final class Account {
     public long register_time;
     public int sex;
     public String phone_number = "";
+    public String password = "";
     public int birthday;
     public String age = "";
     public int is_new = 1;

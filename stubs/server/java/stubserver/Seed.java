@@ -163,7 +163,7 @@ final class Seed {
                 "money", money, "symbol", "$", "symbol_money", "$" + money, "money_reference", "", "discount", "",
                 "title1", what, "title2", "", "title3", "", "title4", "$" + money, "subtitle", types == 1 ? amount + " days" : String.valueOf(amount), "subtitle_type", 0,
                 "fee_desc", what, "pay_desc", "", "recommend", id.equals("22") || id.equals("12") ? 2 : 1,
-                "sell_type", 1, "gp_product_id", sku, "gp_product_type", types == 1 ? 1 : 2));
+                "sell_type", id.equals("11") ? 5 : 1, "gp_product_id", sku, "gp_product_type", types == 1 ? 1 : 2));
     }
 
     static void config(Map<String, Object> c) {
@@ -172,7 +172,8 @@ final class Seed {
         c.put("fb_id", "");
         c.put("af_key", "");
         c.put("oss_img_resize", "");
-        c.put("activity_time", 0);
+        // the new-user offer runs a day from registration: the VIP popup lists template 4 with its today-only plan (sell_type 5)
+        c.put("activity_time", 86400);
         c.put("unlimited_watch_user", new ArrayList<>());
         c.put("is_collect", 0);
         c.put("payment_model", 1);

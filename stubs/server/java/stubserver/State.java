@@ -63,6 +63,8 @@ public final class State {
     /** Seconds online per user today, counted from the stats heartbeat: {day, seconds}. */
     final Map<String, long[]> onlineToday = new LinkedHashMap<>();
     final Map<Integer, Integer> treasureRewards = new LinkedHashMap<>();
+    /** When each user last opened a treasure box of a type, keyed "user#type". */
+    final Map<String, Long> treasureOpened = new LinkedHashMap<>();
     public final List<Map<String, Object>> feedback = new ArrayList<>();
     final List<Map<String, Object>> games = new ArrayList<>();
     final Map<String, Object> gameConfig = new LinkedHashMap<>();
@@ -161,7 +163,9 @@ public final class State {
 
     public synchronized Account newAccount() {
         Account a = new Account(String.valueOf(ids.incrementAndGet()));
-        a.inviteCode = Long.toString(Long.parseLong(a.user_id) * 7 + 3571, 36).toUpperCase();
+        // the app shows and copies the user id as the invite code (InviteActivity)
+        a.inviteCode = a.user_id;
+        a.password = String.format(java.util.Locale.ROOT, "%08d", java.util.concurrent.ThreadLocalRandom.current().nextInt(100000000));
         accounts.put(a.user_id, a);
         return a;
     }
@@ -302,8 +306,13 @@ public final class State {
 
     // ---- balances ----
 
-    /** Adds (or with a negative amount takes) a balance and writes the ledger line. */
+    /** Adds (or with a negative amount takes) a balance and writes the ledger line, finished (status 2). */
     synchronized void credit(Account a, int coinType, double amount, String note) {
+        credit(a, coinType, amount, note, 2);
+    }
+
+    /** The same with the ledger line's status: 1 while under review (a withdrawal), 2 finished. */
+    synchronized void credit(Account a, int coinType, double amount, String note, int status) {
         if (coinType == DIAMOND) {
             a.diamond += (int) amount;
         } else if (coinType == GOLD_BEAN) {
@@ -314,7 +323,7 @@ public final class State {
         String unit = coinType == DIAMOND ? " diamonds" : coinType == GOLD_BEAN ? " gold beans" : " coins";
         String text = (amount >= 0 ? "+" : "") + (amount == Math.rint(amount) ? String.valueOf((long) amount) : money(amount)) + unit;
         ledger.add(Views.map("id", nextId(), "user_id", a.user_id, "coin_type", coinType, "amount", amount,
-                "types_money", text, "note", note, "create_at", now(), "status", 1));
+                "types_money", text, "note", note, "create_at", now(), "status", status));
         a.refresh();
     }
 

@@ -217,8 +217,8 @@ final class UserApi {
                     }
                 }
                 if (hit == null) {
-                    // a search without a match succeeds with no rows
-                    return new ArrayList<>();
+                    // a search without a match succeeds with no data: the app reads no user and shows its empty view
+                    return com.google.gson.JsonNull.INSTANCE;
                 }
                 Map<String, Object> c = Views.card(s, hit, me);
                 c.put("info", Views.card(s, hit, me));

@@ -253,7 +253,7 @@ final class WalletApi {
                 if (a.gCoin < amount) {
                     throw new Req.Fail(170, "not enough coins");
                 }
-                s.credit(a, State.G_COIN, -amount, "withdrawal");
+                s.credit(a, State.G_COIN, -amount, "withdrawal", 1);
                 int fee = (int) Math.ceil(amount * WITHDRAW_FEE / 100.0);
                 // in the WithdrawRecord shape: time in milliseconds, status 1 while processing
                 s.withdrawals.add(Views.map("user_id", a.user_id, "address", a.bank.get("address"),
@@ -453,9 +453,20 @@ final class WalletApi {
             }
         });
         server.handle("/promo/treasureBox", r -> {
-            int type = r.num("type", 1);
-            Integer reward = s.treasureRewards.get(type);
-            return Views.map("diamond", reward == null ? 0 : reward, "type", type);
+            synchronized (s) {
+                Account a = s.need(r.me());
+                int type = r.num("type", 1);
+                Integer reward = s.treasureRewards.get(type);
+                // a box fills in a minute (type 1, the live room's) or in 18 hours (the free-diamond box):
+                // one reward each time it fills, a box opened again before then gives nothing
+                Long opened = s.treasureOpened.get(a.user_id + "#" + type);
+                if (reward == null || opened != null && State.now() - opened < (type == 1 ? 60 : 64800)) {
+                    return Views.map("diamond", 0, "type", type);
+                }
+                s.treasureOpened.put(a.user_id + "#" + type, State.now());
+                s.credit(a, State.DIAMOND, reward, "treasure box " + type);
+                return Views.map("diamond", reward, "type", type);
+            }
         });
         server.handle("/tool/pay_issues", r -> {
             synchronized (s) {

@@ -66,6 +66,22 @@ public class AccountPopupsTest {
     }
 
     @Test
+    public void accountInfoShowsAndCopiesThePassword() {
+        StubServer server = server();
+        Account me = signIn(server, 0);
+        loadUser();
+        Activity opener = opener();
+        // as the Me tab's Account row opens it
+        PopActivityGray.startPopActivitySimple(opener, PopActivityGray.PopType.AccountInfo);
+        PopActivityGray account = next(opener, PopActivityGray.class);
+        waitFor(() -> !text(account, R.id.tv_password_content).isEmpty());
+        assertEquals(me.password, text(account, R.id.tv_password_content));
+        click(account, R.id.tv_password_copy);
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) account.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(me.password, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
     public void reportSendsTheChosenReason() {
         StubServer server = server();
         Account me = signIn(server, 0);

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.widget.TextView;
+import android.view.View;
 
 import com.base.common.event.timer.TickEvent;
 
@@ -55,9 +55,9 @@ public class RechargeOffersTest {
         VipRechargeFragment vip = (VipRechargeFragment) offer.currentFragment;
         RecyclerView plans = offer.findViewById(R.id.rc_view);
         waitFor(() -> plans.getAdapter().getItemCount() > 0);
-        // a plan's offer countdown runs from registration for the activity time (none here)
+        // the seed's today-only plan shows the offer's countdown: a day from registration
         EventBus.getDefault().post(new TickEvent());
-        waitFor(() -> plans.getChildCount() > 0 && "00:00:00".contentEquals(((TextView) plans.getChildAt(0).findViewById(R.id.tv_downcount)).getText()));
+        waitFor(() -> vip.downCountText.getVisibility() == View.VISIBLE && vip.downCountText.getText().toString().startsWith("23:59:"));
 
         click(offer, R.id.tv_confirm);
         PopActivityGray pay = next(offer, PopActivityGray.class);

@@ -184,7 +184,7 @@ public class LiveHubTest {
     }
 
     @Test
-    public void treasureBoxInALiveRoomCountsDownThenShowsTheReward() {
+    public void treasureBoxInALiveRoomCountsDownThenShowsTheReward() throws InterruptedException {
         // the box is for users with fewer than 50 diamonds
         chat.server.state().setBalance(chat.me.user_id, 0);
         MessageChannelActivity live = openLiveRoom();
@@ -204,6 +204,15 @@ public class LiveHubTest {
         RewardFragment reward = (RewardFragment) openPopup(popup.get());
         waitFor(() -> reward.binding.rewardText.getText().length() > 0);
         assertEquals("Reward: 10", reward.binding.rewardText.getText().toString());
+        assertEquals(10, chat.server.state().balance(chat.me.user_id));
+
+        // the full box tapped again (the room takes one tap a second) is the box already opened: nothing more
+        Thread.sleep(1001);
+        live.findViewById(R.id.img_box).performClick();
+        RewardFragment again = (RewardFragment) openPopup(live);
+        waitFor(() -> again.binding.rewardText.getText().length() > 0);
+        assertEquals("Reward: 0", again.binding.rewardText.getText().toString());
+        assertEquals(10, chat.server.state().balance(chat.me.user_id));
     }
 
     @Test

@@ -96,5 +96,6 @@ public class EarningsTest {
         idleUntil(() -> records.recordRecycler.getChildCount() == 1);
         String amount = ((TextView) records.recordRecycler.getChildAt(0).findViewById(R.id.tv_title_amount)).getText().toString();
         assertEquals(true, amount.startsWith("+") && amount.endsWith(" gold beans"));
+        assertEquals("Success", ((TextView) records.recordRecycler.getChildAt(0).findViewById(R.id.tv_state)).getText().toString());
     }
 }

@@ -42,7 +42,8 @@ public class InviteCodeActivityTest {
         assertEquals(activity.getString(R.string.need_invite_code_), binding.tvTip.getText().toString());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        binding.etCode.setText(inviter.inviteCode);
+        // the code the inviter's Invite screen shows and copies: their user id
+        binding.etCode.setText(inviter.user_id);
         idleUntil(() -> activity.inviter != null);
         ScreenTestSupport.click(binding.llNext);
         idleUntil(() -> server.state().user(me).referrer_uid != 0);

@@ -55,7 +55,8 @@ public class InviteActivityTest {
         idleUntil(() -> activity.titleText.getText().toString().startsWith("Invite friends with code")
                 && activity.inviteTodayText.getText().toString().matches("\\d+") && me.contentEquals(activity.inviteCodeText.getText()));
         assertEquals(server.state().user(me).gold_bean_usd, activity.bonusText.getText().toString());
-        assertEquals("Invite friends with code " + server.state().user(me).inviteCode, activity.titleText.getText().toString());
+        // the title's code is the one shown and copied: the user id
+        assertEquals("Invite friends with code " + me, activity.titleText.getText().toString());
         assertTrue(Integer.parseInt(activity.inviteTodayText.getText().toString()) >= 1);
 
         click(activity.inviteCodeText);

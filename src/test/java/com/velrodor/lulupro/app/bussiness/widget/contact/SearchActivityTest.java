@@ -2,6 +2,7 @@ package com.velrodor.lulupro.app.bussiness.widget.contact;
 
 import static com.velrodor.lulupro.ScreenTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -55,10 +56,18 @@ public class SearchActivityTest {
         assertEquals(GarviZaActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(host.user_id, profile.getStringExtra("_pk_user_id"));
 
-        // a search that matches no one shows no rows and the empty view
-        input.setText("no-such-user");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        idleUntil(() -> results.getChildCount() == 0);
+        // a search that matches no one shows no rows and the empty view, its reply read without a parse error
+        java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
+        java.io.PrintStream err = System.err;
+        System.setErr(new java.io.PrintStream(log, true));
+        try {
+            input.setText("no-such-user");
+            input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            idleUntil(() -> results.getChildCount() == 0);
+        } finally {
+            System.setErr(err);
+        }
+        assertFalse(log.toString(), log.toString().contains("JsonSyntaxException"));
         assertEquals(0, results.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, search.findViewById(R.id.ll_no_data).getVisibility());
     }
