@@ -859,6 +859,13 @@ public class PeerMessageFragment extends BaseFragment {
                                 ChatMessage chatMessage = new ChatMessage(peerId, message, false);
                                 MessageCache.addReceivedMessage(peerId, message, false);
                                 conversations.add(0, pojo);
+                                // The open chat's peer: the text shows in the open list, read.
+                                if (chatMode && peerId.equals(peerName)) {
+                                    messages.add(chatMessage);
+                                    messageAdapter.notifyItemRangeChanged(messages.size(), 1);
+                                    messageList.scrollToPosition(messages.size() - 1);
+                                    MessageCache.getConversation(peerId).unreadCount = 0;
+                                }
                                 chatAdapter.notifyDataSetChanged();
                             } else {
                                 ChatMessage chatMessage = new ChatMessage(peerId, message, false);

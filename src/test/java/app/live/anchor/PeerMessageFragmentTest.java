@@ -116,6 +116,18 @@ public class PeerMessageFragmentTest {
     }
 
     @Test
+    public void peersTextWhileTheChatIsOpenShowsInItRead() {
+        MessageActivity activity = openChat();
+
+        chat.peerSends(fromPeer("are you there?", false));
+
+        waitFor(() -> MessageCache.getConversation(chat.peer.user_id) != null);
+        layout(activity.getWindow().getDecorView());
+        assertEquals("[are you there?]", shownTexts(activity.findViewById(R.id.message_list), R.id.item_msg_l).toString());
+        assertEquals(0, MessageCache.getUnreadPrivateCount());
+    }
+
+    @Test
     public void titleHeartOpensTheHeartbeatOfferAndVideoOpensThePeersCallCard() throws InterruptedException {
         MessageActivity activity = openChat();
         PeerMessageFragment panel = (PeerMessageFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);

@@ -4,6 +4,7 @@ import static app.live.anchor.ChatTestSupport.layout;
 import static app.live.anchor.ChatTestSupport.shownTexts;
 import static app.live.anchor.ChatTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import app.api.net.ApiPaths;
@@ -21,6 +22,7 @@ import com.google.gson.JsonParser;
 
 import com.velrodor.lulupro.R;
 import com.velrodor.lulupro.app.bussiness.MainActivity;
+import com.velrodor.lulupro.app.bussiness.module.home.HomeActivity;
 import com.velrodor.lulupro.main.message.MessageActivity;
 
 import ocs.net.http.HttpUtils;
@@ -43,6 +45,7 @@ import org.robolectric.annotation.Config;
 public class MessageFragmentTest {
     private ChatTestSupport chat;
     private ActivityController<MainActivity> screen;
+    private ActivityController<HomeActivity> online;
 
     @Before
     public void setUp() {
@@ -51,6 +54,9 @@ public class MessageFragmentTest {
 
     @After
     public void tearDown() {
+        if (online != null) {
+            online.pause().stop().destroy();
+        }
         if (screen != null) {
             // Android closes an activity's panel windows (the banner) with it; Robolectric leaves them attached.
             FloatTipWindow.getInstance().removeViewIfShown(screen.get());
@@ -87,6 +93,22 @@ public class MessageFragmentTest {
         assertEquals(chat.peer.user_id, inbox.conversations.get(0).getAccountOther());
         assertEquals("[1]", shownTexts(inbox.conversationList, R.id.tv_message_count).toString());
         assertEquals("[are you there?]", shownTexts(inbox.conversationList, R.id.tv_message).toString());
+    }
+
+    @Test
+    public void onlineOpensTheDiscoverCardsOfTheServersHosts() {
+        MainActivity main = (screen = Robolectric.buildActivity(MainActivity.class).setup()).get();
+        main.findViewById(R.id.maintab_message).performClick();
+        main.findViewById(R.id.tv_line).performClick();
+        HomeActivity home = (online = Robolectric.buildActivity(HomeActivity.class, shadowOf(main).getNextStartedActivity()).setup()).get();
+
+        waitFor(() -> {
+            layout(home.getWindow().getDecorView());
+            return !shownTexts(home.findViewById(R.id.vvp), R.id.tv_info).isEmpty();
+        });
+        String card = shownTexts(home.findViewById(R.id.vvp), R.id.tv_info).get(0);
+        assertTrue(card, chat.server.state().accounts.values().stream()
+                .anyMatch(a -> a.is_zhubo == 1 && card.startsWith("@" + a.nickname + ", ")));
     }
 
     @Test

@@ -44,6 +44,10 @@ public class HomeActivity extends BaseActivity2<HomeBinding> {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(binding.getRoot().getId(), fragment);
         transaction.commitAllowingStateLoss();
+        // Opened without a list (the Message tab's "Online"), the page loads its cards itself.
+        if (dataList.isEmpty()) {
+            binding.getRoot().post(fragment::refreshCurrentPage);
+        }
     }
 
     @Override

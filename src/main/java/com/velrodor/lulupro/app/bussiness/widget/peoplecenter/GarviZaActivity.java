@@ -882,7 +882,7 @@ public class GarviZaActivity extends BaseActivity2 {
                                             .load(videoList.get(0).getAvatar_origin() + DeviceInfo.getResizedImageUrl(20, 20))
                                             .apply(imageOptions).into(GarviZaActivity.this.placeholder2_01Image);
                                     Glide.with(HiyouApplication.getInstance())
-                                            .load(list.get(1).getUrl() + DeviceInfo.getResizedImageUrl(20, 20))
+                                            .load(list.get(0).getUrl() + DeviceInfo.getResizedImageUrl(20, 20))
                                             .apply(imageOptions).into(GarviZaActivity.this.placeholder2_02Image);
                                     Glide.with(HiyouApplication.getInstance()).load(videoList.get(0).getAvatar_origin())
                                             .transition(DrawableTransitionOptions.withCrossFade()).into(GarviZaActivity.this.photo2_01Image);
@@ -896,7 +896,8 @@ public class GarviZaActivity extends BaseActivity2 {
                                     Glide.with(HiyouApplication.getInstance()).load(list.get(0).getUrl())
                                             .transition(DrawableTransitionOptions.withCrossFade()).into(GarviZaActivity.this.photo2_01Image);
                                 }
-                                Glide.with(HiyouApplication.getInstance()).load(list.get(1).getUrl())
+                                // the second tile holds the last photo (the only one after a video)
+                                Glide.with(HiyouApplication.getInstance()).load(list.get(list.size() - 1).getUrl())
                                         .transition(DrawableTransitionOptions.withCrossFade()).into(GarviZaActivity.this.photo2_02Image);
                             }
                         }

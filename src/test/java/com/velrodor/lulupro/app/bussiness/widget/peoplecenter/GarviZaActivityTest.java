@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.TransitionDrawable;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.api.net.ApiPaths;
@@ -33,7 +36,10 @@ import app.api.net.ApiRequest;
 import app.api.net.BaseCallback;
 import app.data.cache.UserCache;
 import app.data.model2.UserProfile;
+import app.data.model2.UserProfile2;
 import app.live.anchor.ChatTestSupport;
+import app.rtm.RtmCallback;
+import app.rtm.RtmError;
 
 import ocs.net.http.HttpUtils;
 
@@ -71,6 +77,36 @@ public class GarviZaActivityTest {
         idleUntil(() -> !page.followRequesting);
         assertFalse(server.state().follows(me, host.user_id));
         assertEquals(page.getString(R.string.follow), page.followText.getText().toString());
+    }
+
+    @Test
+    public void profileWithAVideoAndOnePhotoShowsThePhotoNextToTheVideo() throws Exception {
+        ScreenTestSupport.signIn();
+        StubServer server = ScreenTestSupport.server();
+        Account host = server.state().addHost("Lia", 2, 60);
+        server.state().setVideo(host.user_id, server.url("media/clip-" + host.user_id + ".mp4"), "");
+        host.photos.add(Map.of("url", "media/photo-" + host.user_id + "-1.png", "price", 0, "types", 1));
+        // the host's card was seen before (its profile is known), so the video tile is placed first
+        AtomicInteger known = new AtomicInteger();
+        UserCache.getInstance().getPersonCenterItemAsync(host.user_id, new RtmCallback<UserProfile2>() {
+            @Override
+            public void onSuccess(UserProfile2 profile) {
+                known.incrementAndGet();
+            }
+
+            @Override
+            public void onFailure(RtmError error) {
+            }
+        });
+        idleUntil(() -> known.get() == 1);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GarviZaActivity.class);
+        intent.putExtra("_pk_user_id", host.user_id);
+        GarviZaActivity page = Robolectric.buildActivity(GarviZaActivity.class, intent).setup().get();
+        // the photo loaded over the layout's placeholder
+        idleUntil(() -> page.photo2_02Image.getDrawable() instanceof TransitionDrawable);
+        assertEquals(View.VISIBLE, page.photoLayout2.getVisibility());
+        assertTrue(String.valueOf(page.photo2_02Image.getDrawable()), page.photo2_02Image.getDrawable() instanceof TransitionDrawable);
     }
 
     @Test
