@@ -30,7 +30,7 @@ public final class AdvertisingIdProxy extends RemoteProxyBase implements Adverti
     public boolean setLimitAdTracking(boolean paramBoolean) throws RemoteException
     {
         Parcel paramParcel = newParcelWithToken();
-        ParcelUtils.writeBoolean(paramParcel, true);
+        ParcelUtils.writeBoolean(paramParcel, paramBoolean);
         Parcel localParcel = transactAndRead(2, paramParcel);
         boolean result = ParcelUtils.readBoolean(localParcel);
         localParcel.recycle();
