@@ -36,7 +36,7 @@ public class BinderProxyBase implements IInterface {
             // Rethrows any exception the service wrote into the reply before the payload is read.
             obtain.readException();
             return obtain;
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | RemoteException e) {
             // A runtime exception, including one rethrown by readException, frees the reply before
             // propagating.
             obtain.recycle();

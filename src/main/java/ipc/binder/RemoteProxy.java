@@ -37,7 +37,7 @@ public class RemoteProxy implements IInterface {
             remote.transact(method, parcel, response, 0);
             // Throws any exception the remote side wrote into the reply.
             response.readException();
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | RemoteException e) {
             response.recycle();
             throw e;
         } finally {

@@ -29,7 +29,7 @@ public class RemoteProxyBase implements IInterface {
     }
     /**
      * Sends one synchronous call and returns the reply, which the caller must recycle. The request
-     * parcel is always recycled. The reply is recycled here only when a RuntimeException escapes.
+     * parcel is always recycled. The reply is recycled here only when an exception escapes.
      */
     public final Parcel transactAndRead(int paramInt, Parcel paramParcel) throws RemoteException {
         Parcel localParcel = Parcel.obtain();
@@ -37,7 +37,7 @@ public class RemoteProxyBase implements IInterface {
             this.remote.transact(paramInt, paramParcel, localParcel, 0);
             // Rethrows locally any exception the remote side wrote into the reply.
             localParcel.readException();
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | RemoteException e) {
             localParcel.recycle();
             throw e;
         } finally {
