@@ -32,9 +32,8 @@ public final class UnregisterListenerTask extends TaskApiMethod<Boolean> {
     public final boolean hasRequiredFeatures(ClientRecord<?> impl) {
         RegistrationHolder registration = (RegistrationHolder) impl.getRegistrations().get(this.listenerKey);
         if (registration != null) {
-            registration.listenerHolder.isRegistered();
-            // A registered listener always ends in a NullPointerException here
-            throw null;
+            // A registered listener reports its own registered state
+            return registration.listenerHolder.isRegistered();
         }
         // Without a registration, the answer is false.
         return false;
