@@ -183,9 +183,9 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Easy
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         final View view;
         if (getLayoutId() != 0) {
-            // With a null parent, the root's layout params from the XML are not applied against
-            // the container.
-            view = inflater.inflate(getLayoutId(), null);
+            // With the container as parent, the root's layout params from the XML are applied
+            // against it, without attaching the view.
+            view = inflater.inflate(getLayoutId(), container, false);
         } else {
             // A subclass whose getLayoutId returns 0 must return a binding here. A null binding
             // throws at the next line.
