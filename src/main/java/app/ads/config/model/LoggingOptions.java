@@ -11,10 +11,10 @@ public abstract class LoggingOptions {
 
     /** Returns the builder for creating the LoggingOptions. */
     public static LoggingOptionsBuilder newBuilder(String libraryName) {
-        // Starts with library "common", firelog on and event type 1, so build() never reports
+        // Starts with the given library name, firelog on and event type 1, so build() never reports
         // missing properties.
         return new MlKitLoggingOptionsBuilder()
-                .setLibraryName("common")
+                .setLibraryName(libraryName)
                 .enableFirelog(true)
                 .setFirelogEventType(1);
     }
