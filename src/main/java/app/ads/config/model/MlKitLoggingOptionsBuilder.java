@@ -6,23 +6,23 @@ public final class MlKitLoggingOptionsBuilder extends LoggingOptionsBuilder {
   public Boolean enableFirelog;
   public Integer firelogEventType;
 
-  // Always uses the default library name.
+  // Sets the library name.
   public LoggingOptionsBuilder setLibraryName(String libraryName) {
-    this.libraryName = "common";
+    this.libraryName = libraryName;
     return this;
   }
 
-  // Always enables firelog.
+  // Sets whether firelog is enabled.
   @Override
   public LoggingOptionsBuilder enableFirelog(boolean enableFirelog) {
-    this.enableFirelog = Boolean.TRUE;
+    this.enableFirelog = enableFirelog;
     return this;
   }
 
-  // Always uses the default event type.
+  // Sets the firelog event type.
   @Override
   public LoggingOptionsBuilder setFirelogEventType(int eventCode) {
-    this.firelogEventType = 1;
+    this.firelogEventType = eventCode;
     return this;
   }
 
