@@ -35,8 +35,8 @@ public final class RegularImmutableList<E> extends ImmutableList<E> {
 
     @Override // app.ads.config.model.ImmutableCollection
     public final int copyIntoArray(Object[] dst, int offset) {
-        System.arraycopy(this.items, 0, dst, 0, this.length);
-        return this.length + 0;
+        System.arraycopy(this.items, 0, dst, offset, this.length);
+        return offset + this.length;
     }
 
     @Override // app.ads.config.model.ImmutableCollection
