@@ -34,7 +34,7 @@ public abstract class BaseCallback implements HttpCallback {
     public void onSuccess(String key, String resp) {
         try {
             // A null or empty key means the reply is plain text and is passed on unchanged. If
-            // decryption throws, the reply is dropped and neither success nor cError runs.
+            // decryption throws, the reply is dropped and onError runs instead.
             if (key != null && key.length() > 0) {
                 resp = AesCipher.decrypt(resp, key);
                 Log.d("cnet_d", resp);
@@ -42,6 +42,7 @@ public abstract class BaseCallback implements HttpCallback {
             onSuccess(resp);
         } catch (Exception e) {
             e.printStackTrace();
+            onError(-1, e.getMessage());
         }
     }
 
