@@ -205,8 +205,9 @@ public class ResponseParser {
         try {
             JSONObject object = new JSONObject(s);
             JSONObject b = object.optJSONObject("data");
-            // b is null when data is missing or is not an object; the catch below covers only
-            // JSONException.
+            if (b == null) {
+                return 0;
+            }
             return b.optInt("total");
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1081,6 +1082,9 @@ public class ResponseParser {
         try {
             JSONObject object = new JSONObject(s);
             JSONObject b = object.optJSONObject("data");
+            if (b == null) {
+                return null;
+            }
             String c = b.optString("info");
             return gson.fromJson(c, UserInfo.class);
         } catch (JSONException e) {
@@ -1340,6 +1344,9 @@ public class ResponseParser {
         try {
             JSONObject object = new JSONObject(s);
             JSONObject b = object.optJSONObject("data");
+            if (b == null) {
+                return null;
+            }
             String c = b.optString("list");
             return gson.fromJson(
                     c,
@@ -1540,6 +1547,9 @@ public class ResponseParser {
         try {
             JSONObject object = new JSONObject(s);
             JSONObject b = object.optJSONObject("data");
+            if (b == null) {
+                return 0;
+            }
             int diamond = b.optInt("diamond");
             return diamond;
         } catch (JSONException e) {
@@ -1979,6 +1989,9 @@ public class ResponseParser {
         try {
             JSONObject object = new JSONObject(s);
             JSONObject b = object.optJSONObject("data");
+            if (b == null) {
+                return null;
+            }
             String c = b.optString("info");
             return gson.fromJson(c, StoryDetail.class);
         } catch (JSONException e) {
@@ -2009,6 +2022,9 @@ public class ResponseParser {
         try {
             JSONObject object = new JSONObject(s);
             JSONObject b = object.optJSONObject("data");
+            if (b == null) {
+                return null;
+            }
             String c = b.optString("next");
             return gson.fromJson(c, StoryDetail.class);
         } catch (JSONException e) {
@@ -2159,6 +2175,9 @@ public class ResponseParser {
         try {
             JSONObject object = new JSONObject(s);
             JSONObject b = object.optJSONObject("data");
+            if (b == null) {
+                return null;
+            }
             return b.optString("path");
         } catch (JSONException e) {
             e.printStackTrace();
