@@ -25,7 +25,7 @@ public class MediaEngine2 {
     public int bufferSize;
     public Mp3EncodeThread encodeThread;
     public int volume;
-    public boolean isRecording = false;
+    public volatile boolean isRecording = false;
 
     public final void initRecorder() throws FileNotFoundException {
         PcmFormat format = defaultFormat;
@@ -59,32 +59,48 @@ public class MediaEngine2 {
         return volume;
     }
 
-    public void start2() throws FileNotFoundException {
+    public synchronized void start2() throws FileNotFoundException {
         // A second call while recording does nothing.
         if (isRecording) return;
-        isRecording = true;
-        initRecorder();
+        try {
+            initRecorder();
+        } catch (FileNotFoundException e) {
+            if (audioRecord != null) {
+                audioRecord.release();
+                audioRecord = null;
+            }
+            throw e;
+        }
+        final AudioRecord record = audioRecord;
+        final Mp3EncodeThread encoder = encodeThread;
+        final short[] buffer = audioBuffer;
+        final int size = bufferSize;
         audioRecord.startRecording();
+        isRecording = true;
         new Thread() {
             @Override
             public void run() {
                 //设置线程优先级
                 Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
 
-                while (isRecordingOf(MediaEngine2.this)) {
-                    int readSize = getAudioRecord(MediaEngine2.this).read(getAudioBuffer(MediaEngine2.this), 0, getBufferSize(MediaEngine2.this));
+                while (isRecordingOf(MediaEngine2.this) && getAudioRecord(MediaEngine2.this) == record) {
+                    int readSize = record.read(buffer, 0, size);
                     if (readSize > 0) {
-                        getEncodeThread(MediaEngine2.this).queueFrame(getAudioBuffer(MediaEngine2.this), readSize);
-                        updateVolume(getAudioBuffer(MediaEngine2.this), readSize);
+                        encoder.queueFrame(buffer, readSize);
+                        updateVolume(buffer, readSize);
                     }
 
                 }
                 // Release the recorder first, then STOP the encoder, which drains the queue before
                 // flushing and closing the file.
-                getAudioRecord(MediaEngine2.this).stop();
-                getAudioRecord(MediaEngine2.this).release();
-                setAudioRecord(MediaEngine2.this, null);
-                getEncodeThread(MediaEngine2.this).stopEncoding();
+                record.stop();
+                record.release();
+                synchronized (MediaEngine2.this) {
+                    if (getAudioRecord(MediaEngine2.this) == record) {
+                        setAudioRecord(MediaEngine2.this, null);
+                    }
+                }
+                encoder.stopEncoding();
             }
 
             // Root mean square of the frame. Example: samples 3 and -4 give (9 + 16) / 2 = 12.5,
