@@ -87,9 +87,8 @@ public class Mp3EncodeThread
 
     public final void flushAndClose() {
         final int flushResult = LameUtil.flush(mp3Buffer);
-        if (flushResult <= 0) return;
         try {
-            outputStream.write(mp3Buffer, 0, flushResult);
+            if (flushResult > 0) outputStream.write(mp3Buffer, 0, flushResult);
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
