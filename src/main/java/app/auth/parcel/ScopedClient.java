@@ -78,14 +78,14 @@ public abstract class ScopedClient<T extends IInterface> extends BaseServiceClie
     }
 
     public final Set<Scope> validateScopes(Set<Scope> requestedScopes) {
-        checkScopes(requestedScopes);
+        Set<Scope> validScopes = checkScopes(requestedScopes);
 
-        for (Scope scope : requestedScopes) {
+        for (Scope scope : validScopes) {
             if (!requestedScopes.contains(scope)) {
                 throw new IllegalStateException("Expanding scopes is not permitted, use implied scopes instead");
             }
         }
-        return requestedScopes;
+        return validScopes;
     }
 
     /**
