@@ -118,12 +118,13 @@ public final class AuthApi {
      */
     public static final Api.ClientBuilder<CredentialsClient, CredentialsOptions> CREDENTIALS_CLIENT_BUILDER = new CredentialsClientFactory();
     public static final Api.ClientBuilder<SignInClient, GoogleSignInOptions> SIGN_IN_CLIENT_BUILDER = new SignInClientFactory();
+    public static final Api<CredentialsOptions> CREDENTIALS_API;
     public static final Api<GoogleSignInOptions> SIGN_IN_API;
 
     static {
         // Reading these fields initialises ProxyApi together with this class.
         Api<NoOptions> proxyApi = ProxyApi.PROXY_API;
-        new Api<>("Auth.CREDENTIALS_API", CREDENTIALS_CLIENT_BUILDER, CREDENTIALS_CLIENT_KEY);
+        CREDENTIALS_API = new Api<>("Auth.CREDENTIALS_API", CREDENTIALS_CLIENT_BUILDER, CREDENTIALS_CLIENT_KEY);
         // Ties the name, builder and key together. The builder's client type must match the key's.
         SIGN_IN_API = new Api<>("Auth.GOOGLE_SIGN_IN_API", SIGN_IN_CLIENT_BUILDER, SIGN_IN_CLIENT_KEY);
         SignInMarker proxyApiImpl = ProxyApi.PROXY_API_IMPL;
