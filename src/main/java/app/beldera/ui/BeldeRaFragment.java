@@ -354,8 +354,8 @@ public class BeldeRaFragment extends BaseFragment {
         }
 
         // This prefetches the next page once the position is within the last seven items. For
-        // example, with 20 items, positions 13 to 19 trigger a load. Only loadHotVideos sets and
-        // clears isLoading.
+        // example, with 20 items, positions 13 to 19 trigger a load. loadUserVideos and
+        // loadHotVideos set and clear isLoading.
         if (position > videoList.size() - 8 && !isLoading) {
             // In target-user mode, pages of that user's videos are loaded until hasMoreVideos
             // turns true. After that the hot feed is appended to the same list.
@@ -437,6 +437,15 @@ public class BeldeRaFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         lineProgress.stopProgress();
+        videoView.pause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (videoView != null) {
+            videoView.release();
+        }
     }
 
     @Override
@@ -460,6 +469,9 @@ public class BeldeRaFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (videoView != null) {
+            videoView.resume();
+        }
         if (lineProgress != null) {
             ViewGroup.LayoutParams layoutParams = lineProgress.getLayoutParams();
             layoutParams.width = 0;
@@ -590,6 +602,7 @@ public class BeldeRaFragment extends BaseFragment {
         request.addParam("from_user", DeviceRegistrar.getInstance().getUserId());
         request.addParam("to_user", targetUserId);
         request.addParam("page", page);
+        isLoading = true;
 
         HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.GET_USER_USERVIDEO), request, new BaseCallback() {
             @Override
@@ -599,6 +612,9 @@ public class BeldeRaFragment extends BaseFragment {
 
             @Override
             public void onFinshed() {
+                if (!hasMoreVideos) {
+                    isLoading = false;
+                }
                 if (videoList.size() == 0) {
                     emptyLayout.setVisibility(View.VISIBLE);
                 } else {
@@ -636,8 +652,8 @@ public class BeldeRaFragment extends BaseFragment {
     }
 
     private void loadHotVideos(final boolean refresh) {
-        // isLoading is set before the async user lookup and cleared only in the request's
-        // onFinshed.
+        // isLoading is set before the async user lookup and cleared in the request's onFinshed
+        // or when the lookup fails.
         isLoading = true;
         UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
             @Override
@@ -686,6 +702,7 @@ public class BeldeRaFragment extends BaseFragment {
 
             @Override
             public void onFailure(RtmError error) {
+                isLoading = false;
             }
         });
     }

@@ -26,12 +26,14 @@ import com.velrodor.lulupro.R;
 import com.velrodor.lulupro.app.base.videoplayer.VerticalViewPager;
 import com.velrodor.lulupro.app.bussiness.widget.videopreview.VideosActivity;
 import com.velrodor.lulupro.popmenu.PopActivityGray;
+import com.velrodor.lulupro.user.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
@@ -133,5 +135,88 @@ public class ShortVideoFeedTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(PopActivityGray.PopType.RechargeVIP, next.getSerializableExtra("type"));
+    }
+
+    private static ArrayList<UserProfile> userVideos(String me, String target, int page) throws InterruptedException {
+        AtomicReference<ArrayList<UserProfile>> videos = new AtomicReference<>();
+        ApiRequest request = new ApiRequest();
+        request.addParam("from_user", me);
+        request.addParam("to_user", target);
+        request.addParam("page", page);
+        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.GET_USER_USERVIDEO), request, new BaseCallback() {
+            @Override
+            public void success(String data) {
+                videos.set(ResponseParser.get(data));
+            }
+        });
+        idleUntil(() -> videos.get() != null);
+        return videos.get();
+    }
+
+    @Test
+    public void aUsersNextPageIsAppendedOnce() throws Exception {
+        app.live.anchor.ChatTestSupport.settleEarlierRequests();
+        StubServer server = TestServer.start();
+        DeviceRegistrar.instance = null;
+        UserCache.instance = null;
+        app.core.base.logic.service.cache.UserCache.instance = null;
+        AtomicReference<String> id = new AtomicReference<>();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "ShortVideoFeedTest.peer");
+        DeviceRegistrar.getInstance().requestUserId(new RtmCallback<String>() {
+            @Override
+            public void onSuccess(String value) {
+                id.set(value);
+            }
+
+            @Override
+            public void onFailure(RtmError error) {
+            }
+        });
+        idleUntil(() -> id.get() != null);
+        String target = null;
+        for (int i = 0; i < 12; i++) {
+            Account host = server.state().addHost("Peer" + i, 2, 60);
+            server.state().setVideo(host.user_id, "media/Peer" + i + ".mp4", "media/Peer" + i + ".png");
+            target = host.user_id;
+        }
+        ArrayList<UserProfile> first = userVideos(id.get(), target, 1);
+        int second = userVideos(id.get(), target, 2).size();
+        assertEquals(10, first.size());
+        assertTrue(second > 0);
+
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+        AtomicReference<User> me = new AtomicReference<>();
+        UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
+            @Override
+            public void onSuccess(User value) {
+                me.set(value);
+            }
+
+            @Override
+            public void onFailure(RtmError error) {
+            }
+        });
+        idleUntil(() -> me.get() != null);
+
+        // opened on the sixth of the peer's videos, with page 2 still to come
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideosActivity.class);
+        intent.putExtra("arr", first);
+        intent.putExtra("position", 5);
+        intent.putExtra("page", 2);
+        intent.putExtra("peer", target);
+        VerticalViewPager pager;
+        // the server answers only once the swipe is made, so page 2 is still on its way
+        synchronized (server.state()) {
+            VideosActivity activity = Robolectric.buildActivity(VideosActivity.class, intent).setup().get();
+            pager = activity.findViewById(R.id.vvp);
+            idleUntil(() -> playing(card(pager, 5)));
+            pager.setCurrentItem(6, false);
+        }
+        idleUntil(() -> pager.getAdapter().getCount() > 10);
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(10 + second, pager.getAdapter().getCount());
     }
 }
