@@ -103,6 +103,7 @@ public class MatchingPagerAdapter extends PagerAdapter {
         final CardViewHolder holder = cardViewHolder;
         // This is reset because a reused view may still carry the previous card's state.
         holder.progressBar.setVisibility(View.GONE);
+        holder.followIcon.setActivated(false);
         final UserProfile userVideo = cards.get(position);
         // Preloading is queued only for a non-empty video URL, keyed by position.
         if (userVideo.getVideo() != null && userVideo.getVideo().length() > 0) {
@@ -168,7 +169,7 @@ public class MatchingPagerAdapter extends PagerAdapter {
                     if (currentTime - holder.getLastClickTime() > 1000) {
                         holder.setLastClickTime(currentTime);
                         // The follow callback receives the icon's current activated state. This
-                        // adapter never changes that state itself.
+                        // adapter only resets that state when it binds a card.
                         cardActionListener.onFollowClick(position, view.isActivated());
                     }
                 }
