@@ -77,5 +77,6 @@ public class CallConnection extends Connection {
         // activity from such a context without it throws.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
+        destroy();
     }
 }
