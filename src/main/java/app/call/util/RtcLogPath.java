@@ -27,11 +27,11 @@ public class RtcLogPath {
             externalDir = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "log");
         } else {
             String externalDirPath = Environment.getExternalStorageDirectory().getAbsolutePath()
-                    +File.separator + context.getPackageName() +File.separator + targetFile;
+                    +File.separator + context.getPackageName() +File.separator + "log";
 
             externalDir = new File(externalDirPath);
             if (!externalDir.exists()) {
-                if (!externalDir.mkdir()) {
+                if (!externalDir.mkdirs()) {
                     externalDir = null;
                 }
             }
@@ -47,7 +47,7 @@ public class RtcLogPath {
             }
         }
 
-        return new File(externalDir, "agora-rtc.log").getAbsolutePath();
+        return externalDir == null ? "" : new File(externalDir, targetFile).getAbsolutePath();
     }
 
 }
