@@ -1204,7 +1204,7 @@ public class PeerMessageFragment extends BaseFragment {
                     }
                     switch (chatMessage.getMessageType()) {
                         case gift:
-                            if (chatMessage.getExtra().equals("chatup")) {
+                            if ("chatup".equals(chatMessage.getExtra())) {
                                 for (ChatGift gift : app.core.base.logic.service.cache.UserCache.getInstance().getChatGiftList()) {
                                     if (gift.getImage().equals(chatMessage.getMessageResouce())) {
                                         app.core.base.logic.service.cache.UserCache.getInstance().setCurrentGift(gift);
@@ -1225,7 +1225,7 @@ public class PeerMessageFragment extends BaseFragment {
                     }
                     switch (chatMessage.getMessageType()) {
                         case gift:
-                            if (chatMessage.getExtra().equals("chatup")) {
+                            if ("chatup".equals(chatMessage.getExtra())) {
                                 for (ChatGift gift : app.core.base.logic.service.cache.UserCache.getInstance().getChatGiftList()) {
                                     if (gift.getImage().equals(chatMessage.getMessageResouce())) {
                                         app.core.base.logic.service.cache.UserCache.getInstance().setCurrentGift(gift);

@@ -136,7 +136,7 @@ public class BindCallback implements RtmCallback<User> {
                             case during:
                                 holder.giftRightLayout.setAlpha(1f);
                                 holder.chatUpRightLayout.setVisibility(View.VISIBLE);
-                                if (chatMessage2.getExtra().equals("chatup2")) {
+                                if ("chatup2".equals(chatMessage2.getExtra())) {
                                     holder.chatUpRightImage.setImageDrawable(HiyouApplication.getAppContext().getDrawable(R.drawable.icon_sign_13));
                                 } else {
                                     Glide.with(HiyouApplication.getAppContext()).load(chatMessage2.getMessageResouce()).into(holder.chatUpRightImage);
@@ -310,7 +310,7 @@ public class BindCallback implements RtmCallback<User> {
                             case during:
                                 holder.giftLeftLayout.setAlpha(1f);
                                 holder.giftLeftLayout.setVisibility(View.VISIBLE);
-                                if (chatMessage2.getExtra().equals("chatup2")) {
+                                if ("chatup2".equals(chatMessage2.getExtra())) {
                                     holder.giftLeftImage.setImageDrawable(HiyouApplication.getAppContext().getDrawable(R.drawable.icon_sign_13));
                                 } else {
                                     Glide.with(HiyouApplication.getAppContext()).load(chatMessage2.getMessageResouce()).into(holder.giftLeftImage);
@@ -450,7 +450,7 @@ public class BindCallback implements RtmCallback<User> {
                             if (user.getIs_vip() == 1) {
                                 holder.whatsappLeftNumber.setText(whatsapp.getWhatsapp());
                             } else {
-                                holder.whatsappLeftNumber.setText(String.format(Locale.getDefault(), "******%s", whatsapp.getWhatsapp().substring(6)));
+                                holder.whatsappLeftNumber.setText(String.format(Locale.getDefault(), "******%s", whatsapp.getWhatsapp().substring(Math.min(6, whatsapp.getWhatsapp().length()))));
                             }
                         }
                         break;
