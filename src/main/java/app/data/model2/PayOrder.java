@@ -34,7 +34,7 @@ public class PayOrder implements Serializable {
     }
 
     public String getCreate_time3() {
-        return DateUtils.formatMillis(create_time * 1000,"yyyy-MM-dd hh:mm:ss");
+        return DateUtils.formatMillis(create_time * 1000,"yyyy-MM-dd HH:mm:ss");
     }
 
     public String getCurrency() {

@@ -70,7 +70,7 @@ public class CallRecordAdapter extends RecyclerView.Adapter {
         ((CallRecordViewHolder) holder).nameView.setText(record.getNickname());
         // start_time is in seconds; multiplying by 1000L gives milliseconds in long arithmetic,
         // e.g. 90 becomes 90000.
-        String talkTime = String.format(Locale.getDefault(), HiyouApplication.getInstance().getResources().getString(R.string.__s___talk_time__d__), DateUtils.formatMillis(record.getStart_time() * 1000L, "yyyy-MM-dd hh:mm:ss"), record.getDuration());
+        String talkTime = String.format(Locale.getDefault(), HiyouApplication.getInstance().getResources().getString(R.string.__s___talk_time__d__), DateUtils.formatMillis(record.getStart_time() * 1000L, "yyyy-MM-dd HH:mm:ss"), record.getDuration());
         ((CallRecordViewHolder) holder).descView.setText(talkTime);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

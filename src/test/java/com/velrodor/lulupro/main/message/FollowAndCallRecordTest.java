@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Calendar;
 import java.util.Map;
 
 import app.api.net.ApiPaths;
@@ -89,6 +90,28 @@ public class FollowAndCallRecordTest {
         idleUntil(() -> rowNamed(list, "Tara") != null);
         TextView talk = rowNamed(list, "Tara").findViewById(R.id.tv_des);
         assertTrue(talk.getText().toString(), talk.getText().toString().contains("125"));
+    }
+
+    @Test
+    public void anAfternoonCallShowsItsAfternoonHour() throws Exception {
+        String me = ScreenTestSupport.signIn();
+        StubServer server = ScreenTestSupport.server();
+        Account host = server.state().addHost("Isha", 2, 60);
+        Calendar afternoon = Calendar.getInstance();
+        afternoon.add(Calendar.DAY_OF_MONTH, -1);
+        afternoon.set(Calendar.HOUR_OF_DAY, 15);
+        afternoon.set(Calendar.MINUTE, 30);
+        afternoon.set(Calendar.SECOND, 0);
+        long start = afternoon.getTimeInMillis() / 1000;
+        Map<String, Object> call = server.state().startCall("c-" + host.user_id, me, host.user_id, "ch-" + host.user_id, start);
+        server.state().billCall(call, start + 60, 4, 0);
+
+        CallRecordActivity activity = Robolectric.buildActivity(CallRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CallRecordActivity.class)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rc_view);
+        idleUntil(() -> rowNamed(list, "Isha") != null);
+        TextView talk = rowNamed(list, "Isha").findViewById(R.id.tv_des);
+        assertTrue(talk.getText().toString(), talk.getText().toString().contains(" 15:30:00 "));
     }
 
     @Test
