@@ -2,6 +2,7 @@ package app.contact.friends;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -121,5 +122,34 @@ public class ContactsTest {
         assertNotNull(chat);
         assertEquals(MessageActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(host.user_id, chat.getStringExtra("targetName"));
+    }
+
+    @Test
+    public void noFriendsShowsTheEmptyView() throws Exception {
+        app.live.anchor.ChatTestSupport.settleEarlierRequests();
+        TestServer.start();
+        DeviceRegistrar.instance = null;
+        UserCache.instance = null;
+        AtomicReference<String> id = new AtomicReference<>();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "ContactsTestNoFriends");
+        DeviceRegistrar.getInstance().requestUserId(new RtmCallback<String>() {
+            @Override
+            public void onSuccess(String value) {
+                id.set(value);
+            }
+
+            @Override
+            public void onFailure(RtmError error) {
+            }
+        });
+        idleUntil(() -> id.get() != null);
+
+        ContactsActivity activity = Robolectric.buildActivity(ContactsActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        idleUntil(() -> {
+            TextView empty = findText(laidOut(root), "Nothing here yet");
+            return empty != null && empty.isShown();
+        });
+        assertTrue(findText(root, "Nothing here yet").isShown());
     }
 }

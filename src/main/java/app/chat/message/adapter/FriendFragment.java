@@ -152,6 +152,7 @@ public class FriendFragment extends BaseFragment implements OnRefreshListener {
 
 		// make post request to server API
 		final ApiRequest req = new ApiRequest();
+		final int requestPage = page;
 		req.addParam("page", page);
 		req.addParam("tab", startData);
 		req.addParam("user_id", DeviceRegistrar.getInstance().getUserId());
@@ -165,9 +166,12 @@ public class FriendFragment extends BaseFragment implements OnRefreshListener {
 					return;
 				}
 
-				// Reads page when the response arrives, not when the request was sent. Only a
+				// A response for a page other than the one now expected is dropped. Only a
 				// page-1 response replaces the list.
-				if (FriendFragment.this.page == 1) {
+				if (requestPage != FriendFragment.this.page) {
+					return;
+				}
+				if (requestPage == 1) {
 					friends.clear();
 				}
 
@@ -194,7 +198,7 @@ public class FriendFragment extends BaseFragment implements OnRefreshListener {
 			@Override
 			public void onFinshed() {
 				int total = friends.size();
-				noDataView.setVisibility(View.INVISIBLE);
+				noDataView.setVisibility(total > 0 ? View.INVISIBLE : View.VISIBLE);
 				// Runs after success or error, so the refresh spinner always stops.
 				contactRecyclerView.swipeLayout.setRefreshing(false);
 			}

@@ -148,6 +148,7 @@ public class FriendFragment2 extends BaseFragment implements OnRefreshListener {
             scrollListener.setState(0,true, 1);
         }
         ApiRequest params = new ApiRequest();
+        final int requestPage = page;
         params.addParam("page", page);
         params.addParam("tab", tab);
         params.addParam("user_id", DeviceRegistrar.getInstance().getUserId());
@@ -173,7 +174,8 @@ public class FriendFragment2 extends BaseFragment implements OnRefreshListener {
                 ArrayList<Friend> result = ResponseParser.getFriendList(paramString);
                 // A null result leaves both the list and page unchanged, so the same page is
                 // requested again.
-                if (result != null){
+                // A response for a page other than the one now expected is dropped.
+                if (result != null && requestPage == page){
                     // Page 1 replaces the list, and later pages append to it.
                     if (page == 1)  friends.clear();
                     friends.addAll(result);
