@@ -177,6 +177,7 @@ public class FriendFragment extends BaseFragment implements OnRefreshListener {
 
 				friends.addAll(friendList);
 
+				sortedChars.clear();
 				for (Friend friend : friends) {
 					sortedChars.add(friend.getSortedChar());
 				}

@@ -179,6 +179,7 @@ public class FriendFragment2 extends BaseFragment implements OnRefreshListener {
                     // Page 1 replaces the list, and later pages append to it.
                     if (page == 1)  friends.clear();
                     friends.addAll(result);
+                    sortedChars.clear();
                     for (Friend f:friends)  sortedChars.add(f.getSortedChar());
                     // Sort before handing the list over, so the view gets ordered data.
                     recyclerView.sortList(friends);
