@@ -171,7 +171,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
      * matches is left as plain text. An empty string gives an empty result with no spans.
      */
     public final SpannableString linkifyEmails(final ViewHolder viewHolder, String str) {
-        final Matcher matcher = Pattern.compile("\\w+@\\w+\\.\\w+").matcher(str);
+        final Matcher matcher = Pattern.compile("[\\w.+-]+@[\\w-]+(?:\\.[\\w-]+)+").matcher(str);
         SpannableString spannableString = new SpannableString(str);
         try {
             while (matcher.find()) {
