@@ -250,7 +250,7 @@ public class MessageChannelFragment extends BaseFragment {
         transaction.setCustomAnimations(R.anim.anim_pop_bottom_to_top, R.anim.anim_pop_top_to_bottom);
         transaction.replace(R.id.fl_content, fragment);
         transaction.show(fragment);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
         // Recorded only once the page is committed: a switch the child fragment manager could not
         // take yet is not taken for the page shown, so the next event for that tab puts it in.
         currentTab = position;
