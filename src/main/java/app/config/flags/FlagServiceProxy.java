@@ -36,7 +36,7 @@ public class FlagServiceProxy implements IInterface {
      */
     public final void transactOneway(int method, Parcel data) throws RemoteException {
         try {
-            remote.transact(1, data, null, IBinder.FLAG_ONEWAY);
+            remote.transact(method, data, null, IBinder.FLAG_ONEWAY);
         } finally {
             data.recycle();
         }
