@@ -33,7 +33,7 @@ public final class LazyFieldEntry<K> implements Map.Entry<K, Object> {
         LazyField lazy = entry.getValue();
         if (lazy != null) {
             LazyField.ensureInitialized();
-            throw null;
+            return lazy.value;
         }
         return null;
     }
