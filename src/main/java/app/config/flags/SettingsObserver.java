@@ -8,7 +8,7 @@ public final class SettingsObserver extends ContentObserver {
 
     public SettingsObserver(ProviderCache newOwner, Handler handler) {
         // With a null handler, onChange is delivered on a binder thread.
-        super(null);
+        super(handler);
         owner = newOwner;
     }
 
