@@ -347,7 +347,9 @@ public abstract class ServiceConnectionClient<T extends IBinder> implements ApiC
         if (serviceConnection != null) {
             Logger2.info(TAG, "disconnect service.");
             remoteService = null;
-            this.context.getApplicationContext().unbindService(serviceConnection);
+            if (state != 5) {
+                this.context.getApplicationContext().unbindService(serviceConnection);
+            }
             state = 4;
         }
     }
