@@ -54,10 +54,15 @@ public class FriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (item.getAvatar() != null) {
                 RequestOptions options = new RequestOptions().placeholder(R.drawable.child_icon_teacher_default_head);
                 Glide.with(HiyouApplication.getAppContext()).load(item.getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).apply(options).into(viewHolder.avatarView);
+            } else {
+                Glide.with(HiyouApplication.getAppContext()).clear(viewHolder.avatarView);
+                viewHolder.avatarView.setImageResource(R.drawable.child_icon_teacher_default_head);
             }
             // 设置名字
             if (item.getNickname() != null && item.getNickname().length() > 0) {
                 viewHolder.nameView.setText(item.getNickname());
+            } else {
+                viewHolder.nameView.setText("");
             }
             // Only is_follow 1 shows the follow text; every other value shows followed. Only 2
             // also activates the button.
