@@ -59,10 +59,15 @@ public class NewFriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (item.getInfo().getAvatar() != null) {
                 RequestOptions options = new RequestOptions().placeholder(R.drawable.child_icon_teacher_default_head);
                 Glide.with(HiyouApplication.getAppContext()).load(item.getInfo().getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).apply(options).into(viewHolder.avatarView);
+            } else {
+                Glide.with(HiyouApplication.getAppContext()).clear(viewHolder.avatarView);
+                viewHolder.avatarView.setImageResource(R.drawable.child_icon_teacher_default_head);
             }
             // 设置名字
             if (item.getInfo().getNickname() != null && item.getInfo().getNickname().length() > 0) {
                 viewHolder.nameView.setText(item.getInfo().getNickname());
+            } else {
+                viewHolder.nameView.setText("");
             }
             // Only is_follow 1 shows the follow text; any other value, 0 included, shows followed.
             // Only 2 also activates the button.
