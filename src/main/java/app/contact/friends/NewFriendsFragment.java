@@ -130,6 +130,7 @@ public class NewFriendsFragment extends BaseFragment implements OnRefreshListene
         request.addParam("tab", "fans2");
         request.addParam("user_id", DeviceRegistrar.getInstance().getUserId());
         String requestUrl = ApiPaths.getRequestUrl(ApiPaths.POST_USER_GETFRIENDS);
+        final int requestedPage = page;
         HttpUtils.post(requestUrl, request, new BaseCallback() {
             @Override
             public void onError(int paramAnonymousInt, String paramAnonymousString) {
@@ -151,6 +152,10 @@ public class NewFriendsFragment extends BaseFragment implements OnRefreshListene
 
             @Override
             public void success(String paramAnonymousString) {
+                // A response for a page other than the current next page is outdated and is dropped.
+                if (requestedPage != NewFriendsFragment.this.page) {
+                    return;
+                }
                 ArrayList<Friend> localArrayList = ResponseParser.getFriendList(paramAnonymousString);
                 // A null parse changes neither the list nor page, so the next load asks for the
                 // same page again.
