@@ -1012,9 +1012,16 @@ public class UserCache {
     public void fetchUserAssets(String userId, RtmCallback<Wallet> callback) {
         ApiRequest request = new ApiRequest();
         request.addParam("user_id", userId);
-        // onError is not overridden, so on a request error the callback receives nothing; only an
-        // unparsable response yields onFailure with code 0.
+        // A request error is passed to onFailure with its code; an unparsable response yields
+        // onFailure with code 0.
         HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_USER_ASSETS), request, new BaseCallback() {
+            @Override
+            public void onError(int errorNo, String strMsg) {
+                super.onError(errorNo, strMsg);
+                if (callback != null) {
+                    callback.onFailure(new RtmError(errorNo, strMsg));
+                }
+            }
 
 
             @Override
