@@ -42,7 +42,7 @@ public class AesCipher {
             e.printStackTrace();
             Log.d("haha","###############    "+"requestSdkSettingresultAES_cbc_decryptException  "+" #############"+e);
         }
-        return "";
+        return null;
     }
 
 
