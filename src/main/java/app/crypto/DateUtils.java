@@ -53,8 +53,12 @@ public class DateUtils {
     }
     public static long todayStartMillis() {
         long millisPerDay=24 * 60 * 60 * 1000;
-        // Rounds down to a UTC day boundary (86,400,000 ms per day), then subtracts the raw
-        // offset, ignoring daylight saving. At +8h that is the UTC boundary minus 28,800,000.
-        return System.currentTimeMillis() / millisPerDay * millisPerDay - TimeZone.getDefault().getRawOffset();
+        // Local midnight at the start of the current day in the default time zone.
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis();
     }
 }

@@ -16,6 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velrodor.lulupro.R;
 import com.velrodor.lulupro.ScreenTestSupport;
 
+import java.time.LocalTime;
+import java.time.ZoneOffset;
+import java.util.TimeZone;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,5 +59,30 @@ public class TaskActivityTest {
         row(list, "Daily check-in").findViewById(R.id.tv_task).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void theCheckInCountsTodayFarFromUtc() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        // a zone whose calendar day differs from UTC's at this hour
+        TimeZone.setDefault(TimeZone.getTimeZone(
+                LocalTime.now(ZoneOffset.UTC).getHour() >= 12 ? "Pacific/Kiritimati" : "Etc/GMT+12"));
+        try {
+            ScreenTestSupport.signIn();
+            Context context = RuntimeEnvironment.getApplication();
+            context.getSharedPreferences("sp__user", Context.MODE_PRIVATE).edit()
+                    .remove("sp__user_check_in_first_date").remove("sp__user_check_in_date").commit();
+            TaskActivity activity = Robolectric.buildActivity(TaskActivity.class,
+                    new Intent(context, TaskActivity.class)).setup().get();
+            RecyclerView list = activity.findViewById(R.id.rc_view);
+            idleUntil(() -> row(list, "Daily check-in") != null);
+            row(list, "Daily check-in").findViewById(R.id.tv_task).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertEquals(DateUtils.todayDotted(), DateUtils.formatMillis(context.getSharedPreferences("sp__user",
+                    Context.MODE_PRIVATE).getLong("sp__user_check_in_date", 0L), "yyyy.MM.dd"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
