@@ -99,10 +99,10 @@ public class RtmImageUtils {
         rtmClient.createImageMessageByUploading(url, new RtmRequestId(), new ResultCallback<RtmImageMessage>() {
             @Override
             public void onSuccess(RtmImageMessage message) {
-                // Both thumbnail sides are a fifth of the uploaded width, e.g. a width of 1000
-                // gives 200 by 200.
+                // Each thumbnail side is a fifth of the uploaded side, e.g. 1000 by 800
+                // gives 200 by 160.
                 int width = message.getWidth() / 5;
-                int height = message.getWidth() /5;
+                int height = message.getHeight() / 5;
                 message.setThumbnail(loadThumbnail(context, url, width, height));
                 message.setThumbnailWidth(width);
                 message.setThumbnailHeight(height);

@@ -157,7 +157,7 @@ public class MediaJobsTest {
         RtmImageUtils.uploadImage(context, client, photo.getPath(), into(sent, null));
         RtmImageMessage message = (RtmImageMessage) await(sent);
         assertEquals(message.getWidth() / 5, message.getThumbnailWidth());
-        assertEquals(message.getWidth() / 5, message.getThumbnailHeight());
+        assertEquals(message.getHeight() / 5, message.getThumbnailHeight());
         assertTrue(message.getThumbnail().length > 0);
 
         AtomicReference<Object> saved = new AtomicReference<>();
