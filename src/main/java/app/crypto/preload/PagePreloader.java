@@ -32,7 +32,7 @@ public class PagePreloader implements Runnable {
     public String url;
     public int index;
     public boolean queued;
-    public boolean cancelled;
+    public volatile boolean cancelled;
     public ResultCallback<Void> callback;
 
     /**
