@@ -24,7 +24,7 @@ public class PreloadTask implements Runnable {
     public int position;
     public HttpProxyCacheServer proxyCache;
     public boolean queued;
-    public boolean cancelled;
+    public volatile boolean cancelled;
     public ResultCallback<Void> callback;
     public int minPreloadSize = 1 * 1024;
 
@@ -69,7 +69,8 @@ public class PreloadTask implements Runnable {
             connection.setConnectTimeout(60000);
             connection.setReadTimeout(60000);
             try {
-                minPreloadSize = (int) (connection.getContentLength() * 0.2);
+                int contentLength = connection.getContentLength();
+                minPreloadSize = contentLength > 0 ? (int) (contentLength * 0.2) : 50 * 1024;
                 preloadSizes.put(url, minPreloadSize);
             } catch (Exception e) {
                 minPreloadSize = 50 * 1024;
