@@ -59,6 +59,6 @@ public class BetRecord {
     }
 
     public String getTime() {
-        return DateUtils.formatMillis(create_at, "MM/dd hh:mm:ss");
+        return DateUtils.formatMillis(create_at, "MM/dd HH:mm:ss");
     }
 }
