@@ -55,7 +55,7 @@ public class CachedRtmMessage extends RtmMessage implements Serializable {
 
     @Override
     public int hashCode() {
-        return (0x0 + this.text.hashCode()) * 0x1f + this.messageType;
+        return (0x0 + this.text.hashCode()) * 0x1f;
     }
 
     @Override
