@@ -26,11 +26,11 @@ public class PayOrder implements Serializable {
     }
 
     public String getCreate_time() {
-        return DateUtils.formatMillis(DateUtils.nowMillis(),"MM.dd");
+        return DateUtils.formatMillis(create_time * 1000,"MM.dd");
     }
 
     public String getCreate_time2() {
-        return DateUtils.formatMillis(DateUtils.nowMillis(),"yyyy-MM-dd hh:mm:ss");
+        return DateUtils.formatMillis(create_time * 1000,"yyyy-MM-dd HH:mm:ss");
     }
 
     public String getCreate_time3() {
