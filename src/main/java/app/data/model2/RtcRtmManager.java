@@ -171,7 +171,7 @@ public class RtcRtmManager {
 
                 @Override
                 public void onMediaDownloadingProgress(RtmMediaOperationProgress rtmMediaOperationProgress, long l) {
-                    mEventListener.onMediaUploadingProgress(rtmMediaOperationProgress, l);
+                    mEventListener.onMediaDownloadingProgress(rtmMediaOperationProgress, l);
                 }
 
                 @Override
