@@ -51,7 +51,7 @@ public class WithdrawRecord {
     }
 
     public String getTime() {
-        return DateUtils.formatMillis(create_at, "MM/dd hh:mm");
+        return DateUtils.formatMillis(create_at, "MM/dd HH:mm");
     }
 
     public String getWithdrawalPoint() {
