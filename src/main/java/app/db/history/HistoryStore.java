@@ -32,8 +32,9 @@ public class HistoryStore {
         if (instance == null) {
             synchronized (HistoryStore.class) {
                 if (instance == null) {
-                    instance = new HistoryStore();
-                    instance.dbHelper = new HistoryDbHelper(HiyouApplication.getAppContext());
+                    HistoryStore store = new HistoryStore();
+                    store.dbHelper = new HistoryDbHelper(HiyouApplication.getAppContext());
+                    instance = store;
                 }
             }
         }
@@ -188,14 +189,18 @@ public class HistoryStore {
         SQLiteDatabase db = openWritableDatabase();
         db.beginTransaction();
 
-        ContentValues cv = new ContentValues();
-        cv.put("userid", user.getUser_info().getUser_id());
-        cv.put("content", user.getJson());
-        cv.put("recordtime", DateUtils.nowSeconds());
+        long id;
+        try {
+            ContentValues cv = new ContentValues();
+            cv.put("userid", user.getUser_info().getUser_id());
+            cv.put("content", user.getJson());
+            cv.put("recordtime", DateUtils.nowSeconds());
 
-        long id = db.insertOrThrow("user", null, cv);
-        db.setTransactionSuccessful();
-        db.endTransaction();
+            id = db.insertOrThrow("user", null, cv);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
         closeDatabase();
         return id;
 
