@@ -69,8 +69,8 @@ public final class TranslateMetricsLogger {
   public final void logTranslate(
       String input, boolean isDetectedSource, long translateStartTimeMs, Task<String> task) {
     final ItemBuilder ItemBuilder = TraceEvent.newBuilder();
-    // Stored as passed. Unlike logLoadResult, nothing is subtracted from the clock here.
-    ItemBuilder.setTimestamp(translateStartTimeMs);
+    // translateStartTimeMs must come from SystemClock.elapsedRealtime, as in logLoadResult.
+    ItemBuilder.setTimestamp(SystemClock.elapsedRealtime() - translateStartTimeMs);
     ItemBuilder.setEnabled(isDetectedSource);
     ItemBuilder.setPayload(task.isSuccessful() ? Status3.NO_ERROR : Status3.UNKNOWN_ERROR);
     final StatusMessageBuilder CBM5InternalLogger = createEvent(ItemBuilder.build());
