@@ -46,6 +46,7 @@ public class GameAdapter extends RecyclerView.Adapter<GameAdapter.GameViewHolder
         if(info.getThumb() != null && info.getThumb().length() > 0){
             Glide.with(HiyouApplication.getAppContext()).load(info.getThumb()).into(holder.poster);
         } else {
+            Glide.with(HiyouApplication.getAppContext()).clear(holder.poster);
             holder.poster.setImageResource(R.drawable.icon_coming);
         }
 
