@@ -69,6 +69,7 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.GameVi
                     .into(holder.poster);
 
         }else {
+            Glide.with(HiyouApplication.getAppContext()).clear(holder.poster);
             holder.poster.setImageResource(R.drawable.icon_coming);
         }
 
