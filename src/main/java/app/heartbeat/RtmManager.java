@@ -89,9 +89,13 @@ public class RtmManager {
                 rtmClient.init(AppConfigManager.getInstance().getConfig().getAgora_appid(), ipString, Integer.parseInt(portString));
             } catch (Exception e){
                 ToastUtils.show(e.getMessage(), 2);
+                if (callback!=null){
+                    callback.onFailure(new RtmError(1, String.valueOf(e)));
+                }
+                return;
             }
         }
-        // Success is reported even when init was skipped or threw.
+        // Success is reported even when init was skipped.
         if (callback!=null){
             callback.onSuccess(null);
         }
@@ -208,10 +212,11 @@ public class RtmManager {
         UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
             @Override
             public void onSuccess(User user) {
-                // With no underlying client the chain ends and clears the flag, but the caller is
-                // not called back.
+                // With no underlying client the chain ends, clears the flag and fails the caller.
                 if(rtmClient.getRtmClient() == null) {
                     loggingIn = false;
+                    if (callback != null)
+                        callback.onFailure(new RtmError(1, "rtm client not created"));
                     return;
                 }
                 rtmClient.getRtmClient().login(user.getAgora_rtm_token(), user.getUser_id(), new ResultCallback<Void>() {
@@ -238,8 +243,10 @@ public class RtmManager {
 
             @Override
             public void onFailure(RtmError error) {
-                // A failed user fetch clears the flag but does not notify the callback.
+                // A failed user fetch clears the flag and notifies the callback.
                 loggingIn = false;
+                if (callback != null)
+                    callback.onFailure(error);
             }
         });
     }
