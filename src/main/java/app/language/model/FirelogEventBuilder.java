@@ -15,13 +15,13 @@ public final class FirelogEventBuilder extends LoggingOptionsBuilder {
 
     @Override
     public final LoggingOptionsBuilder setEnableFirelog(boolean z) {
-        this.enableFirelog = true;
+        this.enableFirelog = Boolean.valueOf(z);
         return this;
     }
 
     @Override
     public final LoggingOptionsBuilder setFirelogEventType(int i) {
-        this.firelogEventType = 1;
+        this.firelogEventType = Integer.valueOf(i);
         return this;
     }
 
