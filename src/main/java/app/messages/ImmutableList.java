@@ -104,14 +104,14 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
         return listIterator(0);
     }
 
-    // Always writes from index 0 of copy; offset is not used.
+    // Copies the elements into copy starting at offset and returns the next free position.
     @Override
     public int copyIntoArray(Object[] copy, int offset) {
         int listSize = size();
         for (int i = 0; i < listSize; i++) {
-            copy[i] = get(i);
+            copy[offset + i] = get(i);
         }
-        return listSize;
+        return offset + listSize;
     }
 
     @Override

@@ -42,8 +42,8 @@ public final class SingletonSet<E> extends ImmutableSet<E> {
 
   @Override
   public final int copyIntoArray(Object[] dst, int offset) {
-    dst[0] = this.element;
-    return 1;
+    dst[offset] = this.element;
+    return offset + 1;
   }
 
   @Override

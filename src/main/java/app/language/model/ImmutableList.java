@@ -51,14 +51,14 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E>
         }
     }
 
-    // Copies the elements to the start of dst; offset is not used.
+    // Copies the elements into dst starting at offset and returns the next free position.
     @Override
     public int copyIntoArray(Object[] dst, int offset) {
         int size = size();
         for (int i = 0; i < size; i++) {
-            dst[i] = get(i);
+            dst[offset + i] = get(i);
         }
-        return size;
+        return offset + size;
     }
 
     @Override
