@@ -44,7 +44,7 @@ public final class LanguageIdResultLogger implements EventHandler {
         int source = logger.getSource();
         byte[] bytes = logger.toBytes(eventType, false);
         if (source != 0) {
-            return Event.ofTelemetry(bytes);
+            return Event.ofTelemetry(source, bytes);
         }
         return Event.ofData(bytes);
     }
