@@ -32,7 +32,7 @@ public class RemoteProxyBase implements IInterface {
             // Rethrows an exception that the remote side wrote into the reply.
             obtain.readException();
             return obtain;
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | RemoteException e) {
             obtain.recycle();
             throw e;
         } finally {
