@@ -94,7 +94,7 @@ public class AnchorCategoryFragment2 extends BaseFragment {
 		};
 		// A limit equal to the category count keeps every page alive once created, so switching
 		// tabs does not recreate them.
-		binding.vp.setOffscreenPageLimit(categories.size());
+		binding.vp.setOffscreenPageLimit(fragments.size());
 		binding.vp.setAdapter(pagerAdapter);
 		binding.viewTabs.setupWithViewPager(binding.vp);
 		// Custom tab views are set after setupWithViewPager, since that call rebuilds the tabs
