@@ -166,7 +166,7 @@ public class AuthorStoryFragment extends BaseFragment implements OnRefreshListen
                     if (adapter.getHeaderView() != null) {
                         anInt += 1;
                     }
-                    adapter.notifyItemRangeChanged(anInt - 1, list.size());
+                    adapter.notifyItemRangeInserted(anInt - 1, list.size());
                     // page advances on any non-null result, even an empty one.
                     page += 1;
                     if (stories.size() > 0) {
