@@ -96,7 +96,7 @@ public class CategoryTabFragment extends BaseFragment {
 
         // A limit equal to the page count keeps every category page alive while swiping, so none
         // is torn down and rebuilt.
-        this.binding.pager.setOffscreenPageLimit(this.shareItems.size());
+        this.binding.pager.setOffscreenPageLimit(this.fragments.size());
         this.binding.pager.setAdapter(this.pagerAdapter);
 
         // setupWithViewPager rebuilds the tabs from the adapter. The custom views below must be
