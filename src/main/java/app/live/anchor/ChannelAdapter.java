@@ -50,6 +50,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
          * Despite its name, this counts seconds elapsed since the stored start time, up to 64800.
          */
         public int remainingSeconds = 0;
+        private int detachedAt = 0;
 
         public ChannelViewHolder(View itemView, int type) {
             super(itemView);
@@ -74,14 +75,31 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
                     remainingSeconds = current - startTime;
                 }
 
-                // Registration happens only for type 1, matching the unregister in finalize.
-                EventBus.getDefault().register(this);
+                // Registration happens only for type 1, while the row's view is attached to a window.
+                itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                    @Override
+                    public void onViewAttachedToWindow(View v) {
+                        if (detachedAt != 0) {
+                            remainingSeconds += DateUtils.nowSeconds() - detachedAt;
+                            detachedAt = 0;
+                        }
+                        if (!EventBus.getDefault().isRegistered(ChannelViewHolder.this)) {
+                            EventBus.getDefault().register(ChannelViewHolder.this);
+                        }
+                    }
+
+                    @Override
+                    public void onViewDetachedFromWindow(View v) {
+                        detachedAt = DateUtils.nowSeconds();
+                        EventBus.getDefault().unregister(ChannelViewHolder.this);
+                    }
+                });
             }
         }
 
         @Override
         public void finalize() throws Throwable {
-            if (channelType == 1) {
+            if (channelType == 1 && EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().unregister(this);
             }
 
