@@ -185,7 +185,7 @@ public class AnchorCategoryFragment extends BaseFragment {
 
                     int size = anchors.size();
                     anchors.addAll(result);
-                    adapter.notifyItemRangeChanged(size, result.size());
+                    adapter.notifyItemRangeInserted(size, result.size());
 
                     // Advances even when the result is empty, so an empty page is not requested
                     // again.
