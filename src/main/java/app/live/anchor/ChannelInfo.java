@@ -121,6 +121,7 @@ public class ChannelInfo extends BaseFragment {
         binding.flCall.setOnClickListener(this);
         binding.flWhatsapp.setOnClickListener(this);
         binding.flLike.setOnClickListener(this);
+        binding.llStream.setOnClickListener(this);
 
         if ( userId .equals(DeviceRegistrar.getInstance().getUserId()) ) //CURRENT USER
             binding.imgBan.setVisibility(View.GONE);
@@ -190,7 +191,7 @@ public class ChannelInfo extends BaseFragment {
                 binding.tvLike.setText( response.getUser_info().getNickname() );
                 binding.tvId.setText( response.getUser_info().getUser_id() );
 
-                binding.tvId.setText( response.getUser_info().getIntroduction() );
+                binding.tvIntroduction.setText( response.getUser_info().getIntroduction() );
                 binding.tvIntroduction.setText( response.getUser_info().getIntroduction() );
             }
 
@@ -260,6 +261,8 @@ public class ChannelInfo extends BaseFragment {
             startPopActivity(getContext(), GarviZaActivity.class, bundle);
         }
         else if (v == binding.flLike) {
+            if (isRequestingFollow) return;
+            isRequestingFollow = true;
             EventTracker.getInstance().logEvent("info_card_like", userId, null);
 
             // The current button state decides the request, so a follow or unfollow is sent only
@@ -291,13 +294,13 @@ public class ChannelInfo extends BaseFragment {
             public void success(String data) {
                 binding.flLike.setActivated( true );
 
-                // Any exception here, such as userInfo being null for a profile without a stream,
+                // Any exception here, such as profileResponse being null before the profile loads,
                 // skips the counter update and the event but keeps the button active.
                 try {
                     profileResponse.getUser_info().setFollower(profileResponse.getUser_info().getFollower()+1);
                     binding.tvInfo.setText( profileResponse.getUser_info().getFollowString() );
 
-                    EventBus.getDefault().post(new LiveStat(userInfo.getUser_id(), true, profileResponse.getUser_info().getFollower()));
+                    EventBus.getDefault().post(new LiveStat(userId, true, profileResponse.getUser_info().getFollower()));
                 } catch (Exception e) {
 
                 }
@@ -361,7 +364,7 @@ public class ChannelInfo extends BaseFragment {
                     profileResponse.getUser_info().setFollower(profileResponse.getUser_info().getFollower()-1);
                     binding.tvInfo.setText( profileResponse.getUser_info().getFollowString() );
 
-                    EventBus.getDefault().post(new LiveStat(userInfo.getUser_id(), false, profileResponse.getUser_info().getFollower()));
+                    EventBus.getDefault().post(new LiveStat(userId, false, profileResponse.getUser_info().getFollower()));
                 } catch (Exception e) {
 
                 }

@@ -167,6 +167,23 @@ public class RoomUserCardTest {
         assertTrue(state.follows(chat.me.user_id, chat.peer.user_id));
     }
 
+    @Test
+    public void writersCardShowsTheirIdAndIntroduction() {
+        chat.peer.introduction = "Night owl";
+        MessageChannelActivity activity = openRoom();
+        // the card the room opens for a writer's avatar (its onMessageClick)
+        android.os.Bundle writer = new android.os.Bundle();
+        writer.putString("USERID", chat.peer.user_id);
+        writer.putString("ROOMID", room.id);
+        PopActivityGray.startPopActivity(activity, null, ChannelInfo.class, writer, R.anim.anim_pop_bottom_to_top, R.anim.anim_pop_top_to_bottom);
+        card = Robolectric.buildActivity(PopActivityGray.class, nextScreen(activity)).setup();
+        ChannelInfo info = (ChannelInfo) card.get().currentFragment;
+        waitFor(() -> chat.peer.nickname.equals(info.binding.tvLike.getText().toString()));
+
+        assertEquals(chat.peer.user_id, info.binding.tvId.getText().toString());
+        assertEquals("Night owl", info.binding.tvIntroduction.getText().toString());
+    }
+
     /** The peer's room listener: the peer only talks here. */
     private static final class Deaf implements RtmChannelListener {
         @Override
