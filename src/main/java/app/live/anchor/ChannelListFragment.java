@@ -65,14 +65,14 @@ public class ChannelListFragment extends BaseFragment {
 
     @Override
     public void initListeners() {
-        // Only rcView is wired here. onClick6 opens the invite screen from it.
-        binding.rcView.setOnClickListener(this);
+        // Only sivInviteMember is wired here. onClick6 opens the invite screen from it.
+        binding.sivInviteMember.setOnClickListener(this);
     }
 
 
     @Override
     public void onClick6(View v) {
-        if (v == binding.rcView) {
+        if (v == binding.sivInviteMember) {
             openActivity(context, InviteActivity.class);
         }
     }

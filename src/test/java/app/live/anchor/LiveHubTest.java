@@ -378,6 +378,19 @@ public class LiveHubTest {
         assertEquals("General", general.getStringExtra("roomName"));
     }
 
+    @Test
+    public void groupRoomsTabsInviteImageOpensTheInviteScreen() {
+        MainActivity main = openMain(0);
+        waitFor(() -> page(main) instanceof ChannelListFragment
+                && ((ChannelListFragment) page(main)).channelAdapter != null);
+        ChannelListFragment rooms = (ChannelListFragment) page(main);
+        drainStarted(main);
+
+        rooms.binding.sivInviteMember.performClick();
+        Intent invite = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.velrodor.lulupro.app.bussiness.module.me.InviteActivity.class.getName(), invite.getComponent().getClassName());
+    }
+
     /** Drops what the main screen started so far and lets a list take a first tap. */
     private static void drainStarted(MainActivity main) {
         while (shadowOf(main).getNextStartedActivity() != null) {
