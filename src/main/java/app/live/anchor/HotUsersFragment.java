@@ -123,7 +123,7 @@ public class HotUsersFragment extends BaseFragment implements OnRefreshListener,
 
     private void fetchUsers(final boolean isRefresh) {
         // The request waits for the current user. If that lookup fails, nothing is sent, page is
-        // not reset and the indicators stay as they are.
+        // not reset and the indicators are stopped.
         UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
             @Override
             public void onSuccess(User data) {
@@ -167,7 +167,7 @@ public class HotUsersFragment extends BaseFragment implements OnRefreshListener,
                             if (adapter.getHeaderView() != null) {
                                 anInt += 1;
                             }
-                            adapter.notifyItemRangeChanged(anInt, list.size());
+                            adapter.notifyItemRangeInserted(anInt, list.size());
                             // page advances on any non-null result, including an empty list.
                             page += 1;
                         }
@@ -177,7 +177,13 @@ public class HotUsersFragment extends BaseFragment implements OnRefreshListener,
 
             @Override
             public void onFailure(RtmError errorStatus) {
-
+                binding.swipeToLoadLayout.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        binding.swipeToLoadLayout.setLoadingMore(false);
+                        binding.swipeToLoadLayout.setRefreshing(false);
+                    }
+                });
             }
         });
     }

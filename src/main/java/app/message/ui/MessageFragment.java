@@ -458,7 +458,7 @@ public class MessageFragment extends BaseFragment
                             int oldSize = hotUsers.size();
                             hotUsers.addAll(data);
 
-                            topAdapter.notifyItemRangeChanged(oldSize, data.size());
+                            topAdapter.notifyItemRangeInserted(oldSize, data.size());
                             page++;
                         }
 
