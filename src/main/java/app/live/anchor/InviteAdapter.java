@@ -60,12 +60,16 @@ public class InviteAdapter extends RecyclerView.Adapter<InviteAdapter.InviteView
         ChatConversation data = this.data.get(position);
         // Groups get their name and icon from room info, and single users from their profile. Both
         // are looked up asynchronously by the other account's id.
+        holder.itemView.setTag(data);
         if (data.isGroup) {
             RoomInfoCache.getInstance().getRoomInfoAsync(String.valueOf(data.getAccountOther()), new RtmCallback<ChannelInfo>() {
-                // The result is written into the holder captured at bind time, even if that holder
+                // The result is written into the holder captured at bind time, unless that holder
                 // has since been rebound to another row.
                 @Override
                 public void onSuccess(ChannelInfo channelInfo) {
+                    if (holder.itemView.getTag() != data) {
+                        return;
+                    }
                     RequestOptions options = new RequestOptions().placeholder(R.drawable.child_icon_teacher_default_head);
                     // The 100x100 resize suffix is appended to the icon URL.
                     Glide.with(HiyouApplication.getAppContext()).load(channelInfo.getIcon() + DeviceInfo.getResizedImageUrl(100, 100)).apply(options).into(holder.avatar);
@@ -81,6 +85,9 @@ public class InviteAdapter extends RecyclerView.Adapter<InviteAdapter.InviteView
             UserCache.getInstance().getPersonCenterItemAsync(String.valueOf(data.getAccountOther()), new RtmCallback<UserProfile2>() {
                 @Override
                 public void onSuccess(UserProfile2 userProfile) {
+                    if (holder.itemView.getTag() != data) {
+                        return;
+                    }
                     RequestOptions options = new RequestOptions().placeholder(R.drawable.child_icon_teacher_default_head);
                     Glide.with(HiyouApplication.getAppContext()).load(userProfile.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).apply(options).into(holder.avatar);
                     // A non-empty remark name wins over the nickname.
