@@ -270,9 +270,9 @@ public class LiveAnchorFragment extends BaseFragment implements OnRefreshListene
                     // A header item shifts the list positions by one.
                     if (adapter.getHeaderView() != null) {
                         pos = pos + 1;
-                        adapter.notifyItemRangeChanged(pos, users.size());
+                        adapter.notifyItemRangeInserted(pos, users.size());
                     } else {
-                        adapter.notifyItemRangeChanged(pos, users.size());
+                        adapter.notifyItemRangeInserted(pos, users.size());
                     }
                     // page advances on any parsed response, even an empty one.
                     page++;
