@@ -166,7 +166,7 @@ public class LiveAnchorListFragment extends BaseFragment {
 				// row. For example, 50 existing plus 50 new notifies rows 50..99.
 				int curSize = anchors.size();
 				anchors.addAll(anchorList);
-				adapter.notifyItemRangeChanged(curSize, anchorList.size());
+				adapter.notifyItemRangeInserted(curSize, anchorList.size());
 				// Advances only after a parsed response. A null result or an error leaves page
 				// unchanged, so the same page is requested next time.
 				page++;
