@@ -90,6 +90,7 @@ public class LiveCategoryAdapter extends RecyclerView.Adapter<LiveCategoryAdapte
         CategoryItem item = items.get(index);
         holder.name.setText(item.getName());
         holder.icon.setVisibility(View.VISIBLE);
+        Glide.with(holder.icon).clear(holder.icon);
         if (item.getLocalRes() > 0) {
             holder.icon.setImageResource(item.getLocalRes());
         } else if (!item.getIcon().isEmpty()) {
