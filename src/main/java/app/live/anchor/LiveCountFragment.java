@@ -134,6 +134,7 @@ public class LiveCountFragment extends BaseFragment  {
 			@Override
 			public void onError(int status, String msg) {
 				super.onError(status, msg);
+				binding.progressBar.setVisibility(View.GONE);
 			}
 		});
 	}
