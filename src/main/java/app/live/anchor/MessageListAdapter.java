@@ -503,6 +503,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
         holder.leftLinkFrame.setVisibility(View.GONE);
         holder.rightLinkFrame.setVisibility(View.GONE);
         holder.leftGifView.setVisibility(View.GONE);
+        holder.officialText.setVisibility(View.GONE);
 
         RtmMessage msg = bean.getMessage();
         ChatMessage2 chat = ResponseParser.getMessage(msg.getText());
@@ -557,6 +558,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
             // description.
             if(chat.quoteMessageBean != null)
             {
+                holder.leftQuoteText.setText("");
                 if(chat.quoteMessageBean.getMessage() != null)
                 {
                     ChatMessage2 chatMessage = ResponseParser.getMessage(chat.quoteMessageBean.getMessage().getText());
@@ -882,7 +884,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
                     {
                         at_mention = extractAtMention(temp_message.getMessageDes());
                     }
-                    if(temp_message != null && temp_message.quoteMessageBean == null && temp_message.sourceUserId.equals(chat.sourceUserId) &&
+                    if(temp_message != null && temp_message.quoteMessageBean == null && TextUtils.equals(temp_message.sourceUserId, chat.sourceUserId) &&
                             temp_message.getMessageType() != ChatMessage2.MessageType.join &&
                             holder.timeFrame.getVisibility() != View.VISIBLE)
                     {
@@ -898,6 +900,8 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
                 UserCache.getInstance().getPersonCenterItemAsync(chat.sourceUserId, new RtmCallback<UserProfile2>() {
                     @Override
                     public void onSuccess(UserProfile2 user) {
+                        if (holder.getAdapterPosition() != position)
+                            return;
 
                         // enterRtc reuses the shared-user card, filled here from the sender's
                         // profile instead of the payload.
@@ -944,6 +948,8 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
                 UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
                     @Override
                     public void onSuccess(User user) {
+                        if (holder.getAdapterPosition() != position)
+                            return;
 
                         RequestBuilder<Drawable> drawableRequest = Glide.with(HiyouApplication.getAppContext()).load(user.getVip_icon());
                         drawableRequest.transition(DrawableTransitionOptions.withCrossFade());
@@ -1135,9 +1141,11 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
                             TranslateManager.getInstance().translateAuto(m.getMessageDes(), new RtmCallback<String>() {
                                 @Override
                                 public void onSuccess(String s) {
-                                    holder.transProgress.setVisibility(View.GONE);
                                     bean.setTranslating(false);
                                     bean.setTrans(s);
+                                    if (holder.getAdapterPosition() != position)
+                                        return;
+                                    holder.transProgress.setVisibility(View.GONE);
                                     holder.leftMsgLine.setVisibility(View.VISIBLE);
                                     holder.leftTransText.setVisibility(View.VISIBLE);
                                     holder.leftTransText.setText(s);
@@ -1145,8 +1153,10 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
 
                                 @Override
                                 public void onFailure(RtmError errorInfo) {
-                                    holder.transProgress.setVisibility(View.GONE);
                                     bean.setTranslating(false);
+                                    if (holder.getAdapterPosition() != position)
+                                        return;
+                                    holder.transProgress.setVisibility(View.GONE);
                                     holder.leftTransText.setVisibility(View.VISIBLE);
                                     holder.leftTransText.setText(errorInfo.getMessage());
                                 }
