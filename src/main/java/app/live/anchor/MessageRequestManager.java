@@ -168,13 +168,12 @@ public class MessageRequestManager {
                 }
             }
 
-            // An HTTP error is reported as an empty successful page. This ends paging the same way
-            // as a real end of history.
+            // An HTTP error is reported as a failure, so it is not mistaken for the end of history.
             public void onError(int i, String str) {
                 super.onError(i, str);
                 ResultCallback callback = resultCallback;
                 if (callback != null) {
-                    callback.onSuccess(new ArrayList());
+                    callback.onFailure(new ErrorInfo(-1));
                 }
             }
         });
@@ -209,7 +208,7 @@ public class MessageRequestManager {
 
             public void success(String str) {
                 RoomChannel channelDetail = ResponseParser.getChannelDetail(str);
-                // When the response parses to null, the callback is never called and nothing is
+                // When the response parses to null, the callback gets a failure and nothing is
                 // cached.
                 if (channelDetail != null) {
                     channelItem.setChannelDetailItem(channelDetail);
@@ -217,6 +216,8 @@ public class MessageRequestManager {
                     if (callback != null) {
                         callback.onSuccess(channelDetail);
                     }
+                } else if (resultCallback != null) {
+                    resultCallback.onFailure(new ErrorInfo(-1));
                 }
             }
 
