@@ -382,7 +382,7 @@ public class PeerMessageFragment extends BaseFragment {
                 message.setText(msg[0]);
                 ChatMessage o = new ChatMessage(currentUserId, message, true);
                 messages.add(o);
-                messageAdapter.notifyItemRangeChanged(messages.size(), 1);
+                messageAdapter.notifyItemInserted(messages.size() - 1);
                 messageList.scrollToPosition(messages.size() - 1);
                 MessageCache.addSentMessage(peerName, currentUserId, message, false);
                 EventBus.getDefault().post(new TabItem(peerName));
@@ -411,8 +411,8 @@ public class PeerMessageFragment extends BaseFragment {
         });
     }
     /**
-     * Static, so it is shared by every instance and kept across views. populateEmojiList appends
-     * to it.
+     * Static, so it is shared by every instance and kept across views. populateEmojiList refills
+     * it.
      */
     public static  ArrayList<String> emojiList = new ArrayList();
 
@@ -467,6 +467,7 @@ public class PeerMessageFragment extends BaseFragment {
             0x1F63F,
     };
     public final void populateEmojiList() {
+        emojiList.clear();
         for (int i = 0; i < emojiCodePoints.length; i++) {
             String emojiString = codePointToString(emojiCodePoints[i]);
             emojiList.add(emojiString);
@@ -623,7 +624,7 @@ public class PeerMessageFragment extends BaseFragment {
         voiceButton = (Button) findView(R.id.tv_sound);
         // ACTION_DOWN starts a new recorder writing a uniquely named mp3 in the app files
         // directory and resets newMessageCount. ACTION_UP stops it, then either deletes the file
-        // or uploads it, depending on recordCancelled. Returning false lets the button keep its
+        // or uploads it, depending on recordCancelled and on whether recording started. Returning false lets the button keep its
         // own press handling.
         voiceButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -636,14 +637,18 @@ public class PeerMessageFragment extends BaseFragment {
                         newMessageCount = 0;
                         voiceRecorder.start2();
                     } catch (Exception e) {
+                        isRecording = false;
                         e.printStackTrace();
                     }
                     v.setPressed(true);
                 }
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    voiceRecorder.stop2();
+                    boolean recordStarted = isRecording;
+                    if (recordStarted) {
+                        voiceRecorder.stop2();
+                    }
                     isRecording = false;
-                    if (recordCancelled) {
+                    if (recordCancelled || !recordStarted) {
                         deleteFile(new File(mContext.getFilesDir(), recordFileName));
                     } else {
                         uploadVoice(new File(mContext.getFilesDir(), recordFileName), newMessageCount);
@@ -716,7 +721,6 @@ public class PeerMessageFragment extends BaseFragment {
             rtcRtmManager.removeAllOfflineMessages(peerName);
             EventBus.getDefault().post(new TabItem());
         } else {
-            channelName = "";
             pageNum = 1;
             joinChannel();
         }
@@ -862,7 +866,7 @@ public class PeerMessageFragment extends BaseFragment {
                                 // The open chat's peer: the text shows in the open list, read.
                                 if (chatMode && peerId.equals(peerName)) {
                                     messages.add(chatMessage);
-                                    messageAdapter.notifyItemRangeChanged(messages.size(), 1);
+                                    messageAdapter.notifyItemInserted(messages.size() - 1);
                                     messageList.scrollToPosition(messages.size() - 1);
                                     MessageCache.getConversation(peerId).unreadCount = 0;
                                 }
@@ -942,7 +946,7 @@ public class PeerMessageFragment extends BaseFragment {
                         if (m != null && m.getMessageSource() == ChatMessage2.MessageSource.message) {
                             ChatMessage o = new ChatMessage(account, rtmMessage, false);
                             messages.add(o);
-                            messageAdapter.notifyItemRangeChanged(messages.size(), 1);
+                            messageAdapter.notifyItemInserted(messages.size() - 1);
                             messageList.scrollToPosition(messages.size() - 1);
                         }
                     }
@@ -958,7 +962,7 @@ public class PeerMessageFragment extends BaseFragment {
                     String account = fromMember.getUserId();
                     ChatMessage o = new ChatMessage(account, rtmImageMessage, false);
                     messages.add(o);
-                    messageAdapter.notifyItemRangeChanged(messages.size(), 1);
+                    messageAdapter.notifyItemInserted(messages.size() - 1);
 
                     messageList.scrollToPosition(messages.size() - 1);
                 }
@@ -1465,11 +1469,11 @@ public class PeerMessageFragment extends BaseFragment {
                             // The floating label shows the same product to two decimals. For
                             // example, a reward of 10 and a rate of 0.5 gives "+5.00". It fades
                             // from 1 to 0 while rising 50 px over 1000 ms.
-                            msg.earned = AppConfigManager.getInstance().getConfig().getRate_inr_to_usd() * jf;
+                            msg.earned = jf * ((AppConfigManager.getInstance().getConfig() != null) ? AppConfigManager.getInstance().getConfig().getRate_inr_to_usd() : 1);
                             // Held in a one-element array so the anonymous listener can clear the
                             // reference when the animation ends.
                             final TextView[] t = {new TextView(getContext())};
-                            t[0].setText(String.format(Locale.getDefault(), "+%.2f", jf * AppConfigManager.getInstance().getConfig().getRate_inr_to_usd()));
+                            t[0].setText(String.format(Locale.getDefault(), "+%.2f", msg.earned));
                             t[0].setTextColor(Color.parseColor("#f8ff43"));
                             t[0].setTextSize(27);
                             t[0].setTypeface(Typeface.DEFAULT_BOLD);
@@ -1528,7 +1532,7 @@ public class PeerMessageFragment extends BaseFragment {
 
                         ChatMessage o = new ChatMessage(DeviceRegistrar.getInstance().getUserId(), message, true);
                         messages.add(o);
-                        messageAdapter.notifyItemRangeChanged(messages.size(), 1);
+                        messageAdapter.notifyItemInserted(messages.size() - 1);
 
                         messageList.scrollToPosition(messages.size() - 1);
                         MessageCache.addSentMessage(peerName, DeviceRegistrar.getInstance().getUserId(), message, false);
@@ -1735,14 +1739,14 @@ public class PeerMessageFragment extends BaseFragment {
 
     /**
      * Ends each subscription started for this view. The EventBus registration made in onCreateView
-     * and the RTM listener are removed, the channel is left only in channel mode, and the audio
+     * and the RTM listener are removed, the channel is left whenever one was joined, and the audio
      * player gets the same call playVoiceMessage makes before a new URL.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
-        if (!chatMode) {
+        if (rtmChannel != null) {
             leaveChannel();
         }
         rtcRtmManager.unregisterListener(clientListener);
@@ -1854,7 +1858,7 @@ public class PeerMessageFragment extends BaseFragment {
         RtmMessage message = rtmClient.createMessage();
         message.setText(content);
         messages.add(new ChatMessage(DeviceRegistrar.getInstance().getUserId(), message, true));
-        messageAdapter.notifyItemRangeChanged(messages.size(), 1);
+        messageAdapter.notifyItemInserted(messages.size() - 1);
         messageList.scrollToPosition(messages.size() - 1);
         MessageCache.addSentMessage(peerName, DeviceRegistrar.getInstance().getUserId(), message, false);
         EventBus.getDefault().post(new TabItem(peerName));
