@@ -56,6 +56,11 @@ public class ShareFriendsAdapter extends RecyclerView.Adapter<ShareFriendsAdapte
     @Override
     public void onBindViewHolder(ShareFriendsAdapter.ShareViewHolder holder, int position) {
         ChatConversation member = members.get(position);
+        // The row remembers which member it shows, so a late lookup for an earlier member is ignored.
+        holder.itemView.setTag(member);
+        Glide.with(HiyouApplication.getAppContext()).clear(holder.avatar);
+        holder.avatar.setImageResource(R.drawable.child_icon_teacher_default_head);
+        holder.name.setText("");
         // Both lookups are keyed by the other account turned into a string. The group flag decides
         // which cache is asked.
         if (member.isGroup) {
@@ -64,6 +69,9 @@ public class ShareFriendsAdapter extends RecyclerView.Adapter<ShareFriendsAdapte
             RoomInfoCache.getInstance().getRoomInfoAsync(String.valueOf(member.getAccountOther()), new RtmCallback<ChannelInfo>() {
                 @Override
                 public void onSuccess(ChannelInfo channelInfo) {
+                    if (holder.itemView.getTag() != member) {
+                        return;
+                    }
                     RequestOptions options = new RequestOptions().placeholder(R.drawable.child_icon_teacher_default_head);
                     // Appends the 100 by 100 resize suffix to the icon URL.
                     Glide.with(HiyouApplication.getAppContext())
@@ -82,6 +90,9 @@ public class ShareFriendsAdapter extends RecyclerView.Adapter<ShareFriendsAdapte
             UserCache.getInstance().getPersonCenterItemAsync(String.valueOf(member.getAccountOther()), new RtmCallback<UserProfile2>() {
                 @Override
                 public void onSuccess(UserProfile2 profile2) {
+                    if (holder.itemView.getTag() != member) {
+                        return;
+                    }
                     RequestOptions options = new RequestOptions().placeholder(R.drawable.child_icon_teacher_default_head);
                     Glide.with(HiyouApplication.getAppContext())
                             .load(profile2.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(100, 100))
