@@ -49,11 +49,15 @@ public class ShareUserAdapter extends RecyclerView.Adapter<ShareUserAdapter.User
         final Friend friend = this.items.get(position);
         // The profile arrives asynchronously, so avatar and name are filled only when the lookup
         // succeeds. On failure the holder keeps whatever it last showed.
+        holder.itemView.setTag(friend);
         UserCache.getInstance().getPersonCenterItemAsync(friend.getUser_id(), new RtmCallback<UserProfile2>() {
             public void onFailure(RtmError errorInfo) {
             }
 
             public void onSuccess(UserProfile2 profile2) {
+                if (holder.itemView.getTag() != friend) {
+                    return;
+                }
                 Glide.with(HiyouApplication.getAppContext())
                         .load(profile2.getUser_info().getAvatar() + DeviceInfo.thumbnailSuffix(100, 100))
                         .apply(new RequestOptions().placeholder(R.drawable.child_icon_teacher_default_head))
