@@ -36,6 +36,8 @@ public class AuthorStoryFragment extends BaseFragment implements OnRefreshListen
     private ArrayList<StoryDetail> stories = new ArrayList<>();
     private String author;
     private int page = 1;
+    private boolean loading;
+    private int requestSeq;
 
     @Override
     public void readArguments(Bundle bundle) {
@@ -134,7 +136,11 @@ public class AuthorStoryFragment extends BaseFragment implements OnRefreshListen
             // restarts at page 1.
             page = 1;
             scrollListener.setState(0, true, page);
+        } else if (loading) {
+            return;
         }
+        loading = true;
+        final int seq = ++requestSeq;
         ApiRequest request = new ApiRequest();
         request.addParam("page", page);
         request.addParam("limit", 50);
@@ -150,6 +156,9 @@ public class AuthorStoryFragment extends BaseFragment implements OnRefreshListen
 
             @Override
             public void success(String content) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 ArrayList<StoryDetail> list = ResponseParser.getStories(content);
                 // On a null parse nothing changes: page is not advanced and the no-data view keeps
                 // its state.
@@ -179,6 +188,10 @@ public class AuthorStoryFragment extends BaseFragment implements OnRefreshListen
 
             @Override
             public void onFinshed() {
+                if (seq != requestSeq) {
+                    return;
+                }
+                loading = false;
                 // Both indicators are cleared here whatever the outcome, since this runs for
                 // success and error alike.
                 binding.swipeToLoadLayout.setLoadingMore(false);

@@ -43,6 +43,8 @@ public class HotUsersFragment extends BaseFragment implements OnRefreshListener,
     private EndlessScrollListener scrollListener;
     private ArrayList<UserProfile> users = new ArrayList<>();
     private int page = 1;
+    private boolean loading;
+    private int requestSeq;
     /**
      * Always sent as an empty string; nothing here assigns it.
      */
@@ -122,6 +124,11 @@ public class HotUsersFragment extends BaseFragment implements OnRefreshListener,
     }
 
     private void fetchUsers(final boolean isRefresh) {
+        if (!isRefresh && loading) {
+            return;
+        }
+        loading = true;
+        final int seq = ++requestSeq;
         // The request waits for the current user. If that lookup fails, nothing is sent, page is
         // not reset and the indicators are stopped.
         UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
@@ -148,12 +155,19 @@ public class HotUsersFragment extends BaseFragment implements OnRefreshListener,
 
                     @Override
                     public void onFinshed() {
+                        if (seq != requestSeq) {
+                            return;
+                        }
+                        loading = false;
                         binding.swipeToLoadLayout.setLoadingMore(false);
                         binding.swipeToLoadLayout.setRefreshing(false);
                     }
 
                     @Override
                     public void success(String content) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         ArrayList<UserProfile> list = ResponseParser.get(content);
                         if (list != null) {
                             if (page == 1) {
@@ -177,6 +191,10 @@ public class HotUsersFragment extends BaseFragment implements OnRefreshListener,
 
             @Override
             public void onFailure(RtmError errorStatus) {
+                if (seq != requestSeq) {
+                    return;
+                }
+                loading = false;
                 binding.swipeToLoadLayout.post(new Runnable() {
                     @Override
                     public void run() {

@@ -48,6 +48,8 @@ public class LiveAnchorFragment extends BaseFragment implements OnRefreshListene
 
     public UserListAdapter adapter;
     public int page = 1;
+    private boolean loading;
+    private int requestSeq;
 
     public LinearLayoutManager layoutManager;
     public EndlessScrollListener scrollListener;
@@ -211,7 +213,11 @@ public class LiveAnchorFragment extends BaseFragment implements OnRefreshListene
             // The scroll listener is reset together with page, so load-more counting restarts from
             // page 1.
             scrollListener.setState(0, true, 1);
+        } else if (loading) {
+            return;
         }
+        loading = true;
+        final int seq = ++requestSeq;
 
         ApiRequest request = new ApiRequest();
 
@@ -245,6 +251,10 @@ public class LiveAnchorFragment extends BaseFragment implements OnRefreshListene
 
             @Override
             public void onFinshed() {
+                if (seq != requestSeq) {
+                    return;
+                }
+                loading = false;
                 // Both indicators are cleared whichever one started the request.
                 binding.swipeToLoadLayout.setLoadingMore(false);
                 binding.swipeToLoadLayout.setRefreshing(false);
@@ -252,6 +262,9 @@ public class LiveAnchorFragment extends BaseFragment implements OnRefreshListene
 
             @Override
             public void success(String result) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 ArrayList<UserInfo> users = ResponseParser.getLiveAnchor(result);
 
                 // A null parse result leaves the list and page unchanged, so the same page is

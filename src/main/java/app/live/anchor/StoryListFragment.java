@@ -48,6 +48,8 @@ public class StoryListFragment extends BaseFragment implements OnRefreshListener
     public StoryAdapter adapter;
     public int page = 1;
     public ArrayList<StoryDetail> stories = new ArrayList<>();
+    private boolean loading;
+    private int requestSeq;
 
     /**
      * The category goes in under "start_act_data_one", and readArguments reads the same key, so
@@ -160,6 +162,8 @@ public class StoryListFragment extends BaseFragment implements OnRefreshListener
         if (refresh) {
             page = 1;
             scrollListener.setState(0, true, 1);
+        } else if (loading) {
+            return;
         }
 
         ApiRequest request = new ApiRequest();
@@ -168,6 +172,8 @@ public class StoryListFragment extends BaseFragment implements OnRefreshListener
         request.addParam("user_id", DeviceRegistrar.getInstance().getUserId());
         // Without a category, nothing is requested.
         if (channel != null) {
+            loading = true;
+            final int seq = ++requestSeq;
             // positive ids are tags; -2 = latest, -1 = liked, -3 = traces
             if (channel.getId() > 0) {
                 request.addParam("tag_id", channel.getId());
@@ -182,6 +188,9 @@ public class StoryListFragment extends BaseFragment implements OnRefreshListener
             HttpUtils.post(url, request, new BaseCallback() {
                 @Override
                 public void success(String result) {
+                    if (seq != requestSeq) {
+                        return;
+                    }
                     ArrayList<StoryDetail> response = ResponseParser.getStories(result);
                     if (response != null) {
                         // Old rows are cleared only when page 1 arrives, so the list stays visible
@@ -195,9 +204,9 @@ public class StoryListFragment extends BaseFragment implements OnRefreshListener
                         // shift past the header row when one is shown
                         if (adapter.getHeaderView() != null) {
                             position = position + 1;
-                            adapter.notifyItemRangeChanged(position, response.size());
+                            adapter.notifyItemRangeInserted(position, response.size());
                         } else {
-                            adapter.notifyItemRangeChanged(position, response.size());
+                            adapter.notifyItemRangeInserted(position, response.size());
                         }
                         page++;
                         // The empty view appears only after a parsed response leaves the list
@@ -208,6 +217,10 @@ public class StoryListFragment extends BaseFragment implements OnRefreshListener
 
                 @Override
                 public void onFinshed() {
+                    if (seq != requestSeq) {
+                        return;
+                    }
+                    loading = false;
                     binding.swipeToLoadLayout.setLoadingMore(false);
                     binding.swipeToLoadLayout.setRefreshing(false);
                 }
