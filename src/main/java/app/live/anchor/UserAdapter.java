@@ -44,11 +44,14 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserViewHolder
     @Override
     public void onBindViewHolder(UserViewHolder holder, int position) {
         String user_id = this.users.get(position);
-        // The callback fills whichever row the holder shows when it returns. If the holder has
-        // been rebound since, this profile lands on the newer row.
+        // The callback fills the row only if the holder still shows this user when it returns.
+        holder.itemView.setTag(user_id);
         UserCache.getInstance().getPersonCenterItemAsync(user_id, new RtmCallback<UserProfile2>() {
             @Override
             public void onSuccess(UserProfile2 userProfile2) {
+                if (holder.itemView.getTag() != user_id) {
+                    return;
+                }
                 // The 100x100 resize suffix is appended to the avatar URL.
                 Glide.with(HiyouApplication.getAppContext()).load(userProfile2.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).into(holder.posterImage);
 
@@ -66,10 +69,16 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserViewHolder
                 holder.nameView.setText(userProfile2.getUser_info().getNickname());
             }
 
-            // On failure the views keep whatever they showed before.
+            // On failure the views are cleared if the holder still shows this user.
             @Override
             public void onFailure(RtmError rtmError) {
-
+                if (holder.itemView.getTag() != user_id) {
+                    return;
+                }
+                Glide.with(HiyouApplication.getAppContext()).clear(holder.posterImage);
+                Glide.with(HiyouApplication.getAppContext()).clear(holder.vipIcon);
+                Glide.with(HiyouApplication.getAppContext()).clear(holder.countryIcon);
+                holder.nameView.setText("");
             }
         });
 
