@@ -36,7 +36,7 @@ public class MomentPageCallback extends BaseCallback {
 
         int startIndex = userCallback.fragment.moments.size();
         userCallback.fragment.moments.addAll(result);
-        userCallback.fragment.adapter.notifyItemRangeChanged(startIndex, result.size());
+        userCallback.fragment.adapter.notifyItemRangeInserted(startIndex, result.size());
 
         // An empty page sets page back to 1. A non-empty one moves to the next page, e.g. page
         // becomes 3 after page 2 loads.

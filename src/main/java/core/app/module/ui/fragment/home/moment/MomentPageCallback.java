@@ -61,7 +61,7 @@ public class MomentPageCallback extends BaseCallback {
             if(loadListener.player.momentAdapter.getHeaderView()!=null){
                 lastPosition++;
             }
-            loadListener.player.momentAdapter.notifyItemRangeChanged(lastPosition,temp.size());
+            loadListener.player.momentAdapter.notifyItemRangeInserted(lastPosition,temp.size());
 
             // An empty page sets page back to 1, so the next load starts from the first page.
             if(temp.size()==0){
