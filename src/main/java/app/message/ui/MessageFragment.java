@@ -124,7 +124,7 @@ public class MessageFragment extends BaseFragment
     @Override
     public void refreshData() {
 
-        // A refresh restarts hot users from the first page, appends recent calls, and redraws the
+        // A refresh restarts hot users from the first page, reloads recent calls, and redraws the
         // conversation list and its header.
         loadHotUsers(true);
         loadRecentCalls();
@@ -379,6 +379,9 @@ public class MessageFragment extends BaseFragment
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (callRecyclerView != null) {
+            callRecyclerView.removeCallbacks(autoScrollTask);
+        }
     }
 
     /**
@@ -519,11 +522,13 @@ public class MessageFragment extends BaseFragment
                 ArrayList<CallBanner> data = ResponseParser.getRecentCallList(response);
                 if(data != null){
 
-                    // Results are appended, never cleared, so repeated calls accumulate entries.
+                    // Results replace the previous entries, so repeated calls do not accumulate.
+                    recentCalls.clear();
+                    scrollIndex = 0;
                     recentCalls.addAll(data);
                     callAdapter.notifyDataSetChanged();
 
-                    // Each successful response calls autoScrollTopList, which starts its own
+                    // Each successful response calls autoScrollTopList, which restarts the single
                     // self-rescheduling 5 second loop.
                     autoScrollTopList();
 
@@ -543,7 +548,11 @@ public class MessageFragment extends BaseFragment
 
     // Scrolls the recent-call strip one item every 5 seconds, wrapping back to the start.
     public final void autoScrollTopList() {
-        callRecyclerView.postDelayed(new Runnable() {
+        callRecyclerView.removeCallbacks(autoScrollTask);
+        callRecyclerView.postDelayed(autoScrollTask, 5000);
+    }
+
+    private final Runnable autoScrollTask = new Runnable() {
             @Override
             public void run() {
 
@@ -560,8 +569,7 @@ public class MessageFragment extends BaseFragment
                 // This reschedules unconditionally; nothing in this method stops the loop.
                 autoScrollTopList();
             }
-        }, 5000);
-    }
+        };
 
     public final void updateNewPeopleHeader(){
 
@@ -790,7 +798,7 @@ public class MessageFragment extends BaseFragment
         }else{
 
             // A TabItem without a title rebuilds the list. With new people present, the list is
-            // reloaded from the cache. Otherwise the header is removed and the list is emptied.
+            // reloaded from the cache. Otherwise the header is removed and the list is also reloaded.
             if(conversationAdapter == null){return;}
 
             likedUsers = MessageCache.getUnreplied();
@@ -801,6 +809,7 @@ public class MessageFragment extends BaseFragment
             }else{
                 conversationAdapter.removeHeaderView();
                 conversations.clear();
+                conversations.addAll(MessageCache.getAll());
             }
         }
 
@@ -835,12 +844,13 @@ public class MessageFragment extends BaseFragment
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNoteNameEvent(LabelPair info) {
 
-        // Every row whose account matches is redrawn, using its index in the conversation list.
+        // Every row whose account matches is redrawn, using its index in the conversation list,
+        // shifted by one while the header is shown.
         if (info.getFirst() != null) {
             for(ChatConversation conv:conversations){
                 if (conv.getAccountOther().equals(info.getFirst())){
                     int position = conversations.indexOf(conv);
-                    conversationAdapter.notifyItemChanged(position);
+                    conversationAdapter.notifyItemChanged(conversationAdapter.getHeaderView() != null ? position + 1 : position);
 
                 }
             }

@@ -10,12 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import app.api.net.ApiPaths;
 import app.api.net.ApiRequest;
 import app.api.net.BaseCallback;
+import app.crypto.MessageCache;
 import app.data.model2.ChatMessage2;
 import app.live.anchor.ChatTestSupport;
 import app.ui.popup.FloatTipWindow;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -24,6 +26,8 @@ import com.velrodor.lulupro.R;
 import com.velrodor.lulupro.app.bussiness.MainActivity;
 import com.velrodor.lulupro.app.bussiness.module.home.HomeActivity;
 import com.velrodor.lulupro.main.message.MessageActivity;
+
+import io.agora.rtm.RtmMessage;
 
 import ocs.net.http.HttpUtils;
 
@@ -135,5 +139,36 @@ public class MessageFragmentTest {
         Intent chatScreen = shadowOf(main).getNextStartedActivity();
         assertEquals(MessageActivity.class.getName(), chatScreen.getComponent().getClassName());
         assertEquals(chat.peer.user_id, chatScreen.getStringExtra("targetName"));
+    }
+
+    @Test
+    public void deletingOneConversationKeepsTheOthers() {
+        String other = chat.server.state().newAccount().user_id;
+        MessageCache.addSentMessage(chat.peer.user_id, chat.me.user_id, sentText("see you"), false);
+        MessageCache.addSentMessage(other, chat.me.user_id, sentText("bye"), false);
+        MainActivity main = (screen = Robolectric.buildActivity(MainActivity.class).setup()).get();
+        main.findViewById(R.id.maintab_message).performClick();
+        MessageFragment inbox = main.messageFragment;
+        layout(main.getWindow().getDecorView());
+        assertEquals("[bye, see you]", shownTexts(inbox.conversationList, R.id.tv_message).toString());
+
+        View row = inbox.conversationList.getChildAt(0);
+        assertEquals("bye", ((TextView) row.findViewById(R.id.tv_message)).getText().toString());
+        row.findViewById(R.id.tv_delete).performClick();
+
+        layout(main.getWindow().getDecorView());
+        assertEquals(1, inbox.conversations.size());
+        assertEquals(chat.peer.user_id, inbox.conversations.get(0).getAccountOther());
+        assertEquals("[see you]", shownTexts(inbox.conversationList, R.id.tv_message).toString());
+    }
+
+    private RtmMessage sentText(String text) {
+        ChatMessage2 message = new ChatMessage2();
+        message.setMessageDes(text);
+        message.setMessageType(ChatMessage2.MessageType.normal);
+        message.setMessageSource(ChatMessage2.MessageSource.message);
+        RtmMessage rtm = chat.peerDevice.getRtmClient().createMessage();
+        rtm.setText(message.toString());
+        return rtm;
     }
 }
