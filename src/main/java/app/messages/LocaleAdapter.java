@@ -18,7 +18,7 @@ public final class LocaleAdapter extends MessageLiteSerializer<Locale> {
       return null;
     }
     StringTokenizer parts = new StringTokenizer(reader.nextString(), "_");
-    String language = parts.hasMoreElements() ? parts.nextToken() : null;
+    String language = parts.hasMoreElements() ? parts.nextToken() : "";
     String country = parts.hasMoreElements() ? parts.nextToken() : null;
     String variant = parts.hasMoreElements() ? parts.nextToken() : null;
     if (country == null && variant == null) {
