@@ -97,7 +97,7 @@ public class MomentAdapter extends HeaderAdapter<Moment> {
         else
             getStateText(holder1).setText(R.string.online);
         if (t.getDistance().length()>0){
-            getDistanceText(holder1).setVisibility(View.GONE);
+            getDistanceText(holder1).setVisibility(View.VISIBLE);
             getDistanceText(holder1).setText(t.getDistance());
         }
         else
@@ -404,11 +404,11 @@ public class MomentAdapter extends HeaderAdapter<Moment> {
         getHeartText(holder1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                view.setActivated(true);
                 if (listener != null){
                     long currentTime = System.currentTimeMillis();
                     if (currentTime - getClickTime(holder1) <= 1000) return;
                     setLastClickTime(holder1,currentTime);
+                    view.setActivated(true);
                     listener.onLikeClick(position);
                 }
             }
