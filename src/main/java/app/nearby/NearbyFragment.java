@@ -95,7 +95,11 @@ public class NearbyFragment extends BaseFragment {
         findView(R.id.img_search_friend).setOnClickListener(this);
         findView(R.id.img_video).setOnClickListener(this);
 
-        allFragment = NearbyChildFragment.newInstance("", false);
+        fragments.clear();
+        titles.clear();
+        if (allFragment == null) {
+            allFragment = NearbyChildFragment.newInstance("", false);
+        }
         fragments.add(allFragment);
         // There is a single page, and its tab title is the text passed to newInstance.
         titles.add(startData);

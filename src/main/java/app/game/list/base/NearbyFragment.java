@@ -188,7 +188,11 @@ public class NearbyFragment extends BaseFragment {
         appBar = findView(R.id.appbar);
         appBar.setExpanded(false);
         peerList = HistoryStore.getInstance().getHistoryList();
-        discoverFragment = NearbyChildFragment.newInstance("", dataList, startIndex, pkMode);
+        fragments.clear();
+        tabTitles.clear();
+        if (discoverFragment == null) {
+            discoverFragment = NearbyChildFragment.newInstance("", dataList, startIndex, pkMode);
+        }
         fragments.add(discoverFragment);
         tabTitles.add("Discover");
         viewPager = findView(R.id.vp);
