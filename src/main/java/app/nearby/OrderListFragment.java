@@ -199,7 +199,7 @@ public class OrderListFragment extends BaseFragment implements OnRefreshListener
 
                     orderList.addAll(list);
 
-                    adapter.notifyItemRangeChanged(start, list.size());
+                    adapter.notifyItemRangeInserted(start, list.size());
 
                     page++;
                 }
