@@ -219,7 +219,7 @@ public class NearbyChildFragment extends app.game.list.base.BaseCallback impleme
                         }
                         // Example: 50 items already shown plus a header gives start 51 for the new
                         // range.
-                        adapter.notifyItemRangeChanged(start, newUsers.size());
+                        adapter.notifyItemRangeInserted(start, newUsers.size());
                         page++;
                     }
 
@@ -239,7 +239,13 @@ public class NearbyChildFragment extends app.game.list.base.BaseCallback impleme
 
             @Override
             public void onFailure(RtmError e) {
-
+                swipeLayout.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        swipeLayout.setLoadingMore(false);
+                        swipeLayout.setRefreshing(false);
+                    }
+                });
             }
         });
     }
