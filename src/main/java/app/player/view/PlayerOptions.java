@@ -15,11 +15,11 @@ public class PlayerOptions extends IjkPlayer {
     }
 
     public void setPlayerStringOption(String name, String value) {
-        mMediaPlayer.setOption(2, name, value);
+        mMediaPlayer.setOption(4, name, value);
     }
 
     public void setPlayerLongOption(String name, long value) {
-        mMediaPlayer.setOption(2, name, value);
+        mMediaPlayer.setOption(4, name, value);
     }
 
     public void setFormatStringOption(String name, String value) {
@@ -35,7 +35,7 @@ public class PlayerOptions extends IjkPlayer {
     }
 
     public void setCodecLongOption(String name, long value) {
-        mMediaPlayer.setOption(3, name, value);
+        mMediaPlayer.setOption(2, name, value);
     }
 
     public void setCacheStringOption(String name, String value) {
@@ -43,6 +43,6 @@ public class PlayerOptions extends IjkPlayer {
     }
 
     public void setCodecStringOption(String name, String value) {
-        mMediaPlayer.setOption(3, name, value);
+        mMediaPlayer.setOption(2, name, value);
     }
 }
