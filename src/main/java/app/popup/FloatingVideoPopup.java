@@ -145,6 +145,19 @@ public class FloatingVideoPopup {
         player = new VideoView(activity);
         player.setRenderViewFactory(VideoTextureViewFactory.create());
         player.addOnStateChangeListener(playerListener);
+        final VideoView popupPlayer = player;
+        final FrameLayout popupHolder = playerHolder;
+        final View shownView = popupView;
+        shownView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                popupPlayer.release();
+            }
+        });
         // The card is not shown until preloading ends. Both branches show it, so a failed preload
         // still shows the popup; it just streams video_url directly instead of the preloader's
         // play URL.
@@ -154,11 +167,11 @@ public class FloatingVideoPopup {
                 // the preloader answers on its own thread; the card and player need the main one
                 HiyouApplication.getInstance().post(new Runnable() {
                     public void run() {
-                        FloatTipWindow.getInstance().show(FloatingVideoPopup.this.activity, FloatingVideoPopup.this.activity.getWindow(), popupView);
+                        FloatTipWindow.getInstance().show(activity, activity.getWindow(), shownView);
                         FloatTipWindow.getInstance().setTimeoutMillis(30000L);
-                        player.setUrl(PreloadScheduler.getInstance(activity).getPlayUrl(messageAdapter.getVideo_url()));
-                        playerHolder.addView(player);
-                        player.start();
+                        popupPlayer.setUrl(PreloadScheduler.getInstance(activity).getPlayUrl(messageAdapter.getVideo_url()));
+                        popupHolder.addView(popupPlayer);
+                        popupPlayer.start();
                     }
                 });
             }
@@ -167,11 +180,11 @@ public class FloatingVideoPopup {
             public void onFailure(ErrorInfo errorInfo) {
                 HiyouApplication.getInstance().post(new Runnable() {
                     public void run() {
-                        FloatTipWindow.getInstance().show(FloatingVideoPopup.this.activity, FloatingVideoPopup.this.activity.getWindow(), popupView);
+                        FloatTipWindow.getInstance().show(activity, activity.getWindow(), shownView);
                         FloatTipWindow.getInstance().setTimeoutMillis(30000L);
-                        player.setUrl(messageAdapter.getVideo_url());
-                        playerHolder.addView(player);
-                        player.start();
+                        popupPlayer.setUrl(messageAdapter.getVideo_url());
+                        popupHolder.addView(popupPlayer);
+                        popupPlayer.start();
                     }
                 });
             }
