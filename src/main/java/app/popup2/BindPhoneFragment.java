@@ -124,6 +124,7 @@ public class BindPhoneFragment extends BaseFragment {
     }
 
     public final void startCountdown() {
+        countdownSeconds = 60;
         getCodeButton.setEnabled(false);
         getCodeButton.setText(String.format(Locale.getDefault(), "%02ds", countdownSeconds));
 

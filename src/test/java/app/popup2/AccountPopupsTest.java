@@ -8,6 +8,7 @@ import static app.popup2.PopupTestSupport.signIn;
 import static app.popup2.PopupTestSupport.text;
 import static app.popup2.PopupTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velrodor.lulupro.R;
 import com.velrodor.lulupro.app.application.HiyouApplication;
 import com.velrodor.lulupro.popmenu.PopActivityGray;
+
+import com.base.common.event.timer.TickEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -144,6 +149,26 @@ public class AccountPopupsTest {
         click(bind, R.id.tv_ok);
         waitFor(bind::isFinishing);
         assertEquals("9876543210", me.phone_number);
+    }
+
+    @Test
+    public void anotherCodeWaitsTheFullMinuteAgain() throws InterruptedException {
+        StubServer server = server();
+        signIn(server, 0);
+        Activity opener = opener();
+        PopActivityGray bind = bindPhone(opener, "9876543211", "");
+        TextView getCode = bind.findViewById(R.id.tv_get_code);
+        click(bind, R.id.tv_get_code);
+        for (int i = 0; i < 60; i++) {
+            EventBus.getDefault().post(new TickEvent());
+        }
+        assertTrue(getCode.isEnabled());
+
+        Thread.sleep(1001); // the popup takes one tap a second
+        click(bind, R.id.tv_get_code);
+        EventBus.getDefault().post(new TickEvent());
+        assertFalse(getCode.isEnabled());
+        assertEquals("59s", getCode.getText().toString());
     }
 
     @Test
