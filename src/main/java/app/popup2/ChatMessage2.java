@@ -57,6 +57,9 @@ public class ChatMessage2 extends BaseFragment {
                     @Override
                     public void onError() {
                         Log.v("","");
+                        if (getActivity() != null) {
+                            getActivity().onBackPressed();
+                        }
                     }
 
                     @Override
