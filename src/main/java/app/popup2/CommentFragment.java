@@ -390,11 +390,11 @@ public class CommentFragment extends BaseFragment {
                             }
                         }
                     }
-                    commentAdapter.notifyItemRangeChanged(currentSize, pageResult.getList().size());
+                    commentAdapter.notifyItemRangeInserted(currentSize, comments.size() - currentSize);
 
                     page++;
 
-                }else{
+                }else if (page == 1) {
                     commentCountView.setText("0");
                 }
 
