@@ -21,6 +21,7 @@ import app.rtm.RtmError;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -170,9 +171,9 @@ public class DiamondRechargeFragment extends BaseFragment {
 
     @Override
     public void onViewClick(View v) {
-        // Only a click in the same millisecond as the previously handled one is dropped.
+        // A click within the platform double-tap timeout of the previously handled one is dropped.
         // lastClickTime is updated at the end, even when an exception was caught.
-        if ((DateUtils.nowMillis() - lastClickTime) < 1) return;
+        if ((DateUtils.nowMillis() - lastClickTime) < ViewConfiguration.getDoubleTapTimeout()) return;
         int id = v.getId();
         if (id == R.id.img_close) {
             // Without finishOnClose, close backs out of the host activity. Otherwise the listener
