@@ -65,7 +65,11 @@ public class EmailFragment extends BaseFragment {
                     preferences.edit().putInt(key, keyboardHeight).apply();
                     animateUp(keyboardHeight);
                 } else if (keyboardHeight < EmailFragment.this.keyboardHeight) {
-                    animateDown(EmailFragment.this.keyboardHeight);
+                    if (keyboardHeight > 0) {
+                        animateUp(keyboardHeight);
+                    } else {
+                        animateDown(EmailFragment.this.keyboardHeight);
+                    }
                 }
 
                 // Saved after the comparison so the next layout pass compares against this
@@ -123,16 +127,14 @@ public class EmailFragment extends BaseFragment {
     }
 
     public final void saveEmail(String email) {
-        // Null or empty input is replaced by a fixed text. That text is sent, and on success it is
-        // stored on the cached user.
+        // Null or empty input is ignored and nothing is sent.
         if(email==null||email.length()<=0){
-            email = "email is empty";
+            return;
         }
         ApiRequest request = new ApiRequest();
         request.addParam("user_id", DeviceRegistrar.getInstance().getUserId());
         request.addParam("email", email);
-        // A separate copy is needed because email is reassigned above, and the callback can only
-        // capture a variable that is never reassigned.
+        // The callback captures this copy of the value.
         String finalEmail = email;
         HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_USER_SAVE_PROFILE), request, new BaseCallback() {
             @Override

@@ -68,8 +68,13 @@ public class UserPickFragment extends BaseFragment {
                     HiyouApplication.getAppContext().getSharedPreferences("sp__user", Context.MODE_PRIVATE).edit().putInt("sp__user_keyboard_height", keypadHeight).apply();
                     animateUp(keypadHeight);
                 } else if (keypadHeight < keyboardHeight) {
-                    // Keyboard is hidden, move the fragment down
-                    animateReset(keyboardHeight);
+                    if (keypadHeight > 0) {
+                        // Keyboard got lower but still shows, keep the fragment above it
+                        animateUp(keypadHeight);
+                    } else {
+                        // Keyboard is hidden, move the fragment down
+                        animateReset(keyboardHeight);
+                    }
                 }
                 keyboardHeight = keypadHeight; // Update the last known keyboard height
             }

@@ -214,6 +214,27 @@ public class AccountPopupsTest {
     }
 
     @Test
+    public void anEmptyEmailIsNotSaved() throws InterruptedException {
+        StubServer server = server();
+        Account me = signIn(server, 0);
+        me.email = "me@mail.example";
+        loadUser();
+        Activity opener = opener();
+        PopActivityGray.startPopActivity(opener, null, EmailFragment.class, null, 0, 0);
+        PopActivityGray email = next(opener, PopActivityGray.class);
+        EmailFragment fragment = (EmailFragment) email.currentFragment;
+        int before = server.requests("/user/save_profile").size();
+        fragment.binding.imgConfirm.performClick();
+
+        // an address typed afterwards is the only one sent
+        Thread.sleep(1001); // the popup takes one tap a second
+        fragment.binding.etView.setText("new@mail.example");
+        fragment.binding.imgConfirm.performClick();
+        waitFor(() -> "new@mail.example".equals(me.email));
+        assertEquals(before + 1, server.requests("/user/save_profile").size());
+    }
+
+    @Test
     public void checkInCreditsTheRewardOncePerDay() {
         StubServer server = server();
         Account me = signIn(server, 0);
