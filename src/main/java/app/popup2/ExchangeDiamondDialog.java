@@ -70,6 +70,7 @@ public class ExchangeDiamondDialog extends BaseFragment {
         tvCancel.setEnabled(false);
 
         flExchange.setOnClickListener(this);
+        ((View) findView(R.id.img_close)).setOnClickListener(this);
     }
 
     @Override
@@ -133,7 +134,7 @@ public class ExchangeDiamondDialog extends BaseFragment {
 
             @Override
             public void onFailure(RtmError error) {
-
+                ToastUtils.show("Exchange Failed", 4);
             }
         });
     }

@@ -96,6 +96,7 @@ public class ExchangeGCoinDialog extends BaseFragment {
         tvCancel.setEnabled(false);
 
         flExchange.setOnClickListener(this);
+        findViewById(R.id.img_close).setOnClickListener(this);
 
 
 

@@ -60,6 +60,19 @@ public class ExchangePopupsTest {
     }
 
     @Test
+    public void closingTheBeanOfferExchangesNothing() {
+        StubServer server = server();
+        Account me = signIn(server, 10);
+        me.goldBeans = 300;
+        Activity opener = opener();
+        PopActivityGray.startPopActivitySimple(opener, PopActivityGray.PopType.ExchangeDiamond);
+        PopActivityGray offer = next(opener, PopActivityGray.class);
+        click(offer, R.id.img_close);
+        assertTrue(offer.isFinishing());
+        assertEquals(10, server.state().balance(me.user_id));
+    }
+
+    @Test
     public void atMostAThousandDiamondsAreOfferedForGameCoins() {
         StubServer server = server();
         Account me = signIn(server, 1500);
