@@ -57,7 +57,7 @@ public class ExchangeGCoinDialog extends BaseFragment {
                     diamond=1000;
                 }
                 // Stays 0 if the wallet fetch fails, since onFailure does nothing. An exchange
-                // clicked then posts amount 0.
+                // clicked then posts nothing.
                 amount=diamond;
                 // Shows ten units per diamond with two decimals: 1000 gives "10000.00" and 37
                 // gives "370.00". Locale.US keeps the dot as the separator.
@@ -109,7 +109,9 @@ public class ExchangeGCoinDialog extends BaseFragment {
 
                 // The request is sent and the activity finished without waiting for the reply, so
                 // the success toast arrives after this screen is gone.
-                exchangeGCoin();
+                if (amount>0){
+                    exchangeGCoin();
+                }
                 if (getActivity()==null){
                     return;
                 }
