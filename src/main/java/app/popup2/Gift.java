@@ -58,11 +58,15 @@ public class Gift extends RecyclerView.Adapter<Gift.UserViewHolder> {
         // items must be non-null once the adapter is attached, because getItemCount reads its
         // size.
         String uid = items.get(position);
+        holder.boundUid = uid;
         // Rows are filled only when the profile arrives. On failure the row's views are left as
         // they are.
         UserCache.getInstance().getPersonCenterItemAsync(uid, new RtmCallback<UserProfile2>() {
             @Override
             public void onSuccess(UserProfile2 object) {
+                if (!uid.equals(holder.boundUid)) {
+                    return;
+                }
                 // The avatar URL gets the suffix from getResizedImageUrl(100,100) appended to it.
                 RequestBuilder<Drawable> requestBuilder = Glide
                         .with(HiyouApplication.getAppContext())
@@ -123,6 +127,7 @@ public class Gift extends RecyclerView.Adapter<Gift.UserViewHolder> {
         public final ImageView vipIcon;
         public final ImageView countryIcon;
 
+        String boundUid;
 
         public UserViewHolder(View itemView) {
             super(itemView);
