@@ -184,10 +184,10 @@ public class GiftPanel extends BaseFragment {
             @Override
             public void onGiftClick(int index) {
                 pagerHelper.setSelectedIndex(index);
-                int childCount = binding.viewPager.getChildCount();
+                int childCount = binding.viewPager.getViewPager().getChildCount();
                 for (int i = 0; i < childCount; i++) {
                     GiftPagerAdapter.PageHolder pageHolder = (GiftPagerAdapter.PageHolder) binding.viewPager.getViewPager().getChildAt(i).getTag();
-                    if (pageHolder.position != index) {
+                    if (pageHolder.position != index / 8) {
                         // -1 clears the highlight on that page.
                         pageHolder.adapter.setSelectedIndex(-1);
                     } else {

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -105,6 +106,30 @@ public class PurchasePopupsTest {
         GiftInfo gift = (GiftInfo) shadowOf(panel).getResultIntent().getSerializableExtra("gift");
         android.widget.TextView firstName = gifts.getChildAt(0).findViewById(R.id.tv_gift_name);
         assertEquals(firstName.getText().toString(), gift.getName());
+    }
+
+    @Test
+    public void roomGiftPanelHandsBackTheTappedGift() {
+        StubServer server = server();
+        signIn(server, 500);
+        Account receiver = server.state().newAccount();
+        // as a room opens it: with the ids of its members
+        Activity room = opener();
+        Bundle members = new Bundle();
+        members.putStringArrayList("start_act_data_one", new java.util.ArrayList<>(java.util.Collections.singletonList(receiver.user_id)));
+        PopActivityGray.startPopActivityForResult(room, null, GiftPanel.class, members, 2048, 0, 0);
+        PopActivityGray panel = next(room, PopActivityGray.class);
+        GiftPanel gifts = (GiftPanel) panel.currentFragment;
+        waitFor(() -> gifts.gifts.size() > 1);
+        RecyclerView page = gifts.binding.viewPager.getViewPager().getChildAt(0).findViewById(R.id.rc_view);
+        waitFor(() -> page.getChildCount() > 1);
+
+        page.getChildAt(1).performClick();
+        waitFor(() -> gifts.pagerHelper.getSelectedIndex() == 1);
+        gifts.binding.sendBtn.performClick();
+        waitFor(panel::isFinishing);
+        GiftInfo gift = (GiftInfo) shadowOf(panel).getResultIntent().getSerializableExtra("gift");
+        assertEquals(gifts.gifts.get(1).getName(), gift.getName());
     }
 
     @Test
