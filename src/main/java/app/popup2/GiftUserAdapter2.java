@@ -45,10 +45,14 @@ public class GiftUserAdapter2 extends RecyclerView.Adapter<GiftUserAdapter2.Gift
     @Override
     public void onBindViewHolder(GiftUserViewHolder holder, int position) {
         String userId = users.get(position);
+        holder.itemView.setTag(userId);
         // The profile is fetched on every bind. A failure leaves the avatar unchanged.
         UserCache.getInstance().getPersonCenterItemAsync(userId, new RtmCallback<UserProfile2>() {
             @Override
             public void onSuccess(UserProfile2 data) {
+                if (!userId.equals(holder.itemView.getTag())) {
+                    return;
+                }
                 Glide.with(HiyouApplication.getAppContext()).load(data.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).into(holder.avatar);
             }
 
