@@ -144,15 +144,17 @@ public class InviteShareFragment extends BaseFragment {
     @Override
     public void handleClick(View view) {
         if (view.getId() == R.id.ll_copy_link) {
-            // The activity is checked only at click time; the callback calls getActivity() again
-            // once the user arrives.
+            // The activity is checked at click time, and again in the callback once the user
+            // arrives.
             if(getActivity() == null) return;
             try {
                 UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
                     @Override
                     public void onSuccess(User user) {
+                        Activity activity = getActivity();
+                        if(activity == null) return;
                         ClipboardManager clipboard =  (ClipboardManager)
-                                getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+                                activity.getSystemService(Context.CLIPBOARD_SERVICE);
                         // ref_url is copied as it is, with no check for null or empty.
                         ClipData clip = ClipData.newPlainText( "Label", user.getRef_url());
                         if(clipboard != null){
