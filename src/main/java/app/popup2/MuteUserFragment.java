@@ -71,9 +71,12 @@ public class MuteUserFragment extends BaseFragment {
     }
 
     public final void submitMute() {
-        // Relies on a checked button. loadData checks the first rule's button, so with no rules or
-        // a failed config fetch there is none.
+        // loadData checks the first rule's button. With no rules or a failed config fetch none is
+        // checked, and the tap does nothing.
         RadioButton rdButton = (RadioButton) findView(binding.radioGroup.getCheckedRadioButtonId());
+        if (rdButton == null) {
+            return;
+        }
         // The tag is the rule's duration set in loadData; the cast assumes it is a String.
         String duration = (String)rdButton.getTag();
         ApiRequest req = new ApiRequest();
@@ -155,7 +158,7 @@ public class MuteUserFragment extends BaseFragment {
 
             @Override
             public void onFailure(RtmError error) {
-
+                ToastUtils.show("Failed to load mute options", 4);
             }
         });
     }
