@@ -235,6 +235,12 @@ public class PaymentInfoFragment extends BaseFragment implements View.OnClickLis
                     @Override
                     public void onError(int code, String errorMessage) {
                         super.onError(code, errorMessage);
+                        progressBar.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                progressBar.setVisibility(View.INVISIBLE);
+                            }
+                        });
 
                     }
 
