@@ -134,7 +134,7 @@ public class PriceSelectFragment extends BaseFragment {
         request.addParam("user_id", DeviceRegistrar.getInstance().getUserId());
         request.addParam("video_price", price);
 
-        // The progress bar is shown before the post and hidden again in success.
+        // The progress bar is shown before the post and hidden again in success or error.
         progressBar.setVisibility(View.VISIBLE);
         String url = ApiPaths.getRequestUrl(ApiPaths.POST_USER_SAVE_PROFILE);
         HttpUtils.post(url, request, new BaseCallback() {
@@ -160,6 +160,7 @@ public class PriceSelectFragment extends BaseFragment {
             @Override
             public void onError(int status, String error) {
                 super.onError(status, error);
+                progressBar.setVisibility(View.GONE);
                 ToastUtils.show("Bad Network, try again later", 2);
             }
         });
