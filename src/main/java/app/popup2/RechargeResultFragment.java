@@ -16,6 +16,7 @@ public class RechargeResultFragment extends BaseFragment {
 
     public String orderId;
     public String payUrl;
+    private Runnable launchPay;
     public static RechargeResultFragment newInstance(Bundle bundle) {
         RechargeResultFragment register = new RechargeResultFragment();
         register.setArguments(bundle);
@@ -51,7 +52,7 @@ public class RechargeResultFragment extends BaseFragment {
 
         // Delayed by 1000 ms. PayActivity receives whatever payUrl and orderId hold at that
         // moment, possibly null.
-        findView ( R.id.img_close).postDelayed(new Runnable() {
+        findView ( R.id.img_close).postDelayed(launchPay = new Runnable() {
             @Override
             public void run() {
                 PayActivity.launch(context,payUrl,orderId);
@@ -61,7 +62,15 @@ public class RechargeResultFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        findView ( R.id.img_close).removeCallbacks(launchPay);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onViewClick(View v) {
+
+        findView ( R.id.img_close).removeCallbacks(launchPay);
 
         switch (v.getId()){
 
