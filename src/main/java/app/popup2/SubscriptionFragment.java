@@ -133,6 +133,7 @@ public class SubscriptionFragment extends BaseFragment {
         balanceView = (TextView) findViewById(R.id.tv_balance);
         TextView confirmView = (TextView) findViewById(R.id.tv_confirm);
         ImageView closeView = (ImageView) findViewById(R.id.img_close);
+        closeView.setOnClickListener(this);
         findViewById(R.id.ll_bottom_container).setOnClickListener(this);
     }
 
