@@ -98,6 +98,7 @@ public class UserPickFragment extends BaseFragment {
                 // anonymous classes.
                 int[] ints = {0};
                 ArrayList<String> children = new ArrayList<>();
+                final String query = editable.toString();
                 for (String uid : allUsers) {
                     UserCache.getInstance().getPersonCenterItemAsync(uid, new RtmCallback<UserProfile2>() {
                         @Override
@@ -105,13 +106,12 @@ public class UserPickFragment extends BaseFragment {
                             ints[0]++;
                             // Nickname matching ignores case, but id matching does not. Empty text
                             // matches every user.
-                            if (result.getUser_info().getNickname().toLowerCase().contains(editable.toString().toLowerCase()) || uid.contains(editable.toString())) {
+                            if (result.getUser_info().getNickname().toLowerCase().contains(query.toLowerCase()) || uid.contains(query)) {
                                 children.add(uid);
                             }
-                            // The list is replaced only once every lookup has succeeded. If any
-                            // lookup fails, the count never reaches the total and the old list
-                            // stays.
-                            if (ints[0] == allUsers.size()) {
+                            // The list is replaced only once every lookup has finished, and only
+                            // if the text is still the one these lookups were made for.
+                            if (ints[0] == allUsers.size() && query.equals(binding.etView.getText().toString())) {
                                 // Filters in place, because the adapter holds this same list
                                 // object. allUsers keeps the full set.
                                 filteredUsers.clear();
@@ -122,6 +122,12 @@ public class UserPickFragment extends BaseFragment {
 
                         @Override
                         public void onFailure(RtmError error) {
+                            ints[0]++;
+                            if (ints[0] == allUsers.size() && query.equals(binding.etView.getText().toString())) {
+                                filteredUsers.clear();
+                                filteredUsers.addAll(children);
+                                adapter.notifyDataSetChanged();
+                            }
                         }
                     });
                 }
