@@ -71,6 +71,7 @@ public class DiamondRechargeFragment extends BaseFragment {
     public ArrayList<ProductItem> rechargeItems = new ArrayList<>();
     public ArrayList<PayOrder> rechargeLogs = new ArrayList<>();
     public int logScrollPosition = 0;
+    public Runnable autoScrollTask;
 
     public Bundle savedArguments;
     public PayFinishListener payFinishListener;
@@ -298,7 +299,8 @@ public class DiamondRechargeFragment extends BaseFragment {
     public final void autoScrollDiamonds() {
         // Every 5 s the feed advances one row with a smooth scroll. The task reposts itself
         // whichever branch runs, including when the list is empty and neither branch matches.
-        rechargeRecyclerView.postDelayed(new Runnable() {
+        rechargeRecyclerView.removeCallbacks(autoScrollTask);
+        rechargeRecyclerView.postDelayed(autoScrollTask = new Runnable() {
             @Override
             public void run() {
                 // With 3 orders the list holds 4 rows. Positions 1, 2 and 3 are scrolled to
@@ -313,6 +315,14 @@ public class DiamondRechargeFragment extends BaseFragment {
                 autoScrollDiamonds();
             }
         }, 5000);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (rechargeRecyclerView != null) {
+            rechargeRecyclerView.removeCallbacks(autoScrollTask);
+        }
+        super.onDestroyView();
     }
 
     @Override

@@ -45,6 +45,7 @@ public class GameListFragment extends BaseFragment {
      */
     public int bannerIndex = 0;
     public int page = 1;
+    public Runnable autoScrollTask;
 
     public ArrayList<GameWinnerInfo>winList = new ArrayList<>();
     public GameWinAdapter winAdapter;
@@ -179,9 +180,10 @@ public class GameListFragment extends BaseFragment {
 
     // Scrolls the winner list one item every five seconds, jumping back to the top at the end.
     public final void autoScroll(){
-       // The task reschedules itself after every run, 5 s apart, for as long as the view keeps
-       // running posted callbacks. Each call to autoScroll starts another chain.
-       binding.rcWin.postDelayed(new Runnable() {
+       // The task reschedules itself after every run, 5 s apart, until the view is destroyed. A
+       // new call to autoScroll replaces the pending run rather than starting another chain.
+       binding.rcWin.removeCallbacks(autoScrollTask);
+       binding.rcWin.postDelayed(autoScrollTask = new Runnable() {
             @Override
             public void run() {
                 // Example with three results A,B,C: winList is A,B,C,A. bannerIndex steps 0→1→2→3
@@ -198,6 +200,14 @@ public class GameListFragment extends BaseFragment {
                 autoScroll();
             }
         }, 5 * 1000);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (binding != null) {
+            binding.rcWin.removeCallbacks(autoScrollTask);
+        }
+        super.onDestroyView();
     }
 
     public final void loadWinList(boolean refresh){

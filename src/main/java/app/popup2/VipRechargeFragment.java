@@ -79,6 +79,7 @@ public class VipRechargeFragment extends BaseFragment {
     public int scrollIndex = 0;
     public VipRechargeFragment.PayFinishListener payFinishListener;
     public Bundle startArgs;
+    private Runnable scrollTipRunnable;
 
     public static VipRechargeFragment newInstance(Bundle startArgs) {
         VipRechargeFragment fragment = new VipRechargeFragment();
@@ -357,8 +358,8 @@ public class VipRechargeFragment extends BaseFragment {
      * but keeps rescheduling.
      */
     public final void scrollNextTip() {
-        this.rechargeRecyclerView.postDelayed(
-                new Runnable() {
+        this.rechargeRecyclerView.removeCallbacks(this.scrollTipRunnable);
+        this.scrollTipRunnable = new Runnable() {
                     @Override
                     public void run() {
                         if (scrollIndex + 1 < rechargeLogList.size()) {
@@ -370,9 +371,16 @@ public class VipRechargeFragment extends BaseFragment {
                         }
                         scrollNextTip();
                     }
-                },
-                5000L
-        );
+                };
+        this.rechargeRecyclerView.postDelayed(this.scrollTipRunnable, 5000L);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (this.rechargeRecyclerView != null) {
+            this.rechargeRecyclerView.removeCallbacks(this.scrollTipRunnable);
+        }
+        super.onDestroyView();
     }
 
     @Override

@@ -156,13 +156,15 @@ public class GameListFragment extends BaseFragment {
      * Index of the ticker row last scrolled to.
      */
     public int scrollPosition = 0;
+    public Runnable autoScrollTask;
 
     /**
      * Every 5000 ms it advances the ticker one row and then schedules itself again, even when the
-     * list is empty. Each call starts another independent chain.
+     * list is empty, until the view is destroyed. A new call replaces the pending run.
      */
     public final void startAutoScroll() {
-        binding.winList.postDelayed(new Runnable() {
+        binding.winList.removeCallbacks(autoScrollTask);
+        binding.winList.postDelayed(autoScrollTask = new Runnable() {
             @Override
             public void run() {
                 if (scrollPosition + 1 < wins.size()) {
@@ -175,6 +177,14 @@ public class GameListFragment extends BaseFragment {
                 startAutoScroll();
             }
         }, 5000);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (binding != null) {
+            binding.winList.removeCallbacks(autoScrollTask);
+        }
+        super.onDestroyView();
     }
 
     public final void loadWinList(boolean isRefresh) {

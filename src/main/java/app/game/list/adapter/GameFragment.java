@@ -93,6 +93,7 @@ public class GameFragment extends BaseFragment {
     public CircleImageView imgAvatar;
 
     public int currentPosition = 0; // 当前滚动位置
+    public Runnable autoScrollTask;
     public FrameLayout buildingLayout;
 
 
@@ -310,7 +311,7 @@ public class GameFragment extends BaseFragment {
                         wins.add(list.get(0));
                     }
                     winAdapter.notifyDataSetChanged();
-                    // Each successful load starts another scroll loop.
+                    // Each successful load restarts the scroll loop.
                     scheduleAutoScroll();
                 }
             }
@@ -338,6 +339,9 @@ public class GameFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (rcWin != null) {
+            rcWin.removeCallbacks(autoScrollTask);
+        }
     }
 
     /**
@@ -399,13 +403,15 @@ public class GameFragment extends BaseFragment {
     }
 
     /**
-     * Reposts itself every 5000 ms with no stop condition. Example with wins A, B, C, A: it
+     * Reposts itself every 5000 ms until the fragment is destroyed; a new call replaces the pending
+     * run. Example with wins A, B, C, A: it
      * smooth-scrolls 0 to 1 to 2 to 3. On the next tick it jumps to 0 without animation, and since
      * position 3 repeats A, the jump is not visible. With an empty list neither branch moves
      * anything, and it keeps polling.
      */
     public final void scheduleAutoScroll() {
-        rcWin.postDelayed(() -> {
+        rcWin.removeCallbacks(autoScrollTask);
+        rcWin.postDelayed(autoScrollTask = () -> {
             // Check if there are more items to scroll to
             if (currentPosition + 1 < wins.size()) {
                 currentPosition++;

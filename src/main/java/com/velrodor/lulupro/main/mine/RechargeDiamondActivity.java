@@ -197,14 +197,16 @@ public class RechargeDiamondActivity extends BaseActivity2 {
     }
 
     public int scrollIndex = 0;
+    public Runnable autoScrollTask;
     /**
      * Every 5000 ms this advances one row, and from the last row jumps back to 0 without
      * animation. The last row repeats the first, so the jump is not visible. For logs A,B,C the
-     * list is A,B,C,A, so the index runs 0,1,2,3 and then resets to 0. The runnable always reposts
-     * itself, so each call starts another chain. The only call is after the log list loads.
+     * list is A,B,C,A, so the index runs 0,1,2,3 and then resets to 0. The runnable reposts itself
+     * until the activity is destroyed; a new call replaces the pending run.
      */
     public final void startAutoScroll() {
-        rechargeRecycler.postDelayed(new Runnable() {
+        rechargeRecycler.removeCallbacks(autoScrollTask);
+        rechargeRecycler.postDelayed(autoScrollTask = new Runnable() {
             @Override
             public void run() {
                 // With an empty list both checks fail and nothing scrolls, but the timer keeps
@@ -313,6 +315,9 @@ public class RechargeDiamondActivity extends BaseActivity2 {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (rechargeRecycler != null) {
+            rechargeRecycler.removeCallbacks(autoScrollTask);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
