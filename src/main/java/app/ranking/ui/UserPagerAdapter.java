@@ -38,9 +38,9 @@ public class UserPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        // This is integer division, so 6 users give 3 pages and 5 users give 2. An odd last user
-        // gets no page.
-        return users.size() / 2;
+        // Rounded up, so 6 users give 3 pages and 5 users give 3. An odd last user gets a
+        // half-filled page.
+        return (users.size() + 1) / 2;
     }
 
     @Override
