@@ -26,15 +26,19 @@ public class CardPageFragment extends BaseFragment {
     private LollipopFixedWebView webView;
     private ProgressBar progressBar;
     public MyCardActivity.CardType cardType;
+    private static final String ARG_CARD_TYPE = "cardType";
 
     /**
-     * The card type is kept only in a field, not in the arguments Bundle. If the fragment is
-     * re-created through its empty constructor, the type is null and no page loads.
+     * The card type is kept in a field and in the arguments Bundle, so a fragment re-created
+     * through its empty constructor reads the type back from its arguments.
      */
     public static CardPageFragment newInstance(MyCardActivity.CardType cardType) {
 
         CardPageFragment fragment = new CardPageFragment();
         fragment.cardType = cardType;
+        Bundle args = new Bundle();
+        args.putSerializable(ARG_CARD_TYPE, cardType);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -88,6 +92,9 @@ public class CardPageFragment extends BaseFragment {
         // The client must be installed before loadUrl so that the first page's start and finish
         // events toggle the progress bar.
         setupWebViewClient();
+        if (cardType == null && getArguments() != null) {
+            cardType = (MyCardActivity.CardType) getArguments().getSerializable(ARG_CARD_TYPE);
+        }
         // A null card type, or one not listed below, leaves the WebView blank.
         if (cardType != null) {
             switch (cardType) {
