@@ -118,6 +118,7 @@ public class DiamondRechargeAdapter extends RecyclerView.Adapter<DiamondRecharge
                 if (currentPos != 1) {
                     holder.bestTodayText.setVisibility(View.VISIBLE);
                 }
+                holder.downCountLayout.setVisibility(View.VISIBLE);
                 // Runs on every bind of a type 5 item, so the listener is called again each time
                 // the list refreshes, including after every selection tap.
                 if (listener != null) {
@@ -208,7 +209,19 @@ public class DiamondRechargeAdapter extends RecyclerView.Adapter<DiamondRecharge
             downCountLayout = itemView.findViewById(R.id.ll_downcount);
             downCountText = itemView.findViewById(R.id.tv_downcount);
             // 注册订阅
-            EventBus.getDefault().register(this);
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (!EventBus.getDefault().isRegistered(DiamondViewHolder.this)) {
+                        EventBus.getDefault().register(DiamondViewHolder.this);
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    EventBus.getDefault().unregister(DiamondViewHolder.this);
+                }
+            });
         }
 
         @Override

@@ -99,6 +99,7 @@ public class VipRechargeAdapter extends RecyclerView.Adapter {
                     if (position != 1) {
                         vipViewHolder.bestTodayText.setVisibility(0);
                     }
+                    vipViewHolder.downcountLayout.setVisibility(0);
                     // This runs on every bind of a type-5 item, so the callback can fire several
                     // times as rows scroll back into view.
                     VipSelectionListener listener = this.listener;
