@@ -59,8 +59,7 @@ public class RechargeRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         iv.title.setText(R.string.amount_);
         iv.amount.setText(item.getTypes_money());
         // Status 1 is reviewing, 2 success and 3 cancelled, each with its own color. Any other
-        // value leaves the state text and color untouched, so a recycled holder shows what it
-        // showed before.
+        // value clears the state text.
         switch (item.getStatus()){
             case 1:
                 iv.state.setText(R.string.Reviewing);
@@ -75,6 +74,7 @@ public class RechargeRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 iv.state.setTextColor(HiyouApplication.getAppContext().getResources().getColor(R.color.c_text_26));
                 break;
             default:
+                iv.state.setText("");
                 break;
         }
         // A fixed English literal, not a string resource, so this title does not follow the device

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 /**
  * The earnings record rows: the status code picks the label and its colour, and a status the
- * adapter does not know leaves what the recycled row showed before.
+ * adapter does not know clears what the recycled row showed before.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeRecordAdapterTest {
@@ -52,6 +52,6 @@ public class RechargeRecordAdapterTest {
         assertEquals("77", ((TextView) holder.itemView.findViewById(R.id.tv_bottom_id)).getText().toString());
 
         adapter.onBindViewHolder(holder, 3);
-        assertEquals("Cancel", state.getText().toString());
+        assertEquals("", state.getText().toString());
     }
 }
