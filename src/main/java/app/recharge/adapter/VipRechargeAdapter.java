@@ -170,8 +170,8 @@ public class VipRechargeAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Each holder subscribes to EventBus when it is created, so every live row receives CountEvent
-     * on the main thread.
+     * Each holder subscribes to EventBus while its row is attached to the window, so every shown row
+     * receives CountEvent on the main thread.
      */
     public class VipViewHolder extends RecyclerView.ViewHolder {
         public ImageView angleImage;
@@ -206,7 +206,19 @@ public class VipRechargeAdapter extends RecyclerView.Adapter {
             this.bestTodayText = (TextView) itemView.findViewById(R.id.tv_best_today);
             this.downcountLayout = (LinearLayout) itemView.findViewById(R.id.ll_downcount);
             this.downcountText = (TextView) itemView.findViewById(R.id.tv_downcount);
-            EventBus.getDefault().register(this);
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (!EventBus.getDefault().isRegistered(VipViewHolder.this)) {
+                        EventBus.getDefault().register(VipViewHolder.this);
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    EventBus.getDefault().unregister(VipViewHolder.this);
+                }
+            });
         }
 
         @Override
