@@ -22,8 +22,8 @@ public abstract class SignInCallbacksStub2 extends BinderStub implements ISignIn
                 // The account is read before the status, which is the order the sender writes
                 // them.
                 this.onSignIn(ParcelUtils.readParcelable(data, GoogleSignInAccount.CREATOR), ParcelUtils.readParcelable(data, Status.CREATOR));
-                // The sign-in transaction never returns normally.
-                throw null;
+                // The sign-in transaction replies like the other callbacks.
+                break;
             case 102:
                 this.onRevoke(ParcelUtils.readParcelable(data, Status.CREATOR));
                 break;
