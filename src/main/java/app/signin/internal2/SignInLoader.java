@@ -38,9 +38,6 @@ public final class SignInLoader extends AsyncTaskLoader implements ApiCallback {
   public final Void loadInBackgroundInternal() {
     for (ApiClient gmsClient : this.clients) {
       gmsClient.registerCallback(this);
-
-      // The first registered client ends the load with an exception.
-      throw new NullPointerException();
     }
     try {
       this.semaphore.tryAcquire(0, 5, TimeUnit.SECONDS);
