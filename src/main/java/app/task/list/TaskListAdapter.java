@@ -63,6 +63,7 @@ public class TaskListAdapter extends RecyclerView.Adapter {
         // Progress is scaled by 100 and truncated by the cast, so 0.35 shows as 35 and 0.999 as
         // 99.
         holder.getProgressBar().setProgress((int) (taskItem.getProgress() * 100));
+        holder.getTaskView().setTag(taskItem);
         // The action is switched on as a string, so a null action throws NullPointerException
         // here.
         switch (taskItem.getAction()){
@@ -84,21 +85,20 @@ public class TaskListAdapter extends RecyclerView.Adapter {
                         HiyouApplication.getAppContext().getSharedPreferences("sp__user", Context.MODE_PRIVATE)
                                 .edit().putLong("sp__user_check_in_first_date", first_checkin_time).apply();
                     }
-                    // Today's date is stored as soon as the row binds in this branch, so every
-                    // later bind on the same day takes the disabled branch above.
-                    HiyouApplication.getAppContext().getSharedPreferences("sp__user", Context.MODE_PRIVATE)
-                            .edit().putLong("sp__user_check_in_date", DateUtils.todayStartMillis()).apply();
+                    // Today's date is stored by the check-in the tap starts, so every later bind on
+                    // the same day takes the disabled branch above.
                     // 1000*60*60*24*7 is 604,800,000 ms, which is within int range, so the int
                     // product does not overflow before it is compared with the long difference.
                     // Past the week, or with no config loaded, the button is disabled.
                     if (DateUtils.nowMillis()-first_checkin_time<=1000*60*60*24*7&& AppConfigManager.getInstance().getConfig()!=null){
                         //限制一周
+                        holder.getTaskView().setEnabled(false);
                         UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
                             @Override
                             public void onSuccess(User user) {
                                 // Enabling needs both a paying user and check-in enabled in
-                                // config. Otherwise the callback leaves the button as it was.
-                                if (user.getIs_pay_user()==1 && AppConfigManager.getInstance().getConfig().getEnable_checkin()==1){
+                                // config. Otherwise the button stays disabled.
+                                if (holder.getTaskView().getTag() == taskItem && user.getIs_pay_user()==1 && AppConfigManager.getInstance().getConfig().getEnable_checkin()==1){
                                     holder.getTaskView().setEnabled(true);
                                 }
                             }

@@ -2,7 +2,7 @@ package com.velrodor.lulupro.app.bussiness.widget.task;
 
 import static com.velrodor.lulupro.ScreenTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.lulupro.R;
 import com.velrodor.lulupro.ScreenTestSupport;
+import com.velrodor.lulupro.popmenu.PopActivityGray;
 
 import java.time.LocalTime;
 import java.time.ZoneOffset;
@@ -53,12 +54,19 @@ public class TaskActivityTest {
         idleUntil(() -> row(list, "Daily check-in") != null);
         assertEquals("Check in every day", ((TextView) row(list, "Daily check-in").findViewById(R.id.tv_des1)).getText().toString());
 
-        // Showing the check-in row counts today; its button then does nothing more today.
-        assertEquals(DateUtils.todayStartMillis(), context.getSharedPreferences("sp__user", Context.MODE_PRIVATE)
+        // Showing the check-in row does not count today; tapping it checks in and counts today.
+        assertEquals(0L, context.getSharedPreferences("sp__user", Context.MODE_PRIVATE)
                 .getLong("sp__user_check_in_date", 0L));
         row(list, "Daily check-in").findViewById(R.id.tv_task).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Intent[] popup = {null};
+        idleUntil(() -> (popup[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(PopActivityGray.PopType.CheckIn, popup[0].getSerializableExtra("type"));
+        assertEquals(DateUtils.todayStartMillis(), context.getSharedPreferences("sp__user", Context.MODE_PRIVATE)
+                .getLong("sp__user_check_in_date", 0L));
+        // Once counted, the row shows its button disabled for the rest of the day.
+        activity.adapter.notifyDataSetChanged();
+        idleUntil(() -> !row(list, "Daily check-in").findViewById(R.id.tv_task).isEnabled());
+        assertFalse(row(list, "Daily check-in").findViewById(R.id.tv_task).isEnabled());
     }
 
     @Test
