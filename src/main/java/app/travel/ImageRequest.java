@@ -231,9 +231,11 @@ public class ImageRequest  extends BaseFragment {
                                 gameState.getOpen_time() -
                                 gameState.getTs();
                         waitStartCountdown = gameState.getWait_for_start();
-                        // A round joined mid-reveal may already be past the tick at 3, so the
-                        // result is fetched at once.
-                        requestSurprise();
+                        // A round joined mid-reveal may already be past the tick at 3; if so,
+                        // the result is fetched at once.
+                        if (waitOpenCountdown <= 3) {
+                            requestSurprise();
+                        }
                     } else if (gameState.getTs() < gameState.getOpen_time() + gameState.getWait_for_open() + gameState.getWait_for_start()) {
                         betCountdown = 0;
                         waitOpenCountdown = 0;
