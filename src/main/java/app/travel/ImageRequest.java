@@ -210,6 +210,7 @@ public class ImageRequest  extends BaseFragment {
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);
+                gameState = null;
             }
 
             @Override

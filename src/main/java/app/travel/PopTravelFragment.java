@@ -105,6 +105,7 @@ public class PopTravelFragment extends BaseFragment {
     public TranslateAnimation giftOutAnim;
     public GiftAnimator giftAnimator;
     public LinearLayout giftContainer;
+    private Timer expiryTimer;
     public ArrayList<TravelLeader> leaderList = new ArrayList<>();
     public ArrayList<PassengerVo> passengerQueue = new ArrayList<>();
 
@@ -336,6 +337,9 @@ public class PopTravelFragment extends BaseFragment {
      * poolIndex is 0, 1 or 2.
      */
     public final void placeBet(final int poolIndex) {
+        if (round == null || round.getPeriod_number() == null) {
+            return;
+        }
         EventTracker.getInstance().logEvent("game_bet", null, null);
 
         ApiRequest request = new ApiRequest();
@@ -343,13 +347,18 @@ public class PopTravelFragment extends BaseFragment {
         request.addParam("period_number", round.getPeriod_number());
         request.addParam("money_index", moneyIndex);
         request.addParam("number_index", poolIndex);
+        final int betIndex = moneyIndex;
 
         HttpUtils.post("https://api.game-server.example/xy.puk/mai", request, new BaseCallback() {
             @Override
             public void success(String response) {
                 // The money label must be a plain integer. Integer.parseInt throws on any other
                 // text.
-                String betText = (String) TravelResourceManager.getInstance().config.getMoneys().get(moneyIndex);
+                if (TravelResourceManager.getInstance().config == null) {
+                    UserCache.getInstance().refreshUserInfo();
+                    return;
+                }
+                String betText = (String) TravelResourceManager.getInstance().config.getMoneys().get(betIndex);
                 // Adds the bet to this player's own pot and leaves only the chosen pool enabled.
                 // Example: two bets of 100 on pool 1 raise slotTwo's own pot by 200.
                 switch (poolIndex) {
@@ -415,6 +424,7 @@ public class PopTravelFragment extends BaseFragment {
                     }
 
                     public void onAnimationEnd(Animator animation) {
+                        ((RelativeLayout)rootView).removeView(feedbackText[0]);
                         feedbackText[0] = null;
                     }
                 });
@@ -450,18 +460,24 @@ public class PopTravelFragment extends BaseFragment {
     }
 
     public final void startExpiryTimer() {
-        new Timer().schedule(new TimerTask() {
+        expiryTimer = new Timer();
+        expiryTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                int childCount = giftContainer.getChildCount();
-                long currentTimeMillis = System.currentTimeMillis();
+                giftContainer.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        int childCount = giftContainer.getChildCount();
+                        long currentTimeMillis = System.currentTimeMillis();
 
-                // Each row's iv_gift tag is the time in ms when it was created or last topped up.
-                // Rows at least 3000 ms old get an exit animation.
-                for (int i = 0; i < childCount; i++)
-                    if (currentTimeMillis - (long) ((ImageView) giftContainer.getChildAt(i).findViewById(R.id.iv_gift)).getTag() >= 3000L) {
-                        removeGiftAt(i);
+                        // Each row's iv_gift tag is the time in ms when it was created or last topped up.
+                        // Rows at least 3000 ms old get an exit animation.
+                        for (int i = 0; i < childCount; i++)
+                            if (currentTimeMillis - (long) ((ImageView) giftContainer.getChildAt(i).findViewById(R.id.iv_gift)).getTag() >= 3000L) {
+                                removeGiftAt(i);
+                            }
                     }
+                });
             }
         }, 0L, 3000L);
     }
@@ -530,9 +546,11 @@ public class PopTravelFragment extends BaseFragment {
                         }
                         chipAdapter.setEnabled2(false);
                         chipAdapter.notifyDataSetChanged();
-                        // Joining mid-opening fetches the result immediately instead of waiting
-                        // for the tick at 3 seconds.
-                        openRound();
+                        // Joining with 3 seconds or less left fetches the result immediately,
+                        // because the tick at 3 seconds will not come.
+                        if (openSeconds <= 3) {
+                            openRound();
+                        }
                     } else if (round.getTs() < round.getOpen_time() + round.getWait_for_open() + round.getWait_for_start()) {
                         betSeconds = 0;
                         openSeconds = 0;
@@ -553,6 +571,7 @@ public class PopTravelFragment extends BaseFragment {
             @Override
             public void onError(int i, String msg) {
                 super.onError(i, msg);
+                round = null;
             }
         });
     }
@@ -644,14 +663,14 @@ public class PopTravelFragment extends BaseFragment {
     }
 
     /**
-     * The view is captured now, but removal is by index when the exit animation ends. By then the
-     * index can point at another row or past the end.
+     * The view is captured now and removed by reference when its exit animation ends.
      */
     public final void removeGiftAt(final int indexToRemove) {
         final View giftView = giftContainer.getChildAt(indexToRemove);
-        // giftOutAnim is one shared instance, so this listener replaces the one set by any earlier
+        // Each removal gets its own exit animation, so its listener is not replaced by a later
         // pending removal.
-        giftOutAnim.setAnimationListener(new Animation.AnimationListener() {
+        final Animation outAnim = AnimationUtils.loadAnimation(giftContainer.getContext(), R.anim.gift_out);
+        outAnim.setAnimationListener(new Animation.AnimationListener() {
             public void onAnimationRepeat(Animation animation) {
             }
 
@@ -660,17 +679,16 @@ public class PopTravelFragment extends BaseFragment {
 
             public void onAnimationEnd(Animation animation) {
                 try {
-                    giftContainer.removeViewAt(indexToRemove);
+                    giftContainer.removeView(giftView);
                 } catch (Exception e) {
 
                 }
             }
         });
-        // Posting runs the animation on the UI thread, because this method is also called from the
-        // Timer thread.
+        // Posting runs the animation on the UI thread.
         travelLayout.post(new Runnable() {
             public void run() {
-                giftView.startAnimation(giftOutAnim);
+                giftView.startAnimation(outAnim);
             }
         });
     }
@@ -1037,6 +1055,7 @@ public class PopTravelFragment extends BaseFragment {
             }
 
             public void onAnimationEnd(Animator animation) {
+                ((RelativeLayout)rootView).removeView(feedbackText[0]);
                 feedbackText[0] = null;
             }
         });
@@ -1046,6 +1065,9 @@ public class PopTravelFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (expiryTimer != null) {
+            expiryTimer.cancel();
+        }
     }
 
     @Override
