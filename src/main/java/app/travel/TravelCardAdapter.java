@@ -82,6 +82,8 @@ public class TravelCardAdapter extends RecyclerView.Adapter<TravelCardAdapter.Ca
         if (selectedPosition >= 0) {
             if (position != selectedPosition) {
                 holder.failureView.setVisibility(View.VISIBLE);
+            } else {
+                holder.failureView.setVisibility(View.INVISIBLE);
             }
         } else {
             holder.failureView.setVisibility(View.INVISIBLE);
