@@ -87,6 +87,9 @@ public class TravelResourceManager {
                         parsed = ApiResponseParser.getTravelConfig(cached);
                         if (parsed != null) {
                             config = parsed;
+                            if (callback != null) {
+                                callback.success(response);
+                            }
                             return;
                         }
                     }
