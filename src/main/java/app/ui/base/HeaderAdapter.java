@@ -123,7 +123,7 @@ public abstract class HeaderAdapter<T> extends RecyclerView.Adapter<RecyclerView
         if (viewType == 0) return;
 
         // Position and item are captured at bind time, and the click reports those values.
-        final int itemPosition = getItemPosition(holder);
+        final int itemPosition = headerView != null ? rawPosition - 1 : rawPosition;
         final T item = items.get(itemPosition);
         onBindItemViewHolder(holder, itemPosition, item);
 
