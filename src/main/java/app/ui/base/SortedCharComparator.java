@@ -7,7 +7,7 @@ public class SortedCharComparator implements Comparator<SortedCharItem> {
     public int compare(SortedCharItem o1, SortedCharItem o2) {
         // Items keyed "#" go last. Other keys use case-sensitive String order.
         if (o1.getSortedChar().equals("#")){
-            return 1;
+            return o2.getSortedChar().equals("#") ? 0 : 1;
         } else if (o2.getSortedChar().equals("#")){
             return -1;
         } else {
