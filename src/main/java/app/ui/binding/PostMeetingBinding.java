@@ -61,6 +61,9 @@ public final class PostMeetingBinding implements ViewBinding {
   @NonNull
   public final TextView regionText;
 
+  @NonNull
+  public final TextView titleCountText;
+
   /**
    * Parameter order must match the call in bind. Many parameters share a type, so a swapped pair
    * compiles but binds the wrong views.
@@ -85,6 +88,7 @@ public final class PostMeetingBinding implements ViewBinding {
     this.goldBeanText = goldBeanText;
     this.postText = postText;
     this.regionText = regionText;
+    this.titleCountText = titleCountText;
   }
 
   @Override

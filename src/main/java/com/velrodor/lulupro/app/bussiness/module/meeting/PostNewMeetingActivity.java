@@ -292,10 +292,10 @@ public class PostNewMeetingActivity extends BaseActivity<PostMeetingBinding> {
                     ToastUtils.show("The up Limited is 30", Toast.LENGTH_SHORT);
                 }
                 if (content != null && content.length() > 0) {
-                    viewBinding.contentCountText.setText(content.length() + "/30");
+                    viewBinding.titleCountText.setText(content.length() + "/30");
 
                 } else {
-                    viewBinding.contentCountText.setText("0/30");
+                    viewBinding.titleCountText.setText("0/30");
                 }
             }
         });
