@@ -194,11 +194,13 @@ public class ShareDialogFragment extends BaseFragment {
                 new BaseCallback() {
                     @Override
                     public void success(String response) {
-                        // If parsing yields null, neither callback runs.
+                        // If parsing yields null, the failure callback runs.
                         ShareLinkItem item = ResponseParser.getShareLinkItem(response);
                         if (item != null) {
                             if (callback != null)
                                 callback.onSuccess(item);
+                        } else if (callback != null) {
+                            callback.onFailure(new RtmError(-1));
                         }
                     }
 
