@@ -213,6 +213,7 @@ public class CardPagerAdapter extends PagerAdapter {
                 params.width = DeviceInfo.dpToPx(70);
                 params.height = DeviceInfo.dpToPx(100);
                 connectLayout.setLayoutParams(params);
+                blurLayout.setVisibility(View.VISIBLE);
                 photoText.setVisibility(View.VISIBLE);
                 smallViewImage.setVisibility(View.GONE);
             }
