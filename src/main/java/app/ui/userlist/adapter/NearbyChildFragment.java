@@ -89,7 +89,7 @@ public class NearbyChildFragment extends app.game.list.base.BaseCallback {
      * taken from the arguments.
      */
     private int page, startPosition = 0;
-    private boolean loading, topMode;
+    private boolean loading, topMode, pageLoading;
     private VideoView.OnStateChangeListener playerListener = new VideoView.SimpleOnStateChangeListener() {
         @Override
         public void onPlayerStateChanged(int eventCode) {
@@ -286,6 +286,9 @@ public class NearbyChildFragment extends app.game.list.base.BaseCallback {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (videoPlayer != null) {
+            videoPlayer.release();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -487,6 +490,12 @@ public class NearbyChildFragment extends app.game.list.base.BaseCallback {
         viewPager.setOverScrollMode(View.OVER_SCROLL_NEVER);
         if (userList.size() > 0) {
             viewPager.setCurrentItem(startPosition);
+            viewPager.post(new Runnable() {
+                @Override
+                public void run() {
+                    preloadFrom(startPosition);
+                }
+            });
         }
         viewPager.setOnGiveoutListener(new VerticalViewPager.OnGiveoutListener() {
             @Override
@@ -559,14 +568,14 @@ public class NearbyChildFragment extends app.game.list.base.BaseCallback {
 
     /**
      * Plays the video for this position and pre-caches only the next one. Each selection that
-     * lands in the last ten entries asks for another page: with 50 users loaded, selecting
-     * position 41 or later calls loadUsers(false). The size check skips positions the list does
-     * not hold yet.
+     * lands in the last ten entries asks for another page when none is already loading: with 50
+     * users loaded, selecting position 41 or later calls loadUsers(false). The size check skips
+     * positions the list does not hold yet.
      */
     private void preloadFrom(int position) {
         if (userList != null && userList.size() >= position + 1) {
             UserProfile profile = userList.get(position);
-            if (position > userList.size() - 10) {
+            if (!pageLoading && position > userList.size() - 10) {
                 loadUsers(false);
             }
             loadVideoForPosition(profile.getUser_id(), position, false);
@@ -689,6 +698,7 @@ public class NearbyChildFragment extends app.game.list.base.BaseCallback {
                             });
                             payFragment = fragment;
                         }
+                        showPayFragmentSafely();
                     }
 
                     @Override
@@ -766,6 +776,7 @@ public class NearbyChildFragment extends app.game.list.base.BaseCallback {
     }
 
     private void loadUsers(final boolean isRefresh) {
+        pageLoading = true;
         UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
             @Override
             public void onSuccess(User user) {
@@ -789,6 +800,7 @@ public class NearbyChildFragment extends app.game.list.base.BaseCallback {
 
                     @Override
                     public void onFinshed() {
+                        pageLoading = false;
                     }
 
                     @Override
@@ -824,7 +836,7 @@ public class NearbyChildFragment extends app.game.list.base.BaseCallback {
 
             @Override
             public void onFailure(RtmError error) {
-
+                pageLoading = false;
             }
         });
     }
@@ -832,7 +844,7 @@ public class NearbyChildFragment extends app.game.list.base.BaseCallback {
     private void showPayFragmentSafely() {
         try {
             // The container is made visible before the transaction. If the transaction throws, the
-            // exception is swallowed and the container stays visible.
+            // exception is swallowed and the container is hidden again.
             payContainer.setVisibility(View.VISIBLE);
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.setTransition(4097);
@@ -843,7 +855,7 @@ public class NearbyChildFragment extends app.game.list.base.BaseCallback {
             transaction.show(createPayFragment());
             transaction.commitAllowingStateLoss();
         } catch (Exception e) {
-
+            payContainer.setVisibility(View.GONE);
         }
     }
 

@@ -39,6 +39,7 @@ import java.util.function.BooleanSupplier;
 import stubserver.Account;
 import stubserver.StubServer;
 import stubserver.TestServer;
+import xyz.doikki.videoplayer.player.VideoView;
 
 /**
  * The Home video-card feed as the inbox's hot-user strip opens it: HomeActivity with the /home/hot
@@ -129,5 +130,43 @@ public class HomeFeedTest {
         card(pager, 1).heartIcon.performClick();
         idleUntil(() -> server.state().follows(id.get(), host));
         assertTrue(server.state().follows(id.get(), host));
+    }
+
+    @Test
+    public void startCardPlaysItsVideo() throws Exception {
+        app.live.anchor.ChatTestSupport.settleEarlierRequests();
+        StubServer server = TestServer.start();
+        DeviceRegistrar.instance = null;
+        UserCache.instance = null;
+        AtomicReference<String> id = new AtomicReference<>();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "HomeFeedTest.start");
+        DeviceRegistrar.getInstance().requestUserId(new RtmCallback<String>() {
+            @Override
+            public void onSuccess(String value) {
+                id.set(value);
+            }
+
+            @Override
+            public void onFailure(RtmError error) {
+            }
+        });
+        idleUntil(() -> id.get() != null);
+        server.state().user(id.get()).sex = 1;
+        Account host = server.state().addHost("Mira", 2, 60);
+        server.state().setVideo(host.user_id, "media/Mira.mp4", "media/Mira.png");
+
+        UserProfile card = new UserProfile();
+        card.setUser_id(host.user_id);
+        ArrayList<UserProfile> list = new ArrayList<>();
+        list.add(card);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class);
+        intent.putExtra("start_act_data_one", list);
+        intent.putExtra("start_act_data_two", 0);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        idleUntil(() -> home.findViewById(R.id.vvp) != null && card((VerticalViewPager) home.findViewById(R.id.vvp), 0) != null
+                && card((VerticalViewPager) home.findViewById(R.id.vvp), 0).videoContainer.getChildCount() > 0);
+        // the card the feed opens on gets the player without being swiped to
+        CardPagerAdapter.ViewHolder first = card((VerticalViewPager) home.findViewById(R.id.vvp), 0);
+        assertTrue(first.videoContainer.getChildAt(0) instanceof VideoView);
     }
 }
