@@ -259,7 +259,13 @@ public class ClientConnectManager {
                 connectFuture.awaitUninterruptibly();
                 // getSession throws when the connect failed, so subscribe ends with that exception
                 // instead of emitting a session.
-                IoSession session = connectFuture.getSession();
+                IoSession session;
+                try {
+                    session = connectFuture.getSession();
+                } catch (RuntimeException e) {
+                    connector.dispose();
+                    throw e;
+                }
                 Log.d("mshh", "======连接成功" + session.toString());
                 emitter.onNext(session);
                 emitter.onComplete();
@@ -370,9 +376,10 @@ public class ClientConnectManager {
                 while (!isRepeat[0] && tryCount < 10) {
                     try {
                         tryCount += 1;
-                        if (connector == null) {
-                            connector = new NioSocketConnector();
+                        if (connector != null) {
+                            connector.dispose();
                         }
+                        connector = new NioSocketConnector();
                         connector.getFilterChain().addLast("protocol", new ProtocolCodecFilter(
                                 new FrameCodecFactory()));
                         KeepAliveFilter heartBeat = new KeepAliveFilter(new HeartBeatMessageFactory());
@@ -415,6 +422,9 @@ public class ClientConnectManager {
                         }
                     }
                 }
+                if (!isRepeat[0] && connector != null) {
+                    connector.dispose();
+                }
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
             @Override
@@ -423,6 +433,7 @@ public class ClientConnectManager {
 
             @Override
             public void onNext(Object value) {
+                sessionManager.setSeesion((IoSession) value);
                 Log.d("mshh", "======连接成功了吗====" + ((IoSession) value).isConnected());
             }
 
