@@ -172,6 +172,7 @@ public class SlideRecyclerView extends RecyclerView {
                 lastX = x;
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (actionWidth != -1) {
                     int scrollX = slidingView.getScrollX();
                     velocityTracker.computeCurrentVelocity(1000);
