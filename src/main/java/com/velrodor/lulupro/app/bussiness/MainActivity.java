@@ -423,13 +423,13 @@ public class MainActivity extends BaseActivity2 implements DoubleRadioButton.Dou
             }
         }, 5000);
         // The prohibit popup is scheduled only when the flag is already true. The delayed task
-        // writes true again and shows the popup 60 s later.
+        // clears the flag and shows the popup 60 s later.
         Boolean prohibitShow = HiyouApplication.getAppContext().getSharedPreferences("sp__user", MODE_PRIVATE).getBoolean("sp__user_prohibit_show", false);
         if (prohibitShow) {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    HiyouApplication.getAppContext().getSharedPreferences("sp__user", MODE_PRIVATE).edit().putBoolean("sp__user_prohibit_show", true).apply();
+                    HiyouApplication.getAppContext().getSharedPreferences("sp__user", MODE_PRIVATE).edit().putBoolean("sp__user_prohibit_show", false).apply();
                     PopActivityGray.startPopActivitySimple(HiyouApplication.getInstance().getCurrentActivity(), PopActivityGray.PopType.Prohibit);
                 }
             }, 60000);
