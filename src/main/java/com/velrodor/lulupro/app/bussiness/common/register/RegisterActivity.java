@@ -394,8 +394,8 @@ public class RegisterActivity extends BaseActivity {
       }
       break;
       case R.id.tv_confirm: {
-        // Disabled first to block repeated taps. It is re-enabled when the nickname check fails or
-        // when the save request finishes.
+        // Disabled first to block repeated taps. It is re-enabled when the nickname check fails,
+        // when no cached user is present, or when the save request finishes.
         confirmText.setEnabled(false);
         nickname = nameEdit.getText().toString();
         // An empty field falls back to the cached nickname. The error tip shows only when both are
@@ -414,6 +414,8 @@ public class RegisterActivity extends BaseActivity {
         // The profile is saved only when a cached user is present.
         if (UserCache.getInstance().getUser() != null) {
           saveProfile();
+        } else {
+          confirmText.setEnabled(true);
         }
       }
     }
