@@ -87,7 +87,9 @@ public class StartupActivity extends BaseActivity {
 
             @Override
             public void onFailure(RtmError error) {
-
+                Bundle bundle = new Bundle();
+                bundle.putString("_pk_tip", "Bad network, please check your phone state");
+                PopActivityGray.startPopActivityWithBundle(StartupActivity.this, PopActivityGray.PopType.Tip, bundle);
             }
         });
     }
