@@ -172,7 +172,7 @@ public class MyOrderActivity extends BaseActivity2 implements OnRefreshListener,
                     // received gives start 20 and a range covering rows 20 to 39.
                     int start = orderList.size();
                     orderList.addAll(logList);
-                    adapter.notifyItemRangeChanged(start, logList.size());
+                    adapter.notifyItemRangeInserted(start, logList.size());
                 }
             }
         });

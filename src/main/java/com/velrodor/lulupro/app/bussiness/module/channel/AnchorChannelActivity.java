@@ -297,15 +297,16 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
             public void onSuccess(List<ChatMessage> newMessages) {
                 // contains relies on ChatMessage.equals, so duplicates are skipped only as far as
                 // that equality recognises them.
+                int oldSize = messages.size();
                 for (ChatMessage obj : newMessages) {
                     if (!messages.contains(obj)) {
                         messages.add(obj);
                     }
                 }
-                // The range starts newMessages.size() rows from the end. For example, with 10 rows
-                // cached and 3 fetched, of which 1 was already present, size is 12 and the range
-                // covers rows 9 to 11.
-                messageAdapter.notifyItemRangeChanged(messages.size() - newMessages.size(), newMessages.size());
+                // The range covers only the rows added above. For example, with 10 rows cached and
+                // 3 fetched, of which 1 was already present, size is 12 and the range covers rows
+                // 10 to 11.
+                messageAdapter.notifyItemRangeInserted(oldSize, messages.size() - oldSize);
                 viewBinding.messageList.scrollToPosition(messages.size() - 1);
             }
 
@@ -355,7 +356,7 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
                         if (chatMessage2 != null && chatMessage2.getMessageSource() == ChatMessage2.MessageSource.message) {
                             ChatMessage chatMessage = new ChatMessage(channelId, rtmMessage, false);
                             messages.add(chatMessage);
-                            messageAdapter.notifyItemRangeChanged(messages.size(), 1);
+                            messageAdapter.notifyItemInserted(messages.size() - 1);
                             viewBinding.messageList.scrollToPosition(messages.size() - 1);
                             MessageCache.addReceivedMessage(targetUserId, rtmMessage, true);
                         }
@@ -374,7 +375,7 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
                     // Image messages are added without parsing and without a MessageCache entry.
                     ChatMessage chatMessage = new ChatMessage(channelId, rtmImageMessage, false);
                     messages.add(chatMessage);
-                    messageAdapter.notifyItemRangeChanged(messages.size(), 1);
+                    messageAdapter.notifyItemInserted(messages.size() - 1);
                     viewBinding.messageList.scrollToPosition(messages.size() - 1);
                 }
             });
@@ -417,7 +418,7 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
                                 localInvitation.setText(chatMessage2.toString());
                                 ChatMessage chatMessage = new ChatMessage(rtmChannelMember.getChannelId(), localInvitation, false);
                                 messages.add(chatMessage);
-                                messageAdapter.notifyItemRangeChanged(messages.size(), 1);
+                                messageAdapter.notifyItemInserted(messages.size() - 1);
                                 viewBinding.messageList.scrollToPosition(messages.size() - 1);
                             }
 
@@ -701,7 +702,7 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
                             localInvitation.setText(content[0]);
                             final ChatMessage chatMessage = new ChatMessage(targetUserId, localInvitation, true);
                             messages.add(chatMessage);
-                            messageAdapter.notifyItemRangeChanged(messages.size(), 1);
+                            messageAdapter.notifyItemInserted(messages.size() - 1);
                             viewBinding.messageList.scrollToPosition(messages.size() - 1);
                             sendRtmMessage(localInvitation);
                         }
@@ -809,6 +810,9 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
         options.enableHistoricalMessaging = true;
 
         // rtmChannel is non-null only between joinRtmChannel and leaveRoom.
+        if (rtmChannel == null) {
+            return;
+        }
         rtmChannel.sendMessage(rtmMessage, options, new ResultCallback<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
@@ -872,7 +876,7 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
         rtmMessage.setText(chatMessage2.toString());
         ChatMessage chatMessage = new ChatMessage(targetUserId, rtmMessage, true);
         messages.add(chatMessage);
-        messageAdapter.notifyItemRangeChanged(messages.size(), 1);
+        messageAdapter.notifyItemInserted(messages.size() - 1);
         viewBinding.messageList.scrollToPosition(messages.size() - 1);
         sendRtmMessage(rtmMessage);
     }
@@ -928,6 +932,7 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
             }
 
         } else {
+            boolean quoteShown = viewBinding.quoteLayout.getVisibility() == View.VISIBLE;
             viewBinding.quoteText.setText("");
             viewBinding.quoteLayout.setVisibility(View.GONE);
             //change height of the input
@@ -935,8 +940,10 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
             // getHeight still returns the bar's last laid-out height, because the GONE above takes
             // effect on the next layout pass. For example, 928 px with an 80 px bar becomes 848
             // px.
-            params.height = params.height - viewBinding.quoteLayout.getHeight();
-            viewBinding.inputContainer.setLayoutParams(params);
+            if (quoteShown && params.height > 0) {
+                params.height = params.height - viewBinding.quoteLayout.getHeight();
+                viewBinding.inputContainer.setLayoutParams(params);
+            }
         }
     }
 
@@ -957,6 +964,7 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
      * 动态加载表情
      */
     public final void loadEmojis() {
+        emojiList.clear();
         for (int i = 0; i < emojiCodePoints.length; ++i) {
             emojiList.add(codePointToString(emojiCodePoints[i]));
         }
@@ -1060,6 +1068,9 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
                             voiceRecorder.start2();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            recording = false;
+                            voiceRecorder = null;
+                            viewBinding.recordLayout.setVisibility(View.GONE);
                         }
                         v.setPressed(true);
                     } else {
@@ -1206,7 +1217,7 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
                                 localInvitation.setText(chatMessage2.toString());
                                 ChatMessage chatMessage = new ChatMessage(targetName, localInvitation, false);
                                 messages.add(chatMessage);
-                                messageAdapter.notifyItemRangeChanged(messages.size(), 1);
+                                messageAdapter.notifyItemInserted(messages.size() - 1);
                                 viewBinding.messageList.scrollToPosition(messages.size() - 1);
                             }
 
@@ -1642,7 +1653,7 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
                                 ChatMessage chatMessage = new ChatMessage(targetUserId, imageMessage, true);
                                 chatMessage.setCacheFile(path);
                                 messages.add(chatMessage);
-                                messageAdapter.notifyItemRangeChanged(messages.size(), 1);
+                                messageAdapter.notifyItemInserted(messages.size() - 1);
                                 viewBinding.messageList.scrollToPosition(messages.size() - 1);
                                 sendRtmMessage(imageMessage);
                             }
@@ -1696,7 +1707,13 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
                             chatMessage2.messageResouce = giftInfo.getUrl();
                             chatMessage2.extra = giftInfo.getName();
                             chatMessage2.messageId = sendGiftRecordVos.getSend_gift_id();
-                            chatMessage2.toString();
+                            RtmMessage rtmMessage = rtmClient.createMessage();
+                            rtmMessage.setText(chatMessage2.toString());
+                            ChatMessage chatMessage = new ChatMessage(targetUserId, rtmMessage, true);
+                            messages.add(chatMessage);
+                            messageAdapter.notifyItemInserted(messages.size() - 1);
+                            viewBinding.messageList.scrollToPosition(messages.size() - 1);
+                            sendRtmMessage(rtmMessage);
                             UserCache.getInstance().refreshUserInfo();
                         } else {
                             Bundle bundle = new Bundle();
@@ -1908,6 +1925,10 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
             public void onError(int errno, String errstr) {
                 super.onError(errno, errstr);
                 Log.v("mslk", "上传onError:::" + errstr);
+                viewBinding.recordLayout.setVisibility(View.GONE);
+                Bundle bundle = new Bundle();
+                bundle.putString("_pk_tip", "send voice fail, please try again");
+                PopActivityGray.startPopActivityWithBundle(AnchorChannelActivity.this, PopActivityGray.PopType.Tip, bundle);
             }
 
             @Override
@@ -1937,7 +1958,7 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
                     rtmMessage.setText(chatMessage2.toString());
                     final ChatMessage chatMessage = new ChatMessage(targetUserId, rtmMessage, true);
                     messages.add(chatMessage);
-                    messageAdapter.notifyItemRangeChanged(messages.size(), 1);
+                    messageAdapter.notifyItemInserted(messages.size() - 1);
                     viewBinding.messageList.scrollToPosition(messages.size() - 1);
                     sendRtmMessage(rtmMessage);
                 } else {
