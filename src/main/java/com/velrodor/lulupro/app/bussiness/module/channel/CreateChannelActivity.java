@@ -99,8 +99,8 @@ public class CreateChannelActivity extends BaseActivity2<CreateChannelBinding> {
 
     /**
      * photoPath must already hold a non-empty local path. The file is sent with doNotAES().
-     * iconUrl changes only when the response has a non-empty origin, so a failed upload leaves any
-     * earlier URL in place.
+     * iconUrl is set only when the response has a non-empty origin; picking a picture clears it,
+     * so a failed upload leaves it unset.
      */
     public final void uploadPhoto() {
         ApiRequest apiRequest = new ApiRequest();
@@ -228,6 +228,7 @@ public class CreateChannelActivity extends BaseActivity2<CreateChannelBinding> {
             }
             // An empty selection keeps the previous photo and does not start an upload.
             if (selectList.size() > 0) {
+                iconUrl = null;
                 if (photoPath != null && photoPath.length() > 0) {
                     uploadPhoto();
                 }

@@ -122,7 +122,7 @@ public class CreateRoomActivity2 extends BaseActivity<CreateRoom2Binding> {
             public void success(String response) {
                 FileUrlInfo uploadImageResultVos = ResponseParser.getUploadImageResultVos(response);
                 // A missing or empty origin URL counts as a failed upload, and uploadedIconUrl
-                // keeps its previous value.
+                // stays unset until another picture uploads.
                 if (uploadImageResultVos != null && uploadImageResultVos.getOrigin() != null
                         && uploadImageResultVos.getOrigin().length() > 0) {
                     uploadedIconUrl = uploadImageResultVos.getOrigin();
@@ -229,6 +229,7 @@ public class CreateRoomActivity2 extends BaseActivity<CreateRoom2Binding> {
                 binding.imgAdd.setVisibility(View.INVISIBLE);
             }
             if (list.size() > 0) {
+                uploadedIconUrl = null;
                 String path = selectedImagePath;
                 // The preview and hint are updated even when no path was found; only the upload is
                 // skipped.
