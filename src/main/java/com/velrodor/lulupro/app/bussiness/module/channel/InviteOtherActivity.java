@@ -49,6 +49,7 @@ public class InviteOtherActivity extends BaseActivity2<InviteOtherBinding> {
     public ArrayList<ChatConversation> displayList = new ArrayList<>();
     public InviteAdapter adapter;
     public RecyclerView recyclerView;
+    private int searchGeneration;
 
 
     @Override
@@ -262,9 +263,10 @@ public class InviteOtherActivity extends BaseActivity2<InviteOtherBinding> {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Counts the lookups that have succeeded for this keystroke. Each keystroke gets
+                // Counts the lookups that have finished for this keystroke. Each keystroke gets
                 // its own counter and result list, so overlapping searches don't share state.
                 final int[] timestamp = {0};
+                final int generation = ++searchGeneration;
                 ArrayList<ChatConversation> tmpResultList = new ArrayList<>();
                 for (ChatConversation conversation : allContacts){
                     if (conversation.isGroup){
@@ -282,12 +284,12 @@ public class InviteOtherActivity extends BaseActivity2<InviteOtherBinding> {
                                 }
 
                                 // Only the callback that brings the count up to the number of
-                                // contacts publishes the result. With 3 contacts, the third
-                                // success (count 3 == size 3) replaces the list. If any lookup
-                                // fails, the count stays short and the list is never updated for
-                                // that keystroke. With no contacts, nothing runs and the list is
-                                // left as it was.
-                                if (timestamp[0] == allContacts.size()){
+                                // contacts publishes the result, and only if no newer keystroke
+                                // has started. With 3 contacts, the third finished lookup
+                                // (count 3 == size 3) replaces the list. A failed lookup still
+                                // counts, but its conversation is left out. With no contacts,
+                                // nothing runs and the list is left as it was.
+                                if (timestamp[0] == allContacts.size() && generation == searchGeneration){
                                     displayList.clear();
                                     displayList.addAll(tmpResultList);
 
@@ -298,7 +300,12 @@ public class InviteOtherActivity extends BaseActivity2<InviteOtherBinding> {
 
                             @Override
                             public void onFailure(RtmError error) {
-
+                                timestamp[0]++;
+                                if (timestamp[0] == allContacts.size() && generation == searchGeneration){
+                                    displayList.clear();
+                                    displayList.addAll(tmpResultList);
+                                    adapter.notifyDataSetChanged();
+                                }
                             }
                         });
 
@@ -314,7 +321,7 @@ public class InviteOtherActivity extends BaseActivity2<InviteOtherBinding> {
                                     tmpResultList.add(conversation);
                                 }
 
-                                if (timestamp[0] == allContacts.size()){
+                                if (timestamp[0] == allContacts.size() && generation == searchGeneration){
                                     displayList.clear();
                                     displayList.addAll(tmpResultList);
                                     adapter.notifyDataSetChanged();
@@ -323,7 +330,12 @@ public class InviteOtherActivity extends BaseActivity2<InviteOtherBinding> {
 
                             @Override
                             public void onFailure(RtmError error) {
-
+                                timestamp[0]++;
+                                if (timestamp[0] == allContacts.size() && generation == searchGeneration){
+                                    displayList.clear();
+                                    displayList.addAll(tmpResultList);
+                                    adapter.notifyDataSetChanged();
+                                }
                             }
                         });
 
