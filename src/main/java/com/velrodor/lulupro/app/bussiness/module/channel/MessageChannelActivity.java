@@ -710,7 +710,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
         messageList.add(chatMessage);
 
         // Refresh the chat message list (add a new item and scroll to the end)
-        messageAdapter.notifyItemRangeChanged(messageList.size(), 1);
+        messageAdapter.notifyItemInserted(messageList.size() - 1);
         // The list scrolls to the last index, which is the message just appended.
         viewBinding.messageList.scrollToPosition(messageList.size() - 1);
 
@@ -850,7 +850,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                     // -2 and 0 mean not muted, -1 means muted forever, otherwise the time the mute ends
                     if (getSeatIndex(MessageChannelActivity.this) == -2
                         || getSeatIndex(MessageChannelActivity.this) == 0
-                        || getSeatIndex(MessageChannelActivity.this)<= DateUtils.nowSeconds()) {
+                        || (getSeatIndex(MessageChannelActivity.this) != -1 && getSeatIndex(MessageChannelActivity.this)<= DateUtils.nowSeconds())) {
                         if (getNickname(MessageChannelActivity.this)!=null
                                 && getNickname(MessageChannelActivity.this).length()>0) {
                             // Returning here also skips hiding the ban overlay below, so flBan
@@ -863,7 +863,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                             ChatMessage textItem = new ChatMessage(getDraftText(MessageChannelActivity.this), textMessage, true);
                             getMessageItems(MessageChannelActivity.this).add(textItem);
                             // Refresh the chat message list
-                            getHelper(MessageChannelActivity.this).notifyItemRangeChanged(getMessageItems(MessageChannelActivity.this).size(), 1);
+                            getHelper(MessageChannelActivity.this).notifyItemInserted(getMessageItems(MessageChannelActivity.this).size() - 1);
 
                             // Send the message
                             refreshState(MessageChannelActivity.this);
@@ -947,9 +947,9 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                             // The count accumulates across fetches. The banner text shows the
                             // running total from getMessageSeq(), not just this page.
                             addMessageSeq(MessageChannelActivity.this, seq);
-                            getHelper(MessageChannelActivity.this).notifyItemRangeChanged(
-                                    getMessageItems(MessageChannelActivity.this).size() - chatMessages.size(),
-                                    chatMessages.size());
+                            getHelper(MessageChannelActivity.this).notifyItemRangeInserted(
+                                    getMessageItems(MessageChannelActivity.this).size() - seq,
+                                    seq);
                             ((ChatLayout) bindingForMoreMessageText(MessageChannelActivity.this)).tvMoreMessage.setText(String.format(Locale.US, getResources().getString(com.velrodor.lulupro.R.string.__d_new_message_), getMessageSeq(MessageChannelActivity.this)));
                             ((ChatLayout) bindingForMoreMessageShow(MessageChannelActivity.this)).tvMoreMessage.setVisibility(View.VISIBLE);
                         }
@@ -1153,6 +1153,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        ToastUtils.show("Send failed, please try again", 2);
                     }
                 });
             }
@@ -1166,8 +1167,8 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
      */
     public final boolean isPopAccessible() {
         AppConfigManager configManager = AppConfigManager.getInstance();
-        // The user from UserCache is dereferenced without a null check in this branch.
-        return configManager.getConfig() == null || configManager.getConfig().getPop_pay_type() != 1 || UserCache.getInstance().getUser().getIs_vip2() != 0;
+        // A missing cached user is treated as having no vip2 flag in this branch.
+        return configManager.getConfig() == null || configManager.getConfig().getPop_pay_type() != 1 || (UserCache.getInstance().getUser() != null && UserCache.getInstance().getUser().getIs_vip2() != 0);
     }
 
     public final void loadPopConfig() {
@@ -1222,6 +1223,8 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            ToastUtils.show("Bad network, try again later", 2);
+                            finish();
                         }
                     });
                 }
@@ -1469,10 +1472,11 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
     }
 
     /**
-     * Appends without clearing, so each call adds every label again. The list is static and shared
-     * by all instances.
+     * Clears and refills the list, so each call leaves one copy of every label. The list is static
+     * and shared by all instances.
      */
     public final void fillUserLabels() {
+        categoryLabels.clear();
         for (int i = 0; i < emojiCodePoints.length; i++) {
             categoryLabels.add(codePointToString(emojiCodePoints[i]));
         }
@@ -1599,7 +1603,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                     isRecording = false;
                     // The same file name built on DOWN is rebuilt here, so audioFileName must not
                     // change between DOWN and UP.
-                    if (cancelRecord) {
+                    if (Boolean.TRUE.equals(cancelRecord)) {
                         deleteFile(new File(getFilesDir(), audioFileName));
                         ((ChatLayout) viewBinding).tvHold.setVisibility(View.GONE);
                     } else {
@@ -1893,7 +1897,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                                     message.setText(messageObject.toString());
                                     ChatMessage chatMessage = new ChatMessage(userId, message, true);
                                     messageList.add(chatMessage);
-                                    messageAdapter.notifyItemRangeChanged(messageList.size(), 1);
+                                    messageAdapter.notifyItemInserted(messageList.size() - 1);
                                     ((ChatLayout) viewBinding).messageList.scrollToPosition(messageList.size() - 1);
                                     sendChannelMessage(message);
                                     // Refreshes the cached user so the next price check sees the
@@ -1934,7 +1938,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                             message.setText(messageObject.toString());
                             ChatMessage chatMessage = new ChatMessage(targetName, message, false);
                             messageList.add(chatMessage);
-                            messageAdapter.notifyItemRangeChanged(messageList.size(), 1);
+                            messageAdapter.notifyItemInserted(messageList.size() - 1);
                             checkScrollToBottom();
                         }
                         // cachedList is static, so the greeting for a given targetName is added
@@ -1965,7 +1969,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                             message.setText(messageObject.toString());
                             ChatMessage chatMessage = new ChatMessage(targetName, message, true);
                             messageList.add(chatMessage);
-                            messageAdapter.notifyItemRangeChanged(messageList.size(), 1);
+                            messageAdapter.notifyItemInserted(messageList.size() - 1);
                             checkScrollToBottom();
                             sendChannelMessage(message);
                         }
@@ -2217,13 +2221,13 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                         playAudio();
                         // Stops the previous clip's animation and hides its progress bar before
                         // tracking the new pair, so only one clip shows as playing.
-                        if (animationView != null) {
-                            animationView.pauseAnimation();
+                        if (MessageChannelActivity.this.animationView != null) {
+                            MessageChannelActivity.this.animationView.pauseAnimation();
                         }
                         if (progressBar != null) {
                             progressBar.setVisibility(View.GONE);
                         }
-                        animationView = animationView;
+                        MessageChannelActivity.this.animationView = animationView;
                         progressBar = progressBarTemp;
                         progressBar.setVisibility(View.VISIBLE);
                     }
@@ -2900,7 +2904,9 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                     // appended, so repeated calls add to earlier results.
                     ArrayList topList = list.size() > 4 ? new ArrayList<>(list.subList(0, 4)) : list;
                     getFriendItems(MessageChannelActivity.this).addAll(topList);
-                    getFriendAdapter(MessageChannelActivity.this).notifyDataSetChanged();
+                    if (getFriendAdapter(MessageChannelActivity.this) != null) {
+                        getFriendAdapter(MessageChannelActivity.this).notifyDataSetChanged();
+                    }
                 }
             }
 
@@ -3034,14 +3040,15 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
         // shows before the send completes.
         ChatMessage chatMessage = new ChatMessage(roomId, rtmMessage, true);
         messageList.add(chatMessage);
-        messageAdapter.notifyItemRangeChanged(messageList.size(), 1);
+        messageAdapter.notifyItemInserted(messageList.size() - 1);
         viewBinding.messageList.scrollToPosition(messageList.size() - 1);
 
         sendChannelMessage(rtmMessage);
     }
 
     /**
-     * A null message clears the quote bar and shrinks the input container by the bar's height.
+     * A null message clears the quote bar and, when the bar was shown and the input container has a
+     * fixed height, shrinks the container by the bar's height.
      * getHeight still returns the last laid-out height after GONE, so the amount subtracted is the
      * height it had while visible.
      */
@@ -3060,12 +3067,15 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                     break;
             }
         } else {
+            boolean quoteShown = viewBinding.llQuote.getVisibility() == View.VISIBLE;
             viewBinding.tvQuote.setText("");
             viewBinding.llQuote.setVisibility(View.GONE);
 
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) viewBinding.inputContainer.getLayoutParams();
-            params.height -= viewBinding.llQuote.getHeight();
-            viewBinding.inputContainer.setLayoutParams(params);
+            if (quoteShown && params.height > 0) {
+                params.height -= viewBinding.llQuote.getHeight();
+                viewBinding.inputContainer.setLayoutParams(params);
+            }
         }
     }
 
@@ -3290,7 +3300,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                             ChatMessage message = new ChatMessage(MessageChannelActivity.getChannelId(MessageChannelActivity.this), rtmMessage, true);
                             MessageChannelActivity.getMessageItems(MessageChannelActivity.this).add(message);
 
-                            MessageChannelActivity.getHelper(MessageChannelActivity.this).notifyItemRangeChanged(MessageChannelActivity.getMessageItems(MessageChannelActivity.this).size(), 1);
+                            MessageChannelActivity.getHelper(MessageChannelActivity.this).notifyItemInserted(MessageChannelActivity.getMessageItems(MessageChannelActivity.this).size() - 1);
                             ((ChatLayout) MessageChannelActivity.bindingForPhotoMessage(MessageChannelActivity.this)).messageList.scrollToPosition(MessageChannelActivity.getMessageItems(MessageChannelActivity.this).size() - 1);
                             MessageChannelActivity.handleRtmMessage(MessageChannelActivity.this, rtmMessage);
                         }
@@ -3334,7 +3344,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                     ChatMessage message = new ChatMessage(MessageChannelActivity.getChannelId(MessageChannelActivity.this), rtmMessage, true);
                     MessageChannelActivity.getMessageItems(MessageChannelActivity.this).add(message);
 
-                    MessageChannelActivity.getHelper(MessageChannelActivity.this).notifyItemRangeChanged(MessageChannelActivity.getMessageItems(MessageChannelActivity.this).size(), 1);
+                    MessageChannelActivity.getHelper(MessageChannelActivity.this).notifyItemInserted(MessageChannelActivity.getMessageItems(MessageChannelActivity.this).size() - 1);
                     ((ChatLayout) MessageChannelActivity.bindingForVoiceMessage(MessageChannelActivity.this)).messageList.scrollToPosition(MessageChannelActivity.getMessageItems(MessageChannelActivity.this).size() - 1);
                     MessageChannelActivity.handleRtmMessage(MessageChannelActivity.this, rtmMessage);
                 }
@@ -3509,7 +3519,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                                 imgMsgItem.setCacheFile(mediaPath);
                                 MessageChannelActivity.getMessages(MessageChannelActivity.this).add(imgMsgItem);
                                 MessageChannelActivity.getMessageAdapter(MessageChannelActivity.this)
-                                        .notifyItemRangeChanged(MessageChannelActivity.getMessages(MessageChannelActivity.this).size(), 1);
+                                        .notifyItemInserted(MessageChannelActivity.getMessages(MessageChannelActivity.this).size() - 1);
                                 MessageChannelActivity.refreshMessageList(MessageChannelActivity.this);
                                 MessageChannelActivity.handleRtmMessage(MessageChannelActivity.this, imageMessage);
                             }
@@ -3571,7 +3581,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                                 ChatMessage messgeItem = new ChatMessage(MessageChannelActivity.getSourceUserId(MessageChannelActivity.this), rtmMessage, true);
                                 MessageChannelActivity.getMessages(MessageChannelActivity.this).add(messgeItem);
                                 MessageChannelActivity.getMessageAdapter(MessageChannelActivity.this)
-                                        .notifyItemRangeChanged(MessageChannelActivity.getMessages(MessageChannelActivity.this).size(), 1);
+                                        .notifyItemInserted(MessageChannelActivity.getMessages(MessageChannelActivity.this).size() - 1);
                                 ((ChatLayout) MessageChannelActivity.getGiftBinding(MessageChannelActivity.this)).messageList
                                         .scrollToPosition(MessageChannelActivity.getMessages(MessageChannelActivity.this).size() - 1);
 
@@ -3926,10 +3936,10 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
             audienceCount++;
             ((ChatLayout) viewBinding).tvWaitTime.setText(String.format(Locale.US, "%02d:%02d", audienceCount / 60, audienceCount % 60));
         }
-        // The ban panel shows only while seatIndex is later than
+        // The ban panel shows only while seatIndex is -1 (forever) or later than
         // DateUtils.nowSeconds(); -2 and 0 always hide it. The remaining time is the
         // difference, so a value 90 ahead shows 90.
-        if (seatIndex != -2 && seatIndex != 0 && seatIndex > DateUtils.nowSeconds()) {
+        if (seatIndex == -1 || (seatIndex != -2 && seatIndex != 0 && seatIndex > DateUtils.nowSeconds())) {
             if (seatIndex == -1) {
                 ((ChatLayout) viewBinding).flBan.setVisibility(View.VISIBLE);
             } else {
@@ -3954,6 +3964,12 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
         super.onDestroy();
         // The channel is exited before the bus unregisters this activity.
         this.exitChannel();
+        if (audioPlayer2 != null) {
+            audioPlayer2.release();
+        }
+        if (videoPlayer != null) {
+            videoPlayer.release();
+        }
         EventBus.getDefault().unregister(this);
     }
 
@@ -4233,7 +4249,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
         createMessage.setText(chatMessage2.toString());
         ChatMessage chatMessage = new ChatMessage(userId, createMessage, true);
         messageList.add(chatMessage);
-        messageAdapter.notifyItemRangeChanged(messageList.size(), 1);
+        messageAdapter.notifyItemInserted(messageList.size() - 1);
         ((ChatLayout) viewBinding).messageList.scrollToPosition(messageList.size() - 1);
         sendChannelMessage(createMessage);
         UserCache.getInstance().refreshUserInfo();
@@ -4601,7 +4617,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                 public void run() {
                     ChatMessage chatMessage = new ChatMessage(rtmChannelMember.getChannelId(), rtmImageMessage, false);
                     MessageChannelActivity.getMessageItems(MessageChannelActivity.this).add(chatMessage);
-                    MessageChannelActivity.getHelper(MessageChannelActivity.this).notifyItemRangeChanged(MessageChannelActivity.getMessageItems(MessageChannelActivity.this).size(), 1);
+                    MessageChannelActivity.getHelper(MessageChannelActivity.this).notifyItemInserted(MessageChannelActivity.getMessageItems(MessageChannelActivity.this).size() - 1);
                     ((ChatLayout) MessageChannelActivity.getPresenter38(MessageChannelActivity.this)).messageList.scrollToPosition(MessageChannelActivity.getMessageItems(MessageChannelActivity.this).size() - 1);
                 }
             });
@@ -4637,7 +4653,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                                 createMessage.setText(chatMessage2.toString());
                                 ChatMessage chatMessage = new ChatMessage(rtmChannelMember.getChannelId(), createMessage, false);
                                 MessageChannelActivity.getMessageItems(MessageChannelActivity.this).add(chatMessage);
-                                MessageChannelActivity.getHelper(MessageChannelActivity.this).notifyItemRangeChanged(MessageChannelActivity.getMessageItems(MessageChannelActivity.this).size(), 1);
+                                MessageChannelActivity.getHelper(MessageChannelActivity.this).notifyItemInserted(MessageChannelActivity.getMessageItems(MessageChannelActivity.this).size() - 1);
                                 MessageChannelActivity.refreshState(MessageChannelActivity.this);
                             }
                             if (response.getUser_info().getVip_int() > 0) {
@@ -4694,7 +4710,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                                 if (ban != null) {
                                     if (ban.getTo_user().equals(DeviceRegistrar.getInstance().getUserId())) {
                                         MessageChannelActivity.setSeatIndex(MessageChannelActivity.this, ban.getMute_until());
-                                        if (MessageChannelActivity.getSeatIndex(MessageChannelActivity.this) == -2 || MessageChannelActivity.getSeatIndex(MessageChannelActivity.this) == 0 || MessageChannelActivity.getSeatIndex(MessageChannelActivity.this) <= DateUtils.nowSeconds()) {
+                                        if (MessageChannelActivity.getSeatIndex(MessageChannelActivity.this) == -2 || MessageChannelActivity.getSeatIndex(MessageChannelActivity.this) == 0 || (MessageChannelActivity.getSeatIndex(MessageChannelActivity.this) != -1 && MessageChannelActivity.getSeatIndex(MessageChannelActivity.this) <= DateUtils.nowSeconds())) {
                                             ((ChatLayout) MessageChannelActivity.getPresenter56(MessageChannelActivity.this)).flBan.setVisibility(8);
                                         } else if (MessageChannelActivity.getSeatIndex(MessageChannelActivity.this) == -1) {
                                             ((ChatLayout) MessageChannelActivity.getPresenter55(MessageChannelActivity.this)).flBan.setVisibility(0);
@@ -4732,7 +4748,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                                                             createMessage.setText(chatMessage2.toString());
                                                             ChatMessage chatMessage = new ChatMessage(channelId, createMessage, false);
                                                             MessageChannelActivity.getMessageItems(MessageChannelActivity.this).add(chatMessage);
-                                                            MessageChannelActivity.getHelper(MessageChannelActivity.this).notifyItemRangeChanged(MessageChannelActivity.getMessageItems(MessageChannelActivity.this).size(), 1);
+                                                            MessageChannelActivity.getHelper(MessageChannelActivity.this).notifyItemInserted(MessageChannelActivity.getMessageItems(MessageChannelActivity.this).size() - 1);
                                                             MessageChannelActivity.refreshState(MessageChannelActivity.this);
                                                         }
                                                     }
@@ -4744,7 +4760,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                             } else {
                                 chatMessage = new ChatMessage(channelId, message, false);
                                 MessageChannelActivity.getMessageItems(MessageChannelActivity.this).add(chatMessage);
-                                MessageChannelActivity.getHelper(MessageChannelActivity.this).notifyItemRangeChanged(MessageChannelActivity.getMessageItems(MessageChannelActivity.this).size(), 1);
+                                MessageChannelActivity.getHelper(MessageChannelActivity.this).notifyItemInserted(MessageChannelActivity.getMessageItems(MessageChannelActivity.this).size() - 1);
                                 // Follow the list only when it is already near the bottom; otherwise count the unseen messages.
                                 if (DateUtils.nowMillis() - MessageChannelActivity.getLastTickMillis(MessageChannelActivity.this) >= 1000 && ((ChatLayout) MessageChannelActivity.getPresenter58(MessageChannelActivity.this)).tvMoreMessage.getVisibility() != View.VISIBLE && ((ChatLayout) MessageChannelActivity.getPresenter59(MessageChannelActivity.this)).messageList.computeVerticalScrollRange() - ((ChatLayout) MessageChannelActivity.getPresenter60(MessageChannelActivity.this)).messageList.computeVerticalScrollExtent() - ((ChatLayout) MessageChannelActivity.getPresenter61(MessageChannelActivity.this)).messageList.computeVerticalScrollOffset() <= DeviceInfo.dpToPx(150.0f)) {
                                     ((ChatLayout) MessageChannelActivity.getPresenter64(MessageChannelActivity.this)).messageList.scrollToPosition(MessageChannelActivity.getMessageItems(MessageChannelActivity.this).size() - 1);

@@ -5,8 +5,10 @@ import static app.live.anchor.ChatTestSupport.shownTexts;
 import static app.live.anchor.ChatTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -109,6 +112,30 @@ public class MessageChannelActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fl_ban).getVisibility());
         String ban = ((TextView) activity.findViewById(R.id.tv_ban)).getText().toString();
         assertTrue(ban, ban.matches("Your rights to message in channel need (59\\d|600)s later\\."));
+    }
+
+    @Test
+    public void voiceHeldAndLetGoWithoutMovingIsSentToTheRoom() {
+        State state = chat.server.state();
+        State.Channel channel = state.newChannel(chat.peer.user_id, "Night owls", "");
+        State.Room room = state.newRoom(channel.id, chat.peer.user_id, "Late talk");
+        room.chargeType = 1;
+        screen = Robolectric.buildActivity(MessageChannelActivity.class, fromTheList(channel, room, chat.me.user_id)).setup();
+        MessageChannelActivity activity = screen.get();
+        shadowOf(activity.getApplication()).grantPermissions(activity.requiredPermissions);
+        // a silent microphone, so the recording's file stays as the app uploads it
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
+                return 0;
+            }
+        });
+
+        // the voice button pressed and let go where it was pressed
+        View voice = activity.findViewById(R.id.img_input);
+        voice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        voice.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        waitFor(() -> history(state, room.id).contains(".mp3"));
     }
 
     /** The extras the room tab's channel list (ChannelListFragment) opens a room of a channel with. */
