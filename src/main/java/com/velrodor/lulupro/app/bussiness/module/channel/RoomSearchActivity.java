@@ -257,11 +257,12 @@ public class RoomSearchActivity extends BaseActivity<ActivityRoomSearchBinding> 
                     @Override
                     public void success(String body) {
                         // Ignore results for a tag that is no longer selected
-                        if (tagId.equals(selectedTagId)) {
+                        if (tagId.equals(selectedTagId)
+                                && content.equals(binding.etView.getText().toString())) {
                             ArrayList<RoomInfo> exploreRooms = ResponseParser.getRooms(body);
-                            // A response that is empty or can't be parsed leaves the current list
+                            // A response that can't be parsed leaves the current list
                             // and adapter unchanged.
-                            if (exploreRooms != null && exploreRooms.size() > 0) {
+                            if (exploreRooms != null) {
                                 rooms.clear();
                                 rooms.addAll(exploreRooms);
                                 roomAdapter.notifyDataSetChanged();
