@@ -122,6 +122,7 @@ public class ShareActivity extends BaseActivity2<ShareBinding> {
         viewBinding.recyclerView.setAdapter(adapter);
 
         viewBinding.searchEdit.addTextChangedListener(new TextWatcher() {
+            private int searchGeneration;
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -137,6 +138,8 @@ public class ShareActivity extends BaseActivity2<ShareBinding> {
 
                 // The shown list is replaced once every lookup has answered
                 int[] count = new int[]{0};
+                final String text = s.toString().toLowerCase();
+                final int generation = ++searchGeneration;
                 // A fresh result list per keystroke. Only the lookups started for this text fill
                 // it, and it replaces the shown list in one step.
                 ArrayList<ChatConversation> filtedLsit = new ArrayList<>();
@@ -150,14 +153,15 @@ public class ShareActivity extends BaseActivity2<ShareBinding> {
                         RoomInfoCache.getInstance().getRoomInfoAsync(conversation.getAccountOther() + "", new RtmCallback<ChannelInfo>() {
                             @Override
                             public void onSuccess(ChannelInfo channelInfo) {
-                                // The count rises only in onSuccess. The shown list is swapped
+                                if (generation != searchGeneration) return;
+                                // The count rises on every answer. The shown list is swapped
                                 // when it equals channelList.size(), so with 5 conversations the
-                                // fifth successful answer swaps it.
+                                // fifth answer swaps it.
                                 count[0]++;
                                 // This is a case-insensitive substring match on the room name.
                                 // Empty search text matches every name, so clearing the box brings
                                 // back every conversation that answers.
-                                if (channelInfo.getName().toLowerCase().contains(s.toString().toLowerCase())) {
+                                if (channelInfo.getName().toLowerCase().contains(text)) {
                                     filtedLsit.add(conversation);
                                 }
                                 // With no conversations no lookup runs, and the shown list stays
@@ -171,17 +175,24 @@ public class ShareActivity extends BaseActivity2<ShareBinding> {
 
                             @Override
                             public void onFailure(RtmError error) {
-
+                                if (generation != searchGeneration) return;
+                                count[0]++;
+                                if (count[0] == channelList.size()) {
+                                    filteredList.clear();
+                                    filteredList.addAll(filtedLsit);
+                                    adapter.notifyDataSetChanged();
+                                }
                             }
                         });
                     } else {
                         UserCache.getInstance().getPersonCenterItemAsync(conversation.getAccountOther() + "", new RtmCallback<UserProfile2>() {
                             @Override
                             public void onSuccess(UserProfile2 userProfile) {
+                                if (generation != searchGeneration) return;
                                 count[0]++;
                                 // The same match is applied to the other user's nickname for
                                 // direct conversations.
-                                if (userProfile.getUser_info().getNickname().toLowerCase().contains(s.toString().toLowerCase())) {
+                                if (userProfile.getUser_info().getNickname().toLowerCase().contains(text)) {
                                     filtedLsit.add(conversation);
                                 }
                                 if (count[0] == channelList.size()) {
@@ -193,7 +204,13 @@ public class ShareActivity extends BaseActivity2<ShareBinding> {
 
                             @Override
                             public void onFailure(RtmError error) {
-
+                                if (generation != searchGeneration) return;
+                                count[0]++;
+                                if (count[0] == channelList.size()) {
+                                    filteredList.clear();
+                                    filteredList.addAll(filtedLsit);
+                                    adapter.notifyDataSetChanged();
+                                }
                             }
                         });
                     }
