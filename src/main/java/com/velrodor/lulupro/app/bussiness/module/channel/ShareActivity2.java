@@ -111,6 +111,7 @@ public class ShareActivity2 extends BaseActivity2<ShareBinding> {
                 // The shown list is replaced once every lookup has answered
                 int[] count = new int[]{0};
                 ArrayList<Friend> filtedLsit = new ArrayList<>();
+                String query = s.toString();
 
                 // Only the pages already loaded are searched.
                 for (Friend conversation : friendList) {
@@ -121,13 +122,13 @@ public class ShareActivity2 extends BaseActivity2<ShareBinding> {
                             count[0]++;
                             // This is a case-insensitive substring match on the nickname, and
                             // empty text matches everyone.
-                            if (userProfile.getUser_info().getNickname().toLowerCase().contains(s.toString().toLowerCase())) {
+                            if (userProfile.getUser_info().getNickname().toLowerCase().contains(query.toLowerCase())) {
                                 filtedLsit.add(conversation);
                             }
-                            // The count rises only on success, and the shown list is swapped when
+                            // The count rises on every answer, and the shown list is swapped when
                             // it equals friendList.size(), for example on the tenth answer for 10
-                            // loaded friends.
-                            if (count[0] == friendList.size()) {
+                            // loaded friends, if the search text is still the same.
+                            if (count[0] == friendList.size() && query.equals(viewBinding.searchEdit.getText().toString())) {
                                 displayList.clear();
                                 displayList.addAll(filtedLsit);
                                 friendAdapter.notifyDataSetChanged();
@@ -136,7 +137,12 @@ public class ShareActivity2 extends BaseActivity2<ShareBinding> {
 
                         @Override
                         public void onFailure(RtmError error) {
-
+                            count[0]++;
+                            if (count[0] == friendList.size() && query.equals(viewBinding.searchEdit.getText().toString())) {
+                                displayList.clear();
+                                displayList.addAll(filtedLsit);
+                                friendAdapter.notifyDataSetChanged();
+                            }
                         }
                     });
 
@@ -209,7 +215,7 @@ public class ShareActivity2 extends BaseActivity2<ShareBinding> {
 
             @Override
             public void onFinshed() {
-                (displayList.size() == 0 ? viewBinding : viewBinding).noDataLayout.setVisibility(View.INVISIBLE);
+                viewBinding.noDataLayout.setVisibility(displayList.size() == 0 ? View.VISIBLE : View.INVISIBLE);
             }
         });
 
