@@ -30,7 +30,10 @@ public class HomeActivity extends BaseActivity2<HomeBinding> {
         // Without a bundle the defaults stay: an empty list and index 0. With a bundle that lacks
         // the keys, getSerializable gives null and getInt gives 0.
         if(bundle != null){
-            dataList = (ArrayList<UserProfile>) bundle.getSerializable("start_act_data_one");
+            ArrayList<UserProfile> list = (ArrayList<UserProfile>) bundle.getSerializable("start_act_data_one");
+            if (list != null) {
+                dataList = list;
+            }
             dataIndex = bundle.getInt("start_act_data_two");
         }
 
