@@ -574,6 +574,10 @@ public class MeetingDetailActivity extends BaseActivity2<ViewMeetingBinding> {
                 navigateTo(GarviZaActivity.class, bundle);
             }
         } else if (view == viewBinding.flLike) {
+            if (followPending) {
+                return;
+            }
+            followPending = true;
             EventTracker.getInstance().logEvent("meeting_like", meetingUser.getUser_id(), null);
             // The activated state, set from is_follow in initData and then by each success
             // callback, decides whether this tap unfollows or follows.
