@@ -213,10 +213,12 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
                                     EventTracker.getInstance().logEvent("strategy_has_video_cache", null, null);
                                     HiyouApplication.getInstance().postDelayed(new Runnable() {
                                         public void run() {
-                                            CallActivity.super.onLocalInvitationVideo(localInvitation);
-                                            localInviteSent = false;
-                                            stopRingtone();
-                                            finish();
+                                            if (!CallActivity.this.isFinishing()) {
+                                                CallActivity.super.onLocalInvitationVideo(localInvitation);
+                                                localInviteSent = false;
+                                                stopRingtone();
+                                                finish();
+                                            }
                                         }
                                     }, 3000);
                                 } catch (Exception e) {
@@ -232,10 +234,12 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
                                     EventTracker.getInstance().logEvent("strategy_no_video_cache", null, null);
                                     HiyouApplication.getInstance().postDelayed(new Runnable() {
                                         public void run() {
-                                            CallActivity.super.onLocalInvitationVideo(localInvitation);
-                                            localInviteSent = false;
-                                            stopRingtone();
-                                            finish();
+                                            if (!CallActivity.this.isFinishing()) {
+                                                CallActivity.super.onLocalInvitationVideo(localInvitation);
+                                                localInviteSent = false;
+                                                stopRingtone();
+                                                finish();
+                                            }
                                         }
                                     }, 3000);
                                 } catch (Exception e) {
@@ -384,7 +388,7 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
         if (fromPush) {
             if (HiyouApplication.getInstance().getAppConfig().getEventListener().pendingInvitation == null) {
                 callRole = 0;
-                initData();
+                loadCallerInfo(z);
                 return;
             }
             remoteInvitation = HiyouApplication.getInstance().getAppConfig().getEventListener().pendingInvitation;
@@ -1390,6 +1394,7 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
         }
 
         public void stopAnimations() {
+            started = false;
             firstLayer.clearAnimation();
             secondLayer.clearAnimation();
             thirdLayer.clearAnimation();

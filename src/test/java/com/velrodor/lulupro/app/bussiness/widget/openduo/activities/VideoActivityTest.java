@@ -12,7 +12,10 @@ import android.widget.TextView;
 
 import app.data.cache.DeviceRegistrar;
 import app.heartbeat.AppStart;
+import app.heartbeat.RtmManager;
 import app.live.anchor.ChatTestSupport;
+import app.rtm.RtmCallback;
+import app.rtm.RtmError;
 
 import com.velrodor.lulupro.R;
 import com.velrodor.lulupro.ScreenTestSupport;
@@ -37,6 +40,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import stubserver.Account;
 import stubserver.SignalPeer;
@@ -182,6 +186,42 @@ public class VideoActivityTest {
         PopActivityGray rating = AppStart.open(card[0]);
         TextView cost = rating.findViewById(R.id.tv_call_cost);
         AppStart.await(() -> "This payment: 60".equals(cost.getText().toString()));
+    }
+
+    @Test
+    public void theRingingScreenRipplesAgainWhenTheUserComesBackToIt() throws Exception {
+        Account host = server.state().addHost("Mira", 2, 60);
+        MainActivity main = AppStart.launch();
+        server.state().setBalance(DeviceRegistrar.getInstance().getUserId(), 200);
+        String[] tcp = server.state().signalAddress().split(":");
+        other = new SignalPeer(tcp[0], Integer.parseInt(tcp[1]));
+        other.request("login", "user_id", host.user_id);
+        main.startCallIfIdle(host.user_id, "", 0, false);
+        CallActivity call = AppStart.open(AppStart.awaitStarted(main, CallActivity.class));
+        assertEquals(View.VISIBLE, call.findViewById(R.id.anim_layer_1).getVisibility());
+
+        // the user leaves the app while it rings and comes back to the ringing screen
+        AppStart.background();
+        AppStart.foreground(call);
+        assertEquals(View.VISIBLE, call.findViewById(R.id.anim_layer_1).getVisibility());
+        // the return's login to the realtime servers ends within this test: a login of the test's
+        // own starts only once that one is done
+        AtomicBoolean loggedIn = new AtomicBoolean();
+        AppStart.await(() -> {
+            if (!loggedIn.get()) {
+                RtmManager.getInstance().login2(new RtmCallback<Void>() {
+                    @Override
+                    public void onSuccess(Void entity) {
+                        loggedIn.set(true);
+                    }
+
+                    @Override
+                    public void onFailure(RtmError error) {
+                    }
+                });
+            }
+            return loggedIn.get();
+        });
     }
 
     @Test
