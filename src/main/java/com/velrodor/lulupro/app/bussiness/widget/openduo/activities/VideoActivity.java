@@ -190,6 +190,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
     public int completeCall = 100;
     public boolean isFinished = false;
     public int callLimit = 0;
+    private Timer mGiftTimer;
 
     //播放状态监听
     public VideoView.OnStateChangeListener playerListener = new VideoView.SimpleOnStateChangeListener() {
@@ -353,6 +354,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
             @Override
             public void onSuccess(User response) {
                 diamondCount = response.getDiamond();
+                mRemoteBalance.setText("" + diamondCount);
             }
 
             @Override
@@ -441,7 +443,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
         Intent i = getIntent();
         mCallRole = i.getIntExtra("key-calling-role", 1);
         mCallId = i.getStringExtra("key-calling-id");
-        i.getBooleanExtra("from", false);
+        fromPush = i.getBooleanExtra("from", false);
         if (mCallRole != 3)
             findViewById(R.id.local_video_view_container).setVisibility(View.VISIBLE);
         turnCamera = findViewById(R.id.btn_rollover);
@@ -538,18 +540,24 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
     //礼物显示超过 3 秒后移除
     public final void initListener() {
         Timer timer = new Timer();
+        mGiftTimer = timer;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                int childCount = llGiftGroup.getChildCount();
-                long currentTimeMillis = System.currentTimeMillis();
-                for (int i = 0; i < childCount; i++) {
-                    ImageView imageView = llGiftGroup.getChildAt(i).findViewById(R.id.iv_gift);
-                    long lastShowTime = (long) imageView.getTag();
-                    if ((currentTimeMillis - lastShowTime) >= 3000) {
-                        removeChildView(i);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        int childCount = llGiftGroup.getChildCount();
+                        long currentTimeMillis = System.currentTimeMillis();
+                        for (int i = 0; i < childCount; i++) {
+                            ImageView imageView = llGiftGroup.getChildAt(i).findViewById(R.id.iv_gift);
+                            long lastShowTime = (long) imageView.getTag();
+                            if ((currentTimeMillis - lastShowTime) >= 3000) {
+                                removeChildView(i);
+                            }
+                        }
                     }
-                }
+                });
             }
         }, 0, 3000);
     }
@@ -708,7 +716,8 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
     //移除礼物
     public final void removeChildView(int index) {
         View view = llGiftGroup.getChildAt(index);
-        mGiftHideAnimator.setAnimationListener(new Animation.AnimationListener() {
+        Animation hideAnimator = AnimationUtils.loadAnimation(this, R.anim.gift_out);
+        hideAnimator.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -721,13 +730,13 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                llGiftGroup.removeViewAt(index);
+                llGiftGroup.removeView(view);
             }
         });
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                view.startAnimation(mGiftHideAnimator);
+                view.startAnimation(hideAnimator);
             }
         });
     }
@@ -740,7 +749,11 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
         HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_TOOL_RTC_TOKEN), request, new BaseCallback() {
             @Override
             public void onError(int errorCode, String error) {
-                super.onError(errorCode, error);
+                if (callback != null) {
+                    callback.onError(errorCode, error);
+                } else {
+                    super.onError(errorCode, error);
+                }
             }
 
             @Override
@@ -755,6 +768,8 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
                     if (callback != null) {
                         callback.success(rtcToken.getToken());
                     }
+                } else if (callback != null) {
+                    callback.onError(-1, result);
                 }
             }
         });
@@ -838,7 +853,9 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-
+                                Bundle bundle = new Bundle();
+                                bundle.putString("_pk_tip", "Bad network, try again later");
+                                PopActivityGray.startPopActivityWithBundle(VideoActivity.this, PopActivityGray.PopType.Tip, bundle);
                             }
                         });
                     }
@@ -1181,6 +1198,9 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
         EventBus.getDefault().unregister(this);
         mCountdownHandler.removeMessages(WHAT_COUNTDOWN);
         mCountdownHandler = null;
+        if (mGiftTimer != null) {
+            mGiftTimer.cancel();
+        }
     }
 
     @Override
