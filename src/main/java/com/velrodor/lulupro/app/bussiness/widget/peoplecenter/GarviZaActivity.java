@@ -182,12 +182,11 @@ public class GarviZaActivity extends BaseActivity2 {
 
     @Override
     public void initData() {
-        // All five loads start together, and their callbacks may arrive in any order.
+        // Three loads start together, and their callbacks may arrive in any order. Comments and
+        // photos load once the profile has set userDetail and videoList.
         loadProfile();
         loadFriends();
-        loadComments();
         loadRecommendations();
-        loadPhotos();
     }
 
     @Override
@@ -426,7 +425,7 @@ public class GarviZaActivity extends BaseActivity2 {
         }
         PictureSelector.create(this).themeStyle(R.style.picture_default_style)
                 .isNotPreviewDownload(true).imageEngine(PictureImageEngine.getInstance())
-                .openExternalPreview(0, medias);
+                .openExternalPreview(videoList.size() > 0 ? position - 1 : position, medias);
         PictureSelectionConfig.getInstance().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
     }
 
@@ -642,6 +641,8 @@ public class GarviZaActivity extends BaseActivity2 {
                     if (profile.getUser_info().getVideo_url() != null && profile.getUser_info().getVideo_url().length() > 0) {
                         videoList.add(profile.getUser_info());
                     }
+                    loadComments();
+                    loadPhotos();
                     OperationHistory item = new OperationHistory();
                     // userId must be numeric here. A non-numeric id makes parseInt throw inside
                     // the callback, before the header is filled.
@@ -1076,12 +1077,13 @@ public class GarviZaActivity extends BaseActivity2 {
                 break;
             }
             // The follow history record is written before the request, so it is kept even if the
-            // follow fails. userDetail must be set by then.
+            // follow fails. Before the profile has loaded, a follow tap is dropped.
             case com.velrodor.lulupro.R.id.fl_follow: {
                 if (followRequesting) return;
                 if (followLayout.isActivated()) {
                     unfollowUser();
                 } else {
+                    if (userDetail == null) return;
                     OperationHistory item = new OperationHistory();
                     item.setPeerid(Integer.parseInt(userId));
                     item.setName(userDetail.getUser_info().getNickname());
