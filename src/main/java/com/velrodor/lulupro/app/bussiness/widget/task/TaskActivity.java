@@ -51,7 +51,7 @@ public class TaskActivity extends BaseActivity{
     @Override
     public void initData() {
         // Type 2 is requested only after the type 1 request finishes, so type 1 tasks come first
-        // in the shared list. If the user lookup fails, onFinshed never fires and type 2 is never
+        // in the shared list. If the user lookup fails, onFinshed still fires and type 2 is still
         // requested.
         loadTasks(1, new BaseCallback() {
             @Override
@@ -179,7 +179,9 @@ public class TaskActivity extends BaseActivity{
             }
 
             @Override
-            public void onFailure(RtmError error) {}
+            public void onFailure(RtmError error) {
+                if(callback != null) callback.onFinshed();
+            }
         });
     }
 
