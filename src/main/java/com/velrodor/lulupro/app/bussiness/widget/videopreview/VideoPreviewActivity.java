@@ -101,7 +101,15 @@ public class VideoPreviewActivity extends BaseActivity2 {
     public void onResume() {
         super.onResume();
         if (this.player != null) {
-            this.player.replay(true);
+            this.player.resume();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (this.player != null) {
+            this.player.pause();
         }
     }
 
