@@ -52,13 +52,7 @@ public class DateUtils {
         return sdf.format(new Date());
     }
     public static long todayStartMillis() {
-        long millisPerDay=24 * 60 * 60 * 1000;
         // Local midnight at the start of the current day in the default time zone.
-        Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.HOUR_OF_DAY, 0);
-        calendar.set(Calendar.MINUTE, 0);
-        calendar.set(Calendar.SECOND, 0);
-        calendar.set(Calendar.MILLISECOND, 0);
-        return calendar.getTimeInMillis();
+        return parseToMillis(todayDotted(), "yyyy.MM.dd");
     }
 }
