@@ -23,6 +23,7 @@ import app.rtm.RtmError;
 import ocs.net.http.HttpUtils;
 
 import com.velrodor.lulupro.R;
+import com.velrodor.lulupro.ScreenTestSupport;
 import com.velrodor.lulupro.app.base.videoplayer.VerticalViewPager;
 import com.velrodor.lulupro.app.bussiness.widget.videopreview.VideosActivity;
 import com.velrodor.lulupro.popmenu.PopActivityGray;
@@ -155,32 +156,17 @@ public class ShortVideoFeedTest {
 
     @Test
     public void aUsersNextPageIsAppendedOnce() throws Exception {
-        app.live.anchor.ChatTestSupport.settleEarlierRequests();
+        String userId = ScreenTestSupport.signIn();
         StubServer server = TestServer.start();
-        DeviceRegistrar.instance = null;
-        UserCache.instance = null;
         app.core.base.logic.service.cache.UserCache.instance = null;
-        AtomicReference<String> id = new AtomicReference<>();
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "ShortVideoFeedTest.peer");
-        DeviceRegistrar.getInstance().requestUserId(new RtmCallback<String>() {
-            @Override
-            public void onSuccess(String value) {
-                id.set(value);
-            }
-
-            @Override
-            public void onFailure(RtmError error) {
-            }
-        });
-        idleUntil(() -> id.get() != null);
         String target = null;
         for (int i = 0; i < 12; i++) {
             Account host = server.state().addHost("Peer" + i, 2, 60);
             server.state().setVideo(host.user_id, "media/Peer" + i + ".mp4", "media/Peer" + i + ".png");
             target = host.user_id;
         }
-        ArrayList<UserProfile> first = userVideos(id.get(), target, 1);
-        int second = userVideos(id.get(), target, 2).size();
+        ArrayList<UserProfile> first = userVideos(userId, target, 1);
+        int second = userVideos(userId, target, 2).size();
         assertEquals(10, first.size());
         assertTrue(second > 0);
 

@@ -24,6 +24,7 @@ import app.rtm.RtmError;
 import ocs.net.http.HttpUtils;
 
 import com.velrodor.lulupro.R;
+import com.velrodor.lulupro.ScreenTestSupport;
 import com.velrodor.lulupro.app.bussiness.widget.contact.ContactsActivity;
 import com.velrodor.lulupro.main.message.MessageActivity;
 
@@ -126,23 +127,7 @@ public class ContactsTest {
 
     @Test
     public void noFriendsShowsTheEmptyView() throws Exception {
-        app.live.anchor.ChatTestSupport.settleEarlierRequests();
-        TestServer.start();
-        DeviceRegistrar.instance = null;
-        UserCache.instance = null;
-        AtomicReference<String> id = new AtomicReference<>();
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "ContactsTestNoFriends");
-        DeviceRegistrar.getInstance().requestUserId(new RtmCallback<String>() {
-            @Override
-            public void onSuccess(String value) {
-                id.set(value);
-            }
-
-            @Override
-            public void onFailure(RtmError error) {
-            }
-        });
-        idleUntil(() -> id.get() != null);
+        ScreenTestSupport.signIn();
 
         ContactsActivity activity = Robolectric.buildActivity(ContactsActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();

@@ -22,6 +22,7 @@ import app.rtm.RtmError;
 import ocs.net.http.HttpUtils;
 
 import com.velrodor.lulupro.R;
+import com.velrodor.lulupro.ScreenTestSupport;
 import com.velrodor.lulupro.app.base.videoplayer.VerticalViewPager;
 import com.velrodor.lulupro.app.bussiness.module.home.HomeActivity;
 import com.velrodor.lulupro.popmenu.PopActivityGray;
@@ -134,24 +135,9 @@ public class HomeFeedTest {
 
     @Test
     public void startCardPlaysItsVideo() throws Exception {
-        app.live.anchor.ChatTestSupport.settleEarlierRequests();
+        String userId = ScreenTestSupport.signIn();
         StubServer server = TestServer.start();
-        DeviceRegistrar.instance = null;
-        UserCache.instance = null;
-        AtomicReference<String> id = new AtomicReference<>();
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "HomeFeedTest.start");
-        DeviceRegistrar.getInstance().requestUserId(new RtmCallback<String>() {
-            @Override
-            public void onSuccess(String value) {
-                id.set(value);
-            }
-
-            @Override
-            public void onFailure(RtmError error) {
-            }
-        });
-        idleUntil(() -> id.get() != null);
-        server.state().user(id.get()).sex = 1;
+        server.state().user(userId).sex = 1;
         Account host = server.state().addHost("Mira", 2, 60);
         server.state().setVideo(host.user_id, "media/Mira.mp4", "media/Mira.png");
 
