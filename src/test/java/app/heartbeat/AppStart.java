@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import app.data.model2.RtcRtmManager;
+import app.rtm.RtmCallback;
+import app.rtm.RtmError;
 
 import com.velrodor.lulupro.app.application.HiyouApplication;
 import com.velrodor.lulupro.app.bussiness.MainActivity;
@@ -21,6 +23,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -82,22 +85,46 @@ public final class AppStart {
         RtmManager.getInstance().release();
     }
 
-    /** The user leaves the app (the home key): every open screen stops. */
-    public static void background() {
+    /**
+     * The user leaves the app (the home key): every open screen stops, and the app's logout closes
+     * the call link (a return before the logout's reply would send its login on the link that the
+     * reply then closes, and that login's reply would be lost).
+     */
+    public static void background() throws InterruptedException {
         for (int i = open.size() - 1; i >= 0; i--) {
             if (!open.get(i).get().isDestroyed()) {
                 open.get(i).pause().stop();
             }
         }
+        await(() -> !RtmManager.getInstance().getRtmClient2().getStateManager().isConnected());
     }
 
-    /** The user comes back to this screen. */
-    public static void foreground(Activity screen) {
+    /**
+     * The user comes back to this screen, and the return's realtime login ends within the test: a
+     * login of the test's own starts only once that one is done.
+     */
+    public static void foreground(Activity screen) throws InterruptedException {
         for (ActivityController<?> controller : open) {
             if (controller.get() == screen) {
                 controller.restart().resume();
             }
         }
+        AtomicBoolean loggedIn = new AtomicBoolean();
+        await(() -> {
+            if (!loggedIn.get()) {
+                RtmManager.getInstance().login2(new RtmCallback<Void>() {
+                    @Override
+                    public void onSuccess(Void entity) {
+                        loggedIn.set(true);
+                    }
+
+                    @Override
+                    public void onFailure(RtmError error) {
+                    }
+                });
+            }
+            return loggedIn.get();
+        });
     }
 
     /** The next activity of this type that the app or the given screen started. */

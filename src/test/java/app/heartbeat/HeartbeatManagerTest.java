@@ -80,7 +80,7 @@ public class HeartbeatManagerTest {
     public void inTheBackgroundNoBeatIsSentAndTheCallLinkIsClosedUntilTheUserComesBack() throws Exception {
         RtcRtmManager realtime = HiyouApplication.getInstance().getAppConfig();
         AppStart.background();
-        AppStart.await(() -> !realtime.getStateManager().isConnected());
+        assertFalse(realtime.getStateManager().isConnected());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(earlier, beats());
 

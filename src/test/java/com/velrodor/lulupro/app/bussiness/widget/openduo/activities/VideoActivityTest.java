@@ -12,10 +12,7 @@ import android.widget.TextView;
 
 import app.data.cache.DeviceRegistrar;
 import app.heartbeat.AppStart;
-import app.heartbeat.RtmManager;
 import app.live.anchor.ChatTestSupport;
-import app.rtm.RtmCallback;
-import app.rtm.RtmError;
 
 import com.velrodor.lulupro.R;
 import com.velrodor.lulupro.ScreenTestSupport;
@@ -40,7 +37,6 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import stubserver.Account;
 import stubserver.SignalPeer;
@@ -204,24 +200,6 @@ public class VideoActivityTest {
         AppStart.background();
         AppStart.foreground(call);
         assertEquals(View.VISIBLE, call.findViewById(R.id.anim_layer_1).getVisibility());
-        // the return's login to the realtime servers ends within this test: a login of the test's
-        // own starts only once that one is done
-        AtomicBoolean loggedIn = new AtomicBoolean();
-        AppStart.await(() -> {
-            if (!loggedIn.get()) {
-                RtmManager.getInstance().login2(new RtmCallback<Void>() {
-                    @Override
-                    public void onSuccess(Void entity) {
-                        loggedIn.set(true);
-                    }
-
-                    @Override
-                    public void onFailure(RtmError error) {
-                    }
-                });
-            }
-            return loggedIn.get();
-        });
     }
 
     @Test
