@@ -123,6 +123,21 @@ public class ShareActivity extends BaseActivity2<ShareBinding> {
 
         viewBinding.searchEdit.addTextChangedListener(new TextWatcher() {
             private int searchGeneration;
+
+            /**
+             * Counts one answer, found or failed, for the current text. The shown list is swapped
+             * when the count equals channelList.size(), so with 5 conversations the fifth answer
+             * swaps it. With no conversations no lookup runs, and the shown list stays as it is.
+             */
+            private void answered(int[] count, ArrayList<ChatConversation> matched) {
+                count[0]++;
+                if (count[0] == channelList.size()) {
+                    filteredList.clear();
+                    filteredList.addAll(matched);
+                    adapter.notifyDataSetChanged();
+                }
+            }
+
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -154,34 +169,19 @@ public class ShareActivity extends BaseActivity2<ShareBinding> {
                             @Override
                             public void onSuccess(ChannelInfo channelInfo) {
                                 if (generation != searchGeneration) return;
-                                // The count rises on every answer. The shown list is swapped
-                                // when it equals channelList.size(), so with 5 conversations the
-                                // fifth answer swaps it.
-                                count[0]++;
                                 // This is a case-insensitive substring match on the room name.
                                 // Empty search text matches every name, so clearing the box brings
                                 // back every conversation that answers.
                                 if (channelInfo.getName().toLowerCase().contains(text)) {
                                     filtedLsit.add(conversation);
                                 }
-                                // With no conversations no lookup runs, and the shown list stays
-                                // as it is.
-                                if (count[0] == channelList.size()) {
-                                    filteredList.clear();
-                                    filteredList.addAll(filtedLsit);
-                                    adapter.notifyDataSetChanged();
-                                }
+                                answered(count, filtedLsit);
                             }
 
                             @Override
                             public void onFailure(RtmError error) {
                                 if (generation != searchGeneration) return;
-                                count[0]++;
-                                if (count[0] == channelList.size()) {
-                                    filteredList.clear();
-                                    filteredList.addAll(filtedLsit);
-                                    adapter.notifyDataSetChanged();
-                                }
+                                answered(count, filtedLsit);
                             }
                         });
                     } else {
@@ -189,28 +189,18 @@ public class ShareActivity extends BaseActivity2<ShareBinding> {
                             @Override
                             public void onSuccess(UserProfile2 userProfile) {
                                 if (generation != searchGeneration) return;
-                                count[0]++;
                                 // The same match is applied to the other user's nickname for
                                 // direct conversations.
                                 if (userProfile.getUser_info().getNickname().toLowerCase().contains(text)) {
                                     filtedLsit.add(conversation);
                                 }
-                                if (count[0] == channelList.size()) {
-                                    filteredList.clear();
-                                    filteredList.addAll(filtedLsit);
-                                    adapter.notifyDataSetChanged();
-                                }
+                                answered(count, filtedLsit);
                             }
 
                             @Override
                             public void onFailure(RtmError error) {
                                 if (generation != searchGeneration) return;
-                                count[0]++;
-                                if (count[0] == channelList.size()) {
-                                    filteredList.clear();
-                                    filteredList.addAll(filtedLsit);
-                                    adapter.notifyDataSetChanged();
-                                }
+                                answered(count, filtedLsit);
                             }
                         });
                     }
