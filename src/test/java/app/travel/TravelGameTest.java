@@ -19,8 +19,8 @@ import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 
 import com.velrodor.lulupro.R;
+import com.velrodor.lulupro.ScreenTestSupport;
 import com.velrodor.lulupro.popmenu.PopActivityGray;
-import com.velrodor.lulupro.user.User;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -70,18 +70,7 @@ public class TravelGameTest {
         });
         idleUntil(() -> id.get() != null);
         server.state().setBalance(id.get(), 1000);
-        AtomicReference<User> me = new AtomicReference<>();
-        UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
-            @Override
-            public void onSuccess(User value) {
-                me.set(value);
-            }
-
-            @Override
-            public void onFailure(RtmError error) {
-            }
-        });
-        idleUntil(() -> me.get() != null);
+        ScreenTestSupport.cacheUser();
         // The server's rounds take 40 s on the clock, bets in the first 30: start early in that window
         // (the test takes a few seconds on a loaded machine).
         while (System.currentTimeMillis() / 1000 % 40 >= 20) {

@@ -27,7 +27,6 @@ import com.velrodor.lulupro.ScreenTestSupport;
 import com.velrodor.lulupro.app.base.videoplayer.VerticalViewPager;
 import com.velrodor.lulupro.app.bussiness.widget.videopreview.VideosActivity;
 import com.velrodor.lulupro.popmenu.PopActivityGray;
-import com.velrodor.lulupro.user.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -171,18 +170,7 @@ public class ShortVideoFeedTest {
         assertTrue(second > 0);
 
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
-        AtomicReference<User> me = new AtomicReference<>();
-        UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
-            @Override
-            public void onSuccess(User value) {
-                me.set(value);
-            }
-
-            @Override
-            public void onFailure(RtmError error) {
-            }
-        });
-        idleUntil(() -> me.get() != null);
+        ScreenTestSupport.cacheUser();
 
         // opened on the sixth of the peer's videos, with page 2 still to come
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideosActivity.class);

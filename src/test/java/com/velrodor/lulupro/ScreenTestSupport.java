@@ -17,6 +17,7 @@ import app.data.cache.UserCache;
 import app.data.model2.GameInfo;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
+import com.velrodor.lulupro.user.User;
 import ocs.net.http.HttpUtils;
 import stubserver.StubServer;
 import stubserver.TestServer;
@@ -86,6 +87,22 @@ public final class ScreenTestSupport {
         });
         idleUntil(() -> id.get() != null);
         return id.get();
+    }
+
+    /** Has the app fetch the signed-in user's profile into its cache, and waits for it. */
+    public static void cacheUser() throws InterruptedException {
+        AtomicReference<User> me = new AtomicReference<>();
+        UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
+            @Override
+            public void onSuccess(User value) {
+                me.set(value);
+            }
+
+            @Override
+            public void onFailure(RtmError error) {
+            }
+        });
+        idleUntil(() -> me.get() != null);
     }
 
     public static StubServer server() {

@@ -17,9 +17,9 @@ import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 
 import com.velrodor.lulupro.R;
+import com.velrodor.lulupro.ScreenTestSupport;
 import com.velrodor.lulupro.main.line.LineActivity;
 import com.velrodor.lulupro.popmenu.PopActivityGray;
-import com.velrodor.lulupro.user.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,18 +71,7 @@ public class LineMatchTest {
         idleUntil(() -> id.get() != null);
         server.state().user(id.get()).sex = 1;
         server.state().setBalance(id.get(), 500);
-        AtomicReference<User> me = new AtomicReference<>();
-        UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
-            @Override
-            public void onSuccess(User value) {
-                me.set(value);
-            }
-
-            @Override
-            public void onFailure(RtmError error) {
-            }
-        });
-        idleUntil(() -> me.get() != null);
+        ScreenTestSupport.cacheUser();
         Account host = server.state().addHost("Meera", 2, 60);
         server.state().setOnline(host.user_id, true);
 

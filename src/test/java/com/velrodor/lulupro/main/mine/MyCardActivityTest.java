@@ -19,9 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.income.adapter.MineFragment;
-import app.rtm.RtmCallback;
-import app.rtm.RtmError;
-import com.velrodor.lulupro.user.User;
 import stubserver.Account;
 
 /** The card page as the Me tab opens it: the video, match and chat cards the user holds, and the offer of more. */
@@ -35,18 +32,7 @@ public class MyCardActivityTest {
         user.video_card = 3;
         user.match_card = 1;
         user.chat_card = 2;
-        User[] cached = new User[1];
-        app.data.cache.UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
-            @Override
-            public void onSuccess(User value) {
-                cached[0] = value;
-            }
-
-            @Override
-            public void onFailure(RtmError error) {
-            }
-        });
-        idleUntil(() -> cached[0] != null);
+        ScreenTestSupport.cacheUser();
         // The Me tab fetches the counts each time it shows.
         org.robolectric.android.controller.ActivityController<androidx.fragment.app.FragmentActivity> tab =
                 Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup();
