@@ -47,6 +47,8 @@ import stubserver.State;
 public class MessageChannelActivityTest {
     private ChatTestSupport chat;
     private ActivityController<MessageChannelActivity> screen;
+    private State.Channel channel;
+    private State.Room room;
 
     @Before
     public void setUp() {
@@ -61,15 +63,24 @@ public class MessageChannelActivityTest {
         chat.close();
     }
 
+    /** The peer's channel with one room; charge type 1: the channel list opens the room at once. */
+    private void newRoom() {
+        channel = chat.server.state().newChannel(chat.peer.user_id, "Night owls", "");
+        room = chat.server.state().newRoom(channel.id, chat.peer.user_id, "Late talk");
+        room.chargeType = 1;
+    }
+
+    /** The room as the channel list opens it for the app's user. */
+    private MessageChannelActivity open() {
+        screen = Robolectric.buildActivity(MessageChannelActivity.class, fromTheList(channel, room, chat.me.user_id)).setup();
+        return screen.get();
+    }
+
     @Test
     public void sentTextShowsInTheRoomAndReachesItsHistory() {
         State state = chat.server.state();
-        State.Channel channel = state.newChannel(chat.peer.user_id, "Night owls", "");
-        State.Room room = state.newRoom(channel.id, chat.peer.user_id, "Late talk");
-        // charge type 1: the channel list opens the room at once
-        room.chargeType = 1;
-        screen = Robolectric.buildActivity(MessageChannelActivity.class, fromTheList(channel, room, chat.me.user_id)).setup();
-        MessageChannelActivity activity = screen.get();
+        newRoom();
+        MessageChannelActivity activity = open();
         layout(activity.getWindow().getDecorView());
 
         assertEquals("Late talk", ((TextView) activity.findViewById(R.id.nav_title)).getText().toString());
@@ -86,10 +97,7 @@ public class MessageChannelActivityTest {
 
     @Test
     public void aMemberTheOwnerMutedIsLetInAndToldHowLongTheMuteLasts() {
-        State state = chat.server.state();
-        State.Channel channel = state.newChannel(chat.peer.user_id, "Night owls", "");
-        State.Room room = state.newRoom(channel.id, chat.peer.user_id, "Late talk");
-        room.chargeType = 1;
+        newRoom();
         // the owner mutes the app's user for ten minutes, as the mute popup (MuteUserFragment) asks
         ApiRequest mute = new ApiRequest();
         mute.addParam("user_id", chat.peer.user_id);
@@ -103,8 +111,7 @@ public class MessageChannelActivityTest {
         });
         waitFor(() -> room.mutes.containsKey(chat.me.user_id));
 
-        screen = Robolectric.buildActivity(MessageChannelActivity.class, fromTheList(channel, room, chat.me.user_id)).setup();
-        MessageChannelActivity activity = screen.get();
+        MessageChannelActivity activity = open();
         // the room's reply carries the mute's end: a toast and the ban panel tell the time left
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null
                 && ShadowToast.getTextOfLatestToast().toString().matches("You have been mute for (59\\d|600) seconds!"));
@@ -117,11 +124,8 @@ public class MessageChannelActivityTest {
     @Test
     public void voiceHeldAndLetGoWithoutMovingIsSentToTheRoom() {
         State state = chat.server.state();
-        State.Channel channel = state.newChannel(chat.peer.user_id, "Night owls", "");
-        State.Room room = state.newRoom(channel.id, chat.peer.user_id, "Late talk");
-        room.chargeType = 1;
-        screen = Robolectric.buildActivity(MessageChannelActivity.class, fromTheList(channel, room, chat.me.user_id)).setup();
-        MessageChannelActivity activity = screen.get();
+        newRoom();
+        MessageChannelActivity activity = open();
         shadowOf(activity.getApplication()).grantPermissions(activity.requiredPermissions);
         // a silent microphone, so the recording's file stays as the app uploads it
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {

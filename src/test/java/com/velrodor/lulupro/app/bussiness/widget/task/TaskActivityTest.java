@@ -42,8 +42,8 @@ public class TaskActivityTest {
         return null;
     }
 
-    @Test
-    public void tasksAreListedAndTheCheckInCountsOnceADay() throws Exception {
+    /** A new user, never checked in, opens the task list and waits for its check-in row. */
+    private static TaskActivity openNeverCheckedIn() throws InterruptedException {
         ScreenTestSupport.signIn();
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("sp__user", Context.MODE_PRIVATE).edit()
@@ -52,6 +52,14 @@ public class TaskActivityTest {
                 new Intent(context, TaskActivity.class)).setup().get();
         RecyclerView list = activity.findViewById(R.id.rc_view);
         idleUntil(() -> row(list, "Daily check-in") != null);
+        return activity;
+    }
+
+    @Test
+    public void tasksAreListedAndTheCheckInCountsOnceADay() throws Exception {
+        TaskActivity activity = openNeverCheckedIn();
+        Context context = RuntimeEnvironment.getApplication();
+        RecyclerView list = activity.findViewById(R.id.rc_view);
         assertEquals("Check in every day", ((TextView) row(list, "Daily check-in").findViewById(R.id.tv_des1)).getText().toString());
 
         // Showing the check-in row does not count today; tapping it checks in and counts today.
@@ -76,14 +84,8 @@ public class TaskActivityTest {
         TimeZone.setDefault(TimeZone.getTimeZone(
                 LocalTime.now(ZoneOffset.UTC).getHour() >= 12 ? "Pacific/Kiritimati" : "Etc/GMT+12"));
         try {
-            ScreenTestSupport.signIn();
+            RecyclerView list = openNeverCheckedIn().findViewById(R.id.rc_view);
             Context context = RuntimeEnvironment.getApplication();
-            context.getSharedPreferences("sp__user", Context.MODE_PRIVATE).edit()
-                    .remove("sp__user_check_in_first_date").remove("sp__user_check_in_date").commit();
-            TaskActivity activity = Robolectric.buildActivity(TaskActivity.class,
-                    new Intent(context, TaskActivity.class)).setup().get();
-            RecyclerView list = activity.findViewById(R.id.rc_view);
-            idleUntil(() -> row(list, "Daily check-in") != null);
             row(list, "Daily check-in").findViewById(R.id.tv_task).performClick();
             shadowOf(Looper.getMainLooper()).idle();
 
