@@ -75,6 +75,15 @@ public class FollowAndCallRecordTest {
         assertEquals(host.user_id, profile.getStringExtra("_pk_user_id"));
     }
 
+    /** The call records screen, once it lists a call with the named host: that row's talk line. */
+    private static TextView talkLineOf(String host) throws InterruptedException {
+        CallRecordActivity activity = Robolectric.buildActivity(CallRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CallRecordActivity.class)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rc_view);
+        idleUntil(() -> rowNamed(list, host) != null);
+        return rowNamed(list, host).findViewById(R.id.tv_des);
+    }
+
     @Test
     public void pastCallsAreListedWithTheirTalkTime() throws Exception {
         String me = ScreenTestSupport.signIn();
@@ -84,11 +93,7 @@ public class FollowAndCallRecordTest {
         Map<String, Object> call = server.state().startCall("c-" + host.user_id, me, host.user_id, "ch-" + host.user_id, start);
         server.state().billCall(call, start + 125, 4, 0);
 
-        CallRecordActivity activity = Robolectric.buildActivity(CallRecordActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CallRecordActivity.class)).setup().get();
-        RecyclerView list = activity.findViewById(R.id.rc_view);
-        idleUntil(() -> rowNamed(list, "Tara") != null);
-        TextView talk = rowNamed(list, "Tara").findViewById(R.id.tv_des);
+        TextView talk = talkLineOf("Tara");
         assertTrue(talk.getText().toString(), talk.getText().toString().contains("125"));
     }
 
@@ -106,11 +111,7 @@ public class FollowAndCallRecordTest {
         Map<String, Object> call = server.state().startCall("c-" + host.user_id, me, host.user_id, "ch-" + host.user_id, start);
         server.state().billCall(call, start + 60, 4, 0);
 
-        CallRecordActivity activity = Robolectric.buildActivity(CallRecordActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CallRecordActivity.class)).setup().get();
-        RecyclerView list = activity.findViewById(R.id.rc_view);
-        idleUntil(() -> rowNamed(list, "Isha") != null);
-        TextView talk = rowNamed(list, "Isha").findViewById(R.id.tv_des);
+        TextView talk = talkLineOf("Isha");
         assertTrue(talk.getText().toString(), talk.getText().toString().contains(" 15:30:00 "));
     }
 
