@@ -106,7 +106,7 @@ public class PayResultActivity extends BaseActivity2 {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             PayResultActivity activity = activityRef.get();
-            if (activity != null) {
+            if (activity != null && !activity.isDestroyed()) {
                 activity.queryPayResult();
             }
         }
@@ -190,6 +190,10 @@ public class PayResultActivity extends BaseActivity2 {
 
     @Override
     public void onDestroy() {
+        if (pollHandler != null) {
+            pollHandler.removeCallbacksAndMessages(null);
+        }
+        dismissProgress();
         super.onDestroy();
     }
 }

@@ -116,4 +116,22 @@ public class PayResultActivityTest {
         assertFalse(activity.progressDialog.isShowing());
         assertEquals(before + 4, server.requests("/recharge/recharge_detail").size());
     }
+
+    @Test
+    public void leavingStopsThePollingAndClosesTheDialog() throws Exception {
+        String me = ScreenTestSupport.signIn();
+        StubServer server = ScreenTestSupport.server();
+        String orderNo = createOrder(me);
+
+        int before = server.requests("/recharge/recharge_detail").size();
+        ActivityController<PayResultActivity> left = Robolectric.buildActivity(PayResultActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PayResultActivity.class).putExtra("orderId", orderNo)).setup();
+        left.pause().stop().destroy();
+        for (int i = 0; i < 12; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(20);
+        }
+        assertFalse(left.get().progressDialog.isShowing());
+        assertEquals(before, server.requests("/recharge/recharge_detail").size());
+    }
 }
