@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -21,6 +23,7 @@ import app.rtm.RtmError;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.velrodor.lulupro.R;
+import com.velrodor.lulupro.ScreenTestSupport;
 import com.velrodor.lulupro.app.bussiness.module.meeting.PostNewMeetingActivity;
 import com.velrodor.lulupro.popmenu.PopActivityGray;
 
@@ -30,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -139,5 +144,20 @@ public class PostMeetingTest {
         assertEquals(region, posted.get("area"));
         assertEquals("Coffee", posted.get("category_name"));
         assertEquals(1, ((List<?>) posted.get("images")).size());
+    }
+
+    @Test
+    public void storageDeniedForGoodOffersTheSettings() throws Exception {
+        ScreenTestSupport.signIn();
+        PostNewMeetingActivity activity = Robolectric.buildActivity(PostNewMeetingActivity.class).setup().get();
+        RecyclerView strip = activity.viewBinding.recyclerView;
+        strip.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        strip.layout(0, 0, 1080, 300);
+        strip.findViewHolderForAdapterPosition(0).itemView.performClick();
+        // the user refuses and ticks "don't ask again"
+        activity.onRequestPermissionsResult(100, activity.storagePermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertEquals(new ComponentName(activity, AppSettingsDialogHolderActivity.class),
+                shadowOf(activity).getNextStartedActivity().getComponent());
     }
 }

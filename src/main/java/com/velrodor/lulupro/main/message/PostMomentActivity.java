@@ -78,8 +78,8 @@ public class PostMomentActivity extends BaseActivity2 {
     public CountDownLatch uploadLatch;
 
     @Override
-    public void onPermissionsGranted(int requestCode, List perms) {
-        super.onPermissionsGranted(requestCode, perms);
+    public void onPermissionsDenied(int requestCode, List perms) {
+        super.onPermissionsDenied(requestCode, perms);
 
         // If any requested permission was permanently denied, the user is sent to system settings,
         // since asking again would not help.

@@ -82,8 +82,8 @@ public class RegisterActivity extends BaseActivity {
   public String avatarPath;
 
   @Override
-  public void onPermissionsGranted(int requestCode, List perms) {
-    super.onPermissionsGranted(requestCode, perms);
+  public void onPermissionsDenied(int requestCode, List perms) {
+    super.onPermissionsDenied(requestCode, perms);
     if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
       new AppSettingsDialog.Builder(this).build().show();
     }

@@ -73,8 +73,8 @@ public class PostNewMeetingActivity extends BaseActivity<PostMeetingBinding> {
 
 
     @Override
-    public void onPermissionsGranted(int requestCode, List<String> perms) {
-        super.onPermissionsGranted(requestCode, perms);
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
+        super.onPermissionsDenied(requestCode, perms);
         // If any permission is denied with "don't ask again", only the system settings screen can
         // grant it, so the settings dialog is offered.
         if (EasyPermissions.somePermissionPermanentlyDenied(PostNewMeetingActivity.this, perms)) {
