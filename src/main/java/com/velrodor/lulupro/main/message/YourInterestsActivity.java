@@ -130,7 +130,8 @@ public class YourInterestsActivity extends BaseActivity2 {
             if (getAdapter().getSelectedTags().size() > 0) {
                 String my_interests = "";
                 for (TagItem item : getAdapter().getSelectedTags()) {
-                    my_interests = String.format(Locale.getDefault(), "%s,%s", my_interests, item.getId());
+                    my_interests = my_interests.length() == 0 ? String.valueOf(item.getId())
+                            : String.format(Locale.getDefault(), "%s,%s", my_interests, item.getId());
                 }
                 saveInterests(my_interests);
             } else {
@@ -164,8 +165,8 @@ public class YourInterestsActivity extends BaseActivity2 {
                 ArrayList<TagItem> data = ResponseParser.getTagVosList(result);
                 if (data != null) {
                     getTagVos().addAll(data);
-                    // the first tag starts out selected
-                    if (!getTagVos().isEmpty()) {
+                    // with nothing chosen yet, the first tag starts out selected
+                    if (getAdapter().getSelectedTags().isEmpty() && !getTagVos().isEmpty()) {
                         getAdapter().getSelectedTags().add(getTagVos().get(0));
                     }
                     getAdapter().notifyDataSetChanged();

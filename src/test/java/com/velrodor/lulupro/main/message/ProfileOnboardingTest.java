@@ -59,7 +59,7 @@ public class ProfileOnboardingTest {
         grid.getChildAt(2).performClick();
         click(interests.findViewById(R.id.tv_ok));
         Intent partnerIntent = next(interests, IdealPartnerActivity.class);
-        assertEquals(",2,3", account.my_interests);
+        assertEquals("2,3", account.my_interests);
 
         IdealPartnerActivity partner = Robolectric.buildActivity(IdealPartnerActivity.class, partnerIntent).setup().get();
         ((EditText) partner.findViewById(R.id.inputComment)).setText("Someone who laughs a lot");
@@ -73,5 +73,21 @@ public class ProfileOnboardingTest {
         click(about.findViewById(R.id.tv_ok));
         next(about, MainActivity.class);
         assertEquals("I cook and travel", account.about_me);
+    }
+
+    @Test
+    public void editingSavedInterestsKeepsThemAsChosen() throws Exception {
+        String me = ScreenTestSupport.signIn();
+        Account account = ScreenTestSupport.server().state().user(me);
+        account.my_interests = "2,3";
+        ScreenTestSupport.cacheUser();
+
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), YourInterestsActivity.class).putExtra("start_act_data_one", 1);
+        YourInterestsActivity interests = Robolectric.buildActivity(YourInterestsActivity.class, edit).setup().get();
+        RecyclerView grid = interests.findViewById(R.id.rc_topic);
+        idleUntil(() -> grid.getChildCount() >= 3);
+        click(interests.findViewById(R.id.tv_ok));
+        idleUntil(interests::isFinishing);
+        assertEquals("2,3", account.my_interests);
     }
 }
