@@ -162,7 +162,7 @@ public class AnchorStatActivity extends BaseActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // keep the date column in step with the content
-                getDateRecycler().scrollTo(dx, dy);
+                getDateRecycler().scrollBy(dx, dy);
             }
         });
 
