@@ -7,6 +7,8 @@ import app.data.cache.UserCache;
 import app.crypto.DateUtils;
 import app.crypto.KeyboardUtils;
 
+import android.util.Log;
+
 import org.greenrobot.eventbus.EventBus;
 
 import com.velrodor.lulupro.R;
@@ -39,7 +41,7 @@ public class ApplyProfileCallback implements RtmCallback< User > {
                     break;
 
                 case R.id.cell_age:
-                    localUserInfo.setBirthday((int) DateUtils.parseToMillis(UserActivity.getAgeCell(saveCallback.activity).getSubTitle().toString(), "yyyy.mm.dd"));
+                    localUserInfo.setBirthday((int) (DateUtils.parseToMillis(newValue, "yyyy.MM.dd") / 1000));
                     break;
 
                 case R.id.cell_hometown:
@@ -89,7 +91,8 @@ public class ApplyProfileCallback implements RtmCallback< User > {
 
     @Override
     public void onFailure(RtmError error) {
-
+        KeyboardUtils.hideSoftInput(UserActivity.getCommentHelper(saveCallback.activity));
+        Log.w("ApplyProfileCallback", "Fetching user for profile update failed: " + error);
     }
 
 

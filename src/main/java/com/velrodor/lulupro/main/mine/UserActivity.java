@@ -386,7 +386,7 @@ public class UserActivity extends BaseActivity implements CommentView.CommentLis
                     String age = data.getStringExtra("age");
 
                     ageCell.setSubTitle(age );
-                    long timeStamp = DateUtils.parseToMillis(startTime, "yyyy.mm.dd") / 1000;
+                    long timeStamp = DateUtils.parseToMillis(startTime, "yyyy.MM.dd") / 1000;
                     // The server receives the raw date string as "birthday", while the cell shows
                     // the "age" extra.
                     saveProfileField(startTime, R.id.cell_age);
