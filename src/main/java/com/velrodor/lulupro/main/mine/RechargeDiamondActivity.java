@@ -153,9 +153,9 @@ public class RechargeDiamondActivity extends BaseActivity2 {
         if(AppConfigManager.getInstance().getConfig() != null){
             SpannableString privacyPolicy = new SpannableString("Agree to User Agreement and Privacy Policy");
             // Offsets match the literal text: "Agree to " is 9 chars, so "User Agreement" spans 9
-            // to 24 and "Privacy Policy" spans 28 to 42 (end exclusive, total length 42). Change
+            // to 23 and "Privacy Policy" spans 28 to 42 (end exclusive, total length 42). Change
             // the text and these offsets must change with it.
-            privacyPolicy.setSpan(new URLSpan(AppConfigManager.getInstance().getConfig().getUser_agreement()),9,24,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            privacyPolicy.setSpan(new URLSpan(AppConfigManager.getInstance().getConfig().getUser_agreement()),9,23,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             privacyPolicy.setSpan(new URLSpan(AppConfigManager.getInstance().getConfig().getPrivacy_policy()),28,42,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             policyText.setText(privacyPolicy);
             policyText.setMovementMethod(LinkMovementMethod.getInstance());
