@@ -152,6 +152,7 @@ public class SettingActivity extends BaseActivity2 {
                 // By the time a click is handled the switch has already toggled, so flipping it
                 // here restores the state it had before the failed save.
                 disturbSwitch.setChecked(!disturbSwitch.isChecked());
+                disturbText.setText(disturbSwitch.isChecked() ? R.string.open : R.string.closed);
                 Bundle bundle = new Bundle();
                 bundle.putString("_pk_tip", "save failed, try again later");
                 PopActivityGray.startPopActivityWithBundle(SettingActivity.this, PopActivityGray.PopType.Tip, bundle);
