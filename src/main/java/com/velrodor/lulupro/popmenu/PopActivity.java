@@ -162,7 +162,9 @@ public class PopActivity extends BaseActivity {
             }
         }
 
-        transaction.hide(fragment);
+        if (fragment != null) {
+            transaction.hide(fragment);
+        }
         transaction.commit();
 
     }
