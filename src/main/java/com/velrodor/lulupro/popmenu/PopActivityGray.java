@@ -523,6 +523,9 @@ public class PopActivityGray extends BaseActivity2 {
         if (!isForeground()) {
             return;
         }
+        if (currentFragment == null) {
+            return;
+        }
         // fragment transaction with the close transition that hides the current fragment
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setTransition(8194);
