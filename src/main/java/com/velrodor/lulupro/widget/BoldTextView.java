@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
  */
 public class BoldTextView extends androidx.appcompat.widget.AppCompatTextView {
     public BoldTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, -1);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public BoldTextView(Context context, AttributeSet attrs, int defStyleAttr) {
