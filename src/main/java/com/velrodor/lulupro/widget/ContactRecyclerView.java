@@ -109,6 +109,12 @@ public class ContactRecyclerView extends FrameLayout implements SideBarView.Lett
     }
 
     public void updateStickyHeader() {
+        if (layoutManager == null) {
+            layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+            if (layoutManager == null) {
+                return;
+            }
+        }
         firstVisiblePosition = layoutManager
                 .findFirstVisibleItemPosition();
         // The position is -1 when nothing is visible; the bounds check also skips the update when
