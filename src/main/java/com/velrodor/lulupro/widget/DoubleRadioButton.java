@@ -18,7 +18,7 @@ public class DoubleRadioButton extends androidx.appcompat.widget.AppCompatRadioB
     public DoubleClickListener doubleClickListener;
 
     public DoubleRadioButton(Context context, AttributeSet attrs) {
-        this(context, attrs, -1);
+        this(context, attrs, androidx.appcompat.R.attr.radioButtonStyle);
     }
 
     public DoubleRadioButton(Context context, AttributeSet attrs, int defStyleAttr) {
