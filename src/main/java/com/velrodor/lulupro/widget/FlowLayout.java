@@ -151,11 +151,11 @@ public class FlowLayout extends ViewGroup {
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int widthSize = (MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft()) - getPaddingRight();
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
-        int heightSize = (MeasureSpec.getSize(heightMeasureSpec) + getPaddingTop()) + getPaddingBottom();
+        int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         int width = (0 - getPaddingLeft()) - getPaddingRight();
-        // 1073741824 is MeasureSpec.EXACTLY. Lines are rebuilt only when at least one dimension is
-        // not EXACTLY; otherwise the spec sizes are kept and the lines stay empty.
-        if (widthMode != 1073741824 || heightMode != 1073741824) {
+        // 1073741824 is MeasureSpec.EXACTLY. Lines are always rebuilt; a dimension that is EXACTLY
+        // keeps its spec size.
+        {
             List<View> lineViews = new ArrayList<>();
             int childCount = getChildCount();
             heightSize = getPaddingTop() + getPaddingBottom();
@@ -193,12 +193,19 @@ public class FlowLayout extends ViewGroup {
                     if (i == childCount - 1) {
                         this.lines.add(lineViews);
                         width = Math.max(lineWidth, width);
-                        heightSize += childHeight;
+                        heightSize += lineHeight;
                         this.lineHeights.add(Integer.valueOf(lineHeight));
                     }
                 }
             }
-            widthSize = width;
+            if (widthMode != 1073741824) {
+                widthSize = width + getPaddingLeft() + getPaddingRight();
+            } else {
+                widthSize = MeasureSpec.getSize(widthMeasureSpec);
+            }
+            if (heightMode == 1073741824) {
+                heightSize = MeasureSpec.getSize(heightMeasureSpec);
+            }
         }
         setMeasuredDimension(widthSize, heightSize);
     }
