@@ -188,6 +188,7 @@ public class MagicTextView extends TextView {
                 }
                 setStroke(f, color, join, f2);
             }
+            obtainStyledAttributes.recycle();
 
         }
     }
