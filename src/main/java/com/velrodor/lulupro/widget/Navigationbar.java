@@ -106,11 +106,12 @@ public class Navigationbar extends ConstraintLayout {
         // used, tinted only when a tint is set.
         if (backIcon != null) {
             if (backIconTintColor != 0) {
-                tintDrawable(backIcon, backIconTintColor, context);
+                DrawableCompat.setTintList(backIcon, ColorStateList.valueOf(backIconTintColor));
             }
             this.backIcon.setImageDrawable(backIcon);
         } else if (backIconTintColor != 0) {
-            backIcon = getTintedDrawable(R.drawable.icon_back_black, backIconTintColor, context);
+            backIcon = DrawableCompat.wrap(context.getResources().getDrawable(R.drawable.icon_back_black));
+            DrawableCompat.setTintList(backIcon, ColorStateList.valueOf(backIconTintColor));
             this.backIcon.setImageDrawable(backIcon);
         } else {
             this.backIcon.setImageResource(R.drawable.icon_back_black);
@@ -138,22 +139,6 @@ public class Navigationbar extends ConstraintLayout {
         this.root.setLayoutParams(layoutParams);
     }
 
-
-    /**
-     * The drawable is wrapped so tinting works through DrawableCompat on older API levels. The
-     * second argument is looked up as a color resource id.
-     */
-    public Drawable getTintedDrawable(int res, int colorRes, Context context) {
-        Drawable drawable = DrawableCompat.wrap(context.getResources().getDrawable(res));
-        DrawableCompat.setTintList(drawable, context.getResources().getColorStateList(colorRes));
-        return drawable;
-    }
-
-
-    public Drawable tintDrawable(Drawable drawable, int colorRes, Context context) {
-        DrawableCompat.setTintList(drawable, context.getResources().getColorStateList(colorRes));
-        return drawable;
-    }
 
     public void setOnBackClickListener(View.OnClickListener onClickListener) {
         this.backIcon.setOnClickListener(onClickListener);
