@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -136,5 +140,24 @@ public class ContactsTest {
             return empty != null && empty.isShown();
         });
         assertTrue(findText(root, "Nothing here yet").isShown());
+    }
+
+    @Test
+    public void aTakenOverTouchOnTheLetterBarHidesItsLetter() throws Exception {
+        ScreenTestSupport.signIn();
+
+        ContactsActivity activity = Robolectric.buildActivity(ContactsActivity.class).setup().get();
+        View root = laidOut(activity.getWindow().getDecorView());
+        // a frame draws the bar, which sizes its letter rows
+        root.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        View bar = root.findViewById(R.id.view_sidebar);
+        View letter = root.findViewById(R.id.tv_letter_show);
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, bar.getHeight() / 2f, 0));
+        assertEquals(View.VISIBLE, letter.getVisibility());
+
+        // a parent that takes the gesture over sends a cancel in place of the release
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_CANCEL, 10, bar.getHeight() / 2f, 0));
+        assertEquals(View.GONE, letter.getVisibility());
     }
 }

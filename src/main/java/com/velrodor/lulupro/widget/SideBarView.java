@@ -76,6 +76,7 @@ public class SideBarView extends View {
         touchedIndex = (int) (event.getY() / viewHeight * letters.length);
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 letterListener.setLetterVisibility(View.GONE);
                 selectedIndex = -1;
                 touching = false;
@@ -94,7 +95,7 @@ public class SideBarView extends View {
                 }
                 break;
             default:
-                // Other actions, such as cancel, change neither the selection nor the overlay.
+                // Other actions change neither the selection nor the overlay.
                 return true;
         }
         selectedIndex = touchedIndex;
