@@ -412,6 +412,7 @@ public abstract class ServiceConnectionClient<T extends IBinder> implements ApiC
         public final void onServiceDisconnected(ComponentName name) {
             Logger2.error(TAG, "onServiceDisconnected()");
             // State 13 makes the next enqueueTask start a rebind.
+            context.getApplicationContext().unbindService(this);
             state = 13;
             serviceConnection = null;
             serviceStub = null;

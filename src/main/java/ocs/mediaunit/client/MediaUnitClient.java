@@ -107,8 +107,10 @@ public final class MediaUnitClient extends Api<ApiClientBuilder.ApiOptions, Medi
     }
 
     public final void bindKaraokeService() {
-        // Each call replaces serviceConnection, so unbindKaraokeService only unbinds the latest
-        // connection.
+        // Each call unbinds any earlier serviceConnection before replacing it.
+        if (serviceConnection != null) {
+            context2.unbindService(serviceConnection);
+        }
         serviceConnection = new ServiceConnection() {
 
             @Override
@@ -188,5 +190,6 @@ public final class MediaUnitClient extends Api<ApiClientBuilder.ApiOptions, Medi
     public final void unbindKaraokeService() {
         // Requires an earlier bindKaraokeService so that serviceConnection is set.
         context2.unbindService(serviceConnection);
+        serviceConnection = null;
     }
 }
