@@ -66,7 +66,7 @@ public class HttpRequest implements Callback {
         request.handleResult(result);
     }
 
-    public static OkHttpClient getClient() {
+    public static synchronized OkHttpClient getClient() {
         // With more than 25 calls running, the shared client is dropped and a new one is built.
         // Calls already running stay on the old client.
         if (client != null) {
@@ -117,8 +117,9 @@ public class HttpRequest implements Callback {
             // Asynchronous; the outcome arrives later through onResponse or buildClient.
             getClient().newCall(request).enqueue(this);
         } catch (Exception e) {
-            // Build failures are only logged, so no callback after onStart fires for them.
+            // Build failures are logged and reported as a failed result without a response.
             HttpLogger.logLongDebug("cnet_e", e.toString());
+            processResponse(new NetResult(), null);
         }
     }
 
@@ -168,7 +169,7 @@ public class HttpRequest implements Callback {
                 File[] files = (File[]) object;
                 for (File file : files) {
                     String fileType = URLConnection.getFileNameMap().getContentTypeFor(file.getAbsolutePath());
-                    MediaType mediaType = MediaType.parse(fileType);
+                    MediaType mediaType = MediaType.parse(fileType != null ? fileType : "application/octet-stream");
                     multiBuilder.addFormDataPart(key, file.getName(), RequestBody.create(mediaType, file));
                 }
             } else if (object != null) {

@@ -289,6 +289,18 @@ public class DataJobsTest {
     }
 
     @Test
+    public void aFileOfATypeThePlatformDoesNotKnowIsStillUploaded() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.heic");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        ApiRequest upload = new ApiRequest();
+        upload.addParam("file", photo);
+        upload.doNotAES();
+        FileUrlInfo stored = ResponseParser.getUploadImageResultVos(post(ApiPaths.POST_TOOL_UPLOADPHOTOS, upload));
+
+        assertNotNull(stored.getOrigin());
+    }
+
+    @Test
     public void anAttributionThatFailsToSendIsKeptAndSentAtTheNextStart() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SharedPreferences sp = app.getSharedPreferences("sp__user", 0);
