@@ -128,6 +128,19 @@ public class ExperimentTokens extends ParcelableBase {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[]{
+                this.packageName,
+                Arrays.hashCode(this.directTokens),
+                toSortedBase64List(this.gaiaTokens),
+                toSortedBase64List(this.pseudoTokens),
+                toSortedBase64List(this.alwaysTokens),
+                toSortedBase64List(this.otherTokens),
+                toSortedIntList(this.weakTokenIds),
+                toSortedBase64List(this.directsTokens)});
+    }
+
 
     @Override
     public String toString() {
