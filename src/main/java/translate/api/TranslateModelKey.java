@@ -85,7 +85,7 @@ public class TranslateModelKey extends RemoteModel
 		else
 		{
 			TranslateModelKey that = (TranslateModelKey) other;
-			return this.getKey() == that.getKey();
+			return this.getKey() == null ? that.getKey() == null : this.getKey().equals(that.getKey());
 		}
 	}
 	
