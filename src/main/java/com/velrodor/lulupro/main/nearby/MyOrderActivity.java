@@ -58,12 +58,12 @@ public class MyOrderActivity extends BaseActivity2 implements OnRefreshListener,
 
     @Override
     public void onRefresh() {
-        loadOrders(false);
+        loadOrders(true);
     }
 
     @Override
     public void onLoadMore() {
-        loadOrders(true);
+        loadOrders(false);
     }
 
     @Override
@@ -173,6 +173,7 @@ public class MyOrderActivity extends BaseActivity2 implements OnRefreshListener,
                     int start = orderList.size();
                     orderList.addAll(logList);
                     adapter.notifyItemRangeInserted(start, logList.size());
+                    page++;
                 }
             }
         });

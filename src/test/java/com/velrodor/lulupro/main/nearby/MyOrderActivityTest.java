@@ -35,20 +35,7 @@ public class MyOrderActivityTest {
     @Test
     public void ordersAreListedAndOneOpensWithItsNumber() throws Exception {
         String me = ScreenTestSupport.signIn();
-        // An order the top-up popup created and left unpaid.
-        AtomicReference<String> created = new AtomicReference<>();
-        ApiRequest request = new ApiRequest();
-        request.addParam("user_id", me);
-        request.addParam("fee_type_id", "");
-        request.addParam("recharge_amount", "199");
-        request.addParam("pay_type", "UPI");
-        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_PAY_CREATE), request, new BaseCallback() {
-            @Override
-            public void success(String data) {
-                created.set(data);
-            }
-        });
-        idleUntil(() -> created.get() != null);
+        String created = createOrder(me);
 
         MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class)).setup().get();
@@ -62,11 +49,44 @@ public class MyOrderActivityTest {
         Intent detailIntent = shadowOf(orders).getNextStartedActivity();
         MyOrderDetailActivity detail = Robolectric.buildActivity(MyOrderDetailActivity.class, detailIntent).setup().get();
         String orderNo = ((TableViewCell) detail.findViewById(R.id.cell_order_number)).getSubTitle().toString();
-        assertEquals(true, created.get().contains(orderNo) && orderNo.startsWith("OD"));
+        assertEquals(true, created.contains(orderNo) && orderNo.startsWith("OD"));
 
         click(detail.findViewById(R.id.tv_feedback));
         Intent chooser = shadowOf(detail).getNextStartedActivity();
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("OrderNo:" + orderNo, mail.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void loadMoreAddsTheNextPage() throws Exception {
+        String me = ScreenTestSupport.signIn();
+        for (int i = 0; i < 21; i++) {
+            createOrder(me);
+        }
+
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class)).setup().get();
+        idleUntil(() -> orders.orderList.size() == 20);
+        orders.onLoadMore();
+        idleUntil(() -> orders.orderList.size() == 21);
+        assertEquals(21, orders.orderList.size());
+    }
+
+    /** An order the top-up popup created and left unpaid; returns the server's answer. */
+    private static String createOrder(String me) throws Exception {
+        AtomicReference<String> created = new AtomicReference<>();
+        ApiRequest request = new ApiRequest();
+        request.addParam("user_id", me);
+        request.addParam("fee_type_id", "");
+        request.addParam("recharge_amount", "199");
+        request.addParam("pay_type", "UPI");
+        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_PAY_CREATE), request, new BaseCallback() {
+            @Override
+            public void success(String data) {
+                created.set(data);
+            }
+        });
+        idleUntil(() -> created.get() != null);
+        return created.get();
     }
 }
