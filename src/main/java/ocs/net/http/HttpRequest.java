@@ -75,19 +75,14 @@ public class HttpRequest implements Callback {
                 client = null;
             }
         }
+        // The method holds the class lock, so concurrent callers share one new client.
         if (client == null) {
-            synchronized (HttpRequest.class) {
-                // Checked again under the class lock so that concurrent callers share one new
-                // client.
-                if (client == null) {
-                    client = new OkHttpClient();
-                    client.setConnectTimeout(10, TimeUnit.SECONDS);
-                    client.setWriteTimeout(30, TimeUnit.SECONDS);
-                    client.setReadTimeout(30, TimeUnit.SECONDS);
-                    client.getDispatcher().setMaxRequests(30);
-                    client.getDispatcher().setMaxRequestsPerHost(100);
-                }
-            }
+            client = new OkHttpClient();
+            client.setConnectTimeout(10, TimeUnit.SECONDS);
+            client.setWriteTimeout(30, TimeUnit.SECONDS);
+            client.setReadTimeout(30, TimeUnit.SECONDS);
+            client.getDispatcher().setMaxRequests(30);
+            client.getDispatcher().setMaxRequestsPerHost(100);
         }
         return client;
     }
