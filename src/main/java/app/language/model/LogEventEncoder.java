@@ -7,7 +7,7 @@ import com.google.firebase.encoders.ObjectEncoderContext;
 import java.io.IOException;
 
 /**
- * Encodes a ModelComponents into an OooOO0_2 context with one call per descriptor declared below.
+ * Encodes a ModelComponents into an ObjectEncoderContext with one call per descriptor declared below.
  * Each descriptor pairs a field name with an order number, and that number tells the fields apart,
  * not their position, so every number must stay unique within this class.
  */
@@ -23,7 +23,7 @@ public final class LogEventEncoder implements ObjectEncoder {
     /**
      * Each descriptor is static final and is assigned exactly once in the static block. A new
      * field needs both a declaration here and a builder block there, or the class will not
-     * compile. Declaration order matches the call order in OooO00o but not the order numbers.
+     * compile. Declaration order matches the call order in encode but not the order numbers.
      */
     public static final FieldDescriptor systemInfo;
     public static final FieldDescriptor eventName;
@@ -512,7 +512,7 @@ public final class LogEventEncoder implements ObjectEncoder {
     }
 
     /**
-     * obj must be a ModelComponents and obj2 an OooOO0_2. Otherwise one of the casts below throws
+     * obj must be a ModelComponents and obj2 an ObjectEncoderContext. Otherwise one of the casts below throws
      * ClassCastException before the context receives any call.
      */
     @Override
@@ -520,7 +520,7 @@ public final class LogEventEncoder implements ObjectEncoder {
         // A null obj passes this cast but throws NullPointerException while the first call's
         // arguments are evaluated, so still before the context is called.
         ModelComponents clientContext = (ModelComponents) obj;
-        // Every OooO0Oo call below may throw IOException. The exception leaves this method at once
+        // Every add call below may throw IOException. The exception leaves this method at once
         // and the later calls do not run.
         ObjectEncoderContext dataEncoderContext = (ObjectEncoderContext) obj2;
         // Only the fields this event carries get a value; all others are written as null.

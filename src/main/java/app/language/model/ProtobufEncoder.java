@@ -27,7 +27,7 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
 
   /**
    * A map entry is written as a nested message with the key as field 1 and the value as field 2.
-   * Both go through OooO0Oo, so an empty or zero key or value is left out of the entry.
+   * Both go through add, so an empty or zero key or value is left out of the entry.
    */
   public static final ObjectEncoder<Map.Entry<Object, Object>> MAP_ENTRY_ENCODER;
 
@@ -67,7 +67,7 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
   }
 
   /**
-   * Throws OooO0OO_2 when the field carries no FieldOrder, so every encoded field needs one.
+   * Throws EncodingException when the field carries no FieldOrder, so every encoded field needs one.
    */
   public static int getFieldNumber(FieldDescriptor field) {
     FieldOrder protobufConfig = field.getProperty(FieldOrder.class);
