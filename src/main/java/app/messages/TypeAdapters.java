@@ -35,7 +35,7 @@ public final class TypeAdapters {
   public static final MessageLiteSerializer<AtomicInteger> ATOMIC_INTEGER_ADAPTER = new NullCodec2().wrapped();
   public static final MessageLiteSerializer<AtomicBoolean> ATOMIC_BOOLEAN_ADAPTER = new StubSerializer().wrapped();
   public static final MessageLiteSerializer<AtomicIntegerArray> ATOMIC_INTEGER_ARRAY_ADAPTER = new StubSerializer2().wrapped();
-  public static final MessageLiteSerializer<Number> NUMBER_ADAPTER_2 = new NumberAdapter2();
+  public static final MessageLiteSerializer<Number> LAZY_NUMBER_ADAPTER = new NumberAdapter2();
   public static final MessageLiteSerializer<Character> CHARACTER_ADAPTER = new EventDetailsSerializerStub();
 
   public static final MessageLiteSerializer<String> STRING_ADAPTER =
