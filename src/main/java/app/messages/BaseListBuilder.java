@@ -46,7 +46,7 @@ public abstract class BaseListBuilder<E> extends EventList<E> {
         } else if (!this.copyOnWrite) {
             return;
         } else {
-            this.contents = (Object[]) objArr.clone();
+            this.contents = objArr.clone();
         }
         this.copyOnWrite = false;
     }

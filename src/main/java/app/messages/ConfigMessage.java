@@ -75,7 +75,7 @@ public final class ConfigMessage extends AbstractMessage<ConfigMessage, ConfigMe
     }
 
     public static ConfigMessageBuilder newBuilder() {
-        return (ConfigMessageBuilder) DEFAULT_INSTANCE.createBuilder();
+        return DEFAULT_INSTANCE.createBuilder();
     }
 
     public static ConfigMessageBuilder newBuilder(ConfigMessage prototype) {

@@ -19,13 +19,13 @@ public final class ConfigMessageBuilder extends
             copyOnWrite();
             isBuilt = false;
         }
-        ConfigMessage.setSettings((ConfigMessage) instance,
-                (EventDetails) notification.build());
+        ConfigMessage.setSettings(instance,
+                notification.build());
         return this;
     }
 
     public final EventDetails getConfig() {
-        return ((ConfigMessage) instance).getSettings();
+        return instance.getSettings();
     }
 
     public final ConfigMessageBuilder setSource(
@@ -34,7 +34,7 @@ public final class ConfigMessageBuilder extends
             copyOnWrite();
             isBuilt = false;
         }
-        ConfigMessage.setLevel((ConfigMessage)
+        ConfigMessage.setLevel(
                 instance, source);
         return this;
     }
@@ -45,8 +45,8 @@ public final class ConfigMessageBuilder extends
             copyOnWrite();
             isBuilt = false;
         }
-        ConfigMessage.setStats((ConfigMessage)
-                instance, (StatsMessage) eventBuilder.build());
+        ConfigMessage.setStats(
+                instance, eventBuilder.build());
         return this;
     }
 
@@ -58,7 +58,7 @@ public final class ConfigMessageBuilder extends
         }
         // The flag is always set to true, whatever the argument.
         ConfigMessage.markEnabled(
-                (ConfigMessage) instance, true);
+                instance, true);
         return this;
     }
 
@@ -68,8 +68,8 @@ public final class ConfigMessageBuilder extends
             copyOnWrite();
             isBuilt = false;
         }
-        ConfigMessage.setHeader((ConfigMessage) instance,
-                (EventPayload) builder.build());
+        ConfigMessage.setHeader(instance,
+                builder.build());
         return this;
     }
 }

@@ -22,7 +22,7 @@ public final class DetectorOptionsMessage
   }
 
   public static TraceEventBuilder newBuilder() {
-    return (TraceEventBuilder) DEFAULT_INSTANCE.createBuilder();
+    return DEFAULT_INSTANCE.createBuilder();
   }
 
   public static void setPrimary(DetectorOptionsMessage message, Record2 value) {

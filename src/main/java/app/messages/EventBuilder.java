@@ -12,7 +12,7 @@ public final class EventBuilder extends MessageBuilder<StatsMessage, EventBuilde
             copyOnWriteInternal();
             this.isBuilt = false;
         }
-        StatsMessage.setSource((StatsMessage) this.instance, detectorOptionsMessage);
+        StatsMessage.setSource(this.instance, detectorOptionsMessage);
         return this;
     }
 
@@ -21,7 +21,7 @@ public final class EventBuilder extends MessageBuilder<StatsMessage, EventBuilde
             copyOnWriteInternal();
             this.isBuilt = false;
         }
-        StatsMessage.setKind((StatsMessage) this.instance, status3);
+        StatsMessage.setKind(this.instance, status3);
         return this;
     }
 
@@ -30,7 +30,7 @@ public final class EventBuilder extends MessageBuilder<StatsMessage, EventBuilde
             copyOnWriteInternal();
             this.isBuilt = false;
         }
-        StatsMessage.setTimestamp((StatsMessage) this.instance, startTimeMillis);
+        StatsMessage.setTimestamp(this.instance, startTimeMillis);
         return this;
     }
 
@@ -39,7 +39,7 @@ public final class EventBuilder extends MessageBuilder<StatsMessage, EventBuilde
             copyOnWriteInternal();
             this.isBuilt = false;
         }
-        StatsMessage.setState((StatsMessage) this.instance, statusCode);
+        StatsMessage.setState(this.instance, statusCode);
         return this;
     }
 
@@ -48,7 +48,7 @@ public final class EventBuilder extends MessageBuilder<StatsMessage, EventBuilde
             copyOnWriteInternal();
             this.isBuilt = false;
         }
-        StatsMessage.setCount((StatsMessage) this.instance, durationMillis);
+        StatsMessage.setCount(this.instance, durationMillis);
         return this;
     }
 

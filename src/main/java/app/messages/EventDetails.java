@@ -81,7 +81,7 @@ public final class EventDetails extends GeneratedMessage<EventDetails, ProfileBu
     }
 
     public static ProfileBuilder newBuilder() {
-        return (ProfileBuilder) DEFAULT_INSTANCE.createBuilder();
+        return DEFAULT_INSTANCE.createBuilder();
     }
 
     public static EventDetails defaultInstance() {

@@ -16,7 +16,7 @@ public final class EventDetailsBuilder extends MessageBuilder<Header2, EventDeta
             copyOnWrite();
             this.isBuilt = false;
         }
-        Header2.setHost((Header2) this.instance, str);
+        Header2.setHost(this.instance, str);
         return this;
     }
 
@@ -25,7 +25,7 @@ public final class EventDetailsBuilder extends MessageBuilder<Header2, EventDeta
             copyOnWrite();
             this.isBuilt = false;
         }
-        Header2.setPath((Header2) this.instance, str);
+        Header2.setPath(this.instance, str);
         return this;
     }
 }

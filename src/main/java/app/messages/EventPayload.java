@@ -33,7 +33,7 @@ public final class EventPayload extends GeneratedMessage<EventPayload, StatusMes
     }
 
     public static StatusMessageBuilder newBuilder() {
-        return (StatusMessageBuilder) DEFAULT_INSTANCE.createBuilder();
+        return DEFAULT_INSTANCE.createBuilder();
     }
 
     public static void setEventCode(EventPayload eventPayload, int i) {

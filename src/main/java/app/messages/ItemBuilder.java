@@ -16,7 +16,7 @@ public final class ItemBuilder extends MessageBuilder<TraceEvent, ItemBuilder> i
       copyOnWriteInternal();
       this.isBuilt = false;
     }
-    TraceEvent.setTimestampNanos((TraceEvent) this.instance, value);
+    TraceEvent.setTimestampNanos(this.instance, value);
     return this;
   }
 
@@ -25,7 +25,7 @@ public final class ItemBuilder extends MessageBuilder<TraceEvent, ItemBuilder> i
       copyOnWriteInternal();
       this.isBuilt = false;
     }
-    TraceEvent.setSampled((TraceEvent) this.instance, value);
+    TraceEvent.setSampled(this.instance, value);
     return this;
   }
 
@@ -34,7 +34,7 @@ public final class ItemBuilder extends MessageBuilder<TraceEvent, ItemBuilder> i
       copyOnWriteInternal();
       this.isBuilt = false;
     }
-    TraceEvent.setSourceType((TraceEvent) this.instance, value);
+    TraceEvent.setSourceType(this.instance, value);
     return this;
   }
 }

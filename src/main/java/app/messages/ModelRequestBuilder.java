@@ -16,7 +16,7 @@ public final class ModelRequestBuilder extends MessageBuilder<Record2, ModelRequ
             copyOnWrite();
             this.isBuilt = false;
         }
-        Record2.setName((Record2) this.instance, modelName);
+        Record2.setName(this.instance, modelName);
         return this;
     }
 
@@ -25,7 +25,7 @@ public final class ModelRequestBuilder extends MessageBuilder<Record2, ModelRequ
             copyOnWrite();
             this.isBuilt = false;
         }
-        Record2.setTitle((Record2) this.instance, modelHash);
+        Record2.setTitle(this.instance, modelHash);
         return this;
     }
 
@@ -34,7 +34,7 @@ public final class ModelRequestBuilder extends MessageBuilder<Record2, ModelRequ
             copyOnWrite();
             this.isBuilt = false;
         }
-        Record2.setKind((Record2) this.instance, device);
+        Record2.setKind(this.instance, device);
         return this;
     }
 
@@ -43,7 +43,7 @@ public final class ModelRequestBuilder extends MessageBuilder<Record2, ModelRequ
             copyOnWrite();
             this.isBuilt = false;
         }
-        Record2.setMode((Record2) this.instance, options);
+        Record2.setMode(this.instance, options);
         return this;
     }
 }

@@ -32,6 +32,6 @@ public final class ModelTypeMapper {
         record.setOptions(type);
         builder.setPayload(record);
 
-        return (DetectorOptionsMessage) builder.build();
+        return builder.build();
     }
 }

@@ -17,7 +17,7 @@ public final class ProfileBuilder extends MessageBuilder<EventDetails, ProfileBu
       copyOnWrite();
       isBuilt = false;
     }
-    EventDetails.setName((EventDetails) instance, title);
+    EventDetails.setName(instance, title);
     return this;
   }
 
@@ -26,7 +26,7 @@ public final class ProfileBuilder extends MessageBuilder<EventDetails, ProfileBu
       copyOnWrite();
       isBuilt = false;
     }
-    EventDetails.setAppId((EventDetails) instance, author);
+    EventDetails.setAppId(instance, author);
     return this;
   }
 
@@ -35,7 +35,7 @@ public final class ProfileBuilder extends MessageBuilder<EventDetails, ProfileBu
       copyOnWrite();
       isBuilt = false;
     }
-    EventDetails.setVersion((EventDetails) instance, path);
+    EventDetails.setVersion(instance, path);
     return this;
   }
 
@@ -44,7 +44,7 @@ public final class ProfileBuilder extends MessageBuilder<EventDetails, ProfileBu
       copyOnWrite();
       isBuilt = false;
     }
-    EventDetails.setPackageName((EventDetails) instance, host);
+    EventDetails.setPackageName(instance, host);
     return this;
   }
 
@@ -53,7 +53,7 @@ public final class ProfileBuilder extends MessageBuilder<EventDetails, ProfileBu
       copyOnWrite();
       isBuilt = false;
     }
-    EventDetails.setLocale((EventDetails) instance, locale);
+    EventDetails.setLocale(instance, locale);
     return this;
   }
 
@@ -62,7 +62,7 @@ public final class ProfileBuilder extends MessageBuilder<EventDetails, ProfileBu
       copyOnWrite();
       isBuilt = false;
     }
-    EventDetails.addAllTags((EventDetails) instance, collection);
+    EventDetails.addAllTags(instance, collection);
     return this;
   }
 
@@ -71,7 +71,7 @@ public final class ProfileBuilder extends MessageBuilder<EventDetails, ProfileBu
       copyOnWrite();
       isBuilt = false;
     }
-    EventDetails.setEnabled((EventDetails) instance, true);
+    EventDetails.setEnabled(instance, true);
     return this;
   }
 
@@ -80,7 +80,7 @@ public final class ProfileBuilder extends MessageBuilder<EventDetails, ProfileBu
       copyOnWrite();
       isBuilt = false;
     }
-    EventDetails.setDebug((EventDetails) instance, true);
+    EventDetails.setDebug(instance, true);
     return this;
   }
 }

@@ -22,6 +22,6 @@ public final class SessionEncoder implements ResultCallback2 {
         ProfileBuilder profile = EventDetails.newBuilder(message.getSettings());
         profile.setEnabled(true);
         override.setConfig(profile);
-        result.onResult((ConfigMessage) override.build());
+        result.onResult(override.build());
     }
 }

@@ -26,7 +26,7 @@ public final class StatsMessage extends GeneratedMessage<StatsMessage, EventBuil
     }
 
     public static EventBuilder newBuilder() {
-        return (EventBuilder) DEFAULT_INSTANCE.createBuilder();
+        return DEFAULT_INSTANCE.createBuilder();
     }
 
     public static void setSource(StatsMessage instance, DetectorOptionsMessage value) {

@@ -8,7 +8,7 @@ public final class StatusMessageBuilder extends MessageBuilder<EventPayload, Sta
             copyOnWrite();
             isBuilt = false;
         }
-        EventPayload.setEventCode((EventPayload) instance, i);
+        EventPayload.setEventCode(instance, i);
         return this;
     }
 
@@ -17,7 +17,7 @@ public final class StatusMessageBuilder extends MessageBuilder<EventPayload, Sta
             copyOnWrite();
             isBuilt = false;
         }
-        EventPayload.setLevel((EventPayload) instance, i);
+        EventPayload.setLevel(instance, i);
         return this;
     }
 
@@ -26,7 +26,7 @@ public final class StatusMessageBuilder extends MessageBuilder<EventPayload, Sta
             copyOnWrite();
             isBuilt = false;
         }
-        EventPayload.setSourceId((EventPayload) instance, i);
+        EventPayload.setSourceId(instance, i);
         return this;
     }
 
@@ -35,7 +35,7 @@ public final class StatusMessageBuilder extends MessageBuilder<EventPayload, Sta
             copyOnWrite();
             isBuilt = false;
         }
-        EventPayload.setMetadata((EventPayload) instance, logEventMessage);
+        EventPayload.setMetadata(instance, logEventMessage);
         return this;
     }
 
@@ -44,7 +44,7 @@ public final class StatusMessageBuilder extends MessageBuilder<EventPayload, Sta
             copyOnWrite();
             isBuilt = false;
         }
-        EventPayload.setSource((EventPayload) instance, traceEvent);
+        EventPayload.setSource(instance, traceEvent);
         return this;
     }
 
@@ -53,7 +53,7 @@ public final class StatusMessageBuilder extends MessageBuilder<EventPayload, Sta
             copyOnWrite();
             isBuilt = false;
         }
-        EventPayload.setFlags((EventPayload) instance, i);
+        EventPayload.setFlags(instance, i);
         return this;
     }
 
@@ -62,7 +62,7 @@ public final class StatusMessageBuilder extends MessageBuilder<EventPayload, Sta
             copyOnWrite();
             isBuilt = false;
         }
-        EventPayload.setPriority((EventPayload) instance, priorityLevel);
+        EventPayload.setPriority(instance, priorityLevel);
         return this;
     }
 

@@ -19,7 +19,7 @@ public final class TraceEvent extends GeneratedMessage<TraceEvent, ItemBuilder> 
     }
 
     public static ItemBuilder newBuilder() {
-        return (ItemBuilder) DEFAULT_INSTANCE.createBuilder();
+        return DEFAULT_INSTANCE.createBuilder();
     }
 
     public static TraceEvent getDefaultInstanceForType() {

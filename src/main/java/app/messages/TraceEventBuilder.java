@@ -16,7 +16,7 @@ public final class TraceEventBuilder extends MessageBuilder<DetectorOptionsMessa
             copyOnWriteInternal();
             isBuilt = false;
         }
-        DetectorOptionsMessage.setPrimary((DetectorOptionsMessage) instance, (Record2) modelRequestBuilder.build());
+        DetectorOptionsMessage.setPrimary(instance, modelRequestBuilder.build());
         return this;
     }
 }

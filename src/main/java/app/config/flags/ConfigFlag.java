@@ -229,7 +229,7 @@ public abstract class ConfigFlag<T> {
                     flagCache = ProviderCache.getInstance(resolver, FlagConfig.getContentProviderUri(config));
                 }
                 ProviderCache cache = flagCache;
-                String stringVal = (String) readSafely(new ProviderSupplier(this, cache));
+                String stringVal = readSafely(new ProviderSupplier(this, cache));
                 if (stringVal != null) {
                     return parseValue(stringVal);
                 }

@@ -259,7 +259,7 @@ public final class LogRequest extends ExtendableMessage implements Cloneable {
                 (DeviceInfo) deviceInfo.clone();
         }
         if (experimentIds != null && experimentIds.length > 0) {
-            result.experimentIds = (int[]) experimentIds.clone();
+            result.experimentIds = experimentIds.clone();
         }
         if (sourceExtension != null) {
             result.sourceExtension = sourceExtension;

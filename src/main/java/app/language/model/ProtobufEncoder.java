@@ -395,7 +395,7 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
         output.write(value);
         return;
       } else {
-        output.write((int) ((value & 0x7F) | 0x80));
+        output.write((value & 0x7F) | 0x80);
         // Unsigned shift ends the loop for negative input too, after at most five bytes.
         value >>>= 7;
       }
