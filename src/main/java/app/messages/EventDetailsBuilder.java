@@ -11,21 +11,21 @@ public final class EventDetailsBuilder extends MessageBuilder<Header2, EventDeta
         super(Header2.getDefaultInstance());
     }
 
-    public final EventDetailsBuilder setHost(String str) {
+    public final EventDetailsBuilder setSourceLanguage(String language) {
         if (this.isBuilt) {
             copyOnWrite();
             this.isBuilt = false;
         }
-        Header2.setHost(this.instance, str);
+        Header2.setSourceLanguage(this.instance, language);
         return this;
     }
 
-    public final EventDetailsBuilder setPath(String str) {
+    public final EventDetailsBuilder setTargetLanguage(String language) {
         if (this.isBuilt) {
             copyOnWrite();
             this.isBuilt = false;
         }
-        Header2.setPath(this.instance, str);
+        Header2.setTargetLanguage(this.instance, language);
         return this;
     }
 }

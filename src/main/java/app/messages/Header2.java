@@ -2,8 +2,8 @@ package app.messages;
 
 public final class Header2 extends GeneratedMessage<Header2, EventDetailsBuilder> implements MessageOrBuilder {
   private int bitField;
-  private String host = "";
-  private String path = "";
+  private String sourceLanguage = "";
+  private String targetLanguage = "";
   private static final Header2 DEFAULT_INSTANCE = new Header2();
 
   static {
@@ -18,16 +18,16 @@ public final class Header2 extends GeneratedMessage<Header2, EventDetailsBuilder
     return DEFAULT_INSTANCE.newBuilderForType();
   }
 
-  public static void setHost(Header2 instance, String value) {
+  public static void setSourceLanguage(Header2 instance, String value) {
     value.getClass();
     instance.bitField |= 1;
-    instance.host = value;
+    instance.sourceLanguage = value;
   }
 
-  public static void setPath(Header2 instance, String value) {
+  public static void setTargetLanguage(Header2 instance, String value) {
     value.getClass();
     instance.bitField |= 2;
-    instance.path = value;
+    instance.targetLanguage = value;
   }
 
   @Override

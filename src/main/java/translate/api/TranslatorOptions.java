@@ -84,8 +84,8 @@ public class TranslatorOptions
 	public final Header2 toRequest()
 	{
 		EventDetailsBuilder event = Header2.newBuilder();
-		event.setHost(this.sourceLanguage);
-		event.setPath(this.targetLanguage);
+		event.setSourceLanguage(this.sourceLanguage);
+		event.setTargetLanguage(this.targetLanguage);
 		return (Header2) event.build();
 	}
 	

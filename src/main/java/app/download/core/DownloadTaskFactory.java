@@ -37,8 +37,8 @@ public final class DownloadTaskFactory {
         //we use the base model key as language and country
         String[] languageCountry = key.getBaseModelKey().split("_");
         EventDetailsBuilder details = Header2.newBuilder();
-        details.setHost(languageCountry[0]);
-        details.setPath(languageCountry[1]);
+        details.setSourceLanguage(languageCountry[0]);
+        details.setTargetLanguage(languageCountry[1]);
         // One metrics logger per task, tagged with this key's language and country.
         TranslateMetricsLogger metrics = metricsLoggerFactory.createLogger(details.build());
         
