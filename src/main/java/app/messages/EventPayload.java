@@ -2,14 +2,14 @@ package app.messages;
 
 public final class EventPayload extends GeneratedMessage<EventPayload, StatusMessageBuilder> implements MessageOrBuilder {
     private static final EventPayload DEFAULT_INSTANCE = new EventPayload();
-    private Header2 metadata;
+    private Header2 options;
     private int bitField0;
-    private int eventCode;
-    private TraceEvent source;
-    private int sourceId;
-    private int flags;
-    private int level;
-    private int priority;
+    private int outputLength;
+    private TraceEvent translationInfo;
+    private int inputLength;
+    private int loadErrorCode;
+    private int translateErrorCode;
+    private int downloadStatus;
     private int retryCount;
 
     public static EventPayload getDefaultInstance() {
@@ -20,15 +20,15 @@ public final class EventPayload extends GeneratedMessage<EventPayload, StatusMes
         GeneratedMessage.registerDefaultInstance(EventPayload.class, DEFAULT_INSTANCE);
     }
 
-    public static void setSource(EventPayload eventPayload, TraceEvent traceEvent) {
+    public static void setTranslationInfo(EventPayload eventPayload, TraceEvent traceEvent) {
         traceEvent.getClass();
-        eventPayload.source = traceEvent;
+        eventPayload.translationInfo = traceEvent;
         eventPayload.bitField0 |= 1;
     }
 
-    public static void setMetadata(EventPayload eventPayload, Header2 header2) {
+    public static void setOptions(EventPayload eventPayload, Header2 header2) {
         header2.getClass();
-        eventPayload.metadata = header2;
+        eventPayload.options = header2;
         eventPayload.bitField0 |= 2;
     }
 
@@ -36,29 +36,29 @@ public final class EventPayload extends GeneratedMessage<EventPayload, StatusMes
         return DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static void setEventCode(EventPayload eventPayload, int i) {
+    public static void setOutputLength(EventPayload eventPayload, int i) {
         eventPayload.bitField0 |= 8;
-        eventPayload.eventCode = i;
+        eventPayload.outputLength = i;
     }
 
-    public static void setSourceId(EventPayload eventPayload, int i) {
+    public static void setInputLength(EventPayload eventPayload, int i) {
         eventPayload.bitField0 |= 4;
-        eventPayload.sourceId = i;
+        eventPayload.inputLength = i;
     }
 
-    public static void setFlags(EventPayload eventPayload, int i) {
+    public static void setLoadErrorCode(EventPayload eventPayload, int i) {
         eventPayload.bitField0 |= 16;
-        eventPayload.flags = i;
+        eventPayload.loadErrorCode = i;
     }
 
-    public static void setPriority(EventPayload eventPayload, EventPriority eventPriority) {
-        eventPayload.priority = eventPriority.getNumber();
+    public static void setDownloadStatus(EventPayload eventPayload, EventPriority eventPriority) {
+        eventPayload.downloadStatus = eventPriority.getNumber();
         eventPayload.bitField0 |= 64;
     }
 
-    public static void setLevel(EventPayload eventPayload, int i) {
+    public static void setTranslateErrorCode(EventPayload eventPayload, int i) {
         eventPayload.bitField0 |= 32;
-        eventPayload.level = i;
+        eventPayload.translateErrorCode = i;
     }
 
     // Answers the message runtime's requests, selected by ordinal.

@@ -11,30 +11,30 @@ public final class ItemBuilder extends MessageBuilder<TraceEvent, ItemBuilder> i
     super(TraceEvent.getDefaultInstance());
   }
 
-  public final ItemBuilder setTimestamp(long value) {
+  public final ItemBuilder setDurationMs(long value) {
     if (this.isBuilt) {
       copyOnWriteInternal();
       this.isBuilt = false;
     }
-    TraceEvent.setTimestampNanos(this.instance, value);
+    TraceEvent.setDurationMs(this.instance, value);
     return this;
   }
 
-  public final ItemBuilder setEnabled(boolean value) {
+  public final ItemBuilder setSourceDetected(boolean value) {
     if (this.isBuilt) {
       copyOnWriteInternal();
       this.isBuilt = false;
     }
-    TraceEvent.setSampled(this.instance, value);
+    TraceEvent.setSourceDetected(this.instance, value);
     return this;
   }
 
-  public final ItemBuilder setPayload(Status3 value) {
+  public final ItemBuilder setErrorCode(Status3 value) {
     if (this.isBuilt) {
       copyOnWriteInternal();
       this.isBuilt = false;
     }
-    TraceEvent.setSourceType(this.instance, value);
+    TraceEvent.setErrorCode(this.instance, value);
     return this;
   }
 }

@@ -3,66 +3,66 @@ package app.messages;
 import app.config.flags.MessageBuilder;
 
 public final class StatusMessageBuilder extends MessageBuilder<EventPayload, StatusMessageBuilder> implements MessageOrBuilder {
-    public final StatusMessageBuilder setCount(int i) {
+    public final StatusMessageBuilder setOutputLength(int length) {
         if (isBuilt) {
             copyOnWrite();
             isBuilt = false;
         }
-        EventPayload.setEventCode(instance, i);
+        EventPayload.setOutputLength(instance, length);
         return this;
     }
 
-    public final StatusMessageBuilder setDelayMs(int i) {
+    public final StatusMessageBuilder setTranslateErrorCode(int errorCode) {
         if (isBuilt) {
             copyOnWrite();
             isBuilt = false;
         }
-        EventPayload.setLevel(instance, i);
+        EventPayload.setTranslateErrorCode(instance, errorCode);
         return this;
     }
 
-    public final StatusMessageBuilder setFlags(int i) {
+    public final StatusMessageBuilder setInputLength(int length) {
         if (isBuilt) {
             copyOnWrite();
             isBuilt = false;
         }
-        EventPayload.setSourceId(instance, i);
+        EventPayload.setInputLength(instance, length);
         return this;
     }
 
-    public final StatusMessageBuilder setFooter(Header2 logEventMessage) {
+    public final StatusMessageBuilder setOptions(Header2 options) {
         if (isBuilt) {
             copyOnWrite();
             isBuilt = false;
         }
-        EventPayload.setMetadata(instance, logEventMessage);
+        EventPayload.setOptions(instance, options);
         return this;
     }
 
-    public final StatusMessageBuilder setHeader(TraceEvent traceEvent) {
+    public final StatusMessageBuilder setTranslationInfo(TraceEvent traceEvent) {
         if (isBuilt) {
             copyOnWrite();
             isBuilt = false;
         }
-        EventPayload.setSource(instance, traceEvent);
+        EventPayload.setTranslationInfo(instance, traceEvent);
         return this;
     }
 
-    public final StatusMessageBuilder setLimit(int i) {
+    public final StatusMessageBuilder setLoadErrorCode(int errorCode) {
         if (isBuilt) {
             copyOnWrite();
             isBuilt = false;
         }
-        EventPayload.setFlags(instance, i);
+        EventPayload.setLoadErrorCode(instance, errorCode);
         return this;
     }
 
-    public final StatusMessageBuilder setPayload(EventPriority priorityLevel) {
+    public final StatusMessageBuilder setDownloadStatus(EventPriority status) {
         if (isBuilt) {
             copyOnWrite();
             isBuilt = false;
         }
-        EventPayload.setPriority(instance, priorityLevel);
+        EventPayload.setDownloadStatus(instance, status);
         return this;
     }
 

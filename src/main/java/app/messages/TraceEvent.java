@@ -9,9 +9,9 @@ public final class TraceEvent extends GeneratedMessage<TraceEvent, ItemBuilder> 
     private boolean flushed_;
     private RepeatedList<LogRecord> items_ = GeneratedMessage.emptyProtobufList();
     private int retryCount_;
-    private boolean sampled_;
-    private int sourceType_;
-    private long timestampNanos_;
+    private boolean sourceDetected_;
+    private int errorCode_;
+    private long durationMs_;
     private boolean verbose_;
 
     public static TraceEvent getDefaultInstance() {
@@ -26,18 +26,18 @@ public final class TraceEvent extends GeneratedMessage<TraceEvent, ItemBuilder> 
         return DEFAULT_INSTANCE;
     }
 
-    public static void setTimestampNanos(TraceEvent traceEvent, long j) {
+    public static void setDurationMs(TraceEvent traceEvent, long j) {
         traceEvent.flags_ |= 1;
-        traceEvent.timestampNanos_ = j;
+        traceEvent.durationMs_ = j;
     }
 
-    public static void setSampled(TraceEvent traceEvent, boolean z) {
+    public static void setSourceDetected(TraceEvent traceEvent, boolean z) {
         traceEvent.flags_ |= 4;
-        traceEvent.sampled_ = z;
+        traceEvent.sourceDetected_ = z;
     }
 
-    public static void setSourceType(TraceEvent traceEvent, Status3 status3) {
-        traceEvent.sourceType_ = status3.getNumber();
+    public static void setErrorCode(TraceEvent traceEvent, Status3 status3) {
+        traceEvent.errorCode_ = status3.getNumber();
         traceEvent.flags_ |= 2;
     }
 

@@ -19,15 +19,15 @@ import app.tasks.Task;
 public final class TranslateMetricsLogger {
 
   public final TranslationRequester eventSink;
-  public final Header2 clientInfo;
+  public final Header2 options;
 
   /**
    * The tag argument is not stored.
    */
   public TranslateMetricsLogger(
-      TranslationRequester eventSink, Header2 clientInfoProto, StatsTag logsExtensionTag) {
+      TranslationRequester eventSink, Header2 options, StatsTag logsExtensionTag) {
     this.eventSink = eventSink;
-    this.clientInfo = clientInfoProto;
+    this.options = options;
   }
 
   public final void logDownloadServiceMissing() {
@@ -40,55 +40,55 @@ public final class TranslateMetricsLogger {
     // a current value of 1250 record 250.
     long elapsedTimeMs = SystemClock.elapsedRealtime() - startTimeMs;
 
-    final ItemBuilder ItemBuilder = TraceEvent.newBuilder();
-    ItemBuilder.setTimestamp(elapsedTimeMs);
+    final ItemBuilder info = TraceEvent.newBuilder();
+    info.setDurationMs(elapsedTimeMs);
 
-    // The payload is set only on failure, so a successful load keeps the default payload.
+    // The error code is set only on failure, so a successful load keeps the default error code.
     if (caughtException != null) {
-      ItemBuilder.setPayload(Status3.UNKNOWN_ERROR);
+      info.setErrorCode(Status3.UNKNOWN_ERROR);
     }
 
-    final StatusMessageBuilder CBM5InternalLogger = createEvent(ItemBuilder.build());
+    final StatusMessageBuilder event = createEvent(info.build());
 
     // An error code is recorded only when the direct cause is a ModelLoadException. Any other
     // failure logs as unknown error with no code.
     if (caughtException != null && caughtException.getCause() instanceof ModelLoadException) {
-      CBM5InternalLogger.setLimit(((ModelLoadException) caughtException.getCause()).getErrorCode());
+      event.setLoadErrorCode(((ModelLoadException) caughtException.getCause()).getErrorCode());
     }
 
-    send(CBM5InternalLogger, EventSource.ON_DEVICE_TRANSLATOR_LOAD);
+    send(event, EventSource.ON_DEVICE_TRANSLATOR_LOAD);
   }
 
   /** Logs a create event for metrics logging. */
   public final void logCreate() {
-    StatusMessageBuilder cbm5InternalLogger = createEvent(TraceEvent.getDefaultInstance());
-    send(cbm5InternalLogger, EventSource.ON_DEVICE_TRANSLATOR_CREATE);
+    StatusMessageBuilder event = createEvent(TraceEvent.getDefaultInstance());
+    send(event, EventSource.ON_DEVICE_TRANSLATOR_CREATE);
   }
 
   /** Logs the result of a translation. */
   public final void logTranslate(
       String input, boolean isDetectedSource, long translateStartTimeMs, Task<String> task) {
-    final ItemBuilder ItemBuilder = TraceEvent.newBuilder();
+    final ItemBuilder info = TraceEvent.newBuilder();
     // translateStartTimeMs must come from SystemClock.elapsedRealtime, as in logLoadResult.
-    ItemBuilder.setTimestamp(SystemClock.elapsedRealtime() - translateStartTimeMs);
-    ItemBuilder.setEnabled(isDetectedSource);
-    ItemBuilder.setPayload(task.isSuccessful() ? Status3.NO_ERROR : Status3.UNKNOWN_ERROR);
-    final StatusMessageBuilder CBM5InternalLogger = createEvent(ItemBuilder.build());
+    info.setDurationMs(SystemClock.elapsedRealtime() - translateStartTimeMs);
+    info.setSourceDetected(isDetectedSource);
+    info.setErrorCode(task.isSuccessful() ? Status3.NO_ERROR : Status3.UNKNOWN_ERROR);
+    final StatusMessageBuilder event = createEvent(info.build());
     // Records the input length, so input must be non-null. For example, "hola" records 4.
-    CBM5InternalLogger.setFlags(input.length());
+    event.setInputLength(input.length());
     // -1 marks a failed task. The result is read only when the task succeeded.
-    CBM5InternalLogger.setCount(task.isSuccessful() ? task.getResult().length() : -1);
+    event.setOutputLength(task.isSuccessful() ? task.getResult().length() : -1);
     Exception exception = task.getException();
     if (exception != null) {
-      // Only the direct cause is inspected. Model-load codes go to the limit field and translate
-      // codes to the delay field, which keeps the two sources apart.
+      // Only the direct cause is inspected. Model-load codes go to the load error field and translate
+      // codes to the translate error field, which keeps the two sources apart.
       if (exception.getCause() instanceof ModelLoadException) {
-        CBM5InternalLogger.setLimit(((ModelLoadException) exception.getCause()).getErrorCode());
+        event.setLoadErrorCode(((ModelLoadException) exception.getCause()).getErrorCode());
       } else if (exception.getCause() instanceof TranslateException) {
-        CBM5InternalLogger.setDelayMs(((TranslateException) exception.getCause()).getErrorCode());
+        event.setTranslateErrorCode(((TranslateException) exception.getCause()).getErrorCode());
       }
     }
-    send(CBM5InternalLogger, EventSource.ON_DEVICE_TRANSLATOR_TRANSLATE);
+    send(event, EventSource.ON_DEVICE_TRANSLATOR_TRANSLATE);
   }
 
   public final void logDownloadSuccess() {
@@ -168,13 +168,13 @@ public final class TranslateMetricsLogger {
   }
 
   /**
-   * Plain events carry only client info and payload, with no trace header.
+   * Plain events carry only the translator options and the download status, with no translation info.
    */
-  public final void logEvent(EventPriority event, EventSource enumClientInfo) {
-    final StatusMessageBuilder CBM5InternalLogger = EventPayload.newBuilder();
-    CBM5InternalLogger.setFooter(clientInfo);
-    CBM5InternalLogger.setPayload(event);
-    send(CBM5InternalLogger, enumClientInfo);
+  public final void logEvent(EventPriority status, EventSource source) {
+    final StatusMessageBuilder event = EventPayload.newBuilder();
+    event.setOptions(options);
+    event.setDownloadStatus(status);
+    send(event, source);
   }
 
   public final void logMoveFileFailed() {
@@ -194,21 +194,21 @@ public final class TranslateMetricsLogger {
     logEvent(EventPriority.RAPID_RESPONSE_COULD_NOT_BE_WRITTEN, EventSource.ON_DEVICE_TRANSLATOR_LOAD);
   }
 
-  /** Creates an event builder prefilled with the client info and the given trace event. */
+  /** Creates an event builder prefilled with the translator options and the given translation info. */
   public final StatusMessageBuilder createEvent(TraceEvent translationInfo) {
-    // Every event carries the client info given at construction.
-    final StatusMessageBuilder CBM5InternalLogger = EventPayload.newBuilder();
-    CBM5InternalLogger.setFooter(clientInfo);
-    CBM5InternalLogger.setHeader(translationInfo);
-    return CBM5InternalLogger;
+    // Every event carries the translator options given at construction.
+    final StatusMessageBuilder event = EventPayload.newBuilder();
+    event.setOptions(options);
+    event.setTranslationInfo(translationInfo);
+    return event;
   }
 
-  public final void send(StatusMessageBuilder CBM5InternalLogger, EventSource enumClientInfo) {
+  public final void send(StatusMessageBuilder event, EventSource source) {
     final ConfigMessageBuilder configBuilder = ConfigMessage.newBuilder();
     // Every event is sent with the flag set to true. The event source travels separately to the
     // sink.
     configBuilder.setEnabled(true);
-    configBuilder.setTiming(CBM5InternalLogger);
-    eventSink.requestTranslation(configBuilder, enumClientInfo);
+    configBuilder.setTiming(event);
+    eventSink.requestTranslation(configBuilder, source);
   }
 }
