@@ -5,10 +5,10 @@ import app.config.flags.MessageBuilder;
 public final class EventDetails extends GeneratedMessage<EventDetails, ProfileBuilder> implements MessageOrBuilder {
     private static final EventDetails DEFAULT_INSTANCE = new EventDetails();
     private int bitField;
-    private String version_ = "";
+    private String appSignature_ = "";
     private String packageName_ = "";
-    private String appId_ = "";
-    private String locale_ = "";
+    private String mlSdkVersion_ = "";
+    private String mlSdkInstanceId_ = "";
     private boolean enabled_;
     private boolean debug_;
     private boolean muted_;
@@ -37,10 +37,10 @@ public final class EventDetails extends GeneratedMessage<EventDetails, ProfileBu
         MessageLiteSupport.addAll(iterable, eventDetails.tags_);
     }
 
-    public static void setAppId(EventDetails eventDetails, String str) {
+    public static void setMlSdkVersion(EventDetails eventDetails, String str) {
         str.getClass();
         eventDetails.bitField |= 8;
-        eventDetails.appId_ = str;
+        eventDetails.mlSdkVersion_ = str;
     }
 
     public static void setName(EventDetails eventDetails, String str) {
@@ -49,20 +49,20 @@ public final class EventDetails extends GeneratedMessage<EventDetails, ProfileBu
         eventDetails.name_ = str;
     }
 
-    public static void setLocale(EventDetails eventDetails, String str) {
+    public static void setMlSdkInstanceId(EventDetails eventDetails, String str) {
         str.getClass();
         eventDetails.bitField |= 128;
-        eventDetails.locale_ = str;
+        eventDetails.mlSdkInstanceId_ = str;
     }
 
     public static EventDetails getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    public static void setVersion(EventDetails eventDetails, String str) {
+    public static void setAppSignature(EventDetails eventDetails, String str) {
         str.getClass();
         eventDetails.bitField |= 2;
-        eventDetails.version_ = str;
+        eventDetails.appSignature_ = str;
     }
 
     public static ProfileBuilder newBuilder(EventDetails eventDetails) {

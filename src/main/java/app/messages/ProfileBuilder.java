@@ -12,57 +12,57 @@ public final class ProfileBuilder extends MessageBuilder<EventDetails, ProfileBu
     super(EventDetails.defaultInstance());
   }
 
-  public final ProfileBuilder setTitle(String title) {
+  public final ProfileBuilder setName(String name) {
     if (isBuilt) {
       copyOnWrite();
       isBuilt = false;
     }
-    EventDetails.setName(instance, title);
+    EventDetails.setName(instance, name);
     return this;
   }
 
-  public final ProfileBuilder setAuthor(String author) {
+  public final ProfileBuilder setMlSdkVersion(String version) {
     if (isBuilt) {
       copyOnWrite();
       isBuilt = false;
     }
-    EventDetails.setAppId(instance, author);
+    EventDetails.setMlSdkVersion(instance, version);
     return this;
   }
 
-  public final ProfileBuilder setPath(String path) {
+  public final ProfileBuilder setAppSignature(String signature) {
     if (isBuilt) {
       copyOnWrite();
       isBuilt = false;
     }
-    EventDetails.setVersion(instance, path);
+    EventDetails.setAppSignature(instance, signature);
     return this;
   }
 
-  public final ProfileBuilder setHost(String host) {
+  public final ProfileBuilder setPackageName(String packageName) {
     if (isBuilt) {
       copyOnWrite();
       isBuilt = false;
     }
-    EventDetails.setPackageName(instance, host);
+    EventDetails.setPackageName(instance, packageName);
     return this;
   }
 
-  public final ProfileBuilder setLabel(String locale) {
+  public final ProfileBuilder setMlSdkInstanceId(String instanceId) {
     if (isBuilt) {
       copyOnWrite();
       isBuilt = false;
     }
-    EventDetails.setLocale(instance, locale);
+    EventDetails.setMlSdkInstanceId(instance, instanceId);
     return this;
   }
 
-  public final ProfileBuilder addAllLabels(Iterable<String> collection) {
+  public final ProfileBuilder addAllTags(Iterable<String> tags) {
     if (isBuilt) {
       copyOnWrite();
       isBuilt = false;
     }
-    EventDetails.addAllTags(instance, collection);
+    EventDetails.addAllTags(instance, tags);
     return this;
   }
 
@@ -75,7 +75,7 @@ public final class ProfileBuilder extends MessageBuilder<EventDetails, ProfileBu
     return this;
   }
 
-  public final ProfileBuilder setVisible(boolean value) {
+  public final ProfileBuilder setDebug(boolean value) {
     if (isBuilt) {
       copyOnWrite();
       isBuilt = false;

@@ -32,8 +32,8 @@ public final class TranslationRequester {
     CONFIG = builder.build();
   }
 
-  public final Task<String> primaryLanguage;
-  public final Task<String> fallbackLanguage;
+  public final Task<String> mlSdkVersion;
+  public final Task<String> mlSdkInstanceId;
   public final String appSignature;
   public final String packageName;
 
@@ -51,8 +51,8 @@ public final class TranslationRequester {
     this.settings = settings;
     this.resultSink = resultSink;
 
-    this.primaryLanguage = MlHandler.getInstance().submit(TranslateTask.INSTANCE);
-    this.fallbackLanguage = MlHandler.getInstance().submit(CallableAdapter.of(settings));
+    this.mlSdkVersion = MlHandler.getInstance().submit(TranslateTask.INSTANCE);
+    this.mlSdkInstanceId = MlHandler.getInstance().submit(CallableAdapter.of(settings));
   }
 
   public static synchronized List<String> getSystemLocales() {
@@ -76,26 +76,26 @@ public final class TranslationRequester {
     MlHandler.getExecutor()
         .execute(
             () -> {
-              String url = builder.getConfig().getPackageName();
-              if ("".equals(url) || "".equals(url)) {
-                url = "";
+              String configPackageName = builder.getConfig().getPackageName();
+              if ("".equals(configPackageName) || "".equals(configPackageName)) {
+                configPackageName = "";
               }
 
               ProfileBuilder profile = EventDetails.newBuilder();
-              profile.setTitle(packageName);
-              profile.setPath(appSignature);
-              profile.setHost(url);
-              profile.addAllLabels(getSystemLocales());
-              profile.setVisible(true);
-              profile.setAuthor(
-                  primaryLanguage.isSuccessful()
-                      ? primaryLanguage.getResult()
+              profile.setName(packageName);
+              profile.setAppSignature(appSignature);
+              profile.setPackageName(configPackageName);
+              profile.addAllTags(getSystemLocales());
+              profile.setDebug(true);
+              profile.setMlSdkVersion(
+                  mlSdkVersion.isSuccessful()
+                      ? mlSdkVersion.getResult()
                       : LibraryVersion.getInstance().getVersion("translate"));
 
               if (debugEnabled) {
-                profile.setLabel(
-                    fallbackLanguage.isSuccessful()
-                        ? fallbackLanguage.getResult()
+                profile.setMlSdkInstanceId(
+                    mlSdkInstanceId.isSuccessful()
+                        ? mlSdkInstanceId.getResult()
                         : settings.getOrCreateInstanceId());
               }
 
