@@ -106,24 +106,24 @@ public final class AppInfoEncoder implements ObjectEncoder {
         ObjectEncoderContext context = (ObjectEncoderContext) obj2;
 
         // Values are added in tag order, 1 through 13. Each key takes the getter on its own line:
-        // appId carries getModelName, tfliteSchemaVersion carries getModelSource, mlSdkInstanceId
-        // carries getModelType, and buildLevel carries getFailureCode.
-        context.add(appIdKey, remoteModelInfo.getModelName());
-        context.add(appVersionKey, remoteModelInfo.getSchemaVersion());
+        // appId carries getAppId, tfliteSchemaVersion carries getModelSource, mlSdkInstanceId
+        // carries getMlSdkInstanceId, and buildLevel carries getBuildLevel.
+        context.add(appIdKey, remoteModelInfo.getAppId());
+        context.add(appVersionKey, remoteModelInfo.getAppVersion());
         // Tag 3 is always written as null, whatever the RemoteModelInfo holds.
         context.add(firebaseProjectIdKey, null);
-        context.add(mlSdkVersionKey, remoteModelInfo.getModelHash());
+        context.add(mlSdkVersionKey, remoteModelInfo.getMlSdkVersion());
         context.add(tfliteSchemaVersionKey, remoteModelInfo.getModelSource());
         // Tags 6 and 7 are always written as null.
         context.add(gcmSenderIdKey, null);
         context.add(apiKeyKey, null);
-        context.add(languagesKey, remoteModelInfo.getTags());
-        context.add(mlSdkInstanceIdKey, remoteModelInfo.getModelType());
+        context.add(languagesKey, remoteModelInfo.getLanguages());
+        context.add(mlSdkInstanceIdKey, remoteModelInfo.getMlSdkInstanceId());
         // Tags 10 to 12 take the three logging flags in this fixed order. Swapping lines swaps
         // which flag lands under which key.
-        context.add(isClearcutClientKey, remoteModelInfo.isRoughLoggingEnabled());
-        context.add(isStandaloneMlkitKey, remoteModelInfo.isExactLoggingEnabled());
-        context.add(isJsonLoggingKey, remoteModelInfo.isDownloadLogEnabled());
-        context.add(buildLevelKey, remoteModelInfo.getFailureCode());
+        context.add(isClearcutClientKey, remoteModelInfo.isClearcutClient());
+        context.add(isStandaloneMlkitKey, remoteModelInfo.isStandaloneMlkit());
+        context.add(isJsonLoggingKey, remoteModelInfo.isJsonLogging());
+        context.add(buildLevelKey, remoteModelInfo.getBuildLevel());
     }
 }

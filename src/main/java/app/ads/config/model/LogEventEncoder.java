@@ -50,10 +50,10 @@ public final class LogEventEncoder implements LogSink {
 
     @Override // app.ads.config.model.LogSink
     public final byte[] loadBytes(int format, boolean debugMode) {
-        // Format 0 selects JSON and also marks the request as a cold call. Any other value selects
+        // Format 0 selects JSON and also marks the request as JSON logging. Any other value selects
         // the binary encoder.
-        this.request.setColdCall(format == 0);
-        this.request.setTestMode(Boolean.FALSE);
+        this.request.setIsJsonLogging(format == 0);
+        this.request.setIsClearcutClient(Boolean.FALSE);
         // App info comes from the request last set by withOptions, so withOptions must be called
         // before loadBytes.
         this.builder.setAppInfo(this.request.build());

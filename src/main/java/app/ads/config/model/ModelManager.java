@@ -32,8 +32,8 @@ public final class ModelManager {
     public final ResultCallback2 listener;
     public final String modelName;
     public final String packageName;
-    public final Task<String> tokenTask;
-    public final Task<String> userLanguageTask;
+    public final Task<String> mlSdkVersionTask;
+    public final Task<String> mlSdkInstanceIdTask;
 
     public ModelManager(Context appContext2, ModelPreferences configStore2, ResultCallback2 listener2, String modelName2) {
         new HashMap<>();
@@ -43,10 +43,10 @@ public final class ModelManager {
         this.configStore = configStore2;
         this.listener = listener2;
         this.modelName = modelName2;
-        // Both lookups start in the background here. getInstallationId and buildRequest compute
+        // Both lookups start in the background here. getMlSdkVersion and buildRequest compute
         // the value directly if a task has not finished yet.
-        this.tokenTask = MlHandler.getInstance().submit(new KeyLookupCallable(modelName2));
-        this.userLanguageTask = MlHandler.getInstance().submit(configStore2::getOrCreateInstanceId);
+        this.mlSdkVersionTask = MlHandler.getInstance().submit(new KeyLookupCallable(modelName2));
+        this.mlSdkInstanceIdTask = MlHandler.getInstance().submit(configStore2::getOrCreateInstanceId);
     }
 
     /**
@@ -74,10 +74,10 @@ public final class ModelManager {
     public final void sendLogWithType(LogSink logSink, ModelDetail eventType) {
         // Resolved on the calling thread before the work is queued. If the lookup task is still
         // running, this call does the lookup synchronously.
-        String installationId = getInstallationId();
+        String mlSdkVersion = getMlSdkVersion();
         MlHandler.getExecutor().execute(() -> {
             logSink.withDetails(eventType);
-            logSink.withOptions(buildRequest(logSink.getLibraryName(), installationId));
+            logSink.withOptions(buildRequest(logSink.getLibraryName(), mlSdkVersion));
             this.listener.send(logSink);
         });
     }
@@ -98,32 +98,32 @@ public final class ModelManager {
     public final void dispatchDownload(LogSink logSink, RemoteModel remoteModel, ModelRequestInfo modelRequestInfo) {
         MlHandler.getExecutor().execute(() -> {
             logSink.withDetails(ModelDetail.MODEL_DOWNLOAD);
-            // Unlike sendLogWithType, the installation id is resolved on the executor thread. The
+            // Unlike sendLogWithType, the ML SDK version is resolved on the executor thread. The
             // request's model name fills the source field.
-            logSink.withOptions(buildRequest(modelRequestInfo.getModelName(), getInstallationId()));
+            logSink.withOptions(buildRequest(modelRequestInfo.getModelName(), getMlSdkVersion()));
             logSink.withLogEvent(LogEventFactory.create(remoteModel, this.configStore, modelRequestInfo));
             this.listener.send(logSink);
         });
     }
 
-    public final RequestParamsBuilder buildRequest(String libraryName, String installationId) {
+    public final RequestParamsBuilder buildRequest(String libraryName, String mlSdkVersion) {
         RequestParamsBuilder requestParamsBuilder = new RequestParamsBuilder();
-        requestParamsBuilder.setName(this.packageName);
-        requestParamsBuilder.setLabel(this.appVersion);
-        requestParamsBuilder.setKeywords(getLocaleTags());
-        requestParamsBuilder.setDebug(Boolean.TRUE);
+        requestParamsBuilder.setAppId(this.packageName);
+        requestParamsBuilder.setAppVersion(this.appVersion);
+        requestParamsBuilder.setLanguages(getLocaleTags());
+        requestParamsBuilder.setIsStandaloneMlkit(Boolean.TRUE);
         requestParamsBuilder.setSource(libraryName);
-        requestParamsBuilder.setRegion(installationId);
+        requestParamsBuilder.setMlSdkVersion(mlSdkVersion);
         // Uses the background result when it is ready. Otherwise the value is computed inline, so
         // building a request never waits on the task.
-        requestParamsBuilder.setFormat(this.userLanguageTask.isComplete() ? this.userLanguageTask.getResult() : this.configStore.getOrCreateInstanceId());
-        requestParamsBuilder.setTimeoutMillis(10);
+        requestParamsBuilder.setMlSdkInstanceId(this.mlSdkInstanceIdTask.isComplete() ? this.mlSdkInstanceIdTask.getResult() : this.configStore.getOrCreateInstanceId());
+        requestParamsBuilder.setBuildLevel(10);
         return requestParamsBuilder;
     }
 
-    public final String getInstallationId() {
+    public final String getMlSdkVersion() {
         // Falls back to a direct lookup on the current thread if the background lookup has not
         // completed.
-        return this.tokenTask.isComplete() ? this.tokenTask.getResult() : LibraryVersion.getInstance().getVersion(this.modelName);
+        return this.mlSdkVersionTask.isComplete() ? this.mlSdkVersionTask.getResult() : LibraryVersion.getInstance().getVersion(this.modelName);
     }
 }

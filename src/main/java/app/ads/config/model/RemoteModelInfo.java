@@ -9,37 +9,37 @@ import app.language.model.FieldOrder;
  */
 public final class RemoteModelInfo {
 
-  public final String modelName;
+  public final String appId;
 
-  public final String schemaVersion;
+  public final String appVersion;
 
-  public final String modelHash;
+  public final String mlSdkVersion;
 
   public final String modelSource;
 
-  public final ImmutableList<String> tags;
+  public final ImmutableList<String> languages;
 
-  public final String modelType;
+  public final String mlSdkInstanceId;
 
-  public final Boolean roughLoggingEnabled;
+  public final Boolean isClearcutClient;
 
-  public final Boolean exactLoggingEnabled;
+  public final Boolean isStandaloneMlkit;
 
-  public final Boolean downloadLogEnabled;
+  public final Boolean isJsonLogging;
 
-  public final Integer failureCode;
+  public final Integer buildLevel;
 
   public RemoteModelInfo(RequestParamsBuilder builder, ConsentMode consentMode) {
-    this.modelName = RequestParamsBuilder.getName(builder);
-    this.schemaVersion = RequestParamsBuilder.getLabel(builder);
-    this.modelHash = RequestParamsBuilder.getRegion(builder);
+    this.appId = RequestParamsBuilder.getAppId(builder);
+    this.appVersion = RequestParamsBuilder.getAppVersion(builder);
+    this.mlSdkVersion = RequestParamsBuilder.getMlSdkVersion(builder);
     this.modelSource = RequestParamsBuilder.getSource(builder);
-    this.tags = RequestParamsBuilder.getKeywords(builder);
-    this.modelType = RequestParamsBuilder.getFormat(builder);
-    this.roughLoggingEnabled = RequestParamsBuilder.getTestMode(builder);
-    this.exactLoggingEnabled = RequestParamsBuilder.getDebug(builder);
-    this.downloadLogEnabled = RequestParamsBuilder.getColdCall(builder);
-    this.failureCode = RequestParamsBuilder.getTimeoutMillis(builder);
+    this.languages = RequestParamsBuilder.getLanguages(builder);
+    this.mlSdkInstanceId = RequestParamsBuilder.getMlSdkInstanceId(builder);
+    this.isClearcutClient = RequestParamsBuilder.getIsClearcutClient(builder);
+    this.isStandaloneMlkit = RequestParamsBuilder.getIsStandaloneMlkit(builder);
+    this.isJsonLogging = RequestParamsBuilder.getIsJsonLogging(builder);
+    this.buildLevel = RequestParamsBuilder.getBuildLevel(builder);
   }
 
   /**
@@ -47,18 +47,18 @@ public final class RemoteModelInfo {
    * its own tag, independent of declaration order.
    */
   @FieldOrder(index = 1)
-  public final String getModelName() {
-    return modelName;
+  public final String getAppId() {
+    return appId;
   }
 
   @FieldOrder(index = 2)
-  public final String getSchemaVersion() {
-    return schemaVersion;
+  public final String getAppVersion() {
+    return appVersion;
   }
 
   @FieldOrder(index = 4)
-  public final String getModelHash() {
-    return modelHash;
+  public final String getMlSdkVersion() {
+    return mlSdkVersion;
   }
 
   @FieldOrder(index = 5)
@@ -67,32 +67,32 @@ public final class RemoteModelInfo {
   }
 
   @FieldOrder(index = 8)
-  public final ImmutableList<String> getTags() {
-    return tags;
+  public final ImmutableList<String> getLanguages() {
+    return languages;
   }
 
   @FieldOrder(index = 9)
-  public final String getModelType() {
-    return modelType;
+  public final String getMlSdkInstanceId() {
+    return mlSdkInstanceId;
   }
 
   @FieldOrder(index = 10)
-  public final Boolean isRoughLoggingEnabled() {
-    return roughLoggingEnabled;
+  public final Boolean isClearcutClient() {
+    return isClearcutClient;
   }
 
   @FieldOrder(index = 11)
-  public final Boolean isExactLoggingEnabled() {
-    return exactLoggingEnabled;
+  public final Boolean isStandaloneMlkit() {
+    return isStandaloneMlkit;
   }
 
   @FieldOrder(index = 12)
-  public final Boolean isDownloadLogEnabled() {
-    return downloadLogEnabled;
+  public final Boolean isJsonLogging() {
+    return isJsonLogging;
   }
 
   @FieldOrder(index = 13)
-  public final Integer getFailureCode() {
-    return failureCode;
+  public final Integer getBuildLevel() {
+    return buildLevel;
   }
 }

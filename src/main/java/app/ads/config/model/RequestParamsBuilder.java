@@ -7,69 +7,69 @@ import app.language.model.ImmutableList;
  */
 public final class RequestParamsBuilder {
 
-    public ImmutableList<String> keywords;
-    public Boolean coldCall;
-    public Boolean testMode;
-    public Boolean debug;
-    public Integer timeoutMillis;
-    public String label;
-    public String name;
-    public String format;
+    public ImmutableList<String> languages;
+    public Boolean isJsonLogging;
+    public Boolean isClearcutClient;
+    public Boolean isStandaloneMlkit;
+    public Integer buildLevel;
+    public String appVersion;
+    public String appId;
+    public String mlSdkInstanceId;
     public String source;
-    public String region;
+    public String mlSdkVersion;
 
-    public static ImmutableList getKeywords(RequestParamsBuilder b) {
-        return b.keywords;
+    public static ImmutableList getLanguages(RequestParamsBuilder b) {
+        return b.languages;
     }
 
-    public static Boolean getColdCall(RequestParamsBuilder b) {
-        return b.coldCall;
+    public static Boolean getIsJsonLogging(RequestParamsBuilder b) {
+        return b.isJsonLogging;
     }
 
-    public static Boolean getTestMode(RequestParamsBuilder b) {
-        return b.testMode;
+    public static Boolean getIsClearcutClient(RequestParamsBuilder b) {
+        return b.isClearcutClient;
     }
 
-    public static Boolean getDebug(RequestParamsBuilder b) {
-        return b.debug;
+    public static Boolean getIsStandaloneMlkit(RequestParamsBuilder b) {
+        return b.isStandaloneMlkit;
     }
 
-    public static Integer getTimeoutMillis(RequestParamsBuilder b) {
-        return b.timeoutMillis;
+    public static Integer getBuildLevel(RequestParamsBuilder b) {
+        return b.buildLevel;
     }
 
-    public static String getLabel(RequestParamsBuilder b) {
-        return b.label;
+    public static String getAppVersion(RequestParamsBuilder b) {
+        return b.appVersion;
     }
 
-    public static String getName(RequestParamsBuilder b) {
-        return b.name;
+    public static String getAppId(RequestParamsBuilder b) {
+        return b.appId;
     }
 
-    public static String getFormat(RequestParamsBuilder b) {
-        return b.format;
+    public static String getMlSdkInstanceId(RequestParamsBuilder b) {
+        return b.mlSdkInstanceId;
     }
 
     public static String getSource(RequestParamsBuilder b) {
         return b.source;
     }
 
-    public static String getRegion(RequestParamsBuilder b) {
-        return b.region;
+    public static String getMlSdkVersion(RequestParamsBuilder b) {
+        return b.mlSdkVersion;
     }
 
-    public RequestParamsBuilder setFormat(String f) {
-        format = f;
+    public RequestParamsBuilder setMlSdkInstanceId(String value) {
+        mlSdkInstanceId = value;
         return this;
     }
 
-    public RequestParamsBuilder setName(String n) {
-        name = n;
+    public RequestParamsBuilder setAppId(String value) {
+        appId = value;
         return this;
     }
 
-    public RequestParamsBuilder setLabel(String l) {
-        label = l;
+    public RequestParamsBuilder setAppVersion(String value) {
+        appVersion = value;
         return this;
     }
 
@@ -77,38 +77,38 @@ public final class RequestParamsBuilder {
      * Clearing the sign bit keeps the value non-negative: -1 becomes 2147483647 and -1000 becomes
      * 2147482648. A null argument throws NullPointerException on unboxing.
      */
-    public RequestParamsBuilder setTimeoutMillis(Integer t) {
-        timeoutMillis = t & Integer.MAX_VALUE;
+    public RequestParamsBuilder setBuildLevel(Integer value) {
+        buildLevel = value & Integer.MAX_VALUE;
         return this;
     }
 
-    public RequestParamsBuilder setColdCall(Boolean c) {
-        coldCall = c;
+    public RequestParamsBuilder setIsJsonLogging(Boolean value) {
+        isJsonLogging = value;
         return this;
     }
 
-    public RequestParamsBuilder setTestMode(Boolean t) {
-        testMode = t;
+    public RequestParamsBuilder setIsClearcutClient(Boolean value) {
+        isClearcutClient = value;
         return this;
     }
 
-    public RequestParamsBuilder setDebug(Boolean d) {
-        debug = d;
+    public RequestParamsBuilder setIsStandaloneMlkit(Boolean value) {
+        isStandaloneMlkit = value;
         return this;
     }
 
-    public RequestParamsBuilder setKeywords(ImmutableList<String> k) {
-        keywords = k;
+    public RequestParamsBuilder setLanguages(ImmutableList<String> value) {
+        languages = value;
         return this;
     }
 
-    public RequestParamsBuilder setRegion(String r) {
-        region = r;
+    public RequestParamsBuilder setMlSdkVersion(String value) {
+        mlSdkVersion = value;
         return this;
     }
 
-    public RequestParamsBuilder setSource(String s) {
-        source = s;
+    public RequestParamsBuilder setSource(String value) {
+        source = value;
         return this;
     }
 
