@@ -7,7 +7,7 @@ public enum MainThreadExecutor implements Executor {
 
     @Override
     public final void execute(Runnable task) {
-        // Every task goes to the handler of the single UserSession instance.
+        // Every task goes to the handler of the single MlHandler instance.
         MlHandler.handlerOf(MlHandler.getInstance()).post(task);
     }
 }

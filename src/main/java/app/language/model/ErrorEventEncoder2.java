@@ -6,7 +6,7 @@ import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * 错误事件编码器
- * 实现 MediaEngine 接口
+ * 实现 ObjectEncoder 接口
  */
 public final class ErrorEventEncoder2 implements ObjectEncoder {
     /**

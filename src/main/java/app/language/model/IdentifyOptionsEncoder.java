@@ -9,7 +9,7 @@ import java.io.IOException;
 /**
  * 识别选项编码器
  * 用于将识别选项数据编码为字节数据
- * 实现 MediaEngine 接口以提供编码功能
+ * 实现 ObjectEncoder 接口以提供编码功能
  */
 public final class IdentifyOptionsEncoder implements ObjectEncoder {
     /**

@@ -6,7 +6,7 @@ import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * 推理日志事件编码器
- * 实现 MediaEngine 接口
+ * 实现 ObjectEncoder 接口
  */
 public final class InferenceLogEventEncoder2 implements ObjectEncoder {
     /**

@@ -6,7 +6,7 @@ import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * 模型选项编码器
- * 实现 MediaEngine 接口
+ * 实现 ObjectEncoder 接口
  */
 public final class ModelOptionsEncoder implements ObjectEncoder {
     /**

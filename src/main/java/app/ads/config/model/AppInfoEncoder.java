@@ -98,7 +98,7 @@ public final class AppInfoEncoder implements ObjectEncoder {
         buildLevelKey = builderOf13.build();
     }
 
-    @Override // app.ads.encoders.core.MediaEngine
+    @Override // com.google.firebase.encoders.ObjectEncoder
     public final void encode(Object obj, Object obj2) throws IOException {
         // A non-RemoteModelInfo argument throws ClassCastException here, before anything is
         // written.

@@ -26,7 +26,7 @@ public final class DetectorErrorEncoder2 implements ObjectEncoder {
         errorCode.build();
     }
 
-    @Override // app.ads.encoding.core.MediaEngine
+    @Override // com.google.firebase.encoders.ObjectEncoder
     public final void encode(Object value, Object context) {
         // The value must be a ConsentScope and the context a UserSession, or the cast throws
         // ClassCastException.

@@ -19,7 +19,7 @@ public final class ErrorCodeEncoder2 implements ObjectEncoder {
         builderOf.build();
     }
 
-    @Override // app.ads.encoders.core.MediaEngine
+    @Override // com.google.firebase.encoders.ObjectEncoder
     public final void encode(Object obj, Object obj2) {
         // The casts run first, so a wrong-typed argument fails with ClassCastException.
         ErrorCodeEvent errorCodeEvent = (ErrorCodeEvent) obj;

@@ -33,7 +33,7 @@ public final class InferenceEventEncoder2 implements ObjectEncoder {
         detectorOptions.build();
     }
 
-    @Override // app.ads.encoding.core.MediaEngine
+    @Override // com.google.firebase.encoders.ObjectEncoder
     public final void encode(Object value, Object context) {
         // The value must be a ConsentVersion and the context a UserSession, or the cast throws
         // ClassCastException.

@@ -29,7 +29,7 @@ public final class InferenceEventEncoder3 implements ObjectEncoder {
         builderOf3.build();
     }
 
-    @Override // app.ads.encoders.core.MediaEngine
+    @Override // com.google.firebase.encoders.ObjectEncoder
     public final void encode(Object obj, Object obj2) {
         // The casts run before the throw. A wrong-typed argument therefore fails with
         // ClassCastException instead of NullPointerException.

@@ -8,7 +8,7 @@ import com.google.android.datatransport.Transformer;
 public final class JsonBytesTransformer implements Transformer {
     public static final JsonBytesTransformer INSTANCE = new JsonBytesTransformer();
 
-    @Override // transport.Transformer
+    @Override // com.google.android.datatransport.Transformer
     public final Object apply(Object obj) {
         return (byte[]) obj;
     }

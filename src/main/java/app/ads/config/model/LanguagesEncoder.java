@@ -21,7 +21,7 @@ public final class LanguagesEncoder implements ObjectEncoder {
         identifiedLanguages.build();
     }
 
-    @Override // app.ads.encoding.core.MediaEngine
+    @Override // com.google.firebase.encoders.ObjectEncoder
     public final void encode(Object value, Object context) {
         // The value must be an EmptyCode and the context a UserSession, or the cast throws
         // ClassCastException.

@@ -33,7 +33,7 @@ public final class ModelInfoEncoder implements ObjectEncoder {
         modelNameKey = builderOf3.build();
     }
 
-    @Override // app.ads.encoders.core.MediaEngine
+    @Override // com.google.firebase.encoders.ObjectEncoder
     public final void encode(Object obj, Object obj2) throws IOException {
         ModelStatusAlt modelStatusAlt = (ModelStatusAlt) obj;
         ObjectEncoderContext context = (ObjectEncoderContext) obj2;

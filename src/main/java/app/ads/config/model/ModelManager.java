@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Builds log records for one model name and hands them to the listener on the UserSession
+ * Builds log records for one model name and hands them to the listener on the MlHandler
  * executor.
  */
 public final class ModelManager {

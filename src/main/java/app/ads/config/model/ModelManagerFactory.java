@@ -14,7 +14,7 @@ public final class ModelManagerFactory extends Memoizer {
      * Builds a ModelManager for the given LoggingOptions using the shared component's context and
      * preferences. A LogDispatcher built from the same options becomes its listener.
      */
-    @Override // vellebex.internal.ComponentFactory
+    @Override // vellebex.internal.Memoizer
     public final Object create(Object obj) {
         LoggingOptions loggingOptions = (LoggingOptions) obj;
         CommonModelComponent instance = CommonModelComponent.requireInstance();

@@ -8,7 +8,7 @@ import com.google.android.datatransport.Transformer;
 public final class ProtoBytesTransformer implements Transformer {
     public static final ProtoBytesTransformer INSTANCE = new ProtoBytesTransformer();
 
-    @Override // transport.Transformer
+    @Override // com.google.android.datatransport.Transformer
     public final Object apply(Object obj) {
         return (byte[]) obj;
     }

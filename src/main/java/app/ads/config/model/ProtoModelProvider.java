@@ -11,7 +11,7 @@ public final class ProtoModelProvider implements Provider {
         this.storage = modelStorage;
     }
 
-    @Override // providers.ModelFactory
+    @Override // com.google.firebase.inject.Provider
     public final Object get() {
         // Each call asks storage for a byte[] downloader that uses the proto encoding and the
         // pass-through transformer.

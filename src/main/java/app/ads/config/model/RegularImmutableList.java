@@ -33,24 +33,24 @@ public final class RegularImmutableList<E> extends ImmutableList<E> {
         this.length = length;
     }
 
-    @Override // app.ads.config.model.ImmutableCollection
+    @Override // app.language.model.ImmutableCollection
     public final int copyIntoArray(Object[] dst, int offset) {
         System.arraycopy(this.items, 0, dst, offset, this.length);
         return offset + this.length;
     }
 
-    @Override // app.ads.config.model.ImmutableCollection
+    @Override // app.language.model.ImmutableCollection
     public final Object[] internalArray() {
         // This is the same array the list was built with.
         return this.items;
     }
 
-    @Override // app.ads.config.model.ImmutableCollection
+    @Override // app.language.model.ImmutableCollection
     public final int internalArrayStart() {
         return 0;
     }
 
-    @Override // app.ads.config.model.ImmutableCollection
+    @Override // app.language.model.ImmutableCollection
     public final int internalArrayEnd() {
         return this.length;
     }

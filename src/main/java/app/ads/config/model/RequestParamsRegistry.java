@@ -6,8 +6,8 @@ import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
- * Shared through INSTANCE. handle expects an ErrorReport as the event and a UserSession as the
- * session.
+ * Shared through INSTANCE. encode expects an ErrorReport as the value and an ObjectEncoderContext as
+ * the context.
  */
 public final class RequestParamsRegistry implements ObjectEncoder {
 
