@@ -36,8 +36,8 @@ public final class ClassificationEventEncoder implements ObjectEncoder {
   }
 
   @Override
-  public final void encode(Object obj, Object dataEncoder) {
-    ClassificationEvent classificationEvent = (ClassificationEvent) obj;
+  public final void encode(Object value, Object dataEncoder) {
+    ClassificationEvent classificationEvent = (ClassificationEvent) value;
     ObjectEncoderContext encoder = (ObjectEncoderContext) dataEncoder;
     throw null;
   }

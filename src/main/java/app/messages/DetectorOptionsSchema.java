@@ -31,9 +31,9 @@ public final class DetectorOptionsSchema implements ObjectEncoder {
     }
 
     @Override
-    public final void encode(Object object, Object object2) {
-        MessageStubA logEvent = (MessageStubA) object;
-        ObjectEncoderContext writer = (ObjectEncoderContext) object2;
+    public final void encode(Object value, Object context) {
+        MessageStubA logEvent = (MessageStubA) value;
+        ObjectEncoderContext writer = (ObjectEncoderContext) context;
         throw null;
     }
 }

@@ -19,9 +19,9 @@ public final class ErrorCodeDescriptor implements ObjectEncoder {
     }
 
     @Override
-    public final void encode(Object obj, Object obj2) {
-        ErrorCodeRecord value = (ErrorCodeRecord) obj;
-        ObjectEncoderContext context = (ObjectEncoderContext) obj2;
+    public final void encode(Object input, Object encoderContext) {
+        ErrorCodeRecord value = (ErrorCodeRecord) input;
+        ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
         throw null;
     }
 }

@@ -26,8 +26,8 @@ public final class ErrorEventEncoder implements ObjectEncoder {
   }
 
   @Override
-  public final void encode(Object obj, Object dataEncoder) {
-    ErrorEvent errorEvent = (ErrorEvent) obj;
+  public final void encode(Object value, Object dataEncoder) {
+    ErrorEvent errorEvent = (ErrorEvent) value;
     ObjectEncoderContext encoder = (ObjectEncoderContext) dataEncoder;
     throw null;
   }

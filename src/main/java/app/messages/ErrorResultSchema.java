@@ -37,9 +37,9 @@ public final class ErrorResultSchema implements ObjectEncoder {
     }
 
     @Override
-    public final void encode(Object object, Object object2) {
-        OpaqueKey errorResult = (OpaqueKey) object;
-        ObjectEncoderContext writer = (ObjectEncoderContext) object2;
+    public final void encode(Object value, Object context) {
+        OpaqueKey errorResult = (OpaqueKey) value;
+        ObjectEncoderContext writer = (ObjectEncoderContext) context;
         throw null;
     }
 }

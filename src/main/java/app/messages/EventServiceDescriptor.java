@@ -28,9 +28,9 @@ public final class EventServiceDescriptor implements ObjectEncoder {
     }
 
     @Override
-    public final void encode(Object obj, Object obj2) {
-        ServiceBuilder serviceBuilder = (ServiceBuilder) obj;
-        ObjectEncoderContext context = (ObjectEncoderContext) obj2;
+    public final void encode(Object value, Object encoderContext) {
+        ServiceBuilder serviceBuilder = (ServiceBuilder) value;
+        ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
         throw null;
     }
 }

@@ -9,9 +9,9 @@ public final class FormatFieldEncoder implements ObjectEncoder {
     public static final FormatFieldEncoder INSTANCE = new FormatFieldEncoder();
 
     @Override
-    public final void encode(Object obj, Object obj2) {
-        ValueKey3 value = (ValueKey3) obj;
-        ObjectEncoderContext context = (ObjectEncoderContext) obj2;
+    public final void encode(Object input, Object encoderContext) {
+        ValueKey3 value = (ValueKey3) input;
+        ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
         throw null;
     }
 

@@ -17,9 +17,9 @@ public final class IdentifiedLanguageEncoder implements ObjectEncoder {
     }
 
     @Override
-    public final void encode(Object obj, Object obj2) {
-        EmptyMarkerF emptyMarkerF = (EmptyMarkerF) obj;
-        ObjectEncoderContext context = (ObjectEncoderContext) obj2;
+    public final void encode(Object value, Object encoderContext) {
+        EmptyMarkerF emptyMarkerF = (EmptyMarkerF) value;
+        ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
         throw null;
     }
 }

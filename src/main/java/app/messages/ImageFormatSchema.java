@@ -31,9 +31,9 @@ public final class ImageFormatSchema implements ObjectEncoder {
     }
 
     @Override
-    public final void encode(Object object, Object object2) {
-        ValueKey2 key = (ValueKey2) object;
-        ObjectEncoderContext writer = (ObjectEncoderContext) object2;
+    public final void encode(Object value, Object context) {
+        ValueKey2 key = (ValueKey2) value;
+        ObjectEncoderContext writer = (ObjectEncoderContext) context;
         throw null;
     }
 }

@@ -27,9 +27,9 @@ public final class InferenceCommonLogEventConfig implements ObjectEncoder {
     }
 
     @Override
-    public final void encode(Object obj, Object obj0) {
-        InferenceCommonLogEvent logEvent = (InferenceCommonLogEvent)obj;
-        ObjectEncoderContext writer = (ObjectEncoderContext)obj0;
+    public final void encode(Object value, Object context) {
+        InferenceCommonLogEvent logEvent = (InferenceCommonLogEvent)value;
+        ObjectEncoderContext writer = (ObjectEncoderContext)context;
         throw null;
     }
 }

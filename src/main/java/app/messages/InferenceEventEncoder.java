@@ -31,8 +31,8 @@ public final class InferenceEventEncoder implements ObjectEncoder {
   }
 
   @Override
-  public final void encode(Object obj, Object dataEncoder) {
-    EventDescriptorD inferenceEvent = (EventDescriptorD) obj;
+  public final void encode(Object value, Object dataEncoder) {
+    EventDescriptorD inferenceEvent = (EventDescriptorD) value;
     ObjectEncoderContext encoder = (ObjectEncoderContext) dataEncoder;
     throw null;
   }

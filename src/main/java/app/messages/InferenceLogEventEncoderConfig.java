@@ -26,10 +26,10 @@ public final class InferenceLogEventEncoderConfig implements ObjectEncoder {
         td.withProperty(tagBuilder0.build());
         td.build();
     }
-    public final void encode(Object obj, Object obj0)
+    public final void encode(Object value, Object context)
     {
-        InferenceLogEvent inferenceLogEvent = (InferenceLogEvent)obj;
-        ObjectEncoderContext dataWriter = (ObjectEncoderContext)obj0;
+        InferenceLogEvent inferenceLogEvent = (InferenceLogEvent)value;
+        ObjectEncoderContext dataWriter = (ObjectEncoderContext)context;
         throw null;
     }
 }

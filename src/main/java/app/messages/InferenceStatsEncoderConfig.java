@@ -43,9 +43,9 @@ public final class InferenceStatsEncoderConfig implements ObjectEncoder {
         HTTP_RESPONSE_CODE = responseCode.build();
     }
     @Override
-    public final void encode(Object obj, Object obj0) throws IOException {
-        InferenceStats inferenceStats = (InferenceStats)obj;
-        ObjectEncoderContext dataWriter = (ObjectEncoderContext)obj0;
+    public final void encode(Object value, Object context) throws IOException {
+        InferenceStats inferenceStats = (InferenceStats)value;
+        ObjectEncoderContext dataWriter = (ObjectEncoderContext)context;
         dataWriter.add(DURATION_MS, inferenceStats.getDurationMs());
         dataWriter.add(HANDLED_ERRORS, inferenceStats.getHandledErrors());
         dataWriter.add(PARTIALLY_HANDLED_ERRORS, inferenceStats.getPartiallyHandledErrors());

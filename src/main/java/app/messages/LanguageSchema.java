@@ -19,9 +19,9 @@ public final class LanguageSchema implements ObjectEncoder {
     }
 
     @Override
-    public final void encode(Object object, Object object2) {
-        ReservedMarkerTwo languages = (ReservedMarkerTwo) object;
-        ObjectEncoderContext writer = (ObjectEncoderContext) object2;
+    public final void encode(Object value, Object context) {
+        ReservedMarkerTwo languages = (ReservedMarkerTwo) value;
+        ObjectEncoderContext writer = (ObjectEncoderContext) context;
         throw null;
     }
 }

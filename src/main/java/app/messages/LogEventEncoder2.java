@@ -29,9 +29,9 @@ public final class LogEventEncoder2 implements ObjectEncoder {
     }
 
     @Override
-    public final void encode(Object obj, Object obj2) {
-        EmptyHolder2 emptyHolder2 = (EmptyHolder2) obj;
-        ObjectEncoderContext context = (ObjectEncoderContext) obj2;
+    public final void encode(Object value, Object encoderContext) {
+        EmptyHolder2 emptyHolder2 = (EmptyHolder2) value;
+        ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
         throw null;
     }
 }

@@ -28,9 +28,9 @@ public final class MetricsDescriptors implements ObjectEncoder {
     }
 
     @Override
-    public final void encode(Object obj, Object obj2) {
-        AggregatedLogEvent event = (AggregatedLogEvent) obj;
-        ObjectEncoderContext context = (ObjectEncoderContext) obj2;
+    public final void encode(Object value, Object encoderContext) {
+        AggregatedLogEvent event = (AggregatedLogEvent) value;
+        ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
         throw null;
     }
 }

@@ -25,9 +25,9 @@ public final class ModelEncoderConfig implements com.google.firebase.encoders.Ob
     }
 
     @Override
-    public final void encode(Object obj, Object obj2) {
-        ModelInfo info = (ModelInfo) obj;
-        com.google.firebase.encoders.ObjectEncoderContext context = (com.google.firebase.encoders.ObjectEncoderContext) obj2;
+    public final void encode(Object value, Object encoderContext) {
+        ModelInfo info = (ModelInfo) value;
+        com.google.firebase.encoders.ObjectEncoderContext context = (com.google.firebase.encoders.ObjectEncoderContext) encoderContext;
         throw null;
     }
 }

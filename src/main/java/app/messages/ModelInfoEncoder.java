@@ -10,9 +10,9 @@ public final class ModelInfoEncoder implements ObjectEncoder {
     public static final ModelInfoEncoder INSTANCE = new ModelInfoEncoder();
 
     @Override
-    public final void encode(Object obj, Object obj2) {
-        ReservedEncoderB modelInfo = (ReservedEncoderB) obj;
-        ObjectEncoderContext context = (ObjectEncoderContext) obj2;
+    public final void encode(Object value, Object encoderContext) {
+        ReservedEncoderB modelInfo = (ReservedEncoderB) value;
+        ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
         throw null;
     }
 

@@ -24,9 +24,9 @@ public final class OptionsDescriptor implements ObjectEncoder {
     }
 
     @Override
-    public final void encode(Object obj, Object obj2) {
-        OptionsErrorRecord value = (OptionsErrorRecord) obj;
-        ObjectEncoderContext context = (ObjectEncoderContext) obj2;
+    public final void encode(Object input, Object encoderContext) {
+        OptionsErrorRecord value = (OptionsErrorRecord) input;
+        ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
         throw null;
     }
 }

@@ -19,9 +19,9 @@ public final class StatusSchema implements ObjectEncoder {
     }
 
     @Override
-    public final void encode(Object object, Object object2) {
-        SchemaHolder errorCode = (SchemaHolder) object;
-        ObjectEncoderContext writer = (ObjectEncoderContext) object2;
+    public final void encode(Object value, Object context) {
+        SchemaHolder errorCode = (SchemaHolder) value;
+        ObjectEncoderContext writer = (ObjectEncoderContext) context;
         throw null;
     }
 }

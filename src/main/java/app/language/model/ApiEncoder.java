@@ -24,9 +24,9 @@ public final class ApiEncoder implements ObjectEncoder {
     }
 
     @Override
-    public final void encode(Object object, Object object2) {
-    	ApiInfo v1 = (ApiInfo)object;
-    	ObjectEncoderContext v2 = (ObjectEncoderContext)object2;
+    public final void encode(Object value, Object context) {
+    	ApiInfo v1 = (ApiInfo)value;
+    	ObjectEncoderContext v2 = (ObjectEncoderContext)context;
 	    throw null;
     }
 }

@@ -22,10 +22,10 @@ public final class ConfidenceLanguageEncoder implements ObjectEncoder {
     public static final ConfidenceLanguageEncoder instance = new ConfidenceLanguageEncoder();
 
     @Override
-    public final void encode(Object obj, Object obj2) throws IOException {
+    public final void encode(Object value, Object context) throws IOException {
         // Arguments of other types throw ClassCastException.
-        LanguageConfidence languageConfidenceevent = (LanguageConfidence) obj;
-        ObjectEncoderContext encoderContext = (ObjectEncoderContext) obj2;
+        LanguageConfidence languageConfidenceevent = (LanguageConfidence) value;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         encoderContext.add(confidenceDescriptor, languageConfidenceevent.getConfidence());
         encoderContext.add(languageCodeDescriptor, languageConfidenceevent.getLanguageTag());
     }

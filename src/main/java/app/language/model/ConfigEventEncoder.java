@@ -32,11 +32,11 @@ public final class ConfigEventEncoder implements ObjectEncoder {
     }
 
     @Override
-    public final void encode(Object obj, Object obj2) {
-        // The casts throw ClassCastException unless obj is an SdkConfigEvent and obj2 a
-        // UserSession.
-        SdkConfigEvent sdkConfigEvent = (SdkConfigEvent) obj;
-        ObjectEncoderContext session = (ObjectEncoderContext) obj2;
+    public final void encode(Object value, Object context) {
+        // The casts throw ClassCastException unless value is an SdkConfigEvent and context an
+        // ObjectEncoderContext.
+        SdkConfigEvent sdkConfigEvent = (SdkConfigEvent) value;
+        ObjectEncoderContext session = (ObjectEncoderContext) context;
         throw null;
     }
 }

@@ -31,11 +31,11 @@ public final class DetectorOptionsEventEncoder implements ObjectEncoder {
     }
 
     @Override
-    public final void encode(Object obj, Object obj2) {
-        // Throws ClassCastException unless obj is a DetectorOptionsLogEvent and obj2 a
-        // UserSession.
-        DetectorOptionsLogEvent detectorOptionsLogEvent = (DetectorOptionsLogEvent) obj;
-        ObjectEncoderContext userSession = (ObjectEncoderContext) obj2;
+    public final void encode(Object value, Object context) {
+        // Throws ClassCastException unless value is a DetectorOptionsLogEvent and context an
+        // ObjectEncoderContext.
+        DetectorOptionsLogEvent detectorOptionsLogEvent = (DetectorOptionsLogEvent) value;
+        ObjectEncoderContext userSession = (ObjectEncoderContext) context;
         throw null;
     }
 }

@@ -32,11 +32,11 @@ public final class DurationStatsEncoder implements ObjectEncoder {
     }
 
     @Override
-    public final void encode(Object obj, Object obj2) {
-        // The casts throw ClassCastException unless obj is a DurationStatsEvent and obj2 a
-        // UserSession.
-        DurationStatsEvent durationStatsEvent = (DurationStatsEvent) obj;
-        ObjectEncoderContext session = (ObjectEncoderContext) obj2;
+    public final void encode(Object value, Object context) {
+        // The casts throw ClassCastException unless value is a DurationStatsEvent and context an
+        // ObjectEncoderContext.
+        DurationStatsEvent durationStatsEvent = (DurationStatsEvent) value;
+        ObjectEncoderContext session = (ObjectEncoderContext) context;
         throw null;
     }
 }

@@ -15,9 +15,9 @@ public final class ErrorCodeEncoder implements ObjectEncoder {
     public static final ErrorCodeEncoder instance = new ErrorCodeEncoder();
 
     @Override
-    public final void encode(Object obj, Object obj2) {
-        ErrorCodeData errorCode = (ErrorCodeData)obj;
-        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext)obj2;
+    public final void encode(Object value, Object context) {
+        ErrorCodeData errorCode = (ErrorCodeData)value;
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext)context;
         throw null;
     }
 

@@ -12,9 +12,9 @@ public final class ErrorCodeEncoder2 implements ObjectEncoder {
     public static final ErrorCodeEncoder2 INSTANCE = new ErrorCodeEncoder2();
 
     @Override
-    public final void encode(Object obj, Object obj2) {
-        PlaceholderTypeSixB placeholder = (PlaceholderTypeSixB) obj;
-        ObjectEncoderContext context = (ObjectEncoderContext) obj2;
+    public final void encode(Object value, Object encoderContext) {
+        PlaceholderTypeSixB placeholder = (PlaceholderTypeSixB) value;
+        ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
         throw null;
     }
 

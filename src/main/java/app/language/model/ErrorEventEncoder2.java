@@ -42,15 +42,15 @@ public final class ErrorEventEncoder2 implements ObjectEncoder {
     /**
      * 执行编码操作，此编码器不支持编码，总是抛出异常
      *
-     * @param obj     待编码的错误事件数据对象
-     * @param session 数据会话
+     * @param value   待编码的错误事件数据对象
+     * @param context 编码上下文
      */
     @Override
-    public final void encode(Object obj, Object session) {
-        // A non-ErrorEvent object, or a session that is not a UserSession, fails on these casts
+    public final void encode(Object value, Object context) {
+        // A non-ErrorEvent object, or a context that is not an ObjectEncoderContext, fails on these casts
         // with a ClassCastException.
-        ErrorEvent errorEvent = (ErrorEvent) obj;
-        ObjectEncoderContext dataEncoder = (ObjectEncoderContext) session;
+        ErrorEvent errorEvent = (ErrorEvent) value;
+        ObjectEncoderContext dataEncoder = (ObjectEncoderContext) context;
         throw null;
     }
 }

@@ -26,10 +26,10 @@ public final class ErrorEventEncoder3 implements ObjectEncoder {
     }
 
     @Override
-    public final void encode(Object obj, Object obj2) {
-        // The casts throw ClassCastException unless obj is an ErrorEvent and obj2 a UserSession.
-        ErrorEvent errorEvent = (ErrorEvent) obj;
-        ObjectEncoderContext session = (ObjectEncoderContext) obj2;
+    public final void encode(Object value, Object context) {
+        // The casts throw ClassCastException unless value is an ErrorEvent and context an ObjectEncoderContext.
+        ErrorEvent errorEvent = (ErrorEvent) value;
+        ObjectEncoderContext session = (ObjectEncoderContext) context;
         throw null;
     }
 }

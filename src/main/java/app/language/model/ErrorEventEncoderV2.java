@@ -25,10 +25,10 @@ public final class ErrorEventEncoderV2 implements ObjectEncoder {
     }
 
     @Override
-    public final void encode(Object obj, Object obj2) {
+    public final void encode(Object value, Object context) {
         // Passing an ErrorEvent here fails the cast; each error event type has its own encoder.
-        ErrorEventV2 errorEventV2 = (ErrorEventV2) obj;
-        ObjectEncoderContext session = (ObjectEncoderContext) obj2;
+        ErrorEventV2 errorEventV2 = (ErrorEventV2) value;
+        ObjectEncoderContext session = (ObjectEncoderContext) context;
         throw null;
     }
 }

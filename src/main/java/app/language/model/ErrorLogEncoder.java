@@ -40,9 +40,9 @@ public final class ErrorLogEncoder implements ObjectEncoder {
     }
 
 	@Override
-	public final void encode(Object object, Object object2) {
-		KeyHolder v1 = (KeyHolder)object;
-		ObjectEncoderContext v2 = (ObjectEncoderContext)object2;
+	public final void encode(Object value, Object context) {
+		KeyHolder v1 = (KeyHolder)value;
+		ObjectEncoderContext v2 = (ObjectEncoderContext)context;
     	throw null;
 	}
 }

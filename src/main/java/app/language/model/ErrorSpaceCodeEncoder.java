@@ -12,9 +12,9 @@ public final class ErrorSpaceCodeEncoder implements ObjectEncoder {
     public static final ErrorSpaceCodeEncoder INSTANCE = new ErrorSpaceCodeEncoder();
 
     @Override
-    public final void encode(Object obj, Object obj2) {
-        EventQueue eventQueue = (EventQueue) obj;
-        ObjectEncoderContext context = (ObjectEncoderContext) obj2;
+    public final void encode(Object value, Object encoderContext) {
+        EventQueue eventQueue = (EventQueue) value;
+        ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
         throw null;
     }
 

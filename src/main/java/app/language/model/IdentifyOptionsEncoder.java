@@ -61,16 +61,16 @@ public final class IdentifyOptionsEncoder implements ObjectEncoder {
      * 执行编码操作
      * 前两个阈值字段总是写入 null
      *
-     * @param obj     要编码的识别选项数据
-     * @param session 数据会话
+     * @param value   要编码的识别选项数据
+     * @param context 编码上下文
      * @throws IOException 编码过程中可能发生的IO异常
      */
     @Override
-    public final void encode(Object obj, Object session) throws IOException {
+    public final void encode(Object value, Object context) throws IOException {
         // A non-IdentifyOptions argument fails here with a ClassCastException before anything is
         // written.
-        IdentifyOptions identifyOptions = (IdentifyOptions) obj;
-        ObjectEncoderContext dataEncoder = (ObjectEncoderContext) session;
+        IdentifyOptions identifyOptions = (IdentifyOptions) value;
+        ObjectEncoderContext dataEncoder = (ObjectEncoderContext) context;
 
         // The two language threshold fields always receive null, whatever the options hold. Only
         // the confidence threshold carries a value from the input.

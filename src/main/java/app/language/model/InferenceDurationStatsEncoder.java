@@ -31,10 +31,10 @@ public final class InferenceDurationStatsEncoder implements ObjectEncoder {
     }
 
     @Override
-    public final void encode(Object obj, Object obj2) {
-        // Throws ClassCastException unless obj is a LogEvent and obj2 a UserSession.
-        LogEvent logEvent = (LogEvent) obj;
-        ObjectEncoderContext userSession = (ObjectEncoderContext) obj2;
+    public final void encode(Object value, Object context) {
+        // Throws ClassCastException unless value is a LogEvent and context an ObjectEncoderContext.
+        LogEvent logEvent = (LogEvent) value;
+        ObjectEncoderContext userSession = (ObjectEncoderContext) context;
         throw null;
     }
 }

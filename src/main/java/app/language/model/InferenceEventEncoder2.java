@@ -35,9 +35,9 @@ public final class InferenceEventEncoder2 implements ObjectEncoder {
     }
 
 	@Override
-	public final void encode(Object object, Object object2) {
-        ModelInferenceLogEvent v1 = (ModelInferenceLogEvent)object;
-        ObjectEncoderContext v2 = (ObjectEncoderContext)object2;
+	public final void encode(Object value, Object context) {
+        ModelInferenceLogEvent v1 = (ModelInferenceLogEvent)value;
+        ObjectEncoderContext v2 = (ObjectEncoderContext)context;
 	    throw null;
     }
 }

@@ -32,11 +32,11 @@ public final class InferenceEventEncoder3 implements ObjectEncoder {
     }
 
     @Override
-    public final void encode(Object obj, Object obj2) {
-        // The casts throw ClassCastException unless obj is an EmptyStubFiveB and obj2 a
-        // UserSession.
-        EmptyStubFiveB emptyStubFiveB = (EmptyStubFiveB) obj;
-        ObjectEncoderContext session = (ObjectEncoderContext) obj2;
+    public final void encode(Object value, Object context) {
+        // The casts throw ClassCastException unless value is an EmptyStubFiveB and context an
+        // ObjectEncoderContext.
+        EmptyStubFiveB emptyStubFiveB = (EmptyStubFiveB) value;
+        ObjectEncoderContext session = (ObjectEncoderContext) context;
         throw null;
     }
 }

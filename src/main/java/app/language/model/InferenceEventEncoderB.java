@@ -31,10 +31,10 @@ public final class InferenceEventEncoderB implements ObjectEncoder {
     }
 
     @Override
-    public final void encode(Object obj, Object obj2) {
-        // The casts throw ClassCastException unless obj is an UnusedStub5 and obj2 a UserSession.
-        UnusedStub5 unusedStub5 = (UnusedStub5) obj;
-        ObjectEncoderContext session = (ObjectEncoderContext) obj2;
+    public final void encode(Object value, Object context) {
+        // The casts throw ClassCastException unless value is an UnusedStub5 and context an ObjectEncoderContext.
+        UnusedStub5 unusedStub5 = (UnusedStub5) value;
+        ObjectEncoderContext session = (ObjectEncoderContext) context;
         throw null;
     }
 }

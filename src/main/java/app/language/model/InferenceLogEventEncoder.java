@@ -25,9 +25,9 @@ public final class InferenceLogEventEncoder implements ObjectEncoder {
     public static final InferenceLogEventEncoder INSTANCE = new InferenceLogEventEncoder();
 
     @Override
-    public final void encode(Object obj, Object obj2) throws IOException {
-        DetectorComponents DetectorComponents = (DetectorComponents) obj;
-        ObjectEncoderContext encoderContext = (ObjectEncoderContext) obj2;
+    public final void encode(Object value, Object context) throws IOException {
+        DetectorComponents DetectorComponents = (DetectorComponents) value;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         encoderContext.add(inferenceCommonLogEventDescriptor, DetectorComponents.getResource());
         encoderContext.add(optionsDescriptor, DetectorComponents.getInputs());
         encoderContext.add(identifyLanguageResultDescriptor, DetectorComponents.getSettings());

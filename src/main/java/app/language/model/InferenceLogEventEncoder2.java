@@ -42,15 +42,15 @@ public final class InferenceLogEventEncoder2 implements ObjectEncoder {
     /**
      * 执行编码操作，此编码器不支持编码，总是抛出异常
      *
-     * @param obj     待编码的事件数据对象
-     * @param session 数据会话
+     * @param value   待编码的事件数据对象
+     * @param context 编码上下文
      */
     @Override
-    public final void encode(Object obj, Object session) {
-        // Any argument of another type fails here with a ClassCastException before the session is
+    public final void encode(Object value, Object context) {
+        // Any argument of another type fails here with a ClassCastException before the context is
         // touched.
-        InferenceLogEvent event = (InferenceLogEvent) obj;
-        ObjectEncoderContext dataEncoder = (ObjectEncoderContext) session;
+        InferenceLogEvent event = (InferenceLogEvent) value;
+        ObjectEncoderContext dataEncoder = (ObjectEncoderContext) context;
         throw null;
     }
 }

@@ -33,9 +33,9 @@ public final class InferenceStatsEncoder implements ObjectEncoder {
     }
 
     @Override
-    public final void encode(Object object, Object object2) {
-        InferenceStats v1 = (InferenceStats)object;
-        ObjectEncoderContext v2 = (ObjectEncoderContext)object2;
+    public final void encode(Object value, Object context) {
+        InferenceStats v1 = (InferenceStats)value;
+        ObjectEncoderContext v2 = (ObjectEncoderContext)context;
         throw null;
     }
 }

@@ -38,10 +38,10 @@ public final class LabelEventEncoder implements ObjectEncoder {
     }
 
     @Override
-    public final void encode(Object obj, Object obj2) {
-        // The casts throw ClassCastException unless obj is a LabelEvent and obj2 a UserSession.
-        LabelEvent labelEvent = (LabelEvent) obj;
-        ObjectEncoderContext session = (ObjectEncoderContext) obj2;
+    public final void encode(Object value, Object context) {
+        // The casts throw ClassCastException unless value is a LabelEvent and context an ObjectEncoderContext.
+        LabelEvent labelEvent = (LabelEvent) value;
+        ObjectEncoderContext session = (ObjectEncoderContext) context;
         throw null;
     }
 }

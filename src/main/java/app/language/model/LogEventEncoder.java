@@ -512,17 +512,17 @@ public final class LogEventEncoder implements ObjectEncoder {
     }
 
     /**
-     * obj must be a ModelComponents and obj2 an ObjectEncoderContext. Otherwise one of the casts below throws
+     * input must be a ModelComponents and encoderContext an ObjectEncoderContext. Otherwise one of the casts below throws
      * ClassCastException before the context receives any call.
      */
     @Override
-    public final void encode(Object obj, Object obj2) throws IOException {
-        // A null obj passes this cast but throws NullPointerException while the first call's
+    public final void encode(Object input, Object encoderContext) throws IOException {
+        // A null input passes this cast but throws NullPointerException while the first call's
         // arguments are evaluated, so still before the context is called.
-        ModelComponents clientContext = (ModelComponents) obj;
+        ModelComponents clientContext = (ModelComponents) input;
         // Every add call below may throw IOException. The exception leaves this method at once
         // and the later calls do not run.
-        ObjectEncoderContext dataEncoderContext = (ObjectEncoderContext) obj2;
+        ObjectEncoderContext dataEncoderContext = (ObjectEncoderContext) encoderContext;
         // Only the fields this event carries get a value; all others are written as null.
         dataEncoderContext.add(systemInfo, clientContext.getMetadata());
         // Four descriptors get their values from clientContext: systemInfo from getMetadata,

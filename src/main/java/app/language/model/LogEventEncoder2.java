@@ -12,9 +12,9 @@ public final class LogEventEncoder2 implements ObjectEncoder {
     public static final LogEventEncoder2 INSTANCE = new LogEventEncoder2();
 
     @Override
-    public final void encode(Object obj, Object obj2) {
-        EventConstants eventConstants = (EventConstants) obj;
-        ObjectEncoderContext context = (ObjectEncoderContext) obj2;
+    public final void encode(Object value, Object encoderContext) {
+        EventConstants eventConstants = (EventConstants) value;
+        ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
         throw null;
     }
 

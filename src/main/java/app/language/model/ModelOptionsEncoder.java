@@ -35,15 +35,15 @@ public final class ModelOptionsEncoder implements ObjectEncoder {
     /**
      * 执行编码操作，此编码器不支持编码，总是抛出异常
      *
-     * @param obj     要编码的模型选项数据
-     * @param session 数据会话
+     * @param value   要编码的模型选项数据
+     * @param context 编码上下文
      */
     @Override
-    public final void encode(Object obj, Object session) {
-        // Input that is not a ModelOptions, or a session that is not a UserSession, fails here
+    public final void encode(Object value, Object context) {
+        // Input that is not a ModelOptions, or a context that is not an ObjectEncoderContext, fails here
         // with a ClassCastException.
-        ModelOptions modelOptions = (ModelOptions) obj;
-        ObjectEncoderContext dataEncoder = (ObjectEncoderContext) session;
+        ModelOptions modelOptions = (ModelOptions) value;
+        ObjectEncoderContext dataEncoder = (ObjectEncoderContext) context;
         throw null;
     }
 }

@@ -12,9 +12,9 @@ public final class OptionsErrorCodeEncoder implements ObjectEncoder {
     public static final OptionsErrorCodeEncoder INSTANCE = new OptionsErrorCodeEncoder();
 
     @Override
-    public final void encode(Object obj, Object obj2) {
-        ModelMarker modelMarker = (ModelMarker) obj;
-        ObjectEncoderContext context = (ObjectEncoderContext) obj2;
+    public final void encode(Object value, Object encoderContext) {
+        ModelMarker modelMarker = (ModelMarker) value;
+        ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
         throw null;
     }
 

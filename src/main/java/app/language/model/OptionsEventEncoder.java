@@ -31,10 +31,10 @@ public final class OptionsEventEncoder implements ObjectEncoder {
     }
 
     @Override
-    public final void encode(Object obj, Object obj2) {
-        // Throws ClassCastException unless obj is an OptionsLogEvent and obj2 a UserSession.
-        OptionsLogEvent optionsLogEvent = (OptionsLogEvent) obj;
-        ObjectEncoderContext userSession = (ObjectEncoderContext) obj2;
+    public final void encode(Object value, Object context) {
+        // Throws ClassCastException unless value is an OptionsLogEvent and context an ObjectEncoderContext.
+        OptionsLogEvent optionsLogEvent = (OptionsLogEvent) value;
+        ObjectEncoderContext userSession = (ObjectEncoderContext) context;
         throw null;
     }
 }

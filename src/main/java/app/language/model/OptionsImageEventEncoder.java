@@ -31,10 +31,10 @@ public final class OptionsImageEventEncoder implements ObjectEncoder {
     }
 
     @Override
-    public final void encode(Object obj, Object obj2) {
-        // Throws ClassCastException unless obj is an OptionsImageLogEvent and obj2 a UserSession.
-        OptionsImageLogEvent optionsImageLogEvent = (OptionsImageLogEvent) obj;
-        ObjectEncoderContext userSession = (ObjectEncoderContext) obj2;
+    public final void encode(Object value, Object context) {
+        // Throws ClassCastException unless value is an OptionsImageLogEvent and context an ObjectEncoderContext.
+        OptionsImageLogEvent optionsImageLogEvent = (OptionsImageLogEvent) value;
+        ObjectEncoderContext userSession = (ObjectEncoderContext) context;
         throw null;
     }
 }

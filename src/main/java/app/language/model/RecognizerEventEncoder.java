@@ -33,11 +33,11 @@ public final class RecognizerEventEncoder implements ObjectEncoder {
     }
 
     @Override
-    public final void encode(Object obj, Object obj2) {
-        // The casts throw ClassCastException unless obj is a RecognizerEvent and obj2 a
-        // UserSession.
-        RecognizerEvent recognizerEvent = (RecognizerEvent) obj;
-        ObjectEncoderContext session = (ObjectEncoderContext) obj2;
+    public final void encode(Object value, Object context) {
+        // The casts throw ClassCastException unless value is a RecognizerEvent and context an
+        // ObjectEncoderContext.
+        RecognizerEvent recognizerEvent = (RecognizerEvent) value;
+        ObjectEncoderContext session = (ObjectEncoderContext) context;
         throw null;
     }
 }

@@ -12,9 +12,9 @@ public final class TypeDimsEncoder implements ObjectEncoder {
     public static final TypeDimsEncoder INSTANCE = new TypeDimsEncoder();
 
     @Override
-    public final void encode(Object obj, Object obj2) {
-        ValueHolder2 valueHolder = (ValueHolder2) obj;
-        ObjectEncoderContext context = (ObjectEncoderContext) obj2;
+    public final void encode(Object value, Object encoderContext) {
+        ValueHolder2 valueHolder = (ValueHolder2) value;
+        ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
         throw null;
     }
 

@@ -25,9 +25,9 @@ public final class ApiEncoder implements ObjectEncoder {
   }
 
   @Override
-  public final void encode(Object value, Object session) throws IOException {
+  public final void encode(Object value, Object context) throws IOException {
     // Null passes the cast but fails at getApi(). The single field goes out under tag 1.
     final ApiInfo api = (ApiInfo) value;
-    ((ObjectEncoderContext) session).add(API_DESCRIPTOR, api.getApi());
+    ((ObjectEncoderContext) context).add(API_DESCRIPTOR, api.getApi());
   }
 }

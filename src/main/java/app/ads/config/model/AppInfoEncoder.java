@@ -99,11 +99,11 @@ public final class AppInfoEncoder implements ObjectEncoder {
     }
 
     @Override // com.google.firebase.encoders.ObjectEncoder
-    public final void encode(Object obj, Object obj2) throws IOException {
+    public final void encode(Object value, Object encoderContext) throws IOException {
         // A non-RemoteModelInfo argument throws ClassCastException here, before anything is
         // written.
-        RemoteModelInfo remoteModelInfo = (RemoteModelInfo) obj;
-        ObjectEncoderContext context = (ObjectEncoderContext) obj2;
+        RemoteModelInfo remoteModelInfo = (RemoteModelInfo) value;
+        ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
 
         // Values are added in tag order, 1 through 13. Each key takes the getter on its own line:
         // appId carries getAppId, tfliteSchemaVersion carries getModelSource, mlSdkInstanceId

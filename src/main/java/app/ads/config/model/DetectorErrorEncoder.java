@@ -23,12 +23,12 @@ public final class DetectorErrorEncoder implements ObjectEncoder {
   }
 
   @Override
-  public void encode(Object obj, Object unused) {
+  public void encode(Object value, Object context) {
     // The casts come before the throw. A non-DetectorOptions argument fails with
     // ClassCastException, and a DetectorOptions or null ends in the NullPointerException from
     // throw null.
-    DetectorOptions detectorErrorEvent = (DetectorOptions) obj;
-    ObjectEncoderContext dataEncoderContext = (ObjectEncoderContext) unused;
+    DetectorOptions detectorErrorEvent = (DetectorOptions) value;
+    ObjectEncoderContext dataEncoderContext = (ObjectEncoderContext) context;
     // Encoding this type always fails.
     throw null;
   }

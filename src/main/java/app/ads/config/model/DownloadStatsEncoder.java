@@ -68,11 +68,11 @@ public final class DownloadStatsEncoder implements ObjectEncoder {
   }
 
   @Override
-  public void encode(Object obj, Object unused) throws IOException {
+  public void encode(Object input, Object context) throws IOException {
     // A wrong argument type fails at these casts with ClassCastException before any field is
     // written.
-    LogEvent modelDownloadLogEvent = (LogEvent) obj;
-    ObjectEncoderContext dataEncoderContext = (ObjectEncoderContext) unused;
+    LogEvent modelDownloadLogEvent = (LogEvent) input;
+    ObjectEncoderContext dataEncoderContext = (ObjectEncoderContext) context;
     // Each descriptor is written together with the getter on its own line. Moving either side
     // changes which LogEvent value lands under which tag.
     dataEncoderContext.add(options, modelDownloadLogEvent.getModelSourceInfo());

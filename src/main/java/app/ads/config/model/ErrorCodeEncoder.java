@@ -18,11 +18,11 @@ public final class ErrorCodeEncoder implements ObjectEncoder {
   }
 
   @Override
-  public void encode(Object obj, Object unused) {
+  public void encode(Object value, Object context) {
     // A non-ErrorCode argument fails at this cast with ClassCastException; an ErrorCode or null
     // reaches throw null and gets NullPointerException.
-    ErrorCode xpEventTime = (ErrorCode) obj;
-    ObjectEncoderContext dataEncoderContext = (ObjectEncoderContext) unused;
+    ErrorCode xpEventTime = (ErrorCode) value;
+    ObjectEncoderContext dataEncoderContext = (ObjectEncoderContext) context;
     // Encoding this type always fails.
     throw null;
   }

@@ -20,10 +20,10 @@ public final class ErrorCodeEncoder2 implements ObjectEncoder {
     }
 
     @Override // com.google.firebase.encoders.ObjectEncoder
-    public final void encode(Object obj, Object obj2) {
+    public final void encode(Object value, Object encoderContext) {
         // The casts run first, so a wrong-typed argument fails with ClassCastException.
-        ErrorCodeEvent errorCodeEvent = (ErrorCodeEvent) obj;
-        ObjectEncoderContext context = (ObjectEncoderContext) obj2;
+        ErrorCodeEvent errorCodeEvent = (ErrorCodeEvent) value;
+        ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
         // Encoding of this event type is unsupported and always fails.
         throw null;
     }

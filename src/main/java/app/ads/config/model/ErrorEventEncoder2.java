@@ -23,11 +23,11 @@ public final class ErrorEventEncoder2 implements ObjectEncoder {
   }
 
   @Override
-  public void encode(Object obj, Object unused) {
+  public void encode(Object value, Object context) {
     // The casts run before the throw. A non-AdLoadResult argument gives ClassCastException, while
     // an AdLoadResult or null gives the NullPointerException from throw null.
-    AdLoadResult errorEvent2 = (AdLoadResult) obj;
-    ObjectEncoderContext dataEncoderContext = (ObjectEncoderContext) unused;
+    AdLoadResult errorEvent2 = (AdLoadResult) value;
+    ObjectEncoderContext dataEncoderContext = (ObjectEncoderContext) context;
     // Encoding this type always fails.
     throw null;
   }

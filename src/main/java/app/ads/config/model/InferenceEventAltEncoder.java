@@ -30,11 +30,11 @@ public final class InferenceEventAltEncoder implements ObjectEncoder {
     }
 
     @Override // com.google.firebase.encoders.ObjectEncoder
-    public final void encode(Object obj, Object obj2) {
+    public final void encode(Object value, Object encoderContext) {
         // The casts run before the throw. A wrong-typed argument therefore fails with
         // ClassCastException instead of NullPointerException.
-        AdFormatType adFormatType = (AdFormatType) obj;
-        ObjectEncoderContext context = (ObjectEncoderContext) obj2;
+        AdFormatType adFormatType = (AdFormatType) value;
+        ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
         // Encoding of this event type is unsupported and always fails.
         throw null;
     }

@@ -35,10 +35,10 @@ public final class InferenceEventEncoder implements ObjectEncoder {
   }
 
   @Override
-  public final void encode(Object value, Object session) {
+  public final void encode(Object value, Object context) {
     // A value of another type fails here with ClassCastException, while null passes the cast.
     final InferenceLogEvent inferenceEvent = (InferenceLogEvent) value;
-    final ObjectEncoderContext userSession = (ObjectEncoderContext) session;
+    final ObjectEncoderContext userSession = (ObjectEncoderContext) context;
     throw null;
   }
 }

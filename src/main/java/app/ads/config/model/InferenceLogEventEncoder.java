@@ -29,12 +29,12 @@ public final class InferenceLogEventEncoder implements ObjectEncoder {
   }
 
   @Override
-  public void encode(Object obj, Object unused) {
+  public void encode(Object value, Object context) {
     // The casts run before the throw, so an argument that is not an AdNetworkFlag fails with
     // ClassCastException. A matching or null argument ends in the NullPointerException from throw
     // null.
-    AdNetworkFlag inferenceLogEvent = (AdNetworkFlag) obj;
-    ObjectEncoderContext dataEncoderContext = (ObjectEncoderContext) unused;
+    AdNetworkFlag inferenceLogEvent = (AdNetworkFlag) value;
+    ObjectEncoderContext dataEncoderContext = (ObjectEncoderContext) context;
     // Encoding this type always fails.
     throw null;
   }

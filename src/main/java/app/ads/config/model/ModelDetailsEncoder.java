@@ -78,11 +78,11 @@ public final class ModelDetailsEncoder implements ObjectEncoder {
   }
 
   @Override
-  public void encode(Object obj, Object unused) throws IOException {
+  public void encode(Object value, Object context) throws IOException {
     // The casts come first, so a wrong argument type fails with ClassCastException before anything
     // is written.
-    RequestInfo modelDetails = (RequestInfo) obj;
-    ObjectEncoderContext dataEncoderContext = (ObjectEncoderContext) unused;
+    RequestInfo modelDetails = (RequestInfo) value;
+    ObjectEncoderContext dataEncoderContext = (ObjectEncoderContext) context;
     dataEncoderContext.add(name, modelDetails.getToken());
     // Version, uri, size, hasLabelMap and isManifestModel are always written as null; only four
     // fields take values from RequestInfo.

@@ -45,10 +45,10 @@ public final class ModelDownloadOptionsEncoder implements ObjectEncoder {
   }
 
   @Override
-  public void encode(Object obj, Object unused) throws IOException {
+  public void encode(Object value, Object context) throws IOException {
     // A wrong argument type fails here with ClassCastException before any field is written.
-    RequestConfig downloadOptions = (RequestConfig) obj;
-    ObjectEncoderContext dataEncoderContext = (ObjectEncoderContext) unused;
+    RequestConfig downloadOptions = (RequestConfig) value;
+    ObjectEncoderContext dataEncoderContext = (ObjectEncoderContext) context;
     dataEncoderContext.add(modelInfo, downloadOptions.getInfo());
     // The two condition fields and the update flag are always written as null.
     dataEncoderContext.add(initialDownloadConditions, null);

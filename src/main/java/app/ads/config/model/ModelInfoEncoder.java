@@ -34,9 +34,9 @@ public final class ModelInfoEncoder implements ObjectEncoder {
     }
 
     @Override // com.google.firebase.encoders.ObjectEncoder
-    public final void encode(Object obj, Object obj2) throws IOException {
-        ModelStatusAlt modelStatusAlt = (ModelStatusAlt) obj;
-        ObjectEncoderContext context = (ObjectEncoderContext) obj2;
+    public final void encode(Object value, Object encoderContext) throws IOException {
+        ModelStatusAlt modelStatusAlt = (ModelStatusAlt) value;
+        ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
 
         // Both casts above throw ClassCastException on arguments of the wrong type.
         context.add(modelTypeKey, modelStatusAlt.getType());

@@ -39,10 +39,10 @@ public final class RequestParamsRegistry implements ObjectEncoder {
     }
 
     @Override
-    public void encode(Object event, Object session) {
-        // Any other event or session type fails here with ClassCastException.
-        ErrorReport data = (ErrorReport) event;
-        ObjectEncoderContext s = (ObjectEncoderContext) session;
+    public void encode(Object value, Object context) {
+        // Any other value or context type fails here with ClassCastException.
+        ErrorReport data = (ErrorReport) value;
+        ObjectEncoderContext s = (ObjectEncoderContext) context;
         throw null;
     }
 }

@@ -23,11 +23,11 @@ public final class SessionEventEncoder implements ObjectEncoder {
   }
 
   @Override
-  public void encode(Object obj, Object unused) {
+  public void encode(Object value, Object context) {
     // The casts run before the throw, so a non-AdCacheEntry argument surfaces as
     // ClassCastException rather than the NullPointerException raised by throw null.
-    AdCacheEntry sessionEvent = (AdCacheEntry) obj;
-    ObjectEncoderContext dataEncoderContext = (ObjectEncoderContext) unused;
+    AdCacheEntry sessionEvent = (AdCacheEntry) value;
+    ObjectEncoderContext dataEncoderContext = (ObjectEncoderContext) context;
     // Encoding this type always fails.
     throw null;
   }
