@@ -5,7 +5,7 @@ import app.config.flags.MessageBuilder;
 public final class ConfigMessage extends AbstractMessage<ConfigMessage, ConfigMessageBuilder> implements MessageOrBuilder {
     private static final ConfigMessage DEFAULT_INSTANCE;
     private EventBatch extras;
-    private EventPayload header;
+    private EventPayload translationEvent;
     private Settings2 tags;
     private CommonLogEventMessage limits;
     private SimpleProtoMessage timers;
@@ -42,7 +42,7 @@ public final class ConfigMessage extends AbstractMessage<ConfigMessage, ConfigMe
     private int presenceBits;
     private int presenceBits2;
     private EventDetails settings;
-    private int level;
+    private int eventSource;
     private boolean enabled;
     private StatsMessage stats;
     private AppInfoMessage appInfo;
@@ -88,8 +88,8 @@ public final class ConfigMessage extends AbstractMessage<ConfigMessage, ConfigMe
         return DEFAULT_INSTANCE;
     }
 
-    public static void setLevel(ConfigMessage instance, EventSource value) {
-        instance.level = value.getNumber();
+    public static void setEventSource(ConfigMessage instance, EventSource value) {
+        instance.eventSource = value.getNumber();
         instance.presenceBits |= 2;
     }
 
@@ -105,9 +105,9 @@ public final class ConfigMessage extends AbstractMessage<ConfigMessage, ConfigMe
         instance.enabled = true;
     }
 
-    public static void setHeader(ConfigMessage instance, EventPayload value) {
+    public static void setTranslationEvent(ConfigMessage instance, EventPayload value) {
         value.getClass();
-        instance.header = value;
+        instance.translationEvent = value;
         instance.presenceBits |= 0x200000;
     }
 

@@ -34,7 +34,7 @@ public final class ConfigMessageBuilder extends
             copyOnWrite();
             isBuilt = false;
         }
-        ConfigMessage.setLevel(
+        ConfigMessage.setEventSource(
                 instance, source);
         return this;
     }
@@ -62,13 +62,13 @@ public final class ConfigMessageBuilder extends
         return this;
     }
 
-    public final ConfigMessageBuilder setTiming(
+    public final ConfigMessageBuilder setTranslationEvent(
             StatusMessageBuilder builder) {
         if (isBuilt) {
             copyOnWrite();
             isBuilt = false;
         }
-        ConfigMessage.setHeader(instance,
+        ConfigMessage.setTranslationEvent(instance,
                 builder.build());
         return this;
     }

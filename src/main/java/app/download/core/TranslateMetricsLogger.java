@@ -208,7 +208,7 @@ public final class TranslateMetricsLogger {
     // Every event is sent with the flag set to true. The event source travels separately to the
     // sink.
     configBuilder.setEnabled(true);
-    configBuilder.setTiming(event);
+    configBuilder.setTranslationEvent(event);
     eventSink.requestTranslation(configBuilder, source);
   }
 }
