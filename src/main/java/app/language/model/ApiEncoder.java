@@ -25,8 +25,8 @@ public final class ApiEncoder implements ObjectEncoder {
 
     @Override
     public final void encode(Object value, Object context) {
-    	ApiInfo v1 = (ApiInfo)value;
-    	ObjectEncoderContext v2 = (ObjectEncoderContext)context;
+    	ApiInfo apiInfo = (ApiInfo)value;
+    	ObjectEncoderContext encoderContext = (ObjectEncoderContext)context;
 	    throw null;
     }
 }

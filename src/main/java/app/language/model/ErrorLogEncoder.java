@@ -41,8 +41,8 @@ public final class ErrorLogEncoder implements ObjectEncoder {
 
 	@Override
 	public final void encode(Object value, Object context) {
-		KeyHolder v1 = (KeyHolder)value;
-		ObjectEncoderContext v2 = (ObjectEncoderContext)context;
+		KeyHolder errorLog = (KeyHolder)value;
+		ObjectEncoderContext encoderContext = (ObjectEncoderContext)context;
     	throw null;
 	}
 }

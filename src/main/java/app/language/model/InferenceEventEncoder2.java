@@ -36,8 +36,8 @@ public final class InferenceEventEncoder2 implements ObjectEncoder {
 
 	@Override
 	public final void encode(Object value, Object context) {
-        ModelInferenceLogEvent v1 = (ModelInferenceLogEvent)value;
-        ObjectEncoderContext v2 = (ObjectEncoderContext)context;
+        ModelInferenceLogEvent inferenceEvent = (ModelInferenceLogEvent)value;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext)context;
 	    throw null;
     }
 }

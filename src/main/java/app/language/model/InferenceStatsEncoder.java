@@ -34,8 +34,8 @@ public final class InferenceStatsEncoder implements ObjectEncoder {
 
     @Override
     public final void encode(Object value, Object context) {
-        InferenceStats v1 = (InferenceStats)value;
-        ObjectEncoderContext v2 = (ObjectEncoderContext)context;
+        InferenceStats stats = (InferenceStats)value;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext)context;
         throw null;
     }
 }

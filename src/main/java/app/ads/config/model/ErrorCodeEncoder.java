@@ -21,7 +21,7 @@ public final class ErrorCodeEncoder implements ObjectEncoder {
   public void encode(Object value, Object context) {
     // A non-ErrorCode argument fails at this cast with ClassCastException; an ErrorCode or null
     // reaches throw null and gets NullPointerException.
-    ErrorCode xpEventTime = (ErrorCode) value;
+    ErrorCode errorCode = (ErrorCode) value;
     ObjectEncoderContext dataEncoderContext = (ObjectEncoderContext) context;
     // Encoding this type always fails.
     throw null;
