@@ -10,10 +10,10 @@ public class ModelFlags
   /**
    * The EmptyMarker argument is never read; Builder passes null for it.
    */
-  public ModelFlags(boolean paramBoolean1, boolean paramBoolean2, EmptyMarker paramEmptyMarker)
+  public ModelFlags(boolean flagOne, boolean flagTwo, EmptyMarker unused)
   {
-    this.flagOne = paramBoolean1;
-    this.flagTwo = paramBoolean2;
+    this.flagOne = flagOne;
+    this.flagTwo = flagTwo;
   }
 
   public boolean getFlagOne()
@@ -27,16 +27,16 @@ public class ModelFlags
   }
 
   @Override
-  public boolean equals(Object paramObject)
+  public boolean equals(Object other)
   {
-    if (paramObject == this)
+    if (other == this)
       return true;
-    if (!(paramObject instanceof ModelFlags))
+    if (!(other instanceof ModelFlags))
       return false;
-    ModelFlags localModelFlags = (ModelFlags)paramObject;
+    ModelFlags that = (ModelFlags)other;
     // Only the two flags count, matching hashCode; a subclass with equal flags also compares
     // equal.
-    return (this.flagOne == localModelFlags.flagOne) && (this.flagTwo == localModelFlags.flagTwo);
+    return (this.flagOne == that.flagOne) && (this.flagTwo == that.flagTwo);
   }
 
   @Override

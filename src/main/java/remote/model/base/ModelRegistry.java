@@ -16,9 +16,9 @@ public class ModelRegistry
 {
   public final Map<Class<? extends RemoteModel>, Provider<?>> factories = new HashMap();
 
-  public ModelRegistry(@RecentlyNonNull Set<ComponentEntry> paramSet)
+  public ModelRegistry(@RecentlyNonNull Set<ComponentEntry> entries)
   {
-    Iterator localIterator = paramSet.iterator();
+    Iterator localIterator = entries.iterator();
     while (localIterator.hasNext())
     {
       ComponentEntry localComponentEntry = (ComponentEntry)localIterator.next();
@@ -39,10 +39,10 @@ public class ModelRegistry
     public final Class<? extends RemoteModel> modelClass;
     public final Provider<?> factory;
 
-    public <RemoteT extends RemoteModel> ComponentEntry(@RecentlyNonNull Class<RemoteT> paramClass, @RecentlyNonNull Provider<?> paramModelFactory)
+    public <RemoteT extends RemoteModel> ComponentEntry(@RecentlyNonNull Class<RemoteT> modelClass, @RecentlyNonNull Provider<?> factory)
     {
-      this.modelClass = paramClass;
-      this.factory = paramModelFactory;
+      this.modelClass = modelClass;
+      this.factory = factory;
     }
 
     public final Provider<?> getFactory()

@@ -34,18 +34,18 @@ public abstract class RemoteModel
     baseModelNames = localEnumMap2;
   }
 
-  public RemoteModel(String paramString, ModelFeature paramModelFeature, @RecentlyNonNull ModelBase paramModelBase)
+  public RemoteModel(String cloudModelName, ModelFeature baseModel, @RecentlyNonNull ModelBase modelType)
   {
     // exactly one of the cloud model name and the base model has to be set
     boolean bool = true;
     // Passes for an empty name with a feature, or a non-empty name without one; fails when both or
     // neither are given.
-    if (TextUtils.isEmpty(paramString) != (paramModelFeature != null))
+    if (TextUtils.isEmpty(cloudModelName) != (baseModel != null))
       bool = false;
     Preconditions.checkArgument(bool, "One of cloud model name and base model cannot be empty");
-    this.cloudModelName = paramString;
-    this.baseModel = paramModelFeature;
-    this.modelType = paramModelBase;
+    this.cloudModelName = cloudModelName;
+    this.baseModel = baseModel;
+    this.modelType = modelType;
   }
 
   @RecentlyNonNull
@@ -85,18 +85,18 @@ public abstract class RemoteModel
   }
 
   @Override
-  public boolean equals(Object paramObject)
+  public boolean equals(Object other)
   {
-    if (this == paramObject)
+    if (this == other)
       return true;
-    if (!(paramObject instanceof RemoteModel))
+    if (!(other instanceof RemoteModel))
       return false;
-    RemoteModel localRemoteModel = (RemoteModel)paramObject;
+    RemoteModel that = (RemoteModel)other;
     // displayName is left out here and in hashCode, so changing it never alters equality or hash
     // position.
-    return ObjectUtils.equal(this.cloudModelName, localRemoteModel.cloudModelName)
-      && ObjectUtils.equal(this.baseModel, localRemoteModel.baseModel)
-      && ObjectUtils.equal(this.modelType, localRemoteModel.modelType);
+    return ObjectUtils.equal(this.cloudModelName, that.cloudModelName)
+      && ObjectUtils.equal(this.baseModel, that.baseModel)
+      && ObjectUtils.equal(this.modelType, that.modelType);
   }
 
   @Override
