@@ -78,7 +78,7 @@ public abstract class ConfigFlag<T> {
             synchronized(initLock) {
                 // From API 24 a device-protected context is kept as is so reads stay in
                 // device-encrypted storage. Otherwise the application context is kept.
-                if (Build.VERSION.SDK_INT < 24 || !context.isDeviceProtectedStorage()) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || !context.isDeviceProtectedStorage()) {
                     Context applicationContext = context.getApplicationContext();
                     if (applicationContext != null) {
                         context = applicationContext;
@@ -249,7 +249,7 @@ public abstract class ConfigFlag<T> {
                 }
                 if (isUnlocked) {
                     if (prefsCache == null) {
-                        prefsCache = appContext.getSharedPreferences(FlagConfig.getSharedPrefsName(config), 0);
+                        prefsCache = appContext.getSharedPreferences(FlagConfig.getSharedPrefsName(config), Context.MODE_PRIVATE);
                     }
                     SharedPreferences sharedPrefs = prefsCache;
                     // The contains check sends an absent key on to null instead of to the reader's

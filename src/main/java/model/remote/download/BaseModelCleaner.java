@@ -36,7 +36,7 @@ public abstract class BaseModelCleaner {
         // From API 21 the no-backup files directory is used, so model files stay out of automatic
         // backups; older releases fall back to a private app directory that getDir creates if
         // absent.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return new File(appContext.getNoBackupFilesDir(), modelName);
         } else {
             Context applicationContext = appContext.getApplicationContext();
