@@ -149,8 +149,7 @@ public final class ConfigMessage extends AbstractMessage<ConfigMessage, ConfigMe
     public final EventDetails getSettings() {
         EventDetails details = this.settings;
         if (details == null) {
-            EventDetails item = EventDetails.getDefaultInstance();
-            return item;
+            return EventDetails.getDefaultInstance();
         } else {
             return this.settings;
         }

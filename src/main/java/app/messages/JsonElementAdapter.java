@@ -23,8 +23,7 @@ public final class JsonElementAdapter extends MessageLiteSerializer<JsonElement>
         return EmptyFilter.INSTANCE;
 
       case 5:
-        JsonElement primitive = new JsonPrimitive(reader.nextString());
-        return primitive;
+        return new JsonPrimitive(reader.nextString());
 
       case 0:
         JsonArray array = new JsonArray();

@@ -105,8 +105,7 @@ public class GservicesReader {
             refreshCacheIfNeeded(resolver);
             token = GservicesReader.cacheToken;
             if (GservicesReader.stringCache.containsKey(key)) {
-                final String cachedValue = GservicesReader.stringCache.get(key);
-                return cachedValue;
+                return GservicesReader.stringCache.get(key);
             }
 
             // A prefixed key that is not in the bulk result returns null without a single-key
@@ -117,8 +116,7 @@ public class GservicesReader {
                         GservicesReader.stringCache.putAll(queryWithPrefixes(resolver, overridePrefixes));
                         cacheLoaded = true;
                         if (GservicesReader.stringCache.containsKey(key)) {
-                            final String cachedValue = GservicesReader.stringCache.get(key);
-                            return cachedValue;
+                            return GservicesReader.stringCache.get(key);
                         }
                     }
                     return null;
