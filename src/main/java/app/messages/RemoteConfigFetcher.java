@@ -95,12 +95,12 @@ public final class RemoteConfigFetcher {
 
         Iterable<String> iterable = keys;
         for (String key : iterable) {
-            String value1;
+            String value;
             try {
                 String valueJson = values.getString(key);
 
                 // Wraps the raw value in an object so that JSONObject unescapes it.
-                value1 = valueJson == null ? null : (valueJson.isEmpty() ? "" : (new JSONObject(new StringBuilder(13 + valueJson.length()).append("{ \"value\": ").append(valueJson).append(" }").toString())).getString("value"));
+                value = valueJson == null ? null : (valueJson.isEmpty() ? "" : (new JSONObject(new StringBuilder(13 + valueJson.length()).append("{ \"value\": ").append(valueJson).append(" }").toString())).getString("value"));
             } catch (JSONException e) {
                 Log.e("MLKit RemoteConfigRestC",
                         new StringBuilder(String.valueOf(key).length() + 55)
@@ -109,7 +109,7 @@ public final class RemoteConfigFetcher {
                 throw e;
             }
 
-            map.put(key, value1);
+            map.put(key, value);
         }
 
         return map.build();

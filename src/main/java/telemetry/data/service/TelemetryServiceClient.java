@@ -18,7 +18,7 @@ import android.os.Looper;
  * below must describe the same service.
  */
 public final class TelemetryServiceClient extends ScopedClient {
-	public final ClientOptions clientSettings2;
+	public final ClientOptions clientOptions;
 
 	public TelemetryServiceClient(
 			Context ctx,
@@ -28,7 +28,7 @@ public final class TelemetryServiceClient extends ScopedClient {
 			ConnectionCallbacks connCB,
 			ConnectionFailedListener connFailedCB) {
 		super(ctx, looper, 270, clientOpts, connCB, connFailedCB);
-		this.clientSettings2 = apiOpts;
+		this.clientOptions = apiOpts;
 	}
 
 	@Override
@@ -57,9 +57,9 @@ public final class TelemetryServiceClient extends ScopedClient {
 
 	@Override
 	public final Bundle getServiceBundle() {
-		// clientSettings2 is taken as given in the constructor, so it must be non-null before
+		// clientOptions is taken as given in the constructor, so it must be non-null before
 		// extra args are requested.
-		return this.clientSettings2.toBundle();
+		return this.clientOptions.toBundle();
 	}
 
 	@Override

@@ -11,8 +11,8 @@ import java.util.concurrent.Callable;
 public final class KeyLookupCallable implements Callable {
     public final String modelName;
 
-    public KeyLookupCallable(String modelName2) {
-        this.modelName = modelName2;
+    public KeyLookupCallable(String modelName) {
+        this.modelName = modelName;
     }
 
     @Override // java.util.concurrent.Callable

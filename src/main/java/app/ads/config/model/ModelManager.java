@@ -35,18 +35,18 @@ public final class ModelManager {
     public final Task<String> mlSdkVersionTask;
     public final Task<String> mlSdkInstanceIdTask;
 
-    public ModelManager(Context appContext2, ModelPreferences configStore2, ResultCallback2 listener2, String modelName2) {
+    public ModelManager(Context appContext, ModelPreferences configStore, ResultCallback2 listener, String modelName) {
         new HashMap<>();
         new HashMap<>();
-        this.packageName = appContext2.getPackageName();
-        this.appVersion = CommonUtils.getAppVersion(appContext2);
-        this.configStore = configStore2;
-        this.listener = listener2;
-        this.modelName = modelName2;
+        this.packageName = appContext.getPackageName();
+        this.appVersion = CommonUtils.getAppVersion(appContext);
+        this.configStore = configStore;
+        this.listener = listener;
+        this.modelName = modelName;
         // Both lookups start in the background here. getMlSdkVersion and buildRequest compute
         // the value directly if a task has not finished yet.
-        this.mlSdkVersionTask = MlHandler.getInstance().submit(new KeyLookupCallable(modelName2));
-        this.mlSdkInstanceIdTask = MlHandler.getInstance().submit(configStore2::getOrCreateInstanceId);
+        this.mlSdkVersionTask = MlHandler.getInstance().submit(new KeyLookupCallable(modelName));
+        this.mlSdkInstanceIdTask = MlHandler.getInstance().submit(configStore::getOrCreateInstanceId);
     }
 
     /**
@@ -60,11 +60,11 @@ public final class ModelManager {
                 immutableList = localeTags;
             } else {
                 LocaleListCompat locales = ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration());
-                List<String> mediaEngine2 = new ArrayList<>();
+                List<String> tags = new ArrayList<>();
                 for (int i = 0; i < locales.size(); i++) {
-                    mediaEngine2.add(CommonUtils.getLanguageTag(locales.get(i)));
+                    tags.add(CommonUtils.getLanguageTag(locales.get(i)));
                 }
-                localeTags = ImmutableList.of(mediaEngine2.toArray(), mediaEngine2.size());
+                localeTags = ImmutableList.of(tags.toArray(), tags.size());
                 immutableList = localeTags;
             }
         }
