@@ -25,10 +25,8 @@ public final class JniTranslateTask implements Callable
 	@Override
 	public final Object call() throws TranslateException
 	{
-		TranslateJni jniVar = this.jni;
-		String textVar = this.text;
 		// Reads the static field of TranslatorImpl; the value itself is not used.
 		int iVar = TranslatorImpl.translations;
-		return jniVar.translate(textVar);
+		return this.jni.translate(this.text);
 	}
 }
