@@ -8,7 +8,7 @@ import android.content.Context;
  */
 public final class LocalFirstVersionSelector {
 
-  public final VersionResult OooO00o(Context context, String moduleName, VersionProvider versionGetter) {
+  public final VersionResult selectModule(Context context, String moduleName, VersionProvider versionGetter) {
     VersionResult versionResult = new VersionResult();
 
     versionResult.localVersion = versionGetter.getLocalVersion(context, moduleName);

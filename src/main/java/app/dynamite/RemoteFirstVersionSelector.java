@@ -8,7 +8,7 @@ import android.content.Context;
  */
 public final class RemoteFirstVersionSelector {
 
-  public final VersionResult OooO00o(Context context, String moduleName, VersionProvider versionGetter) {
+  public final VersionResult selectModule(Context context, String moduleName, VersionProvider versionGetter) {
     VersionResult versionResult = new VersionResult();
 
     // Remote is queried first with the create flag true. A nonzero result leaves the local version
