@@ -6,7 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Reads the UserSession fields by id: 1 allowed, 2 clientAppPackageName, 3 accountname.
+ * Reads the UserSession fields by id: 1 allowed, 2 expiryTimeMillis, 3 startTimeMillis.
  */
 public final class ExtensionTokenCreator implements Parcelable.Creator {
 
@@ -14,8 +14,8 @@ public final class ExtensionTokenCreator implements Parcelable.Creator {
    public final Object createFromParcel(Parcel parcel) {
       int end = ParcelReader.readObjectHeader(parcel);
       // Fields absent from the parcel keep these defaults, false and 0.
-      long accountname = 0;
-      long clientAppPackageName = 0;
+      long startTimeMillis = 0;
+      long expiryTimeMillis = 0;
       boolean allowed = false;
 
       while(parcel.dataPosition() < end) {
@@ -25,10 +25,10 @@ public final class ExtensionTokenCreator implements Parcelable.Creator {
                allowed = ParcelReader.readBoolean(parcel, header);
                break;
             case 2:
-               clientAppPackageName = ParcelReader.readLong(parcel, header);
+               expiryTimeMillis = ParcelReader.readLong(parcel, header);
                break;
             case 3:
-               accountname = ParcelReader.readLong(parcel, header);
+               startTimeMillis = ParcelReader.readLong(parcel, header);
                break;
             // Unknown ids are skipped, so parcels carrying extra fields still read.
             default:
@@ -38,7 +38,7 @@ public final class ExtensionTokenCreator implements Parcelable.Creator {
 
       ParcelReader.finishObjectHeader(parcel, end);
       // Constructor order is allowed, field 3, field 2, not the id order.
-      return new UserSession(allowed, accountname, clientAppPackageName);
+      return new UserSession(allowed, startTimeMillis, expiryTimeMillis);
    }
 
    @Override

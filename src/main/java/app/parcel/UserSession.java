@@ -13,21 +13,21 @@ import app.auth.parcel.safeparcel.ParcelableBase;
 public final class UserSession extends ParcelableBase {
     public static final Parcelable.Creator<UserSession> CREATOR = new ExtensionTokenCreator();
     public final boolean allowed;
-    public final long accountname;
-    public final long clientAppPackageName;
+    public final long startTimeMillis;
+    public final long expiryTimeMillis;
 
-    public UserSession(boolean allowed, long accountname, long clientAppPackageName) {
+    public UserSession(boolean allowed, long startTimeMillis, long expiryTimeMillis) {
         this.allowed = allowed;
-        this.accountname = accountname;
-        this.clientAppPackageName = clientAppPackageName;
+        this.startTimeMillis = startTimeMillis;
+        this.expiryTimeMillis = expiryTimeMillis;
     }
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         int start = ParcelWriter.beginObjectHeader(parcel);
         ParcelWriter.writeBoolean(parcel, 1, allowed);
-        ParcelWriter.writeLong(parcel, 2, clientAppPackageName);
-        ParcelWriter.writeLong(parcel, 3, accountname);
+        ParcelWriter.writeLong(parcel, 2, expiryTimeMillis);
+        ParcelWriter.writeLong(parcel, 3, startTimeMillis);
         ParcelWriter.finishObjectHeader(parcel, start);
     }
 }
