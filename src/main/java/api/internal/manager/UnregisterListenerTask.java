@@ -21,7 +21,7 @@ public final class UnregisterListenerTask extends TaskApiMethod<Boolean> {
 
     @Override
     public final FeatureInfo[] getRequiredFeatures(ClientRecord<?> impl) {
-        RegistrationHolder registration = (RegistrationHolder) impl.getRegistrations().get(this.listenerKey);
+        RegistrationHolder registration = impl.getRegistrations().get(this.listenerKey);
         if (registration == null) {
             return null;
         }
@@ -30,7 +30,7 @@ public final class UnregisterListenerTask extends TaskApiMethod<Boolean> {
 
     @Override
     public final boolean hasRequiredFeatures(ClientRecord<?> impl) {
-        RegistrationHolder registration = (RegistrationHolder) impl.getRegistrations().get(this.listenerKey);
+        RegistrationHolder registration = impl.getRegistrations().get(this.listenerKey);
         if (registration != null) {
             // A registered listener reports its own registered state
             return registration.listenerHolder.isRegistered();
@@ -43,7 +43,7 @@ public final class UnregisterListenerTask extends TaskApiMethod<Boolean> {
     public final void doExecute(ClientRecord<?> impl) {
         // The entry is removed first, so a repeated unregister finds nothing and completes with
         // false. When a registration exists, unregisterHolder receives the completer.
-        RegistrationHolder remove = (RegistrationHolder) impl.getRegistrations().remove(this.listenerKey);
+        RegistrationHolder remove = impl.getRegistrations().remove(this.listenerKey);
         if (remove != null) {
             remove.unregisterHolder.unregister(impl.getClient(), this.completer);
             remove.listenerHolder.clearListener();

@@ -41,7 +41,7 @@ public abstract class ScopedClient<T extends IInterface> extends BaseServiceClie
         // Unlike the full constructor, this one passes both listeners through
         // Preconditions.checkNotNull, and uses the shared ClientManager and default
         // ApiAvailability.
-        this(context, looper, ClientManager.getInstance(context), ApiAvailability.getInstance(), service, baseBuilder, Preconditions.checkNotNull((ConnectionCallbacks) callbacks), Preconditions.checkNotNull(connectionFailedListener));
+        this(context, looper, ClientManager.getInstance(context), ApiAvailability.getInstance(), service, baseBuilder, Preconditions.checkNotNull(callbacks), Preconditions.checkNotNull(connectionFailedListener));
     }
 
 
