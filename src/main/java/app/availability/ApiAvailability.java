@@ -52,24 +52,24 @@ public class ApiAvailability extends PlayServicesAvailability {
 
     @Override // app.availability.PlayServicesAvailability
     @RecentlyNullable
-    public Intent getErrorResolutionIntent(Context context, int status, String str) {
-        return super.getErrorResolutionIntent(context, status, str);
+    public Intent getErrorResolutionIntent(Context context, int status, String trackingSource) {
+        return super.getErrorResolutionIntent(context, status, trackingSource);
     }
 
     @Override // app.availability.PlayServicesAvailability
     @RecentlyNullable
-    public PendingIntent getErrorResolutionPendingIntent(@RecentlyNonNull Context context, int status, int i) {
-        return super.getErrorResolutionPendingIntent(context, status, i);
+    public PendingIntent getErrorResolutionPendingIntent(@RecentlyNonNull Context context, int status, int requestCode) {
+        return super.getErrorResolutionPendingIntent(context, status, requestCode);
     }
 
     @Override // app.availability.PlayServicesAvailability
-    public final String getErrorString(int i) {
-        return super.getErrorString(i);
+    public final String getErrorString(int errorCode) {
+        return super.getErrorString(errorCode);
     }
 
     @Override // app.availability.PlayServicesAvailability
-    public final boolean isUserRecoverableError(int i) {
-        return super.isUserRecoverableError(i);
+    public final boolean isUserRecoverableError(int errorCode) {
+        return super.isUserRecoverableError(errorCode);
     }
 
     @Override // app.availability.PlayServicesAvailability
@@ -85,15 +85,15 @@ public class ApiAvailability extends PlayServicesAvailability {
     }
 
     @Override // app.availability.PlayServicesAvailability
-    public int isGooglePlayServicesAvailable(@RecentlyNonNull Context context, int i) {
-        return super.isGooglePlayServicesAvailable(context, i);
+    public int isGooglePlayServicesAvailable(@RecentlyNonNull Context context, int version) {
+        return super.isGooglePlayServicesAvailable(context, version);
     }
 
     @RecentlyNullable
-    public Dialog getErrorDialog(@RecentlyNonNull Activity activity, int errorCode, int i2, DialogInterface.OnCancelListener onCancelListener) {
-        // The resolution intent and i2 go into the ChannelInfo that becomes the dialog's
+    public Dialog getErrorDialog(@RecentlyNonNull Activity activity, int errorCode, int requestCode, DialogInterface.OnCancelListener onCancelListener) {
+        // The resolution intent and requestCode go into the ChannelInfo that becomes the dialog's
         // positive-button listener.
-        return createErrorDialog(activity, errorCode, ChannelInfo.create(activity, getErrorResolutionIntent(activity, errorCode, "d"), i2), onCancelListener);
+        return createErrorDialog(activity, errorCode, ChannelInfo.create(activity, getErrorResolutionIntent(activity, errorCode, "d"), requestCode), onCancelListener);
     }
 
     @RecentlyNullable
@@ -106,13 +106,13 @@ public class ApiAvailability extends PlayServicesAvailability {
         return getErrorResolutionPendingIntent(context, result.getErrorCode(), 0);
     }
 
-    public void showErrorNotification2(@RecentlyNonNull Context context, int i) {
+    public void showErrorNotification2(@RecentlyNonNull Context context, int errorCode) {
         // If no resolution intent exists, postErrorNotification posts nothing.
-        postErrorNotification(context, i, null, getErrorResolutionPendingIntent(context, i, 0, "n"));
+        postErrorNotification(context, errorCode, null, getErrorResolutionPendingIntent(context, errorCode, 0, "n"));
     }
 
-    public boolean showErrorDialog(@RecentlyNonNull Activity activity, int i, int i2, DialogInterface.OnCancelListener onCancelListener) {
-        Dialog errorDialog = getErrorDialog(activity, i, i2, onCancelListener);
+    public boolean showErrorDialog(@RecentlyNonNull Activity activity, int errorCode, int requestCode, DialogInterface.OnCancelListener onCancelListener) {
+        Dialog errorDialog = getErrorDialog(activity, errorCode, requestCode, onCancelListener);
         // Code 0, or any code without a dialog, returns false and shows nothing.
         if (errorDialog == null) {
             return false;
@@ -122,28 +122,28 @@ public class ApiAvailability extends PlayServicesAvailability {
     }
 
     @TargetApi(20)
-    public final void postErrorNotification(Context context, int i, String str, PendingIntent pendingIntent) {
+    public final void postErrorNotification(Context context, int errorCode, String tag, PendingIntent pendingIntent) {
         int notificationId;
         // The new exception is attached only to log a stack trace. The tag is always logged as
         // null.
         Log.w("GoogleApiAvailability",
-                String.format("GMS core API Availability. ConnectionResult=%s, tag=%s", Integer.valueOf(i), null),
+                String.format("GMS core API Availability. ConnectionResult=%s, tag=%s", Integer.valueOf(errorCode), null),
                 new IllegalArgumentException());
         // Code 18 posts nothing now and schedules a recheck two minutes later.
-        if (i == 18) {
+        if (errorCode == 18) {
             startDelayedCheck(context);
             return;
         }
         // Without a pending intent nothing is posted; code 6 also logs a warning.
         if (pendingIntent == null) {
-            if (i == 6) {
+            if (errorCode == 6) {
                 Log.w("GoogleApiAvailability",
                         "Missing resolution for ConnectionResult.RESOLUTION_REQUIRED. Call GoogleApiAvailability#showErrorNotification(Context, ConnectionResult) instead.");
             }
             return;
         }
-        String title = ErrorMessages.getNotificationTitle(context, i);
-        String text = ErrorMessages.getNotificationText(context, i);
+        String title = ErrorMessages.getNotificationTitle(context, errorCode);
+        String text = ErrorMessages.getNotificationText(context, errorCode);
         Resources resources = context.getResources();
         Object systemService = context.getSystemService("notification");
         Preconditions.checkNotNull(systemService);
@@ -198,7 +198,7 @@ public class ApiAvailability extends PlayServicesAvailability {
         }
         Notification notification = builder.build();
         // Codes 1 to 3 also clear PlayServicesUtil.resourcesWarned.
-        if (i == 1 || i == 2 || i == 3) {
+        if (errorCode == 1 || errorCode == 2 || errorCode == 3) {
             notificationId = GMS_AVAILABILITY_NOTIFICATION_ID;
             PlayServicesUtil.resourcesWarned.set(false);
         } else {
@@ -207,14 +207,14 @@ public class ApiAvailability extends PlayServicesAvailability {
         notificationManager.notify(notificationId, notification);
     }
 
-    public final boolean resolveError(@RecentlyNonNull Context context, @RecentlyNonNull ConnectionResult connectionResult, int i) {
+    public final boolean resolveError(@RecentlyNonNull Context context, @RecentlyNonNull ConnectionResult connectionResult, int clientId) {
         PendingIntent errorResolutionPendingIntent = getErrorResolutionPendingIntent(context, connectionResult);
         if (errorResolutionPendingIntent == null) {
             return false;
         }
         // The resolution is wrapped in a GoogleApiActivity intent. Request code 0 with
         // FLAG_UPDATE_CURRENT (134217728) makes later calls replace the earlier extras.
-        postErrorNotification(context, connectionResult.getErrorCode(), null, PendingIntent.getActivity(context, 0, GoogleApiActivity.zaa(context, errorResolutionPendingIntent, i, true), 134217728));
+        postErrorNotification(context, connectionResult.getErrorCode(), null, PendingIntent.getActivity(context, 0, GoogleApiActivity.zaa(context, errorResolutionPendingIntent, clientId, true), 134217728));
         return true;
     }
 

@@ -36,20 +36,20 @@ public class PlayServicesAvailability {
      * Codes 1 and 2 give an install intent, code 3 a details intent, and any other code null.
      * context may be null; the parts of the tag taken from it are then left empty.
      */
-    public @RecentlyNullable Intent getErrorResolutionIntent(Context context, int errorCode, String accountName) {
+    public @RecentlyNullable Intent getErrorResolutionIntent(Context context, int errorCode, String trackingSource) {
         Intent intent;
         if (errorCode == 1 || errorCode == 2) {
             if (context != null && PackageChecks.isPlayStoreAbsentDevice(context)) {
                 return EnterMessage.createFallbackIntent();
             }
-            // The tag is "gcore_<version>-<account>-<package>-<appVersion>". For example, with no
-            // account and a null context it is "gcore_12451000---".
+            // The tag is "gcore_<version>-<source>-<package>-<appVersion>". For example, with no
+            // source and a null context it is "gcore_12451000---".
             StringBuilder sb = new StringBuilder();
             sb.append("gcore_");
             sb.append(gmsVersionCode);
             sb.append("-");
-            if (!TextUtils.isEmpty(accountName)) {
-                sb.append(accountName);
+            if (!TextUtils.isEmpty(trackingSource)) {
+                sb.append(trackingSource);
             }
             sb.append("-");
             if (context != null) {
@@ -76,8 +76,8 @@ public class PlayServicesAvailability {
         return getErrorResolutionPendingIntent(context, errorCode, requestCode, null);
     }
 
-    public @RecentlyNullable PendingIntent getErrorResolutionPendingIntent(@RecentlyNonNull Context context, int errorCode, int requestCode, String accountName) {
-        Intent errorResolutionIntent = getErrorResolutionIntent(context, errorCode, accountName);
+    public @RecentlyNullable PendingIntent getErrorResolutionPendingIntent(@RecentlyNonNull Context context, int errorCode, int requestCode, String trackingSource) {
+        Intent errorResolutionIntent = getErrorResolutionIntent(context, errorCode, trackingSource);
         if (errorResolutionIntent == null) {
             return null;
         }

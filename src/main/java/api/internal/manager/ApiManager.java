@@ -220,16 +220,16 @@ public class ApiManager implements Handler.Callback {
         return errorCode == -1 || errorCode == 0;
     }
 
-    public final boolean tryResolveError(ConnectionResult result, int i) {
-        return availabilityChecker.resolveError(context, result, i);
+    public final boolean tryResolveError(ConnectionResult result, int clientId) {
+        return availabilityChecker.resolveError(context, result, clientId);
     }
 
-    public final void onError(@RecentlyNonNull ConnectionResult result, int i) {
-        // If the error is resolved here, nothing is queued. Otherwise message 5 carries i in arg1
+    public final void onError(@RecentlyNonNull ConnectionResult result, int clientId) {
+        // If the error is resolved here, nothing is queued. Otherwise message 5 carries clientId in arg1
         // as the record id.
-        if (tryResolveError(result, i)) return;
+        if (tryResolveError(result, clientId)) return;
         Handler handler = this.handler;
-        handler.sendMessage(handler.obtainMessage(5, i, 0, result));
+        handler.sendMessage(handler.obtainMessage(5, clientId, 0, result));
     }
 
     public final <O, ResultT> void submitTask(@RecentlyNonNull ApiClient2<O> client, int featureVersion, @RecentlyNonNull RemoteCall<? extends Api.AnyClient, ResultT> call, @RecentlyNonNull TaskCompletionSource<ResultT> source, @RecentlyNonNull StatusExceptionMapper mapper) {
