@@ -160,7 +160,7 @@ public class ApiAvailability extends PlayServicesAvailability {
         if (PackageChecks.isWearable(context)) {
             Preconditions.checkState(SdkVersion.isAtLeastKitKatWatch());
             builder.setSmallIcon(context.getApplicationInfo().icon);
-            builder.setPriority(2);
+            builder.setPriority(NotificationCompat.PRIORITY_MAX);
             if (PackageChecks.isWearableWithoutPlayStore(context)) {
                 builder.addAction(Drawables.common_full_open_on_phone, resources.getString(Strings.common_open_on_phone), pendingIntent);
             } else {
@@ -187,7 +187,7 @@ public class ApiAvailability extends PlayServicesAvailability {
                 NotificationChannel notificationChannel = notificationManager.getNotificationChannel("com.google.android.gms.availability");
                 String channelName = ErrorMessages.getChannelName(context);
                 if (notificationChannel == null) {
-                    notificationChannel = new NotificationChannel("com.google.android.gms.availability", channelName, 4);
+                    notificationChannel = new NotificationChannel("com.google.android.gms.availability", channelName, NotificationManager.IMPORTANCE_HIGH);
                     notificationManager.createNotificationChannel(notificationChannel);
                 } else if (!channelName.contentEquals(notificationChannel.getName())) {
                     notificationChannel.setName(channelName);
@@ -213,8 +213,8 @@ public class ApiAvailability extends PlayServicesAvailability {
             return false;
         }
         // The resolution is wrapped in a GoogleApiActivity intent. Request code 0 with
-        // FLAG_UPDATE_CURRENT (134217728) makes later calls replace the earlier extras.
-        postErrorNotification(context, connectionResult.getErrorCode(), null, PendingIntent.getActivity(context, 0, GoogleApiActivity.zaa(context, errorResolutionPendingIntent, clientId, true), 134217728));
+        // FLAG_UPDATE_CURRENT makes later calls replace the earlier extras.
+        postErrorNotification(context, connectionResult.getErrorCode(), null, PendingIntent.getActivity(context, 0, GoogleApiActivity.zaa(context, errorResolutionPendingIntent, clientId, true), PendingIntent.FLAG_UPDATE_CURRENT));
         return true;
     }
 

@@ -81,9 +81,9 @@ public class PlayServicesAvailability {
         if (errorResolutionIntent == null) {
             return null;
         }
-        // 134217728 is FLAG_UPDATE_CURRENT: an existing matching PendingIntent with this request
+        // FLAG_UPDATE_CURRENT: an existing matching PendingIntent with this request
         // code has its extras replaced by this intent's.
-        return PendingIntent.getActivity(context, requestCode, errorResolutionIntent, 134217728);
+        return PendingIntent.getActivity(context, requestCode, errorResolutionIntent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     public String getErrorString(int errorCode) {

@@ -177,8 +177,8 @@ public class PlayServicesUtil {
         PackageInfo packageInfo = null;
         if (requiresPlayStore) {
             try {
-                // The flags include 64, so signatures are loaded for the checks below.
-                packageInfo = packageManager.getPackageInfo("com.android.vending", 8256);
+                // The flags include GET_SIGNATURES, so signatures are loaded for the checks below.
+                packageInfo = packageManager.getPackageInfo("com.android.vending", PackageManager.GET_SIGNATURES | PackageManager.GET_UNINSTALLED_PACKAGES);
             } catch (PackageManager.NameNotFoundException e) {
                 StringBuilder sb = new StringBuilder(String.valueOf(packageName).concat(" requires the Google Play Store, but it is missing."));
                 Log.w("GooglePlayServicesUtil", sb.toString());
@@ -186,7 +186,7 @@ public class PlayServicesUtil {
             }
         }
         try {
-            PackageInfo packageInfo2 = packageManager.getPackageInfo("com.google.android.gms", 64);
+            PackageInfo packageInfo2 = packageManager.getPackageInfo("com.google.android.gms", PackageManager.GET_SIGNATURES);
             SignatureVerifier.init(context);
             if (!SignatureVerifier.verifySignature(packageInfo2, true)) {
                 StringBuilder sb2 = new StringBuilder(String.valueOf(packageName).concat(" requires Google Play services, but their signature is invalid."));

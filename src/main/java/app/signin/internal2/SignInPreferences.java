@@ -30,7 +30,7 @@ public class SignInPreferences {
 
   public SignInPreferences(Context context) {
     this.preferences =
-        context.getSharedPreferences("com.google.android.gms.signin", 0);
+        context.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE);
   }
 
   /**
