@@ -24,28 +24,27 @@ public final class GoogleSignInOptionsCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int end = ParcelReader.validateObjectHeader(parcel);
-        String str = null;
-        int i = 0;
-        ArrayList<Scope> arrayList = null;
+        String logSessionId = null;
+        int versionCode = 0;
+        ArrayList<Scope> scopes = null;
         Account account = null;
-        String str2 = null;
-        ArrayList<SignInResponse> arrayList2 = null;
-        String str3 = null;
-        // The flags default to false. z2 holds field 4, z field 5 and z3 field 6, so the names do
-        // not follow field order.
-        boolean z2 = false;
-        boolean z = false;
-        boolean z3 = false;
+        String serverClientId = null;
+        ArrayList<SignInResponse> extensions = null;
+        String hostedDomain = null;
+        // The flags default to false.
+        boolean idTokenRequested = false;
+        boolean serverAuthCodeRequested = false;
+        boolean forceCodeForRefreshToken = false;
         // Stops at end, the offset just past this object, as returned by validateObjectHeader.
         while (parcel.dataPosition() < end) {
             int header = ParcelReader.readHeader(parcel);
             switch (ParcelReader.getFieldId(header)) {
                 case 1:
-                    i = ParcelReader.readInt(parcel,
+                    versionCode = ParcelReader.readInt(parcel,
                             header);
                     break;
                 case 2:
-                    arrayList = ParcelReader
+                    scopes = ParcelReader
                             .createTypedList(parcel, header, Scope.CREATOR);
                     break;
                 case 3:
@@ -53,31 +52,31 @@ public final class GoogleSignInOptionsCreator implements Parcelable.Creator {
                             .createParcelable(parcel, header, Account.CREATOR);
                     break;
                 case 4:
-                    z2 = ParcelReader
+                    idTokenRequested = ParcelReader
                             .readBoolean(parcel, header);
                     break;
                 case 5:
-                    z = ParcelReader
+                    serverAuthCodeRequested = ParcelReader
                             .readBoolean(parcel, header);
                     break;
                 case 6:
-                    z3 = ParcelReader
+                    forceCodeForRefreshToken = ParcelReader
                             .readBoolean(parcel, header);
                     break;
                 case 7:
-                    str2 = ParcelReader
+                    serverClientId = ParcelReader
                             .createString(parcel, header);
                     break;
                 case 8:
-                    str3 = ParcelReader
+                    hostedDomain = ParcelReader
                             .createString(parcel, header);
                     break;
                 case 9:
-                    arrayList2 = ParcelReader
+                    extensions = ParcelReader
                             .createTypedList(parcel, header, SignInResponse.CREATOR);
                     break;
                 case 10:
-                    str = ParcelReader
+                    logSessionId = ParcelReader
                             .createString(parcel, header);
                     break;
                 default:
@@ -88,9 +87,8 @@ public final class GoogleSignInOptionsCreator implements Parcelable.Creator {
         }
         // Runs after the loop and checks that reading stopped exactly at end.
         ParcelReader.ensureAtEnd(parcel, end);
-        // Arguments follow field ids 1 to 10. The booleans go in as z2, z, z3, which is fields 4,
-        // 5 and 6, and field 10 comes last.
-        return new GoogleSignInOptions(i, arrayList, account, z2, z, z3, str2, str3, arrayList2, str);
+        // Arguments follow field ids 1 to 10.
+        return new GoogleSignInOptions(versionCode, scopes, account, idTokenRequested, serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId, hostedDomain, extensions, logSessionId);
     }
 
     @Override

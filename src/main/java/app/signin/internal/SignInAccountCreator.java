@@ -18,19 +18,19 @@ public final class SignInAccountCreator implements Parcelable.Creator {
         int end = ParcelReader.validateObjectHeader(parcel);
         // Both strings default to empty, not null, when their field is absent. The account
         // defaults to null.
-        String str = "";
-        String str2 = str;
+        String userId = "";
+        String email = userId;
         GoogleSignInAccount googleSignInAccount = null;
         while (parcel.dataPosition() < end) {
             int header = ParcelReader.readHeader(parcel);
             int fieldId = ParcelReader.getFieldId(header);
-            // Field 4 goes to str2, 7 to the account and 8 to str; any other id is skipped.
+            // Field 4 goes to email, 7 to the account and 8 to userId; any other id is skipped.
             if (fieldId != 4) {
                 if (fieldId != 7) {
                     if (fieldId != 8) {
                         ParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        str = ParcelReader
+                        userId = ParcelReader
                                 .createString(parcel, header);
                     }
                 } else {
@@ -38,12 +38,12 @@ public final class SignInAccountCreator implements Parcelable.Creator {
                             .createParcelable(parcel, header, GoogleSignInAccount.CREATOR);
                 }
             } else {
-                str2 = ParcelReader.createString(parcel, header);
+                email = ParcelReader.createString(parcel, header);
             }
         }
         ParcelReader.ensureAtEnd(parcel, end);
-        // Constructor order is field 4, then 7, then 8, which is why str2 comes before str.
-        return new SignInAccount(str2, googleSignInAccount, str);
+        // Constructor order is field 4, then 7, then 8.
+        return new SignInAccount(email, googleSignInAccount, userId);
     }
 
     @Override
