@@ -16,21 +16,21 @@ public final class StatusCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int end = ParcelReader.readObjectHeader(parcel);
-        int i = 0;
-        String str = null;
+        int statusCode = 0;
+        String statusMessage = null;
         PendingIntent pendingIntent = null;
         ConnectionResult connectionResult = null;
-        int i2 = 0;
+        int versionCode = 0;
         // Fields may arrive in any order. Unknown ids are skipped, and missing fields keep 0 or
         // null.
         while (parcel.dataPosition() < end) {
             int header = ParcelReader.readHeader(parcel);
             switch (ParcelReader.getFieldId(header)) {
                 case 1:
-                    i = ParcelReader.readInt(parcel, header);
+                    statusCode = ParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    str = ParcelReader.readString(parcel, header);
+                    statusMessage = ParcelReader.readString(parcel, header);
                     break;
                 case 3:
                     pendingIntent = ParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
@@ -38,10 +38,9 @@ public final class StatusCreator implements Parcelable.Creator {
                 case 4:
                     connectionResult = ParcelReader.createParcelable(parcel, header, ConnectionResult.CREATOR);
                     break;
-                // Field 1000 becomes the first Status constructor argument, and field 1 the
-                // second.
+                // Field 1000, the version code, is read but not passed to Status.
                 case 1000:
-                    i2 = ParcelReader.readInt(parcel, header);
+                    versionCode = ParcelReader.readInt(parcel, header);
                     break;
                 default:
                     ParcelReader.skipUnknownField(parcel, header);
@@ -50,7 +49,7 @@ public final class StatusCreator implements Parcelable.Creator {
         }
         // Checked against the end offset taken from the object header.
         ParcelReader.finishObjectHeader(parcel, end);
-        return connectionResult != null ? new Status(connectionResult, str, i) : new Status(i, str, pendingIntent);
+        return connectionResult != null ? new Status(connectionResult, statusMessage, statusCode) : new Status(statusCode, statusMessage, pendingIntent);
     }
 
     @Override
