@@ -14,55 +14,55 @@ public final class DataHolderCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // Fields absent from the parcel keep these defaults: zero for the ints, null for the
         // arrays and the bundle.
-        int secondaryData = 0;
+        int versionCode = 0;
         int statusCode = 0;
-        CursorWindow[] temp =null;
-        String[] productCatalogData = null;
-        Bundle getterReturnValue = null;
+        CursorWindow[] windows =null;
+        String[] columns = null;
+        Bundle metadata = null;
 
-        int currentElement;
+        int header;
         // The returned value is where this object ends; fields are read until the data position
         // reaches it.
-        int varyingProductData = ParcelReader.readObjectHeader(parcel);
-        while (parcel.dataPosition() < varyingProductData) {
+        int end = ParcelReader.readObjectHeader(parcel);
+        while (parcel.dataPosition() < end) {
 
-            currentElement = ParcelReader.readHeader(parcel);
+            header = ParcelReader.readHeader(parcel);
             // Fields may arrive in any order, and a repeated field id overwrites the earlier
             // value.
-            int elementAsKey = ParcelReader.getFieldId(currentElement);
+            int fieldId = ParcelReader.getFieldId(header);
 
 
             // Field ids: 1 columns, 2 windows, 3 status code, 4 metadata, 1000 version code
-            switch (elementAsKey) {
+            switch (fieldId) {
                 case 1:
-                    productCatalogData = ParcelReader.createStringArray(parcel, currentElement);
+                    columns = ParcelReader.createStringArray(parcel, header);
                     break;
                 case 2:
-                    temp = ParcelReader.createTypedArray(parcel, currentElement, CursorWindow.CREATOR);
+                    windows = ParcelReader.createTypedArray(parcel, header, CursorWindow.CREATOR);
                     break;
                 case 3:
-                    statusCode = ParcelReader.readInt(parcel, currentElement);
+                    statusCode = ParcelReader.readInt(parcel, header);
                     break;
                 case 4:
-                    getterReturnValue = ParcelReader.createBundle(parcel, currentElement);
+                    metadata = ParcelReader.createBundle(parcel, header);
                     break;
                 case 1000:
-                    secondaryData = ParcelReader.readInt(parcel, currentElement);
+                    versionCode = ParcelReader.readInt(parcel, header);
                     break;
 
 
                 default:
                     // Unknown ids are skipped rather than rejected, so parcels carrying extra
                     // fields still load.
-                    ParcelReader.skipUnknownField(parcel, currentElement);
+                    ParcelReader.skipUnknownField(parcel, header);
                     break;
             }
 
 
         }
-        ParcelReader.ensureAtEnd(parcel, varyingProductData);
+        ParcelReader.ensureAtEnd(parcel, end);
 
-        DataHolder holder = new DataHolder(productCatalogData, temp, statusCode, getterReturnValue);
+        DataHolder holder = new DataHolder(columns, windows, statusCode, metadata);
         holder.zad();
         return holder;
     }
