@@ -165,7 +165,7 @@ public final class ServiceConnectionClient implements Api.Client, ServiceConnect
 
 			// The bind result doubles as the connecting flag, which stays true until
 			// onServiceConnected arrives.
-			bound = this.connecting = context.bindService(serviceIntent, this, ClientManager.getClientVersion());
+			bound = this.connecting = context.bindService(serviceIntent, this, ClientManager.getDefaultBindFlags());
 		} catch (SecurityException securityexception) {
 			this.connecting = false;
 			this.binder = null;

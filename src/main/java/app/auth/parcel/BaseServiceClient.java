@@ -644,10 +644,10 @@ public abstract class BaseServiceClient<T extends IInterface>
                     // descriptor.
                     if ((this.state == 3) && (getStartServiceAction() != null)) {
                         this.serviceDescriptor = new ServiceDescriptor(getContext().getPackageName(),
-                                getStartServiceAction(), true, ClientManager.getClientVersion(), false);
+                                getStartServiceAction(), true, ClientManager.getDefaultBindFlags(), false);
                     } else {
                         this.serviceDescriptor = new ServiceDescriptor(getServicePackageName(),
-                                getServiceAction(), false, ClientManager.getClientVersion(), usesClientTelemetry());
+                                getServiceAction(), false, ClientManager.getDefaultBindFlags(), usesClientTelemetry());
                     }
 
                     // An enabled descriptor requires getMinApkVersion to be at least 17895000;

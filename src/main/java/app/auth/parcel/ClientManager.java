@@ -8,10 +8,10 @@ import androidx.annotation.RecentlyNonNull;
 public abstract class ClientManager {
     public static final Object lock = new Object();
     public static ClientManager instance;
-    public static int clientVersion = 4225;
+    public static int defaultBindFlags = 4225;
 
-    public static int getClientVersion() {
-        return clientVersion;
+    public static int getDefaultBindFlags() {
+        return defaultBindFlags;
     }
 
     /**
