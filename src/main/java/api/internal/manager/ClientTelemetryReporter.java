@@ -115,7 +115,7 @@ public final class ClientTelemetryReporter<T> implements CompleteListener<T> {
             BaseServiceClient baseServiceClient = (BaseServiceClient) clientRecord.getClient();
             // startTime is 0 when create() chose not to record timing.
             boolean recordTiming = startTime > 0;
-            int priority = baseServiceClient.getClientVersion();
+            int serviceId = baseServiceClient.getServiceId();
             if (config != null) {
                 recordTiming &= config.isCacheable();
                 int maxLevel = config.getMaxLevel();
@@ -164,7 +164,7 @@ public final class ClientTelemetryReporter<T> implements CompleteListener<T> {
             // When timing is off, both timestamps are sent as 0.
             long startMillis = recordTiming ? startTime : 0L;
             long currentTimeMillis = recordTiming ? System.currentTimeMillis() : 0L;
-            MethodInvocation methodInvocation = new MethodInvocation(sourceId, statusCode, errorCode, startMillis, currentTimeMillis, null, null, priority);
+            MethodInvocation methodInvocation = new MethodInvocation(sourceId, statusCode, errorCode, startMillis, currentTimeMillis, null, null, serviceId);
             source.sendCallbackStatus(methodInvocation, reportVersion, reportMaxLevel, reportMinLevel);
         }
     }

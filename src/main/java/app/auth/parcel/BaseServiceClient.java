@@ -39,7 +39,7 @@ public abstract class BaseServiceClient<T extends IInterface>
 
     public final ClientManager clientManager;
     public final Context context;
-    public final int clientVersion;
+    public final int serviceId;
     public final BaseConnectionCallbacks connectionCallbacks;
     public final ConnectionFailureListener connectionFailureListener;
     public final String tagName;
@@ -91,7 +91,7 @@ public abstract class BaseServiceClient<T extends IInterface>
         this.clientManager = supervisor;
         Preconditions.checkNotNull(api, "API availability must not be null");
         this.handler = new MainThreadHandler(this, looper);
-        clientVersion = baseGmsServiceId;
+        serviceId = baseGmsServiceId;
         connectionCallbacks = callback;
         this.connectionFailureListener = failureListener;
         this.tagName = clientTag;
@@ -280,7 +280,7 @@ public abstract class BaseServiceClient<T extends IInterface>
     public void setAccountAccessor(AccountAccessor accountAccessor, @RecentlyNonNull Set<Scope> scopes)
     {
         Bundle extras = getServiceBundle();
-        ClientParams request = new ClientParams(clientVersion, clientTag);
+        ClientParams request = new ClientParams(serviceId, clientTag);
         request.packageName = context.getPackageName();
         request.extras = extras;
 
@@ -448,9 +448,9 @@ public abstract class BaseServiceClient<T extends IInterface>
         return context;
     }
 
-    public int getClientVersion()
+    public int getServiceId()
     {
-        return clientVersion;
+        return serviceId;
     }
 
     @RecentlyNonNull

@@ -20,7 +20,7 @@ public class ClientParams extends ParcelableBase {
     @RecentlyNonNull
     public static final Parcelable.Creator<ClientParams> CREATOR = new ConnectionRequestCreator();
 
-    public final int version, sessionId;
+    public final int version, serviceId;
     public int apiVersion;
     public Scope[] scopes;
     public Bundle extras;
@@ -36,13 +36,13 @@ public class ClientParams extends ParcelableBase {
     public Account account;
 
 
-    public ClientParams(int version, int sessionId, int apiVersion, String packageName,
+    public ClientParams(int version, int serviceId, int apiVersion, String packageName,
                  IBinder callbackBinder, Scope[] scopes,
                  Bundle extras, Account account, FeatureInfo[] features,
                  FeatureInfo[] optionalFeatures, boolean enabled, int callingUid,
                  boolean requireAccount, String tag) {
         this.version = version;
-        this.sessionId = sessionId;
+        this.serviceId = serviceId;
         this.apiVersion = apiVersion;
         // Calling equals on the literal keeps a null packageName from throwing; null is stored as
         // is.
@@ -77,11 +77,11 @@ public class ClientParams extends ParcelableBase {
     /**
      * Fields not set here keep Java defaults: null references, callingUid 0, requireAccount false.
      */
-    public ClientParams(int sessionId, String tag) {
+    public ClientParams(int serviceId, String tag) {
         version = 6;
         // Read when the object is built, not when it is written.
         apiVersion = PlayServicesAvailability.gmsVersionCode;
-        this.sessionId = sessionId;
+        this.serviceId = serviceId;
         enabled = true;
         this.tag = tag;
     }

@@ -26,8 +26,8 @@ public final class ConnectionRequestCreator implements Parcelable.Creator {
         // The returned id is passed to finishObjectHeader at the end.
         int id = ParcelWriter.beginObjectHeader(parcel);
         ParcelWriter.writeInt(parcel, 1, field.version);
-        // Field 2 is written from sessionId and read back as the second constructor argument.
-        ParcelWriter.writeInt(parcel, 2, field.sessionId);
+        // Field 2 is written from serviceId and read back as the second constructor argument.
+        ParcelWriter.writeInt(parcel, 2, field.serviceId);
         ParcelWriter.writeInt(parcel, 3, field.apiVersion);
         ParcelWriter.writeString(parcel, 4, field.packageName, false);
         ParcelWriter.writeIBinder(parcel, 5, field.callbackBinder, false);

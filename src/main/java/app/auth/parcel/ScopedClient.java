@@ -45,9 +45,9 @@ public abstract class ScopedClient<T extends IInterface> extends BaseServiceClie
     }
 
 
-    public ScopedClient(@RecentlyNonNull Context context, @RecentlyNonNull Looper looper, @RecentlyNonNull ClientManager bindService, @RecentlyNonNull ApiAvailability playServicesAvailability, int getServiceDescriptor, @RecentlyNonNull ClientOptions clientOptions, ConnectionCallbacks callbacks, ConnectionFailedListener connectionFailedListener) {
+    public ScopedClient(@RecentlyNonNull Context context, @RecentlyNonNull Looper looper, @RecentlyNonNull ClientManager clientManager, @RecentlyNonNull ApiAvailability playServicesAvailability, int serviceId, @RecentlyNonNull ClientOptions clientOptions, ConnectionCallbacks callbacks, ConnectionFailedListener connectionFailedListener) {
         // A null listener is passed on as null rather than wrapped in a forwarder.
-        super(context, looper, bindService, playServicesAvailability, getServiceDescriptor, callbacks == null ? null : new CallbackForwarder(callbacks), connectionFailedListener == null ? null : new ResultForwarder(connectionFailedListener), clientOptions.getClientName());
+        super(context, looper, clientManager, playServicesAvailability, serviceId, callbacks == null ? null : new CallbackForwarder(callbacks), connectionFailedListener == null ? null : new ResultForwarder(connectionFailedListener), clientOptions.getClientName());
         this.clientSettings = clientOptions;
         this.account = clientOptions.getAccount();
         // The stored scopes are whatever validateScopes returns for the requested set, fixed for
