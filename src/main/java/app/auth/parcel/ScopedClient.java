@@ -52,8 +52,8 @@ public abstract class ScopedClient<T extends IInterface> extends BaseServiceClie
         this.account = clientOptions.getAccount();
         // The stored scopes are whatever validateScopes returns for the requested set, fixed for
         // the client's life.
-        Set allowed_google_play_services = clientOptions.getRequestedScopes();
-        Set allowedScopes = validateScopes(allowed_google_play_services);
+        Set requestedScopes = clientOptions.getRequestedScopes();
+        Set allowedScopes = validateScopes(requestedScopes);
         this.scopes = allowedScopes;
     }
 
