@@ -49,74 +49,74 @@ public final class ConnectionRequestCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // end is the offset where this object's fields stop, and the loop below reads up to it.
         int end = ParcelReader.validateObjectHeader(parcel);
-        IBinder binder = null;
-        Scope[] scopeArr = null;
+        IBinder callbackBinder = null;
+        Scope[] scopes = null;
         // These defaults (0, false, null) stay in place for any field id that is absent from the
         // parcel.
         int version = 0;
-        Bundle bundle = null;
-        String str = null;
+        Bundle extras = null;
+        String packageName = null;
         Account account = null;
-        FeatureInfo[] featureArr = null;
-        FeatureInfo[] featureArr2 = null;
-        boolean invisible = false;
-        int newClientCode = 0;
+        FeatureInfo[] features = null;
+        FeatureInfo[] optionalFeatures = null;
+        boolean enabled = false;
+        int apiVersion = 0;
         int callingUid = 0;
-        boolean achievements = false;
-        String realClientPackage = null;
-        int generatedGamesSdkVersionCode = 0;
+        boolean requireAccount = false;
+        String tag = null;
+        int serviceId = 0;
 
         // Each field starts with a header carrying its id. If an id appears twice, the later value
         // overwrites the earlier one.
         while (parcel.dataPosition() < end) {
-            int prev = ParcelReader.readHeader(parcel);
-            switch (ParcelReader.getFieldId(prev)) {
+            int header = ParcelReader.readHeader(parcel);
+            switch (ParcelReader.getFieldId(header)) {
                 case 1:
-                    version = ParcelReader.readInt(parcel, prev);
+                    version = ParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    generatedGamesSdkVersionCode = ParcelReader.readInt(parcel, prev);
+                    serviceId = ParcelReader.readInt(parcel, header);
                     break;
                 case 3:
-                    newClientCode = ParcelReader.readInt(parcel, prev);
+                    apiVersion = ParcelReader.readInt(parcel, header);
                     break;
                 case 4:
-                    str = ParcelReader.createString(parcel, prev);
+                    packageName = ParcelReader.createString(parcel, header);
                     break;
                 case 5:
-                    binder = ParcelReader.readIBinder(parcel, prev);
+                    callbackBinder = ParcelReader.readIBinder(parcel, header);
                     break;
                 case 6:
-                    scopeArr = ParcelReader.createTypedArray(parcel, prev, Scope.CREATOR);
+                    scopes = ParcelReader.createTypedArray(parcel, header, Scope.CREATOR);
                     break;
                 case 7:
-                    bundle = ParcelReader.createBundle(parcel, prev);
+                    extras = ParcelReader.createBundle(parcel, header);
                     break;
                 case 8:
-                    account = ParcelReader.createParcelable(parcel, prev, Account.CREATOR);
+                    account = ParcelReader.createParcelable(parcel, header, Account.CREATOR);
                     break;
                 case 10:
-                    featureArr = ParcelReader.createTypedArray(parcel, prev, FeatureInfo.CREATOR);
+                    features = ParcelReader.createTypedArray(parcel, header, FeatureInfo.CREATOR);
                     break;
                 case 11:
-                    featureArr2 = ParcelReader.createTypedArray(parcel, prev, FeatureInfo.CREATOR);
+                    optionalFeatures = ParcelReader.createTypedArray(parcel, header, FeatureInfo.CREATOR);
                     break;
                 case 12:
-                    invisible = ParcelReader.readBoolean(parcel, prev);
+                    enabled = ParcelReader.readBoolean(parcel, header);
                     break;
                 case 13:
-                    callingUid = ParcelReader.readInt(parcel, prev);
+                    callingUid = ParcelReader.readInt(parcel, header);
                     break;
                 case 14:
-                    achievements = ParcelReader.readBoolean(parcel, prev);
+                    requireAccount = ParcelReader.readBoolean(parcel, header);
                     break;
                 case 15:
-                    realClientPackage = ParcelReader.createString(parcel, prev);
+                    tag = ParcelReader.createString(parcel, header);
                     break;
                 default:
                     // Unrecognised ids, including 9, are stepped over so that the remaining fields
                     // still parse.
-                    ParcelReader.skipUnknownField(parcel, prev);
+                    ParcelReader.skipUnknownField(parcel, header);
             }
         }
         ParcelReader.ensureAtEnd(parcel, end);
@@ -124,25 +124,25 @@ public final class ConnectionRequestCreator implements Parcelable.Creator {
         // ClientParams' constructor rather than the field ids.
         return new ClientParams(
                 version,
-                generatedGamesSdkVersionCode,
-                newClientCode,
-                str,
-                binder,
-                scopeArr,
-                bundle,
+                serviceId,
+                apiVersion,
+                packageName,
+                callbackBinder,
+                scopes,
+                extras,
                 account,
-                featureArr,
-                featureArr2,
-                invisible,
+                features,
+                optionalFeatures,
+                enabled,
                 callingUid,
-                achievements,
-                realClientPackage
+                requireAccount,
+                tag
         );
     }
 
     @Override
-    public final Object[] newArray(int new_array) {
-        // The array has new_array slots, all of them null.
-        return new ClientParams[new_array];
+    public final Object[] newArray(int size) {
+        // The array has size slots, all of them null.
+        return new ClientParams[size];
     }
 }
