@@ -14,18 +14,18 @@ public final class ScopeCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int end = ParcelReader.readObjectHeader(parcel);
-        int i = 0;
-        String str = null;
+        int versionCode = 0;
+        String scopeUri = null;
         // Fields are read by id in any order, and unknown ids are skipped. A missing field keeps 0
         // or null.
         while (parcel.dataPosition() < end) {
             int header = ParcelReader.readHeader(parcel);
             switch (ParcelReader.getFieldId(header)) {
                 case 1:
-                    i = ParcelReader.readInt(parcel, header);
+                    versionCode = ParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    str = ParcelReader.readString(parcel, header);
+                    scopeUri = ParcelReader.readString(parcel, header);
                     break;
                 default:
                     ParcelReader.skipUnknownField(parcel, header);
@@ -34,7 +34,7 @@ public final class ScopeCreator implements Parcelable.Creator {
         }
         // Checked against the end offset taken from the object header.
         ParcelReader.finishObjectHeader(parcel, end);
-        return new Scope(str);
+        return new Scope(scopeUri);
     }
 
     @Override
