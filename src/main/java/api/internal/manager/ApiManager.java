@@ -196,8 +196,8 @@ public class ApiManager implements Handler.Callback {
         return clientRecords.get(key);
     }
 
-    public final <O> void submitApiCall(@RecentlyNonNull ApiClient2<O> client, int i, @RecentlyNonNull ApiMethodImpl<? extends Result, ? extends Api.AnyClient> method) {
-        ApiCall apiCall = new ApiCall(i, method);
+    public final <O> void submitApiCall(@RecentlyNonNull ApiClient2<O> client, int featureId, @RecentlyNonNull ApiMethodImpl<? extends Result, ? extends Api.AnyClient> method) {
+        ApiCall apiCall = new ApiCall(featureId, method);
         Handler handler = this.handler;
         // The sign-out count at submit time is compared against the current count in messages 4, 8
         // and 13.
@@ -318,8 +318,8 @@ public class ApiManager implements Handler.Callback {
 
     @Override
     public final boolean handleMessage(@RecentlyNonNull Message msg) {
-        int i = msg.what;
-        switch (i) {
+        int what = msg.what;
+        switch (what) {
             case 1:
                 // true gives a 10 s retry delay and false gives 300 s. Pending retry timeouts (12)
                 // are cancelled and rescheduled for every record with the new delay.
@@ -524,7 +524,7 @@ public class ApiManager implements Handler.Callback {
             // here.
             default: {
                 StringBuilder msgBuilder = new StringBuilder(31);
-                msgBuilder.append("Unknown message id: ").append(i);
+                msgBuilder.append("Unknown message id: ").append(what);
                 Log.w("GoogleApiManager", msgBuilder.toString());
                 return false;
             }
