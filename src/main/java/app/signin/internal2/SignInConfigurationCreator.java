@@ -16,30 +16,30 @@ public final class SignInConfigurationCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // The header gives the parcel position where this object ends. The loop reads until it
         // reaches that position.
-        int validateObjectHeader = ParcelReader.validateObjectHeader(parcel);
-        String str = null;
+        int end = ParcelReader.validateObjectHeader(parcel);
+        String consumerPackageName = null;
         GoogleSignInOptions googleSignInOptions = null;
-        while (parcel.dataPosition() < validateObjectHeader) {
-            int readFieldHeader = ParcelReader.readFieldHeader(parcel);
+        while (parcel.dataPosition() < end) {
+            int header = ParcelReader.readFieldHeader(parcel);
             // Only field 2 (a string) and field 5 (options) are read. Any field not present stays
             // null.
-            switch (ParcelReader.getFieldId(readFieldHeader)) {
+            switch (ParcelReader.getFieldId(header)) {
                 case 2:
-                    str = ParcelReader.readString(parcel, readFieldHeader);
+                    consumerPackageName = ParcelReader.readString(parcel, header);
                     break;
                 case 5:
-                    googleSignInOptions = ParcelReader.readParcelable(parcel, readFieldHeader, GoogleSignInOptions.CREATOR);
+                    googleSignInOptions = ParcelReader.readParcelable(parcel, header, GoogleSignInOptions.CREATOR);
                     break;
                 default:
                     // Unknown field ids are skipped, so parcels that carry extra fields still
                     // parse.
-                    ParcelReader.skipField(parcel, readFieldHeader);
+                    ParcelReader.skipField(parcel, header);
                     break;
             }
         }
         // Checks that reading stopped exactly at the object's end position.
-        ParcelReader.finishHeader(parcel, validateObjectHeader);
-        return new SignInConfiguration(str, googleSignInOptions);
+        ParcelReader.finishHeader(parcel, end);
+        return new SignInConfiguration(consumerPackageName, googleSignInOptions);
     }
 
     @Override
