@@ -59,7 +59,7 @@ public class PlayServicesAvailability {
             if (context != null) {
                 try {
                     // If this app's own package info cannot be read, the version part stays empty.
-                    sb.append(PackageHelperHolder.getPackageHelper(context).getPackageInfo2(context.getPackageName(), 0).versionCode);
+                    sb.append(PackageHelperHolder.getPackageHelper(context).getPackageInfo(context.getPackageName(), 0).versionCode);
                 } catch (PackageManager.NameNotFoundException e) {
                 }
             }

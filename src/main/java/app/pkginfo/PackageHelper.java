@@ -32,7 +32,7 @@ public class PackageHelper {
   }
 
   @RecentlyNonNull
-  public ApplicationInfo getApplicationInfo2(
+  public ApplicationInfo getApplicationInfo(
     @RecentlyNonNull String packageName,
     int flags
   ) throws PackageManager.NameNotFoundException {
@@ -40,7 +40,7 @@ public class PackageHelper {
   }
 
   @RecentlyNonNull
-  public CharSequence getApplicationLabel2(@RecentlyNonNull String packageName)
+  public CharSequence getApplicationLabel(@RecentlyNonNull String packageName)
       throws PackageManager.NameNotFoundException {
     // Flags 0 are enough because only the label is read. An unknown package throws
     // NameNotFoundException instead of returning a label.
@@ -50,7 +50,7 @@ public class PackageHelper {
   }
 
   @RecentlyNonNull
-  public PackageInfo getPackageInfo2(
+  public PackageInfo getPackageInfo(
     @RecentlyNonNull String packageName,
     int flags
   ) throws PackageManager.NameNotFoundException {

@@ -89,7 +89,7 @@ public class ConnectionTracker {
       try {
         ApplicationInfo applicationInfo =
             PackageHelperHolder.getPackageHelper(context)
-                .getApplicationInfo2(packageName, 0);
+                .getApplicationInfo(packageName, 0);
         // A stopped package is refused and nothing is tracked; an unknown package still goes on to
         // bind.
         if ((applicationInfo.flags & ApplicationInfo.FLAG_STOPPED) != 0) {

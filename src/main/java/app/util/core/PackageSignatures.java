@@ -29,7 +29,7 @@ public class PackageSignatures {
       throws PackageManager.NameNotFoundException {
     PackageInfo packageInfo =
         PackageHelperHolder.getPackageHelper(context)
-            .getPackageInfo2(packageName, PackageManager.GET_SIGNATURES);
+            .getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
     Signature[] signatures = packageInfo.signatures;
     // A package with several signers, or none reported, yields null rather than a digest of just
     // one certificate.
