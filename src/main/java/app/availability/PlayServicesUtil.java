@@ -115,7 +115,7 @@ public class PlayServicesUtil {
     public static boolean isGmsSignatureValid(@RecentlyNonNull Context context) {
         if (!playServicesChecked) {
             try {
-                PackageInfo packageInfo = PackageHelperHolder.getPackageHelper(context).getPackageInfo("com.google.android.gms", 64);
+                PackageInfo packageInfo = PackageHelperHolder.getPackageHelper(context).getPackageInfo("com.google.android.gms", PackageManager.GET_SIGNATURES);
                 SignatureVerifier.init(context);
                 // Counts as valid only if the package exists, fails verification with false, and
                 // passes with true.
