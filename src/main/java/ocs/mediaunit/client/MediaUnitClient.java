@@ -35,14 +35,14 @@ public final class MediaUnitClient extends Api<ApiClientBuilder.ApiOptions, Medi
      * presents the same token.
      */
     public final IBinder binderToken = new Binder();
-    public Context context2;
+    public Context clientContext;
     public static MediaUnitClient instance;
     public IKaraokeService karaokeService;
     public ServiceConnection serviceConnection;
 
     public MediaUnitClient(Context context) {
         super(context, mediaClientApi, null, new ClientInfo(context.getPackageName(), 1, new ArrayList<>()));
-        context2 = context;
+        clientContext = context;
         init();
     }
 
@@ -103,13 +103,13 @@ public final class MediaUnitClient extends Api<ApiClientBuilder.ApiOptions, Medi
     }
 
     public static Context getContext(MediaUnitClient clientApi) {
-        return clientApi.context2;
+        return clientApi.clientContext;
     }
 
     public final void bindKaraokeService() {
         // Each call unbinds any earlier serviceConnection before replacing it.
         if (serviceConnection != null) {
-            context2.unbindService(serviceConnection);
+            clientContext.unbindService(serviceConnection);
         }
         serviceConnection = new ServiceConnection() {
 
@@ -119,7 +119,7 @@ public final class MediaUnitClient extends Api<ApiClientBuilder.ApiOptions, Medi
                 try {
                     // Attaches as soon as the connection comes up, so a fresh bind needs no
                     // separate attach call.
-                    karaokeService.attachClient(binderToken, context2.getPackageName());
+                    karaokeService.attachClient(binderToken, clientContext.getPackageName());
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -136,7 +136,7 @@ public final class MediaUnitClient extends Api<ApiClientBuilder.ApiOptions, Medi
         ComponentName componentName = new ComponentName("com.coloros.ocs.opencapabilityservice", "com.coloros.ocs.opencapabilityservice.capability.karaoke.KaraokeService");
         intent.setComponent(componentName);
         // BIND_AUTO_CREATE starts the explicitly named service if it is not already running.
-        context2.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        clientContext.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     public int requestAudioLoopback() {
@@ -189,7 +189,7 @@ public final class MediaUnitClient extends Api<ApiClientBuilder.ApiOptions, Medi
 
     public final void unbindKaraokeService() {
         // Requires an earlier bindKaraokeService so that serviceConnection is set.
-        context2.unbindService(serviceConnection);
+        clientContext.unbindService(serviceConnection);
         serviceConnection = null;
     }
 }
