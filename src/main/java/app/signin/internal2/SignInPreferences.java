@@ -37,14 +37,14 @@ public class SignInPreferences {
    * Joins the parts with a colon, so "googleSignInAccount" and "abc" give
    * "googleSignInAccount:abc". A null second part becomes "null".
    */
-  public static final String createKey(String str, String str2) {
-    int length = str.length();
-    int length2 = String.valueOf(str2).length();
+  public static final String createKey(String prefix, String suffix) {
+    int prefixLength = prefix.length();
+    int suffixLength = String.valueOf(suffix).length();
     return
-        new StringBuilder(length + 1 + length2)
-            .append(str)
+        new StringBuilder(prefixLength + 1 + suffixLength)
+            .append(prefix)
             .append(":")
-            .append(str2)
+            .append(suffix)
             .toString();
   }
 
@@ -82,14 +82,14 @@ public class SignInPreferences {
   public GoogleSignInAccount getSavedAccount() {
     String savedDefaultAccount = load("defaultGoogleSignInAccount");
     if (!TextUtils.isEmpty(savedDefaultAccount)) {
-      String load =
+      String json =
           load(
               createKey(
                   "googleSignInAccount", savedDefaultAccount));
 
-      if (load != null) {
+      if (json != null) {
         try {
-          return GoogleSignInAccount.zab(load);
+          return GoogleSignInAccount.zab(json);
         } catch (JSONException e) {
           // A stored value that cannot be parsed counts as no account.
         }
@@ -105,15 +105,15 @@ public class SignInPreferences {
   public GoogleSignInOptions getSavedOptions() {
     String savedDefaultAccount = load("defaultGoogleSignInAccount");
     if (!TextUtils.isEmpty(savedDefaultAccount)) {
-      String load =
+      String json =
           load(
               createKey(
                   "googleSignInOptions", savedDefaultAccount));
 
 
-      if (load != null) {
+      if (json != null) {
         try {
-          return GoogleSignInOptions.zab(load);
+          return GoogleSignInOptions.zab(json);
         } catch (JSONException e) {
           // A stored value that cannot be parsed counts as no options.
         }
@@ -153,11 +153,11 @@ public class SignInPreferences {
 
 
 
-  public final void store(@RecentlyNonNull String str,
-      @RecentlyNonNull String str2) {
+  public final void store(@RecentlyNonNull String key,
+      @RecentlyNonNull String value) {
     this.lock.lock();
     try {
-      this.preferences.edit().putString(str, str2).apply();
+      this.preferences.edit().putString(key, value).apply();
     } finally {
       this.lock.unlock();
     }
@@ -167,10 +167,10 @@ public class SignInPreferences {
    * Returns null when the key is absent.
    */
   @RecentlyNullable
-  public final String load(@RecentlyNonNull String str) {
+  public final String load(@RecentlyNonNull String key) {
     this.lock.lock();
     try {
-      return this.preferences.getString(str, null);
+      return this.preferences.getString(key, null);
     } finally {
       this.lock.unlock();
     }
