@@ -16,7 +16,7 @@ public class BinderStub extends Binder implements IInterface
         attachInterface(this, descriptor);
     }
     // Subclasses handle the incoming calls here.
-    public boolean dispatchTransaction(int paramInt1, Parcel paramParcel1, Parcel paramParcel2, int paramInt2) {
+    public boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) {
         throw null;
     }
     
@@ -26,14 +26,14 @@ public class BinderStub extends Binder implements IInterface
     }
 
     @Override
-    public boolean onTransact(int paramInt1, Parcel paramParcel1, Parcel paramParcel2, int paramInt2) throws RemoteException {
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         boolean bool = false;
-        if (paramInt1 > 16777215) {
-            bool = super.onTransact(paramInt1, paramParcel1, paramParcel2, paramInt2);
+        if (code > 16777215) {
+            bool = super.onTransact(code, data, reply, flags);
         } else {
-            paramParcel1.enforceInterface(getInterfaceDescriptor());
+            data.enforceInterface(getInterfaceDescriptor());
         }
         if (bool)  return true;
-        return dispatchTransaction(paramInt1, paramParcel1, paramParcel2, paramInt2);
+        return dispatchTransaction(code, data, reply, flags);
     }
 }
