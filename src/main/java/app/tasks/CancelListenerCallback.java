@@ -10,8 +10,8 @@ public final class CancelListenerCallback<TResult> implements TaskListener<TResu
     public final Object lock = new Object();
     public CancelListener listener;
 
-    public CancelListenerCallback(Executor executor2, CancelListener cancelListener) {
-        this.executor = executor2;
+    public CancelListenerCallback(Executor executor, CancelListener cancelListener) {
+        this.executor = executor;
         this.listener = cancelListener;
     }
 

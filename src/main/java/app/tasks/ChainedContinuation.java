@@ -11,9 +11,9 @@ public final class ChainedContinuation<TResult, TContinuationResult> implements 
     public final Continuation<TResult, TContinuationResult> function;
     public final CompletableTask<TContinuationResult> task;
 
-    public ChainedContinuation(Executor executor2, Continuation<TResult, TContinuationResult> function2, CompletableTask<TContinuationResult> completableTask) {
-        this.executor = executor2;
-        this.function = function2;
+    public ChainedContinuation(Executor executor, Continuation<TResult, TContinuationResult> function, CompletableTask<TContinuationResult> completableTask) {
+        this.executor = executor;
+        this.function = function;
         this.task = completableTask;
     }
 
@@ -26,8 +26,8 @@ public final class ChainedContinuation<TResult, TContinuationResult> implements 
     }
 
     @Override
-    public final void onComplete(Task<TResult> task2) {
+    public final void onComplete(Task<TResult> completedTask) {
         // Only schedules the work; ChainedRunnable calls the function and completes the next task.
-        this.executor.execute(new ChainedRunnable(this, task2));
+        this.executor.execute(new ChainedRunnable(this, completedTask));
     }
 }

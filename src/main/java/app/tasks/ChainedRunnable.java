@@ -4,9 +4,9 @@ public final class ChainedRunnable implements Runnable {
     public final ChainedContinuation owner;
     public final Task task;
 
-    public ChainedRunnable(ChainedContinuation chainedContinuation, Task task2) {
+    public ChainedRunnable(ChainedContinuation chainedContinuation, Task task) {
         this.owner = chainedContinuation;
-        this.task = task2;
+        this.task = task;
     }
 
     @Override

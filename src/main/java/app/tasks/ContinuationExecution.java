@@ -10,18 +10,18 @@ public final class ContinuationExecution implements Runnable {
     public final ChainedTaskContinuation owner;
     public final Task task;
 
-    public ContinuationExecution(ChainedTaskContinuation chainedTaskContinuation, Task task2) {
+    public ContinuationExecution(ChainedTaskContinuation chainedTaskContinuation, Task task) {
         this.owner = chainedTaskContinuation;
-        this.task = task2;
+        this.task = task;
     }
 
     @Override
     public final void run() {
-        Task task2;
+        Task continuationTask;
         try {
             // Unlike ChainedRunnable, the function is called even when the source task was
             // cancelled.
-            task2 = (Task) ChainedTaskContinuation.getFunction(this.owner).then(this.task);
+            continuationTask = (Task) ChainedTaskContinuation.getFunction(this.owner).then(this.task);
         } catch (ContinuationException e) {
             // A ContinuationException, as thrown by getResult, is unwrapped so the next task fails
             // with the original exception.
@@ -35,7 +35,7 @@ public final class ContinuationExecution implements Runnable {
             ChainedTaskContinuation.getTask(this.owner).setException(e2);
             return;
         }
-        if (task2 == null) {
+        if (continuationTask == null) {
             // A null returned task is reported to the owner as a NullPointerException failure.
             this.owner.onFailure(new NullPointerException("Continuation returned null"));
             return;
@@ -43,8 +43,8 @@ public final class ContinuationExecution implements Runnable {
         // The owner listens on the direct executor, so the returned task's outcome is forwarded on
         // the thread that drains it.
         Executor executor = Executors2.DIRECT;
-        task2.addOnSuccessListener(executor, this.owner);
-        task2.addOnFailureListener(executor, this.owner);
-        task2.addOnCanceledListener(executor, this.owner);
+        continuationTask.addOnSuccessListener(executor, this.owner);
+        continuationTask.addOnFailureListener(executor, this.owner);
+        continuationTask.addOnCanceledListener(executor, this.owner);
     }
 }

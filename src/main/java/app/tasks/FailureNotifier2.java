@@ -9,9 +9,9 @@ public final class FailureNotifier2 implements Runnable {
     public final FailureNotifier continuation;
     public final Task task;
 
-    public FailureNotifier2(FailureNotifier failureNotifier, Task task2) {
+    public FailureNotifier2(FailureNotifier failureNotifier, Task task) {
         this.continuation = failureNotifier;
-        this.task = task2;
+        this.task = task;
     }
 
     @Override

@@ -11,8 +11,8 @@ public final class SuccessListenerCallback<TResult> implements TaskListener<TRes
     public final Object lock = new Object();
     public CompleteListener<TResult> listener;
 
-    public SuccessListenerCallback(Executor executor2, CompleteListener<TResult> completeListener) {
-        this.executor = executor2;
+    public SuccessListenerCallback(Executor executor, CompleteListener<TResult> completeListener) {
+        this.executor = executor;
         this.listener = completeListener;
     }
 

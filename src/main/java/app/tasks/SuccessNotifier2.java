@@ -4,9 +4,9 @@ public final class SuccessNotifier2 implements Runnable {
     public final SuccessListenerCallback owner;
     public final Task task;
 
-    public SuccessNotifier2(SuccessListenerCallback onCompleteListener, Task task2) {
+    public SuccessNotifier2(SuccessListenerCallback onCompleteListener, Task task) {
         this.owner = onCompleteListener;
-        this.task = task2;
+        this.task = task;
     }
 
     @Override

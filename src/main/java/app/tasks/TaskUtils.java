@@ -45,8 +45,8 @@ public final class TaskUtils {
         CompletableTask<Void> completionSource = new CompletableTask<>();
         // One listener is shared by all tasks and is given the task count.
         WhenAllListener whenAllListener = new WhenAllListener(tasks.size(), completionSource);
-        for (Task<?> task2 : tasks) {
-            TaskUtils.attachListeners(task2, whenAllListener);
+        for (Task<?> task : tasks) {
+            TaskUtils.attachListeners(task, whenAllListener);
         }
         return completionSource;
     }
