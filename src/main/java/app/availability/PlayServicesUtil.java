@@ -174,11 +174,11 @@ public class PlayServicesUtil {
         Preconditions.checkArgument(clientVersion >= 0);
         String packageName = context.getPackageName();
         PackageManager packageManager = context.getPackageManager();
-        PackageInfo packageInfo = null;
+        PackageInfo playStorePackageInfo = null;
         if (requiresPlayStore) {
             try {
                 // The flags include GET_SIGNATURES, so signatures are loaded for the checks below.
-                packageInfo = packageManager.getPackageInfo("com.android.vending", PackageManager.GET_SIGNATURES | PackageManager.GET_UNINSTALLED_PACKAGES);
+                playStorePackageInfo = packageManager.getPackageInfo("com.android.vending", PackageManager.GET_SIGNATURES | PackageManager.GET_UNINSTALLED_PACKAGES);
             } catch (PackageManager.NameNotFoundException e) {
                 StringBuilder sb = new StringBuilder(String.valueOf(packageName).concat(" requires the Google Play Store, but it is missing."));
                 Log.w("GooglePlayServicesUtil", sb.toString());
@@ -186,28 +186,28 @@ public class PlayServicesUtil {
             }
         }
         try {
-            PackageInfo packageInfo2 = packageManager.getPackageInfo("com.google.android.gms", PackageManager.GET_SIGNATURES);
+            PackageInfo gmsPackageInfo = packageManager.getPackageInfo("com.google.android.gms", PackageManager.GET_SIGNATURES);
             SignatureVerifier.init(context);
-            if (!SignatureVerifier.verifySignature(packageInfo2, true)) {
+            if (!SignatureVerifier.verifySignature(gmsPackageInfo, true)) {
                 StringBuilder sb2 = new StringBuilder(String.valueOf(packageName).concat(" requires Google Play services, but their signature is invalid."));
                 Log.w("GooglePlayServicesUtil", sb2.toString());
                 return 9;
             }
             if (requiresPlayStore) {
-                Preconditions.checkNotNull(packageInfo);
-                if (!SignatureVerifier.verifySignature(packageInfo, true)) {
+                Preconditions.checkNotNull(playStorePackageInfo);
+                if (!SignatureVerifier.verifySignature(playStorePackageInfo, true)) {
                     StringBuilder sb3 = new StringBuilder(String.valueOf(packageName).concat(" requires Google Play Store, but its signature is invalid."));
                     Log.w("GooglePlayServicesUtil", sb3.toString());
                     return 9;
                 }
             }
             // Only the first signature of each package is compared.
-            if (requiresPlayStore && packageInfo != null && !packageInfo.signatures[0].equals(packageInfo2.signatures[0])) {
+            if (requiresPlayStore && playStorePackageInfo != null && !playStorePackageInfo.signatures[0].equals(gmsPackageInfo.signatures[0])) {
                 StringBuilder sb4 = new StringBuilder(String.valueOf(packageName).concat(" requires Google Play Store, but its signature doesn't match that of Google Play services."));
                 Log.w("GooglePlayServicesUtil", sb4.toString());
                 return 9;
-            } else if (TimeUtils.toSeconds(packageInfo2.versionCode) < TimeUtils.toSeconds(clientVersion)) {
-                int versionCode = packageInfo2.versionCode;
+            } else if (TimeUtils.toSeconds(gmsPackageInfo.versionCode) < TimeUtils.toSeconds(clientVersion)) {
+                int versionCode = gmsPackageInfo.versionCode;
                 int length = String.valueOf(packageName).length();
                 StringBuilder sb5 = new StringBuilder(length + 82);
                 sb5.append("Google Play services out of date for ");
@@ -219,7 +219,7 @@ public class PlayServicesUtil {
                 Log.w("GooglePlayServicesUtil", sb5.toString());
                 return 2;
             } else {
-                ApplicationInfo applicationInfo = packageInfo2.applicationInfo;
+                ApplicationInfo applicationInfo = gmsPackageInfo.applicationInfo;
                 // applicationInfo may be missing from the PackageInfo. It is fetched separately,
                 // and a package that vanishes in between counts as missing (1).
                 if (applicationInfo == null) {

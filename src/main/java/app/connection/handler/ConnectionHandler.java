@@ -38,9 +38,9 @@ public class ConnectionHandler extends ServiceHandler {
                     connectionListener.onConnectionSucceed();
 
                 // A new pooled Message is used because the incoming one is still being dispatched.
-                Message message1 = Message.obtain();
-                message1.what = 5;
-                replyHandler.sendMessage(message1);
+                Message reply = Message.obtain();
+                reply.what = 5;
+                replyHandler.sendMessage(reply);
                 break;
             // connection failed, error code in arg1
             case 101:
