@@ -206,7 +206,7 @@ public class PlayServicesUtil {
                 StringBuilder sb4 = new StringBuilder(String.valueOf(packageName).concat(" requires Google Play Store, but its signature doesn't match that of Google Play services."));
                 Log.w("GooglePlayServicesUtil", sb4.toString());
                 return 9;
-            } else if (TimeUtils.toSeconds(gmsPackageInfo.versionCode) < TimeUtils.toSeconds(clientVersion)) {
+            } else if (TimeUtils.dropLastThreeDigits(gmsPackageInfo.versionCode) < TimeUtils.dropLastThreeDigits(clientVersion)) {
                 int versionCode = gmsPackageInfo.versionCode;
                 int length = String.valueOf(packageName).length();
                 StringBuilder sb5 = new StringBuilder(length + 82);

@@ -1,14 +1,14 @@
 package app.util.core;
 
 /**
- * Provides some time and duration check methods.
+ * Version code helper.
  */
 public final class TimeUtils {
   /**
-   * Returns seconds out of the given milliseconds, or -1 if the input is -1.
+   * Returns the version code without its last three digits, or -1 if the input is -1.
    */
-  public static int toSeconds(int milliseconds) {
+  public static int dropLastThreeDigits(int versionCode) {
     // -1 passes through as a marker; other values truncate, so 1999 gives 1.
-    return milliseconds == -1 ? -1 : milliseconds / 1000;
+    return versionCode == -1 ? -1 : versionCode / 1000;
   }
 }
