@@ -6,7 +6,7 @@ import api.Api;
 import app.auth.parcel.ObjectUtils;
 
 /**
- * Key built from api, options and sessionId; equals and hashCode both use exactly these three
+ * Key built from api, options and attributionTag; equals and hashCode both use exactly these three
  * fields.
  */
 public final class ApiKey<O> {
@@ -15,21 +15,21 @@ public final class ApiKey<O> {
 	
 	public final O options;
 	
-	public final String sessionId;
+	public final String attributionTag;
 	
-	public ApiKey(Api<O> api, O options, String sessionId) {
+	public ApiKey(Api<O> api, O options, String attributionTag) {
 		
 		this.api = api;
 		this.options = options;
-		this.sessionId = sessionId;
+		this.attributionTag = attributionTag;
 		// Hash is computed once; it stays consistent with equals because all three fields are
 		// final.
-		hash = ObjectUtils.hash(api, options, sessionId);
+		hash = ObjectUtils.hash(api, options, attributionTag);
 	}
 	
 	@RecentlyNonNull
-	public static <O> ApiKey<O> of(@RecentlyNonNull Api<O> api, O options, String sessionId) {
-		return new ApiKey<>(api, options, sessionId);
+	public static <O> ApiKey<O> of(@RecentlyNonNull Api<O> api, O options, String attributionTag) {
+		return new ApiKey<>(api, options, attributionTag);
 	}
 	
 	@RecentlyNonNull
@@ -47,7 +47,7 @@ public final class ApiKey<O> {
 			return false;
 		ApiKey<?> other = (ApiKey<?>) object;
 		return ObjectUtils.equal(this.api, other.api) && ObjectUtils.equal(this.options, other.options) &&
-				       ObjectUtils.equal(this.sessionId, other.sessionId);
+				       ObjectUtils.equal(this.attributionTag, other.attributionTag);
 	}
 	
 	@Override
