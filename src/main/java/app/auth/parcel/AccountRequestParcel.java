@@ -15,14 +15,14 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 public final class AccountRequestParcel extends ParcelableBase {
    public final int version;
    public final Account account;
-   public final int flags;
+   public final int sessionId;
    public final GoogleSignInAccount signInAccount;
    public static final Parcelable.Creator<AccountRequestParcel> CREATOR = new AccountRequestCreator();
 
    public AccountRequestParcel(int mVersionCode, Account account, int sessionId, GoogleSignInAccount signInAccount) {
       this.version = mVersionCode;
       this.account = account;
-      this.flags = sessionId;
+      this.sessionId = sessionId;
       this.signInAccount = signInAccount;
    }
 
@@ -38,7 +38,7 @@ public final class AccountRequestParcel extends ParcelableBase {
       int headerStart = ParcelWriter.beginHeader(out);
       ParcelWriter.writeInt(out, 1, this.version);
       ParcelWriter.writeParcelable(out, 2, this.account, flags, false);
-      ParcelWriter.writeInt(out, 3, this.flags);
+      ParcelWriter.writeInt(out, 3, this.sessionId);
       ParcelWriter.writeParcelable(out, 4, this.signInAccount, flags, false);
       ParcelWriter.finishHeader(out, headerStart);
    }
