@@ -17,16 +17,16 @@ public final class ChatLayout extends ParcelableBase {
    public final int version;
    public final IBinder binder;
    public final ConnectionResult connectionResult;
-   public final boolean resolved;
    public final boolean saveDefaultAccount;
+   public final boolean fromCrossClientAuth;
    public static final Parcelable.Creator<ChatLayout> CREATOR = new ConnectionResultCreator();
 
    public ChatLayout(int mVersionCode, IBinder mAccountAccessorBinder, ConnectionResult connectionResult, boolean mIsSaveDefaultAccount, boolean isFromCrossClientAuth) {
       this.version = mVersionCode;
       this.binder = mAccountAccessorBinder;
       this.connectionResult = connectionResult;
-      this.resolved = mIsSaveDefaultAccount;
-      this.saveDefaultAccount = isFromCrossClientAuth;
+      this.saveDefaultAccount = mIsSaveDefaultAccount;
+      this.fromCrossClientAuth = isFromCrossClientAuth;
    }
 
    /**
@@ -65,8 +65,8 @@ public final class ChatLayout extends ParcelableBase {
       ParcelWriter.writeInt(out, 1, this.version);
       ParcelWriter.writeBinder(out, 2, this.binder, false);
       ParcelWriter.writeParcelable(out, 3, this.connectionResult, flags, false);
-      ParcelWriter.writeBoolean(out, 4, this.resolved);
-      ParcelWriter.writeBoolean(out, 5, this.saveDefaultAccount);
+      ParcelWriter.writeBoolean(out, 4, this.saveDefaultAccount);
+      ParcelWriter.writeBoolean(out, 5, this.fromCrossClientAuth);
       ParcelWriter.finishHeader(out, headerStart);
    }
 }

@@ -16,15 +16,15 @@ public final class ConnectionResultCreator implements Parcelable.Creator {
       // Fields missing from the parcel keep these defaults of null, zero and false.
       IBinder binder = null;
       ConnectionResult result = null;
-      int value = 0;
-      boolean firstFlag = false;
-      boolean secondFlag = false;
+      int versionCode = 0;
+      boolean saveDefaultAccount = false;
+      boolean fromCrossClientAuth = false;
 
       while(parcel.dataPosition() < headerEnd) {
          int header = ParcelReader.readFieldHeader(parcel);
          switch(ParcelReader.getFieldId(header)) {
          case 1:
-            value = ParcelReader.readInt(parcel, header);
+            versionCode = ParcelReader.readInt(parcel, header);
             break;
          case 2:
             binder = ParcelReader.readStrongBinder(parcel, header);
@@ -33,10 +33,10 @@ public final class ConnectionResultCreator implements Parcelable.Creator {
             result = ParcelReader.readParcelable(parcel, header, ConnectionResult.CREATOR);
             break;
          case 4:
-            firstFlag = ParcelReader.readBoolean(parcel, header);
+            saveDefaultAccount = ParcelReader.readBoolean(parcel, header);
             break;
          case 5:
-            secondFlag = ParcelReader.readBoolean(parcel, header);
+            fromCrossClientAuth = ParcelReader.readBoolean(parcel, header);
             break;
          // Unknown ids are skipped, so parcels with extra fields still parse.
          default:
@@ -46,7 +46,7 @@ public final class ConnectionResultCreator implements Parcelable.Creator {
 
       // Closes the object at headerEnd before the result is built.
       ParcelReader.finishObjectHeader(parcel, headerEnd);
-      return new ChatLayout(value, binder, result, firstFlag, secondFlag);
+      return new ChatLayout(versionCode, binder, result, saveDefaultAccount, fromCrossClientAuth);
    }
 
    @Override
