@@ -18,10 +18,10 @@ public class MethodInvocation extends ParcelableBase {
 	public static final Parcelable.Creator<MethodInvocation> CREATOR =
 			new RecordParcelCreator();
 
-	public final int version;
-	public final int sourceId;
+	public final int methodKey;
+	public final int resultStatusCode;
 
-	public final int priority;
+	public final int connectionResultStatusCode;
 
 	public final long startTime;
 	public final long endTime;
@@ -29,26 +29,26 @@ public class MethodInvocation extends ParcelableBase {
 	public final String methodName;
 	public final String clientName;
 
-	public final int resultCode;
+	public final int serviceId;
 
 	public MethodInvocation (
-			int version,
-			int sourceId,
-			int priority,
+			int methodKey,
+			int resultStatusCode,
+			int connectionResultStatusCode,
 			long startTime,
 			long endTime,
 			String methodName,
 			String clientName,
-			int resultCode
+			int serviceId
 	) {
-		this.version = version;
-		this.sourceId = sourceId;
-		this.priority = priority;
+		this.methodKey = methodKey;
+		this.resultStatusCode = resultStatusCode;
+		this.connectionResultStatusCode = connectionResultStatusCode;
 		this.startTime = startTime;
 		this.endTime = endTime;
 		this.methodName = methodName;
 		this.clientName = clientName;
-		this.resultCode = resultCode;
+		this.serviceId = serviceId;
 	}
 
 	@Override
@@ -56,14 +56,14 @@ public class MethodInvocation extends ParcelableBase {
 		// Ids 1 to 8 form this record's layout and must stay unchanged for readers. headPos must
 		// be passed to finishObjectHeader after the last field is written.
 		int headPos = ParcelWriter.beginObjectHeader(parcel);
-		ParcelWriter.writeInt(parcel, 1, version);
-		ParcelWriter.writeInt(parcel, 2, sourceId);
-		ParcelWriter.writeInt(parcel, 3, priority);
+		ParcelWriter.writeInt(parcel, 1, methodKey);
+		ParcelWriter.writeInt(parcel, 2, resultStatusCode);
+		ParcelWriter.writeInt(parcel, 3, connectionResultStatusCode);
 		ParcelWriter.writeLong(parcel, 4, startTime);
 		ParcelWriter.writeLong(parcel, 5, endTime);
 		ParcelWriter.writeString(parcel, 6, methodName, false);
 		ParcelWriter.writeString(parcel, 7, clientName, false);
-		ParcelWriter.writeInt(parcel, 8, resultCode);
+		ParcelWriter.writeInt(parcel, 8, serviceId);
 		ParcelWriter.finishObjectHeader(parcel, headPos);
 	}
 }
