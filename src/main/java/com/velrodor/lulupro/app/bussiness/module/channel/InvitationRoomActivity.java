@@ -37,10 +37,10 @@ public class InvitationRoomActivity extends BaseActivity2<InviteRoomBinding> {
     @Override
     public void initView() {
         super.initView();
-        ((InviteRoomBinding) this.viewBinding).imgClose.setOnClickListener(this);
-        ((InviteRoomBinding) this.viewBinding).tvJoinRoom.setOnClickListener(this);
-        ((InviteRoomBinding) this.viewBinding).tvRefuseRoom.setOnClickListener(this);
-        ((InviteRoomBinding) this.viewBinding).tvCreateRoom.setOnClickListener(this);
+        this.viewBinding.imgClose.setOnClickListener(this);
+        this.viewBinding.tvJoinRoom.setOnClickListener(this);
+        this.viewBinding.tvRefuseRoom.setOnClickListener(this);
+        this.viewBinding.tvCreateRoom.setOnClickListener(this);
     }
 
     /**
@@ -93,18 +93,18 @@ public class InvitationRoomActivity extends BaseActivity2<InviteRoomBinding> {
 
     @Override
     public void widgetClick(View v) {
-        if (v == ((InviteRoomBinding) this.viewBinding).imgClose || v == ((InviteRoomBinding) this.viewBinding).tvJoinRoom || v == ((InviteRoomBinding) this.viewBinding).tvRefuseRoom || v == ((InviteRoomBinding) this.viewBinding).tvCreateRoom) {
+        if (v == this.viewBinding.imgClose || v == this.viewBinding.tvJoinRoom || v == this.viewBinding.tvRefuseRoom || v == this.viewBinding.tvCreateRoom) {
             // Every listened view except join closes the screen, so tvCreateRoom and tvRefuseRoom
             // behave exactly like imgClose.
-            if (v != ((InviteRoomBinding) this.viewBinding).tvJoinRoom) {
+            if (v != this.viewBinding.tvJoinRoom) {
                 finish();
                 return;
             }
-            final String roomId = ((InviteRoomBinding) this.viewBinding).etLink.getText().toString();
+            final String roomId = this.viewBinding.etLink.getText().toString();
             // The text is not trimmed, so an id of only spaces passes this check and is sent as
             // typed.
             if (roomId.length() == 0) {
-                ((InviteRoomBinding) this.viewBinding).tvTip.setText(R.string.you_need_to_type_in_a_room_id);
+                this.viewBinding.tvTip.setText(R.string.you_need_to_type_in_a_room_id);
             } else {
                 getRoomInfo(roomId, new RtmCallback<ChannelInfo>() {
                     @Override

@@ -39,22 +39,22 @@ public class InviteAcceptActivity extends BaseActivity2<AcceptInvitationBinding>
         // default. The image URL is channelImage plus the 100x100 resize suffix, with the default
         // head as placeholder.
         if (this.channelImage != null) {
-            Glide.with(HiyouApplication.getAppContext()).load(this.channelImage + DeviceInfo.getResizedImageUrl(100, 100)).apply(new RequestOptions().placeholder(R.drawable.child_icon_teacher_default_head)).into(((AcceptInvitationBinding) this.viewBinding).headImage);
+            Glide.with(HiyouApplication.getAppContext()).load(this.channelImage + DeviceInfo.getResizedImageUrl(100, 100)).apply(new RequestOptions().placeholder(R.drawable.child_icon_teacher_default_head)).into(this.viewBinding.headImage);
         }
         if (this.invitorName != null) {
-            ((AcceptInvitationBinding) this.viewBinding).invitorText.setText(this.invitorName);
+            this.viewBinding.invitorText.setText(this.invitorName);
         }
         if (this.channelName != null) {
-            ((AcceptInvitationBinding) this.viewBinding).nameText.setText(this.channelName);
+            this.viewBinding.nameText.setText(this.channelName);
         }
         if (this.channelOnline != null) {
-            ((AcceptInvitationBinding) this.viewBinding).onlineNumberText.setText(this.channelOnline);
+            this.viewBinding.onlineNumberText.setText(this.channelOnline);
         }
         if (this.channelUser != null) {
-            ((AcceptInvitationBinding) this.viewBinding).totalNumberText.setText(this.channelUser);
+            this.viewBinding.totalNumberText.setText(this.channelUser);
         }
-        ((AcceptInvitationBinding) this.viewBinding).acceptText.setOnClickListener(this);
-        ((AcceptInvitationBinding) this.viewBinding).closeImage.setOnClickListener(this);
+        this.viewBinding.acceptText.setOnClickListener(this);
+        this.viewBinding.closeImage.setOnClickListener(this);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class InviteAcceptActivity extends BaseActivity2<AcceptInvitationBinding>
             ToastUtils.show("data error", 3);
             return;
         }
-        ((AcceptInvitationBinding) this.viewBinding).progressBar.setVisibility(0);
+        this.viewBinding.progressBar.setVisibility(0);
         ApiRequest request = new ApiRequest();
         request.addParam("user_id", strUserId);
         request.addParam("invite_code", strData);
@@ -95,7 +95,7 @@ public class InviteAcceptActivity extends BaseActivity2<AcceptInvitationBinding>
 
             @Override
             public void onFinshed() {
-                ((AcceptInvitationBinding) InviteAcceptActivity.this.viewBinding).progressBar.setVisibility(4);
+                InviteAcceptActivity.this.viewBinding.progressBar.setVisibility(4);
             }
 
             @Override
@@ -118,9 +118,9 @@ public class InviteAcceptActivity extends BaseActivity2<AcceptInvitationBinding>
 
     @Override
     public void widgetClick(View v) {
-        if (v == ((AcceptInvitationBinding) this.viewBinding).acceptText) {
+        if (v == this.viewBinding.acceptText) {
             joinChannel2(this.invitationLink, DeviceRegistrar.getInstance().getUserId());
-        } else if (v == ((AcceptInvitationBinding) this.viewBinding).closeImage) {
+        } else if (v == this.viewBinding.closeImage) {
             finish();
         }
     }

@@ -44,10 +44,10 @@ public class InviteCodeActivity extends BaseActivity2<InviteCodeBinding> {
                 @Override
                 public void onSuccess(InviteInfo info) {
                     inviter = info;
-                    ((InviteCodeBinding)viewBinding).etCode.setText(info.getInvite_code());
+                    viewBinding.etCode.setText(info.getInvite_code());
                     // The resize suffix is appended to the avatar URL to ask for a 200 by 200
                     // image.
-                    Glide.with(InviteCodeActivity.this).load(info.getAvatar() + DeviceInfo.getResizedImageUrl(200, 200)).into(((InviteCodeBinding)viewBinding).imgHead);
+                    Glide.with(InviteCodeActivity.this).load(info.getAvatar() + DeviceInfo.getResizedImageUrl(200, 200)).into(viewBinding.imgHead);
                 }
 
                 @Override
@@ -61,8 +61,8 @@ public class InviteCodeActivity extends BaseActivity2<InviteCodeBinding> {
     @Override
     public void initView() {
         super.initView();
-        ((InviteCodeBinding)this.viewBinding).llNext.setOnClickListener(this);
-        ((InviteCodeBinding)this.viewBinding).etCode.addTextChangedListener(new TextWatcher() {
+        this.viewBinding.llNext.setOnClickListener(this);
+        this.viewBinding.etCode.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence sequence, int start, int before, int count) {
             }
@@ -81,7 +81,7 @@ public class InviteCodeActivity extends BaseActivity2<InviteCodeBinding> {
                                 @Override
                                 public void onSuccess(InviteInfo info) {
                                     inviter = info;
-                                    Glide.with(InviteCodeActivity.this).load(info.getAvatar() + DeviceInfo.getResizedImageUrl(200, 200)).into(((InviteCodeBinding)viewBinding).imgHead);
+                                    Glide.with(InviteCodeActivity.this).load(info.getAvatar() + DeviceInfo.getResizedImageUrl(200, 200)).into(viewBinding.imgHead);
                                 }
 
                                 @Override
@@ -89,7 +89,7 @@ public class InviteCodeActivity extends BaseActivity2<InviteCodeBinding> {
                                     // Clearing the inviter on a failed lookup stops Next from
                                     // submitting one resolved for earlier text.
                                     inviter = null;
-                                    ((InviteCodeBinding)viewBinding).imgHead.setImageDrawable(null);
+                                    viewBinding.imgHead.setImageDrawable(null);
                                 }
                             });
                 }
@@ -178,8 +178,8 @@ public class InviteCodeActivity extends BaseActivity2<InviteCodeBinding> {
 
     @Override
     public void widgetClick(View view) {
-       if(view==((InviteCodeBinding)this.viewBinding).llNext){
-           String code = ((InviteCodeBinding)this.viewBinding).etCode.getText().toString();
+       if(view==this.viewBinding.llNext){
+           String code = this.viewBinding.etCode.getText().toString();
            // Both checks are needed: text in the field and an inviter resolved by a successful
            // lookup.
            if (code.length() > 0 && this.inviter != null) {
@@ -194,11 +194,11 @@ public class InviteCodeActivity extends BaseActivity2<InviteCodeBinding> {
 
                    @Override
                    public void onFailure(RtmError error) {
-                       ((InviteCodeBinding)viewBinding).tvTip.setText(error.getMessage());
+                       viewBinding.tvTip.setText(error.getMessage());
                    }
                });
            } else {
-               ((InviteCodeBinding)this.viewBinding).tvTip.setText(R.string.need_invite_code_);
+               this.viewBinding.tvTip.setText(R.string.need_invite_code_);
            }
        }
     }

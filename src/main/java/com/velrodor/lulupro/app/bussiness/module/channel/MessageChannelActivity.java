@@ -1076,7 +1076,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
     public int getTotalTime() {
         int totalSeconds = 5 * 60; // Default to 5 minutes
         if (anchorInfo != null && AppConfigManager.getInstance().getConfig() != null && AppConfigManager.getInstance().getConfig().getLiveConfigBean() != null) {
-            AppConfig.LiveConfig.LevelTime levelConfig = (AppConfig.LiveConfig.LevelTime) AppConfigManager.getInstance().getConfig().getLiveConfigBean().getLevel_times().get(anchorInfo.getAnchor_level() + "");
+            AppConfig.LiveConfig.LevelTime levelConfig = AppConfigManager.getInstance().getConfig().getLiveConfigBean().getLevel_times().get(anchorInfo.getAnchor_level() + "");
             if (levelConfig != null) {
                 totalSeconds = levelConfig.getTime() * 60; // Convert minutes to seconds
             }
@@ -1106,7 +1106,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
         channelAdapter.setItemClickListener(new ChannelAdapter.OnChannelClickListener() {
             @Override
             public void onChannelClick(int position, int count) {
-                ChannelItem item = (ChannelItem) getUserList(MessageChannelActivity.this).get(position);
+                ChannelItem item = getUserList(MessageChannelActivity.this).get(position);
                 updateProgress(MessageChannelActivity.this, -item.getChannelId(), count);
             }
         });
@@ -2851,15 +2851,15 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                             // The checks are strictly greater, so a page of one item preloads no
                             // avatar and a page of three preloads two, each requested at 200x200.
                             if (list.size() > 1) {
-                                UserProfile item = (UserProfile) getVideoItems(MessageChannelActivity.this).get(0);
+                                UserProfile item = getVideoItems(MessageChannelActivity.this).get(0);
                                 Glide.with(MessageChannelActivity.this).load(item.getAvatar_origin() + DeviceInfo.getResizedImageUrl(200, 200)).diskCacheStrategy(DiskCacheStrategy.ALL).preload();
                             }
                             if (list.size() > 2) {
-                                UserProfile item = (UserProfile) getVideoItems(MessageChannelActivity.this).get(1);
+                                UserProfile item = getVideoItems(MessageChannelActivity.this).get(1);
                                 Glide.with(MessageChannelActivity.this).load(item.getAvatar_origin() + DeviceInfo.getResizedImageUrl(200, 200)).diskCacheStrategy(DiskCacheStrategy.ALL).preload();
                             }
                             if (list.size() > 3) {
-                                UserProfile item = (UserProfile) getVideoItems(MessageChannelActivity.this).get(2);
+                                UserProfile item = getVideoItems(MessageChannelActivity.this).get(2);
                                 Glide.with(MessageChannelActivity.this).load(item.getAvatar_origin() + DeviceInfo.getResizedImageUrl(200, 200)).diskCacheStrategy(DiskCacheStrategy.ALL).preload();
                             }
                         }
@@ -3830,7 +3830,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                         }
                         ((ChatLayout) getFreeTimeBinding(MessageChannelActivity.this)).tvFreeTime.setText(Html.fromHtml(String.format(Locale.US, "Free: <span style=\"color:#FFE42B\">%s</span>", getLeftTime(MessageChannelActivity.this))));
                         ((ChatLayout) getRechargeBinding(MessageChannelActivity.this)).llRecharge0.setVisibility(View.VISIBLE);
-                        ((ChatLayout) getExperienceBinding(MessageChannelActivity.this)).tvExperience.setText(Html.fromHtml(String.format(Locale.US, getResources().getString(com.velrodor.lulupro.R.string.__s_experience_time_is__span_style___color__ff1e27____s__span__for_free_), (int) (MessageChannelActivity.this.getTotalTime() / 60), getLeftTime(MessageChannelActivity.this))));
+                        getExperienceBinding(MessageChannelActivity.this).tvExperience.setText(Html.fromHtml(String.format(Locale.US, getResources().getString(com.velrodor.lulupro.R.string.__s_experience_time_is__span_style___color__ff1e27____s__span__for_free_), MessageChannelActivity.this.getTotalTime() / 60, getLeftTime(MessageChannelActivity.this))));
                     } else {
                         if (checkConnected(MessageChannelActivity.this)) {
                             // A price of 0 uses getUserStatus for the end label; any other price
@@ -3849,7 +3849,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                             }
                             ((ChatLayout) getRichFreeTimeBinding(MessageChannelActivity.this)).tvFreeTime.setText(Html.fromHtml(String.format(Locale.US, "Free: <span style=\"color:#FFE42B\">%s</span>", getLeftTime(MessageChannelActivity.this))));
                             ((ChatLayout) getRichRechargeBinding(MessageChannelActivity.this)).llRecharge0.setVisibility(View.VISIBLE);
-                            ((ChatLayout) getRichExperienceBinding(MessageChannelActivity.this)).tvExperience.setText(Html.fromHtml(String.format(Locale.US, getResources().getString(com.velrodor.lulupro.R.string.__s_experience_time_is__span_style___color__ff1e27____s__span__for_free_), (int) (MessageChannelActivity.this.getTotalTime() / 60), getLeftTime(MessageChannelActivity.this))));
+                            getRichExperienceBinding(MessageChannelActivity.this).tvExperience.setText(Html.fromHtml(String.format(Locale.US, getResources().getString(com.velrodor.lulupro.R.string.__s_experience_time_is__span_style___color__ff1e27____s__span__for_free_), MessageChannelActivity.this.getTotalTime() / 60, getLeftTime(MessageChannelActivity.this))));
                         }
                     }
                 }
@@ -3944,7 +3944,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                 ((ChatLayout) viewBinding).flBan.setVisibility(View.VISIBLE);
             } else {
                 ((ChatLayout) viewBinding).flBan.setVisibility(View.VISIBLE);
-                ((ChatLayout) viewBinding).tvBan.setText(Html.fromHtml(String.format(Locale.US, getResources().getString(com.velrodor.lulupro.R.string._your_rights_to_message_in_channel_need__span_style___color__df2548____ds__span__later__), (int) (seatIndex - DateUtils.nowSeconds()))));
+                viewBinding.tvBan.setText(Html.fromHtml(String.format(Locale.US, getResources().getString(com.velrodor.lulupro.R.string._your_rights_to_message_in_channel_need__span_style___color__df2548____ds__span__later__), seatIndex - DateUtils.nowSeconds())));
             }
         } else {
             ((ChatLayout) viewBinding).flBan.setVisibility(View.GONE);
@@ -4714,7 +4714,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                                             ((ChatLayout) MessageChannelActivity.getPresenter56(MessageChannelActivity.this)).flBan.setVisibility(8);
                                         } else if (MessageChannelActivity.getSeatIndex(MessageChannelActivity.this) == -1) {
                                             ((ChatLayout) MessageChannelActivity.getPresenter55(MessageChannelActivity.this)).flBan.setVisibility(0);
-                                            ((ChatLayout) MessageChannelActivity.getBinding47(MessageChannelActivity.this)).tvBan.setText((int) R.string.your_rights_to_message_in_channel_has_been_forbidden);
+                                            MessageChannelActivity.getBinding47(MessageChannelActivity.this).tvBan.setText(R.string.your_rights_to_message_in_channel_has_been_forbidden);
                                         } else {
                                             ((ChatLayout) MessageChannelActivity.getPresenter53(MessageChannelActivity.this)).flBan.setVisibility(0);
                                             ((ChatLayout) MessageChannelActivity.getPresenter57(MessageChannelActivity.this)).tvBan.setText(Html.fromHtml(String.format(Locale.US, MessageChannelActivity.this.getResources().getString(R.string._your_rights_to_message_in_channel_need__span_style___color__df2548____ds__span__later__), new Object[]{Integer.valueOf(MessageChannelActivity.getSeatIndex(MessageChannelActivity.this) - DateUtils.nowSeconds())})));

@@ -777,7 +777,7 @@ public class GarviZaActivity extends BaseActivity2 {
                 HttpUtils.post("https://api.service.example/user/view_photos", request, new BaseCallback() {
                     @Override
                     public void success(String data) {
-                        ArrayList<StoreItem> list = (ArrayList<StoreItem>) ResponseParser.getPhotoes(data);
+                        ArrayList<StoreItem> list = ResponseParser.getPhotoes(data);
                         if (list != null) {
                             GarviZaActivity.this.photoList.addAll(list);
                             // tile layout depends on the number of media items; a video counts as one
@@ -929,7 +929,7 @@ public class GarviZaActivity extends BaseActivity2 {
         HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_USER_GETFRIENDS), request, new BaseCallback() {
             @Override
             public void success(String data) {
-                ArrayList<Friend> list = (ArrayList<Friend>) ResponseParser.getFriendList(data);
+                ArrayList<Friend> list = ResponseParser.getFriendList(data);
                 if (list == null) return;
                 // Only the first three friends are drawn, into civ_1..civ_3. With fewer friends,
                 // the remaining avatars keep their layout image.

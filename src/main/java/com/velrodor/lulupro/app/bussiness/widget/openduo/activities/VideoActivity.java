@@ -701,7 +701,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
                 if (realtimeVideos != null
                         && realtimeVideos.getList() != null
                         && realtimeVideos.getList().size() > 0) {
-                    takeCountdown(realtimeVideos.getWait(), (String) realtimeVideos.getList().get(0));
+                    takeCountdown(realtimeVideos.getWait(), realtimeVideos.getList().get(0));
                 }
             }
         });
