@@ -255,7 +255,7 @@ public class PopActivity extends BaseActivity {
         super.onWindowFocusChanged(hasFocus);
         // This is reapplied on every focus gain because the system clears these flags when the
         // bars are shown again.
-        if (hasFocus && Build.VERSION.SDK_INT >= 21 && popType == PopType.Travel) {
+        if (hasFocus && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && popType == PopType.Travel) {
             // immersive full screen: hide status and navigation bars
             getWindow().getDecorView()
                     .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE

@@ -153,7 +153,7 @@ public class FlowLayout extends ViewGroup {
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         int width = (0 - getPaddingLeft()) - getPaddingRight();
-        // 1073741824 is MeasureSpec.EXACTLY. Lines are always rebuilt; a dimension that is EXACTLY
+        // Lines are always rebuilt; a dimension that is EXACTLY
         // keeps its spec size.
         {
             List<View> lineViews = new ArrayList<>();
@@ -198,12 +198,12 @@ public class FlowLayout extends ViewGroup {
                     }
                 }
             }
-            if (widthMode != 1073741824) {
+            if (widthMode != MeasureSpec.EXACTLY) {
                 widthSize = width + getPaddingLeft() + getPaddingRight();
             } else {
                 widthSize = MeasureSpec.getSize(widthMeasureSpec);
             }
-            if (heightMode == 1073741824) {
+            if (heightMode == MeasureSpec.EXACTLY) {
                 heightSize = MeasureSpec.getSize(heightMeasureSpec);
             }
         }

@@ -16,6 +16,6 @@ public class LollipopFixedWebView extends WebView {
     // On API 21 and 22 the WebView gets a context built from a fresh configuration.
     public static Context createConfigContext(Context context) {
         int sdk = Build.VERSION.SDK_INT;
-        return sdk >= 21 && sdk < 23 ? context.createConfigurationContext(new Configuration()) : context;
+        return sdk >= Build.VERSION_CODES.LOLLIPOP && sdk < Build.VERSION_CODES.M ? context.createConfigurationContext(new Configuration()) : context;
     }
 }

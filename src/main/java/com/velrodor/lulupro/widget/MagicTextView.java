@@ -18,6 +18,7 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.util.Pair;
 import android.widget.TextView;
+import android.graphics.Color;
 
 import app.base.common.Styleable;
 
@@ -319,7 +320,7 @@ public class MagicTextView extends TextView {
                 // real canvas.
                 super.onDraw(this.maskCanvas);
                 // Opaque black, so DST_OUT erases by the blur's alpha alone.
-                setTextColor(-16777216);
+                setTextColor(Color.BLACK);
                 paint2.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
                 paint2.setMaskFilter(new BlurMaskFilter(next.radius, BlurMaskFilter.Blur.NORMAL));
                 this.maskCanvas.save();

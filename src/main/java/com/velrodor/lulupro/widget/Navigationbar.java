@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.util.TypedValue;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.graphics.drawable.DrawableCompat;
@@ -123,8 +124,8 @@ public class Navigationbar extends ConstraintLayout {
             this.titleView.setTextColor(textColor);
         }
         if (dimension > 0.0f) {
-            // Unit 0 is pixels, since getDimension already returned pixels.
-            this.titleView.setTextSize(0, dimension);
+            // Pixels, since getDimension already returned pixels.
+            this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimension);
         }
         this.backIcon.setVisibility(visible == BackVisibility.SHOW ? View.VISIBLE : View.GONE);
     }

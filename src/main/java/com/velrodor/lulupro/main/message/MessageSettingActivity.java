@@ -32,6 +32,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -173,7 +174,7 @@ public class MessageSettingActivity extends BaseActivity2 implements CommentView
                 UserCache.getInstance().requestPersonCenterItem(userId, null);
                 followText.setVisibility(View.VISIBLE);
                 deleteText.setVisibility(View.GONE);
-                ToastUtils.show("Operation Successful!",0);
+                ToastUtils.show("Operation Successful!",Toast.LENGTH_SHORT);
 
                 EventBus.getDefault().post(new LiveStat(userId, false, -1));
 

@@ -12,6 +12,7 @@ import app.data.model2.TagItem;
 import ocs.net.http.HttpUtils;
 
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -111,7 +112,7 @@ public class MyFavouriteTagActivity extends BaseActivity2 {
                 }
                 saveTags(tagStr);
             }else {
-                ToastUtils.show("You should choose at least one option",1);
+                ToastUtils.show("You should choose at least one option", Toast.LENGTH_LONG);
             }
         }
     }
@@ -136,7 +137,7 @@ public class MyFavouriteTagActivity extends BaseActivity2 {
             // the user can try again.
             @Override
             public void success(String data) {
-                ToastUtils.show("save success",1);
+                ToastUtils.show("save success", Toast.LENGTH_LONG);
                 MyFavouriteTagActivity.this.finish();
             }
         });

@@ -27,6 +27,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -135,7 +136,7 @@ public class PostMomentActivity extends BaseActivity2 {
                 if (retailStr.length() > 150) {
                     retailStr = retailStr.substring(0,150);
                     contentInput.setText(retailStr);
-                    ToastUtils.show("The up Limited is 150",0);
+                    ToastUtils.show("The up Limited is 150",Toast.LENGTH_SHORT);
                 }
                 // The counter shows the current length, for example "42". Empty text shows "0".
                 if (retailStr != null && retailStr.length() >0){
@@ -339,7 +340,7 @@ public class PostMomentActivity extends BaseActivity2 {
                                         startPost(TextUtils.join(",", uploadedUrls), contentInput.getText().toString());
                                     } else {
                                         progressDialog.dismiss();
-                                        ToastUtils.show("Bad network, try again later", 1);
+                                        ToastUtils.show("Bad network, try again later", Toast.LENGTH_LONG);
                                     }
                                 }
                             });
@@ -352,7 +353,7 @@ public class PostMomentActivity extends BaseActivity2 {
                     startPost("", contentInput.getText().toString());
                 }
             } else {
-                ToastUtils.show("You need to type in something before post", 1);
+                ToastUtils.show("You need to type in something before post", Toast.LENGTH_LONG);
             }
         }
     }
@@ -386,7 +387,7 @@ public class PostMomentActivity extends BaseActivity2 {
 
                     @Override
                     public void success(String data) {
-                        ToastUtils.show("Post Successful",1);
+                        ToastUtils.show("Post Successful", Toast.LENGTH_LONG);
                         PostMomentActivity.this.finish();
                     }
                 });

@@ -87,6 +87,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -186,7 +187,7 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
         public void onPlayStateChanged(int state) {
             // Player state 5 resets the list's playing row to -1, meaning no row. Other states
             // leave the row and the animation untouched.
-            if (state == 5) {
+            if (state == VideoView.STATE_PLAYBACK_COMPLETED) {
                 messageAdapter.playingPosition = -1;
                 voiceAnimationView.pauseAnimation();
             }
@@ -1566,7 +1567,7 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
                 viewBinding.messageEditText.setFocusable(true);
                 viewBinding.messageEditText.setFocusableInTouchMode(true);
                 viewBinding.messageEditText.requestFocus();
-                KeyboardUtils.showSoftInput(viewBinding.messageEditText, 1);
+                KeyboardUtils.showSoftInput(viewBinding.messageEditText, InputMethodManager.SHOW_IMPLICIT);
                 break;
             case R.id.nav_person:
                 if (targetUserId == null || targetUserId.equals("10000")) {
@@ -1779,7 +1780,7 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
                     viewBinding.messageEditText.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            KeyboardUtils.showSoftInput(viewBinding.messageEditText, 1);
+                            KeyboardUtils.showSoftInput(viewBinding.messageEditText, InputMethodManager.SHOW_IMPLICIT);
                         }
                     }, 100);
                 } else {
@@ -1851,7 +1852,7 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
                     viewBinding.messageEditText.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            KeyboardUtils.showSoftInput(viewBinding.messageEditText, 1);
+                            KeyboardUtils.showSoftInput(viewBinding.messageEditText, InputMethodManager.SHOW_IMPLICIT);
                         }
                     }, 100);
                 } else {

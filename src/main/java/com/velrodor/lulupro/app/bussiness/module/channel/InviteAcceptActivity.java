@@ -82,7 +82,7 @@ public class InviteAcceptActivity extends BaseActivity2<AcceptInvitationBinding>
             ToastUtils.show("data error", 3);
             return;
         }
-        this.viewBinding.progressBar.setVisibility(0);
+        this.viewBinding.progressBar.setVisibility(View.VISIBLE);
         ApiRequest request = new ApiRequest();
         request.addParam("user_id", strUserId);
         request.addParam("invite_code", strData);
@@ -95,7 +95,7 @@ public class InviteAcceptActivity extends BaseActivity2<AcceptInvitationBinding>
 
             @Override
             public void onFinshed() {
-                InviteAcceptActivity.this.viewBinding.progressBar.setVisibility(4);
+                InviteAcceptActivity.this.viewBinding.progressBar.setVisibility(View.INVISIBLE);
             }
 
             @Override

@@ -397,12 +397,12 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
             @Override
             public void onPlayStateChanged(int newState) {
                 switch (newState) {
-                    case 2:
+                    case VideoView.STATE_PREPARED:
                         // prepared
                         getProgressBar(MessageChannelActivity.this).setVisibility(View.GONE);
                         getLoadingAnimation(MessageChannelActivity.this).playAnimation();
                         break;
-                    case 5:
+                    case VideoView.STATE_PLAYBACK_COMPLETED:
                         // playback completed
                         getHelper(MessageChannelActivity.this).playingPosition = -1;
                         getLoadingAnimation(MessageChannelActivity.this).pauseAnimation();
@@ -424,7 +424,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                 switch (newState) {
                     // The error event and the failure overlay are skipped when the RTM helper is
                     // null, but "STATE_ERROR" is still logged.
-                    case -1:
+                    case VideoView.STATE_ERROR:
                         if (getRtmHelper(MessageChannelActivity.this) != null) {
                             EventTracker.getInstance().logEvent("m3u8_error_",
                                     getRtmHelper(MessageChannelActivity.this).getM3u8(), null);
@@ -449,10 +449,10 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                         }
                         state = "STATE_ERROR";
                         break;
-                    case 0:
+                    case VideoView.STATE_IDLE:
                         state = "STATE_IDLE";
                         break;
-                    case 1:
+                    case VideoView.STATE_PREPARING:
                         viewBinding.flFail.setVisibility(View.GONE);
                         viewBinding.flConnect0.setVisibility(View.VISIBLE);
                         viewBinding.connecting0.playAnimation();
@@ -460,7 +460,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                         break;
                     // Returns early, so the shared log at the end is bypassed and "STATE_PREPARED"
                     // is logged above instead.
-                    case 2:
+                    case VideoView.STATE_PREPARED:
                         Log.v("msm3u8：", "STATE_PREPARED");
                         viewBinding.flFail.setVisibility(View.GONE);
                         viewBinding.hallGame.setVisibility(View.VISIBLE);
@@ -469,17 +469,17 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                         EventTracker.getInstance().logEvent("m3u8_suc_",
                                 getRtmHelper(MessageChannelActivity.this).getM3u8(), null);
                         return;
-                    case 3:
+                    case VideoView.STATE_PLAYING:
                         viewBinding.flConnect0.setVisibility(View.INVISIBLE);
                         viewBinding.connecting0.cancelAnimation();
                         state = "STATE_PLAYING";
                         break;
-                    case 4:
+                    case VideoView.STATE_PAUSED:
                         state = "STATE_PAUSED";
                         break;
                     // When the RTM helper exists, a completed stream is handled like an error:
                     // failure overlay, then a reset after 30 s.
-                    case 5:
+                    case VideoView.STATE_PLAYBACK_COMPLETED:
                         Log.v("msm3u8：", "STATE_PLAYBACK_COMPLETED");
                         if (getRtmHelper(MessageChannelActivity.this) != null) {
                             syncMessages(MessageChannelActivity.this);
@@ -509,12 +509,12 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                         return;
                     // Buffering start and end only toggle the connecting indicator; the failure
                     // overlay is left as it is.
-                    case 6:
+                    case VideoView.STATE_BUFFERING:
                         Log.v("msm3u8：", "STATE_BUFFERING");
                         viewBinding.flConnect0.setVisibility(View.VISIBLE);
                         viewBinding.connecting0.playAnimation();
                         return;
-                    case 7:
+                    case VideoView.STATE_BUFFERED:
                         Log.v("msm3u8：", "STATE_BUFFERED");
                         viewBinding.flConnect0.setVisibility(View.INVISIBLE);
                         viewBinding.connecting0.cancelAnimation();
@@ -4125,7 +4125,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
         getRtcEngine().setClientRole(2);
         isChatEnabled = false;
         // Play state 4: the stream was paused while the activity was stopped
-        if (videoPlayer != null && !isAutoScroll && videoPlayer.getCurrentPlayState() == 4 && anchorInfo != null) {
+        if (videoPlayer != null && !isAutoScroll && videoPlayer.getCurrentPlayState() == VideoView.STATE_PAUSED && anchorInfo != null) {
             videoPlayer.resume();
             // A missing cached user, or one with at least 10 diamonds, goes through the pop or VIP
             // checks. Every other user falls back to the remaining free time.
@@ -4711,12 +4711,12 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                                     if (ban.getTo_user().equals(DeviceRegistrar.getInstance().getUserId())) {
                                         MessageChannelActivity.setSeatIndex(MessageChannelActivity.this, ban.getMute_until());
                                         if (MessageChannelActivity.getSeatIndex(MessageChannelActivity.this) == -2 || MessageChannelActivity.getSeatIndex(MessageChannelActivity.this) == 0 || (MessageChannelActivity.getSeatIndex(MessageChannelActivity.this) != -1 && MessageChannelActivity.getSeatIndex(MessageChannelActivity.this) <= DateUtils.nowSeconds())) {
-                                            ((ChatLayout) MessageChannelActivity.getPresenter56(MessageChannelActivity.this)).flBan.setVisibility(8);
+                                            MessageChannelActivity.getPresenter56(MessageChannelActivity.this).flBan.setVisibility(View.GONE);
                                         } else if (MessageChannelActivity.getSeatIndex(MessageChannelActivity.this) == -1) {
-                                            ((ChatLayout) MessageChannelActivity.getPresenter55(MessageChannelActivity.this)).flBan.setVisibility(0);
+                                            MessageChannelActivity.getPresenter55(MessageChannelActivity.this).flBan.setVisibility(View.VISIBLE);
                                             MessageChannelActivity.getBinding47(MessageChannelActivity.this).tvBan.setText(R.string.your_rights_to_message_in_channel_has_been_forbidden);
                                         } else {
-                                            ((ChatLayout) MessageChannelActivity.getPresenter53(MessageChannelActivity.this)).flBan.setVisibility(0);
+                                            MessageChannelActivity.getPresenter53(MessageChannelActivity.this).flBan.setVisibility(View.VISIBLE);
                                             ((ChatLayout) MessageChannelActivity.getPresenter57(MessageChannelActivity.this)).tvBan.setText(Html.fromHtml(String.format(Locale.US, MessageChannelActivity.this.getResources().getString(R.string._your_rights_to_message_in_channel_need__span_style___color__df2548____ds__span__later__), new Object[]{Integer.valueOf(MessageChannelActivity.getSeatIndex(MessageChannelActivity.this) - DateUtils.nowSeconds())})));
                                         }
                                     }

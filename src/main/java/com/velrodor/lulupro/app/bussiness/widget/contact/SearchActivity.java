@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -108,7 +109,7 @@ public class SearchActivity extends BaseActivity2 {
             @Override
 
             public void run() {
-                KeyboardUtils.showSoftInput(searchInput, 1);
+                KeyboardUtils.showSoftInput(searchInput, InputMethodManager.SHOW_IMPLICIT);
 
             }
 

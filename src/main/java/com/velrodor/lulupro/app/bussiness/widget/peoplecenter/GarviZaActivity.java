@@ -69,6 +69,8 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.graphics.Color;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -383,17 +385,17 @@ public class GarviZaActivity extends BaseActivity2 {
                 // alone. The expanded state uses a stable layout, and the collapsed state adds the
                 // light status bar flag for dark icons over the title bar.
                 if (scrollProgress != progress && progress == 0) {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         View decorView = GarviZaActivity.this.getWindow().getDecorView();
                         decorView.setSystemUiVisibility(
                                 GarviZaActivity.this.getSystemUiFlags() | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-                        GarviZaActivity.this.getWindow().setStatusBarColor(0);
+                        GarviZaActivity.this.getWindow().setStatusBarColor(Color.TRANSPARENT);
                     }
-                } else if (scrollProgress != progress && progress == 1 && Build.VERSION.SDK_INT >= 21) {
+                } else if (scrollProgress != progress && progress == 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     View decorView = GarviZaActivity.this.getWindow().getDecorView();
                     decorView.setSystemUiVisibility(
                             GarviZaActivity.this.getSystemUiFlags() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-                    GarviZaActivity.this.getWindow().setStatusBarColor(0);
+                    GarviZaActivity.this.getWindow().setStatusBarColor(Color.TRANSPARENT);
                 }
                 // Stored after the comparisons above, so the next callback detects the next
                 // arrival at an end.
@@ -448,16 +450,16 @@ public class GarviZaActivity extends BaseActivity2 {
         @Override
         public void onPlayStateChanged(int state) {
             switch (state) {
-                case 1:
+                case VideoView.STATE_PREPARING:
                     // On state 1 the preview is muted.
                     videoPlayer.setMute(true);
                     break;
-                case 2:
+                case VideoView.STATE_PREPARED:
                     // This snapshots the running event counter so onCountEvent can measure the
                     // preview limit from this start, not from when the activity opened.
                     playStartCount = eventCount;
                     break;
-                case 3:
+                case VideoView.STATE_PLAYING:
                     // Reaching state 3 hides the connecting overlay and logs the video size.
                     connectLayout.setVisibility(View.INVISIBLE);
                     connectingAnimation.playAnimation();
@@ -465,11 +467,11 @@ public class GarviZaActivity extends BaseActivity2 {
                     L.d("视频宽：" + videoSize[0]);
                     L.d("视频高：" + videoSize[1]);
                     break;
-                case 5:
+                case VideoView.STATE_PLAYBACK_COMPLETED:
                     // State 5 shows the blur overlay, the same one the preview limit uses.
                     blurLayout.setVisibility(View.VISIBLE);
                     break;
-                case 6:
+                case VideoView.STATE_BUFFERING:
                     // State 6 brings the connecting overlay back.
                     connectLayout.setVisibility(View.VISIBLE);
                     connectingAnimation.playAnimation();
@@ -521,7 +523,7 @@ public class GarviZaActivity extends BaseActivity2 {
                         || (UserCache.getInstance().getUser() != null && UserCache.getInstance().getUser().getEmail().length() == 0)) {
                     PopActivityGray.startPopActivity(GarviZaActivity.this, null, EmailFragment.class, null, 0, 0);
                 }
-                ToastUtils.show("Operation Successful!", 0);
+                ToastUtils.show("Operation Successful!", Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -572,7 +574,7 @@ public class GarviZaActivity extends BaseActivity2 {
                     EventBus.getDefault().post(new LiveStat(userId, false, count));
                 } catch (Exception e) {
                 }
-                ToastUtils.show("Operation Successful!", 0);
+                ToastUtils.show("Operation Successful!", Toast.LENGTH_SHORT);
             }
 
             @Override

@@ -69,7 +69,7 @@ public class FullScreenActivity extends BasePresenterActivity<VideoView> {
 
         videoController.addControlComponent(new GestureView(this));
         presenter.setVideoController(videoController);
-        presenter.setScreenScaleType(1);
+        presenter.setScreenScaleType(VideoView.SCREEN_SCALE_16_9);
 
         // Playback starts only after the controller and its components are attached.
         presenter.start();

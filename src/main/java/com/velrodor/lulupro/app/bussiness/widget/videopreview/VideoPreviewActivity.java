@@ -138,31 +138,31 @@ public class VideoPreviewActivity extends BaseActivity2 {
             // State 3 hides the poster and 5 shows it again. State 6 shows the progress bar and
             // states 2 and 7 hide it. Other states do nothing here.
             switch(state) {
-                case 0:
+                case VideoView.STATE_IDLE:
                     VideoPreviewActivity.this.playerContainer.setVisibility(View.GONE);
                     PlayerUtil.removeFromParent(VideoPreviewActivity.this.player);
                     break;
-                case 1:
+                case VideoView.STATE_PREPARING:
                     VideoPreviewActivity.this.player.setMute(true);
                     break;
-                case 2:
-                case 7:
+                case VideoView.STATE_PREPARED:
+                case VideoView.STATE_BUFFERED:
                     if (null != VideoPreviewActivity.this.progressBar) {
                         VideoPreviewActivity.this.progressBar.setVisibility(View.INVISIBLE);
                     }
                     break;
-                case 3:
+                case VideoView.STATE_PLAYING:
                     VideoPreviewActivity.this.posterView.setVisibility(View.INVISIBLE);
                     // Index 0 is logged as width and index 1 as height.
                     int[] size = VideoPreviewActivity.this.player.getVideoSize();
                     L.d("视频宽：" + size[0]);
                     L.d("视频高：" + size[1]);
                     break;
-                case 5:
+                case VideoView.STATE_PLAYBACK_COMPLETED:
                     VideoPreviewActivity.this.posterView.setVisibility(View.VISIBLE);
                     Log.v("hh", "hh");
                     break;
-                case 6:
+                case VideoView.STATE_BUFFERING:
                     if (null != VideoPreviewActivity.this.progressBar) {
                         VideoPreviewActivity.this.progressBar.setVisibility(View.VISIBLE);
                     }

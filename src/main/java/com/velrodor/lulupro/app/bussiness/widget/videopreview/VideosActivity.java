@@ -76,7 +76,7 @@ public class VideosActivity extends BaseActivity2 {
     public void initView() {
         super.initView();
         // Below API 21 no fragment is added and the screen stays empty.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
 
             transaction.setTransition(4097);

@@ -20,6 +20,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
+import android.graphics.Color;
 
 import com.lib.hiyourtm.Vos.LocalInvocationImpl;
 import com.lib.hiyourtm.call.LocalInvitation;
@@ -91,12 +92,12 @@ public class VideoStrategyActivity extends BasePresenterActivity<VideoView> {
     @Override
     public void initView() {
         super.initView();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Immersive sticky mode with the navigation bar hidden
             int option = 5890;
             this.getWindow().getDecorView().setSystemUiVisibility(option);
             // 0 is a fully transparent status bar color.
-            this.getWindow().setStatusBarColor(0);
+            this.getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
 
         Intent intent = this.getIntent();
@@ -285,7 +286,7 @@ public class VideoStrategyActivity extends BasePresenterActivity<VideoView> {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        if (hasFocus && Build.VERSION.SDK_INT >= 19) {
+        if (hasFocus && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Reapplies the flags from initView each time the window regains focus. Note the guard
             // here is API 19, not 21.
             this.getWindow().getDecorView().setSystemUiVisibility(5890);
@@ -294,7 +295,7 @@ public class VideoStrategyActivity extends BasePresenterActivity<VideoView> {
     }
 
     public final void setCutoutMode() {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = this.getWindow().getAttributes();
             // 1 is LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES, so content extends into the cutout
             // on the short edges. The field exists only from API 28.

@@ -54,6 +54,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.view.WindowManager;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -322,7 +323,7 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
     public void keepScreenOn() {
         super.keepScreenOn();
         // 128 is FLAG_KEEP_SCREEN_ON, so the screen stays on during the call.
-        getWindow().setFlags(128, 128);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Override
@@ -439,7 +440,7 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
         tv_giftNum.setTag(Integer.valueOf(1));
 
         tv_giftNum.setText("x" + 1);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = 10;
         inflate.setLayoutParams(layoutParams);
         return inflate;
@@ -1365,14 +1366,14 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
             alphaAnimation.setDuration(3000);
             long j = (long)i;
             alphaAnimation.setStartOffset(j);
-            alphaAnimation.setRepeatCount(-1);
+            alphaAnimation.setRepeatCount(Animation.INFINITE);
             alphaAnimation.setRepeatMode(Animation.RESTART);
             alphaAnimation.setFillAfter(true);
             // Type 1 is relative-to-self, so 0.5 scales about the view's center.
             ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.3f, 1.0f, 1.3f, 1, 0.5f, 1, 0.5f);
             scaleAnimation.setDuration(3000);
             scaleAnimation.setStartOffset(j);
-            scaleAnimation.setRepeatCount(-1);
+            scaleAnimation.setRepeatCount(Animation.INFINITE);
             scaleAnimation.setRepeatMode(Animation.RESTART);
             scaleAnimation.setFillAfter(true);
             set.addAnimation(alphaAnimation);

@@ -72,6 +72,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.view.WindowManager;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -197,19 +198,19 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
         @Override
         public void onPlayStateChanged(int state) {
             switch (state) {
-                case -1: // 播放出错
+                case VideoView.STATE_ERROR: // 播放出错
                     EventTracker.getInstance().logEvent("call_play_video_error",
                             "" + app.core.base.logic.service.cache.UserCache.getInstance().getCurrentVideoId(), null);
                     break;
-                case 1: // 准备中
+                case VideoView.STATE_PREPARING: // 准备中
                     mVideoPresenter.setMute(true);
                     break;
-                case 2: // 准备完成
+                case VideoView.STATE_PREPARED: // 准备完成
                     videoPreparedTime = callDuration;
                     EventTracker.getInstance().logEvent("call_play_video_prepared",
                             "" + app.core.base.logic.service.cache.UserCache.getInstance().getCurrentVideoId(), null);
                     break;
-                case 3: // 播放中
+                case VideoView.STATE_PLAYING: // 播放中
                     EventTracker.getInstance().logEvent("call_play_video_playing",
                             "" + app.core.base.logic.service.cache.UserCache.getInstance().getCurrentVideoId(), null);
                     pb.setVisibility(View.INVISIBLE);
@@ -219,7 +220,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
                     L.d("视频宽：" + size[0]);
                     L.d("视频高：" + size[1]);
                     break;
-                case 5: // 播放完毕
+                case VideoView.STATE_PLAYBACK_COMPLETED: // 播放完毕
                     if (!hasCollectCallinfo) {
                         EventTracker.getInstance().logEvent("call_play_video_complete",
                                 "" + app.core.base.logic.service.cache.UserCache.getInstance().getCurrentVideoId(), null);
@@ -230,7 +231,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
                         }
                     }
                     break;
-                case 6: // 缓冲中
+                case VideoView.STATE_BUFFERING: // 缓冲中
                     loadingOval.setVisibility(View.VISIBLE);
                     break;
                 default:
@@ -407,8 +408,8 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
     @Override
     public void initWindow() {
         super.initWindow();
-        getWindow().setFlags(128, 128);
-        getWindow().setFlags(8192, 8192);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
     }
 
     @Override
@@ -462,7 +463,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
             tv_match_next.setVisibility(View.GONE);
             turnCamera.setVisibility(View.GONE);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.getWindow().getDecorView().setSystemUiVisibility(5890);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
@@ -1258,7 +1259,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        if (hasFocus && Build.VERSION.SDK_INT >= 19) {
+        if (hasFocus && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(5890);
         }
     }
