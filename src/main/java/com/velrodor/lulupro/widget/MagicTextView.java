@@ -79,25 +79,25 @@ public class MagicTextView extends TextView {
     }
 
     /**
-     * Radius f, offset (f2, f3), color i. BlurMaskFilter rejects a radius of 0, so 0 is nudged to
+     * Takes radius, offset (dx, dy) and color. BlurMaskFilter rejects a radius of 0, so 0 is nudged to
      * 1.0E-4.
      */
-    public void addBlur(float f, float f2, float f3, int i) {
-        if (f == 0.0f) {
-            f = 1.0E-4f;
+    public void addBlur(float radius, float dx, float dy, int color) {
+        if (radius == 0.0f) {
+            radius = 1.0E-4f;
         }
-        blurs.add(new EffectLayer(f, f2, f3, i));
+        blurs.add(new EffectLayer(radius, dx, dy, color));
     }
 
     /**
      * setShadowLayer with radius 0 removes the shadow, so a zero radius is kept as 1.0E-4 and
      * still draws a hard shadow.
      */
-    public void addShadow(float f, float f2, float f3, int i) {
-        if (f == 0.0f) {
-            f = 1.0E-4f;
+    public void addShadow(float radius, float dx, float dy, int color) {
+        if (radius == 0.0f) {
+            radius = 1.0E-4f;
         }
-        shadows.add(new EffectLayer(f, f2, f3, i));
+        shadows.add(new EffectLayer(radius, dx, dy, color));
     }
 
     // Freezes the compound paddings and suppresses invalidation/layout while the layers are drawn.
@@ -111,11 +111,11 @@ public class MagicTextView extends TextView {
      * bitmap must be cleared by the caller after use.
      */
     public final void prepareCanvas() {
-        String str = String.format("%dx%d", new Object[]{Integer.valueOf(getWidth()), Integer.valueOf(getHeight())});
-        Pair pair2 = (Pair) this.canvasCache.get(str);
-        if (pair2 != null) {
-            this.maskCanvas = (Canvas) pair2.first;
-            this.bitmap = (Bitmap) pair2.second;
+        String cacheKey = String.format("%dx%d", new Object[]{Integer.valueOf(getWidth()), Integer.valueOf(getHeight())});
+        Pair cached = (Pair) this.canvasCache.get(cacheKey);
+        if (cached != null) {
+            this.maskCanvas = (Canvas) cached.first;
+            this.bitmap = (Bitmap) cached.second;
             return;
         }
         this.maskCanvas = new Canvas();
@@ -124,14 +124,14 @@ public class MagicTextView extends TextView {
         this.bitmap = createBitmap;
         this.maskCanvas.setBitmap(createBitmap);
 
-        this.canvasCache.put(str, new Pair(this.maskCanvas, this.bitmap));
+        this.canvasCache.put(cacheKey, new Pair(this.maskCanvas, this.bitmap));
     }
 
-    public void setStroke(float f, int i, Paint.Join join, float f2) {
-        this.strokeWidth = f;
-        this.strokeColor = i;
+    public void setStroke(float width, int color, Paint.Join join, float miter) {
+        this.strokeWidth = width;
+        this.strokeColor = color;
         this.strokeJoin = join;
-        this.strokeMiter = f2;
+        this.strokeMiter = miter;
     }
 
     /**
@@ -173,21 +173,21 @@ public class MagicTextView extends TextView {
             // The stroke is enabled by color index 10. Width defaults to 1 and miter to 10. Join
             // index 11 maps 0 to MITER, 1 to BEVEL and 2 to ROUND.
             if (obtainStyledAttributes.hasValue(10)) {
-                float f = obtainStyledAttributes.getFloat(0, 1.0f);
+                float width = obtainStyledAttributes.getFloat(0, 1.0f);
                 int color = obtainStyledAttributes.getColor(10, -16777216);
-                float f2 = obtainStyledAttributes.getFloat(12, 10.0f);
-                int i = obtainStyledAttributes.getInt(11, 0);
+                float miter = obtainStyledAttributes.getFloat(12, 10.0f);
+                int joinIndex = obtainStyledAttributes.getInt(11, 0);
                 Paint.Join join = null;
-                if (i != 0) {
-                    if (i == 1) {
+                if (joinIndex != 0) {
+                    if (joinIndex == 1) {
                         join = Paint.Join.BEVEL;
-                    } else if (i == 2) {
+                    } else if (joinIndex == 2) {
                         join = Paint.Join.ROUND;
                     }
                 } else {
                     join = Paint.Join.MITER;
                 }
-                setStroke(f, color, join, f2);
+                setStroke(width, color, join, miter);
             }
             obtainStyledAttributes.recycle();
 
@@ -244,9 +244,9 @@ public class MagicTextView extends TextView {
     }
 
     @Override
-    public void invalidate(int i, int i2, int i3, int i4) {
+    public void invalidate(int l, int t, int r, int b) {
         if (!paddingsCaptured) {
-            super.invalidate(i, i2, i3, i4);
+            super.invalidate(l, t, r, b);
         }
     }
 
@@ -356,9 +356,9 @@ public class MagicTextView extends TextView {
     }
 
     @Override
-    public void postInvalidate(int i, int i2, int i3, int i4) {
+    public void postInvalidate(int l, int t, int r, int b) {
         if (!this.paddingsCaptured) {
-            super.postInvalidate(i, i2, i3, i4);
+            super.postInvalidate(l, t, r, b);
         }
     }
 
@@ -382,11 +382,11 @@ public class MagicTextView extends TextView {
         public int color;
         public float radius;
 
-        public EffectLayer(float f, float f2, float f3, int i) {
-            this.radius = f;
-            this.dx = f2;
-            this.dy = f3;
-            this.color = i;
+        public EffectLayer(float radius, float dx, float dy, int color) {
+            this.radius = radius;
+            this.dx = dx;
+            this.dy = dy;
+            this.color = color;
         }
     }
 }
