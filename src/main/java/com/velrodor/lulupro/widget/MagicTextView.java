@@ -158,23 +158,22 @@ public class MagicTextView extends TextView {
                 if (drawable != null) {
                     setForegroundDrawable(drawable);
                 } else {
-                    // -16777216 is opaque black (0xFF000000).
-                    setTextColor(obtainStyledAttributes.getColor(1, -16777216));
+                    setTextColor(obtainStyledAttributes.getColor(1, Color.BLACK));
                 }
             }
             // A blur exists only when its color (index 2) is set. Radius, dx and dy come from
             // indexes 5, 3 and 4.
             if (obtainStyledAttributes.hasValue(2)) {
-                addBlur(obtainStyledAttributes.getFloat(5, 0.0f), obtainStyledAttributes.getFloat(3, 0.0f), obtainStyledAttributes.getFloat(4, 0.0f), obtainStyledAttributes.getColor(2, -16777216));
+                addBlur(obtainStyledAttributes.getFloat(5, 0.0f), obtainStyledAttributes.getFloat(3, 0.0f), obtainStyledAttributes.getFloat(4, 0.0f), obtainStyledAttributes.getColor(2, Color.BLACK));
             }
             if (obtainStyledAttributes.hasValue(6)) {
-                addShadow(obtainStyledAttributes.getFloat(9, 0.0f), obtainStyledAttributes.getFloat(7, 0.0f), obtainStyledAttributes.getFloat(8, 0.0f), obtainStyledAttributes.getColor(6, -16777216));
+                addShadow(obtainStyledAttributes.getFloat(9, 0.0f), obtainStyledAttributes.getFloat(7, 0.0f), obtainStyledAttributes.getFloat(8, 0.0f), obtainStyledAttributes.getColor(6, Color.BLACK));
             }
             // The stroke is enabled by color index 10. Width defaults to 1 and miter to 10. Join
             // index 11 maps 0 to MITER, 1 to BEVEL and 2 to ROUND.
             if (obtainStyledAttributes.hasValue(10)) {
                 float width = obtainStyledAttributes.getFloat(0, 1.0f);
-                int color = obtainStyledAttributes.getColor(10, -16777216);
+                int color = obtainStyledAttributes.getColor(10, Color.BLACK);
                 float miter = obtainStyledAttributes.getFloat(12, 10.0f);
                 int joinIndex = obtainStyledAttributes.getInt(11, 0);
                 Paint.Join join = null;
