@@ -48,14 +48,14 @@ public class Navigationbar extends ConstraintLayout {
         this(context, attributeSet, -1);
     }
 
-    public Navigationbar(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
-        applyAttributes(context, attributeSet, i);
+    public Navigationbar(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        applyAttributes(context, attributeSet, defStyleAttr);
     }
 
 
-    public final void applyAttributes(Context context, AttributeSet attributeSet, int i) {
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, Styleable.Navigationbar, i, 0);
+    public final void applyAttributes(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, Styleable.Navigationbar, defStyleAttr, 0);
 
         int visibleIndex = obtainStyledAttributes.getInt(3, 0);
         BackVisibility visible = visibilityStates[visibleIndex];
@@ -150,8 +150,8 @@ public class Navigationbar extends ConstraintLayout {
     }
 
 
-    public void setTitle(String str) {
-        this.titleView.setText(str);
+    public void setTitle(String title) {
+        this.titleView.setText(title);
     }
 
     public enum BackVisibility {
@@ -193,9 +193,9 @@ public class Navigationbar extends ConstraintLayout {
          * unrestricted context whose class has a public methodName(View) wins. When none does, it
          * throws IllegalStateException naming the view class and its id entry.
          */
-        public final void resolveHandler(Context context, String str) {
-            Context context2;
-            String str2 = "";
+        public final void resolveHandler(Context context, String methodName) {
+            Context baseContext;
+            String idSuffix = "";
             while (context != null) {
                 try {
                     if (!context.isRestricted()) {
@@ -209,23 +209,23 @@ public class Navigationbar extends ConstraintLayout {
                 } catch (NoSuchMethodException ignored) {
                 }
                 if (context instanceof ContextWrapper) {
-                    context2 = ((ContextWrapper) context).getBaseContext();
+                    baseContext = ((ContextWrapper) context).getBaseContext();
                 } else {
-                    context2 = null;
+                    baseContext = null;
                 }
-                context = context2;
+                context = baseContext;
             }
-            int id2 = this.view.getId();
-            // -1 is View.NO_ID, which has no resource entry name.
-            if (id2 != -1) {
-                str2 = " with id '" + this.view.getContext().getResources().getResourceEntryName(id2) + "'";
+            int id = this.view.getId();
+            // A view without an id (View.NO_ID) has no resource entry name.
+            if (id != View.NO_ID) {
+                idSuffix = " with id '" + this.view.getContext().getResources().getResourceEntryName(id) + "'";
             }
             StringBuilder sb = new StringBuilder();
             sb.append("Could not find method ");
             sb.append(this.methodName);
             sb.append("(View) in a parent or ancestor Context for android:onClick attribute defined on view ");
             sb.append(this.view.getClass());
-            sb.append(str2);
+            sb.append(idSuffix);
             throw new IllegalStateException(sb.toString());
         }
     }

@@ -21,22 +21,22 @@ public class OffsetLinearLayoutManager extends LinearLayoutManager {
     }
 
     /**
-     * Sums cached heights for positions 0 to i-1, counting unknown heights as 0. For example,
-     * {0:100, 2:50} with i = 3 gives 150.
+     * Sums cached heights for positions 0 to position-1, counting unknown heights as 0. For example,
+     * {0:100, 2:50} with position = 3 gives 150.
      */
-    public int getOffsetBefore(int i) {
-        int i2 = 0;
-        for (int i3 = 0; i3 < i; i3++) {
-            int i4 ;
-            Integer num = this.itemHeights.get(Integer.valueOf(i3));
+    public int getOffsetBefore(int position) {
+        int offset = 0;
+        for (int index = 0; index < position; index++) {
+            int height ;
+            Integer num = this.itemHeights.get(Integer.valueOf(index));
             if (num == null) {
-                i4 = 0;
+                height = 0;
             } else {
-                i4 = this.itemHeights.get(Integer.valueOf(i3)).intValue();
+                height = this.itemHeights.get(Integer.valueOf(index)).intValue();
             }
-            i2 += i4;
+            offset += height;
         }
-        return i2;
+        return offset;
     }
 
     @Override
@@ -45,22 +45,22 @@ public class OffsetLinearLayoutManager extends LinearLayoutManager {
             return 0;
         }
         try {
-            int i = 0;
+            int index = 0;
             int findFirstVisibleItemPosition = findFirstVisibleItemPosition();
             View findViewByPosition = findViewByPosition(findFirstVisibleItemPosition);
             // The top is negative when the first visible item is partly scrolled off. For example,
             // a top of -30 with 100 and 80 above gives 210.
             int offset = -1 * findViewByPosition.getTop();
-            while (i < findFirstVisibleItemPosition) {
-                int i2 ;
-                Integer num = this.itemHeights.get(Integer.valueOf(i));
+            while (index < findFirstVisibleItemPosition) {
+                int height ;
+                Integer num = this.itemHeights.get(Integer.valueOf(index));
                 if (num == null) {
-                    i2 = 0;
+                    height = 0;
                 } else {
-                    i2 = this.itemHeights.get(Integer.valueOf(i)).intValue();
+                    height = this.itemHeights.get(Integer.valueOf(index)).intValue();
                 }
-                offset += i2;
-                i++;
+                offset += height;
+                index++;
             }
             return offset;
         } catch (Exception e) {

@@ -19,31 +19,31 @@ public class ScaleFrameLayout extends FrameLayout {
         this(context, attributeSet, -1);
     }
 
-    public ScaleFrameLayout(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
-        applyAttributes(context, attributeSet, i);
+    public ScaleFrameLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        applyAttributes(context, attributeSet, defStyleAttr);
     }
 
-    public final void applyAttributes(Context context, AttributeSet attributeSet, int i) {
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, Styleable.ScaleFrameLayout, i, 0);
+    public final void applyAttributes(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, Styleable.ScaleFrameLayout, defStyleAttr, 0);
         this.heightRatio = obtainStyledAttributes.getFloat(0, 0.0f);
         obtainStyledAttributes.recycle();
     }
 
     @Override
-    public void onMeasure(int i, int i2) {
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (this.heightRatio != 0.0f) {
             // The height is forced EXACTLY to width times ratio, rounded half up. For example, 360
             // × 0.5625 = 202.5 becomes 203.
-            i2 = View.MeasureSpec.makeMeasureSpec((int) ((((float) View.MeasureSpec.getSize(i)) * this.heightRatio) + 0.5), View.MeasureSpec.EXACTLY);
+            heightMeasureSpec = View.MeasureSpec.makeMeasureSpec((int) ((((float) View.MeasureSpec.getSize(widthMeasureSpec)) * this.heightRatio) + 0.5), View.MeasureSpec.EXACTLY);
         }
-        super.onMeasure(i, i2);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     /**
      * Sets heightRatio without requesting layout, so it applies on the next measure.
      */
-    public void setaFloat(float f) {
-        this.heightRatio = f;
+    public void setHeightRatio(float ratio) {
+        this.heightRatio = ratio;
     }
 }

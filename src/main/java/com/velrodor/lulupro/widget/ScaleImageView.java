@@ -20,24 +20,24 @@ public class ScaleImageView extends AppCompatImageView {
         this(context, attributeSet, -1);
     }
 
-    public ScaleImageView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
-        applyAttributes(context, attributeSet, i);
+    public ScaleImageView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        applyAttributes(context, attributeSet, defStyleAttr);
     }
 
-    public final void applyAttributes(Context context, AttributeSet attributeSet, int i) {
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, Styleable.ScaleImageView, i, 0);
+    public final void applyAttributes(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, Styleable.ScaleImageView, defStyleAttr, 0);
         this.heightRatio = obtainStyledAttributes.getFloat(0, 0.0f);
         obtainStyledAttributes.recycle();
     }
 
     @Override
-    public void onMeasure(int i, int i2) {
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (this.heightRatio != 0.0f) {
             // The height is forced EXACTLY to width times ratio, rounded half up. For example, 300
             // × 0.75 gives 225.
-            i2 = View.MeasureSpec.makeMeasureSpec((int) ((((float) View.MeasureSpec.getSize(i)) * this.heightRatio) + 0.5), View.MeasureSpec.EXACTLY);
+            heightMeasureSpec = View.MeasureSpec.makeMeasureSpec((int) ((((float) View.MeasureSpec.getSize(widthMeasureSpec)) * this.heightRatio) + 0.5), View.MeasureSpec.EXACTLY);
         }
-        super.onMeasure(i, i2);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }
