@@ -315,7 +315,7 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
             }
 
             @Override
-            public void onFailure(RtmError o00o) {}
+            public void onFailure(RtmError error) {}
         });
     }
 
@@ -337,9 +337,9 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
      * changes are silently dropped.
      */
     @Override
-    public void startCallActivity(String str, String str2, int i, boolean z) {
+    public void startCallActivity(String channelId, String rtcUid, int callRole, boolean videoFlag) {
         if (!localInviteSent && !remoteInviteActive) {
-            super.startCallActivity(str, str2, i, z);
+            super.startCallActivity(channelId, rtcUid, callRole, videoFlag);
         }
     }
 
@@ -433,7 +433,7 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
             }
 
             @Override
-            public void onFailure(RtmError o00o) {}
+            public void onFailure(RtmError error) {}
         });
 
         MagicTextView tv_giftNum = (MagicTextView) inflate.findViewById(R.id.mtv_giftNum);
@@ -782,7 +782,7 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
 
                                 app.core.base.logic.service.cache.UserCache.getInstance().fetchUserAssets(DeviceRegistrar.getInstance().getUserId(), new RtmCallback<Wallet>() {
                                     @Override
-                                    public void onFailure(RtmError o00o) {
+                                    public void onFailure(RtmError error) {
                                     }
 
                                     @Override
@@ -810,7 +810,7 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
 
             // Without caller info the call cannot go on, so the screen closes.
             @Override
-            public void onFailure(RtmError o00o) {
+            public void onFailure(RtmError error) {
                 ToastUtils.show("Bad Net, please check your net state", 4);
                 finish();
             }
@@ -835,10 +835,9 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
     public final void startVibration() {
         this.vibrator = (Vibrator) HiyouApplication.getAppContext().getSystemService("vibrator");
         // Waits 300 ms, vibrates 300 ms, and repeats from index 0 until cancelled.
-        long[] jArr = {300, 300};
-        Vibrator vibrator2 = this.vibrator;
-        if (vibrator2 != null) {
-            vibrator2.vibrate(jArr, 0);
+        long[] pattern = {300, 300};
+        if (this.vibrator != null) {
+            this.vibrator.vibrate(pattern, 0);
         }
     }
 
@@ -891,9 +890,8 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
 
 
     public final void stopVibration() {
-        Vibrator vibrator2 = this.vibrator;
-        if (vibrator2 != null) {
-            vibrator2.cancel();
+        if (this.vibrator != null) {
+            this.vibrator.cancel();
             this.vibrator = null;
         }
     }
@@ -1058,7 +1056,7 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
                 public void onSuccess(AppConfig appConfig) {
                     UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
                         @Override
-                        public void onFailure(RtmError o00o) {}
+                        public void onFailure(RtmError error) {}
 
                         @Override
                         public void onSuccess(User user) {
@@ -1108,7 +1106,7 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
                 }
 
                 @Override
-                public void onFailure(RtmError o00o) {
+                public void onFailure(RtmError error) {
                     ToastUtils.show("Bad network, please check your internet", 4);
                 }
             });
@@ -1168,7 +1166,7 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
             }
 
             @Override
-            public void onFailure(RtmError o00o) {
+            public void onFailure(RtmError error) {
             }
         });
     }
@@ -1267,7 +1265,7 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
                             AppConfigManager.getInstance().fetchConfig(new RtmCallback<AppConfig>() {
 
                                 @Override
-                                public void onFailure(RtmError o00o) {
+                                public void onFailure(RtmError error) {
 
                                 }
 
@@ -1292,7 +1290,7 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
                     }
 
                     @Override
-                    public void onFailure(RtmError o00o) {
+                    public void onFailure(RtmError error) {
 
                     }
                 });
