@@ -313,7 +313,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
     public int unreadMessages;
     public int unreadCount;
     public int audioState;
-    public int seatIndex;
+    public int muteUntil;
     public int channelMode;
     public int boxProgress;
     public int inputHeight;
@@ -848,9 +848,9 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                 @Override
                 public void success(String message) {
                     // -2 and 0 mean not muted, -1 means muted forever, otherwise the time the mute ends
-                    if (getSeatIndex(MessageChannelActivity.this) == -2
-                        || getSeatIndex(MessageChannelActivity.this) == 0
-                        || (getSeatIndex(MessageChannelActivity.this) != -1 && getSeatIndex(MessageChannelActivity.this)<= DateUtils.nowSeconds())) {
+                    if (getMuteUntil(MessageChannelActivity.this) == -2
+                        || getMuteUntil(MessageChannelActivity.this) == 0
+                        || (getMuteUntil(MessageChannelActivity.this) != -1 && getMuteUntil(MessageChannelActivity.this)<= DateUtils.nowSeconds())) {
                         if (getNickname(MessageChannelActivity.this)!=null
                                 && getNickname(MessageChannelActivity.this).length()>0) {
                             // Returning here also skips hiding the ban overlay below, so flBan
@@ -871,7 +871,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                         }
                         ((ChatLayout) bindingForBanHide(MessageChannelActivity.this)).flBan.setVisibility(View.GONE);
                     }else {
-                        if (getSeatIndex(MessageChannelActivity.this) == -1) {
+                        if (getMuteUntil(MessageChannelActivity.this) == -1) {
                             ToastUtils.show("You have been mute in this chat group forever, please contact the service for more information",
                                     6);
                             ((ChatLayout) bindingForForeverBanShow(MessageChannelActivity.this)).flBan.setVisibility(View.VISIBLE);
@@ -882,12 +882,12 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                             // 60 seconds.
                             ToastUtils.show(String.format(Locale.US,
                                             getResources().getString(com.velrodor.lulupro.R.string._you_have_been_mute_for__d_seconds_),
-                                            (getSeatIndex(MessageChannelActivity.this)-DateUtils.nowSeconds())),
+                                            (getMuteUntil(MessageChannelActivity.this)-DateUtils.nowSeconds())),
                                     6);
                             ((ChatLayout) bindingForTimedBanShow(MessageChannelActivity.this)).flBan.setVisibility(View.VISIBLE);
                             ((ChatLayout) bindingForTimedBanText(MessageChannelActivity.this)).tvBan.setText(Html.fromHtml(
                                     String.format(Locale.US, getResources().getString(com.velrodor.lulupro.R.string._your_rights_to_message_in_channel_need__span_style___color__df2548____ds__span__later__),
-                                            (getSeatIndex(MessageChannelActivity.this)-DateUtils.nowSeconds()))));
+                                            (getMuteUntil(MessageChannelActivity.this)-DateUtils.nowSeconds()))));
                         }
                     }
                 }
@@ -1269,7 +1269,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
             public void success(String response) {
                 // The mute-until value is stored before the caller's success runs, so the caller
                 // sees it already applied.
-                setSeatIndex(MessageChannelActivity.this, ResponseParser.getMuteUntil(response));
+                setMuteUntil(MessageChannelActivity.this, ResponseParser.getMuteUntil(response));
                 if (callback != null) {
                     callback.success(response);
                 }
@@ -3936,15 +3936,15 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
             audienceCount++;
             ((ChatLayout) viewBinding).tvWaitTime.setText(String.format(Locale.US, "%02d:%02d", audienceCount / 60, audienceCount % 60));
         }
-        // The ban panel shows only while seatIndex is -1 (forever) or later than
+        // The ban panel shows only while muteUntil is -1 (forever) or later than
         // DateUtils.nowSeconds(); -2 and 0 always hide it. The remaining time is the
         // difference, so a value 90 ahead shows 90.
-        if (seatIndex == -1 || (seatIndex != -2 && seatIndex != 0 && seatIndex > DateUtils.nowSeconds())) {
-            if (seatIndex == -1) {
+        if (muteUntil == -1 || (muteUntil != -2 && muteUntil != 0 && muteUntil > DateUtils.nowSeconds())) {
+            if (muteUntil == -1) {
                 ((ChatLayout) viewBinding).flBan.setVisibility(View.VISIBLE);
             } else {
                 ((ChatLayout) viewBinding).flBan.setVisibility(View.VISIBLE);
-                viewBinding.tvBan.setText(Html.fromHtml(String.format(Locale.US, getResources().getString(com.velrodor.lulupro.R.string._your_rights_to_message_in_channel_need__span_style___color__df2548____ds__span__later__), seatIndex - DateUtils.nowSeconds())));
+                viewBinding.tvBan.setText(Html.fromHtml(String.format(Locale.US, getResources().getString(com.velrodor.lulupro.R.string._your_rights_to_message_in_channel_need__span_style___color__df2548____ds__span__later__), muteUntil - DateUtils.nowSeconds())));
             }
         } else {
             ((ChatLayout) viewBinding).flBan.setVisibility(View.GONE);
@@ -4709,15 +4709,15 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                                 final MuteRecord ban = ResponseParser.getBan(message2.getMessageDes());
                                 if (ban != null) {
                                     if (ban.getTo_user().equals(DeviceRegistrar.getInstance().getUserId())) {
-                                        MessageChannelActivity.setSeatIndex(MessageChannelActivity.this, ban.getMute_until());
-                                        if (MessageChannelActivity.getSeatIndex(MessageChannelActivity.this) == -2 || MessageChannelActivity.getSeatIndex(MessageChannelActivity.this) == 0 || (MessageChannelActivity.getSeatIndex(MessageChannelActivity.this) != -1 && MessageChannelActivity.getSeatIndex(MessageChannelActivity.this) <= DateUtils.nowSeconds())) {
+                                        MessageChannelActivity.setMuteUntil(MessageChannelActivity.this, ban.getMute_until());
+                                        if (MessageChannelActivity.getMuteUntil(MessageChannelActivity.this) == -2 || MessageChannelActivity.getMuteUntil(MessageChannelActivity.this) == 0 || (MessageChannelActivity.getMuteUntil(MessageChannelActivity.this) != -1 && MessageChannelActivity.getMuteUntil(MessageChannelActivity.this) <= DateUtils.nowSeconds())) {
                                             MessageChannelActivity.getPresenter56(MessageChannelActivity.this).flBan.setVisibility(View.GONE);
-                                        } else if (MessageChannelActivity.getSeatIndex(MessageChannelActivity.this) == -1) {
+                                        } else if (MessageChannelActivity.getMuteUntil(MessageChannelActivity.this) == -1) {
                                             MessageChannelActivity.getPresenter55(MessageChannelActivity.this).flBan.setVisibility(View.VISIBLE);
                                             MessageChannelActivity.getBinding47(MessageChannelActivity.this).tvBan.setText(R.string.your_rights_to_message_in_channel_has_been_forbidden);
                                         } else {
                                             MessageChannelActivity.getPresenter53(MessageChannelActivity.this).flBan.setVisibility(View.VISIBLE);
-                                            ((ChatLayout) MessageChannelActivity.getPresenter57(MessageChannelActivity.this)).tvBan.setText(Html.fromHtml(String.format(Locale.US, MessageChannelActivity.this.getResources().getString(R.string._your_rights_to_message_in_channel_need__span_style___color__df2548____ds__span__later__), new Object[]{Integer.valueOf(MessageChannelActivity.getSeatIndex(MessageChannelActivity.this) - DateUtils.nowSeconds())})));
+                                            ((ChatLayout) MessageChannelActivity.getPresenter57(MessageChannelActivity.this)).tvBan.setText(Html.fromHtml(String.format(Locale.US, MessageChannelActivity.this.getResources().getString(R.string._your_rights_to_message_in_channel_need__span_style___color__df2548____ds__span__later__), new Object[]{Integer.valueOf(MessageChannelActivity.getMuteUntil(MessageChannelActivity.this) - DateUtils.nowSeconds())})));
                                         }
                                     }
                                     UserCache.getInstance().getPersonCenterItemAsync(ban.getFrom_user(), new RtmCallback<UserProfile2>() {
@@ -4888,12 +4888,12 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
         return a.anchorInfo;
     }
 
-    public static int getSeatIndex(MessageChannelActivity a) {
-        return a.seatIndex;
+    public static int getMuteUntil(MessageChannelActivity a) {
+        return a.muteUntil;
     }
 
-    public static void setSeatIndex(MessageChannelActivity a, int value) {
-        a.seatIndex = value;
+    public static void setMuteUntil(MessageChannelActivity a, int value) {
+        a.muteUntil = value;
     }
 
     public static ArrayList<UserProfile> getVideoItems(MessageChannelActivity a) {
