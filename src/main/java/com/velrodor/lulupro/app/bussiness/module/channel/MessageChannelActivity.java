@@ -404,7 +404,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                         break;
                     case VideoView.STATE_PLAYBACK_COMPLETED:
                         // playback completed
-                        getHelper(MessageChannelActivity.this).playingPosition = -1;
+                        getMessageAdapter(MessageChannelActivity.this).playingPosition = -1;
                         getLoadingAnimation(MessageChannelActivity.this).pauseAnimation();
                         break;
                 }
@@ -425,10 +425,10 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                     // The error event and the failure overlay are skipped when the RTM helper is
                     // null, but "STATE_ERROR" is still logged.
                     case VideoView.STATE_ERROR:
-                        if (getRtmHelper(MessageChannelActivity.this) != null) {
+                        if (getAnchorInfo(MessageChannelActivity.this) != null) {
                             EventTracker.getInstance().logEvent("m3u8_error_",
-                                    getRtmHelper(MessageChannelActivity.this).getM3u8(), null);
-                            syncMessages(MessageChannelActivity.this);
+                                    getAnchorInfo(MessageChannelActivity.this).getM3u8(), null);
+                            requestDeliverAnchor(MessageChannelActivity.this);
                             viewBinding.flConnect0.setVisibility(View.INVISIBLE);
                             viewBinding.connecting0.cancelAnimation();
                             viewBinding.flFail.setVisibility(View.VISIBLE);
@@ -442,7 +442,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                                 public void run() {
                                     if (!MessageChannelActivity.this.isFinishing()
                                             && !isRecording(MessageChannelActivity.this)) {
-                                        resetState(MessageChannelActivity.this);
+                                        startLivePlayback(MessageChannelActivity.this);
                                     }
                                 }
                             }, 30000L);
@@ -465,9 +465,9 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                         viewBinding.flFail.setVisibility(View.GONE);
                         viewBinding.hallGame.setVisibility(View.VISIBLE);
                         viewBinding.hallPhone.setVisibility(View.GONE);
-                        refreshRoomState(MessageChannelActivity.this);
+                        reportPlayLiveSuccess(MessageChannelActivity.this);
                         EventTracker.getInstance().logEvent("m3u8_suc_",
-                                getRtmHelper(MessageChannelActivity.this).getM3u8(), null);
+                                getAnchorInfo(MessageChannelActivity.this).getM3u8(), null);
                         return;
                     case VideoView.STATE_PLAYING:
                         viewBinding.flConnect0.setVisibility(View.INVISIBLE);
@@ -481,8 +481,8 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                     // failure overlay, then a reset after 30 s.
                     case VideoView.STATE_PLAYBACK_COMPLETED:
                         Log.v("msm3u8：", "STATE_PLAYBACK_COMPLETED");
-                        if (getRtmHelper(MessageChannelActivity.this) != null) {
-                            syncMessages(MessageChannelActivity.this);
+                        if (getAnchorInfo(MessageChannelActivity.this) != null) {
+                            requestDeliverAnchor(MessageChannelActivity.this);
                             viewBinding.flConnect0.setVisibility(View.INVISIBLE);
                             viewBinding.connecting0.cancelAnimation();
                             viewBinding.flFail.setVisibility(View.VISIBLE);
@@ -493,7 +493,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                                 public void run() {
                                     if (!MessageChannelActivity.this.isFinishing()
                                             && !isRecording(MessageChannelActivity.this)) {
-                                        resetState(MessageChannelActivity.this);
+                                        startLivePlayback(MessageChannelActivity.this);
                                     }
                                 }
                             }, 30000L);
@@ -503,9 +503,9 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                         // the counters are updated instead of showing the failure overlay.
                         viewBinding.flConnect0.setVisibility(View.INVISIBLE);
                         viewBinding.connecting0.cancelAnimation();
-                        PlayerUtil.removeFromParent(getMessageView(MessageChannelActivity.this));
-                        addStreamCount(MessageChannelActivity.this, 1);
-                        setSelectedIndex(MessageChannelActivity.this, 120);
+                        PlayerUtil.removeFromParent(getMainPlayer(MessageChannelActivity.this));
+                        addAnchorStartIndex(MessageChannelActivity.this, 1);
+                        setCountdown(MessageChannelActivity.this, 120);
                         return;
                     // Buffering start and end only toggle the connecting indicator; the failure
                     // overlay is left as it is.
@@ -583,9 +583,9 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                 UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
                     @Override
                     public void onSuccess(User result) {
-                        if (getRtmHelper(MessageChannelActivity.this) != null) {
+                        if (getAnchorInfo(MessageChannelActivity.this) != null) {
                             EventTracker.getInstance().logEvent("live_no_free",
-                                    getRtmHelper(MessageChannelActivity.this).getUser_id(), null);
+                                    getAnchorInfo(MessageChannelActivity.this).getUser_id(), null);
                         }
                         viewBinding.tvWatchPrice.setText("No free time");
                         finishChannel();
@@ -680,7 +680,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                 ((ChatLayout) bindingForRemoteClear(MessageChannelActivity.this)).remotePreviewLayout.removeAllViews();
                 // The previous remote views are cleared first, so the layout holds a single
                 // surface for the newest uid.
-                SurfaceView remoteSurfaceView = getSurfaceView(MessageChannelActivity.this, uid, false);
+                SurfaceView remoteSurfaceView = createVideoView(MessageChannelActivity.this, uid, false);
                 ((ChatLayout) bindingForRemoteAdd(MessageChannelActivity.this)).remotePreviewLayout.addView(remoteSurfaceView);
             }
         });
@@ -745,7 +745,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                 ((ChatLayout) bindingForRemoteRemove(MessageChannelActivity.this)).remotePreviewLayout.removeAllViews();
                 // The level is recomputed from the current stream count after the remote view is
                 // removed.
-                applyLevel(MessageChannelActivity.this, getStreamCount(MessageChannelActivity.this));
+                playVideoAt(MessageChannelActivity.this, getAnchorStartIndex(MessageChannelActivity.this));
             }
         });
     }
@@ -824,11 +824,11 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                     // diamonds at a price of 10 gives a sent count of 9.
                     setSentCount(MessageChannelActivity.this, user.getDiamond() / getPrice());
                 }
-                handleUser(MessageChannelActivity.this, user);
+                updateChannelMenu(MessageChannelActivity.this, user);
 
-                if (getRtmHelper(MessageChannelActivity.this)!=null
-                        && getRecordCount(MessageChannelActivity.this) == 2) {
-                    resetState(MessageChannelActivity.this);
+                if (getAnchorInfo(MessageChannelActivity.this)!=null
+                        && getChannelMode(MessageChannelActivity.this) == 2) {
+                    startLivePlayback(MessageChannelActivity.this);
                 }
             }
 
@@ -851,23 +851,23 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                     if (getMuteUntil(MessageChannelActivity.this) == -2
                         || getMuteUntil(MessageChannelActivity.this) == 0
                         || (getMuteUntil(MessageChannelActivity.this) != -1 && getMuteUntil(MessageChannelActivity.this)<= DateUtils.nowSeconds())) {
-                        if (getNickname(MessageChannelActivity.this)!=null
-                                && getNickname(MessageChannelActivity.this).length()>0) {
+                        if (getMessageContent(MessageChannelActivity.this)!=null
+                                && getMessageContent(MessageChannelActivity.this).length()>0) {
                             // Returning here also skips hiding the ban overlay below, so flBan
                             // keeps its current visibility when there is no RTM client.
                             if (getRtmClient(MessageChannelActivity.this) == null) {
                                 return;
                             }
                             RtmMessage textMessage = getRtmClient(MessageChannelActivity.this).createMessage();
-                            textMessage.setText(getNickname(MessageChannelActivity.this));
-                            ChatMessage textItem = new ChatMessage(getDraftText(MessageChannelActivity.this), textMessage, true);
+                            textMessage.setText(getMessageContent(MessageChannelActivity.this));
+                            ChatMessage textItem = new ChatMessage(getSelfUserId(MessageChannelActivity.this), textMessage, true);
                             getMessageItems(MessageChannelActivity.this).add(textItem);
                             // Refresh the chat message list
-                            getHelper(MessageChannelActivity.this).notifyItemInserted(getMessageItems(MessageChannelActivity.this).size() - 1);
+                            getMessageAdapter(MessageChannelActivity.this).notifyItemInserted(getMessageItems(MessageChannelActivity.this).size() - 1);
 
                             // Send the message
-                            refreshState(MessageChannelActivity.this);
-                            handleRtmMessage(MessageChannelActivity.this, textMessage);
+                            checkScrollToBottom(MessageChannelActivity.this);
+                            sendChannelMessage(MessageChannelActivity.this, textMessage);
                         }
                         ((ChatLayout) bindingForBanHide(MessageChannelActivity.this)).flBan.setVisibility(View.GONE);
                     }else {
@@ -909,7 +909,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                 }
                 // The RTC channel is applied only when the room reports is_live as 1.
                 if (info.getIs_live() == 1) {
-                    applyValue(MessageChannelActivity.this, info.getRoom_channel_rtc());
+                    enterChannel(MessageChannelActivity.this, info.getRoom_channel_rtc());
                 }
             }
 
@@ -947,7 +947,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                             // The count accumulates across fetches. The banner text shows the
                             // running total from getMessageSeq(), not just this page.
                             addMessageSeq(MessageChannelActivity.this, seq);
-                            getHelper(MessageChannelActivity.this).notifyItemRangeInserted(
+                            getMessageAdapter(MessageChannelActivity.this).notifyItemRangeInserted(
                                     getMessageItems(MessageChannelActivity.this).size() - seq,
                                     seq);
                             ((ChatLayout) bindingForMoreMessageText(MessageChannelActivity.this)).tvMoreMessage.setText(String.format(Locale.US, getResources().getString(com.velrodor.lulupro.R.string.__d_new_message_), getMessageSeq(MessageChannelActivity.this)));
@@ -1107,7 +1107,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
             @Override
             public void onChannelClick(int position, int count) {
                 ChannelItem item = getUserList(MessageChannelActivity.this).get(position);
-                updateProgress(MessageChannelActivity.this, -item.getChannelId(), count);
+                dispatchMenuAction(MessageChannelActivity.this, -item.getChannelId(), count);
             }
         });
         viewBinding.rcChannelList.setAdapter(channelAdapter);
@@ -1144,7 +1144,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
             @Override
             public void onSuccess(Void aVoid) {
                 // The message is cached only after the channel confirms delivery.
-                MessageCache.addSentMessage(getRoomId2(MessageChannelActivity.this), getDraftText(MessageChannelActivity.this), rtmMessage, true);
+                MessageCache.addSentMessage(getCurrentTarget(MessageChannelActivity.this), getSelfUserId(MessageChannelActivity.this), rtmMessage, true);
             }
 
             @Override
@@ -1216,7 +1216,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                 @Override
                 public void onSuccess(Void aVoid) {
                     // Users are fetched only after the join succeeds.
-                    fetchUsers(MessageChannelActivity.this, null);
+                    fetchMemberIds(MessageChannelActivity.this, null);
                 }
                 @Override
                 public void onFailure(ErrorInfo errorInfo) {
@@ -1302,7 +1302,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
     }
 
     /**
-     * The callback runs on the UI thread. The member count is stored and leaveChannel2 runs before
+     * The callback runs on the UI thread. The member count is stored and updateCountdownText runs before
      * the callback. On failure the callback is never called.
      */
     public final void fetchMemberIds(ResultCallback<ArrayList<String>> callback) {
@@ -1313,7 +1313,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                     @Override
                     public void run() {
                         setRetryCount(MessageChannelActivity.this, members.size());
-                        leaveChannel2(MessageChannelActivity.this);
+                        updateCountdownText(MessageChannelActivity.this);
                         if (callback != null) {
                             ArrayList<String> userIds = new ArrayList<>();
                             for (RtmChannelMember member : members) {
@@ -1342,7 +1342,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
         BaseCallback callback = new BaseCallback() {
             @Override
             public void success(String data) {
-                UserCache.getInstance().requestPersonCenterItem(getRtmHelper(MessageChannelActivity.this).getUser_id(), null);
+                UserCache.getInstance().requestPersonCenterItem(getAnchorInfo(MessageChannelActivity.this).getUser_id(), null);
                 // The email prompt opens when the cached user has a null or empty email. The ||
                 // splits into two &&-groups, so both need a non-null user.
                 if (UserCache.getInstance().getUser() != null && UserCache.getInstance().getUser().getEmail() == null
@@ -1351,7 +1351,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                 }
                 ((ChatLayout) accessBinding(MessageChannelActivity.this)).imgFollow.setActivated(true);
                 ToastUtils.show("Follow Success!", Toast.LENGTH_SHORT);
-                EventBus.getDefault().post(new LiveStat(getRtmHelper(MessageChannelActivity.this).getUser_id(), true, -1));
+                EventBus.getDefault().post(new LiveStat(getAnchorInfo(MessageChannelActivity.this).getUser_id(), true, -1));
             }
 
             @Override
@@ -1371,7 +1371,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                 super.onFinshed();
                 // This runs after both success and error, so the flag is reset whatever the
                 // outcome.
-                setMuted2(MessageChannelActivity.this, false);
+                setFollowInProgress(MessageChannelActivity.this, false);
             }
         };
 
@@ -1881,7 +1881,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                                     }
                                     // The server's send_gift_id becomes the message id. The
                                     // message is shown locally first, then passed to
-                                    // handleRtmMessage.
+                                    // sendChannelMessage.
                                     ChatMessage2 messageObject = new ChatMessage2();
                                     messageObject.setMessageType(ChatMessage2.MessageType.gift);
                                     messageObject.setSecondType(ChatMessage2.MessageState.sending);
@@ -2383,9 +2383,9 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                 // A token alone is not enough. If the app's state manager reports no connection,
                 // the same tip is shown and the screen closes, just as on a request error.
                 if (HiyouApplication.getInstance().getAppConfig().getStateManager().isConnected()) {
-                    beforeJoinChannel(MessageChannelActivity.this);
+                    applyVideoEncoderConfig(MessageChannelActivity.this);
                     MessageChannelActivity activity = MessageChannelActivity.this;
-                    sendTextMessage(activity, data, channel, "",
+                    joinRtcChannel(activity, data, channel, "",
                             Integer.parseInt(DeviceRegistrar.getInstance().getUserId()));
                     // In Agora, role 2 is the audience role, so this client watches rather than
                     // broadcasts.
@@ -2660,7 +2660,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                     if (getMainPlayer(MessageChannelActivity.this) != null) {
                         getMainPlayer(MessageChannelActivity.this).pause();
                     }
-                    releaseResources(MessageChannelActivity.this);
+                    exitChannel(MessageChannelActivity.this);
                     finish();
                 }
             }
@@ -2904,8 +2904,8 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                     // appended, so repeated calls add to earlier results.
                     ArrayList topList = list.size() > 4 ? new ArrayList<>(list.subList(0, 4)) : list;
                     getFriendItems(MessageChannelActivity.this).addAll(topList);
-                    if (getFriendAdapter(MessageChannelActivity.this) != null) {
-                        getFriendAdapter(MessageChannelActivity.this).notifyDataSetChanged();
+                    if (getFansAdapter(MessageChannelActivity.this) != null) {
+                        getFansAdapter(MessageChannelActivity.this).notifyDataSetChanged();
                     }
                 }
             }
@@ -3300,9 +3300,9 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                             ChatMessage message = new ChatMessage(MessageChannelActivity.getChannelId(MessageChannelActivity.this), rtmMessage, true);
                             MessageChannelActivity.getMessageItems(MessageChannelActivity.this).add(message);
 
-                            MessageChannelActivity.getHelper(MessageChannelActivity.this).notifyItemInserted(MessageChannelActivity.getMessageItems(MessageChannelActivity.this).size() - 1);
+                            MessageChannelActivity.getMessageAdapter(MessageChannelActivity.this).notifyItemInserted(MessageChannelActivity.getMessageItems(MessageChannelActivity.this).size() - 1);
                             ((ChatLayout) MessageChannelActivity.bindingForPhotoMessage(MessageChannelActivity.this)).messageList.scrollToPosition(MessageChannelActivity.getMessageItems(MessageChannelActivity.this).size() - 1);
-                            MessageChannelActivity.handleRtmMessage(MessageChannelActivity.this, rtmMessage);
+                            MessageChannelActivity.sendChannelMessage(MessageChannelActivity.this, rtmMessage);
                         }
                     });
                 }
@@ -3344,9 +3344,9 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                     ChatMessage message = new ChatMessage(MessageChannelActivity.getChannelId(MessageChannelActivity.this), rtmMessage, true);
                     MessageChannelActivity.getMessageItems(MessageChannelActivity.this).add(message);
 
-                    MessageChannelActivity.getHelper(MessageChannelActivity.this).notifyItemInserted(MessageChannelActivity.getMessageItems(MessageChannelActivity.this).size() - 1);
+                    MessageChannelActivity.getMessageAdapter(MessageChannelActivity.this).notifyItemInserted(MessageChannelActivity.getMessageItems(MessageChannelActivity.this).size() - 1);
                     ((ChatLayout) MessageChannelActivity.bindingForVoiceMessage(MessageChannelActivity.this)).messageList.scrollToPosition(MessageChannelActivity.getMessageItems(MessageChannelActivity.this).size() - 1);
-                    MessageChannelActivity.handleRtmMessage(MessageChannelActivity.this, rtmMessage);
+                    MessageChannelActivity.sendChannelMessage(MessageChannelActivity.this, rtmMessage);
                 }
             }
         });
@@ -3520,8 +3520,8 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                                 MessageChannelActivity.getMessages(MessageChannelActivity.this).add(imgMsgItem);
                                 MessageChannelActivity.getMessageAdapter(MessageChannelActivity.this)
                                         .notifyItemInserted(MessageChannelActivity.getMessages(MessageChannelActivity.this).size() - 1);
-                                MessageChannelActivity.refreshMessageList(MessageChannelActivity.this);
-                                MessageChannelActivity.handleRtmMessage(MessageChannelActivity.this, imageMessage);
+                                MessageChannelActivity.checkScrollToBottom(MessageChannelActivity.this);
+                                MessageChannelActivity.sendChannelMessage(MessageChannelActivity.this, imageMessage);
                             }
                         });
                     }
@@ -3585,7 +3585,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                                 ((ChatLayout) MessageChannelActivity.getGiftBinding(MessageChannelActivity.this)).messageList
                                         .scrollToPosition(MessageChannelActivity.getMessages(MessageChannelActivity.this).size() - 1);
 
-                                MessageChannelActivity.handleRtmMessage(MessageChannelActivity.this, rtmMessage);
+                                MessageChannelActivity.sendChannelMessage(MessageChannelActivity.this, rtmMessage);
                                 // User info is refreshed only after a successful send.
                                 UserCache.getInstance().refreshUserInfo();
                             } else {
@@ -3675,10 +3675,10 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                 fetchMemberIds(new ResultCallback<ArrayList<String>>() {
                     @Override
                     public void onSuccess(ArrayList<String> data) {
-                        // The anchor's id is put first in the target list only when getSourceCount
+                        // The anchor's id is put first in the target list only when getChannelMode
                         // returns 2 and an anchor exists.
                         if (MessageChannelActivity.getAnchorInfo(MessageChannelActivity.this) != null
-                                && MessageChannelActivity.getSourceCount(MessageChannelActivity.this) == 2) {
+                                && MessageChannelActivity.getChannelMode(MessageChannelActivity.this) == 2) {
                             data.add(0, MessageChannelActivity.getAnchorInfo(MessageChannelActivity.this).getUser_id());
                         }
                         Bundle bundle = new Bundle();
@@ -3799,7 +3799,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                         ((ChatLayout) getOntimeLayoutBinding(MessageChannelActivity.this)).llOntime.setVisibility(View.GONE);
                         ((ChatLayout) getOntimeTextBinding(MessageChannelActivity.this)).tvOntime.setText("00:00");
                         ((ChatLayout) getRemotePreviewBinding(MessageChannelActivity.this)).remotePreviewLayout1.removeAllViews();
-                        applyLevel(MessageChannelActivity.this, getStreamCount(MessageChannelActivity.this));
+                        playVideoAt(MessageChannelActivity.this, getAnchorStartIndex(MessageChannelActivity.this));
                     }
                 });
                 break;
@@ -3821,30 +3821,30 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                 public void onSuccess(User user) {
                     if (user.getDiamond() < 10) {
                         if (isPlaying(MessageChannelActivity.this)) {
-                            int roomkeyCount = app.core.base.logic.service.cache.UserCache.getInstance().getRoomKeyCount(getRtmHelper(MessageChannelActivity.this).getRoom_id());
+                            int roomkeyCount = app.core.base.logic.service.cache.UserCache.getInstance().getRoomKeyCount(getAnchorInfo(MessageChannelActivity.this).getRoom_id());
                             // A stored count of -1 is left as is; any other count goes up by one
                             // for the current room.
                             if (roomkeyCount != -1) {
-                                app.core.base.logic.service.cache.UserCache.getInstance().putRoomKey(getRtmHelper(MessageChannelActivity.this).getRoom_id(), roomkeyCount + 1);
+                                app.core.base.logic.service.cache.UserCache.getInstance().putRoomKey(getAnchorInfo(MessageChannelActivity.this).getRoom_id(), roomkeyCount + 1);
                             }
                         }
                         ((ChatLayout) getFreeTimeBinding(MessageChannelActivity.this)).tvFreeTime.setText(Html.fromHtml(String.format(Locale.US, "Free: <span style=\"color:#FFE42B\">%s</span>", getLeftTime(MessageChannelActivity.this))));
                         ((ChatLayout) getRechargeBinding(MessageChannelActivity.this)).llRecharge0.setVisibility(View.VISIBLE);
                         getExperienceBinding(MessageChannelActivity.this).tvExperience.setText(Html.fromHtml(String.format(Locale.US, getResources().getString(com.velrodor.lulupro.R.string.__s_experience_time_is__span_style___color__ff1e27____s__span__for_free_), MessageChannelActivity.this.getTotalTime() / 60, getLeftTime(MessageChannelActivity.this))));
                     } else {
-                        if (checkConnected(MessageChannelActivity.this)) {
-                            // A price of 0 uses getUserStatus for the end label; any other price
-                            // uses formatUserLabel with that price.
+                        if (isPopAccessible(MessageChannelActivity.this)) {
+                            // A price of 0 uses formatVipCountdown for the end label; any other price
+                            // uses showWatchCost with that price.
                             if (MessageChannelActivity.this.getPrice() == 0) {
-                                ((ChatLayout) getFreeEndTimeBinding(MessageChannelActivity.this)).tvFreeTime.setText(Html.fromHtml(String.format(Locale.US, "End: <span style=\"color:#FFE42B\">%s</span>", getUserStatus(MessageChannelActivity.this, user))));
+                                ((ChatLayout) getFreeEndTimeBinding(MessageChannelActivity.this)).tvFreeTime.setText(Html.fromHtml(String.format(Locale.US, "End: <span style=\"color:#FFE42B\">%s</span>", formatVipCountdown(MessageChannelActivity.this, user))));
                             } else {
-                                ((ChatLayout) getPaidEndTimeBinding(MessageChannelActivity.this)).tvFreeTime.setText(Html.fromHtml(String.format(Locale.US, "End: <span style=\"color:#FFE42B\">%s</span>", formatUserLabel(MessageChannelActivity.this, user, MessageChannelActivity.this.getPrice()))));
+                                ((ChatLayout) getPaidEndTimeBinding(MessageChannelActivity.this)).tvFreeTime.setText(Html.fromHtml(String.format(Locale.US, "End: <span style=\"color:#FFE42B\">%s</span>", showWatchCost(MessageChannelActivity.this, user, MessageChannelActivity.this.getPrice()))));
                             }
                         } else {
                             if (isPlaying(MessageChannelActivity.this)) {
-                                int roomkeyCount2 = app.core.base.logic.service.cache.UserCache.getInstance().getRoomKeyCount(getRtmHelper(MessageChannelActivity.this).getRoom_id());
+                                int roomkeyCount2 = app.core.base.logic.service.cache.UserCache.getInstance().getRoomKeyCount(getAnchorInfo(MessageChannelActivity.this).getRoom_id());
                                 if (roomkeyCount2 != -1) {
-                                    app.core.base.logic.service.cache.UserCache.getInstance().putRoomKey(getRtmHelper(MessageChannelActivity.this).getRoom_id(), roomkeyCount2 + 1);
+                                    app.core.base.logic.service.cache.UserCache.getInstance().putRoomKey(getAnchorInfo(MessageChannelActivity.this).getRoom_id(), roomkeyCount2 + 1);
                                 }
                             }
                             ((ChatLayout) getRichFreeTimeBinding(MessageChannelActivity.this)).tvFreeTime.setText(Html.fromHtml(String.format(Locale.US, "Free: <span style=\"color:#FFE42B\">%s</span>", getLeftTime(MessageChannelActivity.this))));
@@ -4204,12 +4204,12 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserInfoEvent(Marker2 marker) {
-        // handleUser runs only when the user loads. A failure is ignored and leaves the screen
+        // updateChannelMenu runs only when the user loads. A failure is ignored and leaves the screen
         // unchanged.
         UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
             @Override
             public void onSuccess(User user) {
-                MessageChannelActivity.handleUser(MessageChannelActivity.this, user);
+                MessageChannelActivity.updateChannelMenu(MessageChannelActivity.this, user);
             }
 
             @Override
@@ -4276,11 +4276,11 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                 intent.putExtra("start_act_data_one", anchorEvent.getStartDataOne());
                 intent.putExtra("start_act_data_two", anchorEvent.getStartDataTwo());
                 startActivity(intent);
-                // getMessageView can return null, so pause is only called when a view exists.
-                if(MessageChannelActivity.getMessageView(MessageChannelActivity.this)!=null){
+                // getMainPlayer can return null, so pause is only called when a view exists.
+                if(MessageChannelActivity.getMainPlayer(MessageChannelActivity.this)!=null){
 
-                    MessageChannelActivity.getMessageView(MessageChannelActivity.this).pause();}
-                restartChannel(MessageChannelActivity.this);
+                    MessageChannelActivity.getMainPlayer(MessageChannelActivity.this).pause();}
+                exitChannel(MessageChannelActivity.this);
                 finish();
 
             }
@@ -4331,10 +4331,10 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                     public void onSuccess(ArrayList<String> userIds) {
                         Bundle bundle = new Bundle();
                         bundle.putString("CHANNEL_NAME", getChannelName(MessageChannelActivity.this));
-                        bundle.putString("CHANNEL_ID", getToken(MessageChannelActivity.this));
+                        bundle.putString("CHANNEL_ID", getChannelId(MessageChannelActivity.this));
                         bundle.putString("ROOMID", getRoomId(MessageChannelActivity.this));
-                        bundle.putString("ROOMCHANNEL", getRoomId2(MessageChannelActivity.this));
-                        bundle.putString("ROOMNAME", getUserId(MessageChannelActivity.this));
+                        bundle.putString("ROOMCHANNEL", getCurrentTarget(MessageChannelActivity.this));
+                        bundle.putString("ROOMNAME", getRoomName(MessageChannelActivity.this));
                         bundle.putStringArrayList("start_act_data_one", userIds);
                         PopActivityGray.startPopActivity(MessageChannelActivity.this, null,
                                 RoomFragment.class, bundle,
@@ -4617,7 +4617,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                 public void run() {
                     ChatMessage chatMessage = new ChatMessage(rtmChannelMember.getChannelId(), rtmImageMessage, false);
                     MessageChannelActivity.getMessageItems(MessageChannelActivity.this).add(chatMessage);
-                    MessageChannelActivity.getHelper(MessageChannelActivity.this).notifyItemInserted(MessageChannelActivity.getMessageItems(MessageChannelActivity.this).size() - 1);
+                    MessageChannelActivity.getMessageAdapter(MessageChannelActivity.this).notifyItemInserted(MessageChannelActivity.getMessageItems(MessageChannelActivity.this).size() - 1);
                     ((ChatLayout) MessageChannelActivity.getPresenter38(MessageChannelActivity.this)).messageList.scrollToPosition(MessageChannelActivity.getMessageItems(MessageChannelActivity.this).size() - 1);
                 }
             });
@@ -4634,7 +4634,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                 @Override
                 public void run() {
                     MessageChannelActivity.incrementRetryCount(MessageChannelActivity.this);
-                    MessageChannelActivity.leaveChannel2(MessageChannelActivity.this);
+                    MessageChannelActivity.updateCountdownText(MessageChannelActivity.this);
                     UserCache.getInstance().getPersonCenterItemAsync(rtmChannelMember.getUserId(), new RtmCallback<UserProfile2>() {
                         @Override
                         public void onFailure(RtmError rtmError) {
@@ -4649,15 +4649,15 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                                 chatMessage2.setSecondType(ChatMessage2.MessageState.sending);
                                 chatMessage2.setMessageSource(ChatMessage2.MessageSource.message);
                                 chatMessage2.sourceUserId = response.getUser_info().getUser_id();
-                                RtmMessage createMessage = MessageChannelActivity.getRtmClient5(MessageChannelActivity.this).createMessage();
+                                RtmMessage createMessage = MessageChannelActivity.getRtmClient(MessageChannelActivity.this).createMessage();
                                 createMessage.setText(chatMessage2.toString());
                                 ChatMessage chatMessage = new ChatMessage(rtmChannelMember.getChannelId(), createMessage, false);
                                 MessageChannelActivity.getMessageItems(MessageChannelActivity.this).add(chatMessage);
-                                MessageChannelActivity.getHelper(MessageChannelActivity.this).notifyItemInserted(MessageChannelActivity.getMessageItems(MessageChannelActivity.this).size() - 1);
-                                MessageChannelActivity.refreshState(MessageChannelActivity.this);
+                                MessageChannelActivity.getMessageAdapter(MessageChannelActivity.this).notifyItemInserted(MessageChannelActivity.getMessageItems(MessageChannelActivity.this).size() - 1);
+                                MessageChannelActivity.checkScrollToBottom(MessageChannelActivity.this);
                             }
                             if (response.getUser_info().getVip_int() > 0) {
-                                MessageChannelActivity.sendEmoji(MessageChannelActivity.this, response);
+                                MessageChannelActivity.showEnterAnimation(MessageChannelActivity.this, response);
                             }
                         }
                     });
@@ -4671,14 +4671,14 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                 @Override
                 public void run() {
                     MessageChannelActivity.decrementRetryCount(MessageChannelActivity.this);
-                    MessageChannelActivity.leaveChannel2(MessageChannelActivity.this);
+                    MessageChannelActivity.updateCountdownText(MessageChannelActivity.this);
                 }
             });
         }
 
         @Override
         public void onMessageReceived(RtmMessage message, RtmChannelMember fromMember) {
-            ChatConversation conversation = MessageCache.getConversation(MessageChannelActivity.getRoomId2(MessageChannelActivity.this));
+            ChatConversation conversation = MessageCache.getConversation(MessageChannelActivity.getCurrentTarget(MessageChannelActivity.this));
             if (conversation != null) {
                 conversation.lastTime = DateUtils.nowMillis();
             }
@@ -4692,7 +4692,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                         final ChatMessage2 message2 = ResponseParser.getMessage(text);
                         if (message2 != null && message2.getMessageSource() == ChatMessage2.MessageSource.message) {
                             if (message2.getMessageType() == ChatMessage2.MessageType.enterRtc) {
-                                RoomInfoCache.getInstance().requestRoomInfo(MessageChannelActivity.getRoomId2(MessageChannelActivity.this), new RtmCallback<ChannelInfo>() {
+                                RoomInfoCache.getInstance().requestRoomInfo(MessageChannelActivity.getCurrentTarget(MessageChannelActivity.this), new RtmCallback<ChannelInfo>() {
                                     @Override
                                     public void onFailure(RtmError rtmError) {
 
@@ -4700,7 +4700,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
 
                                     @Override
                                     public void onSuccess(ChannelInfo channelInfo) {
-                                        MessageChannelActivity.applyValue(MessageChannelActivity.this, channelInfo.getRoom_channel_rtc());
+                                        MessageChannelActivity.enterChannel(MessageChannelActivity.this, channelInfo.getRoom_channel_rtc());
                                     }
 
                                 });
@@ -4744,12 +4744,12 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                                                             chatMessage2.setSecondType(ChatMessage2.MessageState.sending);
                                                             chatMessage2.setMessageSource(ChatMessage2.MessageSource.message);
                                                             chatMessage2.setMessageDes(String.format(Locale.US, MessageChannelActivity.this.getResources().getString(R.string.__s_ban__s_send_message_), new Object[]{response.getUser_info().getNickname(), response2.getUser_info().getNickname()}));
-                                                            RtmMessage createMessage = MessageChannelActivity.getRtmClient5(MessageChannelActivity.this).createMessage();
+                                                            RtmMessage createMessage = MessageChannelActivity.getRtmClient(MessageChannelActivity.this).createMessage();
                                                             createMessage.setText(chatMessage2.toString());
                                                             ChatMessage chatMessage = new ChatMessage(channelId, createMessage, false);
                                                             MessageChannelActivity.getMessageItems(MessageChannelActivity.this).add(chatMessage);
-                                                            MessageChannelActivity.getHelper(MessageChannelActivity.this).notifyItemInserted(MessageChannelActivity.getMessageItems(MessageChannelActivity.this).size() - 1);
-                                                            MessageChannelActivity.refreshState(MessageChannelActivity.this);
+                                                            MessageChannelActivity.getMessageAdapter(MessageChannelActivity.this).notifyItemInserted(MessageChannelActivity.getMessageItems(MessageChannelActivity.this).size() - 1);
+                                                            MessageChannelActivity.checkScrollToBottom(MessageChannelActivity.this);
                                                         }
                                                     }
                                                 });
@@ -4760,7 +4760,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                             } else {
                                 chatMessage = new ChatMessage(channelId, message, false);
                                 MessageChannelActivity.getMessageItems(MessageChannelActivity.this).add(chatMessage);
-                                MessageChannelActivity.getHelper(MessageChannelActivity.this).notifyItemInserted(MessageChannelActivity.getMessageItems(MessageChannelActivity.this).size() - 1);
+                                MessageChannelActivity.getMessageAdapter(MessageChannelActivity.this).notifyItemInserted(MessageChannelActivity.getMessageItems(MessageChannelActivity.this).size() - 1);
                                 // Follow the list only when it is already near the bottom; otherwise count the unseen messages.
                                 if (DateUtils.nowMillis() - MessageChannelActivity.getLastTickMillis(MessageChannelActivity.this) >= 1000 && ((ChatLayout) MessageChannelActivity.getPresenter58(MessageChannelActivity.this)).tvMoreMessage.getVisibility() != View.VISIBLE && ((ChatLayout) MessageChannelActivity.getPresenter59(MessageChannelActivity.this)).messageList.computeVerticalScrollRange() - ((ChatLayout) MessageChannelActivity.getPresenter60(MessageChannelActivity.this)).messageList.computeVerticalScrollExtent() - ((ChatLayout) MessageChannelActivity.getPresenter61(MessageChannelActivity.this)).messageList.computeVerticalScrollOffset() <= DeviceInfo.dpToPx(150.0f)) {
                                     ((ChatLayout) MessageChannelActivity.getPresenter64(MessageChannelActivity.this)).messageList.scrollToPosition(MessageChannelActivity.getMessageItems(MessageChannelActivity.this).size() - 1);
@@ -4769,7 +4769,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                                     ((ChatLayout) MessageChannelActivity.getPresenter63(MessageChannelActivity.this)).tvMoreMessage.setText(String.format(Locale.US, MessageChannelActivity.this.getResources().getString(R.string.__d_new_message_), new Object[]{Integer.valueOf(MessageChannelActivity.getMessageSeq(MessageChannelActivity.this))}));
                                     ((ChatLayout) MessageChannelActivity.getPresenter62(MessageChannelActivity.this)).tvMoreMessage.setVisibility(View.VISIBLE);
                                 }
-                                MessageCache.addReceivedMessage(MessageChannelActivity.getRoomId2(MessageChannelActivity.this), message, true);
+                                MessageCache.addReceivedMessage(MessageChannelActivity.getCurrentTarget(MessageChannelActivity.this), message, true);
                             }
                         }
                     }
@@ -4864,24 +4864,12 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
         return a.messageList;
     }
 
-    public static MessageListAdapter getHelper(MessageChannelActivity a) {
-        return a.messageAdapter;
-    }
-
     public static MessageListAdapter getMessageAdapter(MessageChannelActivity a) {
         return a.messageAdapter;
     }
 
     public static RtmClient getRtmClient(MessageChannelActivity a) {
         return a.rtmClient;
-    }
-
-    public static RtmClient getRtmClient5(MessageChannelActivity a) {
-        return a.rtmClient;
-    }
-
-    public static UserInfo getRtmHelper(MessageChannelActivity a) {
-        return a.anchorInfo;
     }
 
     public static UserInfo getAnchorInfo(MessageChannelActivity a) {
@@ -4908,7 +4896,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
         return a.memberList;
     }
 
-    public static GiftPanel getFriendAdapter(MessageChannelActivity a) {
+    public static GiftPanel getFansAdapter(MessageChannelActivity a) {
         return a.fansAdapter;
     }
 
@@ -4932,7 +4920,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
         return a.roomId;
     }
 
-    public static String getRoomId2(MessageChannelActivity a) {
+    public static String getCurrentTarget(MessageChannelActivity a) {
         return a.currentTarget;
     }
 
@@ -4940,24 +4928,16 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
         return a.channelId;
     }
 
-    public static String getToken(MessageChannelActivity a) {
-        return a.channelId;
-    }
-
     public static String getChannelName(MessageChannelActivity a) {
         return a.channelName;
     }
 
-    public static String getUserId(MessageChannelActivity a) {
+    public static String getRoomName(MessageChannelActivity a) {
         return a.roomName;
     }
 
-    public static String getNickname(MessageChannelActivity a) {
+    public static String getMessageContent(MessageChannelActivity a) {
         return a.messageContent;
-    }
-
-    public static String getDraftText(MessageChannelActivity a) {
-        return a.userId;
     }
 
     public static String getSelfUserId(MessageChannelActivity a) {
@@ -4980,10 +4960,6 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
         return a.categoryItem;
     }
 
-    public static BaseVideoView getMessageView(MessageChannelActivity a) {
-        return a.videoPlayer;
-    }
-
     public static BaseVideoView getMainPlayer(MessageChannelActivity a) {
         return a.videoPlayer;
     }
@@ -5000,15 +4976,11 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
         return a.getleftTime();
     }
 
-    public static int getRecordCount(MessageChannelActivity a) {
+    public static int getChannelMode(MessageChannelActivity a) {
         return a.channelMode;
     }
 
-    public static int getSourceCount(MessageChannelActivity a) {
-        return a.channelMode;
-    }
-
-    public static int getStreamCount(MessageChannelActivity a) {
+    public static int getAnchorStartIndex(MessageChannelActivity a) {
         return a.anchorStartIndex;
     }
 
@@ -5032,19 +5004,19 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
         return a.videoPlayer != null && a.videoPlayer.isPlaying();
     }
 
-    public static boolean checkConnected(MessageChannelActivity a) {
+    public static boolean isPopAccessible(MessageChannelActivity a) {
         return a.isPopAccessible();
     }
 
-    public static String getUserStatus(MessageChannelActivity a, User user) {
+    public static String formatVipCountdown(MessageChannelActivity a, User user) {
         return a.formatVipCountdown(user);
     }
 
-    public static String formatUserLabel(MessageChannelActivity a, User user, int price) {
+    public static String showWatchCost(MessageChannelActivity a, User user, int price) {
         return a.showWatchCost(user, price);
     }
 
-    public static SurfaceView getSurfaceView(MessageChannelActivity a, int uid, boolean isLive) {
+    public static SurfaceView createVideoView(MessageChannelActivity a, int uid, boolean isLive) {
         return a.createVideoView(uid, isLive);
     }
 
@@ -5088,7 +5060,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
         a.giftSendCount = value;
     }
 
-    public static void setMuted2(MessageChannelActivity a, boolean value) {
+    public static void setFollowInProgress(MessageChannelActivity a, boolean value) {
         a.followInProgress = value;
     }
 
@@ -5108,79 +5080,71 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
         a.isLoadingVideos = value;
     }
 
-    public static void addStreamCount(MessageChannelActivity a, int count) {
+    public static void addAnchorStartIndex(MessageChannelActivity a, int count) {
         a.anchorStartIndex += count;
     }
 
-    public static void setSelectedIndex(MessageChannelActivity a, int value) {
+    public static void setCountdown(MessageChannelActivity a, int value) {
         a.countdown = value;
     }
 
-    public static void applyLevel(MessageChannelActivity a, int index) {
+    public static void playVideoAt(MessageChannelActivity a, int index) {
         a.playVideoAt(index);
     }
 
-    public static void applyValue(MessageChannelActivity a, String rtcChannel) {
+    public static void enterChannel(MessageChannelActivity a, String rtcChannel) {
         a.enterChannel(rtcChannel);
     }
 
-    public static void updateProgress(MessageChannelActivity a, int menuItem, int extra) {
+    public static void dispatchMenuAction(MessageChannelActivity a, int menuItem, int extra) {
         a.dispatchMenuAction(menuItem, extra);
     }
 
-    public static void handleUser(MessageChannelActivity a, User user) {
+    public static void updateChannelMenu(MessageChannelActivity a, User user) {
         a.updateChannelMenu(user);
     }
 
-    public static void handleRtmMessage(MessageChannelActivity a, RtmMessage message) {
+    public static void sendChannelMessage(MessageChannelActivity a, RtmMessage message) {
         a.sendChannelMessage(message);
     }
 
-    public static void sendEmoji(MessageChannelActivity a, UserProfile2 profile) {
+    public static void showEnterAnimation(MessageChannelActivity a, UserProfile2 profile) {
         a.showEnterAnimation(profile);
     }
 
-    public static void fetchUsers(MessageChannelActivity a, ResultCallback<ArrayList<String>> callback) {
+    public static void fetchMemberIds(MessageChannelActivity a, ResultCallback<ArrayList<String>> callback) {
         a.fetchMemberIds(callback);
     }
 
-    public static void sendTextMessage(MessageChannelActivity a, String token, String channel, String info, int uid) {
+    public static void joinRtcChannel(MessageChannelActivity a, String token, String channel, String info, int uid) {
         a.joinRtcChannel(token, channel, info, uid);
     }
 
-    public static void beforeJoinChannel(MessageChannelActivity a) {
+    public static void applyVideoEncoderConfig(MessageChannelActivity a) {
         a.applyVideoEncoderConfig();
     }
 
-    public static void refreshState(MessageChannelActivity a) {
+    public static void checkScrollToBottom(MessageChannelActivity a) {
         a.checkScrollToBottom();
     }
 
-    public static void refreshMessageList(MessageChannelActivity a) {
-        a.checkScrollToBottom();
-    }
-
-    public static void leaveChannel2(MessageChannelActivity a) {
+    public static void updateCountdownText(MessageChannelActivity a) {
         a.updateCountdownText();
     }
 
-    public static void refreshRoomState(MessageChannelActivity a) {
+    public static void reportPlayLiveSuccess(MessageChannelActivity a) {
         a.reportPlayLiveSuccess();
     }
 
-    public static void syncMessages(MessageChannelActivity a) {
+    public static void requestDeliverAnchor(MessageChannelActivity a) {
         a.requestDeliverAnchor();
     }
 
-    public static void resetState(MessageChannelActivity a) {
+    public static void startLivePlayback(MessageChannelActivity a) {
         a.startLivePlayback();
     }
 
-    public static void releaseResources(MessageChannelActivity a) {
-        a.exitChannel();
-    }
-
-    public static void restartChannel(MessageChannelActivity a) {
+    public static void exitChannel(MessageChannelActivity a) {
         a.exitChannel();
     }
 
