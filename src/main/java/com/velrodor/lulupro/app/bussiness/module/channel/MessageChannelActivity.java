@@ -236,7 +236,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
     public LinearLayoutManager layoutManager;
     public ScollLinearLayoutManager layoutManager2;
     public RtmClient rtmClient;
-    public RtcRtmManager chatAdapter;
+    public RtcRtmManager rtcRtmManager;
     public RtmChannel rtmChannel;
     public MessageListAdapter messageAdapter;
     public boolean hasJoinedChannel;
@@ -245,7 +245,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
     public Boolean followFlag;
     public boolean followInProgress;
     public String channelId;
-    public String channelId3;
+    public String categoryKey;
     public String channelName;
     public String roomId;
     public String roomName;
@@ -286,8 +286,8 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
     public boolean recording;
     public boolean showSendMsg;
     public int retryCount;
-    public EmojiAdapter bottomBar;
-    public GiftAdapter bottomBar2;
+    public EmojiAdapter emojiAdapter;
+    public GiftAdapter giftAdapter;
     public GiftPanel fansAdapter;
     public ChannelAdapter channelAdapter;
     public int pendingCount;
@@ -312,7 +312,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
     public int messageStatus;
     public int unreadMessages;
     public int unreadCount;
-    public int audioState;
+    public int onlineSeconds;
     public int muteUntil;
     public int channelMode;
     public int boxProgress;
@@ -1490,8 +1490,8 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
      */
     public final void setupViews() {
         userId = DeviceRegistrar.getInstance().getUserId();
-        chatAdapter = HiyouApplication.getInstance().getAppConfig();
-        rtmClient = chatAdapter.getRtmClient();
+        rtcRtmManager = HiyouApplication.getInstance().getAppConfig();
+        rtmClient = rtcRtmManager.getRtmClient();
         ((ChatLayout) viewBinding).llPeerMessage.setOnClickListener(this);
         ((ChatLayout) viewBinding).imgBox.setOnClickListener(this);
         ((ChatLayout) viewBinding).imgSilence.setOnClickListener(this);
@@ -1686,8 +1686,8 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
         viewBinding.getRoot().setOnClickListener(this);
         fillUserLabels();
         ((ChatLayout) viewBinding).rcEmoji.setLayoutManager(new GridLayoutManager(this, 6));
-        bottomBar = new EmojiAdapter(categoryLabels);
-        bottomBar.setOnItemClickListener(new EmojiAdapter.OnItemClickListener() {
+        emojiAdapter = new EmojiAdapter(categoryLabels);
+        emojiAdapter.setOnItemClickListener(new EmojiAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 // The emoji is appended at the end of the current text, and the caret moves to the
@@ -1697,7 +1697,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                 ((ChatLayout) viewBinding).messageEditText.setSelection(((ChatLayout) viewBinding).messageEditText.getText().toString().length());
             }
         });
-        ((ChatLayout) viewBinding).rcEmoji.setAdapter(bottomBar);
+        ((ChatLayout) viewBinding).rcEmoji.setAdapter(emojiAdapter);
         // Every extra may be absent. The anchor-only block below runs only when "anchor" is
         // present.
         Intent intent = getIntent();
@@ -1710,7 +1710,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
         roomName = intent.getStringExtra("roomName");
         roomId = intent.getStringExtra("roomID");
         messageContent = intent.getStringExtra("messagecontent");
-        channelId3 = intent.getStringExtra("start_act_data_one");
+        categoryKey = intent.getStringExtra("start_act_data_one");
         categoryItem = (CategoryItem) intent.getSerializableExtra("start_act_data_two");
         // defaultCategory and activityCount are static and shared by every instance. Arriving with
         // a different category restarts the count at 0, while the same category keeps it.
@@ -1822,8 +1822,8 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
             layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
             ((ChatLayout) viewBinding).llGift.setVisibility(View.VISIBLE);
             ((ChatLayout) viewBinding).rcGift.setLayoutManager(layoutManager);
-            bottomBar2 = new GiftAdapter(giftItems);
-            bottomBar2.setOnGiftSelectedListener(new GiftAdapter.OnGiftSelectedListener() {
+            giftAdapter = new GiftAdapter(giftItems);
+            giftAdapter.setOnGiftSelectedListener(new GiftAdapter.OnGiftSelectedListener() {
                 @Override
                 public void onGiftSelected(final int position) {
                     UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
@@ -1914,7 +1914,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                     });
                 }
             });
-            ((ChatLayout) viewBinding).rcGift.setAdapter(bottomBar2);
+            ((ChatLayout) viewBinding).rcGift.setAdapter(giftAdapter);
         }
         ((ChatLayout) viewBinding).rcEmoji.postDelayed(new Runnable() {
             @Override
@@ -2578,10 +2578,10 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
 
         if (categoryItem != null) {
             request.addParam("tab", categoryItem.getTab());
-            // channelId3 is used as the parameter key itself. It applies only when it is
+            // categoryKey is used as the parameter key itself. It applies only when it is
             // non-empty, not "0", and the category id is positive.
-            if (channelId3 != null && channelId3.length() > 0 && !channelId3.equals("0") && categoryItem.getId() > 0) {
-                request.addParam(channelId3, categoryItem.getId());
+            if (categoryKey != null && categoryKey.length() > 0 && !categoryKey.equals("0") && categoryItem.getId() > 0) {
+                request.addParam(categoryKey, categoryItem.getId());
             } else if (categoryItem.getId() == -1) {
                 request.addParam("country_code", UserCache.getInstance().getUser().getCountry_code());
             } else if (categoryItem.getId() == -2) {
@@ -2803,7 +2803,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
     public void loadRecommendedUsers() {
         // Gifts are fetched only once the adapter exists. They are appended without clearing, and
         // a failure leaves the list as it was.
-        if (bottomBar2 == null) return;
+        if (giftAdapter == null) return;
         app.core.base.logic.service.cache.UserCache.getInstance().fetchGifts(new RtmCallback<ArrayList<GiftInfo>>() {
             @Override
             public void onSuccess(final ArrayList<GiftInfo> list) {
@@ -3879,11 +3879,11 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
             ((ChatLayout) viewBinding).imgBox.setVisibility(View.GONE);
         }
 
-        // A positive audioState counts up once per tick; zero or a negative value leaves it
+        // A positive onlineSeconds counts up once per tick; zero or a negative value leaves it
         // stopped.
-        if (audioState > 0) {
-            audioState++;
-            setTime(audioState);
+        if (onlineSeconds > 0) {
+            onlineSeconds++;
+            setTime(onlineSeconds);
         }
 
         if (isCountingDown) {
@@ -4905,7 +4905,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
     }
 
     public static GiftAdapter getGiftAdapter(MessageChannelActivity a) {
-        return a.bottomBar2;
+        return a.giftAdapter;
     }
 
     public static ArrayList<String> getLocalPaths(MessageChannelActivity a) {
@@ -4953,7 +4953,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
     }
 
     public static String getCategoryKey(MessageChannelActivity a) {
-        return a.channelId3;
+        return a.categoryKey;
     }
 
     public static CategoryItem getCategoryItem(MessageChannelActivity a) {
@@ -4985,7 +4985,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
     }
 
     public static int getTimeSeconds(MessageChannelActivity a) {
-        return a.audioState;
+        return a.onlineSeconds;
     }
 
     public static int getMessageSeq(MessageChannelActivity a) {
@@ -5029,7 +5029,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
     }
 
     public static void setTimeSeconds(MessageChannelActivity a, int value) {
-        a.audioState = value;
+        a.onlineSeconds = value;
     }
 
     public static void applyTime(MessageChannelActivity a, int second) {
