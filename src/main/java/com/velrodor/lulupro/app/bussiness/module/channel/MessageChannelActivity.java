@@ -1192,11 +1192,11 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                             public void onFailure(RtmError error) {}
                         });
                     } else {
-                        ((ChatLayout) getPresenter(MessageChannelActivity.this)).imgGet.setVisibility(View.VISIBLE);
+                        getBinding(MessageChannelActivity.this).imgGet.setVisibility(View.VISIBLE);
                     }
-                    ((ChatLayout) fetchBinding(MessageChannelActivity.this)).flCheck.setVisibility(View.VISIBLE);
+                    getBinding(MessageChannelActivity.this).flCheck.setVisibility(View.VISIBLE);
                 } else {
-                    ((ChatLayout) obtainBinding(MessageChannelActivity.this)).flCheck.setVisibility(View.GONE);
+                    getBinding(MessageChannelActivity.this).flCheck.setVisibility(View.GONE);
                 }
             }
             @Override
@@ -4618,7 +4618,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                     ChatMessage chatMessage = new ChatMessage(rtmChannelMember.getChannelId(), rtmImageMessage, false);
                     MessageChannelActivity.getMessageItems(MessageChannelActivity.this).add(chatMessage);
                     MessageChannelActivity.getMessageAdapter(MessageChannelActivity.this).notifyItemInserted(MessageChannelActivity.getMessageItems(MessageChannelActivity.this).size() - 1);
-                    ((ChatLayout) MessageChannelActivity.getPresenter38(MessageChannelActivity.this)).messageList.scrollToPosition(MessageChannelActivity.getMessageItems(MessageChannelActivity.this).size() - 1);
+                    MessageChannelActivity.getBinding(MessageChannelActivity.this).messageList.scrollToPosition(MessageChannelActivity.getMessageItems(MessageChannelActivity.this).size() - 1);
                 }
             });
         }
@@ -4711,13 +4711,13 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                                     if (ban.getTo_user().equals(DeviceRegistrar.getInstance().getUserId())) {
                                         MessageChannelActivity.setMuteUntil(MessageChannelActivity.this, ban.getMute_until());
                                         if (MessageChannelActivity.getMuteUntil(MessageChannelActivity.this) == -2 || MessageChannelActivity.getMuteUntil(MessageChannelActivity.this) == 0 || (MessageChannelActivity.getMuteUntil(MessageChannelActivity.this) != -1 && MessageChannelActivity.getMuteUntil(MessageChannelActivity.this) <= DateUtils.nowSeconds())) {
-                                            MessageChannelActivity.getPresenter56(MessageChannelActivity.this).flBan.setVisibility(View.GONE);
+                                            MessageChannelActivity.getBinding(MessageChannelActivity.this).flBan.setVisibility(View.GONE);
                                         } else if (MessageChannelActivity.getMuteUntil(MessageChannelActivity.this) == -1) {
-                                            MessageChannelActivity.getPresenter55(MessageChannelActivity.this).flBan.setVisibility(View.VISIBLE);
-                                            MessageChannelActivity.getBinding47(MessageChannelActivity.this).tvBan.setText(R.string.your_rights_to_message_in_channel_has_been_forbidden);
+                                            MessageChannelActivity.getBinding(MessageChannelActivity.this).flBan.setVisibility(View.VISIBLE);
+                                            MessageChannelActivity.getBinding(MessageChannelActivity.this).tvBan.setText(R.string.your_rights_to_message_in_channel_has_been_forbidden);
                                         } else {
-                                            MessageChannelActivity.getPresenter53(MessageChannelActivity.this).flBan.setVisibility(View.VISIBLE);
-                                            ((ChatLayout) MessageChannelActivity.getPresenter57(MessageChannelActivity.this)).tvBan.setText(Html.fromHtml(String.format(Locale.US, MessageChannelActivity.this.getResources().getString(R.string._your_rights_to_message_in_channel_need__span_style___color__df2548____ds__span__later__), new Object[]{Integer.valueOf(MessageChannelActivity.getMuteUntil(MessageChannelActivity.this) - DateUtils.nowSeconds())})));
+                                            MessageChannelActivity.getBinding(MessageChannelActivity.this).flBan.setVisibility(View.VISIBLE);
+                                            MessageChannelActivity.getBinding(MessageChannelActivity.this).tvBan.setText(Html.fromHtml(String.format(Locale.US, MessageChannelActivity.this.getResources().getString(R.string._your_rights_to_message_in_channel_need__span_style___color__df2548____ds__span__later__), new Object[]{Integer.valueOf(MessageChannelActivity.getMuteUntil(MessageChannelActivity.this) - DateUtils.nowSeconds())})));
                                         }
                                     }
                                     UserCache.getInstance().getPersonCenterItemAsync(ban.getFrom_user(), new RtmCallback<UserProfile2>() {
@@ -4762,12 +4762,12 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                                 MessageChannelActivity.getMessageItems(MessageChannelActivity.this).add(chatMessage);
                                 MessageChannelActivity.getMessageAdapter(MessageChannelActivity.this).notifyItemInserted(MessageChannelActivity.getMessageItems(MessageChannelActivity.this).size() - 1);
                                 // Follow the list only when it is already near the bottom; otherwise count the unseen messages.
-                                if (DateUtils.nowMillis() - MessageChannelActivity.getLastTickMillis(MessageChannelActivity.this) >= 1000 && ((ChatLayout) MessageChannelActivity.getPresenter58(MessageChannelActivity.this)).tvMoreMessage.getVisibility() != View.VISIBLE && ((ChatLayout) MessageChannelActivity.getPresenter59(MessageChannelActivity.this)).messageList.computeVerticalScrollRange() - ((ChatLayout) MessageChannelActivity.getPresenter60(MessageChannelActivity.this)).messageList.computeVerticalScrollExtent() - ((ChatLayout) MessageChannelActivity.getPresenter61(MessageChannelActivity.this)).messageList.computeVerticalScrollOffset() <= DeviceInfo.dpToPx(150.0f)) {
-                                    ((ChatLayout) MessageChannelActivity.getPresenter64(MessageChannelActivity.this)).messageList.scrollToPosition(MessageChannelActivity.getMessageItems(MessageChannelActivity.this).size() - 1);
+                                if (DateUtils.nowMillis() - MessageChannelActivity.getLastTickMillis(MessageChannelActivity.this) >= 1000 && MessageChannelActivity.getBinding(MessageChannelActivity.this).tvMoreMessage.getVisibility() != View.VISIBLE && MessageChannelActivity.getBinding(MessageChannelActivity.this).messageList.computeVerticalScrollRange() - MessageChannelActivity.getBinding(MessageChannelActivity.this).messageList.computeVerticalScrollExtent() - MessageChannelActivity.getBinding(MessageChannelActivity.this).messageList.computeVerticalScrollOffset() <= DeviceInfo.dpToPx(150.0f)) {
+                                    MessageChannelActivity.getBinding(MessageChannelActivity.this).messageList.scrollToPosition(MessageChannelActivity.getMessageItems(MessageChannelActivity.this).size() - 1);
                                 } else {
                                     MessageChannelActivity.nextMessageSeq(MessageChannelActivity.this);
-                                    ((ChatLayout) MessageChannelActivity.getPresenter63(MessageChannelActivity.this)).tvMoreMessage.setText(String.format(Locale.US, MessageChannelActivity.this.getResources().getString(R.string.__d_new_message_), new Object[]{Integer.valueOf(MessageChannelActivity.getMessageSeq(MessageChannelActivity.this))}));
-                                    ((ChatLayout) MessageChannelActivity.getPresenter62(MessageChannelActivity.this)).tvMoreMessage.setVisibility(View.VISIBLE);
+                                    MessageChannelActivity.getBinding(MessageChannelActivity.this).tvMoreMessage.setText(String.format(Locale.US, MessageChannelActivity.this.getResources().getString(R.string.__d_new_message_), new Object[]{Integer.valueOf(MessageChannelActivity.getMessageSeq(MessageChannelActivity.this))}));
+                                    MessageChannelActivity.getBinding(MessageChannelActivity.this).tvMoreMessage.setVisibility(View.VISIBLE);
                                 }
                                 MessageCache.addReceivedMessage(MessageChannelActivity.getCurrentTarget(MessageChannelActivity.this), message, true);
                             }
@@ -4811,8 +4811,6 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
     public static ChatLayout bindingForTimedBanText(MessageChannelActivity a) { return a.viewBinding; }
     public static ChatLayout bindingForVoiceMessage(MessageChannelActivity a) { return a.viewBinding; }
     public static ChatLayout bindingForVoiceUpload(MessageChannelActivity a) { return a.viewBinding; }
-    public static ChatLayout fetchBinding(MessageChannelActivity a) { return a.viewBinding; }
-    public static ChatLayout getBinding47(MessageChannelActivity a) { return a.viewBinding; }
     public static ChatLayout getConnectedPanelBinding(MessageChannelActivity a) { return a.viewBinding; }
     public static ChatLayout getDefaultRechargeShowBinding(MessageChannelActivity a) { return a.viewBinding; }
     public static ChatLayout getDefaultVipHideBinding(MessageChannelActivity a) { return a.viewBinding; }
@@ -4831,19 +4829,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
     public static ChatLayout getOntimeLayoutBinding(MessageChannelActivity a) { return a.viewBinding; }
     public static ChatLayout getOntimeTextBinding(MessageChannelActivity a) { return a.viewBinding; }
     public static ChatLayout getPaidEndTimeBinding(MessageChannelActivity a) { return a.viewBinding; }
-    public static ChatLayout getPresenter(MessageChannelActivity a) { return a.viewBinding; }
-    public static ChatLayout getPresenter38(MessageChannelActivity a) { return a.viewBinding; }
-    public static ChatLayout getPresenter53(MessageChannelActivity a) { return a.viewBinding; }
-    public static ChatLayout getPresenter55(MessageChannelActivity a) { return a.viewBinding; }
-    public static ChatLayout getPresenter56(MessageChannelActivity a) { return a.viewBinding; }
-    public static ChatLayout getPresenter57(MessageChannelActivity a) { return a.viewBinding; }
-    public static ChatLayout getPresenter58(MessageChannelActivity a) { return a.viewBinding; }
-    public static ChatLayout getPresenter59(MessageChannelActivity a) { return a.viewBinding; }
-    public static ChatLayout getPresenter60(MessageChannelActivity a) { return a.viewBinding; }
-    public static ChatLayout getPresenter61(MessageChannelActivity a) { return a.viewBinding; }
-    public static ChatLayout getPresenter62(MessageChannelActivity a) { return a.viewBinding; }
-    public static ChatLayout getPresenter63(MessageChannelActivity a) { return a.viewBinding; }
-    public static ChatLayout getPresenter64(MessageChannelActivity a) { return a.viewBinding; }
+    public static ChatLayout getBinding(MessageChannelActivity a) { return a.viewBinding; }
     public static ChatLayout getRechargeBinding(MessageChannelActivity a) { return a.viewBinding; }
     public static ChatLayout getRechargeHideBinding(MessageChannelActivity a) { return a.viewBinding; }
     public static ChatLayout getRechargeShowBinding(MessageChannelActivity a) { return a.viewBinding; }
@@ -4855,7 +4841,6 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
     public static ChatLayout getTopicBinding(MessageChannelActivity a) { return a.viewBinding; }
     public static ChatLayout getVipHideBinding(MessageChannelActivity a) { return a.viewBinding; }
     public static ChatLayout getVipShowBinding(MessageChannelActivity a) { return a.viewBinding; }
-    public static ChatLayout obtainBinding(MessageChannelActivity a) { return a.viewBinding; }
     public static List<ChatMessage> getMessageItems(MessageChannelActivity a) {
         return a.messageList;
     }
