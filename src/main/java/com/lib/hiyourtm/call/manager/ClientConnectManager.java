@@ -79,11 +79,11 @@ public class ClientConnectManager {
                 if (longConnectResponseVos != null && longConnectResponseVos.getRequest_id() == 0) {
 
                     if (longConnectResponseVos.getMethod().equals("video")) {
-                        LongConnectResponse longConnectResponseVos2 = Parsers.getLongConnectResponseVos(message);
-                        if (longConnectResponseVos2 == null) {
+                        LongConnectResponse reparsed = Parsers.getLongConnectResponseVos(message);
+                        if (reparsed == null) {
                             return;
                         }
-                        Object data = longConnectResponseVos2.getData();
+                        Object data = reparsed.getData();
                         if (data == null) {
                             return;
                         }
@@ -98,11 +98,11 @@ public class ClientConnectManager {
                         Log.v("msbu", "client connect manager sendBroadcast :::" + callVos.toString());
                         LocalBroadcastManager.getInstance(mContext).sendBroadcast(serverIntent);
                     } else if (longConnectResponseVos.getMethod().equals("gift")) {
-                        LongConnectResponse longConnectResponseVos2 = Parsers.getLongConnectResponseVos(message);
-                        if (longConnectResponseVos2 == null) {
+                        LongConnectResponse reparsed = Parsers.getLongConnectResponseVos(message);
+                        if (reparsed == null) {
                             return;
                         }
-                        Object data = longConnectResponseVos2.getData();
+                        Object data = reparsed.getData();
                         if (data == null) {
                             return;
                         }
@@ -115,11 +115,11 @@ public class ClientConnectManager {
                         Log.v("msbu", "client connect manager sendBroadcast :::" + giftVos.toString());
                         LocalBroadcastManager.getInstance(mContext).sendBroadcast(serverIntent);
                     } else if (longConnectResponseVos.getMethod().equals("barrage")) {
-                        LongConnectResponse longConnectResponseVos2 = Parsers.getLongConnectResponseVos(message);
-                        if (longConnectResponseVos2 == null) {
+                        LongConnectResponse reparsed = Parsers.getLongConnectResponseVos(message);
+                        if (reparsed == null) {
                             return;
                         }
-                        Object data = longConnectResponseVos2.getData();
+                        Object data = reparsed.getData();
                         if (data == null) {
                             return;
                         }
@@ -132,11 +132,11 @@ public class ClientConnectManager {
                         Log.v("msbu", "client connect manager sendBroadcast :::" + barrageVos.toString());
                         LocalBroadcastManager.getInstance(mContext).sendBroadcast(serverIntent);
                     } else if (longConnectResponseVos.getMethod().equals("live")) {
-                        LongConnectResponse longConnectResponseVos2 = Parsers.getLongConnectResponseVos(message);
-                        if (longConnectResponseVos2 == null) {
+                        LongConnectResponse reparsed = Parsers.getLongConnectResponseVos(message);
+                        if (reparsed == null) {
                             return;
                         }
-                        Object data = longConnectResponseVos2.getData();
+                        Object data = reparsed.getData();
                         if (data == null) {
                             return;
                         }
