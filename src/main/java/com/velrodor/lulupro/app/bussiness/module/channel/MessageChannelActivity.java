@@ -3494,13 +3494,13 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
     }
 
     @Override
-    public void onActivityResult(int i10, int i, Intent intent) {
-        super.onActivityResult(i10, i, intent);
-        if (i10 == 203) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == 203) {
             // The crop result is parsed before the result code is checked, because both the
             // success and error branches use it.
             CropImageView.CropResult cropResult = CropImage.getActivityResult(intent);
-            if (i == RESULT_OK) {
+            if (resultCode == RESULT_OK) {
                 Uri uri = cropResult.getUri();
                 String mediaPath = uri.getPath();
                 // Without an RTM client the cropped image is dropped and no message is created.
@@ -3530,15 +3530,15 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                     public void onFailure(io.agora.rtm.ErrorInfo errorInfo) {
                     }
                 });
-            } else if (i == 204) {
+            } else if (resultCode == 204) {
                 // Result code 204 carries the crop error, which is only printed.
                 Exception error = cropResult.getError();
                 error.printStackTrace();
             }
-        } else if (i10 == 2048) {
+        } else if (requestCode == 2048) {
             // Request 2048 is the gift picker opened from the gift buttons; only result 4097
             // carries a gift to send.
-            if (i == 4097) {
+            if (resultCode == 4097) {
                 GiftInfo gift = (GiftInfo) intent.getSerializableExtra("gift");
                 String name = intent.getStringExtra("target");
                 // A missing count becomes 0 and is still sent to the server.
@@ -3609,9 +3609,9 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                     });
                 }
             }
-        } else if (i10 == PictureConfig.CHOOSE_REQUEST) {
+        } else if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片选择结果回调
-            if (i == RESULT_OK) {
+            if (resultCode == RESULT_OK) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(intent);
                 // maxSelectNum(1) in the picker means at most one upload per pick.
                 for (LocalMedia localMedia : selectList) {

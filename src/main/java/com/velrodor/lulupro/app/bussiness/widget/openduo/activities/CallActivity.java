@@ -1028,9 +1028,9 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
      * covers one popup only.
      */
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == 2048) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == 2048) {
             if (!rechargePending) {
                 showCloseVideoPanel();
             }
