@@ -233,8 +233,8 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
             0x1F638, 0x1F639, 0x1F63A, 0x1F63B, 0x1F63C, 0x1F63D, 0x1F63E, 0x1F63F
     };
 
-    public LinearLayoutManager layoutManager;
-    public ScollLinearLayoutManager layoutManager2;
+    public LinearLayoutManager giftLayoutManager;
+    public ScollLinearLayoutManager messageLayoutManager;
     public RtmClient rtmClient;
     public RtcRtmManager rtcRtmManager;
     public RtmChannel rtmChannel;
@@ -266,7 +266,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
     /**
      * Plays voice messages (audioUrl); channelListener follows its states.
      */
-    public VideoView audioPlayer2;
+    public VideoView audioPlayer;
     public String audioUrl;
     /**
      * Plays the anchor's live stream; secondaryListener follows its states.
@@ -1819,9 +1819,9 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                 }
             });
             // The gift row exists only when an anchor was passed in the intent.
-            layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+            giftLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
             ((ChatLayout) viewBinding).llGift.setVisibility(View.VISIBLE);
-            ((ChatLayout) viewBinding).rcGift.setLayoutManager(layoutManager);
+            ((ChatLayout) viewBinding).rcGift.setLayoutManager(giftLayoutManager);
             giftAdapter = new GiftAdapter(giftItems);
             giftAdapter.setOnGiftSelectedListener(new GiftAdapter.OnGiftSelectedListener() {
                 @Override
@@ -2014,9 +2014,9 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
             ((ChatLayout) viewBinding).tvNum.setVisibility(View.INVISIBLE);
         }
         joinChannel3();
-        layoutManager2 = new ScollLinearLayoutManager(this);
-        layoutManager2.setScrollFactor(-0.5f);
-        layoutManager2.setOrientation(RecyclerView.VERTICAL);
+        messageLayoutManager = new ScollLinearLayoutManager(this);
+        messageLayoutManager.setScrollFactor(-0.5f);
+        messageLayoutManager.setOrientation(RecyclerView.VERTICAL);
         messageAdapter = new MessageListAdapter(this, messageList, lastMessageTime, new MessageListAdapter.MessageActionListener() {
             @Override
             public void onCopy(ChatMessage message) {
@@ -2290,7 +2290,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                 return false;
             }
         });
-        ((ChatLayout) viewBinding).messageList.setLayoutManager(layoutManager2);
+        ((ChatLayout) viewBinding).messageList.setLayoutManager(messageLayoutManager);
         ((ChatLayout) viewBinding).messageList.setAdapter(messageAdapter);
         ((ChatLayout) viewBinding).messageEditText.setFocusable(false);
         ((ChatLayout) viewBinding).messageEditText.setOnKeyListener(new View.OnKeyListener() {
@@ -2325,10 +2325,10 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
 
 
     public final void initMainPlayer() {
-        audioPlayer2 = new VideoView(this);
+        audioPlayer = new VideoView(this);
         // The player plays once and stops, with no looping.
-        audioPlayer2.setLooping(false);
-        audioPlayer2.addOnStateChangeListener(channelListener);
+        audioPlayer.setLooping(false);
+        audioPlayer.addOnStateChangeListener(channelListener);
     }
 
     public final void initVideoPlayer() {
@@ -3116,9 +3116,9 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
     public final void playAudio() {
         // A null or empty audioUrl leaves the player untouched.
         if (audioUrl != null && audioUrl.length() > 0) {
-            audioPlayer2.release();
-            audioPlayer2.setUrl(audioUrl);
-            audioPlayer2.start();
+            audioPlayer.release();
+            audioPlayer.setUrl(audioUrl);
+            audioPlayer.start();
         }
     }
 
@@ -3964,8 +3964,8 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
         super.onDestroy();
         // The channel is exited before the bus unregisters this activity.
         this.exitChannel();
-        if (audioPlayer2 != null) {
-            audioPlayer2.release();
+        if (audioPlayer != null) {
+            audioPlayer.release();
         }
         if (videoPlayer != null) {
             videoPlayer.release();
@@ -4109,8 +4109,8 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
     @Override
     public void onPause() {
         super.onPause();
-        if (audioPlayer2 != null) {
-            audioPlayer2.pause();
+        if (audioPlayer != null) {
+            audioPlayer.pause();
         }
     }
 
