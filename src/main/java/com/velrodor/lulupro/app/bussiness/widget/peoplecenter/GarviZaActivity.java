@@ -136,7 +136,7 @@ public class GarviZaActivity extends BaseActivity2 {
             whatsappLayout, connectLayout, blurLayout;
     public LinearLayout streamLayout;
     public TextView likeText, recText;
-    public PreloadScheduler rtcHelper;
+    public PreloadScheduler preloadScheduler;
 
     // gift
     public LinearLayout giftLayout;
@@ -367,7 +367,7 @@ public class GarviZaActivity extends BaseActivity2 {
         remotePreviewLayout.setOnClickListener(this);
 
         initPlayer();
-        rtcHelper = PreloadScheduler.getInstance(this);
+        preloadScheduler = PreloadScheduler.getInstance(this);
 
         // collapsing header: fade the icons and the title bar, switch status bar style at both ends
         appBar = (AppBarLayout) findViewById(R.id.appbar);
@@ -1317,7 +1317,7 @@ public class GarviZaActivity extends BaseActivity2 {
         if (videoPlayer.isPlaying() && eventCount > playStartCount + 10) {
             videoPlayer.pause();
             // The scheduler is cleared together with the pause, so the limit stops both at once.
-            rtcHelper.clearAll();
+            preloadScheduler.clearAll();
             blurLayout.setVisibility(View.VISIBLE);
         }
     }

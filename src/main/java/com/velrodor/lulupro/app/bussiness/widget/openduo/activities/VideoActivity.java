@@ -167,7 +167,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
     public User mUser; //当前登录用户
     public int callStartTime;
     public boolean isVip;
-    public VideoView mVideoPresenter;
+    public VideoView mVideoPlayer;
     public ProgressBar pb;
     public boolean fromPush;
     public boolean isSendMessage;
@@ -179,7 +179,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
     public LinearLayout now_balance;
     public TextView tv_match_next;
     public int thisHour;
-    public TextView com__;
+    public TextView countdownText;
     public String mCallId = "";
     public Handler mCountdownHandler = new CountdownHandler(this);
     public int noFaceCount = 0;
@@ -203,7 +203,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
                             "" + app.core.base.logic.service.cache.UserCache.getInstance().getCurrentVideoId(), null);
                     break;
                 case VideoView.STATE_PREPARING: // 准备中
-                    mVideoPresenter.setMute(true);
+                    mVideoPlayer.setMute(true);
                     break;
                 case VideoView.STATE_PREPARED: // 准备完成
                     videoPreparedTime = callDuration;
@@ -216,7 +216,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
                     pb.setVisibility(View.INVISIBLE);
                     loadingOval.setVisibility(View.INVISIBLE);
                     //获取视频的宽高
-                    int[] size = mVideoPresenter.getVideoSize();
+                    int[] size = mVideoPlayer.getVideoSize();
                     L.d("视频宽：" + size[0]);
                     L.d("视频高：" + size[1]);
                     break;
@@ -454,7 +454,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
         timeCountText = findViewById(R.id.tv_time_count);
         now_balance = findViewById(R.id.ll_topup);
         tv_match_next = findViewById(R.id.tv_match_next);
-        com__ = findViewById(R.id.tv_countdown);
+        countdownText = findViewById(R.id.tv_countdown);
         tv_match_next.setOnClickListener(this);
         now_balance.setOnClickListener(this);
         if (isFrontCalled())
@@ -972,12 +972,12 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
                 app.core.base.logic.service.cache.UserCache.getInstance().addWatchedVideo(mSelectUserProfile.getUser_info().getUser_id());
             }
             loadingOval.setVisibility(View.VISIBLE);
-            mVideoPresenter.release();
-            PlayerUtil.removeFromParent(mVideoPresenter);
+            mVideoPlayer.release();
+            PlayerUtil.removeFromParent(mVideoPlayer);
             String url = mPreloadManager.getPlayUrl(app.core.base.logic.service.cache.UserCache.getInstance().getCurrentVideoUrl(), "" + remoteUid);
-            mVideoPresenter.setUrl(url);
-            mRemoteContainer.addView(mVideoPresenter, 0);
-            mVideoPresenter.start();
+            mVideoPlayer.setUrl(url);
+            mRemoteContainer.addView(mVideoPlayer, 0);
+            mVideoPlayer.start();
             app.core.base.logic.service.cache.UserCache.getInstance().playNextVideo();
         } else {
             UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
@@ -1091,11 +1091,11 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
 
     //初始化播放器
     public final void initPresenter() {
-        mVideoPresenter = new VideoView(this);
-        mVideoPresenter.setLooping(false); //设置不循环
-        mVideoPresenter.setRenderViewFactory(VideoTextureViewFactory.create());
+        mVideoPlayer = new VideoView(this);
+        mVideoPlayer.setLooping(false); //设置不循环
+        mVideoPlayer.setRenderViewFactory(VideoTextureViewFactory.create());
         //设置播放状态监听
-        mVideoPresenter.addOnStateChangeListener(playerListener);
+        mVideoPlayer.addOnStateChangeListener(playerListener);
     }
 
     @Override
@@ -1355,7 +1355,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
             super.handleMessage(msg);
             VideoActivity activity = activityRef.get();
             if (msg.what == WHAT_COUNTDOWN) {
-                activity.com__.setText(String.format(Locale.getDefault(), activity.getResources().getString(R.string._the_video_call_will_end_in__ds__then_the_system_will_match_the_next_one_automatically_), activity.completeCall));
+                activity.countdownText.setText(String.format(Locale.getDefault(), activity.getResources().getString(R.string._the_video_call_will_end_in__ds__then_the_system_will_match_the_next_one_automatically_), activity.completeCall));
                 activity.noFaceCount++;
                 if (activity.isCalling || activity.isSendMessage) {
                     activity.callDuration++;
