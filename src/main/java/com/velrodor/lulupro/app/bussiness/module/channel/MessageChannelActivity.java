@@ -125,6 +125,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+import io.agora.rtc.Constants;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -2389,7 +2390,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                             Integer.parseInt(DeviceRegistrar.getInstance().getUserId()));
                     // In Agora, role 2 is the audience role, so this client watches rather than
                     // broadcasts.
-                    rtcEngineOf(MessageChannelActivity.this).setClientRole(2);
+                    rtcEngineOf(MessageChannelActivity.this).setClientRole(Constants.CLIENT_ROLE_AUDIENCE);
                     currentRtcEngine(MessageChannelActivity.this).setBeautyEffectOptions(true, new BeautyOptions());
 
                 } else {
@@ -4122,7 +4123,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
     @Override
     public void onStart() {
         super.onStart();
-        getRtcEngine().setClientRole(2);
+        getRtcEngine().setClientRole(Constants.CLIENT_ROLE_AUDIENCE);
         isChatEnabled = false;
         // Play state 4: the stream was paused while the activity was stopped
         if (videoPlayer != null && !isAutoScroll && videoPlayer.getCurrentPlayState() == VideoView.STATE_PAUSED && anchorInfo != null) {

@@ -73,6 +73,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.view.WindowManager;
+import io.agora.rtc.Constants;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -647,7 +648,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
 
             @Override
             public void success(String token) {
-                getRtcEngine().setClientRole(1);
+                getRtcEngine().setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
                 applyVideoEncoderConfig();
                 setupLocalPreview();
                 joinRtcChannel(token, channelName, "", Integer.parseInt(DeviceRegistrar.getInstance().getUserId()));
