@@ -670,19 +670,19 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ((ChatLayout) bindingForConnectHide(MessageChannelActivity.this)).flConnect.setVisibility(View.INVISIBLE);
-                ((ChatLayout) bindingForPlayVideoHide(MessageChannelActivity.this)).tvPlayvideo.setVisibility(View.GONE);
-                ((ChatLayout) bindingForSilenceShow(MessageChannelActivity.this)).imgSilence.setVisibility(View.VISIBLE);
-                ((ChatLayout) bindingForAnchorOnlineShow(MessageChannelActivity.this)).tvAnchoronline.setVisibility(View.VISIBLE);
-                ((ChatLayout) bindingForOnTimeShow(MessageChannelActivity.this)).llOntime.setVisibility(View.VISIBLE);
-                ((ChatLayout) bindingForOnTimeStart(MessageChannelActivity.this)).tvOntime.setText("00:00");
+                bindingForConnectHide(MessageChannelActivity.this).flConnect.setVisibility(View.INVISIBLE);
+                bindingForPlayVideoHide(MessageChannelActivity.this).tvPlayvideo.setVisibility(View.GONE);
+                bindingForSilenceShow(MessageChannelActivity.this).imgSilence.setVisibility(View.VISIBLE);
+                bindingForAnchorOnlineShow(MessageChannelActivity.this).tvAnchoronline.setVisibility(View.VISIBLE);
+                bindingForOnTimeShow(MessageChannelActivity.this).llOntime.setVisibility(View.VISIBLE);
+                bindingForOnTimeStart(MessageChannelActivity.this).tvOntime.setText("00:00");
 
                 // Show the remote user's video
-                ((ChatLayout) bindingForRemoteClear(MessageChannelActivity.this)).remotePreviewLayout.removeAllViews();
+                bindingForRemoteClear(MessageChannelActivity.this).remotePreviewLayout.removeAllViews();
                 // The previous remote views are cleared first, so the layout holds a single
                 // surface for the newest uid.
                 SurfaceView remoteSurfaceView = createVideoView(MessageChannelActivity.this, uid, false);
-                ((ChatLayout) bindingForRemoteAdd(MessageChannelActivity.this)).remotePreviewLayout.addView(remoteSurfaceView);
+                bindingForRemoteAdd(MessageChannelActivity.this).remotePreviewLayout.addView(remoteSurfaceView);
             }
         });
     }
@@ -739,11 +739,11 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ((ChatLayout) bindingForSilenceHide(MessageChannelActivity.this)).imgSilence.setVisibility(View.GONE);
-                ((ChatLayout) bindingForAnchorOnlineHide(MessageChannelActivity.this)).tvAnchoronline.setVisibility(View.GONE);
-                ((ChatLayout) bindingForOnTimeHide(MessageChannelActivity.this)).llOntime.setVisibility(View.GONE);
-                ((ChatLayout) bindingForOnTimeReset(MessageChannelActivity.this)).tvOntime.setText("00:00");
-                ((ChatLayout) bindingForRemoteRemove(MessageChannelActivity.this)).remotePreviewLayout.removeAllViews();
+                bindingForSilenceHide(MessageChannelActivity.this).imgSilence.setVisibility(View.GONE);
+                bindingForAnchorOnlineHide(MessageChannelActivity.this).tvAnchoronline.setVisibility(View.GONE);
+                bindingForOnTimeHide(MessageChannelActivity.this).llOntime.setVisibility(View.GONE);
+                bindingForOnTimeReset(MessageChannelActivity.this).tvOntime.setText("00:00");
+                bindingForRemoteRemove(MessageChannelActivity.this).remotePreviewLayout.removeAllViews();
                 // The level is recomputed from the current stream count after the remote view is
                 // removed.
                 playVideoAt(MessageChannelActivity.this, getAnchorStartIndex(MessageChannelActivity.this));
@@ -870,13 +870,13 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                             checkScrollToBottom(MessageChannelActivity.this);
                             sendChannelMessage(MessageChannelActivity.this, textMessage);
                         }
-                        ((ChatLayout) bindingForBanHide(MessageChannelActivity.this)).flBan.setVisibility(View.GONE);
+                        bindingForBanHide(MessageChannelActivity.this).flBan.setVisibility(View.GONE);
                     }else {
                         if (getMuteUntil(MessageChannelActivity.this) == -1) {
                             ToastUtils.show("You have been mute in this chat group forever, please contact the service for more information",
                                     6);
-                            ((ChatLayout) bindingForForeverBanShow(MessageChannelActivity.this)).flBan.setVisibility(View.VISIBLE);
-                            ((ChatLayout) bindingForForeverBanText(MessageChannelActivity.this)).tvBan.setText(com.velrodor.lulupro.R.string.your_rights_to_message_in_channel_has_been_forbidden);
+                            bindingForForeverBanShow(MessageChannelActivity.this).flBan.setVisibility(View.VISIBLE);
+                            bindingForForeverBanText(MessageChannelActivity.this).tvBan.setText(com.velrodor.lulupro.R.string.your_rights_to_message_in_channel_has_been_forbidden);
                         } else {
                             // Remaining mute time is the stored end time minus the current time in
                             // seconds. For example, an end of 1000 at a current time of 940 shows
@@ -885,8 +885,8 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                                             getResources().getString(com.velrodor.lulupro.R.string._you_have_been_mute_for__d_seconds_),
                                             (getMuteUntil(MessageChannelActivity.this)-DateUtils.nowSeconds())),
                                     6);
-                            ((ChatLayout) bindingForTimedBanShow(MessageChannelActivity.this)).flBan.setVisibility(View.VISIBLE);
-                            ((ChatLayout) bindingForTimedBanText(MessageChannelActivity.this)).tvBan.setText(Html.fromHtml(
+                            bindingForTimedBanShow(MessageChannelActivity.this).flBan.setVisibility(View.VISIBLE);
+                            bindingForTimedBanText(MessageChannelActivity.this).tvBan.setText(Html.fromHtml(
                                     String.format(Locale.US, getResources().getString(com.velrodor.lulupro.R.string._your_rights_to_message_in_channel_need__span_style___color__df2548____ds__span__later__),
                                             (getMuteUntil(MessageChannelActivity.this)-DateUtils.nowSeconds()))));
                         }
@@ -896,7 +896,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
             fetchAnchorOnline(DeviceRegistrar.getInstance().getUserId(), new BaseCallback() {
                 @Override
                 public void success(String message) {
-                    ((ChatLayout) bindingForOnlineCount(MessageChannelActivity.this)).tvOnline.setText(String.format(Locale.US, ": %s", message));
+                    bindingForOnlineCount(MessageChannelActivity.this).tvOnline.setText(String.format(Locale.US, ": %s", message));
                 }
             });
 
@@ -906,7 +906,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                 // The preview bar is hidden unless is_preview is exactly 1. It is never shown
                 // again here.
                 if (info.getIs_preview() != 1) {
-                    ((ChatLayout) bindingForPreviewHide(MessageChannelActivity.this)).llPreview.setVisibility(View.GONE);
+                    bindingForPreviewHide(MessageChannelActivity.this).llPreview.setVisibility(View.GONE);
                 }
                 // The RTC channel is applied only when the room reports is_live as 1.
                 if (info.getIs_live() == 1) {
@@ -951,8 +951,8 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                             getMessageAdapter(MessageChannelActivity.this).notifyItemRangeInserted(
                                     getMessageItems(MessageChannelActivity.this).size() - seq,
                                     seq);
-                            ((ChatLayout) bindingForMoreMessageText(MessageChannelActivity.this)).tvMoreMessage.setText(String.format(Locale.US, getResources().getString(com.velrodor.lulupro.R.string.__d_new_message_), getMessageSeq(MessageChannelActivity.this)));
-                            ((ChatLayout) bindingForMoreMessageShow(MessageChannelActivity.this)).tvMoreMessage.setVisibility(View.VISIBLE);
+                            bindingForMoreMessageText(MessageChannelActivity.this).tvMoreMessage.setText(String.format(Locale.US, getResources().getString(com.velrodor.lulupro.R.string.__d_new_message_), getMessageSeq(MessageChannelActivity.this)));
+                            bindingForMoreMessageShow(MessageChannelActivity.this).tvMoreMessage.setVisibility(View.VISIBLE);
                         }
                     }
 
@@ -1350,7 +1350,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                         || UserCache.getInstance().getUser() != null && UserCache.getInstance().getUser().getEmail().length() == 0) {
                     PopActivityGray.startPopActivity(MessageChannelActivity.this, null, EmailFragment.class, null, 0, 0);
                 }
-                ((ChatLayout) accessBinding(MessageChannelActivity.this)).imgFollow.setActivated(true);
+                accessBinding(MessageChannelActivity.this).imgFollow.setActivated(true);
                 ToastUtils.show("Follow Success!", Toast.LENGTH_SHORT);
                 EventBus.getDefault().post(new LiveStat(getAnchorInfo(MessageChannelActivity.this).getUser_id(), true, -1));
             }
@@ -1493,20 +1493,20 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
         userId = DeviceRegistrar.getInstance().getUserId();
         rtcRtmManager = HiyouApplication.getInstance().getAppConfig();
         rtmClient = rtcRtmManager.getRtmClient();
-        ((ChatLayout) viewBinding).llPeerMessage.setOnClickListener(this);
-        ((ChatLayout) viewBinding).imgBox.setOnClickListener(this);
-        ((ChatLayout) viewBinding).imgSilence.setOnClickListener(this);
-        ((ChatLayout) viewBinding).llAnchor.setOnClickListener(this);
-        ((ChatLayout) viewBinding).rivAnchor1.setOnClickListener(this);
-        ((ChatLayout) viewBinding).imgStartCall.setOnClickListener(this);
-        ((ChatLayout) viewBinding).rivAnchor2.setOnClickListener(this);
-        ((ChatLayout) viewBinding).rlUnlock.setOnClickListener(this);
-        ((ChatLayout) viewBinding).tvMoreMessage.setOnClickListener(this);
-        ((ChatLayout) viewBinding).navMember.setOnClickListener(this);
-        ((ChatLayout) viewBinding).imgAdd.setOnClickListener(this);
-        ((ChatLayout) viewBinding).imgGif.setOnClickListener(this);
-        ((ChatLayout) viewBinding).imgGift.setOnClickListener(this);
-        ((ChatLayout) viewBinding).rcPanel.setLayoutManager(new GridLayoutManager(this, 4));
+        viewBinding.llPeerMessage.setOnClickListener(this);
+        viewBinding.imgBox.setOnClickListener(this);
+        viewBinding.imgSilence.setOnClickListener(this);
+        viewBinding.llAnchor.setOnClickListener(this);
+        viewBinding.rivAnchor1.setOnClickListener(this);
+        viewBinding.imgStartCall.setOnClickListener(this);
+        viewBinding.rivAnchor2.setOnClickListener(this);
+        viewBinding.rlUnlock.setOnClickListener(this);
+        viewBinding.tvMoreMessage.setOnClickListener(this);
+        viewBinding.navMember.setOnClickListener(this);
+        viewBinding.imgAdd.setOnClickListener(this);
+        viewBinding.imgGif.setOnClickListener(this);
+        viewBinding.imgGift.setOnClickListener(this);
+        viewBinding.rcPanel.setLayoutManager(new GridLayoutManager(this, 4));
         listeners.add(new MenuItem2(R.drawable.message_icon_picture, "Photo", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1523,7 +1523,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                         }
                         // This runs before the permission check, so it happens even when
                         // permissions are about to be requested.
-                        MessageChannelActivity.this.onClick(((ChatLayout) viewBinding).imgAdd);
+                        MessageChannelActivity.this.onClick(viewBinding.imgAdd);
                         if (!EasyPermissions.hasPermissions(MessageChannelActivity.this, requiredPermissions)) {
                             EasyPermissions.requestPermissions(MessageChannelActivity.this, "We need your permission of storage visit to compressing and sending the picture", 100, requiredPermissions);
                             return;
@@ -1564,10 +1564,10 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                 listeners.get(position).getClickListener().onClick(null);
             }
         });
-        ((ChatLayout) viewBinding).rcPanel.setAdapter(actionAdapter);
+        viewBinding.rcPanel.setAdapter(actionAdapter);
         initMainPlayer();
         initVideoPlayer();
-        ((ChatLayout) viewBinding).imgInput.setOnTouchListener(new View.OnTouchListener() {
+        viewBinding.imgInput.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -1578,7 +1578,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                         // presses again.
                         return false;
                     }
-                    ((ChatLayout) viewBinding).tvHold.setVisibility(View.VISIBLE);
+                    viewBinding.tvHold.setVisibility(View.VISIBLE);
                     // The recording goes into the app files directory, named by the current time.
                     // Each press creates a new recorder and file.
                     audioFileName = DateUtils.nowMillis() + ".mp3";
@@ -1606,12 +1606,12 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                     // change between DOWN and UP.
                     if (Boolean.TRUE.equals(cancelRecord)) {
                         deleteFile(new File(getFilesDir(), audioFileName));
-                        ((ChatLayout) viewBinding).tvHold.setVisibility(View.GONE);
+                        viewBinding.tvHold.setVisibility(View.GONE);
                     } else {
                         uploadVoice(new File(getFilesDir(), audioFileName), progressValue);
                     }
-                    ((ChatLayout) viewBinding).llRecordCancel.setVisibility(View.INVISIBLE);
-                    ((ChatLayout) viewBinding).llRecord.setVisibility(View.INVISIBLE);
+                    viewBinding.llRecordCancel.setVisibility(View.INVISIBLE);
+                    viewBinding.llRecord.setVisibility(View.INVISIBLE);
                 }
                 if (event.getAction() == MotionEvent.ACTION_MOVE) {
                     if (recorder == null) {
@@ -1624,36 +1624,36 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                     // 4000 or more leaves whichever icon was shown last.
                     if (value < 300) {
                         Drawable drawable = HiyouApplication.getAppContext().getResources().getDrawable(R.drawable.icon_volume_0);
-                        ((ChatLayout) viewBinding).imgVolume.setImageDrawable(drawable);
+                        viewBinding.imgVolume.setImageDrawable(drawable);
                     } else if (value < 700) {
                         Drawable drawable = HiyouApplication.getAppContext().getResources().getDrawable(R.drawable.icon_volume_1);
-                        ((ChatLayout) viewBinding).imgVolume.setImageDrawable(drawable);
+                        viewBinding.imgVolume.setImageDrawable(drawable);
                     } else if (value < 1000) {
                         Drawable drawable = HiyouApplication.getAppContext().getResources().getDrawable(R.drawable.icon_volume_2);
-                        ((ChatLayout) viewBinding).imgVolume.setImageDrawable(drawable);
+                        viewBinding.imgVolume.setImageDrawable(drawable);
                     } else if (value < 2000) {
                         Drawable drawable = HiyouApplication.getAppContext().getResources().getDrawable(R.drawable.icon_volume_3);
-                        ((ChatLayout) viewBinding).imgVolume.setImageDrawable(drawable);
+                        viewBinding.imgVolume.setImageDrawable(drawable);
                     } else if (value < 3000) {
                         Drawable drawable = HiyouApplication.getAppContext().getResources().getDrawable(R.drawable.icon_volume_4);
-                        ((ChatLayout) viewBinding).imgVolume.setImageDrawable(drawable);
+                        viewBinding.imgVolume.setImageDrawable(drawable);
                     } else if (value < 4000) {
                         Drawable drawable = HiyouApplication.getAppContext().getResources().getDrawable(R.drawable.icon_volume_5);
-                        ((ChatLayout) viewBinding).imgVolume.setImageDrawable(drawable);
+                        viewBinding.imgVolume.setImageDrawable(drawable);
                     }
                     // Y is relative to the input button, so a finger dragged above its top edge
                     // (negative Y) switches to cancel mode, and dragging back down restores normal
                     // mode. The UP branch reads this flag to discard or keep the file.
                     if (event.getY() > 0) {
                         cancelRecord = Boolean.FALSE;
-                        ((ChatLayout) viewBinding).llRecord.setVisibility(View.VISIBLE);
-                        ((ChatLayout) viewBinding).llRecordCancel.setVisibility(View.INVISIBLE);
+                        viewBinding.llRecord.setVisibility(View.VISIBLE);
+                        viewBinding.llRecordCancel.setVisibility(View.INVISIBLE);
                     } else {
                         cancelRecord = Boolean.TRUE;
-                        ((ChatLayout) viewBinding).llRecord.setVisibility(View.INVISIBLE);
-                        ((ChatLayout) viewBinding).llRecordCancel.setVisibility(View.VISIBLE);
+                        viewBinding.llRecord.setVisibility(View.INVISIBLE);
+                        viewBinding.llRecordCancel.setVisibility(View.VISIBLE);
                     }
-                    ((ChatLayout) viewBinding).tvHold.setVisibility(View.VISIBLE);
+                    viewBinding.tvHold.setVisibility(View.VISIBLE);
                 }
                 // Every event is consumed so this view keeps receiving MOVE and UP for the same
                 // gesture. The early returns that give false on DOWN mean the rest of that gesture
@@ -1661,7 +1661,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                 return true;
             }
         });
-        ((ChatLayout) viewBinding).flCheck.setOnClickListener(this);
+        viewBinding.flCheck.setOnClickListener(this);
         viewBinding.getRoot().getViewTreeObserver().addOnGlobalLayoutListener(
                 new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
@@ -1671,9 +1671,9 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                         // a difference of 800, stored as keyboardHeight. When it later drops back
                         // to 0, panelHeight takes the previous 800.
                         Rect r = new Rect();
-                        ((ChatLayout) viewBinding).getRoot().getWindowVisibleDisplayFrame(r);
+                        viewBinding.getRoot().getWindowVisibleDisplayFrame(r);
                         int screenHeight = r.bottom;
-                        int heightDifference = ((ChatLayout) viewBinding).getRoot().getHeight() - screenHeight;
+                        int heightDifference = viewBinding.getRoot().getHeight() - screenHeight;
                         if (heightDifference > lastHeightDiff) {
                             keyboardHeight = heightDifference;
                         } else if (heightDifference < lastHeightDiff) {
@@ -1686,7 +1686,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                 });
         viewBinding.getRoot().setOnClickListener(this);
         fillUserLabels();
-        ((ChatLayout) viewBinding).rcEmoji.setLayoutManager(new GridLayoutManager(this, 6));
+        viewBinding.rcEmoji.setLayoutManager(new GridLayoutManager(this, 6));
         emojiAdapter = new EmojiAdapter(categoryLabels);
         emojiAdapter.setOnItemClickListener(new EmojiAdapter.OnItemClickListener() {
             @Override
@@ -1694,11 +1694,11 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                 // The emoji is appended at the end of the current text, and the caret moves to the
                 // end.
                 String value = categoryLabels.get(position);
-                ((ChatLayout) viewBinding).messageEditText.setText(String.format(Locale.US, "%s%s", ((ChatLayout) viewBinding).messageEditText.getText().toString(), value));
-                ((ChatLayout) viewBinding).messageEditText.setSelection(((ChatLayout) viewBinding).messageEditText.getText().toString().length());
+                viewBinding.messageEditText.setText(String.format(Locale.US, "%s%s", viewBinding.messageEditText.getText().toString(), value));
+                viewBinding.messageEditText.setSelection(viewBinding.messageEditText.getText().toString().length());
             }
         });
-        ((ChatLayout) viewBinding).rcEmoji.setAdapter(emojiAdapter);
+        viewBinding.rcEmoji.setAdapter(emojiAdapter);
         // Every extra may be absent. The anchor-only block below runs only when "anchor" is
         // present.
         Intent intent = getIntent();
@@ -1723,38 +1723,38 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
             EventTracker.getInstance().logEvent("live_enter_room", anchorInfo.getUser_id(), null);
             // Yields a number from 3000 to 3999, shown as the online count.
             chatRoomId = new Random().nextInt(1000) + 3000;
-            ((ChatLayout) viewBinding).tvMember.setText(String.format(Locale.US, "%d", anchorInfo.getFollow_count()));
-            ((ChatLayout) viewBinding).tvOnlineNumber.setText(String.format(Locale.US, "%d", chatRoomId));
-            ((ChatLayout) viewBinding).llOnline.setOnClickListener(this);
-            ((ChatLayout) viewBinding).hallPhone.setOnClickListener(this);
-            ((ChatLayout) viewBinding).hallGame.setOnClickListener(this);
-            ((ChatLayout) viewBinding).tvFun.setText(String.format(Locale.US, "%s is having fun in Private show", anchorInfo.getNickname().length() > 6 ? anchorInfo.getNickname().substring(0, 6) : anchorInfo.getNickname()));
+            viewBinding.tvMember.setText(String.format(Locale.US, "%d", anchorInfo.getFollow_count()));
+            viewBinding.tvOnlineNumber.setText(String.format(Locale.US, "%d", chatRoomId));
+            viewBinding.llOnline.setOnClickListener(this);
+            viewBinding.hallPhone.setOnClickListener(this);
+            viewBinding.hallGame.setOnClickListener(this);
+            viewBinding.tvFun.setText(String.format(Locale.US, "%s is having fun in Private show", anchorInfo.getNickname().length() > 6 ? anchorInfo.getNickname().substring(0, 6) : anchorInfo.getNickname()));
             UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
                 @Override
                 public void onSuccess(final User item) {
                     // Only when getIs_sh() is 2 does the screen switch to the fans layout and gain
                     // the Complaint and Call menu entries.
                     if (item.getIs_sh() == 2) {
-                        ((ChatLayout) viewBinding).imgRadio.setVisibility(View.VISIBLE);
-                        ((ChatLayout) viewBinding).llPreview.setVisibility(View.GONE);
-                        ((ChatLayout) viewBinding).sfl.setVisibility(View.VISIBLE);
+                        viewBinding.imgRadio.setVisibility(View.VISIBLE);
+                        viewBinding.llPreview.setVisibility(View.GONE);
+                        viewBinding.sfl.setVisibility(View.VISIBLE);
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)
-                                ((ChatLayout) viewBinding).llContent.getLayoutParams();
+                                viewBinding.llContent.getLayoutParams();
                         // An anchor of 0 clears any earlier BELOW rule before llContent is placed
                         // under llFans.
                         layoutParams.addRule(RelativeLayout.BELOW, 0);
-                        layoutParams.addRule(RelativeLayout.BELOW, ((ChatLayout) viewBinding).llFans.getId());
-                        ((ChatLayout) viewBinding).llContent.setLayoutParams(layoutParams);
-                        ((ChatLayout) viewBinding).llRecharge.setOnClickListener(MessageChannelActivity.this);
-                        ((ChatLayout) viewBinding).llRecharge0.setOnClickListener(MessageChannelActivity.this);
-                        ((ChatLayout) viewBinding).imgRadio.setOnClickListener(MessageChannelActivity.this);
-                        ((ChatLayout) viewBinding).llFans.setVisibility(View.VISIBLE);
-                        ((ChatLayout) viewBinding).imgFollow.setOnClickListener(MessageChannelActivity.this);
+                        layoutParams.addRule(RelativeLayout.BELOW, viewBinding.llFans.getId());
+                        viewBinding.llContent.setLayoutParams(layoutParams);
+                        viewBinding.llRecharge.setOnClickListener(MessageChannelActivity.this);
+                        viewBinding.llRecharge0.setOnClickListener(MessageChannelActivity.this);
+                        viewBinding.imgRadio.setOnClickListener(MessageChannelActivity.this);
+                        viewBinding.llFans.setVisibility(View.VISIBLE);
+                        viewBinding.imgFollow.setOnClickListener(MessageChannelActivity.this);
                         fansAdapter = new GiftPanel(memberList);
-                        ((ChatLayout) viewBinding).rcFans.setLayoutManager(new LinearLayoutManager(MessageChannelActivity.this,
+                        viewBinding.rcFans.setLayoutManager(new LinearLayoutManager(MessageChannelActivity.this,
                                 LinearLayoutManager.HORIZONTAL, false));
-                        ((ChatLayout) viewBinding).rcFans.setAdapter(fansAdapter);
-                        ((ChatLayout) viewBinding).tvName.setText(anchorInfo.getNickname());
+                        viewBinding.rcFans.setAdapter(fansAdapter);
+                        viewBinding.tvName.setText(anchorInfo.getNickname());
                         RequestOptions options = new RequestOptions().placeholder(R.color.c_bg_8);
                         RequestBuilder<Drawable> drawableRequest = Glide.with(HiyouApplication.getAppContext())
                                 .load(anchorInfo.getAvatar() + DeviceInfo.getResizedImageUrl(100, 100))
@@ -1765,7 +1765,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                         drawableRequest.listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                                ((ChatLayout) viewBinding).imgAvatar.setImageDrawable(resource);
+                                viewBinding.imgAvatar.setImageDrawable(resource);
                                 return false;
                             }
 
@@ -1774,12 +1774,12 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                                 return false;
                             }
                         });
-                        drawableRequest.into(((ChatLayout) viewBinding).rivFan);
-                        ((ChatLayout) viewBinding).navigationHeaderContainer.setVisibility(View.GONE);
-                        ((ChatLayout) viewBinding).llInfo.setOnClickListener(MessageChannelActivity.this);
-                        ((ChatLayout) viewBinding).rivFan.setOnClickListener(MessageChannelActivity.this);
-                        ((ChatLayout) viewBinding).imgGiftSwitch.setOnClickListener(MessageChannelActivity.this);
-                        ((ChatLayout) viewBinding).imgBack.setOnClickListener(MessageChannelActivity.this);
+                        drawableRequest.into(viewBinding.rivFan);
+                        viewBinding.navigationHeaderContainer.setVisibility(View.GONE);
+                        viewBinding.llInfo.setOnClickListener(MessageChannelActivity.this);
+                        viewBinding.rivFan.setOnClickListener(MessageChannelActivity.this);
+                        viewBinding.imgGiftSwitch.setOnClickListener(MessageChannelActivity.this);
+                        viewBinding.imgBack.setOnClickListener(MessageChannelActivity.this);
                         // These entries are appended to the same list the action adapter was built
                         // with, after the Photo entry, so their positions start at 1.
                         listeners.add(new MenuItem2(R.drawable.message_icon_complaint, "Complaint", new View.OnClickListener() {
@@ -1810,8 +1810,8 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
             UserCache.getInstance().getPersonCenterItemAsync(anchorInfo.getUser_id(), new RtmCallback<UserProfile2>() {
                 @Override
                 public void onSuccess(final UserProfile2 item) {
-                    ((ChatLayout) viewBinding).imgFollow.setActivated(item.getUser_info().getIs_follow() == 2);
-                    ((ChatLayout) viewBinding).tvFollow.setText(item.getUser_info().getFollowString());
+                    viewBinding.imgFollow.setActivated(item.getUser_info().getIs_follow() == 2);
+                    viewBinding.tvFollow.setText(item.getUser_info().getFollowString());
                 }
 
                 @Override
@@ -1821,8 +1821,8 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
             });
             // The gift row exists only when an anchor was passed in the intent.
             giftLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-            ((ChatLayout) viewBinding).llGift.setVisibility(View.VISIBLE);
-            ((ChatLayout) viewBinding).rcGift.setLayoutManager(giftLayoutManager);
+            viewBinding.llGift.setVisibility(View.VISIBLE);
+            viewBinding.rcGift.setLayoutManager(giftLayoutManager);
             giftAdapter = new GiftAdapter(giftItems);
             giftAdapter.setOnGiftSelectedListener(new GiftAdapter.OnGiftSelectedListener() {
                 @Override
@@ -1899,7 +1899,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                                     ChatMessage chatMessage = new ChatMessage(userId, message, true);
                                     messageList.add(chatMessage);
                                     messageAdapter.notifyItemInserted(messageList.size() - 1);
-                                    ((ChatLayout) viewBinding).messageList.scrollToPosition(messageList.size() - 1);
+                                    viewBinding.messageList.scrollToPosition(messageList.size() - 1);
                                     sendChannelMessage(message);
                                     // Refreshes the cached user so the next price check sees the
                                     // reduced diamond balance.
@@ -1915,9 +1915,9 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                     });
                 }
             });
-            ((ChatLayout) viewBinding).rcGift.setAdapter(giftAdapter);
+            viewBinding.rcGift.setAdapter(giftAdapter);
         }
-        ((ChatLayout) viewBinding).rcEmoji.postDelayed(new Runnable() {
+        viewBinding.rcEmoji.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (isFinishing()) {
@@ -1986,14 +1986,14 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                 });
             }
         }, 500);
-        ((ChatLayout) viewBinding).navTitle.setText(roomName);
+        viewBinding.navTitle.setText(roomName);
         // The image URL is given a 100 by 100 size suffix before loading.
-        Glide.with(this).load(channelImage + DeviceInfo.getResizedImageUrl(100, 100)).into(((ChatLayout) viewBinding).imgCountry);
-        ((ChatLayout) viewBinding).navMenu.setOnClickListener(this);
-        ((ChatLayout) viewBinding).imgVideochat.setOnClickListener(this);
-        ((ChatLayout) viewBinding).imgPicture.setOnClickListener(this);
-        ((ChatLayout) viewBinding).imgEmoji.setOnClickListener(this);
-        ((ChatLayout) viewBinding).imgTopic.setOnClickListener(this);
+        Glide.with(this).load(channelImage + DeviceInfo.getResizedImageUrl(100, 100)).into(viewBinding.imgCountry);
+        viewBinding.navMenu.setOnClickListener(this);
+        viewBinding.imgVideochat.setOnClickListener(this);
+        viewBinding.imgPicture.setOnClickListener(this);
+        viewBinding.imgEmoji.setOnClickListener(this);
+        viewBinding.imgTopic.setOnClickListener(this);
         currentTarget = targetName;
         conversationState = 1;
         // History and lastMessageTime are loaded before the adapter is built below, because the
@@ -2009,10 +2009,10 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
         // has been zeroed.
         int count = MessageCache.getUnreadPrivateCount();
         if (count > 0) {
-            ((ChatLayout) viewBinding).tvNum.setVisibility(View.VISIBLE);
-            ((ChatLayout) viewBinding).tvNum.setText(String.valueOf(count));
+            viewBinding.tvNum.setVisibility(View.VISIBLE);
+            viewBinding.tvNum.setText(String.valueOf(count));
         } else {
-            ((ChatLayout) viewBinding).tvNum.setVisibility(View.INVISIBLE);
+            viewBinding.tvNum.setVisibility(View.INVISIBLE);
         }
         joinChannel3();
         messageLayoutManager = new ScollLinearLayoutManager(this);
@@ -2085,14 +2085,14 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                 // Closes the emoji and topic panels and the keyboard, zeroing panelHeight when
                 // either panel was open, before handling the message.
                 isMuted = false;
-                if (((ChatLayout) viewBinding).rcEmoji.getVisibility() == View.VISIBLE) {
+                if (viewBinding.rcEmoji.getVisibility() == View.VISIBLE) {
                     panelHeight = 0;
                 }
-                ((ChatLayout) viewBinding).rcEmoji.setVisibility(View.GONE);
-                if (((ChatLayout) viewBinding).llTopic.getVisibility() == View.VISIBLE) {
+                viewBinding.rcEmoji.setVisibility(View.GONE);
+                if (viewBinding.llTopic.getVisibility() == View.VISIBLE) {
                     panelHeight = 0;
                 }
-                ((ChatLayout) viewBinding).llTopic.setVisibility(View.GONE);
+                viewBinding.llTopic.setVisibility(View.GONE);
                 hideKeyboard();
                 // 4 is the image message type
                 if (message.getMessage().getMessageType() == 4) {
@@ -2203,12 +2203,12 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
             public void onReport(String userId, String name) {
                 // The mention is appended after existing text with a separating space, and the
                 // caret moves to the end.
-                if (((ChatLayout) viewBinding).messageEditText.getText().length() > 0) {
-                    ((ChatLayout) viewBinding).messageEditText.setText(String.format(Locale.US, "%s @%s ", ((ChatLayout) viewBinding).messageEditText.getText(), name));
+                if (viewBinding.messageEditText.getText().length() > 0) {
+                    viewBinding.messageEditText.setText(String.format(Locale.US, "%s @%s ", viewBinding.messageEditText.getText(), name));
                 } else {
-                    ((ChatLayout) viewBinding).messageEditText.setText(String.format(Locale.US, "@%s ", name));
+                    viewBinding.messageEditText.setText(String.format(Locale.US, "@%s ", name));
                 }
-                ((ChatLayout) viewBinding).messageEditText.setSelection(((ChatLayout) viewBinding).messageEditText.getText().length());
+                viewBinding.messageEditText.setSelection(viewBinding.messageEditText.getText().length());
             }
 
             @Override
@@ -2243,7 +2243,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
             @Override
             public void onMessageHide(ChatMessage message) {
                 // Hiding a message is handled as a click on imgRadio.
-                widgetClick(((ChatLayout) viewBinding).imgRadio);
+                widgetClick(viewBinding.imgRadio);
             }
 
             @Override
@@ -2256,7 +2256,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                 }
             }
         });
-        ((ChatLayout) viewBinding).messageList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        viewBinding.messageList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -2266,62 +2266,62 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                 if (recyclerView.canScrollVertically(1)) {
                     lastTickMillis = DateUtils.nowMillis();
                 } else {
-                    ((ChatLayout) viewBinding).tvMoreMessage.setVisibility(View.INVISIBLE);
+                    viewBinding.tvMoreMessage.setVisibility(View.INVISIBLE);
                     messageSeq = 0;
                 }
             }
         });
-        ((ChatLayout) viewBinding).messageList.setOnTouchListener(new View.OnTouchListener() {
+        viewBinding.messageList.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 isMuted = false;
-                ((ChatLayout) viewBinding).rcEmoji.setVisibility(View.GONE);
-                if (((ChatLayout) viewBinding).rcEmoji.getVisibility() == View.VISIBLE) {
+                viewBinding.rcEmoji.setVisibility(View.GONE);
+                if (viewBinding.rcEmoji.getVisibility() == View.VISIBLE) {
                     panelHeight = 0;
                 }
-                ((ChatLayout) viewBinding).rcEmoji.setVisibility(View.GONE);
-                ((ChatLayout) viewBinding).llTopic.setVisibility(View.GONE);
-                if (((ChatLayout) viewBinding).llTopic.getVisibility() == View.VISIBLE) {
+                viewBinding.rcEmoji.setVisibility(View.GONE);
+                viewBinding.llTopic.setVisibility(View.GONE);
+                if (viewBinding.llTopic.getVisibility() == View.VISIBLE) {
                     panelHeight = 0;
                 }
-                ((ChatLayout) viewBinding).llTopic.setVisibility(View.GONE);
+                viewBinding.llTopic.setVisibility(View.GONE);
                 hideKeyboard();
                 // Returning false lets the list still scroll after the panels and keyboard are
                 // closed.
                 return false;
             }
         });
-        ((ChatLayout) viewBinding).messageList.setLayoutManager(messageLayoutManager);
-        ((ChatLayout) viewBinding).messageList.setAdapter(messageAdapter);
-        ((ChatLayout) viewBinding).messageEditText.setFocusable(false);
-        ((ChatLayout) viewBinding).messageEditText.setOnKeyListener(new View.OnKeyListener() {
+        viewBinding.messageList.setLayoutManager(messageLayoutManager);
+        viewBinding.messageList.setAdapter(messageAdapter);
+        viewBinding.messageEditText.setFocusable(false);
+        viewBinding.messageEditText.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Enter on key-down triggers the same path as the send button. Returning false
                 // still passes the key to the field.
                 if (KeyEvent.KEYCODE_ENTER == keyCode && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    widgetClick(((ChatLayout) viewBinding).sendBtn);
+                    widgetClick(viewBinding.sendBtn);
                 }
                 return false;
             }
         });
-        ((ChatLayout) viewBinding).messageEditText.setHint(String.format(Locale.US, getResources().getString(R.string._send___s_), roomId));
-        ((ChatLayout) viewBinding).messageEditText.addTextChangedListener(new SimpleTextWatcher() {
+        viewBinding.messageEditText.setHint(String.format(Locale.US, getResources().getString(R.string._send___s_), roomId));
+        viewBinding.messageEditText.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 // Any text swaps the action row for the send button; empty text swaps it back.
                 if (s.toString().length() > 0) {
-                    ((ChatLayout) viewBinding).llActions.setVisibility(View.GONE);
-                    ((ChatLayout) viewBinding).sendBtn.setVisibility(View.VISIBLE);
+                    viewBinding.llActions.setVisibility(View.GONE);
+                    viewBinding.sendBtn.setVisibility(View.VISIBLE);
                 } else {
-                    ((ChatLayout) viewBinding).llActions.setVisibility(View.VISIBLE);
-                    ((ChatLayout) viewBinding).sendBtn.setVisibility(View.GONE);
+                    viewBinding.llActions.setVisibility(View.VISIBLE);
+                    viewBinding.sendBtn.setVisibility(View.GONE);
                 }
             }
         });
-        ((ChatLayout) viewBinding).messageEditText.setOnClickListener(this);
-        ((ChatLayout) viewBinding).sendBtn.setOnClickListener(this);
-        ((ChatLayout) viewBinding).imgQuoteClose.setOnClickListener(this);
+        viewBinding.messageEditText.setOnClickListener(this);
+        viewBinding.sendBtn.setOnClickListener(this);
+        viewBinding.imgQuoteClose.setOnClickListener(this);
     }
 
 
@@ -2790,7 +2790,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                 // milliseconds, e.g. 1000 s becomes 1,000,000 ms.
                 if (newAnchorInfo != null && newAnchorInfo.getLast_online() > 0) {
                     getAnchorInfo(MessageChannelActivity.this).setLast_online(newAnchorInfo.getLast_online());
-                    ((ChatLayout) getLastOnlineBinding(MessageChannelActivity.this)).tvLastOnline.setText(String.format(Locale.US, "Last online time: %s", DateUtils.formatMillis(newAnchorInfo.getLast_online() * 1000L, "yyyy-MM-dd HH:mm:ss")));
+                    getLastOnlineBinding(MessageChannelActivity.this).tvLastOnline.setText(String.format(Locale.US, "Last online time: %s", DateUtils.formatMillis(newAnchorInfo.getLast_online() * 1000L, "yyyy-MM-dd HH:mm:ss")));
                 }
             }
 
@@ -2976,15 +2976,15 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
             public void onSuccess(User result) {
                 if (AppConfigManager.getInstance().getConfig() != null && AppConfigManager.getInstance().getConfig().getPop_pay_type() == 1) {
                     if (result.getIs_vip2() != 1) {
-                        ((ChatLayout) getRechargeHideBinding(MessageChannelActivity.this)).flRecharge.setVisibility(View.GONE);
-                        ((ChatLayout) getVipShowBinding(MessageChannelActivity.this)).flVip.setVisibility(View.VISIBLE);
+                        getRechargeHideBinding(MessageChannelActivity.this).flRecharge.setVisibility(View.GONE);
+                        getVipShowBinding(MessageChannelActivity.this).flVip.setVisibility(View.VISIBLE);
                     } else {
-                        ((ChatLayout) getVipHideBinding(MessageChannelActivity.this)).flVip.setVisibility(View.GONE);
-                        ((ChatLayout) getRechargeShowBinding(MessageChannelActivity.this)).flRecharge.setVisibility(View.VISIBLE);
+                        getVipHideBinding(MessageChannelActivity.this).flVip.setVisibility(View.GONE);
+                        getRechargeShowBinding(MessageChannelActivity.this).flRecharge.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    ((ChatLayout) getDefaultVipHideBinding(MessageChannelActivity.this)).flVip.setVisibility(View.GONE);
-                    ((ChatLayout) getDefaultRechargeShowBinding(MessageChannelActivity.this)).flRecharge.setVisibility(View.VISIBLE);
+                    getDefaultVipHideBinding(MessageChannelActivity.this).flVip.setVisibility(View.GONE);
+                    getDefaultRechargeShowBinding(MessageChannelActivity.this).flRecharge.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -3102,10 +3102,10 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                ((ChatLayout) getEnterAnimationBinding(MessageChannelActivity.this)).getRoot().post(new Runnable() {
+                getEnterAnimationBinding(MessageChannelActivity.this).getRoot().post(new Runnable() {
                     @Override
                     public void run() {
-                        ((ChatLayout) getEnterViewRemovalBinding(MessageChannelActivity.this)).getRoot().removeView(animationView);
+                        getEnterViewRemovalBinding(MessageChannelActivity.this).getRoot().removeView(animationView);
                     }
                 });
             }
@@ -3170,7 +3170,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
 
                 @Override
                 public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
-                    ((ChatLayout) MessageChannelActivity.bindingForAnchorPreview(MessageChannelActivity.this)).flConnect.setVisibility(View.INVISIBLE);
+                    MessageChannelActivity.bindingForAnchorPreview(MessageChannelActivity.this).flConnect.setVisibility(View.INVISIBLE);
                     return false;
                 }
             }).into(roundedImageView);
@@ -3186,7 +3186,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
 
                     @Override
                     public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
-                        ((ChatLayout) MessageChannelActivity.bindingForNextPreview(MessageChannelActivity.this)).flConnect1.setVisibility(View.INVISIBLE);
+                        MessageChannelActivity.bindingForNextPreview(MessageChannelActivity.this).flConnect1.setVisibility(View.INVISIBLE);
                         return false;
                     }
                 }).into(viewBinding.rivAnchor1);
@@ -3204,7 +3204,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
 
                     @Override
                     public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
-                        ((ChatLayout) MessageChannelActivity.bindingForThirdPreview(MessageChannelActivity.this)).flConnect2.setVisibility(View.INVISIBLE);
+                        MessageChannelActivity.bindingForThirdPreview(MessageChannelActivity.this).flConnect2.setVisibility(View.INVISIBLE);
                         return false;
                     }
                 }).into(viewBinding.rivAnchor2);
@@ -3302,7 +3302,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                             MessageChannelActivity.getMessageItems(MessageChannelActivity.this).add(message);
 
                             MessageChannelActivity.getMessageAdapter(MessageChannelActivity.this).notifyItemInserted(MessageChannelActivity.getMessageItems(MessageChannelActivity.this).size() - 1);
-                            ((ChatLayout) MessageChannelActivity.bindingForPhotoMessage(MessageChannelActivity.this)).messageList.scrollToPosition(MessageChannelActivity.getMessageItems(MessageChannelActivity.this).size() - 1);
+                            MessageChannelActivity.bindingForPhotoMessage(MessageChannelActivity.this).messageList.scrollToPosition(MessageChannelActivity.getMessageItems(MessageChannelActivity.this).size() - 1);
                             MessageChannelActivity.sendChannelMessage(MessageChannelActivity.this, rtmMessage);
                         }
                     });
@@ -3323,7 +3323,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
 
             @Override
             public void success(String msg) {
-                ((ChatLayout) MessageChannelActivity.bindingForVoiceUpload(MessageChannelActivity.this)).tvHold.setVisibility(View.GONE);
+                MessageChannelActivity.bindingForVoiceUpload(MessageChannelActivity.this).tvHold.setVisibility(View.GONE);
                 FileUrlInfo fileUrlInfo = ResponseParser.getUploadImageResultVos(msg);
                 if (fileUrlInfo == null || fileUrlInfo.getBase_url() == null || fileUrlInfo.getBase_url().length() <= 0 || fileUrlInfo.getOrigin() == null || fileUrlInfo.getOrigin().length() <= 0) {
                     Bundle bundle = new Bundle();
@@ -3346,7 +3346,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                     MessageChannelActivity.getMessageItems(MessageChannelActivity.this).add(message);
 
                     MessageChannelActivity.getMessageAdapter(MessageChannelActivity.this).notifyItemInserted(MessageChannelActivity.getMessageItems(MessageChannelActivity.this).size() - 1);
-                    ((ChatLayout) MessageChannelActivity.bindingForVoiceMessage(MessageChannelActivity.this)).messageList.scrollToPosition(MessageChannelActivity.getMessageItems(MessageChannelActivity.this).size() - 1);
+                    MessageChannelActivity.bindingForVoiceMessage(MessageChannelActivity.this).messageList.scrollToPosition(MessageChannelActivity.getMessageItems(MessageChannelActivity.this).size() - 1);
                     MessageChannelActivity.sendChannelMessage(MessageChannelActivity.this, rtmMessage);
                 }
             }
@@ -3583,7 +3583,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                                 MessageChannelActivity.getMessages(MessageChannelActivity.this).add(messgeItem);
                                 MessageChannelActivity.getMessageAdapter(MessageChannelActivity.this)
                                         .notifyItemInserted(MessageChannelActivity.getMessages(MessageChannelActivity.this).size() - 1);
-                                ((ChatLayout) MessageChannelActivity.getGiftBinding(MessageChannelActivity.this)).messageList
+                                MessageChannelActivity.getGiftBinding(MessageChannelActivity.this).messageList
                                         .scrollToPosition(MessageChannelActivity.getMessages(MessageChannelActivity.this).size() - 1);
 
                                 MessageChannelActivity.sendChannelMessage(MessageChannelActivity.this, rtmMessage);
@@ -3721,7 +3721,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                     viewBinding.messageEditText.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            KeyboardUtils.showSoftInput(((ChatLayout) MessageChannelActivity.getEmojiBinding(MessageChannelActivity.this)).messageEditText, 1);
+                            KeyboardUtils.showSoftInput(MessageChannelActivity.getEmojiBinding(MessageChannelActivity.this).messageEditText, 1);
                         }
                     }, 100);
                 } else {
@@ -3761,7 +3761,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                     viewBinding.messageEditText.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            KeyboardUtils.showSoftInput(((ChatLayout) MessageChannelActivity.getTopicBinding(MessageChannelActivity.this)).messageEditText, 1);
+                            KeyboardUtils.showSoftInput(MessageChannelActivity.getTopicBinding(MessageChannelActivity.this).messageEditText, 1);
                         }
                     }, 100);
                 } else {
@@ -3795,11 +3795,11 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ((ChatLayout) getSilenceBinding(MessageChannelActivity.this)).imgSilence.setVisibility(View.GONE);
-                        ((ChatLayout) getConnectedPanelBinding(MessageChannelActivity.this)).viewConnected.setVisibility(View.GONE);
-                        ((ChatLayout) getOntimeLayoutBinding(MessageChannelActivity.this)).llOntime.setVisibility(View.GONE);
-                        ((ChatLayout) getOntimeTextBinding(MessageChannelActivity.this)).tvOntime.setText("00:00");
-                        ((ChatLayout) getRemotePreviewBinding(MessageChannelActivity.this)).remotePreviewLayout1.removeAllViews();
+                        getSilenceBinding(MessageChannelActivity.this).imgSilence.setVisibility(View.GONE);
+                        getConnectedPanelBinding(MessageChannelActivity.this).viewConnected.setVisibility(View.GONE);
+                        getOntimeLayoutBinding(MessageChannelActivity.this).llOntime.setVisibility(View.GONE);
+                        getOntimeTextBinding(MessageChannelActivity.this).tvOntime.setText("00:00");
+                        getRemotePreviewBinding(MessageChannelActivity.this).remotePreviewLayout1.removeAllViews();
                         playVideoAt(MessageChannelActivity.this, getAnchorStartIndex(MessageChannelActivity.this));
                     }
                 });
@@ -3829,17 +3829,17 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                                 app.core.base.logic.service.cache.UserCache.getInstance().putRoomKey(getAnchorInfo(MessageChannelActivity.this).getRoom_id(), roomkeyCount + 1);
                             }
                         }
-                        ((ChatLayout) getFreeTimeBinding(MessageChannelActivity.this)).tvFreeTime.setText(Html.fromHtml(String.format(Locale.US, "Free: <span style=\"color:#FFE42B\">%s</span>", getLeftTime(MessageChannelActivity.this))));
-                        ((ChatLayout) getRechargeBinding(MessageChannelActivity.this)).llRecharge0.setVisibility(View.VISIBLE);
+                        getFreeTimeBinding(MessageChannelActivity.this).tvFreeTime.setText(Html.fromHtml(String.format(Locale.US, "Free: <span style=\"color:#FFE42B\">%s</span>", getLeftTime(MessageChannelActivity.this))));
+                        getRechargeBinding(MessageChannelActivity.this).llRecharge0.setVisibility(View.VISIBLE);
                         getExperienceBinding(MessageChannelActivity.this).tvExperience.setText(Html.fromHtml(String.format(Locale.US, getResources().getString(com.velrodor.lulupro.R.string.__s_experience_time_is__span_style___color__ff1e27____s__span__for_free_), MessageChannelActivity.this.getTotalTime() / 60, getLeftTime(MessageChannelActivity.this))));
                     } else {
                         if (isPopAccessible(MessageChannelActivity.this)) {
                             // A price of 0 uses formatVipCountdown for the end label; any other price
                             // uses showWatchCost with that price.
                             if (MessageChannelActivity.this.getPrice() == 0) {
-                                ((ChatLayout) getFreeEndTimeBinding(MessageChannelActivity.this)).tvFreeTime.setText(Html.fromHtml(String.format(Locale.US, "End: <span style=\"color:#FFE42B\">%s</span>", formatVipCountdown(MessageChannelActivity.this, user))));
+                                getFreeEndTimeBinding(MessageChannelActivity.this).tvFreeTime.setText(Html.fromHtml(String.format(Locale.US, "End: <span style=\"color:#FFE42B\">%s</span>", formatVipCountdown(MessageChannelActivity.this, user))));
                             } else {
-                                ((ChatLayout) getPaidEndTimeBinding(MessageChannelActivity.this)).tvFreeTime.setText(Html.fromHtml(String.format(Locale.US, "End: <span style=\"color:#FFE42B\">%s</span>", showWatchCost(MessageChannelActivity.this, user, MessageChannelActivity.this.getPrice()))));
+                                getPaidEndTimeBinding(MessageChannelActivity.this).tvFreeTime.setText(Html.fromHtml(String.format(Locale.US, "End: <span style=\"color:#FFE42B\">%s</span>", showWatchCost(MessageChannelActivity.this, user, MessageChannelActivity.this.getPrice()))));
                             }
                         } else {
                             if (isPlaying(MessageChannelActivity.this)) {
@@ -3848,8 +3848,8 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                                     app.core.base.logic.service.cache.UserCache.getInstance().putRoomKey(getAnchorInfo(MessageChannelActivity.this).getRoom_id(), roomkeyCount2 + 1);
                                 }
                             }
-                            ((ChatLayout) getRichFreeTimeBinding(MessageChannelActivity.this)).tvFreeTime.setText(Html.fromHtml(String.format(Locale.US, "Free: <span style=\"color:#FFE42B\">%s</span>", getLeftTime(MessageChannelActivity.this))));
-                            ((ChatLayout) getRichRechargeBinding(MessageChannelActivity.this)).llRecharge0.setVisibility(View.VISIBLE);
+                            getRichFreeTimeBinding(MessageChannelActivity.this).tvFreeTime.setText(Html.fromHtml(String.format(Locale.US, "Free: <span style=\"color:#FFE42B\">%s</span>", getLeftTime(MessageChannelActivity.this))));
+                            getRichRechargeBinding(MessageChannelActivity.this).llRecharge0.setVisibility(View.VISIBLE);
                             getRichExperienceBinding(MessageChannelActivity.this).tvExperience.setText(Html.fromHtml(String.format(Locale.US, getResources().getString(com.velrodor.lulupro.R.string.__s_experience_time_is__span_style___color__ff1e27____s__span__for_free_), MessageChannelActivity.this.getTotalTime() / 60, getLeftTime(MessageChannelActivity.this))));
                         }
                     }
@@ -3865,7 +3865,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
         // The box shows only when a cached user exists, has fewer than 50 diamonds and getIs_sh()
         // returns 2. In every other case it is hidden.
         if (UserCache.getInstance().getUser() != null && UserCache.getInstance().getUser().getDiamond() < 50 && UserCache.getInstance().getUser().getIs_sh() == 2) {
-            ((ChatLayout) viewBinding).imgBox.setVisibility(View.VISIBLE);
+            viewBinding.imgBox.setVisibility(View.VISIBLE);
             // The box image fills in over 60 ticks, with saturation equal to boxProgress / 60. For
             // example, tick 30 gives 0.5. Once boxProgress reaches 60 the bitmap is no longer
             // decoded again.
@@ -3873,11 +3873,11 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                 boxProgress++;
                 float saturation = (float) (boxProgress / 60.0);
                 Bitmap boxBitmap = adjustSaturation(BitmapFactory.decodeResource(getResources(), com.velrodor.lulupro.R.drawable.ic_bottom_box2), saturation);
-                ((ChatLayout) viewBinding).imgBox.setImageBitmap(boxBitmap);
+                viewBinding.imgBox.setImageBitmap(boxBitmap);
             }
 
         } else {
-            ((ChatLayout) viewBinding).imgBox.setVisibility(View.GONE);
+            viewBinding.imgBox.setVisibility(View.GONE);
         }
 
         // A positive onlineSeconds counts up once per tick; zero or a negative value leaves it
@@ -3895,7 +3895,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
         // wait text below uses audienceCount in the same way.
         if (isConnected) {
             elapsedSeconds++;
-            ((ChatLayout) viewBinding).tvOntime.setText(String.format(Locale.US, "%02d:%02d", elapsedSeconds / 60, elapsedSeconds % 60));
+            viewBinding.tvOntime.setText(String.format(Locale.US, "%02d:%02d", elapsedSeconds / 60, elapsedSeconds % 60));
         } else {
             // Each tick while not connected lowers the countdown. It reaches exactly 0 only once
             // per cycle, so playVideoAt runs once, and afterwards the value keeps going negative.
@@ -3905,50 +3905,50 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
             }
             if (countdown <= 0) {
                 connectingTicks++;
-                ((ChatLayout) viewBinding).tvConnecting.setText(com.velrodor.lulupro.R.string.connecting___);
-                ((ChatLayout) viewBinding).tvConnecting1.setText(com.velrodor.lulupro.R.string.connecting___);
-                ((ChatLayout) viewBinding).tvConnecting2.setText(com.velrodor.lulupro.R.string.connecting___);
+                viewBinding.tvConnecting.setText(com.velrodor.lulupro.R.string.connecting___);
+                viewBinding.tvConnecting1.setText(com.velrodor.lulupro.R.string.connecting___);
+                viewBinding.tvConnecting2.setText(com.velrodor.lulupro.R.string.connecting___);
             } else {
                 // While the countdown is still positive, the stall counter is held at zero. Only
                 // ticks after the countdown runs out count toward the 61-tick limit.
                 connectingTicks = 0;
-                ((ChatLayout) viewBinding).tvConnecting.setText(String.format(Locale.US, "%ds", countdown));
-                ((ChatLayout) viewBinding).tvConnecting1.setText(String.format(Locale.US, "%ds", countdown));
-                ((ChatLayout) viewBinding).tvConnecting2.setText(String.format(Locale.US, "%ds", countdown));
+                viewBinding.tvConnecting.setText(String.format(Locale.US, "%ds", countdown));
+                viewBinding.tvConnecting1.setText(String.format(Locale.US, "%ds", countdown));
+                viewBinding.tvConnecting2.setText(String.format(Locale.US, "%ds", countdown));
             }
             // After 61 ticks at or below zero, the panels are reset and the next cycle starts. For
             // example, anchorStartIndex 0 becomes 3, and the countdown restarts at 120, which
             // displays "119s" on the following tick.
             if (connectingTicks > 60) {
                 connectingTicks = 0;
-                ((ChatLayout) viewBinding).flConnect.setVisibility(View.VISIBLE);
-                ((ChatLayout) viewBinding).connecting.playAnimation();
-                ((ChatLayout) viewBinding).flConnect1.setVisibility(View.VISIBLE);
-                ((ChatLayout) viewBinding).connecting1.playAnimation();
-                ((ChatLayout) viewBinding).flConnect2.setVisibility(View.VISIBLE);
-                ((ChatLayout) viewBinding).connecting2.playAnimation();
-                ((ChatLayout) viewBinding).rivAnchor1.setImageDrawable(null);
-                ((ChatLayout) viewBinding).rivAnchor2.setImageDrawable(null);
-                ((ChatLayout) viewBinding).remotePreviewLayout1.removeAllViews();
+                viewBinding.flConnect.setVisibility(View.VISIBLE);
+                viewBinding.connecting.playAnimation();
+                viewBinding.flConnect1.setVisibility(View.VISIBLE);
+                viewBinding.connecting1.playAnimation();
+                viewBinding.flConnect2.setVisibility(View.VISIBLE);
+                viewBinding.connecting2.playAnimation();
+                viewBinding.rivAnchor1.setImageDrawable(null);
+                viewBinding.rivAnchor2.setImageDrawable(null);
+                viewBinding.remotePreviewLayout1.removeAllViews();
                 anchorStartIndex += 3;
                 countdown = 120;
 
             }
             audienceCount++;
-            ((ChatLayout) viewBinding).tvWaitTime.setText(String.format(Locale.US, "%02d:%02d", audienceCount / 60, audienceCount % 60));
+            viewBinding.tvWaitTime.setText(String.format(Locale.US, "%02d:%02d", audienceCount / 60, audienceCount % 60));
         }
         // The ban panel shows only while muteUntil is -1 (forever) or later than
         // DateUtils.nowSeconds(); -2 and 0 always hide it. The remaining time is the
         // difference, so a value 90 ahead shows 90.
         if (muteUntil == -1 || (muteUntil != -2 && muteUntil != 0 && muteUntil > DateUtils.nowSeconds())) {
             if (muteUntil == -1) {
-                ((ChatLayout) viewBinding).flBan.setVisibility(View.VISIBLE);
+                viewBinding.flBan.setVisibility(View.VISIBLE);
             } else {
-                ((ChatLayout) viewBinding).flBan.setVisibility(View.VISIBLE);
+                viewBinding.flBan.setVisibility(View.VISIBLE);
                 viewBinding.tvBan.setText(Html.fromHtml(String.format(Locale.US, getResources().getString(com.velrodor.lulupro.R.string._your_rights_to_message_in_channel_need__span_style___color__df2548____ds__span__later__), muteUntil - DateUtils.nowSeconds())));
             }
         } else {
-            ((ChatLayout) viewBinding).flBan.setVisibility(View.GONE);
+            viewBinding.flBan.setVisibility(View.GONE);
         }
     }
 
@@ -4011,12 +4011,12 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
         // This reacts only to events for the anchor now shown. It also does nothing when the
         // follow state already matches the button.
         if (anchorInfo != null && msg.getLabel().equals(anchorInfo.getUser_id())) {
-            if (msg.isEnabled() != ((ChatLayout) viewBinding).imgFollow.isActivated()) {
-                ((ChatLayout) viewBinding).imgFollow.setActivated(msg.isEnabled());
+            if (msg.isEnabled() != viewBinding.imgFollow.isActivated()) {
+                viewBinding.imgFollow.setActivated(msg.isEnabled());
                 // A count of 0 or less keeps the previous follower text and changes only the
                 // button state.
                 if (msg.getCount() > 0) {
-                    ((ChatLayout) viewBinding).tvFollow.setText(msg.formatCount());
+                    viewBinding.tvFollow.setText(msg.formatCount());
                 }
             }
         }
@@ -4053,16 +4053,16 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                         RequestOptions options = new RequestOptions().placeholder(com.velrodor.lulupro.R.color.c_bg_8);
                         // The avatar URL gets the 100 x 100 resize suffix from DeviceInfo
                         // appended.
-                        Glide.with(HiyouApplication.getContext()).load(userProfile2.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).apply(options).into(((ChatLayout) getHeadBinding(MessageChannelActivity.this)).imgHead);
-                        ((ChatLayout) getMessageCountTextBinding(MessageChannelActivity.this)).tvMessageCount.setText(MessageCache.getUnreadPrivateCount() + "");
+                        Glide.with(HiyouApplication.getContext()).load(userProfile2.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).apply(options).into(getHeadBinding(MessageChannelActivity.this).imgHead);
+                        getMessageCountTextBinding(MessageChannelActivity.this).tvMessageCount.setText(MessageCache.getUnreadPrivateCount() + "");
                         TextView messageCountView;
                         // A zero unread count hides the badge with INVISIBLE, so it keeps its
                         // layout space.
                         if (MessageCache.getUnreadPrivateCount() > 0) {
-                            messageCountView = ((ChatLayout) getMessageCountShownBinding(MessageChannelActivity.this)).tvMessageCount;
+                            messageCountView = getMessageCountShownBinding(MessageChannelActivity.this).tvMessageCount;
                             messageCountView.setVisibility(View.VISIBLE);
                         } else {
-                            messageCountView = ((ChatLayout) getMessageCountHiddenBinding(MessageChannelActivity.this)).tvMessageCount;
+                            messageCountView = getMessageCountHiddenBinding(MessageChannelActivity.this).tvMessageCount;
                             messageCountView.setVisibility(View.INVISIBLE);
                         }
                     }
@@ -4159,7 +4159,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                     if (anchorInfo != null) {
                         EventTracker.getInstance().logEvent("live_no_free", anchorInfo.getUser_id(), null);
                     }
-                    ((ChatLayout) viewBinding).tvVip.setText("VIP has run out of privilege time");
+                    viewBinding.tvVip.setText("VIP has run out of privilege time");
                     finishChannel();
                 } else {
                     hideBottomButtons();
@@ -4168,7 +4168,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                 if (anchorInfo != null) {
                     EventTracker.getInstance().logEvent("live_no_free", anchorInfo.getUser_id(), null);
                 }
-                ((ChatLayout) viewBinding).tvVip.setText("Today's free viewing time has run out");
+                viewBinding.tvVip.setText("Today's free viewing time has run out");
                 finishChannel();
             } else {
                 hideBottomButtons();
@@ -4198,8 +4198,8 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
         // A null text leaves the input untouched. Otherwise, the cursor is moved to the end of the
         // inserted text.
         if (textItem.getText() != null) {
-            ((ChatLayout) viewBinding).messageEditText.setText(textItem.getText());
-            ((ChatLayout) viewBinding).messageEditText.setSelection(((ChatLayout) viewBinding).messageEditText.getText().toString().length());
+            viewBinding.messageEditText.setText(textItem.getText());
+            viewBinding.messageEditText.setSelection(viewBinding.messageEditText.getText().toString().length());
         }
     }
 
@@ -4251,7 +4251,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
         ChatMessage chatMessage = new ChatMessage(userId, createMessage, true);
         messageList.add(chatMessage);
         messageAdapter.notifyItemInserted(messageList.size() - 1);
-        ((ChatLayout) viewBinding).messageList.scrollToPosition(messageList.size() - 1);
+        viewBinding.messageList.scrollToPosition(messageList.size() - 1);
         sendChannelMessage(createMessage);
         UserCache.getInstance().refreshUserInfo();
     }
@@ -4304,13 +4304,13 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
         } else {
             hasJoinedChannel = false;
         }
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ((ChatLayout) viewBinding).inputContainer.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewBinding.inputContainer.getLayoutParams();
         layoutParams.height = height;
-        ((ChatLayout) viewBinding).inputContainer.setLayoutParams(layoutParams);
-        ((ChatLayout) viewBinding).inputContainer.requestLayout();
+        viewBinding.inputContainer.setLayoutParams(layoutParams);
+        viewBinding.inputContainer.requestLayout();
         // An empty list is skipped because size - 1 would be -1.
         if (messageList.size() > 0) {
-            ((ChatLayout) viewBinding).messageList.smoothScrollToPosition(messageList.size() - 1);
+            viewBinding.messageList.smoothScrollToPosition(messageList.size() - 1);
         }
     }
 
