@@ -169,49 +169,49 @@ public class MainActivity extends BaseActivity2 implements DoubleRadioButton.Dou
 
         // Each tab icon switches between a normal and a selected drawable by checked state. The
         // two states are mutually exclusive, so the order of addState does not matter.
-        StateListDrawable stateDrawable = new StateListDrawable();
-        stateDrawable.addState(new int[]{-android.R.attr.state_checked}, getDrawable(R.drawable.maintab_discover_normal));
-        stateDrawable.addState(new int[]{android.R.attr.state_checked}, getDrawable(R.drawable.maintab_discover_selected));
+        StateListDrawable homeIcon = new StateListDrawable();
+        homeIcon.addState(new int[]{-android.R.attr.state_checked}, getDrawable(R.drawable.maintab_discover_normal));
+        homeIcon.addState(new int[]{android.R.attr.state_checked}, getDrawable(R.drawable.maintab_discover_selected));
         // setCompoundDrawables uses the drawable's own bounds, so without this call the icon would
         // have zero size and not appear.
-        stateDrawable.setBounds(0, 0, stateDrawable.getMinimumWidth(), stateDrawable.getMinimumHeight());
-        homeTab.setCompoundDrawables(null, stateDrawable, null, null);
+        homeIcon.setBounds(0, 0, homeIcon.getMinimumWidth(), homeIcon.getMinimumHeight());
+        homeTab.setCompoundDrawables(null, homeIcon, null, null);
 
-        StateListDrawable stateDrawable2 = new StateListDrawable();
-        stateDrawable2.addState(new int[]{-android.R.attr.state_checked}, getDrawable(R.drawable.maintab_room_normal));
-        stateDrawable2.addState(new int[]{android.R.attr.state_checked}, getDrawable(R.drawable.maintab_room_selected));
-        stateDrawable2.setBounds(0, 0, stateDrawable2.getMinimumWidth(), stateDrawable2.getMinimumHeight());
-        roomTab.setCompoundDrawables(null, stateDrawable2, null, null);
+        StateListDrawable roomIcon = new StateListDrawable();
+        roomIcon.addState(new int[]{-android.R.attr.state_checked}, getDrawable(R.drawable.maintab_room_normal));
+        roomIcon.addState(new int[]{android.R.attr.state_checked}, getDrawable(R.drawable.maintab_room_selected));
+        roomIcon.setBounds(0, 0, roomIcon.getMinimumWidth(), roomIcon.getMinimumHeight());
+        roomTab.setCompoundDrawables(null, roomIcon, null, null);
 
-        StateListDrawable stateDrawable3 = new StateListDrawable();
-        stateDrawable3.addState(new int[]{-android.R.attr.state_checked}, getDrawable(R.drawable.maintab_game_normal));
-        stateDrawable3.addState(new int[]{android.R.attr.state_checked}, getDrawable(R.drawable.maintab_game_selected));
-        stateDrawable3.setBounds(0, 0, stateDrawable3.getMinimumWidth(), stateDrawable3.getMinimumHeight());
-        gameTab.setCompoundDrawables(null, stateDrawable3, null, null);
+        StateListDrawable gameIcon = new StateListDrawable();
+        gameIcon.addState(new int[]{-android.R.attr.state_checked}, getDrawable(R.drawable.maintab_game_normal));
+        gameIcon.addState(new int[]{android.R.attr.state_checked}, getDrawable(R.drawable.maintab_game_selected));
+        gameIcon.setBounds(0, 0, gameIcon.getMinimumWidth(), gameIcon.getMinimumHeight());
+        gameTab.setCompoundDrawables(null, gameIcon, null, null);
 
-        StateListDrawable stateDrawable2b = new StateListDrawable();
-        stateDrawable2b.addState(new int[]{-android.R.attr.state_checked}, getDrawable(R.drawable.maintab_book_normal));
-        stateDrawable2b.addState(new int[]{android.R.attr.state_checked}, getDrawable(R.drawable.maintab_book_selected));
-        stateDrawable2b.setBounds(0, 0, stateDrawable2b.getMinimumWidth(), stateDrawable2b.getMinimumHeight());
-        storyTab.setCompoundDrawables(null, stateDrawable2b, null, null);
+        StateListDrawable storyIcon = new StateListDrawable();
+        storyIcon.addState(new int[]{-android.R.attr.state_checked}, getDrawable(R.drawable.maintab_book_normal));
+        storyIcon.addState(new int[]{android.R.attr.state_checked}, getDrawable(R.drawable.maintab_book_selected));
+        storyIcon.setBounds(0, 0, storyIcon.getMinimumWidth(), storyIcon.getMinimumHeight());
+        storyTab.setCompoundDrawables(null, storyIcon, null, null);
 
-        StateListDrawable stateDrawablee = new StateListDrawable();
-        stateDrawablee.addState(new int[]{-android.R.attr.state_checked}, getDrawable(R.drawable.maintab_plaza_normal));
-        stateDrawablee.addState(new int[]{android.R.attr.state_checked}, getDrawable(R.drawable.maintab_plaza_selected));
-        stateDrawablee.setBounds(0, 0, stateDrawablee.getMinimumWidth(), stateDrawablee.getMinimumHeight());
-        plazaTab.setCompoundDrawables(null, stateDrawablee, null, null);
+        StateListDrawable plazaIcon = new StateListDrawable();
+        plazaIcon.addState(new int[]{-android.R.attr.state_checked}, getDrawable(R.drawable.maintab_plaza_normal));
+        plazaIcon.addState(new int[]{android.R.attr.state_checked}, getDrawable(R.drawable.maintab_plaza_selected));
+        plazaIcon.setBounds(0, 0, plazaIcon.getMinimumWidth(), plazaIcon.getMinimumHeight());
+        plazaTab.setCompoundDrawables(null, plazaIcon, null, null);
 
-        StateListDrawable stateDrawable4 = new StateListDrawable();
-        stateDrawable4.addState(new int[]{-android.R.attr.state_checked}, getDrawable(R.drawable.maintab_message_normal));
-        stateDrawable4.addState(new int[]{android.R.attr.state_checked}, getDrawable(R.drawable.maintab_message_selected));
-        stateDrawable4.setBounds(0, 0, stateDrawable4.getMinimumWidth(), stateDrawable4.getMinimumHeight());
-        messageTab.setCompoundDrawables(null, stateDrawable4, null, null);
+        StateListDrawable messageIcon = new StateListDrawable();
+        messageIcon.addState(new int[]{-android.R.attr.state_checked}, getDrawable(R.drawable.maintab_message_normal));
+        messageIcon.addState(new int[]{android.R.attr.state_checked}, getDrawable(R.drawable.maintab_message_selected));
+        messageIcon.setBounds(0, 0, messageIcon.getMinimumWidth(), messageIcon.getMinimumHeight());
+        messageTab.setCompoundDrawables(null, messageIcon, null, null);
 
-        StateListDrawable stateDrawable5 = new StateListDrawable();
-        stateDrawable5.addState(new int[]{-android.R.attr.state_checked}, getDrawable(R.drawable.maintab_me_normal));
-        stateDrawable5.addState(new int[]{android.R.attr.state_checked}, getDrawable(R.drawable.maintab_me_selected));
-        stateDrawable5.setBounds(0, 0, stateDrawable5.getMinimumWidth(), stateDrawable5.getMinimumHeight());
-        mineTab.setCompoundDrawables(null, stateDrawable5, null, null);
+        StateListDrawable mineIcon = new StateListDrawable();
+        mineIcon.addState(new int[]{-android.R.attr.state_checked}, getDrawable(R.drawable.maintab_me_normal));
+        mineIcon.addState(new int[]{android.R.attr.state_checked}, getDrawable(R.drawable.maintab_me_selected));
+        mineIcon.setBounds(0, 0, mineIcon.getMinimumWidth(), mineIcon.getMinimumHeight());
+        mineTab.setCompoundDrawables(null, mineIcon, null, null);
 
         viewPager = findViewById(R.id.main_pager);
         pagerAdapter = new MainPagerAdapter(viewPager);
@@ -324,11 +324,11 @@ public class MainActivity extends BaseActivity2 implements DoubleRadioButton.Dou
                 // written below already equals today. Both sides are formatted as yyyy.MM.dd
                 // strings, so only the day is compared, not the time.
                 if (checkInDay.equals(today)) {
-                    int i5 = HiyouApplication.getAppContext().getSharedPreferences("sp__user", MODE_PRIVATE).getInt("sp__user_rating_date", 0);
+                    int ratingPromptCount = HiyouApplication.getAppContext().getSharedPreferences("sp__user", MODE_PRIVATE).getInt("sp__user_rating_date", 0);
 
                     // On a repeat day the rating prompt shows at most once in total: only while
                     // the counter is still 0, and only for users whose getIs_sh() is 2.
-                    if (i5 >= 1) {
+                    if (ratingPromptCount >= 1) {
                         return;
                     }
                     if (UserCache.getInstance().getUser() == null) {
@@ -388,8 +388,8 @@ public class MainActivity extends BaseActivity2 implements DoubleRadioButton.Dou
                 // date. The counter must be below 2 and is incremented, which allows one more
                 // rating prompt than the repeat-day rule.
                 if (DateUtils.nowMillis() - firstDate < 864000000) {
-                    int i5 = HiyouApplication.getAppContext().getSharedPreferences("sp__user", MODE_PRIVATE).getInt("sp__user_rating_date", 0);
-                    if (i5 >= 2) {
+                    int ratingPromptCount = HiyouApplication.getAppContext().getSharedPreferences("sp__user", MODE_PRIVATE).getInt("sp__user_rating_date", 0);
+                    if (ratingPromptCount >= 2) {
                         return;
                     }
                     if (UserCache.getInstance().getUser() == null) {
@@ -398,7 +398,7 @@ public class MainActivity extends BaseActivity2 implements DoubleRadioButton.Dou
                     if (UserCache.getInstance().getUser().getIs_sh() != 2) {
                         return;
                     }
-                    HiyouApplication.getAppContext().getSharedPreferences("sp__user", MODE_PRIVATE).edit().putInt("sp__user_rating_date", i5 + 1).apply();
+                    HiyouApplication.getAppContext().getSharedPreferences("sp__user", MODE_PRIVATE).edit().putInt("sp__user_rating_date", ratingPromptCount + 1).apply();
                     PopActivityGray.startPopActivitySimple(HiyouApplication.getInstance().getCurrentActivity(), PopActivityGray.PopType.Rating);
                     return;
                 }
@@ -406,8 +406,8 @@ public class MainActivity extends BaseActivity2 implements DoubleRadioButton.Dou
                 // counter rise to 3. Between 10 and 12 days inclusive, no prompt is shown, and the
                 // run only updates the check-in date.
                 if (DateUtils.nowMillis() - firstDate > 1036800000) {
-                    int i5 = HiyouApplication.getAppContext().getSharedPreferences("sp__user", MODE_PRIVATE).getInt("sp__user_rating_date", 0);
-                    if (i5 >= 3) {
+                    int ratingPromptCount = HiyouApplication.getAppContext().getSharedPreferences("sp__user", MODE_PRIVATE).getInt("sp__user_rating_date", 0);
+                    if (ratingPromptCount >= 3) {
                         return;
                     }
                     if (UserCache.getInstance().getUser() == null) {
@@ -416,7 +416,7 @@ public class MainActivity extends BaseActivity2 implements DoubleRadioButton.Dou
                     if (UserCache.getInstance().getUser().getIs_sh() != 2) {
                         return;
                     }
-                    HiyouApplication.getAppContext().getSharedPreferences("sp__user", MODE_PRIVATE).edit().putInt("sp__user_rating_date", i5 + 1).apply();
+                    HiyouApplication.getAppContext().getSharedPreferences("sp__user", MODE_PRIVATE).edit().putInt("sp__user_rating_date", ratingPromptCount + 1).apply();
                     PopActivityGray.startPopActivitySimple(HiyouApplication.getInstance().getCurrentActivity(), PopActivityGray.PopType.Rating);
                     return;
                 }
