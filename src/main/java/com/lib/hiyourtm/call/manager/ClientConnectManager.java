@@ -169,16 +169,16 @@ public class ClientConnectManager {
      * 构造方法
      * ClientConnectManager.
      *
-     * @param h 服务器ip
-     * @param p 服务器port
+     * @param host 服务器ip
+     * @param port 服务器port
      */
-    private ClientConnectManager(Context context, String h, int p, String i, String k) {
+    private ClientConnectManager(Context context, String host, int port, String productCode, String packageName) {
         // init runs first, so the receiver is registered and host and port are set before the
         // managers exist. The request manager gets its session manager before it is handed to
         // CallManager.
-        init(context, h, p);
+        init(context, host, port);
         sessionManager = SessionManager.createInstance();
-        longConnectRequestManager = LongConnectRequestManager.createInstance(i, k);
+        longConnectRequestManager = LongConnectRequestManager.createInstance(productCode, packageName);
         longConnectRequestManager.setSessionManager(sessionManager);
         callManager = CallManager.createInstance(context);
         callManager.setLongConnectRequestManager(longConnectRequestManager);
@@ -196,11 +196,11 @@ public class ClientConnectManager {
      * 工厂创建
      * ClientConnectManager.
      *
-     * @param h 服务器ip
-     * @param p 服务器port
+     * @param host 服务器ip
+     * @param port 服务器port
      */
-    public static ClientConnectManager newInstance(Context context, String h, int p, String i, String k) {
-        return new ClientConnectManager(context, h, p, i, k);
+    public static ClientConnectManager newInstance(Context context, String host, int port, String productCode, String packageName) {
+        return new ClientConnectManager(context, host, port, productCode, packageName);
     }
 
     public static String printHexBinary(byte[] data) {
@@ -326,10 +326,10 @@ public class ClientConnectManager {
         return sessionManager;
     }
 
-    public void init(Context context, String h, int p) {
+    public void init(Context context, String host, int port) {
         mContext = context;
-        host = h;
-        port = p;
+        this.host = host;
+        this.port = port;
         localBroadcastManager = LocalBroadcastManager
                 .getInstance(mContext);
         IntentFilter intentFilter = new IntentFilter();
