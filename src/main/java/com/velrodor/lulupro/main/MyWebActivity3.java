@@ -96,15 +96,15 @@ public class MyWebActivity3 extends BaseActivity2<ActivityWeb3Binding> {
     public final void setupWebView() {
         WebViewClient webViewClient = new WebViewClient() {
             @Override
-            public void onPageFinished(WebView webView, String str) {
-                super.onPageFinished(webView, str);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 viewBinding.progressBar.setVisibility(View.GONE);
             }
 
             @Override
-            public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-                super.onPageStarted(webView, str, bitmap);
-                str.contains("www.google.com");
+            public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+                super.onPageStarted(webView, url, bitmap);
+                url.contains("www.google.com");
                 viewBinding.progressBar.setVisibility(View.VISIBLE);
             }
 

@@ -209,8 +209,8 @@ public class WithdrawalActivity extends BaseActivity2 {
             // selectedAccount is only replaced by a parsed account. An error or an unparsable
             // reply keeps the previous account on screen.
             @Override
-            public void success(String str) {
-                BankAccount accountItem = ResponseParser.getAccountItem(str);
+            public void success(String response) {
+                BankAccount accountItem = ResponseParser.getAccountItem(response);
                 if (accountItem != null) {
                     WithdrawalActivity.this.selectedAccount = accountItem;
                 }
@@ -254,7 +254,7 @@ public class WithdrawalActivity extends BaseActivity2 {
             }
 
             @Override
-            public void success(String str) {
+            public void success(String response) {
                 // On success only the history is reloaded. The balance changes only when a
                 // user-info event arrives.
                 ToastUtils.show("Request commit success, in processing", 5);
@@ -289,8 +289,8 @@ public class WithdrawalActivity extends BaseActivity2 {
             }
 
             @Override
-            public void success(String str) {
-                ArrayList<WithdrawRecord> withdrawalRecordList = ResponseParser.getWithdrawalRecordList(str);
+            public void success(String response) {
+                ArrayList<WithdrawRecord> withdrawalRecordList = ResponseParser.getWithdrawalRecordList(response);
                 if (withdrawalRecordList != null) {
                     // recordItems is the list the adapter was built with, so it is refilled in
                     // place rather than replaced. A null parse keeps the old records.
@@ -316,8 +316,8 @@ public class WithdrawalActivity extends BaseActivity2 {
             }
 
             @Override
-            public void success(String str) {
-                EarningInfo withdrawInfo = ResponseParser.getWithdrawInfo(str);
+            public void success(String response) {
+                EarningInfo withdrawInfo = ResponseParser.getWithdrawInfo(response);
                 if (withdrawInfo != null) {
                     WithdrawalActivity.this.earningsText.setText(String.format(Locale.getDefault(), "$%s", withdrawInfo.getGold_bean_usd()));
                     // earning is scaled to percent and truncated. For example, 0.37 gives 37 and

@@ -268,10 +268,10 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
     }
 
     @Override
-    public void onFacePositionChanged(int i, int i2, IRtcEngineEventHandler.AgoraFacePositionInfo[] agoraFacePositionInfoArr) {
+    public void onFacePositionChanged(int imageWidth, int imageHeight, IRtcEngineEventHandler.AgoraFacePositionInfo[] agoraFacePositionInfoArr) {
     }
 
-    public void onWarning(String str) {
+    public void onWarning(String warning) {
     }
 
     @Override
@@ -846,8 +846,8 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
         request.addParam("user_id", DeviceRegistrar.getInstance().getUserId());
         HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_VIDEO_RECENTCALL), request, new BaseCallback() {
             @Override
-            public void onError(int i, String str) {
-                super.onError(i, str);
+            public void onError(int code, String msg) {
+                super.onError(code, msg);
             }
 
             @Override
@@ -987,8 +987,8 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
         ApiRequest request = new ApiRequest();
         HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_USER_PROMOTE), request, new BaseCallback() {
             @Override
-            public void onError(int i, String str) {
-                super.onError(i, str);
+            public void onError(int code, String msg) {
+                super.onError(code, msg);
             }
 
             @Override
@@ -1176,8 +1176,8 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
      * in turn stops the ringtone and vibration.
      */
     @Override
-    public void onLocalInvitationAccepted(LocalInvitation localInvitation, String str) {
-        super.onLocalInvitationAccepted(localInvitation, str);
+    public void onLocalInvitationAccepted(LocalInvitation localInvitation, String content) {
+        super.onLocalInvitationAccepted(localInvitation, content);
         localInviteSent = false;
         stopRingtone();
         finish();
@@ -1253,8 +1253,8 @@ public class CallActivity extends BaseActivity2 implements View.OnClickListener 
                 // loaded.
                 requestOnlineAnchor(this.peerId, new BaseCallback() {
                     @Override
-                    public void onError(int i, String str) {
-                        super.onError(i, str);
+                    public void onError(int code, String msg) {
+                        super.onError(code, msg);
                     }
 
                     @Override
