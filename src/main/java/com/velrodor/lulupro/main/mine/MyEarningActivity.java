@@ -92,13 +92,13 @@ public class MyEarningActivity extends BaseActivity {
             @Override
             public void success(String response) {
 
-                ArrayList<ResponseParserBase> arrayList = ResponseParser.getToday(response);
+                ArrayList<ResponseParserBase> todayRows = ResponseParser.getToday(response);
 
                 // A null parse result leaves the list and the adapter untouched. Otherwise the
                 // parsed rows are appended, followed by two empty ResponseParserBase entries, so
                 // three parsed rows give five items.
-                if(arrayList != null) {
-                    todayList.addAll(arrayList);
+                if(todayRows != null) {
+                    todayList.addAll(todayRows);
                     todayList.add(new ResponseParserBase());
                     todayList.add(new ResponseParserBase());
                     adapter.notifyDataSetChanged();

@@ -299,9 +299,9 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
                 // contains relies on ChatMessage.equals, so duplicates are skipped only as far as
                 // that equality recognises them.
                 int oldSize = messages.size();
-                for (ChatMessage obj : newMessages) {
-                    if (!messages.contains(obj)) {
-                        messages.add(obj);
+                for (ChatMessage message : newMessages) {
+                    if (!messages.contains(message)) {
+                        messages.add(message);
                     }
                 }
                 // The range covers only the rows added above. For example, with 10 rows cached and
@@ -855,8 +855,8 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
                 // Each block word is used as a regular expression, so characters such as '.' or
                 // '*' act as regex syntax. An invalid pattern throws, the catch ends the loop, and
                 // words replaced before it stay replaced.
-                for (String str : AppConfigManager.getInstance().getConfig().getBlock_word()) {
-                    text = text.replaceAll(str, "***");
+                for (String blockWord : AppConfigManager.getInstance().getConfig().getBlock_word()) {
+                    text = text.replaceAll(blockWord, "***");
                 }
             }
         } catch (Exception e) {

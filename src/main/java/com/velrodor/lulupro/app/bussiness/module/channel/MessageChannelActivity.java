@@ -3177,8 +3177,8 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
 
             //预加载后面的2个头像
             try {
-                UserProfile userInfo1 = anchorList.get(i + 1);
-                Glide.with(this).load(userInfo1.getAvatar_origin() + DeviceInfo.getResizedImageUrl(200, 200)).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener<Drawable>() {
+                UserProfile nextAnchor = anchorList.get(i + 1);
+                Glide.with(this).load(nextAnchor.getAvatar_origin() + DeviceInfo.getResizedImageUrl(200, 200)).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
                         return false;
@@ -3214,16 +3214,16 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
 
         //预加载后面3个主播的头像
         if (i + 1 < anchorList.size()) {
-            UserProfile userInfo1 = anchorList.get(i + 1);
-            Glide.with(this).load(userInfo1.getAvatar_origin() + DeviceInfo.getResizedImageUrl(200, 200)).diskCacheStrategy(DiskCacheStrategy.ALL).preload();
+            UserProfile nextAnchor = anchorList.get(i + 1);
+            Glide.with(this).load(nextAnchor.getAvatar_origin() + DeviceInfo.getResizedImageUrl(200, 200)).diskCacheStrategy(DiskCacheStrategy.ALL).preload();
         }
         if (i + 2 < anchorList.size()) {
-            UserProfile userInfo1 = anchorList.get(i + 2);
-            Glide.with(this).load(userInfo1.getAvatar_origin() + DeviceInfo.getResizedImageUrl(200, 200)).diskCacheStrategy(DiskCacheStrategy.ALL).preload();
+            UserProfile nextAnchor = anchorList.get(i + 2);
+            Glide.with(this).load(nextAnchor.getAvatar_origin() + DeviceInfo.getResizedImageUrl(200, 200)).diskCacheStrategy(DiskCacheStrategy.ALL).preload();
         }
         if (i + 3 < anchorList.size()) {
-            UserProfile userInfo1 = anchorList.get(i + 3);
-            Glide.with(this).load(userInfo1.getAvatar_origin() + DeviceInfo.getResizedImageUrl(200, 200)).diskCacheStrategy(DiskCacheStrategy.ALL).preload();
+            UserProfile nextAnchor = anchorList.get(i + 3);
+            Glide.with(this).load(nextAnchor.getAvatar_origin() + DeviceInfo.getResizedImageUrl(200, 200)).diskCacheStrategy(DiskCacheStrategy.ALL).preload();
         }
     }
 
@@ -4580,9 +4580,9 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                 bundle1.putString("targetName", anchorInfo != null && channelMode == 2 ? anchorInfo.getUser_id()
                         : cc == null ? "0" : cc.getAccountOther());
                 bundle1.putString("userId", DeviceRegistrar.getInstance().getUserId());
-                PeerMessageFragment ee = PeerMessageFragment.newInstance(bundle1);
-                fragmentTransaction.replace(R.id.rootView, ee);
-                fragmentTransaction.show(ee);
+                PeerMessageFragment peerFragment = PeerMessageFragment.newInstance(bundle1);
+                fragmentTransaction.replace(R.id.rootView, peerFragment);
+                fragmentTransaction.show(peerFragment);
                 fragmentTransaction.commit();
                 break;
             case R.id.send_btn:

@@ -46,10 +46,10 @@ public class FeedBackCategoryActivity extends BaseActivity2 {
         categoryAdapter.setOnItemClickListener(new FeedbackCategoryAdapter.OnItemClickListener() {
             @Override public void onItemClick(int position) {
                 // This name becomes the prefix of the submitted feedback text.
-                String str = categories.get(position);
+                String category = categories.get(position);
                 Bundle bundle = new Bundle();
                 // Key must match FeedBackActivity.readArguments.
-                bundle.putString("start_act_data_one",str);
+                bundle.putString("start_act_data_one",category);
                 navigateTo(FeedBackActivity.class,bundle);
                 // Finishing here means back from the feedback screen skips the category list.
                 FeedBackCategoryActivity.this.finish();
