@@ -265,12 +265,12 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
     public MediaEngine2 recorder = null;
     public String audioFileName = null;
     /**
-     * Plays voice messages (audioUrl); channelListener follows its states.
+     * Plays voice messages (audioUrl); audioStateListener follows its states.
      */
     public VideoView audioPlayer;
     public String audioUrl;
     /**
-     * Plays the anchor's live stream; secondaryListener follows its states.
+     * Plays the anchor's live stream; liveStateListener follows its states.
      */
     public BaseVideoView videoPlayer;
     public PopupWindow channelPopup;
@@ -302,7 +302,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
     public long joinTime;
     public long startTime;
     public int giftCount;
-    public int giftSendCount;
+    public int affordableMinutes;
     public String userId = "";
     public String gifName;
     public String messageContent;
@@ -349,9 +349,9 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
     public Boolean isLoadingVideos;
     public boolean hasMoreVideos;
     public boolean isCountingDown;
-    public int messageCount;
+    public int watchedSeconds;
     public int conversationState;
-    public int chatRoomId;
+    public int onlineNumber;
     public ArrayList<ChannelItem> channelItems;
     public ArrayList<UserProfile> anchorList;
     public int anchorStartIndex;
@@ -362,8 +362,8 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
     public ArrayList<GiftInfo> giftItems;
     public ArrayList<RoomChannel> roomChannels;
     public ArrayList<MenuItem2> menuItems;
-    public final VideoView.OnStateChangeListener channelListener;
-    public VideoView.OnStateChangeListener secondaryListener;
+    public final VideoView.OnStateChangeListener audioStateListener;
+    public VideoView.OnStateChangeListener liveStateListener;
     public Boolean isMetaEnabled;
     public long lastSendTime;
     public String quoteText;
@@ -374,11 +374,11 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
     public MessageChannelActivity() {
         isMetaEnabled = Boolean.FALSE;
         isCountingDown = false;
-        messageCount = 0;
+        watchedSeconds = 0;
         lastSendTime = 0L;
         quoteText = "";
         conversationState = 1;
-        chatRoomId = -2;
+        onlineNumber = -2;
         lastMessageId = "";
         isLoadingVideos = Boolean.FALSE;
         channelItems = new ArrayList<>();
@@ -391,9 +391,9 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
         memberList = new ArrayList<>();
         giftItems = new ArrayList<>();
 
-        // channelListener is final, so it has to be assigned here in the constructor; it reacts
+        // audioStateListener is final, so it has to be assigned here in the constructor; it reacts
         // only to states 2 and 5 and ignores the others.
-        channelListener = new VideoView.SimpleOnStateChangeListener() {
+        audioStateListener = new VideoView.SimpleOnStateChangeListener() {
 
             @Override
             public void onPlayStateChanged(int newState) {
@@ -412,7 +412,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
             }
         };
 
-        secondaryListener = new VideoView.SimpleOnStateChangeListener() {
+        liveStateListener = new VideoView.SimpleOnStateChangeListener() {
 
             public void onProgress(int percent) {
             }
@@ -823,7 +823,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                 if (getPrice()!=0) {
                     // The guard keeps a zero price from reaching the division. For example, 95
                     // diamonds at a price of 10 gives a sent count of 9.
-                    setSentCount(MessageChannelActivity.this, user.getDiamond() / getPrice());
+                    setAffordableMinutes(MessageChannelActivity.this, user.getDiamond() / getPrice());
                 }
                 updateChannelMenu(MessageChannelActivity.this, user);
 
@@ -1722,9 +1722,9 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
         if (anchorInfo != null) {
             EventTracker.getInstance().logEvent("live_enter_room", anchorInfo.getUser_id(), null);
             // Yields a number from 3000 to 3999, shown as the online count.
-            chatRoomId = new Random().nextInt(1000) + 3000;
+            onlineNumber = new Random().nextInt(1000) + 3000;
             viewBinding.tvMember.setText(String.format(Locale.US, "%d", anchorInfo.getFollow_count()));
-            viewBinding.tvOnlineNumber.setText(String.format(Locale.US, "%d", chatRoomId));
+            viewBinding.tvOnlineNumber.setText(String.format(Locale.US, "%d", onlineNumber));
             viewBinding.llOnline.setOnClickListener(this);
             viewBinding.hallPhone.setOnClickListener(this);
             viewBinding.hallGame.setOnClickListener(this);
@@ -2329,7 +2329,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
         audioPlayer = new VideoView(this);
         // The player plays once and stops, with no looping.
         audioPlayer.setLooping(false);
-        audioPlayer.addOnStateChangeListener(channelListener);
+        audioPlayer.addOnStateChangeListener(audioStateListener);
     }
 
     public final void initVideoPlayer() {
@@ -2337,7 +2337,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
         videoPlayer.setLooping(false);
         // The video player renders through a TextureView-backed render view.
         videoPlayer.setRenderViewFactory(VideoTextureViewFactory.create());
-        videoPlayer.addOnStateChangeListener(secondaryListener);
+        videoPlayer.addOnStateChangeListener(liveStateListener);
     }
 
     /**
@@ -3354,10 +3354,10 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
     }
 
     public final String showWatchCost(User user, int cost) {
-        // Remaining seconds = giftSendCount * 60 - messageCount. Example: 3 and 45 give 135
+        // Remaining seconds = affordableMinutes * 60 - watchedSeconds. Example: 3 and 45 give 135
         // seconds, shown as 00:02:15.
-        int watchSecond = giftSendCount * 60;
-        int diff = (watchSecond - messageCount);
+        int watchSecond = affordableMinutes * 60;
+        int diff = (watchSecond - watchedSeconds);
         // Zero or negative remaining time shows the insufficient text and all zeros.
         if (diff > 0) {
             int hour = diff / 3600;
@@ -3815,7 +3815,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
             return;
         }
         if(anchorInfo != null) {
-            messageCount++;
+            watchedSeconds++;
             UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
 
                 @Override
@@ -4559,7 +4559,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
             case R.id.ll_online:
 
                 bundle = new Bundle();
-                bundle.putInt("start_act_data_one", chatRoomId);
+                bundle.putInt("start_act_data_one", onlineNumber);
                 PopActivityGray.startPopActivity(this, null, LiveCountFragment.class, bundle, R.anim.anim_pop_right_to_left, R.anim.anim_pop_left_to_right);
                 break;
 
@@ -5042,8 +5042,8 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
         a.messageSeq += count;
     }
 
-    public static void setSentCount(MessageChannelActivity a, int value) {
-        a.giftSendCount = value;
+    public static void setAffordableMinutes(MessageChannelActivity a, int value) {
+        a.affordableMinutes = value;
     }
 
     public static void setFollowInProgress(MessageChannelActivity a, boolean value) {
