@@ -308,7 +308,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
     public String messageContent;
     public String currentTarget;
     public int elapsedSeconds;
-    public int audienceCount;
+    public int waitSeconds;
     public int sourceCount;
     public int messageStatus;
     public int unreadMessages;
@@ -322,7 +322,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
     public int lastHeightDiff;
     public int panelHeight;
     public int exitId;
-    public int progressValue;
+    public int voiceDuration;
     public int messageSeq;
     public int chargeType;
     public int followCount;
@@ -662,7 +662,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
         // 00:00.
         isConnected = true;
         elapsedSeconds = 0;
-        audienceCount = 0;
+        waitSeconds = 0;
         Log.v("onUserJoined:::", uid + "");
         // The uid is stored as a decimal string. onUserOffline() resets it to an empty string.
         anchorUserId = uid + "";
@@ -733,7 +733,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
         // carries over to the next user.
         isConnected = false;
         elapsedSeconds = 0;
-        audienceCount = 0;
+        waitSeconds = 0;
         resetPendingCount();
         anchorUserId = "";
         runOnUiThread(new Runnable() {
@@ -1587,7 +1587,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                         isRecording = true;
                         // Recording state is set before start2, so the flag is already true even
                         // if starting throws.
-                        progressValue = 1;
+                        voiceDuration = 1;
                         recorder.start2();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1608,7 +1608,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                         deleteFile(new File(getFilesDir(), audioFileName));
                         viewBinding.tvHold.setVisibility(View.GONE);
                     } else {
-                        uploadVoice(new File(getFilesDir(), audioFileName), progressValue);
+                        uploadVoice(new File(getFilesDir(), audioFileName), voiceDuration);
                     }
                     viewBinding.llRecordCancel.setVisibility(View.INVISIBLE);
                     viewBinding.llRecord.setVisibility(View.INVISIBLE);
@@ -3787,7 +3787,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
             case 3:
                 isConnected = false;
                 elapsedSeconds = 0;
-                audienceCount = 0;
+                waitSeconds = 0;
                 resetPendingCount();
                 anchorUserId = "";
                 // The fields are cleared first, on the calling thread. The view changes are posted
@@ -3892,7 +3892,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
         }
 
         // The on-time text is minutes and seconds of elapsedSeconds, so 125 shows "02:05". The
-        // wait text below uses audienceCount in the same way.
+        // wait text below uses waitSeconds in the same way.
         if (isConnected) {
             elapsedSeconds++;
             viewBinding.tvOntime.setText(String.format(Locale.US, "%02d:%02d", elapsedSeconds / 60, elapsedSeconds % 60));
@@ -3934,8 +3934,8 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                 countdown = 120;
 
             }
-            audienceCount++;
-            viewBinding.tvWaitTime.setText(String.format(Locale.US, "%02d:%02d", audienceCount / 60, audienceCount % 60));
+            waitSeconds++;
+            viewBinding.tvWaitTime.setText(String.format(Locale.US, "%02d:%02d", waitSeconds / 60, waitSeconds % 60));
         }
         // The ban panel shows only while muteUntil is -1 (forever) or later than
         // DateUtils.nowSeconds(); -2 and 0 always hide it. The remaining time is the
