@@ -179,7 +179,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
     public TextView timeCountText;
     public LinearLayout now_balance;
     public TextView tv_match_next;
-    public int thisHour;
+    public int affordableSeconds;
     public TextView countdownText;
     public String mCallId = "";
     public Handler mCountdownHandler = new CountdownHandler(this);
@@ -189,7 +189,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
     public boolean hasCollectCallinfo = false;
     public ArrayList<CountDownTimer> operatingTimer = new ArrayList<>();
     public int countDownSec = 0;
-    public int completeCall = 100;
+    public int autoEndSeconds = 100;
     public boolean isFinished = false;
     public int callLimit = 0;
     private Timer mGiftTimer;
@@ -375,7 +375,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
                         .load(mSelectUserProfile.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(100, 100))
                         .apply(options)
                         .into(background);
-                thisHour = diamondCount / Integer.parseInt(mSelectUserProfile.getUser_info().getVideo_price()) * 60
+                affordableSeconds = diamondCount / Integer.parseInt(mSelectUserProfile.getUser_info().getVideo_price()) * 60
                         + (int) (diamondCount % Integer.valueOf(mSelectUserProfile.getUser_info().getVideo_price()).intValue()
                         / Double.valueOf(mSelectUserProfile.getUser_info().getVideo_price()) * 60.0);
                 if (!fromPush) {
@@ -1356,7 +1356,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
             super.handleMessage(msg);
             VideoActivity activity = activityRef.get();
             if (msg.what == WHAT_COUNTDOWN) {
-                activity.countdownText.setText(String.format(Locale.getDefault(), activity.getResources().getString(R.string._the_video_call_will_end_in__ds__then_the_system_will_match_the_next_one_automatically_), activity.completeCall));
+                activity.countdownText.setText(String.format(Locale.getDefault(), activity.getResources().getString(R.string._the_video_call_will_end_in__ds__then_the_system_will_match_the_next_one_automatically_), activity.autoEndSeconds));
                 activity.noFaceCount++;
                 if (activity.isCalling || activity.isSendMessage) {
                     activity.callDuration++;
