@@ -73,17 +73,17 @@ public class VipRechargeAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final VipViewHolder vipViewHolder = (VipViewHolder) holder;
         ProductItem item = this.items.get(position);
-        // Every optional view is reset to INVISIBLE (4) first because holders are recycled and
+        // Every optional view is reset to INVISIBLE first because holders are recycled and
         // would otherwise keep another item's badges. INVISIBLE keeps the layout space, so rows
         // stay the same size.
-        int visibility = 4;
-        vipViewHolder.bestNormalText.setVisibility(4);
-        vipViewHolder.bestOfferText.setVisibility(4);
-        vipViewHolder.bestMediumText.setVisibility(4);
-        vipViewHolder.bestTodayText.setVisibility(4);
-        vipViewHolder.discountText.setVisibility(4);
-        vipViewHolder.downcountLayout.setVisibility(4);
-        vipViewHolder.discountImage.setVisibility(4);
+        int visibility = View.INVISIBLE;
+        vipViewHolder.bestNormalText.setVisibility(View.INVISIBLE);
+        vipViewHolder.bestOfferText.setVisibility(View.INVISIBLE);
+        vipViewHolder.bestMediumText.setVisibility(View.INVISIBLE);
+        vipViewHolder.bestTodayText.setVisibility(View.INVISIBLE);
+        vipViewHolder.discountText.setVisibility(View.INVISIBLE);
+        vipViewHolder.downcountLayout.setVisibility(View.INVISIBLE);
+        vipViewHolder.discountImage.setVisibility(View.INVISIBLE);
         vipViewHolder.productName.setText(item.getTitle1());
         vipViewHolder.unitText.setText(item.getTitle2());
         vipViewHolder.priceText.setText(item.getTitle4());
@@ -93,13 +93,13 @@ public class VipRechargeAdapter extends RecyclerView.Adapter {
             if (sell_type != 3) {
                 if (sell_type == 4) {
                     if (position != 1) {
-                        vipViewHolder.bestMediumText.setVisibility(0);
+                        vipViewHolder.bestMediumText.setVisibility(View.VISIBLE);
                     }
                 } else if (sell_type == 5) {
                     if (position != 1) {
-                        vipViewHolder.bestTodayText.setVisibility(0);
+                        vipViewHolder.bestTodayText.setVisibility(View.VISIBLE);
                     }
-                    vipViewHolder.downcountLayout.setVisibility(0);
+                    vipViewHolder.downcountLayout.setVisibility(View.VISIBLE);
                     // This runs on every bind of a type-5 item, so the callback can fire several
                     // times as rows scroll back into view.
                     VipSelectionListener listener = this.listener;
@@ -108,14 +108,14 @@ public class VipRechargeAdapter extends RecyclerView.Adapter {
                     }
                 }
             } else if (position != 1) {
-                vipViewHolder.bestOfferText.setVisibility(0);
+                vipViewHolder.bestOfferText.setVisibility(View.VISIBLE);
             }
         } else if (position != 1) {
-            vipViewHolder.bestNormalText.setVisibility(0);
+            vipViewHolder.bestNormalText.setVisibility(View.VISIBLE);
         }
         // Position 1 always shows the discount image instead of a sell-type badge.
         if (position == 1) {
-            vipViewHolder.discountImage.setVisibility(0);
+            vipViewHolder.discountImage.setVisibility(View.VISIBLE);
         }
         // subtitle type 2 strikes through the original price
         if (item.getSubtitle_type() == 2) {
@@ -127,19 +127,19 @@ public class VipRechargeAdapter extends RecyclerView.Adapter {
         }
         // A null or empty origin price hides the view but keeps its space.
         if (item.getTitle3() == null || item.getTitle3().length() <= 0) {
-            vipViewHolder.originPriceText.setVisibility(4);
+            vipViewHolder.originPriceText.setVisibility(View.INVISIBLE);
         } else {
-            vipViewHolder.originPriceText.setVisibility(0);
+            vipViewHolder.originPriceText.setVisibility(View.VISIBLE);
         }
         vipViewHolder.originPriceText.setText(item.getTitle3());
         vipViewHolder.itemView.setActivated(this.selectedPosition == position);
         ImageView imageAngle = vipViewHolder.angleImage;
         if (this.selectedPosition == position) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
         imageAngle.setVisibility(visibility);
         if (item.getDiscount() != null && item.getDiscount().length() > 0) {
-            vipViewHolder.discountText.setVisibility(0);
+            vipViewHolder.discountText.setVisibility(View.VISIBLE);
             vipViewHolder.discountText.setText(item.getDiscount());
         }
         vipViewHolder.itemView.setOnClickListener(new View.OnClickListener() {

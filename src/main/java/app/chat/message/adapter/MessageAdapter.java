@@ -113,53 +113,53 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
     // Hides every optional part of the item, then binds the message once the current user is loaded.
     public final void bindItem(ViewHolder viewHolder, int i) {
         // Recycled holders keep the visibility of the last message bound to them. Every optional
-        // view group below is therefore set to GONE (8) before the message is bound. Otherwise
+        // view group below is therefore set to GONE before the message is bound. Otherwise
         // parts of an earlier message would show through. Views not listed here, such as the item
         // layouts, rightHeader and the link and share views, keep their previous state.
         if (hideHeader) {
-            viewHolder.leftHeader.setVisibility(8);
+            viewHolder.leftHeader.setVisibility(View.GONE);
         }
-        viewHolder.gwLayout.setVisibility(8);
-        viewHolder.rbFrame.setVisibility(8);
-        viewHolder.templateTwoLayout.setVisibility(8);
-        viewHolder.templateOneLayout.setVisibility(8);
-        viewHolder.time.setVisibility(8);
-        viewHolder.giftLeftLayout.setVisibility(8);
-        viewHolder.rightMsg.setVisibility(8);
-        viewHolder.giftRightLayout.setVisibility(8);
-        viewHolder.leftMsgLayout.setVisibility(8);
+        viewHolder.gwLayout.setVisibility(View.GONE);
+        viewHolder.rbFrame.setVisibility(View.GONE);
+        viewHolder.templateTwoLayout.setVisibility(View.GONE);
+        viewHolder.templateOneLayout.setVisibility(View.GONE);
+        viewHolder.time.setVisibility(View.GONE);
+        viewHolder.giftLeftLayout.setVisibility(View.GONE);
+        viewHolder.rightMsg.setVisibility(View.GONE);
+        viewHolder.giftRightLayout.setVisibility(View.GONE);
+        viewHolder.leftMsgLayout.setVisibility(View.GONE);
         // Text is cleared as well as hidden, so a stale message or translation cannot flash if the
         // view is shown again before new text is set.
         viewHolder.leftMsg.setText("");
-        viewHolder.leftMsg.setVisibility(8);
-        viewHolder.leftMsgLine.setVisibility(8);
-        viewHolder.transProgress.setVisibility(8);
+        viewHolder.leftMsg.setVisibility(View.GONE);
+        viewHolder.leftMsgLine.setVisibility(View.GONE);
+        viewHolder.transProgress.setVisibility(View.GONE);
         viewHolder.leftTrans.setText("");
-        viewHolder.leftTrans.setVisibility(8);
-        viewHolder.transIcon.setVisibility(8);
+        viewHolder.leftTrans.setVisibility(View.GONE);
+        viewHolder.transIcon.setVisibility(View.GONE);
         // The translate icon may have been disabled by an earlier bind, so it is re-enabled here
         // as part of the reset.
         viewHolder.transIcon.setEnabled(true);
-        viewHolder.rightImage.setVisibility(8);
-        viewHolder.leftImage.setVisibility(8);
-        viewHolder.rightImagePlaceholder.setVisibility(8);
-        viewHolder.leftImagePlaceholder.setVisibility(8);
-        viewHolder.callLeftText.setVisibility(8);
-        viewHolder.callLeftTip.setVisibility(8);
-        viewHolder.leftTip.setVisibility(8);
-        viewHolder.rightTip.setVisibility(8);
-        viewHolder.callRightText.setVisibility(8);
-        viewHolder.callInviteLeftFrame.setVisibility(8);
-        viewHolder.whatsappLeftLayout.setVisibility(8);
-        viewHolder.chatUpRightLayout.setVisibility(8);
-        viewHolder.chatUpLeftLayout.setVisibility(8);
-        viewHolder.chatUpTipRightLayout.setVisibility(8);
-        viewHolder.callInviteRightFrame.setVisibility(8);
-        viewHolder.soundLeftLayout.setVisibility(8);
-        viewHolder.soundRightLayout.setVisibility(8);
-        viewHolder.gameItemLayout.setVisibility(8);
-        viewHolder.inviteLeftLayout.setVisibility(8);
-        viewHolder.inviteRightLayout.setVisibility(8);
+        viewHolder.rightImage.setVisibility(View.GONE);
+        viewHolder.leftImage.setVisibility(View.GONE);
+        viewHolder.rightImagePlaceholder.setVisibility(View.GONE);
+        viewHolder.leftImagePlaceholder.setVisibility(View.GONE);
+        viewHolder.callLeftText.setVisibility(View.GONE);
+        viewHolder.callLeftTip.setVisibility(View.GONE);
+        viewHolder.leftTip.setVisibility(View.GONE);
+        viewHolder.rightTip.setVisibility(View.GONE);
+        viewHolder.callRightText.setVisibility(View.GONE);
+        viewHolder.callInviteLeftFrame.setVisibility(View.GONE);
+        viewHolder.whatsappLeftLayout.setVisibility(View.GONE);
+        viewHolder.chatUpRightLayout.setVisibility(View.GONE);
+        viewHolder.chatUpLeftLayout.setVisibility(View.GONE);
+        viewHolder.chatUpTipRightLayout.setVisibility(View.GONE);
+        viewHolder.callInviteRightFrame.setVisibility(View.GONE);
+        viewHolder.soundLeftLayout.setVisibility(View.GONE);
+        viewHolder.soundRightLayout.setVisibility(View.GONE);
+        viewHolder.gameItemLayout.setVisibility(View.GONE);
+        viewHolder.inviteLeftLayout.setVisibility(View.GONE);
+        viewHolder.inviteRightLayout.setVisibility(View.GONE);
         // The real binding happens asynchronously in the callback, once the current user is
         // available. The callback gets the position and the holder as they were at bind time.
         // Until it runs, the item shows only the reset state set above.
