@@ -286,7 +286,7 @@ public class AnchorCategoryFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with the call in onDestroy on the same OooO0OO_2 instance. Keep the two balanced.
+        // Paired with the unregister call in onDestroy on the same EventBus instance. Keep the two balanced.
         EventBus.getDefault().register(this);
     }
 
