@@ -70,7 +70,7 @@ public class ExchangeDiamondDialog extends BaseFragment {
         tvCancel.setEnabled(false);
 
         flExchange.setOnClickListener(this);
-        ((View) findView(R.id.img_close)).setOnClickListener(this);
+        findView(R.id.img_close).setOnClickListener(this);
     }
 
     @Override

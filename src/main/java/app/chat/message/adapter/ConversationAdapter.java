@@ -127,8 +127,7 @@ public class ConversationAdapter extends HeaderAdapter<ChatConversation> {
         // Only the last message is previewed. With a null or empty list, the time and preview text
         // are not touched.
         if (chatConversation.getMessageBeanList() != null && chatConversation.getMessageBeanList().size() > 0) {
-            // The cast assumes every list element is a ChatMessage.
-            final ChatMessage chatMessage = (ChatMessage) chatConversation.getMessageBeanList().get(chatConversation.getMessageBeanList().size() - 1);
+            final ChatMessage chatMessage = chatConversation.getMessageBeanList().get(chatConversation.getMessageBeanList().size() - 1);
             final RtmMessage rtmMessage = chatMessage.getMessage();
             // The local timestamp is preferred. The server-received time is the fallback, and a
             // non-positive value there gives an empty time.
