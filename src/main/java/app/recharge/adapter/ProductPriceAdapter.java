@@ -54,37 +54,36 @@ public class ProductPriceAdapter extends RecyclerView.Adapter<ProductPriceAdapte
 
     @Override
     public void onBindViewHolder(ProductPriceViewHolder holder, final int position) {
-        final ProductPriceViewHolder iv = (ProductPriceViewHolder) holder;
         final ProductItem item = items.get(position);
         // Hidden first on every bind and shown below only when the item has discount text. This
         // way a recycled holder never keeps another row's discount.
-        iv.discount.setVisibility(View.INVISIBLE);
+        holder.discount.setVisibility(View.INVISIBLE);
 
-        iv.productName.setText(item.getTitle1());
-        iv.unit.setText(item.getTitle2());
-        iv.price.setText(item.getTitle4());
+        holder.productName.setText(item.getTitle1());
+        holder.unit.setText(item.getTitle2());
+        holder.price.setText(item.getTitle4());
         // Subtitle type 2 strikes through the original price. setFlags replaces the paint's whole
         // flag set rather than adding one flag, and the else branch resets it for recycled
         // holders.
         if (item.getSubtitle_type()==2){
-            iv.originPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.originPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         }else {
-            iv.originPrice.getPaint().setFlags(0);
+            holder.originPrice.getPaint().setFlags(0);
         }
         // A null or empty title3 hides the original price but keeps its space, so the layout does
         // not shift between rows.
         if (item.getTitle3() != null && item.getTitle3().length() > 0) {
-            iv.originPrice.setVisibility(View.VISIBLE);
+            holder.originPrice.setVisibility(View.VISIBLE);
         } else {
-            iv.originPrice.setVisibility(View.INVISIBLE);
+            holder.originPrice.setVisibility(View.INVISIBLE);
         }
-        iv.originPrice.setText(item.getTitle3());
-        iv.itemView.setActivated(selectedPosition == position);
+        holder.originPrice.setText(item.getTitle3());
+        holder.itemView.setActivated(selectedPosition == position);
         if (item.getDiscount() != null&&item.getDiscount().length()>0){
-            iv.discount.setVisibility(View.VISIBLE);
-            iv.discount.setText(item.getDiscount());
+            holder.discount.setVisibility(View.VISIBLE);
+            holder.discount.setText(item.getDiscount());
         }
-        iv.itemView.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The selection is recorded and every row rebinds before the debounce check, so
@@ -94,10 +93,10 @@ public class ProductPriceAdapter extends RecyclerView.Adapter<ProductPriceAdapte
                 if (itemClickListener != null) {
                     // Taps within 1000 ms of the last delivered tap on this holder are dropped.
                     // Other rows keep their own timestamps.
-                    if (System.currentTimeMillis() - iv.lastClickTime <= 1000) {
+                    if (System.currentTimeMillis() - holder.lastClickTime <= 1000) {
                         return;
                     }
-                    iv.lastClickTime = System.currentTimeMillis();
+                    holder.lastClickTime = System.currentTimeMillis();
                     itemClickListener.onItemSelected(position);
                 }
             }
