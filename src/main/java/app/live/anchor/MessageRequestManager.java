@@ -58,20 +58,20 @@ public class MessageRequestManager {
     }
 
     /**
-     * Page i is requested. Any non-empty page starts a fetch of page i + 1 with the same callback.
+     * The given page is requested. A non-empty page starts a fetch of page + 1 with the same callback.
      * The caller therefore gets one onSuccess per page and must treat an empty list as the end.
      */
-    public void fetchMessages(final String str, final String str2, final int i, final long j, final long j2, final ResultCallback<List<ChatMessage>> resultCallback) {
-        final RequestEntry requestEntry = new RequestEntry(str, str2, i, j, j2, resultCallback);
+    public void fetchMessages(final String userId, final String destination, final int page, final long startTime, final long endTime, final ResultCallback<List<ChatMessage>> resultCallback) {
+        final RequestEntry requestEntry = new RequestEntry(userId, destination, page, startTime, endTime, resultCallback);
         Iterator<RequestEntry> it = this.requests.iterator();
         while (true) {
             if (!it.hasNext()) {
-                requestMessages(str, str2, i, j, j2, new ResultCallback<List<ChatMessage>>() {
+                requestMessages(userId, destination, page, startTime, endTime, new ResultCallback<List<ChatMessage>>() {
                     public void onSuccess(List<ChatMessage> list) {
                         if (list.size() > 0) {
                             // The next page is requested before this page's callbacks run, so
                             // delivery order across pages depends on response timing.
-                            MessageRequestManager.this.fetchMessages(str, str2, i + 1, j, j2, resultCallback);
+                            MessageRequestManager.this.fetchMessages(userId, destination, page + 1, startTime, endTime, resultCallback);
                         }
                         if (requestEntry != null) {
                             for (ResultCallback onSuccess : requestEntry.callbacks) {
@@ -103,24 +103,23 @@ public class MessageRequestManager {
         }
     }
 
-    public final void requestMessages(String str, String str2, int i, long j, long j2, final ResultCallback<List<ChatMessage>> resultCallback) {
+    public final void requestMessages(String userId, final String destination, int page, long startTime, long endTime, final ResultCallback<List<ChatMessage>> resultCallback) {
         final ApiRequest apiRequest = new ApiRequest();
-        apiRequest.addParam("user_id", str);
-        apiRequest.addParam("dst", str2);
+        apiRequest.addParam("user_id", userId);
+        apiRequest.addParam("dst", destination);
         // A time of 0 or less leaves that bound off the request, so that side of the range is
         // open.
-        if (j > 0) {
-            apiRequest.addParam("start_time", Long.valueOf(j));
+        if (startTime > 0) {
+            apiRequest.addParam("start_time", Long.valueOf(startTime));
         }
-        if (j2 > 0) {
-            apiRequest.addParam("end_time", Long.valueOf(j2));
+        if (endTime > 0) {
+            apiRequest.addParam("end_time", Long.valueOf(endTime));
         }
-        apiRequest.addParam("page", Integer.valueOf(i));
+        apiRequest.addParam("page", Integer.valueOf(page));
         // Up to 1000 messages per page. Paging stops only when a page comes back empty, not when
         // it is short.
         apiRequest.addParam("limit", 1000);
         apiRequest.addParam("order", 1);
-        final String str3 = str2;
         HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_ROOM_GETMESSAGE), apiRequest, new BaseCallback() {
             public void onFinshed() {
             }
@@ -150,11 +149,11 @@ public class MessageRequestManager {
                         // Every other message is keyed by the destination id.
                         if (z) {
                             if (str == null) {
-                                str = str3;
+                                str = destination;
                             }
                             chatMessage = new ChatMessage(str, cachedRtmMessage, true);
                         } else {
-                            chatMessage = new ChatMessage(str3, cachedRtmMessage, false);
+                            chatMessage = new ChatMessage(destination, cachedRtmMessage, false);
                         }
                         // The order timestamp is the server send time, the same value given to
                         // setServerReceivedT.
@@ -185,8 +184,8 @@ public class MessageRequestManager {
      * endpoint with no channel_id. A detail already cached on channelItem is returned without a
      * request.
      */
-    public void fetchChannelDetail(final ChannelItem channelItem, String str, final int i, final ResultCallback<RoomChannel> resultCallback) {
-        if (str == null || i == 0) {
+    public void fetchChannelDetail(final ChannelItem channelItem, String userId, final int channelId, final ResultCallback<RoomChannel> resultCallback) {
+        if (userId == null || channelId == 0) {
             ToastUtils.show("data error", 3);
             return;
         }
@@ -198,11 +197,11 @@ public class MessageRequestManager {
             return;
         }
         ApiRequest apiRequest = new ApiRequest();
-        apiRequest.addParam("user_id", str);
-        if (i > 0) {
-            apiRequest.addParam("channel_id", Integer.valueOf(i));
+        apiRequest.addParam("user_id", userId);
+        if (channelId > 0) {
+            apiRequest.addParam("channel_id", Integer.valueOf(channelId));
         }
-        HttpUtils.post(ApiPaths.getRequestUrl(i > 0 ? ApiPaths.POST_ROOM_GETCHANNELDETAIL : i == -1 ? ApiPaths.POST_ROOM_RECENT : ApiPaths.POST_ROOM_MYROOM), apiRequest, new BaseCallback() {
+        HttpUtils.post(ApiPaths.getRequestUrl(channelId > 0 ? ApiPaths.POST_ROOM_GETCHANNELDETAIL : channelId == -1 ? ApiPaths.POST_ROOM_RECENT : ApiPaths.POST_ROOM_MYROOM), apiRequest, new BaseCallback() {
             public void onFinshed() {
             }
 
@@ -245,12 +244,12 @@ public class MessageRequestManager {
         public long startTime;
         public String userId;
 
-        public RequestEntry(String str, String str2, int i, long j, long j2, ResultCallback<List<ChatMessage>> resultCallback) {
-            this.userId = str;
-            this.destination = str2;
-            this.page = i;
-            this.startTime = j;
-            this.endTime = j2;
+        public RequestEntry(String userId, String destination, int page, long startTime, long endTime, ResultCallback<List<ChatMessage>> resultCallback) {
+            this.userId = userId;
+            this.destination = destination;
+            this.page = page;
+            this.startTime = startTime;
+            this.endTime = endTime;
             this.callbacks.add(resultCallback);
         }
 
@@ -262,8 +261,7 @@ public class MessageRequestManager {
             RequestEntry requestEntry = (RequestEntry) obj;
             // Example: ranges 100..200 and 150..300 overlap and can match, while 100..200 and
             // 201..300 cannot.
-            boolean z = (((requestEntry.startTime >= this.startTime && requestEntry.startTime <= this.endTime) || ((requestEntry.endTime >= this.startTime && requestEntry.endTime <= this.endTime) || ((this.startTime >= requestEntry.startTime && this.startTime <= requestEntry.endTime) || (this.endTime >= requestEntry.startTime && this.endTime <= requestEntry.endTime)))) && this.userId.equals(requestEntry.userId) && this.destination.equals(requestEntry.destination)) && this.page == requestEntry.page;
-            return z;
+            return (((requestEntry.startTime >= this.startTime && requestEntry.startTime <= this.endTime) || ((requestEntry.endTime >= this.startTime && requestEntry.endTime <= this.endTime) || ((this.startTime >= requestEntry.startTime && this.startTime <= requestEntry.endTime) || (this.endTime >= requestEntry.startTime && this.endTime <= requestEntry.endTime)))) && this.userId.equals(requestEntry.userId) && this.destination.equals(requestEntry.destination)) && this.page == requestEntry.page;
         }
 
         /**
