@@ -7,9 +7,9 @@ public class LabelPair {
     public String first;
     public String second;
 
-    public LabelPair(String str, String str2) {
-        this.first = str;
-        this.second = str2;
+    public LabelPair(String first, String second) {
+        this.first = first;
+        this.second = second;
     }
 
     public String getFirst() {

@@ -106,8 +106,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
     /**
      * Static entry point to linkifyEmails; it behaves the same as calling it on the adapter.
      */
-    public static SpannableString linkify(MessageAdapter adapter, ViewHolder viewHolder, String str) {
-        return adapter.linkifyEmails(viewHolder, str);
+    public static SpannableString linkify(MessageAdapter adapter, ViewHolder viewHolder, String text) {
+        return adapter.linkifyEmails(viewHolder, text);
     }
 
     // Hides every optional part of the item, then binds the message once the current user is loaded.
@@ -170,9 +170,9 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
      * Wraps every email-like substring in a clickable span plus a fixed colour. Text outside the
      * matches is left as plain text. An empty string gives an empty result with no spans.
      */
-    public final SpannableString linkifyEmails(final ViewHolder viewHolder, String str) {
-        final Matcher matcher = Pattern.compile("[\\w.+-]+@[\\w-]+(?:\\.[\\w-]+)+").matcher(str);
-        SpannableString spannableString = new SpannableString(str);
+    public final SpannableString linkifyEmails(final ViewHolder viewHolder, String text) {
+        final Matcher matcher = Pattern.compile("[\\w.+-]+@[\\w-]+(?:\\.[\\w-]+)+").matcher(text);
+        SpannableString spannableString = new SpannableString(text);
         try {
             while (matcher.find()) {
                 // The matched text is captured per match, so each span reports its own address
@@ -285,11 +285,11 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
         public ImageView sharePeopleRightVip;
 
         /**
-         * str is the peer's user id. The constructor fills the current user's avatar and name at
+         * peerUserId is the peer's user id. The constructor fills the current user's avatar and name at
          * once, and the peer's avatar and name when the async lookups succeed. Several layout
          * views are only looked up into locals here and are not kept as fields.
          */
-        public ViewHolder(View view, String str) {
+        public ViewHolder(View view, String peerUserId) {
             super(view);
             this.templateOneLayout = view.findViewById(R.id.ll_template_1);
             this.templateBanner = view.findViewById(R.id.img_template_banner);
@@ -407,7 +407,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
             this.gwImage = view.findViewById(R.id.img_gw);
             this.rbFrame = view.findViewById(R.id.item_rb_l);
             this.rbText = view.findViewById(R.id.tv_rb_l);
-            // This lookup is independent of str, so the views for the current user are filled even
+            // This lookup is independent of peerUserId, so the views for the current user are filled even
             // when no peer id is given.
             UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
                 @Override
@@ -430,10 +430,10 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
             });
             // Without a peer id, the peer lookup is skipped. peerInfo then stays null, and the
             // left avatar, WhatsApp and call-invite peer views keep their layout defaults.
-            if (str == null) {
+            if (peerUserId == null) {
                 return;
             }
-            UserCache.getInstance().getPersonCenterItemAsync(str, new RtmCallback<UserProfile2>() {
+            UserCache.getInstance().getPersonCenterItemAsync(peerUserId, new RtmCallback<UserProfile2>() {
                 @Override
                 public void onSuccess(UserProfile2 userProfile) {
                     // peerInfo is stored before any view is touched, so it is set even if filling

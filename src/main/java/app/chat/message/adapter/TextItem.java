@@ -6,8 +6,8 @@ package app.chat.message.adapter;
 public class TextItem {
     public String text;
 
-    public TextItem(String str) {
-        this.text = str;
+    public TextItem(String text) {
+        this.text = text;
     }
 
     public String getText() {

@@ -39,8 +39,8 @@ public class TopicAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
         TopicViewHolder topicViewHolder = (TopicViewHolder) viewHolder;
-        String str = this.topics.get(i);
-        topicViewHolder.textView.setText(str);
+        String topic = this.topics.get(i);
+        topicViewHolder.textView.setText(topic);
         topicViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
