@@ -162,14 +162,14 @@ public class AnchorCategoryFragment extends BaseFragment {
 
         int LIMIT = 50;
 
-        ApiRequest obj = new ApiRequest();
-        obj.addParam("page", page);
-        obj.addParam("limit", LIMIT);
+        ApiRequest request = new ApiRequest();
+        request.addParam("page", page);
+        request.addParam("limit", LIMIT);
         // Tab 3 selects this fragment's list. The channel fragment sends 5 to the same path.
-        obj.addParam("tab", 3);
-        obj.addParam("user_id", DeviceRegistrar.getInstance().getUserId());
+        request.addParam("tab", 3);
+        request.addParam("user_id", DeviceRegistrar.getInstance().getUserId());
 
-        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_ROOM_GETLIVEANCHOR), obj, new BaseCallback() {
+        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_ROOM_GETLIVEANCHOR), request, new BaseCallback() {
             @Override
             public void success(String response) {
                 ArrayList<UserInfo> result = ResponseParser.getLiveAnchor(response);

@@ -130,8 +130,8 @@ public class AuthorStoryFragment extends BaseFragment implements OnRefreshListen
         }
     }
 
-    private void fetchStories(boolean z) {
-        if (z) {
+    private void fetchStories(boolean refresh) {
+        if (refresh) {
             // The scroll listener is reset together with page so its count agrees with a list that
             // restarts at page 1.
             page = 1;

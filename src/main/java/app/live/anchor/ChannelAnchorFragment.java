@@ -157,14 +157,14 @@ public class ChannelAnchorFragment extends BaseFragment {
 
         int LIMIT = 50;
 
-        ApiRequest obj = new ApiRequest();
-        obj.addParam("page", page);
-        obj.addParam("limit", LIMIT);
+        ApiRequest request = new ApiRequest();
+        request.addParam("page", page);
+        request.addParam("limit", LIMIT);
         // Tab 5 selects this fragment's list. The category fragment sends 3 to the same path.
-        obj.addParam("tab", 5);
-        obj.addParam("user_id", DeviceRegistrar.getInstance().getUserId());
+        request.addParam("tab", 5);
+        request.addParam("user_id", DeviceRegistrar.getInstance().getUserId());
 
-        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_ROOM_GETLIVEANCHOR), obj, new BaseCallback() {
+        HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.POST_ROOM_GETLIVEANCHOR), request, new BaseCallback() {
             @Override
             public void success(String response) {
                 ArrayList<UserInfo> result = ResponseParser.getLiveAnchor(response);
