@@ -81,14 +81,14 @@ public class GiftPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * Builds one page's 4-column grid. i is the overall selected index and i2 is the page number.
+     * Builds one page's 4-column grid. selectedIndex is the overall selected index.
      */
     public static class PageHolder {
         public GiftAdapter adapter;
         public int position;
         public RecyclerView recyclerView;
 
-        public PageHolder(View view, Context context, int i, int i2, ArrayList<GiftInfo> arrayList, OnGiftClickListener onGiftClickListener) {
+        public PageHolder(View view, Context context, int selectedIndex, int page, ArrayList<GiftInfo> arrayList, OnGiftClickListener onGiftClickListener) {
             this.recyclerView = (RecyclerView) view.findViewById(R.id.rc_view);
             GiftAdapter giftAdapter = new GiftAdapter(arrayList);
             this.adapter = giftAdapter;
@@ -96,22 +96,22 @@ public class GiftPagerAdapter extends PagerAdapter {
             this.recyclerView.setLayoutManager(new GridLayoutManager(context, 4));
             this.adapter.setOnGiftSelectedListener(new GiftAdapter.OnGiftSelectedListener() {
                 @Override
-                public void onGiftSelected(int i3) {
+                public void onGiftSelected(int index) {
                     if (onGiftClickListener != null) {
                         // Maps a page-local index back to the full list: item 3 on page 1 is gift
                         // 11.
-                        onGiftClickListener.onGiftClick((PageHolder.this.position * 8) + i3);
+                        onGiftClickListener.onGiftClick((PageHolder.this.position * 8) + index);
                     }
                 }
             });
             // Highlight the selected gift only on the page that contains it
-            if (i < i2 * 8 || i >= (i2 + 1) * 8) {
+            if (selectedIndex < page * 8 || selectedIndex >= (page + 1) * 8) {
                 // The highlight is fixed when the page is built. Changing selectedIndex later only
                 // affects pages built afterwards.
                 this.adapter.setSelectedIndex(-1);
             } else {
                 // Selected index 11 highlights item 3 on page 1.
-                this.adapter.setSelectedIndex(i % 8);
+                this.adapter.setSelectedIndex(selectedIndex % 8);
             }
             this.recyclerView.setAdapter(this.adapter);
             view.setTag(this);

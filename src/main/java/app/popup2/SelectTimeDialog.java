@@ -149,10 +149,10 @@ public class SelectTimeDialog extends BaseFragment {
                 age -= 1;
             }
             // Month and day are not padded, so the 7th of March gives year.3.7.
-            String str = year + "." + month + "." + day;
+            String date = year + "." + month + "." + day;
 
             Intent data = new Intent();
-            data.putExtra("date", str);
+            data.putExtra("date", date);
             data.putExtra("age", String.valueOf(age));
             if (getActivity() == null) {
                 return;
