@@ -24,9 +24,9 @@ import org.json.JSONObject;
  */
 public class ApiResponseParser extends ResponseParser {
 
-    public static ArrayList<CollectionItem> getCollectionList(String html) {
+    public static ArrayList<CollectionItem> getCollectionList(String json) {
         try {
-            JSONObject obj = new JSONObject(html);
+            JSONObject obj = new JSONObject(json);
             // optString gives "" for a missing key and hands object or array values on as JSON
             // text for Gson.
             String objData = obj.optString("data");
@@ -47,9 +47,9 @@ public class ApiResponseParser extends ResponseParser {
     /**
      * Same parsing as getCollectionList.
      */
-    public static ArrayList<CollectionItem> getCollectionVosList(String html) {
+    public static ArrayList<CollectionItem> getCollectionVosList(String json) {
         try {
-            JSONObject obj = new JSONObject(html);
+            JSONObject obj = new JSONObject(json);
             String objData = obj.optString("data");
             if (objData != null && objData.length() > 0) {
                 return new Gson().fromJson(objData, new TypeToken<ArrayList<CollectionItem>>() {
@@ -63,9 +63,9 @@ public class ApiResponseParser extends ResponseParser {
         return new ArrayList<>();
     }
 
-    public static ComputerVo getComputerVos(String html) {
+    public static ComputerVo getComputerVos(String json) {
         try {
-            JSONObject obj = new JSONObject(html);
+            JSONObject obj = new JSONObject(json);
             String objData = obj.optString("data");
             // A missing "data" reaches gson as "", and any failure below yields null.
             return gson.fromJson(objData, ComputerVo.class);
@@ -75,9 +75,9 @@ public class ApiResponseParser extends ResponseParser {
         return null;
     }
 
-    public static String getResourceURL(String html) {
+    public static String getResourceURL(String json) {
         try {
-            JSONObject obj = new JSONObject(html);
+            JSONObject obj = new JSONObject(json);
             // A missing or non-object "data" makes optJSONObject return null; the resulting
             // exception is caught here and null is returned.
             return obj.optJSONObject("data").optString("resource_url");
@@ -87,9 +87,9 @@ public class ApiResponseParser extends ResponseParser {
         return null;
     }
 
-    public static TravelConfig getTravelConfig(String html) {
+    public static TravelConfig getTravelConfig(String json) {
         try {
-            JSONObject obj = new JSONObject(html);
+            JSONObject obj = new JSONObject(json);
             String objData = obj.optString("data");
             return gson.fromJson(objData, TravelConfig.class);
         } catch (Exception e) {
@@ -98,9 +98,9 @@ public class ApiResponseParser extends ResponseParser {
         return null;
     }
 
-    public static ArrayList<TravelLeader> getTravelLeaderList(String html) {
+    public static ArrayList<TravelLeader> getTravelLeaderList(String json) {
         try {
-            JSONObject obj = new JSONObject(html);
+            JSONObject obj = new JSONObject(json);
             String objData = obj.optString("data");
             if (objData != null && objData.length() > 0) {
                 return new Gson().fromJson(objData, new TypeToken<ArrayList<TravelLeader>>() {
@@ -114,9 +114,9 @@ public class ApiResponseParser extends ResponseParser {
         return new ArrayList<>();
     }
 
-    public static ArrayList<PassengerVo> getTravelPassengerVosList(String html) {
+    public static ArrayList<PassengerVo> getTravelPassengerVosList(String json) {
         try {
-            JSONObject obj = new JSONObject(html);
+            JSONObject obj = new JSONObject(json);
             String objData = obj.optString("data");
             if (objData != null && objData.length() > 0) {
                 return new Gson().fromJson(objData, new TypeToken<ArrayList<PassengerVo>>() {
@@ -134,9 +134,9 @@ public class ApiResponseParser extends ResponseParser {
      * Only JSONException is caught here and in getTravelTicketVos, so an exception thrown by gson
      * reaches the caller.
      */
-    public static SurpriseVo getTravelSurpriseVos(String html) {
+    public static SurpriseVo getTravelSurpriseVos(String json) {
         try {
-            JSONObject obj = new JSONObject(html);
+            JSONObject obj = new JSONObject(json);
             String objData = obj.optString("data");
             return gson.fromJson(objData, SurpriseVo.class);
         } catch (JSONException e) {
@@ -145,9 +145,9 @@ public class ApiResponseParser extends ResponseParser {
         return null;
     }
 
-    public static TicketVo getTravelTicketVos(String html) {
+    public static TicketVo getTravelTicketVos(String json) {
         try {
-            JSONObject obj = new JSONObject(html);
+            JSONObject obj = new JSONObject(json);
             String objData = obj.optString("data");
             return gson.fromJson(objData, TicketVo.class);
         } catch (JSONException e) {
