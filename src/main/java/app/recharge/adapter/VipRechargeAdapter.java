@@ -9,6 +9,7 @@ import app.data.cache.UserCache;
 import app.data.model2.AppConfig;
 import app.data.model2.ProductItem;
 
+import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -119,9 +120,9 @@ public class VipRechargeAdapter extends RecyclerView.Adapter {
         }
         // subtitle type 2 strikes through the original price
         if (item.getSubtitle_type() == 2) {
-            // 16 is the strike-through paint flag. setFlags replaces the whole flag set, so the
-            // else branch also clears a strike left by a recycled holder.
-            vipViewHolder.originPriceText.getPaint().setFlags(16);
+            // setFlags replaces the whole flag set, so the else branch also clears a strike left
+            // by a recycled holder.
+            vipViewHolder.originPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             vipViewHolder.originPriceText.getPaint().setFlags(0);
         }
