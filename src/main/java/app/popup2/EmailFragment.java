@@ -22,6 +22,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.widget.Toast;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -140,7 +141,7 @@ public class EmailFragment extends BaseFragment {
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);
-                ToastUtils.show(msg, 0);
+                ToastUtils.show(msg, Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -150,7 +151,7 @@ public class EmailFragment extends BaseFragment {
 
             @Override
             public void success(String content) {
-                ToastUtils.show("save success", 0);
+                ToastUtils.show("save success", Toast.LENGTH_SHORT);
                 // The cached user is updated only after the server accepts the value, and Marker2
                 // then tells subscribers it changed.
                 UserCache.getInstance().getUser().setEmail(finalEmail);

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.velrodor.lulupro.R;
 
@@ -91,7 +92,7 @@ public class NewVersionFragment extends BaseFragment implements View.OnClickList
             if (intent.resolveActivity(context.getPackageManager()) != null) {
                 context.startActivity(intent);
             }else {
-                ToastUtils.show("You don't have an live market installed, not even a browser!", 0);
+                ToastUtils.show("You don't have an live market installed, not even a browser!", Toast.LENGTH_SHORT);
             }
         } else if (vid == R.id.tv_help) {
             // Any exception while building or starting the chooser is dropped, and the tap then

@@ -21,6 +21,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -174,7 +175,7 @@ public class VideoCallCommentFragment extends BaseFragment {
                 submitComment(new BaseCallback() {
                     @Override
                     public void success(String response) {
-                        ToastUtils.show("Submitted OK", 0);
+                        ToastUtils.show("Submitted OK", Toast.LENGTH_SHORT);
                     }
                 });
                 if (getActivity() == null) return;
