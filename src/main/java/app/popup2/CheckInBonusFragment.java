@@ -40,8 +40,7 @@ public class CheckInBonusFragment extends BaseFragment {
     private CheckInAdapter adapter;
 
     public static CheckInBonusFragment newInstance(){
-        CheckInBonusFragment fragment = new CheckInBonusFragment();
-        return fragment;
+        return new CheckInBonusFragment();
     }
 
     @Override

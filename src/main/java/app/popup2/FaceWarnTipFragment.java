@@ -13,8 +13,7 @@ import com.velrodor.lulupro.R;
 public class FaceWarnTipFragment extends BaseFragment implements View.OnClickListener {
 
     public static FaceWarnTipFragment newInstance() {
-        FaceWarnTipFragment fragment = new FaceWarnTipFragment();
-        return fragment;
+        return new FaceWarnTipFragment();
     }
 
     @Override

@@ -43,8 +43,7 @@ public class InviteShareFragment extends BaseFragment {
     public FrameLayout facebookLayout;
 
     public static InviteShareFragment newInstance() {
-        InviteShareFragment fragment = new InviteShareFragment();
-        return fragment;
+        return new InviteShareFragment();
     }
 
     @Override

@@ -28,8 +28,7 @@ public class LikePeopleAdapter extends HeaderAdapter<StoryUnlockInfo.MemberBrief
     @Override
     public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
 
-        LikePersonViewHolder holder = new LikePersonViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_zan_people, parent, false));
-        return holder;
+        return new LikePersonViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_zan_people, parent, false));
     }
 
     @Override

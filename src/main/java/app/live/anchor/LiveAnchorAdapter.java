@@ -111,8 +111,7 @@ public class LiveAnchorAdapter extends RecyclerView.Adapter<LiveAnchorAdapter.An
 
     @Override
     public AnchorViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        AnchorViewHolder holder = new AnchorViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_anchor, parent, false));
-        return holder;
+        return new AnchorViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_anchor, parent, false));
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {

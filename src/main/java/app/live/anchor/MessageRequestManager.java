@@ -161,18 +161,16 @@ public class MessageRequestManager {
                         arrayList.add(chatMessage);
                     }
                 }
-                ResultCallback callback = resultCallback;
-                if (callback != null) {
-                    callback.onSuccess(arrayList);
+                if (resultCallback != null) {
+                    resultCallback.onSuccess(arrayList);
                 }
             }
 
             // An HTTP error is reported as a failure, so it is not mistaken for the end of history.
             public void onError(int i, String str) {
                 super.onError(i, str);
-                ResultCallback callback = resultCallback;
-                if (callback != null) {
-                    callback.onFailure(new ErrorInfo(-1));
+                if (resultCallback != null) {
+                    resultCallback.onFailure(new ErrorInfo(-1));
                 }
             }
         });
@@ -211,9 +209,8 @@ public class MessageRequestManager {
                 // cached.
                 if (channelDetail != null) {
                     channelItem.setChannelDetailItem(channelDetail);
-                    ResultCallback callback = resultCallback;
-                    if (callback != null) {
-                        callback.onSuccess(channelDetail);
+                    if (resultCallback != null) {
+                        resultCallback.onSuccess(channelDetail);
                     }
                 } else if (resultCallback != null) {
                     resultCallback.onFailure(new ErrorInfo(-1));
@@ -222,11 +219,10 @@ public class MessageRequestManager {
 
             public void onError(int i, String str) {
                 super.onError(i, str);
-                ResultCallback callback = resultCallback;
-                if (callback != null) {
+                if (resultCallback != null) {
                     // Every HTTP error becomes the same fixed ErrorInfo code; the server's code i
                     // is dropped.
-                    callback.onFailure(new ErrorInfo(-1));
+                    resultCallback.onFailure(new ErrorInfo(-1));
                 }
             }
         });

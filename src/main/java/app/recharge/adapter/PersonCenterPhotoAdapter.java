@@ -51,8 +51,7 @@ public class PersonCenterPhotoAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_person_center_photo, parent, false);
-        PhotoViewHolder holder = new PhotoViewHolder(v);
-        return holder;
+        return new PhotoViewHolder(v);
     }
 
     @Override
