@@ -95,7 +95,7 @@ public class CheckInBonusFragment extends BaseFragment {
     }
 
     @Override
-    public void onClick33(View v) {
+    public void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.img_close:
                 if (getActivity()!=null) {

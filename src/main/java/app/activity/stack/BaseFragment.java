@@ -127,7 +127,6 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Easy
         bindViews();
         onViewCreated();
         onViewReady(view);
-        onViewCreated5(view);
         onViewCreated6(view);
         initListeners();
         initListeners(view);
@@ -234,12 +233,8 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Easy
                 onClickView(v);
                 onNavClick(v);
                 onClickN(v);
-                onClick5(v);
-                onClick6(v);
-                onClick9(v);
                 onClick10(v);
                 onClick16(v);
-                onClick33(v);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -306,7 +301,6 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Easy
         if (binding == null) binding = getBinding(inflater, container, false);
         if (binding == null) binding = getViewBinding(inflater, container, false);
         if (binding == null) binding = onCreateView(inflater, container, false);
-        if (binding == null) binding = onCreateView5(inflater, container, false);
         if (binding == null) binding = inflateView(inflater, container, false);
         return binding;
     }
@@ -330,10 +324,6 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Easy
     }
 
     protected ViewBinding onCreateView(LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
-        return null;
-    }
-
-    protected ViewBinding onCreateView5(LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
         return null;
     }
 
@@ -408,9 +398,6 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Easy
     }
 
     protected void onViewReady(View view) {
-    }
-
-    protected void onViewCreated5(View view) {
     }
 
     protected void onViewCreated6(View view) {
@@ -503,22 +490,10 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Easy
     protected void onClickN(View v) {
     }
 
-    protected void onClick5(View v) {
-    }
-
-    protected void onClick6(View v) {
-    }
-
-    protected void onClick9(View v) {
-    }
-
     protected void onClick10(View v) {
     }
 
     protected void onClick16(View v) {
-    }
-
-    protected void onClick33(View v) {
     }
 
     protected void onPermissionsResult(int requestCode, List<String> perms) {

@@ -132,8 +132,8 @@ public class CategoryTabFragment extends BaseFragment {
         });
     }
 
-    public void onClick5(View v) {
-        super.onClick5(v);
+    public void onViewClicked(View v) {
+        super.onViewClicked(v);
         if (v == this.binding.filterImage) {
             PopActivityGray.startPopActivity(activity, null,
                     LiveCategoryFragment2.class,
@@ -142,8 +142,8 @@ public class CategoryTabFragment extends BaseFragment {
     }
 
     @Override
-    public StoriesBinding onCreateView5(LayoutInflater inflater, ViewGroup container, boolean attach) {
-        // Kept in a field because setupViews, initData and onClick5 all reach views through it.
+    public StoriesBinding createBinding(LayoutInflater inflater, ViewGroup container, boolean attach) {
+        // Kept in a field because setupViews, initData and onViewClicked all reach views through it.
         this.binding = StoriesBinding.inflate(inflater, container, false);
         return this.binding;
     }

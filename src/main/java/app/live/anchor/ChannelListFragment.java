@@ -65,13 +65,13 @@ public class ChannelListFragment extends BaseFragment {
 
     @Override
     public void initListeners() {
-        // Only sivInviteMember is wired here. onClick6 opens the invite screen from it.
+        // Only sivInviteMember is wired here. onViewClicked opens the invite screen from it.
         binding.sivInviteMember.setOnClickListener(this);
     }
 
 
     @Override
-    public void onClick6(View v) {
+    public void onViewClicked(View v) {
         if (v == binding.sivInviteMember) {
             openActivity(context, InviteActivity.class);
         }

@@ -110,7 +110,7 @@ public class RoomFragment extends BaseFragment {
     }
 
     @Override
-    public void onClick9(View v) {
+    public void onViewClicked(View v) {
         // Views are matched by identity against the binding's buttons.
         if (v == binding.invite) {
             RoomInfoCache.getInstance().getRoomInfoAsync(roomChannel, new RtmCallback<ChannelInfo>() {
@@ -173,7 +173,7 @@ public class RoomFragment extends BaseFragment {
 
     @Override
     public ChannelMemberBinding inflateBinding(LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
-        // Keeps the binding in the field that onClick9 compares views against. It always inflates
+        // Keeps the binding in the field that onViewClicked compares views against. It always inflates
         // unattached, whatever attachToRoot says.
         return binding = ChannelMemberBinding.inflate(inflater, container, false);
     }

@@ -132,11 +132,6 @@ public class FriendFragment2 extends BaseFragment implements OnRefreshListener {
     }
 
     @Override
-    public void onViewCreated5(View view) {
-
-    }
-
-    @Override
     public void onRefresh() {
         loadFriends(true);
     }
