@@ -78,12 +78,12 @@ public class UserListAdapter extends HeaderAdapter<UserInfo> {
             RequestOptions signOptions = new RequestOptions()
                     .placeholder(com.velrodor.lulupro.R.color.c_bg_8)
                     .priority(Priority.HIGH);
-            RequestBuilder oR2 = ((Glide) null).with(HiyouApplication.getAppContext()).load(aele.getAvatar() + ((DeviceInfo) null).getResizedImageUrl(20, 20)).apply(signOptions);
+            RequestBuilder oR2 = Glide.with(HiyouApplication.getAppContext()).load(aele.getAvatar() + DeviceInfo.getResizedImageUrl(20, 20)).apply(signOptions);
             oR2.transform(new CircleCrop());
             oR2.into(wHolder.posterPlaceholderImage);
             // Full-size avatar request for the main view, made separately from the small one above
             // so each view loads its own image.
-            RequestBuilder<Drawable> oR = ((Glide) null).with(HiyouApplication.getAppContext()).load(aele.getAvatar() + ((DeviceInfo) null).getResizedImageUrl(1000, 500));
+            RequestBuilder<Drawable> oR = Glide.with(HiyouApplication.getAppContext()).load(aele.getAvatar() + DeviceInfo.getResizedImageUrl(1000, 500));
             oR.addListener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException exception, Object obj, Target<Drawable> target, boolean isFirstResource) {
@@ -97,10 +97,10 @@ public class UserListAdapter extends HeaderAdapter<UserInfo> {
             });
             oR.transform(new CircleCrop());
             oR.into(wHolder.posterImage);
-            oR = ((Glide) null).with(HiyouApplication.getAppContext()).load(aele.getCountry_icon());
+            oR = Glide.with(HiyouApplication.getAppContext()).load(aele.getCountry_icon());
             oR.transform(new CircleCrop());
             oR.into(wHolder.countryIcon);
-            ((Glide) null).with(HiyouApplication.getAppContext()).load(aele.getVip_icon()).into(wHolder.vipIcon);
+            Glide.with(HiyouApplication.getAppContext()).load(aele.getVip_icon()).into(wHolder.vipIcon);
             // Locale.US keeps the count in ASCII digits whatever the device locale.
             wHolder.memberText.setText(String.format(Locale.US, "%d", aele.getFollow_count()));
             // A new listener replaces the previous item's listener on every bind. The position it

@@ -105,7 +105,7 @@ public class MessagePagerAdapter extends PagerAdapter {
                         Glide.with(HiyouApplication.getAppContext())
                                 .load(data.getUser_info().getAvatar()
                                         +
-                                        ((DeviceInfo) null).getResizedImageUrl(100, 100))
+                                        DeviceInfo.getResizedImageUrl(100, 100))
                                 .apply(options)
                                 .into(finalHeaderImageView);
 
@@ -136,10 +136,10 @@ public class MessagePagerAdapter extends PagerAdapter {
 
                 } else {
                     timets = temp.getServerReceivedTs();
-                    timeStr = ((TimeFormatter) null).format(timets, "HH:mm");
+                    timeStr = TimeFormatter.format(timets, "HH:mm");
                 }
             } else {
-                timeStr = ((TimeFormatter) null).format(timets, "HH:mm");
+                timeStr = TimeFormatter.format(timets, "HH:mm");
             }
 
             timeView.setText(timeStr);
@@ -147,7 +147,7 @@ public class MessagePagerAdapter extends PagerAdapter {
             if (temp.getMessageType() == 1) {
                 // If parsing returns null, or the type is not listed below, the text view keeps
                 // its layout default.
-                ChatMessage2 chatMessage2 = ((ResponseParser) null).getMessage(temp.getText());
+                ChatMessage2 chatMessage2 = ResponseParser.getMessage(temp.getText());
                 if (chatMessage2 != null) {
                     switch (chatMessage2.getMessageType()) {
                         case normal:

@@ -102,9 +102,8 @@ public class FriendAdapter extends HeaderAdapter<Friend> {
 
 		// Clears the recycled holder's old avatar before the new one loads.
 		viewHolder.avatarView.setImageDrawable(null);
-		DeviceInfo deviceInfo = null;
 		RequestOptions options = new RequestOptions().placeholder(R.color.c_bg_8);
-		((Glide) null).with(HiyouApplication.getAppContext()).load(friend.getAvatar() + deviceInfo.getResizedImageUrl(100, 100)).apply(options).into(viewHolder.avatarView);
+		Glide.with(HiyouApplication.getAppContext()).load(friend.getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).apply(options).into(viewHolder.avatarView);
 		// Uses the remark name when it is non-empty, otherwise the nickname.
 		viewHolder.nameView.setText(friend.getRemark_name() != null && friend.getRemark_name().length() > 0 ? friend.getRemark_name() : friend.getNickname());
 		viewHolder.ageView.setText(friend.getAge());
