@@ -69,22 +69,22 @@ public class UserListAdapter extends HeaderAdapter<UserInfo> {
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder rVHolder, int position, UserInfo aele) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder rVHolder, int position, UserInfo userInfo) {
         if (rVHolder instanceof UserViewHolder) {
             final UserViewHolder wHolder = (UserViewHolder) rVHolder;
-            wHolder.nameText.setText(aele.getNickname());
+            wHolder.nameText.setText(userInfo.getNickname());
             // Low-resolution avatar request for the placeholder view, at high priority, showing a
             // plain colour until it arrives.
             RequestOptions signOptions = new RequestOptions()
                     .placeholder(com.velrodor.lulupro.R.color.c_bg_8)
                     .priority(Priority.HIGH);
-            RequestBuilder oR2 = Glide.with(HiyouApplication.getAppContext()).load(aele.getAvatar() + DeviceInfo.getResizedImageUrl(20, 20)).apply(signOptions);
-            oR2.transform(new CircleCrop());
-            oR2.into(wHolder.posterPlaceholderImage);
+            RequestBuilder placeholderRequest = Glide.with(HiyouApplication.getAppContext()).load(userInfo.getAvatar() + DeviceInfo.getResizedImageUrl(20, 20)).apply(signOptions);
+            placeholderRequest.transform(new CircleCrop());
+            placeholderRequest.into(wHolder.posterPlaceholderImage);
             // Full-size avatar request for the main view, made separately from the small one above
             // so each view loads its own image.
-            RequestBuilder<Drawable> oR = Glide.with(HiyouApplication.getAppContext()).load(aele.getAvatar() + DeviceInfo.getResizedImageUrl(1000, 500));
-            oR.addListener(new RequestListener<Drawable>() {
+            RequestBuilder<Drawable> imageRequest = Glide.with(HiyouApplication.getAppContext()).load(userInfo.getAvatar() + DeviceInfo.getResizedImageUrl(1000, 500));
+            imageRequest.addListener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException exception, Object obj, Target<Drawable> target, boolean isFirstResource) {
                     return false;
@@ -95,14 +95,14 @@ public class UserListAdapter extends HeaderAdapter<UserInfo> {
                     return false;
                 }
             });
-            oR.transform(new CircleCrop());
-            oR.into(wHolder.posterImage);
-            oR = Glide.with(HiyouApplication.getAppContext()).load(aele.getCountry_icon());
-            oR.transform(new CircleCrop());
-            oR.into(wHolder.countryIcon);
-            Glide.with(HiyouApplication.getAppContext()).load(aele.getVip_icon()).into(wHolder.vipIcon);
+            imageRequest.transform(new CircleCrop());
+            imageRequest.into(wHolder.posterImage);
+            imageRequest = Glide.with(HiyouApplication.getAppContext()).load(userInfo.getCountry_icon());
+            imageRequest.transform(new CircleCrop());
+            imageRequest.into(wHolder.countryIcon);
+            Glide.with(HiyouApplication.getAppContext()).load(userInfo.getVip_icon()).into(wHolder.vipIcon);
             // Locale.US keeps the count in ASCII digits whatever the device locale.
-            wHolder.memberText.setText(String.format(Locale.US, "%d", aele.getFollow_count()));
+            wHolder.memberText.setText(String.format(Locale.US, "%d", userInfo.getFollow_count()));
             // A new listener replaces the previous item's listener on every bind. The position it
             // reports is the one passed to this bind.
             rVHolder.itemView.setOnClickListener(new View.OnClickListener() {
