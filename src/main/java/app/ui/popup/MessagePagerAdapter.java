@@ -30,6 +30,7 @@ import com.velrodor.lulupro.R;
 import com.velrodor.lulupro.app.application.HiyouApplication;
 
 import io.agora.rtm.RtmMessage;
+import io.agora.rtm.RtmMessageType;
 
 import java.util.ArrayList;
 
@@ -126,16 +127,16 @@ public class MessagePagerAdapter extends PagerAdapter {
         if (conversation.getMessageBeanList() != null &&
                 conversation.getMessageBeanList().size() > 0) {
             ChatMessage msg = conversation.getMessageBeanList().get(conversation.getMessageBeanList().size() - 1);
-            RtmMessage temp = msg.getMessage();
+            RtmMessage rtmMessage = msg.getMessage();
             // The message's own timestamp is used first, then the server-received time. If both
             // are ≤ 0, the time text is empty.
             long timets = msg.timets;
             String timeStr = "";
             if (timets <= 0) {
-                if (temp.getServerReceivedTs() <= 0) {
+                if (rtmMessage.getServerReceivedTs() <= 0) {
 
                 } else {
-                    timets = temp.getServerReceivedTs();
+                    timets = rtmMessage.getServerReceivedTs();
                     timeStr = TimeFormatter.format(timets, "HH:mm");
                 }
             } else {
@@ -144,10 +145,10 @@ public class MessagePagerAdapter extends PagerAdapter {
 
             timeView.setText(timeStr);
             // text messages carry a serialized chat message
-            if (temp.getMessageType() == 1) {
+            if (rtmMessage.getMessageType() == RtmMessageType.TEXT) {
                 // If parsing returns null, or the type is not listed below, the text view keeps
                 // its layout default.
-                ChatMessage2 chatMessage2 = ResponseParser.getMessage(temp.getText());
+                ChatMessage2 chatMessage2 = ResponseParser.getMessage(rtmMessage.getText());
                 if (chatMessage2 != null) {
                     switch (chatMessage2.getMessageType()) {
                         case normal:

@@ -32,6 +32,7 @@ import com.velrodor.lulupro.user.User;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import io.agora.rtm.RtmMessage;
+import io.agora.rtm.RtmMessageType;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -138,7 +139,7 @@ public class ConversationAdapter extends HeaderAdapter<ChatConversation> {
             }
             // Only messages of type 1 are parsed into a body. Other types leave the preview text
             // unchanged.
-            if (rtmMessage.getMessageType() == 1) {
+            if (rtmMessage.getMessageType() == RtmMessageType.TEXT) {
                 final ChatMessage2 messageBody = ResponseParser.getMessage(rtmMessage.getText());
                 // If parsing returns null, both the preview text and the blur state stay as they
                 // were.

@@ -8,6 +8,7 @@ import app.translate.TranslateManager;
 import android.view.View;
 
 import io.agora.rtm.RtmMessage;
+import io.agora.rtm.RtmMessageType;
 
 /**
  * Translates the description of an incoming message when tapped, at most once per 1000 ms per
@@ -33,7 +34,7 @@ public class TranslateClickListener implements View.OnClickListener {
                     MessageAdapter.ViewHolder.setLastClickTime(bindCallback.holder, System.currentTimeMillis());
                     RtmMessage rtmMessage = chatMessage.getMessage();
                     // Only incoming text messages with a non-empty description are translated
-                    if (rtmMessage.getMessageType() == 1) {
+                    if (rtmMessage.getMessageType() == RtmMessageType.TEXT) {
                         if (!chatMessage.isBeSelf()) {
                             // A null parse result, a non-normal type, or a null or empty
                             // description ends the click silently, with no UI change.
