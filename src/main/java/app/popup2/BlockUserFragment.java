@@ -1,6 +1,7 @@
 package app.popup2;
 
 import lib.common.core.event.BlockEvent;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -33,7 +34,7 @@ public class BlockUserFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void loadData() {
         SharedPreferences preferences = HiyouApplication.getAppContext()
-                .getSharedPreferences("sp__user", 0);
+                .getSharedPreferences("sp__user", Context.MODE_PRIVATE);
         // The value stored under "_pk_user_id" in "sp__user" wins; whatever targetUserId already
         // holds is used only when no such preference exists.
         targetUserId = preferences.getString("_pk_user_id", targetUserId);

@@ -61,7 +61,7 @@ public class EmailFragment extends BaseFragment {
                 if (keyboardHeight > EmailFragment.this.keyboardHeight) {
                     Context context = HiyouApplication.getAppContext();
                     // Mode 0 is Context.MODE_PRIVATE.
-                    SharedPreferences preferences = context.getSharedPreferences("sp__user", 0);
+                    SharedPreferences preferences = context.getSharedPreferences("sp__user", Context.MODE_PRIVATE);
                     String key = "sp__user_keyboard_height";
                     preferences.edit().putInt(key, keyboardHeight).apply();
                     animateUp(keyboardHeight);

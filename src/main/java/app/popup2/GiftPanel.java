@@ -237,7 +237,7 @@ public class GiftPanel extends BaseFragment {
         popup.setTouchInterceptor(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                anchor.setBackgroundColor(0);
+                anchor.setBackgroundColor(Color.TRANSPARENT);
                 return false;
             }
         });
