@@ -610,13 +610,10 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
             parameter.topMargin = DeviceInfo.dpToPx(16f);
             holder.leftLayout.setLayoutParams(parameter);
 
-            // The case labels are ordinals of ChatMessage2.MessageType, not stored codes. They
-            // depend on the order in which the enum constants are declared, so inserting or
-            // reordering constants there silently routes messages to different branches. An
-            // ordinal with no case leaves only the reset state plus name and time.
-            switch (chat.getMessageType().ordinal()) {
+            // A message type with no case leaves only the reset state plus name and time.
+            switch (chat.getMessageType()) {
 
-                case 13: // welcome notice
+                case join: // welcome notice
                     holder.leftLayout.setVisibility(View.GONE);
                     holder.welcomeLayout.setVisibility(View.VISIBLE);
                     holder.welcomeVipIcon.setVisibility(View.GONE);
@@ -645,7 +642,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
 
                     break;
 
-                case 14: // channel invitation
+                case invitejoin: // channel invitation
                     holder.leftInviteLayout.setVisibility(View.VISIBLE);
                     RoomChannel item = ResponseParser.getChannelDetail2(chat.getMessageDes());
 
@@ -657,7 +654,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
                     }
                     break;
 
-                case 15: // shared user card
+                case sharepeople: // shared user card
                     holder.leftSharePeopleLayout.setVisibility(View.VISIBLE);
 
                     UserProfile2 user2 =ResponseParser.getPersonCenterItem2(chat.getMessageDes());
@@ -688,7 +685,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
 
                     break;
 
-                case 1: // gift
+                case gift: // gift
                     holder.leftGiftLayout.setVisibility(View.VISIBLE);
                     holder.leftGiftText.setText(String.format(Locale.US, HiyouApplication.getInstance().getResources().getString(R.string._gift_x_s_), chat.getMessageDes()));
 
@@ -714,7 +711,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
                     }
 
                     break;
-                case 4: // image
+                case picture: // image
                     holder.leftImagePlaceholder.setVisibility(View.VISIBLE);
                     holder.leftImage.setVisibility(View.VISIBLE);
 
@@ -730,7 +727,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
                         .into(holder.leftImage);
                     break;
 
-                case 19: // gif
+                case giphy: // gif
                     holder.leftGifView.setVisibility(View.VISIBLE);
                     // The GIF is fetched by the message description through GPHCore (by id). A null
                     // result leaves the view empty. The callback can complete after this holder
@@ -747,7 +744,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
                     });
 
                     break;
-                case 20: // show
+                case show: // show
                     holder.leftShowLayout.setVisibility(View.VISIBLE);
                     ShowItem vos = ResponseParser.getShowVos(chat.getMessageDes());
                     if (vos != null) {
@@ -757,7 +754,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
                         holder.leftShowPrice.setText("" + vos.getPrice());
                     }
                     break;
-                case 21: // gift win
+                case gw: // gift win
                     holder.leftGwLayout.setVisibility(View.VISIBLE);
                     GameRecord getGW = ResponseParser.getGWVos(chat.getMessageDes());
                     if (getGW != null) {
@@ -769,7 +766,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
                     }
                     break;
 
-                case 22: // gift amount
+                case hb: // gift amount
                     holder.leftRbFrame.setVisibility(View.VISIBLE);
                     GameRecord getGN = ResponseParser.getGWVos(chat.getMessageDes());
                     if (getGN != null) {
@@ -777,7 +774,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
                     }
                     break;
 
-                case 8: // voice
+                case mp3: // voice
                     // The animation state depends on whether this row is the one last tapped for
                     // playback. Both calls must stay, so a recycled holder does not keep another
                     // row's state.
@@ -805,7 +802,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
                     }
                     break;
 
-                case 12: // official notice
+                case official: // official notice
                     // Official notices hide the date separator even when the day check above
                     // showed it.
                     holder.timeFrame.setVisibility(View.GONE);
@@ -825,7 +822,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
                     }
                     break;
 
-                case 0: // text
+                case normal: // text
 
                     // Translation state lives on the bean, not the holder. A finished translation
                     // or one still in progress survives recycling and is redrawn here.
@@ -859,7 +856,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
                     }
                     break;
 
-                case 16: // shared web link
+                case sharelink: // shared web link
                     holder.leftLinkFrame.setVisibility(View.VISIBLE);
                     ShareLinkItem linkItem = ResponseParser.getShareLinkItem2(chat.getMessageDes());
                     if (linkItem != null) {
