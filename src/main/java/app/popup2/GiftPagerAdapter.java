@@ -36,8 +36,8 @@ public class GiftPagerAdapter extends PagerAdapter {
         this.giftClickListener = onGiftClickListener;
     }
 
-    public void setSelectedIndex(int i) {
-        this.selectedIndex = i;
+    public void setSelectedIndex(int selectedIndex) {
+        this.selectedIndex = selectedIndex;
     }
 
     @Override

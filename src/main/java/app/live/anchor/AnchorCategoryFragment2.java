@@ -26,13 +26,13 @@ import app.ui.binding.FragmentAnchors3Binding;
 public class AnchorCategoryFragment2 extends BaseFragment {
 
 	/**
-	 * s is handed to every page as its initial anchor, and i is the page selected first.
+	 * initialAnchor is handed to every page, and initialTab is the page selected first.
 	 */
-	public static AnchorCategoryFragment2 newInstance(String s, ArrayList<CategoryItem> categoryItems, int i) {
+	public static AnchorCategoryFragment2 newInstance(String initialAnchor, ArrayList<CategoryItem> categoryItems, int initialTab) {
 		Bundle args = new Bundle();
-		args.putString("start_act_data_one", s);
+		args.putString("start_act_data_one", initialAnchor);
 		args.putSerializable("start_act_data_two", categoryItems);
-		args.putInt("start_act_data", i);
+		args.putInt("start_act_data", initialTab);
 		AnchorCategoryFragment2 f = new AnchorCategoryFragment2();
 		f.setArguments(args);
 		return f;

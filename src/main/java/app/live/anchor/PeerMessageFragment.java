@@ -791,11 +791,11 @@ public class PeerMessageFragment extends BaseFragment {
         messageEdit.setFocusable(false);
         messageEdit.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 // Enter on key down goes through the same send path as the send button. Returning
                 // false lets the field handle the key too. sendButton is assigned further down,
                 // and key events arrive only after initView returns.
-                if (KeyEvent.KEYCODE_ENTER == i
+                if (KeyEvent.KEYCODE_ENTER == keyCode
                         && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     onViewClick(sendButton);
                 }

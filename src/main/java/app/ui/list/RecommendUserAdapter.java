@@ -156,9 +156,9 @@ public class RecommendUserAdapter extends RecyclerView.Adapter<RecyclerView.View
             return userViewHolder.posterImage;
         }
 
-        public static long setLastClickTime(UserViewHolder userViewHolder, long j) {
-            userViewHolder.lastClickTime = j;
-            return j;
+        public static long setLastClickTime(UserViewHolder userViewHolder, long lastClickTime) {
+            userViewHolder.lastClickTime = lastClickTime;
+            return lastClickTime;
         }
 
         public static long getLastClickTime(UserViewHolder userViewHolder) {

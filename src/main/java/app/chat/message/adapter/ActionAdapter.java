@@ -96,9 +96,9 @@ public class ActionAdapter extends RecyclerView.Adapter {
         /**
          * Returns the stored value so the call can be used as an expression.
          */
-        public static long setLastClickTime(ActionViewHolder actionViewHolder, long j) {
-            actionViewHolder.lastClickTime = j;
-            return j;
+        public static long setLastClickTime(ActionViewHolder actionViewHolder, long lastClickTime) {
+            actionViewHolder.lastClickTime = lastClickTime;
+            return lastClickTime;
         }
 
     }

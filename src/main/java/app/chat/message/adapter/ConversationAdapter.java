@@ -332,9 +332,9 @@ public class ConversationAdapter extends HeaderAdapter<ChatConversation> {
         /**
          * Returns the stored value so the call can be used as an expression.
          */
-        public static long setLastClickTime(ConversationViewHolder conversationViewHolder, long j) {
-            conversationViewHolder.lastClickTime = j;
-            return j;
+        public static long setLastClickTime(ConversationViewHolder conversationViewHolder, long lastClickTime) {
+            conversationViewHolder.lastClickTime = lastClickTime;
+            return lastClickTime;
         }
 
         public static TextView getNoDisturbView(ConversationViewHolder conversationViewHolder) {

@@ -111,7 +111,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
     }
 
     // Hides every optional part of the item, then binds the message once the current user is loaded.
-    public final void bindItem(ViewHolder viewHolder, int i) {
+    public final void bindItem(ViewHolder viewHolder, int position) {
         // Recycled holders keep the visibility of the last message bound to them. Every optional
         // view group below is therefore set to GONE before the message is bound. Otherwise
         // parts of an earlier message would show through. Views not listed here, such as the item
@@ -163,7 +163,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
         // The real binding happens asynchronously in the callback, once the current user is
         // available. The callback gets the position and the holder as they were at bind time.
         // Until it runs, the item shows only the reset state set above.
-        UserCache.getInstance().getUserAsync(new BindCallback(this, i, viewHolder));
+        UserCache.getInstance().getUserAsync(new BindCallback(this, position, viewHolder));
     }
 
     /**

@@ -42,9 +42,9 @@ public class RankAdapter extends RecyclerView.Adapter {
      * The second argument becomes rankType. A value of 3 gives the bean icon, and any other value
      * gives the diamond.
      */
-    public RankAdapter(List<Friend> list, int i) {
-        this.friends = list;
-        this.rankType = i;
+    public RankAdapter(List<Friend> friends, int rankType) {
+        this.friends = friends;
+        this.rankType = rankType;
     }
 
     public void setItemClickListener(OnItemClickListener onItemClickListener) {

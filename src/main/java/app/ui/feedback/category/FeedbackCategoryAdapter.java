@@ -97,9 +97,9 @@ public class FeedbackCategoryAdapter extends RecyclerView.Adapter<RecyclerView.V
         /**
          * Returns the value it stored.
          */
-        public static long setLastClickTime(CategoryViewHolder categoryViewHolder, long j) {
-            categoryViewHolder.lastClickTime = j;
-            return j;
+        public static long setLastClickTime(CategoryViewHolder categoryViewHolder, long lastClickTime) {
+            categoryViewHolder.lastClickTime = lastClickTime;
+            return lastClickTime;
         }
 
         public static long getLastClickTime(CategoryViewHolder categoryViewHolder) {
