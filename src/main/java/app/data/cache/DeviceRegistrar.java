@@ -56,9 +56,9 @@ public class DeviceRegistrar {
 
         deviceInfo.setDevice(Build.MODEL);
         deviceInfo.setImei(DeviceUtils.getImei());
-        deviceInfo.setImsi(DeviceUtils.getSubscriberId2(HiyouApplication.getAppContext()));
+        deviceInfo.setImsi(DeviceUtils.getSubscriberId(HiyouApplication.getAppContext()));
         deviceInfo.setAndroid_id(DeviceUtils.getAndroidId());
-        deviceInfo.setMac(DeviceUtils.getMacAddress2(HiyouApplication.getAppContext()));
+        deviceInfo.setMac(DeviceUtils.getMacAddress(HiyouApplication.getAppContext()));
 
         try {
             // The advertising id lookup throws on the main thread or without Play services. Any
@@ -73,7 +73,7 @@ public class DeviceRegistrar {
         deviceInfo.setBrand(android.os.Build.BRAND);
         deviceInfo.setOs(Build.VERSION.RELEASE + "");
         deviceInfo.setName(android.os.Build.MODEL);
-        deviceInfo.setDisplay(DeviceUtils.getDeviceInfo());
+        deviceInfo.setDisplay(DeviceUtils.getDisplayInfo());
         deviceInfo.setIp(DeviceUtils.getLocalIpAddress());
         deviceInfo.setViersion(DeviceUtils.getAppVersionName());
         deviceInfo.setPgname(HiyouApplication.getAppContext().getPackageName());

@@ -37,7 +37,7 @@ public class DeviceUtils {
     }
 
     @SuppressLint({"MissingPermission", "HardwareIds"})
-    public static String getSubscriberId2(Context context) {
+    public static String getSubscriberId(Context context) {
         try {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             String id = tm == null ? null : tm.getSubscriberId();
@@ -59,7 +59,7 @@ public class DeviceUtils {
     }
 
     @SuppressLint({"MissingPermission", "HardwareIds"})
-    public static String getMacAddress2(Context context) {
+    public static String getMacAddress(Context context) {
         try {
             WifiManager wm = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             WifiInfo info = wm == null ? null : wm.getConnectionInfo();
@@ -71,7 +71,7 @@ public class DeviceUtils {
     }
 
     /** The screen as "widthxheight@dpi". */
-    public static String getDeviceInfo() {
+    public static String getDisplayInfo() {
         DisplayMetrics dm = HiyouApplication.getAppContext().getResources().getDisplayMetrics();
         return String.format(Locale.US, "%dx%d@%d", dm.widthPixels, dm.heightPixels, dm.densityDpi);
     }
