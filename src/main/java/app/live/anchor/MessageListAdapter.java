@@ -350,8 +350,8 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
 
 
     private SpannableString linkifyText(MessageViewHolder holder, String rawText) {
-        String EmailPattern = "((http|https|ftp)://)?(\\w+\\.[\\w.]+)(:\\d{2,5})?[a-zA-Z0-9&%./-~-?]*";
-        Pattern p = Pattern.compile(EmailPattern);
+        String urlPattern = "((http|https|ftp)://)?(\\w+\\.[\\w.]+)(:\\d{2,5})?[a-zA-Z0-9&%./-~-?]*";
+        Pattern p = Pattern.compile(urlPattern);
         Matcher m = p.matcher(rawText);
         SpannableString spannableRawText = new SpannableString(rawText);
 
