@@ -11,10 +11,10 @@ public class DateUtils {
     /**
      * Returns 0 on any failure, including null input or text that does not match the format.
      */
-    public static long parseToMillis(String dataString, String format) {
+    public static long parseToMillis(String dateString, String format) {
         try {
             SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.getDefault());
-            return sdf.parse(dataString).getTime();
+            return sdf.parse(dateString).getTime();
         }catch (Exception e) {
             e.printStackTrace();
         }
