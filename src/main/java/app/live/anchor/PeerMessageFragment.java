@@ -360,19 +360,19 @@ public class PeerMessageFragment extends BaseFragment {
         // recharge popup.
         app.core.base.logic.service.cache.UserCache.getInstance().sendChatLog(peerName, 1, msg[0], new BaseCallback() {
             @Override
-            public void success(String messageid) {
+            public void success(String response) {
                 // A reply type above 1 marks the message as a gift. A non-empty reply resource
                 // replaces messageResouce. A positive reward is scaled by getRate_inr_to_usd, or
                 // by 1 when the config is null. For example, a reward of 10 with a rate of 0.5
                 // gives earned = 5.
-                messageModel.isGift = ResponseParser.getReplyType(messageid) > 1;
-                String rmessage = ResponseParser.getReplyResource(messageid);
+                messageModel.isGift = ResponseParser.getReplyType(response) > 1;
+                String rmessage = ResponseParser.getReplyResource(response);
                 if (rmessage != null && rmessage.length() > 0) {
                     messageModel.messageResouce = rmessage;
                 }
-                double jf = ResponseParser.getReplyReward(messageid);
-                if (jf > 0) {
-                    messageModel.earned = jf * ((AppConfigManager.getInstance().getConfig() != null )? AppConfigManager.getInstance().getConfig().getRate_inr_to_usd() : 1);
+                double reward = ResponseParser.getReplyReward(response);
+                if (reward > 0) {
+                    messageModel.earned = reward * ((AppConfigManager.getInstance().getConfig() != null )? AppConfigManager.getInstance().getConfig().getRate_inr_to_usd() : 1);
                 }
 
                 // The model is serialised again so the delivered text carries the fields filled in
@@ -658,22 +658,22 @@ public class PeerMessageFragment extends BaseFragment {
                 }
                 if (event.getAction() == MotionEvent.ACTION_MOVE) {
                     v.setPressed(true);
-                    int a = voiceRecorder.getVolume();
+                    int volume = voiceRecorder.getVolume();
 
                     // The volume maps to icons in steps. For example, 850 falls in the 700–999
                     // band and gets icon_volume_2. Values of 4000 or more leave the current icon
                     // unchanged.
-                    if (a < 300) {
+                    if (volume < 300) {
                         volumeImage.setImageDrawable(HiyouApplication.getAppContext().getResources().getDrawable(R.drawable.icon_volume_0));
-                    } else if (a < 700) {
+                    } else if (volume < 700) {
                         volumeImage.setImageDrawable(HiyouApplication.getAppContext().getResources().getDrawable(R.drawable.icon_volume_1));
-                    } else if (a < 1000) {
+                    } else if (volume < 1000) {
                         volumeImage.setImageDrawable(HiyouApplication.getAppContext().getResources().getDrawable(R.drawable.icon_volume_2));
-                    } else if (a < 2000) {
+                    } else if (volume < 2000) {
                         volumeImage.setImageDrawable(HiyouApplication.getAppContext().getResources().getDrawable(R.drawable.icon_volume_3));
-                    } else if (a < 3000) {
+                    } else if (volume < 3000) {
                         volumeImage.setImageDrawable(HiyouApplication.getAppContext().getResources().getDrawable(R.drawable.icon_volume_4));
-                    } else if (a < 4000) {
+                    } else if (volume < 4000) {
                         volumeImage.setImageDrawable(HiyouApplication.getAppContext().getResources().getDrawable(R.drawable.icon_volume_5));
                     }
 
@@ -1457,19 +1457,19 @@ public class PeerMessageFragment extends BaseFragment {
                 // than success. success only adds the reply fields and the reward popup.
                 app.core.base.logic.service.cache.UserCache.getInstance().sendChatLog(peerName, 1, msgDes[0], new BaseCallback() {
                     @Override
-                    public void success(String messageid) {
-                        msg.isGift = ResponseParser.getReplyType(messageid) > 1;
-                        String rmessage = ResponseParser.getReplyResource(messageid);
+                    public void success(String response) {
+                        msg.isGift = ResponseParser.getReplyType(response) > 1;
+                        String rmessage = ResponseParser.getReplyResource(response);
                         if (rmessage != null && rmessage.length() > 0) {
                             msg.messageResouce = rmessage;
                         }
                         UserCache.getInstance().refreshUserInfo();
-                        double jf = ResponseParser.getReplyReward(messageid);
-                        if (jf > 0) {
+                        double reward = ResponseParser.getReplyReward(response);
+                        if (reward > 0) {
                             // The floating label shows the same product to two decimals. For
                             // example, a reward of 10 and a rate of 0.5 gives "+5.00". It fades
                             // from 1 to 0 while rising 50 px over 1000 ms.
-                            msg.earned = jf * ((AppConfigManager.getInstance().getConfig() != null) ? AppConfigManager.getInstance().getConfig().getRate_inr_to_usd() : 1);
+                            msg.earned = reward * ((AppConfigManager.getInstance().getConfig() != null) ? AppConfigManager.getInstance().getConfig().getRate_inr_to_usd() : 1);
                             // Held in a one-element array so the anonymous listener can clear the
                             // reference when the animation ends.
                             final TextView[] t = {new TextView(getContext())};
@@ -1828,9 +1828,9 @@ public class PeerMessageFragment extends BaseFragment {
                     msg.messageResouce = model.getBase_url() + model.getOrigin();
                     app.core.base.logic.service.cache.UserCache.getInstance().sendChatLog(peerName, 1, msg.toString(), new BaseCallback() {
                         @Override
-                        public void success(String messageid) {
-                            msg.isGift = ResponseParser.getReplyType(messageid) > 1;
-                            String rmessage = ResponseParser.getReplyResource(messageid);
+                        public void success(String response) {
+                            msg.isGift = ResponseParser.getReplyType(response) > 1;
+                            String rmessage = ResponseParser.getReplyResource(response);
                             if (rmessage != null && rmessage.length() > 0) {
                                 msg.messageResouce = rmessage;
                             }
