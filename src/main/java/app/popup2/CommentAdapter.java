@@ -64,8 +64,8 @@ public class CommentAdapter extends RecyclerView.Adapter {
         viewHolder.contentText.setText(comment.getContent());
         // create_at is in seconds. The long literal keeps the multiply from overflowing int, e.g.
         // 1700000000 becomes 1700000000000 ms.
-        String s = DateUtils.formatMillis(comment.getCreate_at() * 1000L, "MM/dd/yyyy");
-        viewHolder.dateText.setText(s);
+        String date = DateUtils.formatMillis(comment.getCreate_at() * 1000L, "MM/dd/yyyy");
+        viewHolder.dateText.setText(date);
 
         // Replies (parent id above 0) keep the indent space but hide the marker. Top-level
         // comments collapse it with GONE.

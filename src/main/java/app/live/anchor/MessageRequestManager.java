@@ -137,9 +137,9 @@ public class MessageRequestManager {
                         // A missing payload, or one that parses to null, has no sender. It is then
                         // filed under the destination as not sent by the current user.
                         ChatMessage2 message = messageEnvelope.getPayload() != null ? ResponseParser.getMessage(messageEnvelope.getPayload()) : null;
-                        boolean z = false;
+                        boolean sentByCurrentUser = false;
                         if (message != null) {
-                            z = message.sourceUserId.equals(DeviceRegistrar.getInstance().getUserId());
+                            sentByCurrentUser = message.sourceUserId.equals(DeviceRegistrar.getInstance().getUserId());
                             str = message.sourceUserId;
                         } else {
                             str = null;
@@ -147,7 +147,7 @@ public class MessageRequestManager {
                         ChatMessage chatMessage;
                         // Only the current user's own messages carry their sender id and true.
                         // Every other message is keyed by the destination id.
-                        if (z) {
+                        if (sentByCurrentUser) {
                             if (str == null) {
                                 str = destination;
                             }

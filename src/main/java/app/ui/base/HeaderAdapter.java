@@ -70,9 +70,9 @@ public abstract class HeaderAdapter<T> extends RecyclerView.Adapter<RecyclerView
     public void setHeaderView(View headerView) {
         // Picks insert, change or remove at position 0 by whether a header existed before and
         // exists now.
-        boolean b = this.headerView == null;
+        boolean hadNoHeader = this.headerView == null;
         this.headerView = headerView;
-        if (b) {
+        if (hadNoHeader) {
             if (headerView != null) notifyItemInserted(0);
         } else {
             if (headerView != null) notifyItemChanged(0);
