@@ -16,6 +16,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -191,11 +192,11 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
                             listener.onEmailClick(group);
                         }
                     }
-                }, matcher.start(), matcher.end(), 33);
-                // Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE: text inserted at the start edge takes the
+                }, matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                // With SPAN_INCLUSIVE_EXCLUSIVE, text inserted at the start edge takes the
                 // colour, and text at the end edge does not. The spans are set per match, so
                 // several addresses in one message each get their own pair.
-                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#3D5BFF")), matcher.start(), matcher.end(), 17);
+                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#3D5BFF")), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
         } catch (Exception unused) {
         }
