@@ -23,11 +23,11 @@ public final class BindEmailBinding implements ViewBinding {
 
     public final ImageView imgConfirm;
 
-    public BindEmailBinding(FrameLayout frameLayout, EditText etView2, ImageView imgBack2, ImageView imgConfirm2) {
+    public BindEmailBinding(FrameLayout frameLayout, EditText etView, ImageView imgBack, ImageView imgConfirm) {
         this.rootView = frameLayout;
-        this.etView = etView2;
-        this.imgBack = imgBack2;
-        this.imgConfirm = imgConfirm2;
+        this.etView = etView;
+        this.imgBack = imgBack;
+        this.imgConfirm = imgConfirm;
     }
 
     @Override
@@ -50,20 +50,20 @@ public final class BindEmailBinding implements ViewBinding {
      * Stops at the first missing view, in the order et_view, img_back, img_confirm, and throws
      * NullPointerException with that view's resource name. The root is cast to FrameLayout.
      */
-    public static BindEmailBinding bind(View rootView2) {
+    public static BindEmailBinding bind(View rootView) {
         int id = R.id.et_view;
-        EditText etView2 = (EditText) rootView2.findViewById(R.id.et_view);
-        if (etView2 != null) {
+        EditText etView = (EditText) rootView.findViewById(R.id.et_view);
+        if (etView != null) {
             id = R.id.img_back;
-            ImageView imgBack2 = (ImageView) rootView2.findViewById(R.id.img_back);
-            if (imgBack2 != null) {
+            ImageView imgBack = (ImageView) rootView.findViewById(R.id.img_back);
+            if (imgBack != null) {
                 id = R.id.img_confirm;
-                ImageView imgConfirm2 = (ImageView) rootView2.findViewById(R.id.img_confirm);
-                if (imgConfirm2 != null) {
-                    return new BindEmailBinding((FrameLayout) rootView2, etView2, imgBack2, imgConfirm2);
+                ImageView imgConfirm = (ImageView) rootView.findViewById(R.id.img_confirm);
+                if (imgConfirm != null) {
+                    return new BindEmailBinding((FrameLayout) rootView, etView, imgBack, imgConfirm);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -20,10 +20,10 @@ public final class CallCommentBinding implements ViewBinding {
 
     public final TextView tvNice;
 
-    public CallCommentBinding(FrameLayout frameLayout, TextView tvBad2, TextView tvNice2) {
+    public CallCommentBinding(FrameLayout frameLayout, TextView tvBad, TextView tvNice) {
         this.rootView = frameLayout;
-        this.tvBad = tvBad2;
-        this.tvNice = tvNice2;
+        this.tvBad = tvBad;
+        this.tvNice = tvNice;
     }
 
     @Override
@@ -46,16 +46,16 @@ public final class CallCommentBinding implements ViewBinding {
     /**
      * tv_bad is checked before tv_nice, so if both are missing only tv_bad is reported.
      */
-    public static CallCommentBinding bind(View rootView2) {
+    public static CallCommentBinding bind(View rootView) {
         int id = R.id.tv_bad;
-        TextView tvBad2 = (TextView) rootView2.findViewById(R.id.tv_bad);
-        if (tvBad2 != null) {
+        TextView tvBad = (TextView) rootView.findViewById(R.id.tv_bad);
+        if (tvBad != null) {
             id = R.id.tv_nice;
-            TextView tvNice2 = (TextView) rootView2.findViewById(R.id.tv_nice);
-            if (tvNice2 != null) {
-                return new CallCommentBinding((FrameLayout) rootView2, tvBad2, tvNice2);
+            TextView tvNice = (TextView) rootView.findViewById(R.id.tv_nice);
+            if (tvNice != null) {
+                return new CallCommentBinding((FrameLayout) rootView, tvBad, tvNice);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -44,17 +44,17 @@ public final class GiftBinding implements ViewBinding {
      * Parameters follow the lookup order in bind. Several neighbours share the type TextView, so
      * swapped arguments compile but bind the wrong view.
      */
-    public GiftBinding(FrameLayout frameLayout, LinearLayout llMember2, LinearLayout llNum2, RecyclerView rcView2, RelativeLayout rlBottomContainer, RelativeLayout rlTopContainer, TextView sendBtn2, TextView tvChoose2, TextView tvDiamond2, TextView tvNum2, TextView tvRecharge2, TextView tvSend, UltraViewPager viewPager2) {
+    public GiftBinding(FrameLayout frameLayout, LinearLayout llMember, LinearLayout llNum, RecyclerView rcView, RelativeLayout rlBottomContainer, RelativeLayout rlTopContainer, TextView sendBtn, TextView tvChoose, TextView tvDiamond, TextView tvNum, TextView tvRecharge, TextView tvSend, UltraViewPager viewPager) {
         this.rootView = frameLayout;
-        this.llMember = llMember2;
-        this.llNum = llNum2;
-        this.rcView = rcView2;
-        this.sendBtn = sendBtn2;
-        this.tvChoose = tvChoose2;
-        this.tvDiamond = tvDiamond2;
-        this.tvNum = tvNum2;
-        this.tvRecharge = tvRecharge2;
-        this.viewPager = viewPager2;
+        this.llMember = llMember;
+        this.llNum = llNum;
+        this.rcView = rcView;
+        this.sendBtn = sendBtn;
+        this.tvChoose = tvChoose;
+        this.tvDiamond = tvDiamond;
+        this.tvNum = tvNum;
+        this.tvRecharge = tvRecharge;
+        this.viewPager = viewPager;
     }
 
     @Override
@@ -78,52 +78,52 @@ public final class GiftBinding implements ViewBinding {
      * Checks run in a fixed order, ll_member first and ultra_viewpager last. id is updated before
      * each lookup, so the NullPointerException names exactly the first missing view.
      */
-    public static GiftBinding bind(View rootView2) {
+    public static GiftBinding bind(View rootView) {
         int id = R.id.ll_member;
-        LinearLayout llMember2 = (LinearLayout) rootView2.findViewById(R.id.ll_member);
-        if (llMember2 != null) {
+        LinearLayout llMember = (LinearLayout) rootView.findViewById(R.id.ll_member);
+        if (llMember != null) {
             id = R.id.ll_num;
-            LinearLayout llNum2 = (LinearLayout) rootView2.findViewById(R.id.ll_num);
-            if (llNum2 != null) {
+            LinearLayout llNum = (LinearLayout) rootView.findViewById(R.id.ll_num);
+            if (llNum != null) {
                 id = R.id.rc_view;
-                RecyclerView rcView2 = (RecyclerView) rootView2.findViewById(R.id.rc_view);
-                if (rcView2 != null) {
+                RecyclerView rcView = (RecyclerView) rootView.findViewById(R.id.rc_view);
+                if (rcView != null) {
                     id = R.id.rl_bottom_container;
                     // rl_bottom_container and rl_top_container must both be present for bind to
                     // succeed.
-                    RelativeLayout rlBottomContainer = (RelativeLayout) rootView2.findViewById(R.id.rl_bottom_container);
+                    RelativeLayout rlBottomContainer = (RelativeLayout) rootView.findViewById(R.id.rl_bottom_container);
                     if (rlBottomContainer != null) {
                         id = R.id.rl_top_container;
-                        RelativeLayout rlTopContainer = (RelativeLayout) rootView2.findViewById(R.id.rl_top_container);
+                        RelativeLayout rlTopContainer = (RelativeLayout) rootView.findViewById(R.id.rl_top_container);
                         if (rlTopContainer != null) {
                             id = R.id.send_btn;
-                            TextView sendBtn2 = (TextView) rootView2.findViewById(R.id.send_btn);
-                            if (sendBtn2 != null) {
+                            TextView sendBtn = (TextView) rootView.findViewById(R.id.send_btn);
+                            if (sendBtn != null) {
                                 id = R.id.tv_choose;
-                                TextView tvChoose2 = (TextView) rootView2.findViewById(R.id.tv_choose);
-                                if (tvChoose2 != null) {
+                                TextView tvChoose = (TextView) rootView.findViewById(R.id.tv_choose);
+                                if (tvChoose != null) {
                                     id = R.id.tv_diamond;
-                                    TextView tvDiamond2 = (TextView) rootView2.findViewById(R.id.tv_diamond);
-                                    if (tvDiamond2 != null) {
+                                    TextView tvDiamond = (TextView) rootView.findViewById(R.id.tv_diamond);
+                                    if (tvDiamond != null) {
                                         id = R.id.tv_num;
-                                        TextView tvNum2 = (TextView) rootView2.findViewById(R.id.tv_num);
-                                        if (tvNum2 != null) {
+                                        TextView tvNum = (TextView) rootView.findViewById(R.id.tv_num);
+                                        if (tvNum != null) {
                                             id = R.id.tv_recharge;
-                                            TextView tvRecharge2 = (TextView) rootView2.findViewById(R.id.tv_recharge);
-                                            if (tvRecharge2 != null) {
+                                            TextView tvRecharge = (TextView) rootView.findViewById(R.id.tv_recharge);
+                                            if (tvRecharge != null) {
                                                 id = R.id.tv_send;
-                                                TextView tvSend = (TextView) rootView2.findViewById(R.id.tv_send);
+                                                TextView tvSend = (TextView) rootView.findViewById(R.id.tv_send);
                                                 if (tvSend != null) {
                                                     id = R.id.ultra_viewpager;
                                                     // ultra_viewpager must be an UltraViewPager in the
                                                     // layout, or the cast throws ClassCastException.
-                                                    UltraViewPager viewPager2 = (UltraViewPager) rootView2.findViewById(R.id.ultra_viewpager);
-                                                    if (viewPager2 != null) {
+                                                    UltraViewPager viewPager = (UltraViewPager) rootView.findViewById(R.id.ultra_viewpager);
+                                                    if (viewPager != null) {
                                                         // Argument order must match the constructor.
-                                                        // sendBtn2, tvChoose2, tvDiamond2, tvNum2,
-                                                        // tvRecharge2 and tvSend are all TextView, so a swap
+                                                        // sendBtn, tvChoose, tvDiamond, tvNum,
+                                                        // tvRecharge and tvSend are all TextView, so a swap
                                                         // is not caught at compile time.
-                                                        return new GiftBinding((FrameLayout) rootView2, llMember2, llNum2, rcView2, rlBottomContainer, rlTopContainer, sendBtn2, tvChoose2, tvDiamond2, tvNum2, tvRecharge2, tvSend, viewPager2);
+                                                        return new GiftBinding((FrameLayout) rootView, llMember, llNum, rcView, rlBottomContainer, rlTopContainer, sendBtn, tvChoose, tvDiamond, tvNum, tvRecharge, tvSend, viewPager);
                                                     }
                                                 }
                                             }
@@ -136,6 +136,6 @@ public final class GiftBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

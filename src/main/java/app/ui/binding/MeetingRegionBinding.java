@@ -23,10 +23,10 @@ public final class MeetingRegionBinding implements ViewBinding {
 
     public final RecyclerView rcView;
 
-    public MeetingRegionBinding(FrameLayout frameLayout, ImageView imgClose2, RecyclerView rcView2) {
+    public MeetingRegionBinding(FrameLayout frameLayout, ImageView imgClose, RecyclerView rcView) {
         this.rootView = frameLayout;
-        this.imgClose = imgClose2;
-        this.rcView = rcView2;
+        this.imgClose = imgClose;
+        this.rcView = rcView;
     }
 
     @Override
@@ -49,16 +49,16 @@ public final class MeetingRegionBinding implements ViewBinding {
      * img_close is checked before rc_view. When a view is absent, the NullPointerException carries
      * its resource name, resolved through the root's Resources.
      */
-    public static MeetingRegionBinding bind(View rootView2) {
+    public static MeetingRegionBinding bind(View rootView) {
         int id = R.id.img_close;
-        ImageView imgClose2 = (ImageView) rootView2.findViewById(R.id.img_close);
-        if (imgClose2 != null) {
+        ImageView imgClose = (ImageView) rootView.findViewById(R.id.img_close);
+        if (imgClose != null) {
             id = R.id.rc_view;
-            RecyclerView rcView2 = (RecyclerView) rootView2.findViewById(R.id.rc_view);
-            if (rcView2 != null) {
-                return new MeetingRegionBinding((FrameLayout) rootView2, imgClose2, rcView2);
+            RecyclerView rcView = (RecyclerView) rootView.findViewById(R.id.rc_view);
+            if (rcView != null) {
+                return new MeetingRegionBinding((FrameLayout) rootView, imgClose, rcView);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -25,11 +25,11 @@ public final class MessageChannelBoxBinding implements ViewBinding {
 
     public final TextView tvSecond;
 
-    public MessageChannelBoxBinding(RelativeLayout relativeLayout, ImageView img2, ImageView imgClose2, ProgressBar pbBoxProgress2, TextView tvSecond2) {
+    public MessageChannelBoxBinding(RelativeLayout relativeLayout, ImageView img, ImageView imgClose, ProgressBar pbBoxProgress, TextView tvSecond) {
         this.rootView = relativeLayout;
-        this.imgClose = imgClose2;
-        this.pbBoxProgress = pbBoxProgress2;
-        this.tvSecond = tvSecond2;
+        this.imgClose = imgClose;
+        this.pbBoxProgress = pbBoxProgress;
+        this.tvSecond = tvSecond;
     }
 
     @Override
@@ -54,24 +54,24 @@ public final class MessageChannelBoxBinding implements ViewBinding {
      * one is named in the NullPointerException. The root must be a RelativeLayout, or the cast
      * throws ClassCastException.
      */
-    public static MessageChannelBoxBinding bind(View rootView2) {
+    public static MessageChannelBoxBinding bind(View rootView) {
         int id = R.id.img;
-        ImageView img2 = (ImageView) rootView2.findViewById(R.id.img);
-        if (img2 != null) {
+        ImageView img = (ImageView) rootView.findViewById(R.id.img);
+        if (img != null) {
             id = R.id.img_close;
-            ImageView imgClose = (ImageView) rootView2.findViewById(R.id.img_close);
+            ImageView imgClose = (ImageView) rootView.findViewById(R.id.img_close);
             if (imgClose != null) {
                 id = R.id.pb_box_progress;
-                ProgressBar pbBoxProgress2 = (ProgressBar) rootView2.findViewById(R.id.pb_box_progress);
-                if (pbBoxProgress2 != null) {
+                ProgressBar pbBoxProgress = (ProgressBar) rootView.findViewById(R.id.pb_box_progress);
+                if (pbBoxProgress != null) {
                     id = R.id.tv_second;
-                    TextView tvSecond2 = (TextView) rootView2.findViewById(R.id.tv_second);
-                    if (tvSecond2 != null) {
-                        return new MessageChannelBoxBinding((RelativeLayout) rootView2, img2, imgClose, pbBoxProgress2, tvSecond2);
+                    TextView tvSecond = (TextView) rootView.findViewById(R.id.tv_second);
+                    if (tvSecond != null) {
+                        return new MessageChannelBoxBinding((RelativeLayout) rootView, img, imgClose, pbBoxProgress, tvSecond);
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -31,13 +31,13 @@ public final class MessageChannelChildBinding implements ViewBinding {
 
     public final ScaleImageView sivInviteMember;
 
-    public MessageChannelChildBinding(FrameLayout frameLayout, ScaleImageView imgInfo2, LinearLayout llInfo2, LinearLayout llNoData2, ProgressBar progressbar2, RecyclerView rcView2, ScaleImageView sivInviteMember2) {
+    public MessageChannelChildBinding(FrameLayout frameLayout, ScaleImageView imgInfo, LinearLayout llInfo, LinearLayout llNoData, ProgressBar progressbar, RecyclerView rcView, ScaleImageView sivInviteMember) {
         this.rootView = frameLayout;
-        this.llInfo = llInfo2;
-        this.llNoData = llNoData2;
-        this.progressbar = progressbar2;
-        this.rcView = rcView2;
-        this.sivInviteMember = sivInviteMember2;
+        this.llInfo = llInfo;
+        this.llNoData = llNoData;
+        this.progressbar = progressbar;
+        this.rcView = rcView;
+        this.sivInviteMember = sivInviteMember;
     }
 
     @Override
@@ -61,33 +61,33 @@ public final class MessageChannelChildBinding implements ViewBinding {
      * Looks up each required view in a fixed order, and the first one missing ends the chain. The
      * root must be a FrameLayout or the cast throws ClassCastException.
      */
-    public static MessageChannelChildBinding bind(View rootView2) {
+    public static MessageChannelChildBinding bind(View rootView) {
         // Holds the ID under lookup so the exception names the view that was missing.
         int id = R.id.img_info;
-        ScaleImageView imgInfo2 = (ScaleImageView) rootView2.findViewById(R.id.img_info);
-        if (imgInfo2 != null) {
+        ScaleImageView imgInfo = (ScaleImageView) rootView.findViewById(R.id.img_info);
+        if (imgInfo != null) {
             id = R.id.ll_info;
-            LinearLayout llInfo2 = (LinearLayout) rootView2.findViewById(R.id.ll_info);
-            if (llInfo2 != null) {
+            LinearLayout llInfo = (LinearLayout) rootView.findViewById(R.id.ll_info);
+            if (llInfo != null) {
                 id = R.id.ll_no_data;
-                LinearLayout llNoData2 = (LinearLayout) rootView2.findViewById(R.id.ll_no_data);
-                if (llNoData2 != null) {
+                LinearLayout llNoData = (LinearLayout) rootView.findViewById(R.id.ll_no_data);
+                if (llNoData != null) {
                     id = R.id.progressbar;
-                    ProgressBar progressbar2 = (ProgressBar) rootView2.findViewById(R.id.progressbar);
-                    if (progressbar2 != null) {
+                    ProgressBar progressbar = (ProgressBar) rootView.findViewById(R.id.progressbar);
+                    if (progressbar != null) {
                         id = R.id.rc_view;
-                        RecyclerView rcView = (RecyclerView) rootView2.findViewById(R.id.rc_view);
+                        RecyclerView rcView = (RecyclerView) rootView.findViewById(R.id.rc_view);
                         if (rcView != null) {
                             id = R.id.siv_invite_member;
-                            ScaleImageView sivInviteMember = (ScaleImageView) rootView2.findViewById(R.id.siv_invite_member);
+                            ScaleImageView sivInviteMember = (ScaleImageView) rootView.findViewById(R.id.siv_invite_member);
                             if (sivInviteMember != null) {
-                                return new MessageChannelChildBinding((FrameLayout) rootView2, imgInfo2, llInfo2, llNoData2, progressbar2, rcView, sivInviteMember);
+                                return new MessageChannelChildBinding((FrameLayout) rootView, imgInfo, llInfo, llNoData, progressbar, rcView, sivInviteMember);
                             }
                         }
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

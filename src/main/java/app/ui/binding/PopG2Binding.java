@@ -35,13 +35,13 @@ public final class PopG2Binding implements ViewBinding {
 
     public final NoFingerRecyclerView rcWin;
 
-    public PopG2Binding(FrameLayout frameLayout, ImageView imgClose, LinearLayout ll2, LinearLayout llNoData2, ProgressBar progressbar2, RecyclerView rcView2, NoFingerRecyclerView rcWin2, FrameLayout container2) {
+    public PopG2Binding(FrameLayout frameLayout, ImageView imgClose, LinearLayout ll, LinearLayout llNoData, ProgressBar progressbar, RecyclerView rcView, NoFingerRecyclerView rcWin, FrameLayout container) {
         this.rootView = frameLayout;
-        this.llNoData = llNoData2;
-        this.progressbar = progressbar2;
-        this.rcView = rcView2;
-        this.rcWin = rcWin2;
-        this.container = container2;
+        this.llNoData = llNoData;
+        this.progressbar = progressbar;
+        this.rcView = rcView;
+        this.rcWin = rcWin;
+        this.container = container;
     }
 
     @Override
@@ -65,35 +65,35 @@ public final class PopG2Binding implements ViewBinding {
      * Requires img_close, ll, ll_no_data, progressbar, rc_view and rc_win, checked in that order.
      * The first missing one is named in the NullPointerException.
      */
-    public static PopG2Binding bind(View rootView2) {
+    public static PopG2Binding bind(View rootView) {
         int id = R.id.img_close;
-        ImageView imgClose = (ImageView) rootView2.findViewById(R.id.img_close);
+        ImageView imgClose = (ImageView) rootView.findViewById(R.id.img_close);
         if (imgClose != null) {
             id = R.id.ll;
-            LinearLayout ll = (LinearLayout) rootView2.findViewById(R.id.ll);
+            LinearLayout ll = (LinearLayout) rootView.findViewById(R.id.ll);
             if (ll != null) {
                 id = R.id.ll_no_data;
-                LinearLayout llNoData2 = (LinearLayout) rootView2.findViewById(R.id.ll_no_data);
-                if (llNoData2 != null) {
+                LinearLayout llNoData = (LinearLayout) rootView.findViewById(R.id.ll_no_data);
+                if (llNoData != null) {
                     id = R.id.progressbar;
-                    ProgressBar progressbar2 = (ProgressBar) rootView2.findViewById(R.id.progressbar);
-                    if (progressbar2 != null) {
+                    ProgressBar progressbar = (ProgressBar) rootView.findViewById(R.id.progressbar);
+                    if (progressbar != null) {
                         id = R.id.rc_view;
-                        RecyclerView rcView = (RecyclerView) rootView2.findViewById(R.id.rc_view);
+                        RecyclerView rcView = (RecyclerView) rootView.findViewById(R.id.rc_view);
                         if (rcView != null) {
                             id = R.id.rc_win;
                             // rc_win must be a NoFingerRecyclerView in the layout, or this cast
                             // throws ClassCastException.
-                            NoFingerRecyclerView rcWin2 = (NoFingerRecyclerView) rootView2.findViewById(R.id.rc_win);
-                            if (rcWin2 != null) {
+                            NoFingerRecyclerView rcWin = (NoFingerRecyclerView) rootView.findViewById(R.id.rc_win);
+                            if (rcWin != null) {
                                 // The root is passed both as rootView and as container.
-                                return new PopG2Binding((FrameLayout) rootView2, imgClose, ll, llNoData2, progressbar2, rcView, rcWin2, (FrameLayout) rootView2);
+                                return new PopG2Binding((FrameLayout) rootView, imgClose, ll, llNoData, progressbar, rcView, rcWin, (FrameLayout) rootView);
                             }
                         }
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

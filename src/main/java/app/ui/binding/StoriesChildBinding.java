@@ -34,13 +34,13 @@ public final class StoriesChildBinding implements ViewBinding {
 
     public final TextView tvTitle;
 
-    public StoriesChildBinding(FrameLayout frameLayout, ImageView imgTitle2, LinearLayout llNoData2, LinearLayout llTitle2, FrameLayout reound, LoadMoreFooterView swipeLoadMoreFooter, CustomRefreshHeaderView swipeRefreshHeader, RecyclerView swipeTarget2, SwipeToLoadLayout swipeToLoadLayout2, TextView tvTitle2) {
+    public StoriesChildBinding(FrameLayout frameLayout, ImageView imgTitle, LinearLayout llNoData, LinearLayout llTitle, FrameLayout reound, LoadMoreFooterView swipeLoadMoreFooter, CustomRefreshHeaderView swipeRefreshHeader, RecyclerView swipeTarget, SwipeToLoadLayout swipeToLoadLayout, TextView tvTitle) {
         this.rootView = frameLayout;
-        this.imgTitle = imgTitle2;
-        this.llNoData = llNoData2;
-        this.swipeTarget = swipeTarget2;
-        this.swipeToLoadLayout = swipeToLoadLayout2;
-        this.tvTitle = tvTitle2;
+        this.imgTitle = imgTitle;
+        this.llNoData = llNoData;
+        this.swipeTarget = swipeTarget;
+        this.swipeToLoadLayout = swipeToLoadLayout;
+        this.tvTitle = tvTitle;
     }
 
     @Override
@@ -64,38 +64,38 @@ public final class StoriesChildBinding implements ViewBinding {
      * Runs nine required lookups in a fixed order. The first absent view ends the chain, and its
      * resource name goes into the NullPointerException.
      */
-    public static StoriesChildBinding bind(View rootView2) {
+    public static StoriesChildBinding bind(View rootView) {
         int id = R.id.img_title;
-        ImageView imgTitle2 = (ImageView) rootView2.findViewById(R.id.img_title);
-        if (imgTitle2 != null) {
+        ImageView imgTitle = (ImageView) rootView.findViewById(R.id.img_title);
+        if (imgTitle != null) {
             id = R.id.ll_no_data;
-            LinearLayout llNoData = (LinearLayout) rootView2.findViewById(R.id.ll_no_data);
+            LinearLayout llNoData = (LinearLayout) rootView.findViewById(R.id.ll_no_data);
             if (llNoData != null) {
                 id = R.id.ll_title;
-                LinearLayout llTitle = (LinearLayout) rootView2.findViewById(R.id.ll_title);
+                LinearLayout llTitle = (LinearLayout) rootView.findViewById(R.id.ll_title);
                 if (llTitle != null) {
                     // reound is the root itself cast to FrameLayout. It needs no lookup, so id
                     // still holds ll_title until the footer check.
-                    FrameLayout reound = (FrameLayout) rootView2;
+                    FrameLayout reound = (FrameLayout) rootView;
                     id = R.id.swipe_load_more_footer;
-                    LoadMoreFooterView swipeLoadMoreFooter = (LoadMoreFooterView) rootView2.findViewById(R.id.swipe_load_more_footer);
+                    LoadMoreFooterView swipeLoadMoreFooter = (LoadMoreFooterView) rootView.findViewById(R.id.swipe_load_more_footer);
                     if (swipeLoadMoreFooter != null) {
                         id = R.id.swipe_refresh_header;
                         // swipe_refresh_header must be a CustomRefreshHeaderView here, unlike the
                         // RefreshHeaderView expected in fragment_message_channel_child_online.
-                        CustomRefreshHeaderView swipeRefreshHeader = (CustomRefreshHeaderView) rootView2.findViewById(R.id.swipe_refresh_header);
+                        CustomRefreshHeaderView swipeRefreshHeader = (CustomRefreshHeaderView) rootView.findViewById(R.id.swipe_refresh_header);
                         if (swipeRefreshHeader != null) {
                             id = R.id.swipe_target;
-                            RecyclerView swipeTarget2 = (RecyclerView) rootView2.findViewById(R.id.swipe_target);
-                            if (swipeTarget2 != null) {
+                            RecyclerView swipeTarget = (RecyclerView) rootView.findViewById(R.id.swipe_target);
+                            if (swipeTarget != null) {
                                 id = R.id.swipeToLoadLayout;
-                                SwipeToLoadLayout swipeToLoadLayout2 = (SwipeToLoadLayout) rootView2.findViewById(R.id.swipeToLoadLayout);
-                                if (swipeToLoadLayout2 != null) {
+                                SwipeToLoadLayout swipeToLoadLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
+                                if (swipeToLoadLayout != null) {
                                     id = R.id.tv_title;
-                                    TextView tvTitle2 = (TextView) rootView2.findViewById(R.id.tv_title);
-                                    if (tvTitle2 != null) {
+                                    TextView tvTitle = (TextView) rootView.findViewById(R.id.tv_title);
+                                    if (tvTitle != null) {
                                         // The root is passed both as rootView and as reound.
-                                        return new StoriesChildBinding((FrameLayout) rootView2, imgTitle2, llNoData, llTitle, reound, swipeLoadMoreFooter, swipeRefreshHeader, swipeTarget2, swipeToLoadLayout2, tvTitle2);
+                                        return new StoriesChildBinding((FrameLayout) rootView, imgTitle, llNoData, llTitle, reound, swipeLoadMoreFooter, swipeRefreshHeader, swipeTarget, swipeToLoadLayout, tvTitle);
                                     }
                                 }
                             }
@@ -104,6 +104,6 @@ public final class StoriesChildBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }
