@@ -380,8 +380,7 @@ public class PeerMessageFragment extends BaseFragment {
                 msg[0] = messageModel.toString();
                 RtmMessage message = rtmClient.createMessage();
                 message.setText(msg[0]);
-                ChatMessage o = new ChatMessage(currentUserId, message, true);
-                messages.add(o);
+                messages.add(new ChatMessage(currentUserId, message, true));
                 messageAdapter.notifyItemInserted(messages.size() - 1);
                 messageList.scrollToPosition(messages.size() - 1);
                 MessageCache.addSentMessage(peerName, currentUserId, message, false);
@@ -944,8 +943,7 @@ public class PeerMessageFragment extends BaseFragment {
                     if (rtmMessage.getMessageType() == RtmMessageType.TEXT) {
                         ChatMessage2 m = ResponseParser.getMessage(rtmMessage.getText());
                         if (m != null && m.getMessageSource() == ChatMessage2.MessageSource.message) {
-                            ChatMessage o = new ChatMessage(account, rtmMessage, false);
-                            messages.add(o);
+                            messages.add(new ChatMessage(account, rtmMessage, false));
                             messageAdapter.notifyItemInserted(messages.size() - 1);
                             messageList.scrollToPosition(messages.size() - 1);
                         }
@@ -960,8 +958,7 @@ public class PeerMessageFragment extends BaseFragment {
                 @Override
                 public void run() {
                     String account = fromMember.getUserId();
-                    ChatMessage o = new ChatMessage(account, rtmImageMessage, false);
-                    messages.add(o);
+                    messages.add(new ChatMessage(account, rtmImageMessage, false));
                     messageAdapter.notifyItemInserted(messages.size() - 1);
 
                     messageList.scrollToPosition(messages.size() - 1);
@@ -1530,8 +1527,7 @@ public class PeerMessageFragment extends BaseFragment {
                         RtmMessage message = rtmClient.createMessage();
                         message.setText(msgDes[0]);
 
-                        ChatMessage o = new ChatMessage(DeviceRegistrar.getInstance().getUserId(), message, true);
-                        messages.add(o);
+                        messages.add(new ChatMessage(DeviceRegistrar.getInstance().getUserId(), message, true));
                         messageAdapter.notifyItemInserted(messages.size() - 1);
 
                         messageList.scrollToPosition(messages.size() - 1);
