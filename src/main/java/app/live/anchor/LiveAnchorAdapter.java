@@ -64,16 +64,16 @@ public class LiveAnchorAdapter extends RecyclerView.Adapter<LiveAnchorAdapter.An
         // A 20x20 version fills the placeholder view while the 100x100 version loads into the
         // poster view on top.
         RequestOptions options = new RequestOptions().placeholder(R.color.c_bg_8).priority(Priority.HIGH);
-        RequestBuilder<Drawable> temp = Glide.with(HiyouApplication.getAppContext())
+        RequestBuilder<Drawable> placeholderRequest = Glide.with(HiyouApplication.getAppContext())
                 .load(data.getAvatar() + DeviceInfo.getResizedImageUrl(20, 20)).apply(options);
-        temp.transition(DrawableTransitionOptions.withCrossFade());
-        temp.into(holder.posterPlaceholder);
+        placeholderRequest.transition(DrawableTransitionOptions.withCrossFade());
+        placeholderRequest.into(holder.posterPlaceholder);
 
 
-        RequestBuilder<Drawable> temp1 = Glide.with(HiyouApplication.getAppContext())
+        RequestBuilder<Drawable> posterRequest = Glide.with(HiyouApplication.getAppContext())
                 .load(data.getAvatar() + DeviceInfo.getResizedImageUrl(100, 100));
         // Returning false from both callbacks lets Glide update the target as usual.
-        temp1.listener(new RequestListener<Drawable>() {
+        posterRequest.listener(new RequestListener<Drawable>() {
 
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -85,14 +85,14 @@ public class LiveAnchorAdapter extends RecyclerView.Adapter<LiveAnchorAdapter.An
                 return false;
             }
         });
-        temp1.transition(DrawableTransitionOptions.withCrossFade());
-        temp1.into(holder.posterImage);
+        posterRequest.transition(DrawableTransitionOptions.withCrossFade());
+        posterRequest.into(holder.posterImage);
 
 
-        RequestBuilder<Drawable> temp2 = Glide.with(HiyouApplication.getAppContext())
+        RequestBuilder<Drawable> countryIconRequest = Glide.with(HiyouApplication.getAppContext())
                 .load(data.getCountry_icon());
-        temp2.transition(DrawableTransitionOptions.withCrossFade());
-        temp2.into(holder.countryIcon);
+        countryIconRequest.transition(DrawableTransitionOptions.withCrossFade());
+        countryIconRequest.into(holder.countryIcon);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
