@@ -27,7 +27,7 @@ public class GrandPrizeDialog extends BaseFragment {
         // prizeText stays null when there is no bundle or key, and updateViews then shows "xnull".
         if (data != null) {
             try {
-                prizeText = (String) data.getString("start_act_data_one");
+                prizeText = data.getString("start_act_data_one");
             } catch (Exception e) {
                 e.printStackTrace();
             }

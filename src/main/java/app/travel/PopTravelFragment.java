@@ -358,7 +358,7 @@ public class PopTravelFragment extends BaseFragment {
                     UserCache.getInstance().refreshUserInfo();
                     return;
                 }
-                String betText = (String) TravelResourceManager.getInstance().config.getMoneys().get(betIndex);
+                String betText = TravelResourceManager.getInstance().config.getMoneys().get(betIndex);
                 // Adds the bet to this player's own pot and leaves only the chosen pool enabled.
                 // Example: two bets of 100 on pool 1 raise slotTwo's own pot by 200.
                 switch (poolIndex) {

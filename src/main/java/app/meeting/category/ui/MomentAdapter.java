@@ -2,7 +2,6 @@ package app.meeting.category.ui;
 
 import app.crypto.DateUtils;
 import app.data.model2.MomentInfo;
-import app.data.model2.StoreItem;
 import app.device.DeviceInfo;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -107,7 +106,7 @@ public class MomentAdapter extends RecyclerView.Adapter<MomentAdapter.MomentView
             opt = new RequestOptions().priority(Priority.HIGH).placeholder(R.color.c_bg_8);
             req = Glide.with(HiyouApplication.getAppContext());
             // The first image is read as a StoreItem to get its URL.
-            url = ((StoreItem) moment.getImages().get(0)).getUrl();
+            url = moment.getImages().get(0).getUrl();
         } else {
             opt = new RequestOptions().priority(Priority.HIGH).placeholder(R.color.c_bg_8);
             req = Glide.with(HiyouApplication.getAppContext());
