@@ -56,7 +56,7 @@ public class FloatingVideoPopup {
         @Override
         public void onPlayStateChanged(int playerState) {
             switch (playerState) {
-                case 1:
+                case VideoView.STATE_PREPARING:
                     // playerHolder is null until showPopup has found it, so it is checked here;
                     // the player is muted whether or not the holder exists.
                     if(playerHolder!=null) {
@@ -66,12 +66,12 @@ public class FloatingVideoPopup {
                     break;
                 // The auto-dismiss countdown starts here rather than when the card is shown, so
                 // the 30 s timeout only runs from this state on.
-                case 5: {
+                case VideoView.STATE_PLAYBACK_COMPLETED: {
                     blurLayout.setVisibility(View.VISIBLE);
                     FloatTipWindow.getInstance().startTimer();
                     break;
                 }
-                case 3: {
+                case VideoView.STATE_PLAYING: {
                     // size[0] is logged as the width and size[1] as the height.
                     int[] size = player.getVideoSize();
                     L.d("视频宽：" + size[0]);

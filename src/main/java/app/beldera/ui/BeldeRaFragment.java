@@ -568,7 +568,7 @@ public class BeldeRaFragment extends BaseFragment {
         @Override
         public void onPlayStateChanged(int stateCode) {
             switch (stateCode) {
-                case 3:
+                case VideoView.STATE_PLAYING:
                     if (fullScreenContainer != null) fullScreenContainer.setVisibility(View.INVISIBLE);
                     lineProgress.startProgress(10000, 10, 1);
                     int[] videoSize = videoView.getVideoSize();
@@ -576,11 +576,11 @@ public class BeldeRaFragment extends BaseFragment {
                     L.d("视频高：" + videoSize[1]);
                     break;
 
-                case 2:
+                case VideoView.STATE_PREPARED:
                     if (progressBar != null) progressBar.setVisibility(View.GONE);
                     break;
 
-                case 1:
+                case VideoView.STATE_PREPARING:
                     if (fullScreenContainer != null) fullScreenContainer.setVisibility(View.VISIBLE);
                     if (progressBar != null) progressBar.setVisibility(View.VISIBLE);
                     // Each time state 1 is reported, the player is muted again.

@@ -11,6 +11,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import xyz.doikki.videoplayer.controller.ControlWrapper;
+import xyz.doikki.videoplayer.player.VideoView;
 import xyz.doikki.videoplayer.controller.IControlComponent;
 import xyz.doikki.videoplayer.util.PlayerUtils;
 
@@ -121,16 +122,16 @@ public class TitleBarView extends FrameLayout implements IControlComponent {
         // Only state 2 shows the bar. States 0, 8, 1, -1 and 5 hide it, and any other value leaves
         // visibility unchanged.
         switch (playState) {
-            case 2:
+            case VideoView.STATE_PREPARED:
                 setVisibility(View.VISIBLE);
                 break;
-            case 0:
-            case 8:
-            case 1:
-            case -1:
+            case VideoView.STATE_IDLE:
+            case VideoView.STATE_START_ABORT:
+            case VideoView.STATE_PREPARING:
+            case VideoView.STATE_ERROR:
                 setVisibility(View.GONE);
                 break;
-            case 5:
+            case VideoView.STATE_PLAYBACK_COMPLETED:
                 setVisibility(View.GONE);
                 break;
         }
@@ -142,7 +143,7 @@ public class TitleBarView extends FrameLayout implements IControlComponent {
         // State 11 shows the bar only when controller.isShowing() is true and controller.isLocked()
         // is false. The title is marked selected in state 11 even when the bar stays hidden.
         switch (playerState) {
-            case 11:
+            case VideoView.PLAYER_FULL_SCREEN:
                 if (controller.isShowing() && !controller.isLocked())
                     setVisibility(VISIBLE);
                 titleView.setSelected(true);

@@ -1,6 +1,7 @@
 package app.player.ui.strategy;
 
 import xyz.doikki.videoplayer.controller.GestureVideoController;
+import xyz.doikki.videoplayer.player.VideoView;
 
 import app.adjust.tracking.EventTracker;
 import app.client.main.module.business.player.strategy.title.CompleteView;
@@ -111,21 +112,21 @@ public class StrategyVideoController extends GestureVideoController implements V
         // button and notify the host.
         super.onPlayStateChanged(playState);
         switch (playState) {
-            case 3:
+            case VideoView.STATE_PLAYING:
                 loadingView.setVisibility(GONE);
                 stopButton.setVisibility(GONE);
                 break;
             // States 1 and 6 show the spinner and stop button, and every other listed state hides
             // both. A state not listed leaves them as they were.
-            case 1:
+            case VideoView.STATE_PREPARING:
                 loadingView.setVisibility(VISIBLE);
                 stopButton.setVisibility(VISIBLE);
                 break;
-            case 4:
+            case VideoView.STATE_PAUSED:
                 loadingView.setVisibility(GONE);
                 stopButton.setVisibility(GONE);
                 break;
-            case 2:
+            case VideoView.STATE_PREPARED:
                 // A failure in tracking or in the host callback is logged as its own event. It
                 // does not stop the spinner and button from being hidden below.
                 try {
@@ -140,19 +141,19 @@ public class StrategyVideoController extends GestureVideoController implements V
                 loadingView.setVisibility(GONE);
                 stopButton.setVisibility(GONE);
                 break;
-            case -1:
+            case VideoView.STATE_ERROR:
                 loadingView.setVisibility(GONE);
                 stopButton.setVisibility(GONE);
                 break;
-            case 6:
+            case VideoView.STATE_BUFFERING:
                 loadingView.setVisibility(VISIBLE);
                 stopButton.setVisibility(VISIBLE);
                 break;
-            case 7:
+            case VideoView.STATE_BUFFERED:
                 loadingView.setVisibility(GONE);
                 stopButton.setVisibility(GONE);
                 break;
-            case 5:
+            case VideoView.STATE_PLAYBACK_COMPLETED:
                 // Exceptions from the completion callback are swallowed, so the views below are
                 // still hidden.
                 try {
@@ -166,7 +167,7 @@ public class StrategyVideoController extends GestureVideoController implements V
                 loadingView.setVisibility(GONE);
                 stopButton.setVisibility(GONE);
                 break;
-            case 0:
+            case VideoView.STATE_IDLE:
                 loadingView.setVisibility(GONE);
                 stopButton.setVisibility(GONE);
                 break;
@@ -177,7 +178,7 @@ public class StrategyVideoController extends GestureVideoController implements V
     public void onPlayerStateChanged(int playerState) {
         super.onPlayerStateChanged(playerState);
         // On player state 10 the controller is reset to fill its parent in both directions.
-        if (playerState == 10) {
+        if (playerState == VideoView.PLAYER_NORMAL) {
             setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
     }

@@ -1,6 +1,7 @@
 package app.client.main.module.business.player.strategy.title;
 
 import xyz.doikki.videoplayer.controller.ControlWrapper;
+import xyz.doikki.videoplayer.player.VideoView;
 import xyz.doikki.videoplayer.controller.IControlComponent;
 
 import xyz.doikki.videoplayer.util.PlayerUtils;
@@ -71,7 +72,7 @@ public class CompleteView extends FrameLayout implements IControlComponent {
 
     @Override
     public void onPlayStateChanged(int playState) {
-        if (playState == 5) {
+        if (playState == VideoView.STATE_PLAYBACK_COMPLETED) {
             setVisibility(VISIBLE);
             // The stop button is shown again on every entry to state 5, even if an earlier player
             // state hid it.
@@ -86,9 +87,9 @@ public class CompleteView extends FrameLayout implements IControlComponent {
     public void onPlayerStateChanged(int screenState) {
         // Player state 11 shows the stop button and 10 hides it. Any other value leaves it
         // unchanged.
-        if (screenState == 11) {
+        if (screenState == VideoView.PLAYER_FULL_SCREEN) {
             stopFullscreen.setVisibility(VISIBLE);
-        } else if (screenState == 10) {
+        } else if (screenState == VideoView.PLAYER_NORMAL) {
             stopFullscreen.setVisibility(GONE);
         }
     }

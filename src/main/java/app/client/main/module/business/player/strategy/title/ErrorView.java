@@ -1,6 +1,7 @@
 package app.client.main.module.business.player.strategy.title;
 
 import xyz.doikki.videoplayer.controller.ControlWrapper;
+import xyz.doikki.videoplayer.player.VideoView;
 import xyz.doikki.videoplayer.controller.IControlComponent;
 
 import android.content.Context;
@@ -51,11 +52,11 @@ public class ErrorView extends LinearLayout implements IControlComponent {
     @Override
     public void onPlayStateChanged(int playState) {
         switch (playState) {
-            case -1:
+            case VideoView.STATE_ERROR:
                 bringToFront();
                 setVisibility(VISIBLE);
                 break;
-            case 0:
+            case VideoView.STATE_IDLE:
                 setVisibility(GONE);
                 break;
         }

@@ -1,6 +1,7 @@
 package app.client.main.module.business.player.strategy.title;
 
 import xyz.doikki.videoplayer.controller.ControlWrapper;
+import xyz.doikki.videoplayer.player.VideoView;
 import xyz.doikki.videoplayer.controller.IGestureComponent;
 
 import android.animation.Animator;
@@ -49,12 +50,12 @@ public class GestureView extends FrameLayout implements IGestureComponent {
     @Override
     public void onPlayStateChanged(int playState) {
         switch (playState) {
-            case 0:
-            case 8:
-            case 1:
-            case 2:
-            case -1:
-            case 5:
+            case VideoView.STATE_IDLE:
+            case VideoView.STATE_START_ABORT:
+            case VideoView.STATE_PREPARING:
+            case VideoView.STATE_PREPARED:
+            case VideoView.STATE_ERROR:
+            case VideoView.STATE_PLAYBACK_COMPLETED:
                 setVisibility(GONE);
                 break;
             // Every value not listed above makes the overlay visible.

@@ -1,6 +1,7 @@
 package app.client.main.module.business.player.strategy.title;
 
 import xyz.doikki.videoplayer.controller.ControlWrapper;
+import xyz.doikki.videoplayer.player.VideoView;
 import xyz.doikki.videoplayer.controller.IControlComponent;
 
 import xyz.doikki.videoplayer.util.PlayerUtils;
@@ -84,15 +85,15 @@ public class VodControlView extends FrameLayout
         switch (playState) {
             // States 0 and 5 also zero both bars, primary and secondary, so the next playback does
             // not start with old progress.
-            case 0:
-            case 5:
+            case VideoView.STATE_IDLE:
+            case VideoView.STATE_PLAYBACK_COMPLETED:
                 setVisibility(GONE);
                 bottomProgress.setProgress(0);
                 bottomProgress.setSecondaryProgress(0);
                 seekBar.setProgress(0);
                 seekBar.setSecondaryProgress(0);
                 break;
-            case 3:
+            case VideoView.STATE_PLAYING:
                 // With showBottomProgress on, exactly one of the full bar and the thin bar is
                 // shown, chosen by whether the controls are showing right now.
                 if (showBottomProgress) {
@@ -110,10 +111,10 @@ public class VodControlView extends FrameLayout
                 // Requires attach() to have run, since controlWrapper is only set there.
                 controlWrapper.startProgress();
                 break;
-            case -1:
-            case 1:
-            case 2:
-            case 8:
+            case VideoView.STATE_ERROR:
+            case VideoView.STATE_PREPARING:
+            case VideoView.STATE_PREPARED:
+            case VideoView.STATE_START_ABORT:
                 setVisibility(GONE);
                 break;
         }
