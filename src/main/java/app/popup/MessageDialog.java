@@ -14,9 +14,11 @@ import app.ui.popup.MessagePagerAdapter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.tmall.ultraviewpager.UltraViewPager;
 import com.velrodor.lulupro.R;
@@ -91,12 +93,12 @@ public class MessageDialog   {
         });
         viewPager.setAdapter(new UltraViewPagerAdapter(adapter));
 
-        // The window is pinned to the top centre and pushed down by DeviceInfo.dpToPx(30.0F).
+        // The window is pinned to the top and pushed down by DeviceInfo.dpToPx(30.0F).
         FloatTipWindow.getInstance().showAt(activity,
                 activity.getWindow(),
                 contentView
-                ,-1, -2,
-                Gravity.CENTER_HORIZONTAL, Gravity.TOP, 0, DeviceInfo.dpToPx(30.0F));
+                ,ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
+                PixelFormat.RGBA_8888, Gravity.TOP, 0, DeviceInfo.dpToPx(30.0F));
         //自动退去
         FloatTipWindow.getInstance().setTimeoutMillis(8000L);
         // The countdown starts right after showing with an 8000 ms = 8 s timeout, much shorter
