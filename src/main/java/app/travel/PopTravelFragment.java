@@ -394,7 +394,7 @@ public class PopTravelFragment extends BaseFragment {
                 feedbackText[0].setBackground(getResources().getDrawable(R.drawable.travel_txt_bg));
                 feedbackText[0].setPadding(DeviceInfo.dpToPx(5.0f), DeviceInfo.dpToPx(2.0f), DeviceInfo.dpToPx(5.0f), DeviceInfo.dpToPx(2.0f));
 
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 params.topMargin=  DeviceInfo.dpToPx(70.0f);
                 // Places the "+amount" label over the chosen pool. 46 is subtracted as raw pixels,
                 // while the 8 and 15 go through dpToPx. Example: a width of 1006 px gives
@@ -1029,7 +1029,7 @@ public class PopTravelFragment extends BaseFragment {
 
         feedbackText[0].setPadding(DeviceInfo.dpToPx(5.0f), DeviceInfo.dpToPx(2.0f), DeviceInfo.dpToPx(5.0f), DeviceInfo.dpToPx(2.0f));
 
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // Centers the label under the diamond count. It rises and fades over 2000 ms, twice as
         // long as a bet label.
         params.addRule(14, diamondText.getId());
@@ -1141,7 +1141,7 @@ public class PopTravelFragment extends BaseFragment {
         countTextView.setTag(initialCount);
         countTextView.setText(String.format(Locale.getDefault(), "x%d", initialCount));
 
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The margin is 10 raw pixels, not dp.
         lp.topMargin = 10;
         view.setLayoutParams(lp);

@@ -1,5 +1,6 @@
 package app.travel;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
@@ -76,12 +77,12 @@ public class TravelResourceManager {
                 if (parsed != null) {
                     // Only a response that parses is cached, so a bad reply never overwrites the
                     // last good one.
-                    HiyouApplication.getInstance().getSharedPreferences("sp_travel_userrelease", 0)
+                    HiyouApplication.getInstance().getSharedPreferences("sp_travel_userrelease", Context.MODE_PRIVATE)
                             .edit()
                             .putString("sp_travel_user_configrelease", response)
                             .apply();
                 } else {
-                    String cached = HiyouApplication.getInstance().getSharedPreferences("sp_travel_userrelease", 0)
+                    String cached = HiyouApplication.getInstance().getSharedPreferences("sp_travel_userrelease", Context.MODE_PRIVATE)
                             .getString("sp_travel_user_configrelease", "");
                     if (cached.length() > 0) {
                         parsed = ApiResponseParser.getTravelConfig(cached);
@@ -116,7 +117,7 @@ public class TravelResourceManager {
                 // onError. Once both checks pass, config is never null when callback.onFinshed
                 // runs.
                 if (config == null) {
-                    String cached = HiyouApplication.getInstance().getSharedPreferences("sp_travel_userrelease", 0)
+                    String cached = HiyouApplication.getInstance().getSharedPreferences("sp_travel_userrelease", Context.MODE_PRIVATE)
                             .getString("sp_travel_user_configrelease", "");
                     if (cached.length() > 0) {
                         TravelConfig parsed = ApiResponseParser.getTravelConfig(cached);

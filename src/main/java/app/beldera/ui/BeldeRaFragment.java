@@ -278,7 +278,7 @@ public class BeldeRaFragment extends BaseFragment {
                 super.onPageScrollStateChanged(state);
                 // State 1 is the start of a drag. The page it began from is kept so onPageScrolled
                 // can tell the scroll direction.
-                if (state == 1) {
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     previousPosition = viewPager.getCurrentItem();
                 }
                 // 滑动停止时恢复当前position的预加载，否则暂停

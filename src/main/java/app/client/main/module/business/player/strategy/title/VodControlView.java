@@ -65,7 +65,7 @@ public class VodControlView extends FrameLayout
             }
         });
         // Applies only on API level 22 and below. Newer versions keep the height from the layout.
-        if (Build.VERSION.SDK_INT <= 22) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             seekBar.getLayoutParams().height = LayoutParams.WRAP_CONTENT;
         }
     }
