@@ -42,6 +42,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -260,7 +261,7 @@ public class MineFragment extends BaseFragment {
 
                             HiyouApplication.getAppContext().getSharedPreferences("sp__user", Context.MODE_PRIVATE)
                                     .edit().putString("_pk_add_friend_user_id", DeviceRegistrar.getInstance().getUserId()).apply();
-                            // The result comes back to onActivityResult under code 188. One to
+                            // The result comes back to onActivityResult under code CHOOSE_REQUEST. One to
                             // nine images can be picked. They are compressed at quality 30 unless
                             // smaller than the minimum compress size of 100.
                             PictureSelector.create(MineFragment.this)
@@ -275,7 +276,7 @@ public class MineFragment extends BaseFragment {
                                     .minSelectNum(1)
 
                                     .imageSpanCount(4)
-                                    .forResult(188);
+                                    .forResult(PictureConfig.CHOOSE_REQUEST);
                             PictureSelectionConfig.getInstance().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 
                         } else {
@@ -511,9 +512,9 @@ public class MineFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                // 188 matches forResult(188) in onAddClick. Any other code, or a result other than
+                // CHOOSE_REQUEST matches forResult(CHOOSE_REQUEST) in onAddClick. Any other code, or a result other than
                 // RESULT_OK, is ignored.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> tempSelectList = PictureSelector.obtainMultipleResult(data);
 
                     for (LocalMedia imgMedia : tempSelectList
