@@ -48,14 +48,14 @@ public class FloatingVideoPopup {
     // 定义专门的播放器事件监听器
     public BaseVideoView.OnStateChangeListener playerListener = new BaseVideoView.SimpleOnStateChangeListener() {
         @Override
-        public void onPlayerStateChanged(int eventCode) {
+        public void onPlayerStateChanged(int playerState) {
 
         }
 
-        // Only the values 1, 5 and 3 are acted on; any other playerState is ignored.
+        // Only the values 1, 5 and 3 are acted on; any other playState is ignored.
         @Override
-        public void onPlayStateChanged(int playerState) {
-            switch (playerState) {
+        public void onPlayStateChanged(int playState) {
+            switch (playState) {
                 case VideoView.STATE_PREPARING:
                     // playerHolder is null until showPopup has found it, so it is checked here;
                     // the player is muted whether or not the holder exists.

@@ -561,7 +561,7 @@ public class BeldeRaFragment extends BaseFragment {
      */
     VideoView.OnStateChangeListener videoPlayerListener = new VideoView.SimpleOnStateChangeListener() {
         @Override
-        public void onPlayerStateChanged(int percent) {
+        public void onPlayerStateChanged(int playerState) {
 
         }
 

@@ -23,7 +23,7 @@ public class ContactFragment extends BaseFragment {
     }
 
     @Override
-    public void initParams(Bundle arg0) {
+    public void initParams(Bundle bundle) {
 
     }
 

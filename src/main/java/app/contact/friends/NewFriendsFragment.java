@@ -61,7 +61,7 @@ public class NewFriendsFragment extends BaseFragment implements OnRefreshListene
     }
 
     @Override
-    public void initParams( Bundle arg2) {
+    public void initParams( Bundle bundle) {
     }
 
     @Override
@@ -174,6 +174,6 @@ public class NewFriendsFragment extends BaseFragment implements OnRefreshListene
     }
 
     @Override
-    public void onViewClick(View arg1) {
+    public void onViewClick(View view) {
     }
 }

@@ -55,7 +55,7 @@ public class VideoTextureView extends TextureView implements IRenderView, Textur
     }
 
     @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         // After the first time, the saved texture is put back so the Surface already handed out
         // keeps working. The callback is told only once, and only if it is set by then.
         if (this.surfaceTexture != null) {
@@ -76,7 +76,7 @@ public class VideoTextureView extends TextureView implements IRenderView, Textur
     }
 
     @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
     }
 
     @Override

@@ -212,16 +212,16 @@ public class NearbyFragment extends BaseFragment {
         };
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Posts a ToggleState built from hasDiscoverSelected(). onHomeModeChangeEvent
                 // takes that type and restyles the tabs for the new page.
                 EventBus.getDefault().post(new ToggleState(hasDiscoverSelected()));
-                if (i == 2) {
+                if (position == 2) {
                     appBar.setExpanded(true, true);
                 } else {
                     appBar.setExpanded(false, true);
@@ -229,7 +229,7 @@ public class NearbyFragment extends BaseFragment {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
