@@ -75,12 +75,12 @@ public class OptionAdapter extends HeaderAdapter<OperationHistory> {
             RequestOptions imageOptions = new RequestOptions().placeholder(R.color.c_bg_8).priority(Priority.HIGH);
             // The same avatar URL is requested twice: a 20x20 version into placeholderView and a
             // 500x500 version into posterView.
-            RequestBuilder request1 = Glide.with(HiyouApplication.getAppContext()).load(item.getAvartar() + DeviceInfo.getResizedImageUrl(20, 20)).apply(imageOptions);
-            request1.transition(DrawableTransitionOptions.withCrossFade());
-            request1.into(viewHolder.placeholderView);
+            RequestBuilder placeholderRequest = Glide.with(HiyouApplication.getAppContext()).load(item.getAvartar() + DeviceInfo.getResizedImageUrl(20, 20)).apply(imageOptions);
+            placeholderRequest.transition(DrawableTransitionOptions.withCrossFade());
+            placeholderRequest.into(viewHolder.placeholderView);
 
-            RequestBuilder<Drawable> request2 = Glide.with(HiyouApplication.getAppContext()).load(item.getAvartar() + DeviceInfo.getResizedImageUrl(500, 500));
-            request2.listener(new RequestListener<Drawable>() {
+            RequestBuilder<Drawable> posterRequest = Glide.with(HiyouApplication.getAppContext()).load(item.getAvartar() + DeviceInfo.getResizedImageUrl(500, 500));
+            posterRequest.listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     return false;
@@ -91,8 +91,8 @@ public class OptionAdapter extends HeaderAdapter<OperationHistory> {
                     return false;
                 }
             });
-            request2.transition(DrawableTransitionOptions.withCrossFade());
-            request2.into(viewHolder.posterView);
+            posterRequest.transition(DrawableTransitionOptions.withCrossFade());
+            posterRequest.into(viewHolder.posterView);
 
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

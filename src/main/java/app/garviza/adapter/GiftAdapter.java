@@ -39,16 +39,16 @@ public class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder0, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         // The cast holds because onCreateViewHolder only ever creates GiftViewHolder.
-        GiftViewHolder holder = (GiftViewHolder) holder0;
+        GiftViewHolder holder = (GiftViewHolder) viewHolder;
         GiftInfo gift = gifts.get(position);
 
-        RequestOptions option2 = new RequestOptions().placeholder(R.color.white).priority(Priority.HIGH);
+        RequestOptions options = new RequestOptions().placeholder(R.color.white).priority(Priority.HIGH);
         Glide.with(HiyouApplication.getAppContext())
                 .load(gift.getUrl() + DeviceInfo.getResizedImageUrl(150, 150))
-                .apply(option2)
+                .apply(options)
                 .transform(new CircleCrop())
                 .into(holder.giftImage);
 

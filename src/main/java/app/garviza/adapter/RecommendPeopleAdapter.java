@@ -72,13 +72,13 @@ public class RecommendPeopleAdapter extends HeaderAdapter<UserProfile> {
             }
 
             //头像占位图
-            RequestOptions option1 = new RequestOptions().placeholder(R.color.c_bg_8).priority(Priority.HIGH);
+            RequestOptions options = new RequestOptions().placeholder(R.color.c_bg_8).priority(Priority.HIGH);
             // The resize suffix is appended to avatar_origin, so the small image is a different
             // URL from the large one. It loads at high priority into a separate view and shows
             // before the 500x500 avatar arrives.
             Glide.with(HiyouApplication.getAppContext())
                     .load(people.getAvatar_origin() + DeviceInfo.getResizedImageUrl(20, 20))
-                    .apply(option1).transform(new CircleCrop())
+                    .apply(options).transform(new CircleCrop())
                     .into(peopleViewHolder.posterPlaceholder);
 
             //头像图

@@ -1031,8 +1031,8 @@ public class MessageFragment extends BaseFragment
                                     // loaded. The row is replaced by the cached instance and moved
                                     // to the top.
                                     ChatConversation conversation = conversations.remove(position);
-                                    ChatConversation conversation2 = MessageCache.getConversation(peerId);
-                                    conversations.add(0, conversation2);
+                                    ChatConversation cachedConversation = MessageCache.getConversation(peerId);
+                                    conversations.add(0, cachedConversation);
                                     conversationAdapter.notifyDataSetChanged();
 
 

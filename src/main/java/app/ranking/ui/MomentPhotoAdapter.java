@@ -59,7 +59,7 @@ public class MomentPhotoAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        PhotoViewHolder holder1 = (PhotoViewHolder) holder;
+        PhotoViewHolder photoHolder = (PhotoViewHolder) holder;
         StoreItem item = photos.get(position);
         RequestOptions options = new RequestOptions()
                 .placeholder(R.drawable.img_place_holder)
@@ -71,7 +71,7 @@ public class MomentPhotoAdapter extends RecyclerView.Adapter {
                 .load(item.getUrl()+ DeviceInfo.getResizedImageUrl(20,20))
                 .apply(options)
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .into(holder1.placeholderImage);
+                .into(photoHolder.placeholderImage);
 
         Glide
                 .with(HiyouApplication.getAppContext())
@@ -88,8 +88,8 @@ public class MomentPhotoAdapter extends RecyclerView.Adapter {
                     }
                 })
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .into(holder1.posterImage);
-        holder1.itemView.setOnClickListener(new View.OnClickListener() {
+                .into(photoHolder.posterImage);
+        photoHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Without a listener the click is dropped and the timestamp stays unchanged.
@@ -97,8 +97,8 @@ public class MomentPhotoAdapter extends RecyclerView.Adapter {
                     // Clicks within one second of the last accepted one are ignored. The time is
                     // kept per holder, so it carries over when the holder is rebound to another
                     // item.
-                    if(System.currentTimeMillis()-holder1.lastClickTime<=1000)return;
-                    holder1.lastClickTime = System.currentTimeMillis();
+                    if(System.currentTimeMillis()-photoHolder.lastClickTime<=1000)return;
+                    photoHolder.lastClickTime = System.currentTimeMillis();
                     listener.onItemClick(position);
                 }
             }

@@ -33,10 +33,10 @@ import java.util.ArrayList;
 
 /**
  * Grid adapter for nearby users. Each item is bound into a PeopleViewHolder, and clicks are
- * forwarded to listener2.
+ * forwarded to listener.
  */
 public class PeopleGridAdapter extends HeaderAdapter<UserProfile> {
-    public OnItemActionListener listener2;
+    public OnItemActionListener listener;
 
     public PeopleGridAdapter(ArrayList<UserProfile> items) {
         setItems(items);
@@ -137,14 +137,14 @@ public class PeopleGridAdapter extends HeaderAdapter<UserProfile> {
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (listener2 != null) {
+                    if (listener != null) {
                         long currentTime = System.currentTimeMillis();
                         // ignore clicks within one second of the previous one
                         if (currentTime - viewHolder.lastClickTime <= 1000) {
                             return;
                         }
                         viewHolder.lastClickTime = currentTime;
-                        listener2.onItemClick(position);
+                        listener.onItemClick(position);
                     }
                 }
             });
@@ -152,13 +152,13 @@ public class PeopleGridAdapter extends HeaderAdapter<UserProfile> {
             viewHolder.iconPhone.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (listener2 != null) {
+                    if (listener != null) {
                         long currentTime = System.currentTimeMillis();
                         if (currentTime - viewHolder.lastClickTime <= 1000) {
                             return;
                         }
                         viewHolder.lastClickTime = currentTime;
-                        listener2.onCallClick(position);
+                        listener.onCallClick(position);
                     }
                 }
             });
@@ -169,7 +169,7 @@ public class PeopleGridAdapter extends HeaderAdapter<UserProfile> {
      * The listener may be null; clicks are then ignored and do not update lastClickTime.
      */
     public void setListener(OnItemActionListener listener) {
-        this.listener2 = listener;
+        this.listener = listener;
     }
 
     public interface OnItemActionListener {

@@ -131,16 +131,16 @@ public class VodControlView extends FrameLayout
         // Landscape pads the left by the cutout height, reverse landscape pads the right, and
         // portrait clears both. Any other requested orientation, such as sensor or unspecified,
         // leaves the padding as it was.
-        int dp12 = controlWrapper.getCutoutHeight();
+        int cutoutHeight = controlWrapper.getCutoutHeight();
         if (orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
             bottomContainer.setPadding(0, 0, 0, 0);
             bottomProgress.setPadding(0, 0, 0, 0);
         } else if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-            bottomContainer.setPadding(dp12, 0, 0, 0);
-            bottomProgress.setPadding(dp12, 0, 0, 0);
+            bottomContainer.setPadding(cutoutHeight, 0, 0, 0);
+            bottomProgress.setPadding(cutoutHeight, 0, 0, 0);
         } else if (orientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
-            bottomContainer.setPadding(0, 0, dp12, 0);
-            bottomProgress.setPadding(0, 0, dp12, 0);
+            bottomContainer.setPadding(0, 0, cutoutHeight, 0);
+            bottomProgress.setPadding(0, 0, cutoutHeight, 0);
         }
     }
 
