@@ -24,7 +24,7 @@ public class RtmManager {
 
     private RtcRtmManager rtmClient;
     private CallAccountManager eventBridge;
-    private CallInvitations sessionConfig;
+    private CallInvitations callInvitations;
     /**
      * Guards against overlapping login chains. It must be cleared on every completion path,
      * otherwise loginIfNeeded drops all later calls.
@@ -44,8 +44,8 @@ public class RtmManager {
         return instance;
     }
 
-    public CallInvitations getSessionConfig() {
-        return sessionConfig;
+    public CallInvitations getCallInvitations() {
+        return callInvitations;
     }
 
     public CallAccountManager getEventBridge() {
@@ -62,7 +62,7 @@ public class RtmManager {
     public void init(Application application) {
         rtmClient = new RtcRtmManager(application);
         eventBridge = new CallAccountManager(application.getApplicationContext());
-        sessionConfig = new CallInvitations();
+        callInvitations = new CallInvitations();
     }
 
     public RtcRtmManager getRtmClient2() {

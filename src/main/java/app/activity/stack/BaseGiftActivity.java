@@ -63,7 +63,7 @@ public abstract class BaseGiftActivity<VB extends ViewBinding> extends BaseActiv
     }
 
     public CallInvitations getCallSession() {
-        return getCore().getSessionConfig();
+        return getCore().getCallInvitations();
     }
 
     public CallManager getCallManager() {
