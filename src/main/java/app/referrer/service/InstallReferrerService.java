@@ -22,7 +22,7 @@ public interface InstallReferrerService extends IInterface {
     /**
      * A null binder yields null. A binder in this process answers queryLocalInterface with the
      * implementation itself, which is returned as is so calls skip parceling. Any other binder is
-     * wrapped in Proxy2.
+     * wrapped in Proxy.
      */
     public static InstallReferrerService asInterface(IBinder paramIBinder) {
       if (paramIBinder == null)
@@ -33,14 +33,13 @@ public interface InstallReferrerService extends IInterface {
       if (iInterface instanceof InstallReferrerService)
         return ((InstallReferrerService)iInterface);
 
-      Proxy2 Proxy = new Proxy2(paramIBinder);
-      return Proxy;
+      return new Proxy(paramIBinder);
     }
 
-    public static class Proxy2 extends RemoteProxy
+    public static class Proxy extends RemoteProxy
         implements InstallReferrerService {
 
-      public Proxy2(IBinder paramIBinder) {super(paramIBinder, "com.google.android.finsky.externalreferrer.IGetInstallReferrerService");}
+      public Proxy(IBinder paramIBinder) {super(paramIBinder, "com.google.android.finsky.externalreferrer.IGetInstallReferrerService");}
 
       @Override
       public final Bundle getInstallReferrer(Bundle paramBundle)
@@ -48,11 +47,11 @@ public interface InstallReferrerService extends IInterface {
 
         // The reply parcel is recycled only after the Bundle is read from it; recycling earlier
         // would leave nothing to read.
-        Parcel paramParcel1 = this.newRequestParcel();
-        ParcelUtils.writeTo(paramParcel1, paramBundle);
-        Parcel paramParcel2 = this.transactForResult(1, paramParcel1);
-        paramBundle = ParcelUtils.readFrom(paramParcel2, Bundle.CREATOR);
-        paramParcel2.recycle();
+        Parcel request = this.newRequestParcel();
+        ParcelUtils.writeTo(request, paramBundle);
+        Parcel reply = this.transactForResult(1, request);
+        paramBundle = ParcelUtils.readFrom(reply, Bundle.CREATOR);
+        reply.recycle();
         return paramBundle;
       }
     }
