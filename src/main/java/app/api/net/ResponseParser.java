@@ -1550,8 +1550,7 @@ public class ResponseParser {
             if (b == null) {
                 return 0;
             }
-            int diamond = b.optInt("diamond");
-            return diamond;
+            return b.optInt("diamond");
         } catch (JSONException e) {
             e.printStackTrace();
             return 0;

@@ -127,8 +127,7 @@ public class NewFriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_new_friend, parent, false);
-        RecyclerView.ViewHolder holder = new NewFriendViewHolder(view);
-        return holder;
+        return new NewFriendViewHolder(view);
     }
 
     public class NewFriendViewHolder extends RecyclerView.ViewHolder {

@@ -107,8 +107,7 @@ public class MomentPhotoAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        PhotoViewHolder viewHolder = new PhotoViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_moment_photo,parent,false));
-        return viewHolder;
+        return new PhotoViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_moment_photo,parent,false));
     }
 
     public class PhotoViewHolder extends RecyclerView.ViewHolder {
