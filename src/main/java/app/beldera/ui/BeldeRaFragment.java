@@ -164,7 +164,7 @@ public class BeldeRaFragment extends BaseFragment {
 
     private void showPayFragment() {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.setTransition(8194);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
         transaction.setCustomAnimations(R.anim.anim_pop_bottom_to_top, R.anim.anim_pop_top_to_bottom);
         // This only hides the lock fragment and leaves payLayout visible. It needs payFragment to
         // have been created by showGiftPayment.
@@ -712,7 +712,7 @@ public class BeldeRaFragment extends BaseFragment {
         if (progressBar != null) progressBar.setVisibility(View.GONE);
         payLayout.setVisibility(View.VISIBLE);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.setTransition(4097);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         transaction.setCustomAnimations(R.anim.anim_pop_bottom_to_top, R.anim.anim_pop_top_to_bottom);
 
         payFragment = new VideoLockFragment();

@@ -246,7 +246,7 @@ public class MessageChannelFragment extends BaseFragment {
                 return;
         }
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.setTransition(4097);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         transaction.setCustomAnimations(R.anim.anim_pop_bottom_to_top, R.anim.anim_pop_top_to_bottom);
         transaction.replace(R.id.fl_content, fragment);
         transaction.show(fragment);
