@@ -40,13 +40,13 @@ public class ContactFragment extends BaseFragment {
         findView(R.id.img_add_friend).setOnClickListener(this);
 
         // The child manager ties the nested list to this fragment's lifecycle, not the activity's.
-        FragmentTransaction localFragmentTransaction = getChildFragmentManager().beginTransaction();
-        localFragmentTransaction.setTransition(4097);
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         //关注
         FriendFragment followFragment = FriendFragment.newInstance("follow");
-        localFragmentTransaction.replace(R.id.fl_content, followFragment);
-        localFragmentTransaction.show(followFragment);
-        localFragmentTransaction.commitAllowingStateLoss();
+        transaction.replace(R.id.fl_content, followFragment);
+        transaction.show(followFragment);
+        transaction.commitAllowingStateLoss();
     }
 
 

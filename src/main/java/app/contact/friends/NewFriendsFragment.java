@@ -133,8 +133,8 @@ public class NewFriendsFragment extends BaseFragment implements OnRefreshListene
         final int requestedPage = page;
         HttpUtils.post(requestUrl, request, new BaseCallback() {
             @Override
-            public void onError(int paramAnonymousInt, String paramAnonymousString) {
-                super.onError(paramAnonymousInt, paramAnonymousString);
+            public void onError(int code, String msg) {
+                super.onError(code, msg);
             }
 
             @Override
@@ -151,21 +151,21 @@ public class NewFriendsFragment extends BaseFragment implements OnRefreshListene
             }
 
             @Override
-            public void success(String paramAnonymousString) {
+            public void success(String response) {
                 // A response for a page other than the current next page is outdated and is dropped.
                 if (requestedPage != NewFriendsFragment.this.page) {
                     return;
                 }
-                ArrayList<Friend> localArrayList = ResponseParser.getFriendList(paramAnonymousString);
+                ArrayList<Friend> loadedFriends = ResponseParser.getFriendList(response);
                 // A null parse changes neither the list nor page, so the next load asks for the
                 // same page again.
-                if (localArrayList != null) {
+                if (loadedFriends != null) {
                     // Page 1 clears first, so a refresh replaces the rows instead of appending
                     // duplicates.
                     if (NewFriendsFragment.this.page == 1) {
                         NewFriendsFragment.this.friends.clear();
                     }
-                    NewFriendsFragment.this.friends.addAll(localArrayList);
+                    NewFriendsFragment.this.friends.addAll(loadedFriends);
                     adapter.notifyDataSetChanged();
                     NewFriendsFragment.this.page += 1;
                 }
