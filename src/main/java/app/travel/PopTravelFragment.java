@@ -277,11 +277,11 @@ public class PopTravelFragment extends BaseFragment {
             public void onClick(View view) {
                 FragmentManager fragmentManager = getFragmentManager();
                 if (fragmentManager != null) {
-                    FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
-                    beginTransaction.setTransition(8194);
-                    beginTransaction.setCustomAnimations(R.anim.anim_pop_bottom_to_top, R.anim.anim_pop_top_to_bottom);
-                    beginTransaction.remove(PopTravelFragment.this);
-                    beginTransaction.commit();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
+                    transaction.setCustomAnimations(R.anim.anim_pop_bottom_to_top, R.anim.anim_pop_top_to_bottom);
+                    transaction.remove(PopTravelFragment.this);
+                    transaction.commit();
                     stopMusic();
                     EventBus.getDefault().post(new GameCloseEvent());
                     // The activity is finished only when the arguments asked for it and the
