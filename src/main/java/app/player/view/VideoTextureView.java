@@ -13,12 +13,12 @@ import android.view.View;
 
 /**
  * TextureView that sizes itself to the video's aspect ratio and rotation and hands one Surface to
- * the callback.
+ * the player.
  */
 @SuppressLint("ViewConstructor")
 public class VideoTextureView extends TextureView implements IRenderView, TextureView.SurfaceTextureListener {
     public Measurer measurer = new Measurer();
-    public AbstractPlayer callback;
+    public AbstractPlayer player;
 
     public SurfaceTexture surfaceTexture;
     public Surface surface;
@@ -29,8 +29,8 @@ public class VideoTextureView extends TextureView implements IRenderView, Textur
     }
 
     @Override
-    public void attachToPlayer(AbstractPlayer callback) {
-        this.callback = callback;
+    public void attachToPlayer(AbstractPlayer player) {
+        this.player = player;
     }
 
     @Override
@@ -50,21 +50,21 @@ public class VideoTextureView extends TextureView implements IRenderView, Textur
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int[] ints = measurer.measure(widthMeasureSpec, heightMeasureSpec);
-        setMeasuredDimension(ints[0], ints[1]);
+        int[] measuredSize = measurer.measure(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(measuredSize[0], measuredSize[1]);
     }
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         // After the first time, the saved texture is put back so the Surface already handed out
-        // keeps working. The callback is told only once, and only if it is set by then.
+        // keeps working. The player is told only once, and only if it is set by then.
         if (this.surfaceTexture != null) {
             setSurfaceTexture(this.surfaceTexture);
         } else {
             this.surfaceTexture = surfaceTexture;
             surface = new Surface(surfaceTexture);
-            if (callback != null) {
-                callback.setSurface(surface);
+            if (player != null) {
+                player.setSurface(surface);
             }
         }
     }
