@@ -42,10 +42,10 @@ public class GameConfigManager {
         request.addParam("user_id", DeviceRegistrar.getInstance().getUserId());
         HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.GET_GAME_CONFIG), request, new BaseCallback() {
             @Override
-            public void onError(int i, String msg) {
-                super.onError(i, msg);
+            public void onError(int code, String msg) {
+                super.onError(code, msg);
                 if (callback != null) {
-                    callback.onError(i, msg);
+                    callback.onError(code, msg);
                 }
             }
 

@@ -159,8 +159,8 @@ public class OrderListFragment extends BaseFragment implements OnRefreshListener
         request.addParam("limit", "10");
         HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.GET_GAME_ORDER), request, new BaseCallback() {
             @Override
-            public void onError(int i, String msg) {
-                super.onError(i, msg);
+            public void onError(int code, String msg) {
+                super.onError(code, msg);
 
             }
 

@@ -432,11 +432,11 @@ public class PopTravelFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(int i, String msg) {
-                super.onError(i, msg);
+            public void onError(int code, String msg) {
+                super.onError(code, msg);
                 // Status 420 opens NoDiamondDialog. Any other error shows the server message as a
                 // tip under "_pk_tip".
-                if (i == 420) {
+                if (code == 420) {
                     PopActivityGray.startPopActivity(hostContext, null, NoDiamondDialog.class, null, 0, 0);
                 } else {
                     Bundle bundle = new Bundle();
@@ -569,8 +569,8 @@ public class PopTravelFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(int i, String msg) {
-                super.onError(i, msg);
+            public void onError(int code, String msg) {
+                super.onError(code, msg);
                 round = null;
             }
         });
@@ -598,8 +598,8 @@ public class PopTravelFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(int i, String msg) {
-                super.onError(i, msg);
+            public void onError(int code, String msg) {
+                super.onError(code, msg);
             }
         });
     }
@@ -648,17 +648,17 @@ public class PopTravelFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(int i, String msg) {
-                super.onError(i, msg);
+            public void onError(int code, String msg) {
+                super.onError(code, msg);
             }
         });
     }
 
-    public final void updateDiamonds(User diamonds) {
+    public final void updateDiamonds(User user) {
         // With no cached user the diamond text keeps its last value.
-        boolean noUser = diamonds == null;
+        boolean noUser = user == null;
         if (!noUser) {
-            diamondText.setText(String.valueOf(diamonds.getDiamond()));
+            diamondText.setText(String.valueOf(user.getDiamond()));
         }
     }
 
@@ -775,8 +775,8 @@ public class PopTravelFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(int i, String msg) {
-                super.onError(i, msg);
+            public void onError(int code, String msg) {
+                super.onError(code, msg);
             }
         });
     }
@@ -803,8 +803,8 @@ public class PopTravelFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(int i, String msg) {
-                super.onError(i, msg);
+            public void onError(int code, String msg) {
+                super.onError(code, msg);
             }
         });
     }
@@ -1108,8 +1108,8 @@ public class PopTravelFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(int i, String msg) {
-                super.onError(i, msg);
+            public void onError(int code, String msg) {
+                super.onError(code, msg);
             }
 
             @Override
@@ -1118,14 +1118,14 @@ public class PopTravelFragment extends BaseFragment {
         });
     }
 
-    public final View createGiftView(String str, int initialCount, String avatarUrl, boolean isBet) {
+    public final View createGiftView(String name, int initialCount, String avatarUrl, boolean isBet) {
         // Returns null when the fragment has no context. showGiftEntry then adds nothing.
         if (getContext() == null) return null;
 
         View view = LayoutInflater.from(getContext()).inflate(R.layout.item_travel_suprise, null);
         // This tag is the lookup key that showGiftEntry uses to merge repeat entries from one
         // player.
-        view.setTag(avatarUrl + str);
+        view.setTag(avatarUrl + name);
         view.setActivated(!isBet);
 
         ImageView imgView = view.findViewById(R.id.iv_gift);
@@ -1134,7 +1134,7 @@ public class PopTravelFragment extends BaseFragment {
         imgView.setTag(System.currentTimeMillis());
 
         TextView txtView = view.findViewById(R.id.tv_des);
-        txtView.setText(isBet ? String.format(getResources().getString(R.string.__s_nbet_), str) : String.format(getResources().getString(R.string.__s_nwin_), str));
+        txtView.setText(isBet ? String.format(getResources().getString(R.string.__s_nbet_), name) : String.format(getResources().getString(R.string.__s_nwin_), name));
 
         TextView countTextView = view.findViewById(R.id.mtv_giftNum);
         // Must stay an Integer, because showGiftEntry casts it to int when adding to the count.

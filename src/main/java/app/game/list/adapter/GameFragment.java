@@ -257,8 +257,8 @@ public class GameFragment extends BaseFragment {
         request.addParam("user_id", DeviceRegistrar.getInstance().getUserId());
         HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.GET_GAME_LIST), request, new BaseCallback() {
             @Override
-            public void onError(int i, String s) {
-                super.onError(i, s);
+            public void onError(int code, String s) {
+                super.onError(code, s);
             }
 
             @Override
@@ -296,8 +296,8 @@ public class GameFragment extends BaseFragment {
         request.addParam("limit", "10");
         HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.GET_GAME_ORDER), request, new BaseCallback() {
             @Override
-            public void onError(int i, String s) {
-                super.onError(i, s);
+            public void onError(int code, String s) {
+                super.onError(code, s);
             }
 
             @Override
