@@ -273,41 +273,41 @@ public class CallEventDispatcher extends IRtcEngineEventHandler implements RtmCl
     }
 
     @Override
-    public void onGiftSend(GiftVos o) {
+    public void onGiftSend(GiftVos gift) {
         Log.v("onGiftSend", "onGiftSend");
         // 接收到礼物
         Activity currentActivity = HiyouApplication.getInstance().getCurrentActivity();
 
         // The gift entry appears only on BaseGiftActivity screens.
         if (currentActivity instanceof BaseGiftActivity) {
-            ((BaseGiftActivity) currentActivity).showGiftEntry(o.getFromUser(), o.getToUser(), o.getImgUrl(), o.getNumber());
+            ((BaseGiftActivity) currentActivity).showGiftEntry(gift.getFromUser(), gift.getToUser(), gift.getImgUrl(), gift.getNumber());
         }
 
         // The gift popup opens whatever the current activity's type, with the file URL under the
         // "TARGETURL" key.
         Bundle args = new Bundle();
-        args.putString("TARGETURL", o.getFileUrl());
+        args.putString("TARGETURL", gift.getFileUrl());
 
         PopActivity.start(currentActivity, null, ChatMessage2.class, args, R.anim.alpha_in,
                 R.anim.alpha_out);
     }
 
     @Override
-    public void onLiveEnd(LiveVos o) {
+    public void onLiveEnd(LiveVos liveEnd) {
         for (CallEventListener listener : listeners) {
-            listener.onLiveEnd(o);
+            listener.onLiveEnd(liveEnd);
         }
     }
 
     @Override
-    public void onBarrageSend(BarrageVos o) {
+    public void onBarrageSend(BarrageVos barrage) {
         Log.v("onBarrageSend", "onBarrageSend");
 
         Activity currentActivity = HiyouApplication.getInstance().getCurrentActivity();
 
         // Barrage messages are shown only on BaseGiftActivity screens and dropped elsewhere.
         if (currentActivity instanceof BaseGiftActivity) {
-            ((BaseGiftActivity) currentActivity).showBarrage(o.getMsg());
+            ((BaseGiftActivity) currentActivity).showBarrage(barrage.getMsg());
         }
     }
 

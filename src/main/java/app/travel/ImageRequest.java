@@ -157,25 +157,25 @@ public class ImageRequest  extends BaseFragment {
                         for (int i = 0; i < nums.length; i++) {
                             // card images are named by the two-digit hex value of each number
                             int n = Integer.parseInt(nums[i]);
-                            String str = Integer.toHexString(n);
+                            String hex = Integer.toHexString(n);
                             // Padding keeps the name two characters long, so 10 becomes "0a" and
                             // 26 stays "1a". Values of 256 or more give three digits. A
                             // non-numeric entry throws NumberFormatException.
-                            if (str.length() == 1) {
-                                str = "0" + str;
+                            if (hex.length() == 1) {
+                                hex = "0" + hex;
                             }
                             switch (i) {
                                 case 0:
                                     cardImage0.setImageBitmap(TravelResourceManager.getInstance().loadBitmap(String.format(
-                                            HiyouApplication.getInstance().getResources().getString(R.string._c__s_png_), str)));
+                                            HiyouApplication.getInstance().getResources().getString(R.string._c__s_png_), hex)));
                                     break;
                                 case 1:
                                     cardImage1.setImageBitmap(TravelResourceManager.getInstance().loadBitmap(String.format(
-                                            HiyouApplication.getInstance().getResources().getString(R.string._c__s_png_), str)));
+                                            HiyouApplication.getInstance().getResources().getString(R.string._c__s_png_), hex)));
                                     break;
                                 case 2:
                                     cardImage2.setImageBitmap(TravelResourceManager.getInstance().loadBitmap(String.format(
-                                            HiyouApplication.getInstance().getResources().getString(R.string._c__s_png_), str)));
+                                            HiyouApplication.getInstance().getResources().getString(R.string._c__s_png_), hex)));
                                     break;
                             }
                         }

@@ -9,9 +9,9 @@ public enum NetErrorCode {
     NETERROR("no net", 10001),
     NETTIMEOUT("out time", 10002);
 
-    private NetErrorCode(String str, int code) {
+    private NetErrorCode(String message, int code) {
         this.code = code;
-        this.message = str;
+        this.message = message;
     }
 
     public Integer code;
