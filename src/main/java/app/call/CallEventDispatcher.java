@@ -138,27 +138,27 @@ public class CallEventDispatcher extends IRtcEngineEventHandler implements RtmCl
      * Peer text, image, file and media-progress messages are not handled here.
      */
     @Override
-    public void onMessageReceived(RtmMessage rtmMessage, String s) {
+    public void onMessageReceived(RtmMessage rtmMessage, String peerId) {
 
     }
 
     @Override
-    public void onImageMessageReceivedFromPeer(RtmImageMessage rtmImageMessage, String s) {
+    public void onImageMessageReceivedFromPeer(RtmImageMessage rtmImageMessage, String peerId) {
 
     }
 
     @Override
-    public void onFileMessageReceivedFromPeer(RtmFileMessage rtmFileMessage, String s) {
+    public void onFileMessageReceivedFromPeer(RtmFileMessage rtmFileMessage, String peerId) {
 
     }
 
     @Override
-    public void onMediaUploadingProgress(RtmMediaOperationProgress rtmMediaOperationProgress, long l) {
+    public void onMediaUploadingProgress(RtmMediaOperationProgress rtmMediaOperationProgress, long requestId) {
 
     }
 
     @Override
-    public void onMediaDownloadingProgress(RtmMediaOperationProgress rtmMediaOperationProgress, long l) {
+    public void onMediaDownloadingProgress(RtmMediaOperationProgress rtmMediaOperationProgress, long requestId) {
 
     }
 
@@ -195,10 +195,10 @@ public class CallEventDispatcher extends IRtcEngineEventHandler implements RtmCl
     }
 
     @Override
-    public void onTokenPrivilegeWillExpire(String s) {
+    public void onTokenPrivilegeWillExpire(String token) {
         // Only the warning is forwarded; actual expiry is handled by this class.
         for (CallEventListener listener : listeners) {
-            listener.onTokenPrivilegeWillExpire(s);
+            listener.onTokenPrivilegeWillExpire(token);
         }
     }
 
@@ -210,17 +210,17 @@ public class CallEventDispatcher extends IRtcEngineEventHandler implements RtmCl
     }
 
     @Override
-    public void onLocalInvitationAccepted(LocalInvitation localInvitation, String s) {
+    public void onLocalInvitationAccepted(LocalInvitation localInvitation, String response) {
         // Only the most recently added listener is told; earlier ones are not.
         int size = listeners.size();
 
         if (size > 0) {
-            listeners.get(size - 1).onLocalInvitationAccepted(localInvitation, s);
+            listeners.get(size - 1).onLocalInvitationAccepted(localInvitation, response);
         }
     }
 
     @Override
-    public void onLocalInvitationVideo(LocalInvitation localInvitation, String s) {
+    public void onLocalInvitationVideo(LocalInvitation localInvitation, String response) {
         int size = listeners.size();
 
         if (size > 0) {
@@ -229,9 +229,9 @@ public class CallEventDispatcher extends IRtcEngineEventHandler implements RtmCl
     }
 
     @Override
-    public void onLocalInvitationRefused(LocalInvitation localInvitation, String s) {
+    public void onLocalInvitationRefused(LocalInvitation localInvitation, String response) {
         for (CallEventListener listener : listeners) {
-            listener.onLocalInvitationRefused(localInvitation, s);
+            listener.onLocalInvitationRefused(localInvitation, response);
         }
     }
 
