@@ -62,12 +62,12 @@ public class ForegroundTracker {
         public void onActivityStarted(Activity activity) {
             ForegroundTracker tracker = trackerRef.get();
 
-            // The first visible activity logs in and resumes the heartbeat. Exceptions from login2
+            // The first visible activity logs in and resumes the heartbeat. Exceptions from loginAndNotifyReady
             // are swallowed so resume() still runs.
             if (tracker.activityCount == 0) {
                 isForeground = true;
                 try {
-                    RtmManager.getInstance().login2(null);
+                    RtmManager.getInstance().loginAndNotifyReady(null);
                 } catch (Exception e) {
 
                 }
@@ -127,7 +127,7 @@ public class ForegroundTracker {
     public void ensureRtmConnected() {
         if (RtmManager.getInstance().getRtmClient2().getStateManager() == null ||
                 !RtmManager.getInstance().getRtmClient2().getStateManager().isConnected()) {
-            RtmManager.getInstance().login2(new RtmCallback<Void>() {
+            RtmManager.getInstance().loginAndNotifyReady(new RtmCallback<Void>() {
                 @Override
                 public void onSuccess(Void entity) {
 

@@ -105,7 +105,7 @@ public class RtmManager {
         // A call made while a chain is running returns without invoking its callback.
         if (loggingIn) return;
         loggingIn = true;
-        loginWithToken(new RtmCallback<Void>() {
+        loginStateManager(new RtmCallback<Void>() {
             @Override
             public void onSuccess(Void entity) {
                 fetchUserAndLogin(callback);
@@ -122,12 +122,12 @@ public class RtmManager {
 
     /**
      * Retries every 3000 ms on the main thread until a login succeeds or the state manager reports
-     * connected. If login2 is dropped by the loggingIn guard, no callback fires and the retries
+     * connected. If loginAndNotifyReady is dropped by the loggingIn guard, no callback fires and the retries
      * stop.
      */
     public void reconnectWithRetry() {
         if (!getInstance().getRtmClient2().getStateManager().isConnected()) {
-            login2(new RtmCallback<Void>() {
+            loginAndNotifyReady(new RtmCallback<Void>() {
                 @Override
                 public void onSuccess(Void entity) {
                 }
@@ -148,7 +148,7 @@ public class RtmManager {
      * First stage: a state-manager login with the device user id. Its failure is also shown as a
      * toast.
      */
-    private void loginWithToken(RtmCallback<Void> callback) {
+    private void loginStateManager(RtmCallback<Void> callback) {
         try {
             if(!MediaEngine.getInstance().isFinished()){
                 if (callback!=null){
@@ -183,7 +183,7 @@ public class RtmManager {
     /**
      * The caller's onSuccess runs before the event listener's ready call.
      */
-    public void login2(RtmCallback<Void> callback) {
+    public void loginAndNotifyReady(RtmCallback<Void> callback) {
         loginIfNeeded(new RtmCallback<Void>() {
             @Override
             public void onSuccess(Void entity) {

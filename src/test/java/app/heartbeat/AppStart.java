@@ -112,7 +112,7 @@ public final class AppStart {
         AtomicBoolean loggedIn = new AtomicBoolean();
         await(() -> {
             if (!loggedIn.get()) {
-                RtmManager.getInstance().login2(new RtmCallback<Void>() {
+                RtmManager.getInstance().loginAndNotifyReady(new RtmCallback<Void>() {
                     @Override
                     public void onSuccess(Void entity) {
                         loggedIn.set(true);
