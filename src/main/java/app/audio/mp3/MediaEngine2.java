@@ -59,7 +59,7 @@ public class MediaEngine2 {
         return volume;
     }
 
-    public synchronized void start2() throws FileNotFoundException {
+    public synchronized void start() throws FileNotFoundException {
         // A second call while recording does nothing.
         if (isRecording) return;
         try {
@@ -122,7 +122,7 @@ public class MediaEngine2 {
      * Only clears the flag. The loop stops after its current read, and cleanup runs on the
      * recording thread.
      */
-    public void stop2() {
+    public void stop() {
         this.isRecording = false;
     }
 

@@ -634,7 +634,7 @@ public class PeerMessageFragment extends BaseFragment {
                     try {
                         isRecording = true;
                         newMessageCount = 0;
-                        voiceRecorder.start2();
+                        voiceRecorder.start();
                     } catch (Exception e) {
                         isRecording = false;
                         e.printStackTrace();
@@ -644,7 +644,7 @@ public class PeerMessageFragment extends BaseFragment {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     boolean recordStarted = isRecording;
                     if (recordStarted) {
-                        voiceRecorder.stop2();
+                        voiceRecorder.stop();
                     }
                     isRecording = false;
                     if (recordCancelled || !recordStarted) {

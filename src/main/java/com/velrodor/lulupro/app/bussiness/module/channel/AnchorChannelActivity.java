@@ -1066,7 +1066,7 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
                             // only while recording is true. This is how the voice duration is
                             // measured.
                             eventCount = 0;
-                            voiceRecorder.start2();
+                            voiceRecorder.start();
                         } catch (Exception e) {
                             e.printStackTrace();
                             recording = false;
@@ -1085,7 +1085,7 @@ public class AnchorChannelActivity extends BaseActivity2<AnchorChannelBinding> {
                     if (voiceRecorder == null) {
                         return false;
                     }
-                    voiceRecorder.stop2();
+                    voiceRecorder.stop();
                     recording = false;
                     // A cancelled recording is deleted and never uploaded.
                     if (recordingCancelled) {

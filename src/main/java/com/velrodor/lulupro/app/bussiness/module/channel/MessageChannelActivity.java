@@ -1585,10 +1585,10 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                     recorder = new MediaEngine2(new File(getFilesDir(), audioFileName));
                     try {
                         isRecording = true;
-                        // Recording state is set before start2, so the flag is already true even
+                        // Recording state is set before start, so the flag is already true even
                         // if starting throws.
                         voiceDuration = 1;
-                        recorder.start2();
+                        recorder.start();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1600,7 +1600,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
                     if (recorder == null) {
                         return false;
                     }
-                    recorder.stop2();
+                    recorder.stop();
                     isRecording = false;
                     // The same file name built on DOWN is rebuilt here, so audioFileName must not
                     // change between DOWN and UP.
@@ -5159,7 +5159,7 @@ public class MessageChannelActivity extends BaseActivity2<ChatLayout> implements
      */
     public final void handleStop() {
         if (isRecording && recorder != null) {
-            recorder.stop2();
+            recorder.stop();
             isRecording = false;
         }
     }
