@@ -533,14 +533,14 @@ public class BeldeRaFragment extends BaseFragment {
     }
 
     /**
-     * Here p is the next page number to request, position is the index to start on, and a null
+     * Here page is the next page number to request, position is the index to start on, and a null
      * targetUserId means the hot feed.
      */
-    public static BeldeRaFragment newInstance(ArrayList<UserProfile> videoArrayList, int p, int position, String targetUserId) {
+    public static BeldeRaFragment newInstance(ArrayList<UserProfile> videoArrayList, int page, int position, String targetUserId) {
         BeldeRaFragment fragment = new BeldeRaFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("start_act_data_one", videoArrayList);
-        bundle.putInt("start_act_data_two", p);
+        bundle.putInt("start_act_data_two", page);
         bundle.putInt("start_act_data", position);
         if (targetUserId != null) {
             bundle.putString("start_act_data_four", targetUserId);

@@ -9,41 +9,41 @@ import com.velrodor.lulupro.popmenu.PopActivityGray;
 
 public class CallActivityLauncher {
 
-    public BaseActivity listener;
+    public BaseActivity activity;
 
-    public void setEventListener(BaseActivity listener) {
-        this.listener = listener;
+    public void setEventListener(BaseActivity activity) {
+        this.activity = activity;
     }
 
     // the names the callers use for setEventListener
-    public void setActivity(BaseActivity listener) {
-        setEventListener(listener);
+    public void setActivity(BaseActivity activity) {
+        setEventListener(activity);
     }
 
-    public void attach(BaseActivity listener) {
-        setEventListener(listener);
+    public void attach(BaseActivity activity) {
+        setEventListener(activity);
     }
 
-    public void setContext(BaseActivity listener) {
-        setEventListener(listener);
+    public void setContext(BaseActivity activity) {
+        setEventListener(activity);
     }
 
-    public void init(BaseActivity listener) {
-        setEventListener(listener);
+    public void init(BaseActivity activity) {
+        setEventListener(activity);
     }
 
     /**
-     * Does nothing unless a listener is set and the username is non-empty. A null isSelf throws
+     * Does nothing unless an activity is set and the username is non-empty. A null isSelf throws
      * when it is unboxed for putBoolean.
      */
     public void launchUserProfile(String username, Boolean isSelf) {
 
-        if (listener != null && username != null && username.length() > 0) {
+        if (activity != null && username != null && username.length() > 0) {
             Bundle bundle = new Bundle();
             bundle.putString("start_act_data_one", username);
             bundle.putBoolean("start_act_data_two", isSelf);
 
-            PopActivityGray.startPopActivity(listener, null, UserProfileFragment.class, bundle, 0, 0);
+            PopActivityGray.startPopActivity(activity, null, UserProfileFragment.class, bundle, 0, 0);
         }
     }
 
