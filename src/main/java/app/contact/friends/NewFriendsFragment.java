@@ -116,12 +116,12 @@ public class NewFriendsFragment extends BaseFragment implements OnRefreshListene
 
     }
 
-    public final void loadFriends(boolean olny) {
+    public final void loadFriends(boolean refresh) {
 
 
         // The reset must come before the params are built, so the request asks for page 1 and
         // success clears the old rows.
-        if(olny){
+        if(refresh){
             page = 1;
             scrollListener.setState(0,true,1);
         }

@@ -201,8 +201,8 @@ public class MessageChannelFragment extends BaseFragment {
         adapter.notifyDataSetChanged();
     }
 
-    public final void selectTab(int i) {
-        switchTab(i, 0);
+    public final void selectTab(int position) {
+        switchTab(position, 0);
     }
 
     /**
