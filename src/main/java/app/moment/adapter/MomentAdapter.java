@@ -89,143 +89,143 @@ public class MomentAdapter extends HeaderAdapter<Moment> {
      * without a check.
      */
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, final int position, Moment t) {
-        final MomentViewHolder holder1 = (MomentViewHolder) holder;
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, final int position, Moment moment) {
+        final MomentViewHolder momentHolder = (MomentViewHolder) holder;
         // Only status 0 shows offline. Any other value, including unexpected codes, shows online.
-        if (t.getOnline_status() == 0)
-            getStateText(holder1).setText(R.string.offline);
+        if (moment.getOnline_status() == 0)
+            getStateText(momentHolder).setText(R.string.offline);
         else
-            getStateText(holder1).setText(R.string.online);
-        if (t.getDistance().length()>0){
-            getDistanceText(holder1).setVisibility(View.VISIBLE);
-            getDistanceText(holder1).setText(t.getDistance());
+            getStateText(momentHolder).setText(R.string.online);
+        if (moment.getDistance().length()>0){
+            getDistanceText(momentHolder).setVisibility(View.VISIBLE);
+            getDistanceText(momentHolder).setText(moment.getDistance());
         }
         else
-            getDistanceText(holder1).setVisibility(View.GONE);
-        getNameText(holder1).setText(t.getNickname());
+            getDistanceText(momentHolder).setVisibility(View.GONE);
+        getNameText(momentHolder).setText(moment.getNickname());
         // Appending "" turns the number into text. Passing an int straight to setText would be
         // read as a string resource id and could throw. Likes and comment counts below follow the
         // same rule.
-        getAgeText(holder1).setText(t.getAge() + "");
-        if (t.getCountry() != null && t.getCountry().length() > 0)
-            getCountryText(holder1).setText(t.getCountry());
-        getCountryText(holder1).setVisibility(View.INVISIBLE);
+        getAgeText(momentHolder).setText(moment.getAge() + "");
+        if (moment.getCountry() != null && moment.getCountry().length() > 0)
+            getCountryText(momentHolder).setText(moment.getCountry());
+        getCountryText(momentHolder).setVisibility(View.INVISIBLE);
         // The heart shows as liked only when islike is exactly 2.
-        getHeartText(holder1).setActivated(t.getIslike() == 2);
-        getHeartText(holder1).setText(t.getLikes() + "");
-        getCommentText(holder1).setText(t.getComment() + "");
+        getHeartText(momentHolder).setActivated(moment.getIslike() == 2);
+        getHeartText(momentHolder).setText(moment.getLikes() + "");
+        getCommentText(momentHolder).setText(moment.getComment() + "");
         // The age badge switches to its activated style only when sex is exactly 2.
-        getAgeText(holder1).setActivated(t.getSex() == 2);
-        getIntroText(holder1).setText(t.getIntroduction());
+        getAgeText(momentHolder).setActivated(moment.getSex() == 2);
+        getIntroText(momentHolder).setText(moment.getIntroduction());
         // An empty introduction collapses its view so it takes no space in the item.
-        if (t.getIntroduction().length() > 0)
-            getIntroText(holder1).setVisibility(View.VISIBLE);
+        if (moment.getIntroduction().length() > 0)
+            getIntroText(momentHolder).setVisibility(View.VISIBLE);
         else
-            getIntroText(holder1).setVisibility(View.GONE);
+            getIntroText(momentHolder).setVisibility(View.GONE);
         // All rows and their placeholders are hidden first, so a recycled holder does not keep
         // rows from a moment with more images. For example, a holder that showed 4 images and is
         // rebound with 2 must not leave row 4 visible.
-        getPhotoList(holder1).setVisibility(View.GONE);
-        getPosterPhoto(holder1).setVisibility(View.GONE);
-        getRow1(holder1).setVisibility(View.GONE);
-        getRow2(holder1).setVisibility(View.GONE);
-        getRow3(holder1).setVisibility(View.GONE);
-        getRow4(holder1).setVisibility(View.GONE);
-        getRow1Placeholder(holder1).setVisibility(View.GONE);
-        getRow2Placeholder(holder1).setVisibility(View.GONE);
-        getRow3Placeholder(holder1).setVisibility(View.GONE);
-        getRow4Placeholder(holder1).setVisibility(View.GONE);
+        getPhotoList(momentHolder).setVisibility(View.GONE);
+        getPosterPhoto(momentHolder).setVisibility(View.GONE);
+        getRow1(momentHolder).setVisibility(View.GONE);
+        getRow2(momentHolder).setVisibility(View.GONE);
+        getRow3(momentHolder).setVisibility(View.GONE);
+        getRow4(momentHolder).setVisibility(View.GONE);
+        getRow1Placeholder(momentHolder).setVisibility(View.GONE);
+        getRow2Placeholder(momentHolder).setVisibility(View.GONE);
+        getRow3Placeholder(momentHolder).setVisibility(View.GONE);
+        getRow4Placeholder(momentHolder).setVisibility(View.GONE);
 
         // small previews go into the placeholder views, the full images fade in on top
         RequestOptions options = new RequestOptions().priority(Priority.HIGH).placeholder(R.color.c_bg_8);
         // Exactly one row layout is chosen, from the largest count first, and at most four images
         // are drawn. With 7 images, row 4 shows images 0 to 3 and the rest are not shown here.
-        if (t.getImages().size() >= 4){
-            getPhotoPlaceholder(holder1).setVisibility(View.VISIBLE);
-            getRow4(holder1).setVisibility(View.VISIBLE);
-            getRow4Placeholder(holder1).setVisibility(View.VISIBLE);
+        if (moment.getImages().size() >= 4){
+            getPhotoPlaceholder(momentHolder).setVisibility(View.VISIBLE);
+            getRow4(momentHolder).setVisibility(View.VISIBLE);
+            getRow4Placeholder(momentHolder).setVisibility(View.VISIBLE);
             Glide.with(HiyouApplication.getAppContext())
-                    .load((t.getImages().get(0).getUrl() + DeviceInfo.getResizedImageUrl(20, 20)))
-                    .apply(options).into(getRow4Image1Placeholder(holder1));
+                    .load((moment.getImages().get(0).getUrl() + DeviceInfo.getResizedImageUrl(20, 20)))
+                    .apply(options).into(getRow4Image1Placeholder(momentHolder));
             Glide.with(HiyouApplication.getAppContext())
-                    .load((t.getImages().get(1).getUrl() + DeviceInfo.getResizedImageUrl(20, 20)))
-                    .apply(options).into(getRow4Image2Placeholder(holder1));
+                    .load((moment.getImages().get(1).getUrl() + DeviceInfo.getResizedImageUrl(20, 20)))
+                    .apply(options).into(getRow4Image2Placeholder(momentHolder));
             Glide.with(HiyouApplication.getAppContext())
-                    .load((t.getImages().get(2).getUrl() + DeviceInfo.getResizedImageUrl(20, 20)))
-                    .apply(options).into(getRow4Image3Placeholder(holder1));
+                    .load((moment.getImages().get(2).getUrl() + DeviceInfo.getResizedImageUrl(20, 20)))
+                    .apply(options).into(getRow4Image3Placeholder(momentHolder));
             Glide.with(HiyouApplication.getAppContext())
-                    .load((t.getImages().get(3).getUrl() + DeviceInfo.getResizedImageUrl(20, 20)))
-                    .apply(options).into(getRow4Image4Placeholder(holder1));
+                    .load((moment.getImages().get(3).getUrl() + DeviceInfo.getResizedImageUrl(20, 20)))
+                    .apply(options).into(getRow4Image4Placeholder(momentHolder));
 
             // Full-size requests carry no placeholder or priority. The preview in the placeholder
             // row stays visible underneath until the cross-fade ends.
             Glide.with(HiyouApplication.getAppContext())
-                    .load((t.getImages().get(0).getUrl()))
-                    .transition(DrawableTransitionOptions.withCrossFade()).into(getRow4Image1(holder1));
+                    .load((moment.getImages().get(0).getUrl()))
+                    .transition(DrawableTransitionOptions.withCrossFade()).into(getRow4Image1(momentHolder));
             Glide.with(HiyouApplication.getAppContext())
-                    .load((t.getImages().get(1).getUrl()))
-                    .transition(DrawableTransitionOptions.withCrossFade()).into(getRow4Image2(holder1));
+                    .load((moment.getImages().get(1).getUrl()))
+                    .transition(DrawableTransitionOptions.withCrossFade()).into(getRow4Image2(momentHolder));
             Glide.with(HiyouApplication.getAppContext())
-                    .load((t.getImages().get(2).getUrl()))
-                    .transition(DrawableTransitionOptions.withCrossFade()).into(getRow4Image3(holder1));
+                    .load((moment.getImages().get(2).getUrl()))
+                    .transition(DrawableTransitionOptions.withCrossFade()).into(getRow4Image3(momentHolder));
             Glide.with(HiyouApplication.getAppContext())
-                    .load((t.getImages().get(3).getUrl()))
-                    .transition(DrawableTransitionOptions.withCrossFade()).into(getRow4Image4(holder1));
-        }else if (t.getImages().size() >= 3){
-            getPhotoPlaceholder(holder1).setVisibility(View.VISIBLE);
-            getRow3(holder1).setVisibility(View.VISIBLE);
-            getRow3Placeholder(holder1).setVisibility(View.VISIBLE);
+                    .load((moment.getImages().get(3).getUrl()))
+                    .transition(DrawableTransitionOptions.withCrossFade()).into(getRow4Image4(momentHolder));
+        }else if (moment.getImages().size() >= 3){
+            getPhotoPlaceholder(momentHolder).setVisibility(View.VISIBLE);
+            getRow3(momentHolder).setVisibility(View.VISIBLE);
+            getRow3Placeholder(momentHolder).setVisibility(View.VISIBLE);
             Glide.with(HiyouApplication.getAppContext())
-                    .load((t.getImages().get(0).getUrl() + DeviceInfo.getResizedImageUrl(20, 20)))
-                    .apply(options).into(getRow3Image1Placeholder(holder1));
+                    .load((moment.getImages().get(0).getUrl() + DeviceInfo.getResizedImageUrl(20, 20)))
+                    .apply(options).into(getRow3Image1Placeholder(momentHolder));
             Glide.with(HiyouApplication.getAppContext())
-                    .load((t.getImages().get(1).getUrl() + DeviceInfo.getResizedImageUrl(20, 20)))
-                    .apply(options).into(getRow3Image2Placeholder(holder1));
+                    .load((moment.getImages().get(1).getUrl() + DeviceInfo.getResizedImageUrl(20, 20)))
+                    .apply(options).into(getRow3Image2Placeholder(momentHolder));
             Glide.with(HiyouApplication.getAppContext())
-                    .load((t.getImages().get(2).getUrl() + DeviceInfo.getResizedImageUrl(20, 20)))
-                    .apply(options).into(getRow3Image3Placeholder(holder1));
+                    .load((moment.getImages().get(2).getUrl() + DeviceInfo.getResizedImageUrl(20, 20)))
+                    .apply(options).into(getRow3Image3Placeholder(momentHolder));
             Glide.with(HiyouApplication.getAppContext())
-                    .load((t.getImages().get(0).getUrl()))
-                    .transition(DrawableTransitionOptions.withCrossFade()).into(getRow3Image1(holder1));
+                    .load((moment.getImages().get(0).getUrl()))
+                    .transition(DrawableTransitionOptions.withCrossFade()).into(getRow3Image1(momentHolder));
             Glide.with(HiyouApplication.getAppContext())
-                    .load((t.getImages().get(1).getUrl()))
-                    .transition(DrawableTransitionOptions.withCrossFade()).into(getRow3Image2(holder1));
+                    .load((moment.getImages().get(1).getUrl()))
+                    .transition(DrawableTransitionOptions.withCrossFade()).into(getRow3Image2(momentHolder));
             Glide.with(HiyouApplication.getAppContext())
-                    .load((t.getImages().get(2).getUrl()))
-                    .transition(DrawableTransitionOptions.withCrossFade()).into(getRow3Image3(holder1));
-        }else if (t.getImages().size() >= 2){
-            getPhotoPlaceholder(holder1).setVisibility(View.VISIBLE);
-            getRow2(holder1).setVisibility(View.VISIBLE);
-            getRow2Placeholder(holder1).setVisibility(View.VISIBLE);
+                    .load((moment.getImages().get(2).getUrl()))
+                    .transition(DrawableTransitionOptions.withCrossFade()).into(getRow3Image3(momentHolder));
+        }else if (moment.getImages().size() >= 2){
+            getPhotoPlaceholder(momentHolder).setVisibility(View.VISIBLE);
+            getRow2(momentHolder).setVisibility(View.VISIBLE);
+            getRow2Placeholder(momentHolder).setVisibility(View.VISIBLE);
             Glide.with(HiyouApplication.getAppContext())
-                    .load((t.getImages().get(0).getUrl() + DeviceInfo.getResizedImageUrl(20, 20)))
-                    .apply(options).into(getRow2Image1Placeholder(holder1));
+                    .load((moment.getImages().get(0).getUrl() + DeviceInfo.getResizedImageUrl(20, 20)))
+                    .apply(options).into(getRow2Image1Placeholder(momentHolder));
             Glide.with(HiyouApplication.getAppContext())
-                    .load((t.getImages().get(1).getUrl() + DeviceInfo.getResizedImageUrl(20, 20)))
-                    .apply(options).into(getRow2Image2Placeholder(holder1));
+                    .load((moment.getImages().get(1).getUrl() + DeviceInfo.getResizedImageUrl(20, 20)))
+                    .apply(options).into(getRow2Image2Placeholder(momentHolder));
             Glide.with(HiyouApplication.getAppContext())
-                    .load((t.getImages().get(0).getUrl()))
-                    .transition(DrawableTransitionOptions.withCrossFade()).into(getRow2Image1(holder1));
+                    .load((moment.getImages().get(0).getUrl()))
+                    .transition(DrawableTransitionOptions.withCrossFade()).into(getRow2Image1(momentHolder));
             Glide.with(HiyouApplication.getAppContext())
-                    .load((t.getImages().get(1).getUrl()))
-                    .transition(DrawableTransitionOptions.withCrossFade()).into(getRow2Image2(holder1));
-        }else if (t.getImages().size() >= 1){
-            getPhotoPlaceholder(holder1).setVisibility(View.VISIBLE);
-            getRow1(holder1).setVisibility(View.VISIBLE);
-            getRow1Placeholder(holder1).setVisibility(View.VISIBLE);
+                    .load((moment.getImages().get(1).getUrl()))
+                    .transition(DrawableTransitionOptions.withCrossFade()).into(getRow2Image2(momentHolder));
+        }else if (moment.getImages().size() >= 1){
+            getPhotoPlaceholder(momentHolder).setVisibility(View.VISIBLE);
+            getRow1(momentHolder).setVisibility(View.VISIBLE);
+            getRow1Placeholder(momentHolder).setVisibility(View.VISIBLE);
             Glide.with(HiyouApplication.getAppContext())
-                    .load((t.getImages().get(0).getUrl() + DeviceInfo.getResizedImageUrl(20, 20)))
-                    .apply(options).into(getRow1Image1Placeholder(holder1));
-            getMomentPlaceholder(holder1).setVisibility(View.GONE);
+                    .load((moment.getImages().get(0).getUrl() + DeviceInfo.getResizedImageUrl(20, 20)))
+                    .apply(options).into(getRow1Image1Placeholder(momentHolder));
+            getMomentPlaceholder(momentHolder).setVisibility(View.GONE);
             Glide.with(HiyouApplication.getAppContext())
-                    .load((t.getImages().get(0).getUrl()))
-                    .transition(DrawableTransitionOptions.withCrossFade()).into(getRow1Image1(holder1));
+                    .load((moment.getImages().get(0).getUrl()))
+                    .transition(DrawableTransitionOptions.withCrossFade()).into(getRow1Image1(momentHolder));
         }else{
             // With no images the whole photo frame is hidden and no image requests are made.
-            getPhotoPlaceholder(holder1).setVisibility(View.GONE);
+            getPhotoPlaceholder(momentHolder).setVisibility(View.GONE);
         }
         // every click handler ignores clicks within one second of the previous one
-        getRow4Image1(holder1).setOnClickListener(new View.OnClickListener() {
+        getRow4Image1(momentHolder).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null){
@@ -236,111 +236,111 @@ public class MomentAdapter extends HeaderAdapter<Moment> {
                     long currentTime = System.currentTimeMillis();
                     // The comparison is inclusive, so a tap exactly 1000 ms later is still
                     // ignored. lastClickTime starts at 0, so the first tap always passes.
-                    if (currentTime - getClickTime(holder1) <= 1000) return;
-                    setLastClickTime(holder1,currentTime);
+                    if (currentTime - getClickTime(momentHolder) <= 1000) return;
+                    setLastClickTime(momentHolder,currentTime);
                     // Each row's images report indexes in left-to-right order starting at 0,
                     // matching the order they were loaded from getImages().
                     listener.onImageClick(position,0);
                 }
             }
         });
-        getRow4Image2(holder1).setOnClickListener(new View.OnClickListener() {
+        getRow4Image2(momentHolder).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null){
                     long currentTime = System.currentTimeMillis();
-                    if (currentTime - getClickTime(holder1) <= 1000) return;
-                    setLastClickTime(holder1,currentTime);
+                    if (currentTime - getClickTime(momentHolder) <= 1000) return;
+                    setLastClickTime(momentHolder,currentTime);
                     listener.onImageClick(position,1);
                 }
             }
         });
-        getRow4Image3(holder1).setOnClickListener(new View.OnClickListener() {
+        getRow4Image3(momentHolder).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null){
                     long currentTime = System.currentTimeMillis();
-                    if (currentTime - getClickTime(holder1) <= 1000) return;
-                    setLastClickTime(holder1,currentTime);
+                    if (currentTime - getClickTime(momentHolder) <= 1000) return;
+                    setLastClickTime(momentHolder,currentTime);
                     listener.onImageClick(position,2);
                 }
             }
         });
-        getRow4Image4(holder1).setOnClickListener(new View.OnClickListener() {
+        getRow4Image4(momentHolder).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null){
                     long currentTime = System.currentTimeMillis();
-                    if (currentTime - getClickTime(holder1) <= 1000) return;
-                    setLastClickTime(holder1,currentTime);
+                    if (currentTime - getClickTime(momentHolder) <= 1000) return;
+                    setLastClickTime(momentHolder,currentTime);
                     listener.onImageClick(position,3);
                 }
             }
         });
         // Listeners are set on every row whatever its visibility. GONE views receive no touches,
         // so only the row chosen above can report a tap.
-        getRow3Image1(holder1).setOnClickListener(new View.OnClickListener() {
+        getRow3Image1(momentHolder).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null){
                     long currentTime = System.currentTimeMillis();
-                    if (currentTime - getClickTime(holder1) <= 1000) return;
-                    setLastClickTime(holder1,currentTime);
+                    if (currentTime - getClickTime(momentHolder) <= 1000) return;
+                    setLastClickTime(momentHolder,currentTime);
                     listener.onImageClick(position,0);
                 }
             }
         });
-        getRow3Image2(holder1).setOnClickListener(new View.OnClickListener() {
+        getRow3Image2(momentHolder).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null){
                     long currentTime = System.currentTimeMillis();
-                    if (currentTime - getClickTime(holder1) <= 1000) return;
-                    setLastClickTime(holder1,currentTime);
+                    if (currentTime - getClickTime(momentHolder) <= 1000) return;
+                    setLastClickTime(momentHolder,currentTime);
                     listener.onImageClick(position,1);
                 }
             }
         });
-        getRow3Image3(holder1).setOnClickListener(new View.OnClickListener() {
+        getRow3Image3(momentHolder).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null){
                     long currentTime = System.currentTimeMillis();
-                    if (currentTime - getClickTime(holder1) <= 1000) return;
-                    setLastClickTime(holder1,currentTime);
+                    if (currentTime - getClickTime(momentHolder) <= 1000) return;
+                    setLastClickTime(momentHolder,currentTime);
                     listener.onImageClick(position,2);
                 }
             }
         });
-        getRow2Image1(holder1).setOnClickListener(new View.OnClickListener() {
+        getRow2Image1(momentHolder).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null){
                     long currentTime = System.currentTimeMillis();
-                    if (currentTime - getClickTime(holder1) <= 1000) return;
-                    setLastClickTime(holder1,currentTime);
+                    if (currentTime - getClickTime(momentHolder) <= 1000) return;
+                    setLastClickTime(momentHolder,currentTime);
                     listener.onImageClick(position,0);
                 }
             }
         });
-        getRow2Image2(holder1).setOnClickListener(new View.OnClickListener() {
+        getRow2Image2(momentHolder).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null){
                     long currentTime = System.currentTimeMillis();
-                    if (currentTime - getClickTime(holder1) <= 1000) return;
-                    setLastClickTime(holder1,currentTime);
+                    if (currentTime - getClickTime(momentHolder) <= 1000) return;
+                    setLastClickTime(momentHolder,currentTime);
                     listener.onImageClick(position,1);
                 }
             }
         });
-        getRow1Image1(holder1).setOnClickListener(new View.OnClickListener() {
+        getRow1Image1(momentHolder).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null){
                     long currentTime = System.currentTimeMillis();
-                    if (currentTime - getClickTime(holder1) <= 1000) return;
-                    setLastClickTime(holder1,currentTime);
+                    if (currentTime - getClickTime(momentHolder) <= 1000) return;
+                    setLastClickTime(momentHolder,currentTime);
                     listener.onImageClick(position,0);
                 }
             }
@@ -352,85 +352,85 @@ public class MomentAdapter extends HeaderAdapter<Moment> {
         // The avatar is requested with an 80 by 80 resize suffix appended to the original avatar
         // url.
         Glide.with(HiyouApplication.getAppContext())
-                .load((t.getAvatar_origin() + DeviceInfo.getResizedImageUrl(80, 80)))
-                .apply(options1).into(getPosterImage(holder1));
+                .load((moment.getAvatar_origin() + DeviceInfo.getResizedImageUrl(80, 80)))
+                .apply(options1).into(getPosterImage(momentHolder));
         // A tap anywhere on the item that no child view consumes reports the whole moment.
-        holder1.itemView.setOnClickListener(new View.OnClickListener() {
+        momentHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null){
                     long currentTime = System.currentTimeMillis();
-                    if (currentTime - getClickTime(holder1) <= 1000) return;
-                    setLastClickTime(holder1,currentTime);
+                    if (currentTime - getClickTime(momentHolder) <= 1000) return;
+                    setLastClickTime(momentHolder,currentTime);
                     listener.onItemClick(position);
                 }
             }
         });
-        getPosterPhoto(holder1).setOnClickListener(new View.OnClickListener() {
+        getPosterPhoto(momentHolder).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null){
                     long currentTime = System.currentTimeMillis();
-                    if (currentTime - getClickTime(holder1) <= 1000) return;
-                    setLastClickTime(holder1,currentTime);
+                    if (currentTime - getClickTime(momentHolder) <= 1000) return;
+                    setLastClickTime(momentHolder,currentTime);
                     listener.onImageClick(position,0);
                 }
             }
         });
         // The inner photo adapter supplies its own index, which is forwarded unchanged as the
         // image index for this moment.
-        getPhotoAdapter(holder1).setOnItemClickListener(new MomentPhotoAdapter.OnItemClickListener() {
+        getPhotoAdapter(momentHolder).setOnItemClickListener(new MomentPhotoAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int photoPosition) {
                 if (listener != null){
                     long currentTime = System.currentTimeMillis();
-                    if (currentTime - getClickTime(holder1) <= 1000) return;
-                    setLastClickTime(holder1,currentTime);
+                    if (currentTime - getClickTime(momentHolder) <= 1000) return;
+                    setLastClickTime(momentHolder,currentTime);
                     listener.onImageClick(position,photoPosition);
                 }
             }
         });
-        getCommentText(holder1).setOnClickListener(new View.OnClickListener() {
+        getCommentText(momentHolder).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null){
                     long currentTime = System.currentTimeMillis();
-                    if (currentTime - getClickTime(holder1) <= 1000) return;
-                    setLastClickTime(holder1,currentTime);
+                    if (currentTime - getClickTime(momentHolder) <= 1000) return;
+                    setLastClickTime(momentHolder,currentTime);
                     listener.onCommentClick(position);
                 }
             }
         });
-        getHeartText(holder1).setOnClickListener(new View.OnClickListener() {
+        getHeartText(momentHolder).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null){
                     long currentTime = System.currentTimeMillis();
-                    if (currentTime - getClickTime(holder1) <= 1000) return;
-                    setLastClickTime(holder1,currentTime);
+                    if (currentTime - getClickTime(momentHolder) <= 1000) return;
+                    setLastClickTime(momentHolder,currentTime);
                     view.setActivated(true);
                     listener.onLikeClick(position);
                 }
             }
         });
-        getSayHiText(holder1).setOnClickListener(new View.OnClickListener() {
+        getSayHiText(momentHolder).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null){
                     long currentTime = System.currentTimeMillis();
-                    if (currentTime - getClickTime(holder1) <= 1000) return;
-                    setLastClickTime(holder1,currentTime);
+                    if (currentTime - getClickTime(momentHolder) <= 1000) return;
+                    setLastClickTime(momentHolder,currentTime);
                     listener.onSayHiClick(position);
                 }
             }
         });
-        getPhoneIcon(holder1).setOnClickListener(new View.OnClickListener() {
+        getPhoneIcon(momentHolder).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null){
                     long currentTime = System.currentTimeMillis();
-                    if (currentTime - getClickTime(holder1) <= 1000) return;
-                    setLastClickTime(holder1,currentTime);
+                    if (currentTime - getClickTime(momentHolder) <= 1000) return;
+                    setLastClickTime(momentHolder,currentTime);
                     listener.onPhoneClick(position);
                 }
             }
