@@ -182,10 +182,10 @@ public class PopTravelFragment extends BaseFragment {
     }
 
     @Override
-    public void readArguments(Bundle BUNDLE) {
+    public void readArguments(Bundle bundle) {
         // When true, tapping the root also finishes the host activity after the fragment is
         // removed.
-        shouldFinish = BUNDLE.getBoolean("start_act_data_one");
+        shouldFinish = bundle.getBoolean("start_act_data_one");
     }
 
     @Override
@@ -504,7 +504,7 @@ public class PopTravelFragment extends BaseFragment {
         slotOne.setEnable(true);
         slotTwo.setEnable(true);
         slotThree.setEnable(true);
-        chipAdapter.setEnabled2(true);
+        chipAdapter.setEnabled(true);
         chipAdapter.setSelectedPosition(-1);
         chipAdapter.notifyDataSetChanged();
 
@@ -544,7 +544,7 @@ public class PopTravelFragment extends BaseFragment {
                         } else {
                             blinkCounter = 0;
                         }
-                        chipAdapter.setEnabled2(false);
+                        chipAdapter.setEnabled(false);
                         chipAdapter.notifyDataSetChanged();
                         // Joining with 3 seconds or less left fetches the result immediately,
                         // because the tick at 3 seconds will not come.
@@ -558,7 +558,7 @@ public class PopTravelFragment extends BaseFragment {
 
                         // In the waiting phase the tip stays visible for the rest of the wait.
                         blinkCounter = startSeconds;
-                        chipAdapter.setEnabled2(false);
+                        chipAdapter.setEnabled(false);
                         chipAdapter.notifyDataSetChanged();
                     } else {
                         // The round is already over. The next tick sees null and requests a new
@@ -954,10 +954,10 @@ public class PopTravelFragment extends BaseFragment {
                 tipText.setText(R.string.showing_cards);
                 blinkCounter = 2;
 
-                chipAdapter.setEnabled2(false);
+                chipAdapter.setEnabled(false);
             }
         } else if (openSeconds >= 0) {
-            chipAdapter.setEnabled2(false);
+            chipAdapter.setEnabled(false);
             secondText.setText(String.format(Locale.getDefault(), "%ds", openSeconds));
             openSeconds -= 1;
 
@@ -979,10 +979,10 @@ public class PopTravelFragment extends BaseFragment {
                 tipText.setText(R.string.loading___please_wait);
                 blinkCounter = startSeconds;
 
-                chipAdapter.setEnabled2(false);
+                chipAdapter.setEnabled(false);
             }
         } else if (startSeconds >= 0) {
-            chipAdapter.setEnabled2(false);
+            chipAdapter.setEnabled(false);
             secondText.setText(String.format(Locale.getDefault(), "%ds", startSeconds));
             startSeconds -= 1;
 

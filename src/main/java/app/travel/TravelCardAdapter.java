@@ -48,7 +48,7 @@ public class TravelCardAdapter extends RecyclerView.Adapter<TravelCardAdapter.Ca
     /**
      * Takes effect at the next bind; nothing is refreshed here.
      */
-    public void setEnabled2(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 

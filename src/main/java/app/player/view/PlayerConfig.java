@@ -83,16 +83,16 @@ public class PlayerConfig extends BaseVideoView<PlayerOptions> {
         cacheOptions.put(strOption, longOption);
     }
 
-    public void setEnableAccurateSeek(boolean bool) {
-        putCacheOption("enable-accurate-seek", bool ? 1L : 0L);
+    public void setEnableAccurateSeek(boolean enable) {
+        putCacheOption("enable-accurate-seek", enable ? 1L : 0L);
     }
 
-    public void setEnableMediaCodec(boolean bool) {
+    public void setEnableMediaCodec(boolean enable) {
         // All five keys get the same 1 or 0, and all go to the cache group.
-        putCacheOption("mediacodec", bool ? 1L : 0L);
-        putCacheOption("mediacodec-auto-rotate", bool ? 1L : 0L);
-        putCacheOption("mediacodec-handle-resolution-change", bool ? 1L : 0L);
-        putCacheOption("mediacodec-hevc", bool ? 1L : 0L);
-        putCacheOption("mediacodec-sync", bool ? 1L : 0L);
+        putCacheOption("mediacodec", enable ? 1L : 0L);
+        putCacheOption("mediacodec-auto-rotate", enable ? 1L : 0L);
+        putCacheOption("mediacodec-handle-resolution-change", enable ? 1L : 0L);
+        putCacheOption("mediacodec-hevc", enable ? 1L : 0L);
+        putCacheOption("mediacodec-sync", enable ? 1L : 0L);
     }
 }

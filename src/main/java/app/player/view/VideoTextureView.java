@@ -95,7 +95,7 @@ public class VideoTextureView extends TextureView implements IRenderView, Textur
     @Override
     public void setVideoRotation(int degree) {
         // 设置视频旋转的角度
-        measurer.setRotation2(degree);
+        measurer.setRotation(degree);
         // Only exactly 90 or 270 makes measure swap the specs, while the view itself rotates by
         // any degree.
         setRotation(degree);
@@ -114,7 +114,7 @@ public class VideoTextureView extends TextureView implements IRenderView, Textur
     public static class Measurer {
         public int videoWidth, videoHeight, rotation;
 
-        public void setRotation2(int rotation) {
+        public void setRotation(int rotation) {
             this.rotation = rotation;
         }
 
