@@ -98,8 +98,8 @@ public class FloatingVideoPopup {
 
             return;
         }
-        VideoViewerInfo messageAdapter = ResponseParser.getDialogCall(call);
-        if (messageAdapter == null) {
+        VideoViewerInfo caller = ResponseParser.getDialogCall(call);
+        if (caller == null) {
             return;
         }
         this.activity = activity;
@@ -110,11 +110,11 @@ public class FloatingVideoPopup {
             public void onClick(View v) {
                 // The event is logged on every tap, even when the activity is not a BaseActivity2
                 // and no call is started.
-                EventTracker.getInstance().logEvent("call_start", messageAdapter.getUser_id(), null);
+                EventTracker.getInstance().logEvent("call_start", caller.getUser_id(), null);
                 if (FloatingVideoPopup.this.activity instanceof BaseActivity2) {
                     CallActivityLauncher launcher = new CallActivityLauncher();
                     launcher.setActivity((BaseActivity2) FloatingVideoPopup.this.activity);
-                    launcher.start(messageAdapter.getUser_id(), false);
+                    launcher.start(caller.getUser_id(), false);
                 }
             }
         });
@@ -133,15 +133,15 @@ public class FloatingVideoPopup {
         TextView tvName = popupView.findViewById(R.id.tv_info);
         RequestOptions callHeadOption = new RequestOptions().placeholder(R.color.c_bg_8);
         Glide.with(HiyouApplication.getAppContext()).
-                load(messageAdapter.getVideo_cover()).
+                load(caller.getVideo_cover()).
                 apply(callHeadOption).
                 into(ivLoadingCover);
         // The resize suffix for a 100×100 image is appended to the avatar URL.
         Glide.with(HiyouApplication.getAppContext()).
-                load(messageAdapter.getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).
+                load(caller.getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).
                 apply(callHeadOption).
                 into(headImg);
-        tvName.setText(messageAdapter.getNickname() + "," + messageAdapter.getAge());
+        tvName.setText(caller.getNickname() + "," + caller.getAge());
         player = new VideoView(activity);
         player.setRenderViewFactory(VideoTextureViewFactory.create());
         player.addOnStateChangeListener(playerListener);
@@ -161,7 +161,7 @@ public class FloatingVideoPopup {
         // The card is not shown until preloading ends. Both branches show it, so a failed preload
         // still shows the popup; it just streams video_url directly instead of the preloader's
         // play URL.
-        PreloadScheduler.getInstance(activity).addTaskWithCallback(messageAdapter.getVideo_url(), 0, new ResultCallback<Void>() {
+        PreloadScheduler.getInstance(activity).addTaskWithCallback(caller.getVideo_url(), 0, new ResultCallback<Void>() {
             @Override
             public void onSuccess(Void responseInfo) {
                 // the preloader answers on its own thread; the card and player need the main one
@@ -169,7 +169,7 @@ public class FloatingVideoPopup {
                     public void run() {
                         FloatTipWindow.getInstance().show(activity, activity.getWindow(), shownView);
                         FloatTipWindow.getInstance().setTimeoutMillis(30000L);
-                        popupPlayer.setUrl(PreloadScheduler.getInstance(activity).getPlayUrl(messageAdapter.getVideo_url()));
+                        popupPlayer.setUrl(PreloadScheduler.getInstance(activity).getPlayUrl(caller.getVideo_url()));
                         popupHolder.addView(popupPlayer);
                         popupPlayer.start();
                     }
@@ -182,7 +182,7 @@ public class FloatingVideoPopup {
                     public void run() {
                         FloatTipWindow.getInstance().show(activity, activity.getWindow(), shownView);
                         FloatTipWindow.getInstance().setTimeoutMillis(30000L);
-                        popupPlayer.setUrl(messageAdapter.getVideo_url());
+                        popupPlayer.setUrl(caller.getVideo_url());
                         popupHolder.addView(popupPlayer);
                         popupPlayer.start();
                     }

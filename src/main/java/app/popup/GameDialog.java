@@ -46,8 +46,8 @@ public class GameDialog {
 
             return;
         }
-        GameRoomInfo messageAdapter = ResponseParser.getDialogGame(game);
-        if (messageAdapter == null) {
+        GameRoomInfo invite = ResponseParser.getDialogGame(game);
+        if (invite == null) {
             return;
         }
         this.activity = activity;
@@ -58,9 +58,9 @@ public class GameDialog {
                 // The game id, background and URL are passed to MyWebActivity2 under these keys as
                 // they are. Renaming a key changes what the opened screen receives.
                 Bundle params = new Bundle();
-                params.putString("start_act_data_one", messageAdapter.getGame_id());
-                params.putString("start_act_data_two", messageAdapter.getGame_bg());
-                params.putString("start_act_data", messageAdapter.getGame_url());
+                params.putString("start_act_data_one", invite.getGame_id());
+                params.putString("start_act_data_two", invite.getGame_bg());
+                params.putString("start_act_data", invite.getGame_url());
                 GameDialog.this.activity.navigateTo(MyWebActivity2.class, params);
             }
         });
@@ -78,15 +78,15 @@ public class GameDialog {
         });
         RequestOptions callHeadOption = new RequestOptions().placeholder(R.color.c_bg_8);
         Glide.with(HiyouApplication.getAppContext()).
-                load(messageAdapter.getGame_cover()).
+                load(invite.getGame_cover()).
                 apply(callHeadOption).
                 into(ivLoadingCover);
         Glide.with(HiyouApplication.getAppContext()).
-                load(messageAdapter.getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).
+                load(invite.getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).
                 apply(callHeadOption).
                 into(headImg);
         TextView tvName = popupView.findViewById(R.id.tv_info);
-        tvName.setText(messageAdapter.getNickname() + "," + messageAdapter.getAge());
+        tvName.setText(invite.getNickname() + "," + invite.getAge());
         FloatTipWindow.getInstance().show(activity, activity.getWindow(), popupView);
         //自动退去
         FloatTipWindow.getInstance().setTimeoutMillis(30000L);
