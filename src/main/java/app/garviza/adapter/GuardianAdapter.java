@@ -54,7 +54,7 @@ public class GuardianAdapter extends RecyclerView.Adapter {
         // This cast holds because onCreateViewHolder only ever creates GuardianViewHolder.
         GuardianViewHolder guardianHolder = (GuardianViewHolder)holder;
 
-        Friend FriendInfo = friends.get(position);
+        Friend friend = friends.get(position);
 
         // Head Portrait
         guardianHolder.getPosterImage().setImageDrawable(null);
@@ -63,18 +63,18 @@ public class GuardianAdapter extends RecyclerView.Adapter {
         RequestOptions imageOptions = new RequestOptions()
                 .placeholder(R.color.c_bg_8);
         Glide.with(HiyouApplication.getAppContext())
-                .load(FriendInfo.getAvatar() + ((DeviceInfo) null).getResizedImageUrl(100, 100))
+                .load(friend.getAvatar() + DeviceInfo.getResizedImageUrl(100, 100))
                 .apply(imageOptions)
                 .into(guardianHolder.getPosterImage());
 
         // Nickname
-        guardianHolder.getNameView().setText(FriendInfo.getNickname());
+        guardianHolder.getNameView().setText(friend.getNickname());
 
         // Intimate
         String intimateGoal = HiyouApplication.getInstance().getResources().getString(R.string._honey_grade___2f_c_);
         // Locale.getDefault() means the intimacy value is formatted with the device's digit and
         // separator rules.
-        String desc = String.format(Locale.getDefault(), intimateGoal, FriendInfo.getIntimate());
+        String desc = String.format(Locale.getDefault(), intimateGoal, friend.getIntimate());
         guardianHolder.getDesView().setText(desc);
 
         // Rank
