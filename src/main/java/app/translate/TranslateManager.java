@@ -133,8 +133,7 @@ public class TranslateManager {
         class ModelDownloadCallback implements SuccessListener<Void> {
             @Override
             public void onSuccess(Void unused) {
-                String source = text;
-                translator.translate(source)
+                translator.translate(text)
                   .addSuccessListener(new OnDownloadSuccess())
                   .addOnFailureListener(new OnDownloadFailure());
             }
