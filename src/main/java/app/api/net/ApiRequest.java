@@ -21,9 +21,9 @@ import java.util.Random;
 public class ApiRequest extends HttpRequestBase {
     public ApiRequest() {
         // Adds 0 to 7 filler parameters before the caller adds the real ones.
-        int c = new Random().nextInt(8);
-        for (int i = 0; i < c; i++) {
-            primaryParam();
+        int fillerCount = new Random().nextInt(8);
+        for (int i = 0; i < fillerCount; i++) {
+            addFillerParam();
         }
     }
 
@@ -88,7 +88,7 @@ public class ApiRequest extends HttpRequestBase {
     }
 
     // Adds a random filler parameter
-    private void primaryParam() {
+    private void addFillerParam() {
         int left = new Random().nextInt(8);
         int random = new Random().nextInt(10);
         // The key is left letters followed by the number left + random, and the value is random
@@ -98,7 +98,7 @@ public class ApiRequest extends HttpRequestBase {
     }
 
     // Adds a random filler header
-    private void primaryHeader() {
+    private void addFillerHeader() {
         int left = new Random().nextInt(8);
         int random = new Random().nextInt(10);
         setAddHeader(DeviceInfo.randomLetters(left) + (left + random), DeviceInfo.randomLetters(random));
@@ -122,7 +122,7 @@ public class ApiRequest extends HttpRequestBase {
         // accumulating them.
         int count = new Random().nextInt(8) + 3;
         for (int i = 0; i < count; i++) {
-            primaryHeader();
+            addFillerHeader();
         }
         setAddHeader("api-version", "2");
         setAddHeader("version", DeviceInfo.getAppVersionName());
