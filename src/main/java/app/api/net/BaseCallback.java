@@ -51,7 +51,7 @@ public abstract class BaseCallback implements HttpCallback {
         try {
             Bundle bundle;
             Activity activity;
-            PopActivityGray.PopType flut;
+            PopActivityGray.PopType popType;
             // Only codes 168, 169 and 170 open a recharge prompt, on the current activity with
             // request code 2048. Any other code does nothing here.
             switch (code) {
@@ -59,22 +59,22 @@ public abstract class BaseCallback implements HttpCallback {
                     bundle = new Bundle();
                     bundle.putString("start_act_data_one", "Only sufficient balance \n can make this");
                     activity = HiyouApplication.getInstance().getCurrentActivity();
-                    flut = PopActivityGray.PopType.RechargeDimond;
-                    PopActivityGray.startPopActivityForResultWithBundle(activity, flut, bundle, 2048);
+                    popType = PopActivityGray.PopType.RechargeDimond;
+                    PopActivityGray.startPopActivityForResultWithBundle(activity, popType, bundle, 2048);
                     break;
                 case 168:
                     bundle = new Bundle();
                     bundle.putString("start_act_data_two", "Only VIP users can do this job");
                     activity = HiyouApplication.getInstance().getCurrentActivity();
-                    flut = PopActivityGray.PopType.RechargeVIP;
-                    PopActivityGray.startPopActivityForResultWithBundle(activity, flut, bundle, 2048);
+                    popType = PopActivityGray.PopType.RechargeVIP;
+                    PopActivityGray.startPopActivityForResultWithBundle(activity, popType, bundle, 2048);
                     break;
                 case 170:
                     bundle = new Bundle();
                     bundle.putString("start_act_data_one", "Only sufficient balance \n can make this");
                     activity = HiyouApplication.getInstance().getCurrentActivity();
-                    flut = PopActivityGray.PopType.RechargeCoin;
-                    PopActivityGray.startPopActivityForResultWithBundle(activity, flut, bundle, 2048);
+                    popType = PopActivityGray.PopType.RechargeCoin;
+                    PopActivityGray.startPopActivityForResultWithBundle(activity, popType, bundle, 2048);
                     break;
             }
         } catch (Exception ignored) {
@@ -89,7 +89,7 @@ public abstract class BaseCallback implements HttpCallback {
             if (result == null) {
                 return;
             }
-            savaToken(result);
+            saveToken(result);
             // Code 0 means success. For any other code, cError runs before onError, so it sees the
             // reply before any prompt opens.
             if (result.getCode() == 0) {
@@ -103,6 +103,6 @@ public abstract class BaseCallback implements HttpCallback {
         }
     }
 
-    private void savaToken(ApiResult result) {
+    private void saveToken(ApiResult result) {
     }
 }
