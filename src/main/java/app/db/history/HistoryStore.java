@@ -241,24 +241,24 @@ public class HistoryStore {
         OperationHistory item = new OperationHistory();
         // getColumnIndex returns -1 for an absent column. Every query here selects all columns, so
         // each name is present.
-        int id = cursor.getColumnIndex("id");
-        int pid = cursor.getColumnIndex("peerid");
-        int op = cursor.getColumnIndex("optype");
-        int avatar = cursor.getColumnIndex("avatar");
-        int name = cursor.getColumnIndex("name");
-        int time = cursor.getColumnIndex("recordtime");
+        int idColumn = cursor.getColumnIndex("id");
+        int peerIdColumn = cursor.getColumnIndex("peerid");
+        int opTypeColumn = cursor.getColumnIndex("optype");
+        int avatarColumn = cursor.getColumnIndex("avatar");
+        int nameColumn = cursor.getColumnIndex("name");
+        int timeColumn = cursor.getColumnIndex("recordtime");
 
-        int opid = cursor.getInt(id);
+        int opid = cursor.getInt(idColumn);
         item.setOpid(opid);
-        int peerid = cursor.getInt(pid);
+        int peerid = cursor.getInt(peerIdColumn);
         item.setPeerid(peerid);
-        int optype = cursor.getInt(op);
+        int optype = cursor.getInt(opTypeColumn);
         item.setHyoptypeRawValue(optype);
-        String sAvatar = cursor.getString(avatar);
+        String sAvatar = cursor.getString(avatarColumn);
         item.setAvartar(sAvatar);
-        String sName = cursor.getString(name);
+        String sName = cursor.getString(nameColumn);
         item.setName(sName);
-        String sTime = cursor.getString(time);
+        String sTime = cursor.getString(timeColumn);
         item.setRecordtime(sTime);
         return item;
     }
@@ -286,11 +286,11 @@ public class HistoryStore {
     public final ChannelInfo readRoomItem(Cursor cursor)
     {
         int contentColumn = cursor.getColumnIndex("content");
-        String js_content = cursor.getString(contentColumn);
-        int t = cursor.getColumnIndex("recordtime");
-        int time = cursor.getInt(t);
+        String contentJson = cursor.getString(contentColumn);
+        int timeColumn = cursor.getColumnIndex("recordtime");
+        int time = cursor.getInt(timeColumn);
         // Returns null when the stored JSON does not parse, and callers drop those rows.
-        ChannelInfo item = ResponseParser.getGroupInfoItem2(js_content);
+        ChannelInfo item = ResponseParser.getGroupInfoItem2(contentJson);
         if (item != null) {
             item.setRecordTime(time);
             return item;
@@ -322,10 +322,10 @@ public class HistoryStore {
     public final UserProfile2 readUserItem(Cursor cursor)
     {
         int contentColumn = cursor.getColumnIndex("content");
-        String js_content = cursor.getString(contentColumn);
-        int t = cursor.getColumnIndex("recordtime");
-        int time = cursor.getInt(t);
-        UserProfile2 item = ResponseParser.getPersonCenterItem2(js_content);
+        String contentJson = cursor.getString(contentColumn);
+        int timeColumn = cursor.getColumnIndex("recordtime");
+        int time = cursor.getInt(timeColumn);
+        UserProfile2 item = ResponseParser.getPersonCenterItem2(contentJson);
         if (item != null) {
             item.setRecordTime(time);
             return item;
