@@ -60,12 +60,12 @@ public class GameWinAdapter extends RecyclerView.Adapter<GameWinAdapter.WinViewH
 
         // getName() and getPrice() must not be null. Both are used with substring or length.
         String s = nick + " Wins " + win.getPrice() + " in " + win.getGame() + " game";
-        String nicking = nick + " Wins ";
+        String winsPrefix = nick + " Wins ";
         SpannableString spannableString = new SpannableString(s);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#09E4A9"));
         // The span begins after the masked name and " Wins ". For example, "****der" (7) plus "
         // Wins " (6) puts the start at 13, and a price "500" colors characters 13 to 16.
-        spannableString.setSpan(colorSpan, nicking.length(), nicking.length() + win.getPrice().length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(colorSpan, winsPrefix.length(), winsPrefix.length() + win.getPrice().length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
         holder.textView.setText(spannableString);
 

@@ -63,14 +63,14 @@ public class MessageDialog   {
                 UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
                     @Override
                     public void onSuccess(User user) {
-                        ChatConversation cdm = messages.get(position);
+                        ChatConversation conversation = messages.get(position);
                         // The unread count is cleared on the cached entry before the chat screen
                         // opens.
-                        cdm.unreadCount = 0;
+                        conversation.unreadCount = 0;
                         Intent intent = new Intent(activity, MessageActivity.class);
                         intent.putExtra("chatMode", true);
                         // 传递对方的账号名
-                        intent.putExtra("targetName", cdm.getAccountOther());
+                        intent.putExtra("targetName", conversation.getAccountOther());
                         // 传递当前用户的userId
                         intent.putExtra("userId", DeviceRegistrar.getInstance().getUserId());
                         // 启动目标activity

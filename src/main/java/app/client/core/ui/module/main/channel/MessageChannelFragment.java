@@ -70,9 +70,9 @@ public class MessageChannelFragment extends BaseFragment {
         // Story categories
         CategoryItem home = new CategoryItem(0, "Home", "1", "", 0, R.drawable.ic_story_home);
         CategoryItem newStory = new CategoryItem(-2, "The latest update", "2", "", 0, R.drawable.ic_story_new);
-        CategoryItem gz = new CategoryItem(-1, "My like", "3", "", 0, R.drawable.icon_anchor_category_heart);
-        CategoryItem his = new CategoryItem(-3, "My traces", "4", "", 0, R.drawable.ic_story_trace);
-        storyCategories.addAll(Arrays.asList(home, newStory, gz, his));
+        CategoryItem myLike = new CategoryItem(-1, "My like", "3", "", 0, R.drawable.icon_anchor_category_heart);
+        CategoryItem traces = new CategoryItem(-3, "My traces", "4", "", 0, R.drawable.ic_story_trace);
+        storyCategories.addAll(Arrays.asList(home, newStory, myLike, traces));
 
         UserCache.getInstance().getUserAsync(new RtmCallback<User>() {
             @Override
