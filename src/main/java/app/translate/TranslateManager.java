@@ -113,9 +113,9 @@ public class TranslateManager {
         // Receives the translated text, not a download result, and passes it on.
         class OnDownloadSuccess implements SuccessListener<String> {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String translatedText) {
                 if (callback != null) {
-                    callback.onSuccess(s);
+                    callback.onSuccess(translatedText);
                 }
             }
         }

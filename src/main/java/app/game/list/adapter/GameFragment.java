@@ -257,13 +257,13 @@ public class GameFragment extends BaseFragment {
         request.addParam("user_id", DeviceRegistrar.getInstance().getUserId());
         HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.GET_GAME_LIST), request, new BaseCallback() {
             @Override
-            public void onError(int code, String s) {
-                super.onError(code, s);
+            public void onError(int code, String msg) {
+                super.onError(code, msg);
             }
 
             @Override
-            public void success(String s) {
-                ArrayList<GameInfo> list = ResponseParser.getGameList(s);
+            public void success(String response) {
+                ArrayList<GameInfo> list = ResponseParser.getGameList(response);
                 if (list != null) {
                     games.clear();
                     games.addAll(list);
@@ -296,13 +296,13 @@ public class GameFragment extends BaseFragment {
         request.addParam("limit", "10");
         HttpUtils.post(ApiPaths.getRequestUrl(ApiPaths.GET_GAME_ORDER), request, new BaseCallback() {
             @Override
-            public void onError(int code, String s) {
-                super.onError(code, s);
+            public void onError(int code, String msg) {
+                super.onError(code, msg);
             }
 
             @Override
-            public void success(String s) {
-                ArrayList<GameWinnerInfo> list = ResponseParser.getWinList(s);
+            public void success(String response) {
+                ArrayList<GameWinnerInfo> list = ResponseParser.getWinList(response);
                 if (list != null) {
                     wins.addAll(list);
                     // Repeat the first entry at the end so the auto scroll can wrap around
