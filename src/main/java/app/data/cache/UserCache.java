@@ -97,9 +97,9 @@ public class UserCache {
 
         // This is the raw response body saved by a successful requestUserInfo, parsed with the
         // same parser as a network reply.
-        String uj = HiyouApplication.getInstance().getSharedPreferences("sp__user", Context.MODE_PRIVATE).getString("sp__user_info", "");
-        if (uj.length() > 0) {
-            User user = ResponseParser.getUser(uj);
+        String userJson = HiyouApplication.getInstance().getSharedPreferences("sp__user", Context.MODE_PRIVATE).getString("sp__user_info", "");
+        if (userJson.length() > 0) {
+            User user = ResponseParser.getUser(userJson);
             if (user != null) {
                 this.user = user;
                 if (callback != null) {
@@ -133,9 +133,9 @@ public class UserCache {
                 // With a callback, a network failure falls back to the stored user and reports
                 // success. Failure is reported only when nothing stored parses.
                 if (callback != null) {
-                    String uj = HiyouApplication.getInstance().getSharedPreferences("sp__user", Context.MODE_PRIVATE).getString("sp__user_info", "");
-                    if (uj.length() > 0) {
-                        User user = ResponseParser.getUser(uj);
+                    String userJson = HiyouApplication.getInstance().getSharedPreferences("sp__user", Context.MODE_PRIVATE).getString("sp__user_info", "");
+                    if (userJson.length() > 0) {
+                        User user = ResponseParser.getUser(userJson);
                         if (user != null) {
                             UserCache.this.user = user;
                             if (callback != null) {
