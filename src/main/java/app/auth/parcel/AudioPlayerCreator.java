@@ -12,11 +12,11 @@ public final class AudioPlayerCreator implements Parcelable.Creator {
         // and unknown ids are skipped rather than failing.
         int objectHeaderEnd = ParcelReader.readObjectHeader(in);
         ParcelableConfig config = null;
-        int[] minLevel = null;
-        int[] maxLevel = null;
+        int[] featureIds = null;
+        int[] optionalFeatureIds = null;
         // Fields absent from the parcel keep these defaults: null, false or 0.
-        boolean trusted = false;
-        boolean cacheable = false;
+        boolean available = false;
+        boolean required = false;
         int version = 0;
 
         while (in.dataPosition() < objectHeaderEnd) {
@@ -26,19 +26,19 @@ public final class AudioPlayerCreator implements Parcelable.Creator {
                     config = ParcelReader.readParcelable(in, fieldHeader, ParcelableConfig.CREATOR);
                     continue;
                 case 2:
-                    trusted = ParcelReader.readBoolean(in, fieldHeader);
+                    available = ParcelReader.readBoolean(in, fieldHeader);
                     continue;
                 case 3:
-                    cacheable = ParcelReader.readBoolean(in, fieldHeader);
+                    required = ParcelReader.readBoolean(in, fieldHeader);
                     continue;
                 case 4:
-                    minLevel = ParcelReader.createIntArray(in, fieldHeader);
+                    featureIds = ParcelReader.createIntArray(in, fieldHeader);
                     continue;
                 case 5:
                     version = ParcelReader.readInt(in, fieldHeader);
                     continue;
                 case 6:
-                    maxLevel = ParcelReader.createIntArray(in, fieldHeader);
+                    optionalFeatureIds = ParcelReader.createIntArray(in, fieldHeader);
                     continue;
             }
             ParcelReader.skipUnknownField(in, fieldHeader);
@@ -47,7 +47,7 @@ public final class AudioPlayerCreator implements Parcelable.Creator {
         ParcelReader.finishObjectHeader(in, objectHeaderEnd);
         // Arguments follow field id order 1 to 6, although version, id 5, sits between the two
         // arrays.
-        return new ConnectionResponse(config, trusted, cacheable, minLevel, version, maxLevel);
+        return new ConnectionResponse(config, available, required, featureIds, version, optionalFeatureIds);
     }
 
     @Override

@@ -11,29 +11,29 @@ public final class ResolutionCreator implements Parcelable.Creator {
       // Reads tagged fields up to headerEnd, and a repeated id overwrites the earlier value.
       int headerEnd = ParcelReader.beginObjectHeader(parcel);
       // Any field that is absent stays false or zero in the result.
-      boolean firstFlag = false;
-      boolean secondFlag = false;
-      int secondValue = 0;
-      int thirdValue = 0;
-      int firstValue = 0;
+      boolean trusted = false;
+      boolean cacheable = false;
+      int minLevel = 0;
+      int maxLevel = 0;
+      int version = 0;
 
       while(parcel.dataPosition() < headerEnd) {
          int header = ParcelReader.readFieldHeader(parcel);
          switch(ParcelReader.getFieldId(header)) {
          case 1:
-            firstValue = ParcelReader.readInt(parcel, header);
+            version = ParcelReader.readInt(parcel, header);
             break;
          case 2:
-            firstFlag = ParcelReader.readBoolean(parcel, header);
+            trusted = ParcelReader.readBoolean(parcel, header);
             break;
          case 3:
-            secondFlag = ParcelReader.readBoolean(parcel, header);
+            cacheable = ParcelReader.readBoolean(parcel, header);
             break;
          case 4:
-            secondValue = ParcelReader.readInt(parcel, header);
+            minLevel = ParcelReader.readInt(parcel, header);
             break;
          case 5:
-            thirdValue = ParcelReader.readInt(parcel, header);
+            maxLevel = ParcelReader.readInt(parcel, header);
             break;
          // Unknown ids are skipped, so parcels that carry extra fields still parse.
          default:
@@ -43,7 +43,7 @@ public final class ResolutionCreator implements Parcelable.Creator {
 
       ParcelReader.finishObjectHeader(parcel, headerEnd);
       // Constructor arguments follow field ids one to five in order.
-      return new ParcelableConfig(firstValue, firstFlag, secondFlag, secondValue, thirdValue);
+      return new ParcelableConfig(version, trusted, cacheable, minLevel, maxLevel);
    }
 
    @Override
