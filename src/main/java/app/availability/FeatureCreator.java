@@ -15,24 +15,24 @@ public final class FeatureCreator implements Parcelable.Creator {
         int end = ParcelReader.validateObjectHeader(parcel);
         String name = null;
         // If field 3 is absent the long stays -1, unlike the int field, which defaults to 0.
-        long longValue = -1;
-        int intValue = 0;
+        long version = -1;
+        int legacyVersion = 0;
         while (parcel.dataPosition() < end) {
             int header = ParcelReader.readFieldHeader(parcel);
             int fieldId = ParcelReader.getFieldId(header);
             if (fieldId == 1) {
                 name = ParcelReader.readString(parcel, header);
             } else if (fieldId == 2) {
-                intValue = ParcelReader.readInt(parcel, header);
+                legacyVersion = ParcelReader.readInt(parcel, header);
             } else
             if (fieldId != 3) {
                 ParcelReader.skipField(parcel, header);
             } else {
-                longValue = ParcelReader.readLong(parcel, header);
+                version = ParcelReader.readLong(parcel, header);
             }
         }
         ParcelReader.ensureAtEnd(parcel, end);
-        return new FeatureInfo(name, intValue, longValue);
+        return new FeatureInfo(name, legacyVersion, version);
     }
 
     @Override

@@ -11,19 +11,19 @@ public final class ListCreator implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel parcel) {
       int headerEnd = ParcelReader.beginObjectHeader(parcel);
-      int count = 0;
-      // Stays null when field 2 is absent, and count then stays zero.
-      ArrayList entries = null;
+      int version = 0;
+      // Stays null when field 2 is absent.
+      ArrayList methodInvocations = null;
 
       // Reads up to headerEnd, skipping unknown ids, and a repeated id replaces the earlier value.
       while(parcel.dataPosition() < headerEnd) {
          int header = ParcelReader.readFieldHeader(parcel);
          switch(ParcelReader.getFieldId(header)) {
          case 1:
-            count = ParcelReader.readInt(parcel, header);
+            version = ParcelReader.readInt(parcel, header);
             break;
          case 2:
-            entries = ParcelReader.readTypedList(parcel, header, MethodInvocation.CREATOR);
+            methodInvocations = ParcelReader.readTypedList(parcel, header, MethodInvocation.CREATOR);
             break;
          default:
             ParcelReader.skipField(parcel, header);
@@ -31,8 +31,7 @@ public final class ListCreator implements Parcelable.Creator {
       }
 
       ParcelReader.finishObjectHeader(parcel, headerEnd);
-      // count is passed as read and never checked against the list size.
-      return new TelemetryData(count, entries);
+      return new TelemetryData(version, methodInvocations);
    }
 
    @Override

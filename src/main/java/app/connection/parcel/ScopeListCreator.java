@@ -15,25 +15,25 @@ public final class ScopeListCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int iReadObjectHeader = ParcelReader.readObjectHeader(parcel);
+        int end = ParcelReader.readObjectHeader(parcel);
         // Fields missing from the parcel stay null, so a parcel without field 2 yields a response
         // whose getStatus is RESULT_CANCELED.
-        ArrayList<String> listCreateStringList = null;
-        String string = null;
+        ArrayList<String> scopes = null;
+        String accountName = null;
         // Fields may come in any order. Unknown ids are skipped up to the end offset from the
         // header.
-        while (parcel.dataPosition() < iReadObjectHeader) {
-            int iReadFieldHeader = ParcelReader.readFieldHeader(parcel);
-            int fieldId = ParcelReader.getFieldId(iReadFieldHeader);
+        while (parcel.dataPosition() < end) {
+            int header = ParcelReader.readFieldHeader(parcel);
+            int fieldId = ParcelReader.getFieldId(header);
             if (fieldId == 1) {
-                listCreateStringList = ParcelReader.createStringList(parcel, iReadFieldHeader);
+                scopes = ParcelReader.createStringList(parcel, header);
             } else if (fieldId != 2) {
-                ParcelReader.skipUnknownField(parcel, iReadFieldHeader);
+                ParcelReader.skipUnknownField(parcel, header);
             } else {
-                string = ParcelReader.readString(parcel, iReadFieldHeader);
+                accountName = ParcelReader.readString(parcel, header);
             }
         }
-        ParcelReader.finishObjectHeader(parcel, iReadObjectHeader);
-        return new ScopeListResponse(listCreateStringList, string);
+        ParcelReader.finishObjectHeader(parcel, end);
+        return new ScopeListResponse(scopes, accountName);
     }
 }
