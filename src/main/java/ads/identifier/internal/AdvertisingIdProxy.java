@@ -10,30 +10,30 @@ import android.os.RemoteException;
  */
 public final class AdvertisingIdProxy extends RemoteProxyBase implements AdvertisingIdService
 {
-    public AdvertisingIdProxy(IBinder paramIBinder)
+    public AdvertisingIdProxy(IBinder remote)
     {
-        super(paramIBinder, "com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
+        super(remote, "com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
     }
     
     @Override
     public String getAdvertisingId() throws RemoteException
     {
-        Parcel paramParcel = newParcelWithToken();
-        Parcel localParcel = transactAndRead(1, paramParcel);
-        String result = localParcel.readString();
+        Parcel data = newParcelWithToken();
+        Parcel reply = transactAndRead(1, data);
+        String result = reply.readString();
         // The caller owns the reply from transactAndRead, so it is recycled here after reading.
-        localParcel.recycle();
+        reply.recycle();
         return result;
     }
 
     @Override
     public boolean setLimitAdTracking(boolean paramBoolean) throws RemoteException
     {
-        Parcel paramParcel = newParcelWithToken();
-        ParcelUtils.writeBoolean(paramParcel, paramBoolean);
-        Parcel localParcel = transactAndRead(2, paramParcel);
-        boolean result = ParcelUtils.readBoolean(localParcel);
-        localParcel.recycle();
+        Parcel data = newParcelWithToken();
+        ParcelUtils.writeBoolean(data, paramBoolean);
+        Parcel reply = transactAndRead(2, data);
+        boolean result = ParcelUtils.readBoolean(reply);
+        reply.recycle();
         return result;
     }
 }

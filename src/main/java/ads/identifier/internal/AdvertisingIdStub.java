@@ -9,14 +9,14 @@ public abstract class AdvertisingIdStub extends StubBase implements AdvertisingI
      * A null binder gives null. An in-process implementation is returned directly, which skips
      * parceling. Any other binder is wrapped in a proxy.
      */
-    public static AdvertisingIdService asInterface(IBinder paramIBinder) {
-        if (paramIBinder == null) {
+    public static AdvertisingIdService asInterface(IBinder binder) {
+        if (binder == null) {
             return null;
         }
-        IInterface localIInterface = paramIBinder.queryLocalInterface("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
-        if ((localIInterface instanceof AdvertisingIdService)) {
-            return (AdvertisingIdService)localIInterface;
+        IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
+        if ((localInterface instanceof AdvertisingIdService)) {
+            return (AdvertisingIdService)localInterface;
         }
-        return new AdvertisingIdProxy(paramIBinder);
+        return new AdvertisingIdProxy(binder);
     }
 }

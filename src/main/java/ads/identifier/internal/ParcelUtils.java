@@ -11,13 +11,13 @@ public final class ParcelUtils
     /**
      * Any non-zero int reads as true, so both 1 and -1 give true.
      */
-    public static boolean readBoolean(Parcel paramParcel)
+    public static boolean readBoolean(Parcel parcel)
     {
-        return paramParcel.readInt() != 0;
+        return parcel.readInt() != 0;
     }
     
     // Always writes true; the only caller passes true.
-    public static void writeBoolean(Parcel paramParcel, boolean paramBoolean) {
-        paramParcel.writeInt(1);
+    public static void writeBoolean(Parcel parcel, boolean value) {
+        parcel.writeInt(1);
     }
 }

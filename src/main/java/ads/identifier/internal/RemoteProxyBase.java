@@ -13,8 +13,8 @@ public class RemoteProxyBase implements IInterface {
     public final IBinder remote;
     public final String descriptor;
 
-    public RemoteProxyBase(IBinder paramIBinder, String paramString) {
-        this.remote = paramIBinder;
+    public RemoteProxyBase(IBinder remote, String descriptor) {
+        this.remote = remote;
         this.descriptor = "com.google.android.gms.ads.identifier.internal.IAdvertisingIdService";
     }
 
@@ -23,26 +23,26 @@ public class RemoteProxyBase implements IInterface {
         return this.remote;
     }
     public final Parcel newParcelWithToken() {
-        Parcel localParcel = Parcel.obtain();
-        localParcel.writeInterfaceToken(this.descriptor);
-        return localParcel;
+        Parcel parcel = Parcel.obtain();
+        parcel.writeInterfaceToken(this.descriptor);
+        return parcel;
     }
     /**
      * Sends one synchronous call and returns the reply, which the caller must recycle. The request
      * parcel is always recycled. The reply is recycled here only when an exception escapes.
      */
-    public final Parcel transactAndRead(int paramInt, Parcel paramParcel) throws RemoteException {
-        Parcel localParcel = Parcel.obtain();
+    public final Parcel transactAndRead(int code, Parcel data) throws RemoteException {
+        Parcel reply = Parcel.obtain();
         try {
-            this.remote.transact(paramInt, paramParcel, localParcel, 0);
+            this.remote.transact(code, data, reply, 0);
             // Rethrows locally any exception the remote side wrote into the reply.
-            localParcel.readException();
+            reply.readException();
         } catch (RuntimeException | RemoteException e) {
-            localParcel.recycle();
+            reply.recycle();
             throw e;
         } finally {
-            paramParcel.recycle();
+            data.recycle();
         }
-        return localParcel;
+        return reply;
     }
 }

@@ -22,10 +22,10 @@ public final class AuthClient extends ScopedClient
 {
     public final Bundle extras;
 
-    public AuthClient(Context paramContext, Looper paramLooper, ClientOptions paramClientSettings, NoOptions paramSignInOptions, ConnectionCallbacks paramConnectionCallbacks, ConnectionFailedListener paramOnConnectionFailedListener)
+    public AuthClient(Context context, Looper looper, ClientOptions clientSettings, NoOptions options, ConnectionCallbacks connectionCallbacks, ConnectionFailedListener connectionFailedListener)
     {
-        super(paramContext, paramLooper, 16, paramClientSettings, paramConnectionCallbacks, paramOnConnectionFailedListener);
-        if (paramSignInOptions != null) {
+        super(context, looper, 16, clientSettings, connectionCallbacks, connectionFailedListener);
+        if (options != null) {
             throw new NoSuchMethodError();
         }
         this.extras = new Bundle();
@@ -40,23 +40,22 @@ public final class AuthClient extends ScopedClient
     @Override
     public final boolean requiresAccount()
     {
-        ClientOptions localClientSettings = getClientSettings();
-        return !TextUtils.isEmpty(localClientSettings.getAccountName()) && !localClientSettings.getScopes(ProxyApi.PROXY_API).isEmpty();
+        ClientOptions settings = getClientSettings();
+        return !TextUtils.isEmpty(settings.getAccountName()) && !settings.getScopes(ProxyApi.PROXY_API).isEmpty();
     }
     
     @Override
-    public final IInterface createServiceInterface(IBinder paramIBinder)
+    public final IInterface createServiceInterface(IBinder binder)
     {
-        if (paramIBinder == null) {
+        if (binder == null) {
             return null;
         }
         // Keep this equal to the string returned by getServiceDescriptor.
-        IInterface localIInterface = paramIBinder.queryLocalInterface("com.google.android.gms.auth.api.internal.IAuthService");
-        if ((localIInterface instanceof AuthInterface)) {
-            return (AuthInterface) localIInterface;
+        IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.auth.api.internal.IAuthService");
+        if ((localInterface instanceof AuthInterface)) {
+            return (AuthInterface) localInterface;
         }
-        AuthServiceProxy localAuthServiceProxy = new AuthServiceProxy(paramIBinder);
-        return localAuthServiceProxy;
+        return new AuthServiceProxy(binder);
     }
     
     @Override

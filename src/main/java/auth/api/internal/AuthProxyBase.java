@@ -10,8 +10,8 @@ public class AuthProxyBase implements IInterface
 {
     public final IBinder remote;
     
-    public AuthProxyBase(IBinder paramIBinder, String paramString) {
-        this.remote = paramIBinder;
+    public AuthProxyBase(IBinder remote, String descriptor) {
+        this.remote = remote;
     }
     
     @Override

@@ -6,7 +6,7 @@ import android.os.IBinder;
  * Wraps a remote auth binder. AuthClient creates it when no in-process implementation is found.
  */
 public final class AuthServiceProxy extends AuthProxyBase implements AuthInterface {
-    public AuthServiceProxy(IBinder paramIBinder) {
-        super(paramIBinder, "com.google.android.gms.auth.api.internal.IAuthService");
+    public AuthServiceProxy(IBinder remote) {
+        super(remote, "com.google.android.gms.auth.api.internal.IAuthService");
     }
 }

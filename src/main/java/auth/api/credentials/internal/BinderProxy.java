@@ -12,27 +12,27 @@ public class BinderProxy implements IInterface {
     public final IBinder remote;
     public final String descriptor;
     
-    public BinderProxy(IBinder paramIBinder, String paramString) {
-        this.remote = paramIBinder;
-        this.descriptor = paramString;
+    public BinderProxy(IBinder remote, String descriptor) {
+        this.remote = remote;
+        this.descriptor = descriptor;
     }
     public final Parcel newParcelWithToken() {
-        Parcel localParcel = Parcel.obtain();
-        localParcel.writeInterfaceToken(this.descriptor);
-        return localParcel;
+        Parcel parcel = Parcel.obtain();
+        parcel.writeInterfaceToken(this.descriptor);
+        return parcel;
     }
     /**
      * Use this for calls without a result. Both parcels are recycled even when transact or
      * readException throws.
      */
-    public final void transactVoid(int paramInt, Parcel paramParcel) throws RemoteException {
-        Parcel localParcel = Parcel.obtain();
+    public final void transactVoid(int code, Parcel data) throws RemoteException {
+        Parcel reply = Parcel.obtain();
         try {
-            this.remote.transact(paramInt, paramParcel, localParcel, 0);
-            localParcel.readException();
+            this.remote.transact(code, data, reply, 0);
+            reply.readException();
         } finally {
-            paramParcel.recycle();
-            localParcel.recycle();
+            data.recycle();
+            reply.recycle();
         }
     }
 

@@ -29,9 +29,9 @@ public final class CredentialsClient extends ScopedClient
         super(context, looper, 68, clientSettings, connectedListener, connectionFailedListener);
         CredentialsOptions builder = options;
         if (options == null)  builder = CredentialsOptions.DEFAULT;
-        CredentialsOptions.CredentialsOptionsBuilder localBuilder = new CredentialsOptions.CredentialsOptionsBuilder(builder);
-        localBuilder.setLogSessionId(TokenGenerator.generateToken());
-        this.helper = localBuilder.build();
+        CredentialsOptions.CredentialsOptionsBuilder optionsBuilder = new CredentialsOptions.CredentialsOptionsBuilder(builder);
+        optionsBuilder.setLogSessionId(TokenGenerator.generateToken());
+        this.helper = optionsBuilder.build();
     }
     
     @Override
@@ -41,18 +41,17 @@ public final class CredentialsClient extends ScopedClient
     }
     
     @Override
-    public final IInterface createServiceInterface(IBinder paramIBinder)
+    public final IInterface createServiceInterface(IBinder binder)
     {
-        if (paramIBinder == null) {
+        if (binder == null) {
             return null;
         }
         // Keep this equal to the string returned by getServiceDescriptor.
-        IInterface localIInterface = paramIBinder.queryLocalInterface("com.google.android.gms.auth.api.credentials.internal.ICredentialsService");
-        if ((localIInterface instanceof CredentialsInterface)) {
-            return (CredentialsInterface)localIInterface;
+        IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.auth.api.credentials.internal.ICredentialsService");
+        if ((localInterface instanceof CredentialsInterface)) {
+            return (CredentialsInterface)localInterface;
         }
-        CredentialsServiceProxy localCredentialsServiceProxy = new CredentialsServiceProxy(paramIBinder);
-        return localCredentialsServiceProxy;
+        return new CredentialsServiceProxy(binder);
     }
     
     @Override
