@@ -69,7 +69,6 @@ public final class DataHolderCreator implements Parcelable.Creator {
 
     @Override
     public final Object[] newArray(int size) {
-        DataHolder[] array = new DataHolder[size];
-        return array;
+        return new DataHolder[size];
     }
 }
