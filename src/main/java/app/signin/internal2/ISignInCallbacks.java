@@ -11,9 +11,9 @@ import com.google.android.gms.common.api.Status;
  */
 public interface ISignInCallbacks extends IInterface {
 
-    void onSignIn(GoogleSignInAccount paramGoogleSignInAccount, Status paramStatus);
+    void onSignIn(GoogleSignInAccount account, Status status);
 
-    void onRevoke(Status paramStatus);
+    void onRevoke(Status status);
 
     public void onSignOut(Status status);
 }
