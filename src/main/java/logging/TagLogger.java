@@ -43,8 +43,8 @@ public class TagLogger {
     this.tag = tag;
     new TaggedLogger(tag);
     // Lowest level from VERBOSE (2) to ASSERT (7) that is loggable for the tag
-    int level = 2;
-    while (level <= 7 && !Log.isLoggable(this.tag, level)) level++;
+    int level = Log.VERBOSE;
+    while (level <= Log.ASSERT && !Log.isLoggable(this.tag, level)) level++;
     // The level is fixed at construction. If no level from 2 to 7 is loggable it ends at 8, and
     // debug output is then suppressed.
     this.level = level;
