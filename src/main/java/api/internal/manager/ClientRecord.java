@@ -92,11 +92,11 @@ public final class ClientRecord<O> implements ClientCallbacks {
         trackers.add(tracker);
     }
 
-    public final int getClientVersion() {
+    public final int getTelemetryCount() {
         return telemetryCount;
     }
 
-    public final void refresh() {
+    public final void incrementTelemetryCount() {
         telemetryCount++;
     }
 

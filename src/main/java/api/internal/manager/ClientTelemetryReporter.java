@@ -60,8 +60,8 @@ public final class ClientTelemetryReporter<T> implements CompleteListener<T> {
                     if (resolveConfig == null) {
                         return null;
                     }
-                    // The record is refreshed only after resolveConfig has accepted the call.
-                    clientRecord.refresh();
+                    // The count is raised only after resolveConfig has accepted the call.
+                    clientRecord.incrementTelemetryCount();
                     recordTiming = resolveConfig.isRequired();
                 }
             }
@@ -87,7 +87,7 @@ public final class ClientTelemetryReporter<T> implements CompleteListener<T> {
             } else if (!ArrayUtils.containsInt(featureIds, sourceId)) {
                 return null;
             }
-            if (clientRecord.getClientVersion() < connectionResponse.getVersion()) {
+            if (clientRecord.getTelemetryCount() < connectionResponse.getVersion()) {
                 return connectionResponse;
             }
             return null;
