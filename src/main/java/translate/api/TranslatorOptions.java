@@ -86,7 +86,7 @@ public class TranslatorOptions
 		EventDetailsBuilder event = Header2.newBuilder();
 		event.setSourceLanguage(this.sourceLanguage);
 		event.setTargetLanguage(this.targetLanguage);
-		return (Header2) event.build();
+		return event.build();
 	}
 	
 	public final String getSourceLanguage()

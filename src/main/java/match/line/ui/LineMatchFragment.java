@@ -437,7 +437,7 @@ public class LineMatchFragment extends BaseFragment {
                         // first entry is used as the channel name.
                         if (matchVos != null && matchVos.getList() != null && matchVos.getList().size() > 0) {
                             setState(MatchState.SEARCHING);
-                            startCountdown(matchVos.getWait(), (String) matchVos.getList().get(0));
+                            startCountdown(matchVos.getWait(), matchVos.getList().get(0));
                         }
                     }
 

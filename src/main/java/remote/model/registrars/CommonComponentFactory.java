@@ -15,6 +15,6 @@ public final class CommonComponentFactory
   {
     // The cast assumes the container's ModelDefaults lookup returns that type; the close-guard factory
     // is built around it.
-    return new CloseGuard.CloseGuardFactory((ModelDefaults)paramComponentContainer.get(ModelDefaults.class));
+    return new CloseGuard.CloseGuardFactory(paramComponentContainer.get(ModelDefaults.class));
   }
 }

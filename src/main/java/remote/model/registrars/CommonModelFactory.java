@@ -15,6 +15,6 @@ public final class CommonModelFactory
   {
     // Builds the CommonConfigurator from the container's CommonModelComponent; RegistrationFactory
     // asks for this type's provider.
-    return new CommonConfigurator((CommonModelComponent)paramComponentContainer.get(CommonModelComponent.class));
+    return new CommonConfigurator(paramComponentContainer.get(CommonModelComponent.class));
   }
 }

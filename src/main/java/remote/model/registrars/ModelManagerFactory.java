@@ -15,6 +15,6 @@ public final class ModelManagerFactory
   {
     // Reads CommonModelComponent from the container, so that component must resolve before a
     // ConnectionPool can be built.
-    return new ConnectionPool((CommonModelComponent)paramComponentContainer.get(CommonModelComponent.class));
+    return new ConnectionPool(paramComponentContainer.get(CommonModelComponent.class));
   }
 }
