@@ -204,9 +204,9 @@ public class ApiManager implements Handler.Callback {
         handler.sendMessage(handler.obtainMessage(4, new MethodCallHolder(apiCall, this.signOutCount.get(), client)));
     }
 
-    public final void sendCallbackStatus(MethodInvocation event, int clientId, long timeoutDuration, int retryCount) {
+    public final void sendCallbackStatus(MethodInvocation event, int telemetryVersion, long batchDelayMs, int maxBatchSize) {
         Handler handler = this.handler;
-        handler.sendMessage(handler.obtainMessage(18, new CallbackStatus(event, clientId, timeoutDuration, retryCount)));
+        handler.sendMessage(handler.obtainMessage(18, new CallbackStatus(event, telemetryVersion, batchDelayMs, maxBatchSize)));
     }
 
     public final boolean shouldReportTelemetry() {
@@ -490,9 +490,9 @@ public class ApiManager implements Handler.Callback {
                 CallbackStatus callbackStatus = (CallbackStatus) msg.obj;
                 // A timestamp of 0 sends the event at once as its own batch. Otherwise the event
                 // joins the open batch, which is sent when message 17 fires after timestamp ms.
-                if (callbackStatus.timestamp == 0L) {
+                if (callbackStatus.batchDelayMs == 0L) {
                     List<MethodInvocation> eventList = Arrays.asList(callbackStatus.event);
-                    TelemetryData telemetryData = new TelemetryData(callbackStatus.clientId, eventList);
+                    TelemetryData telemetryData = new TelemetryData(callbackStatus.telemetryVersion, eventList);
                     this.getTelemetryLogger().execute(telemetryData);
                 } else {
                     List<MethodInvocation> currentInvocations = null;
@@ -500,7 +500,7 @@ public class ApiManager implements Handler.Callback {
                         currentInvocations = this.currentTelemetryData.getMethodInvocations();
                         // A different clientId, or a batch already holding durationMs entries,
                         // flushes the open batch. A new batch is then started for this event.
-                        if (this.currentTelemetryData.getVersion() != callbackStatus.clientId || currentInvocations != null && currentInvocations.size() >= callbackStatus.durationMs) {
+                        if (this.currentTelemetryData.getVersion() != callbackStatus.telemetryVersion || currentInvocations != null && currentInvocations.size() >= callbackStatus.maxBatchSize) {
                             // The flushed batch's pending timer is cancelled so it cannot flush
                             // the next batch early.
                             this.handler.removeMessages(17);
@@ -511,9 +511,9 @@ public class ApiManager implements Handler.Callback {
                     if (this.currentTelemetryData == null) {
                         ArrayList arr = new ArrayList();
                         arr.add(callbackStatus.event);
-                        this.currentTelemetryData = new TelemetryData(callbackStatus.clientId, arr);
+                        this.currentTelemetryData = new TelemetryData(callbackStatus.telemetryVersion, arr);
                         Handler handler = this.handler;
-                        handler.sendMessageDelayed(handler.obtainMessage(17), callbackStatus.timestamp);
+                        handler.sendMessageDelayed(handler.obtainMessage(17), callbackStatus.batchDelayMs);
                     }
                 }
                 break;

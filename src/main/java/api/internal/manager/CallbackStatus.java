@@ -3,19 +3,19 @@ package api.internal.manager;
 import app.auth.parcel.MethodInvocation;
 
 /**
- * Immutable record of one reported invocation, with client id, timestamp and duration in
- * milliseconds.
+ * Immutable record of one reported invocation, with the telemetry version, the batch delay in
+ * milliseconds and the largest batch size.
  */
 public final class CallbackStatus {
     public final MethodInvocation event;
-    public final int clientId;
-    public final long timestamp;
-    public final int durationMs;
+    public final int telemetryVersion;
+    public final long batchDelayMs;
+    public final int maxBatchSize;
 
-    public CallbackStatus(MethodInvocation event, int clientId, long timestamp, int durationMs) {
+    public CallbackStatus(MethodInvocation event, int telemetryVersion, long batchDelayMs, int maxBatchSize) {
         this.event = event;
-        this.clientId = clientId;
-        this.timestamp = timestamp;
-        this.durationMs = durationMs;
+        this.telemetryVersion = telemetryVersion;
+        this.batchDelayMs = batchDelayMs;
+        this.maxBatchSize = maxBatchSize;
     }
 }

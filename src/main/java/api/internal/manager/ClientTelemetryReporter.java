@@ -98,8 +98,8 @@ public final class ClientTelemetryReporter<T> implements CompleteListener<T> {
     @Override
     public final void onComplete(Task<T> task) {
         int reportVersion;
-        int reportMaxLevel;
-        int reportMinLevel;
+        int reportBatchDelayMs;
+        int reportMaxBatchSize;
         int statusCode;
         int errorCode;
         // The checks run again at completion, so a change since create() suppresses the report.
@@ -118,8 +118,8 @@ public final class ClientTelemetryReporter<T> implements CompleteListener<T> {
             int serviceId = baseServiceClient.getServiceId();
             if (config != null) {
                 recordTiming &= config.isCacheable();
-                int maxLevel = config.getMaxLevel();
-                int minLevel = config.getMinLevel();
+                int batchDelayMs = config.getBatchDelayMs();
+                int maxBatchSize = config.getMaxBatchSize();
                 int version = config.getVersion();
                 if (baseServiceClient.hasConnectionResponse() && !baseServiceClient.isConnecting()) {
                     ConnectionResponse resolveConfig = resolveConfig(clientRecord, baseServiceClient, sourceId);
@@ -127,18 +127,18 @@ public final class ClientTelemetryReporter<T> implements CompleteListener<T> {
                         return;
                     }
                     recordTiming = resolveConfig.isRequired() && startTime > 0;
-                    // The resolved response's version replaces the config's minimum level in the
+                    // The resolved response's version replaces the config's maximum batch size in the
                     // report.
-                    minLevel = resolveConfig.getVersion();
+                    maxBatchSize = resolveConfig.getVersion();
                 }
                 reportVersion = version;
-                reportMaxLevel = maxLevel;
-                reportMinLevel = minLevel;
+                reportBatchDelayMs = batchDelayMs;
+                reportMaxBatchSize = maxBatchSize;
             } else {
                 // These fixed values are used when no config is present.
                 reportVersion = 0;
-                reportMaxLevel = 5000;
-                reportMinLevel = 100;
+                reportBatchDelayMs = 5000;
+                reportMaxBatchSize = 100;
             }
             // Success reports 0 and 0. Cancellation and non-status failures get fixed status codes
             // with errorCode -1.
@@ -165,7 +165,7 @@ public final class ClientTelemetryReporter<T> implements CompleteListener<T> {
             long startMillis = recordTiming ? startTime : 0L;
             long currentTimeMillis = recordTiming ? System.currentTimeMillis() : 0L;
             MethodInvocation methodInvocation = new MethodInvocation(sourceId, statusCode, errorCode, startMillis, currentTimeMillis, null, null, serviceId);
-            source.sendCallbackStatus(methodInvocation, reportVersion, reportMaxLevel, reportMinLevel);
+            source.sendCallbackStatus(methodInvocation, reportVersion, reportBatchDelayMs, reportMaxBatchSize);
         }
     }
 }

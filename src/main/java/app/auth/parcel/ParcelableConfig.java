@@ -12,8 +12,8 @@ public class ParcelableConfig extends ParcelableBase {
     @RecentlyNonNull
     public static final Parcelable.Creator<ParcelableConfig> CREATOR = new ResolutionCreator();
 
-    public final int minLevel;
-    public final int maxLevel;
+    public final int maxBatchSize;
+    public final int batchDelayMs;
     public final int version;
     public final boolean trusted;
     public final boolean cacheable;
@@ -22,20 +22,20 @@ public class ParcelableConfig extends ParcelableBase {
      * Argument order differs from the field ids used when writing, so match arguments by name, not
      * position.
      */
-    public ParcelableConfig(int version, boolean trusted, boolean cacheable, int minLevel, int maxLevel) {
+    public ParcelableConfig(int version, boolean trusted, boolean cacheable, int maxBatchSize, int batchDelayMs) {
         this.version = version;
         this.trusted = trusted;
         this.cacheable = cacheable;
-        this.minLevel = minLevel;
-        this.maxLevel = maxLevel;
+        this.maxBatchSize = maxBatchSize;
+        this.batchDelayMs = batchDelayMs;
     }
 
-    public int getMinLevel() {
-        return this.minLevel;
+    public int getMaxBatchSize() {
+        return this.maxBatchSize;
     }
 
-    public int getMaxLevel() {
-        return this.maxLevel;
+    public int getBatchDelayMs() {
+        return this.batchDelayMs;
     }
 
     public boolean isTrusted() {
@@ -53,14 +53,14 @@ public class ParcelableConfig extends ParcelableBase {
     @Override
     public final void writeToParcel(@RecentlyNonNull Parcel out, int flags) {
         // finishHeader takes the position beginHeader returned, so the pair must enclose every
-        // field write. Ids 1 to 5 are the wire format: version 1, trusted 2, cacheable 3, minLevel
-        // 4, maxLevel 5.
+        // field write. Ids 1 to 5 are the wire format: version 1, trusted 2, cacheable 3, maxBatchSize
+        // 4, batchDelayMs 5.
         int objectHeaderStart = ParcelWriter.beginHeader(out);
         ParcelWriter.writeInt(out, 1, getVersion());
         ParcelWriter.writeBoolean(out, 2, isTrusted());
         ParcelWriter.writeBoolean(out, 3, isCacheable());
-        ParcelWriter.writeInt(out, 4, getMinLevel());
-        ParcelWriter.writeInt(out, 5, getMaxLevel());
+        ParcelWriter.writeInt(out, 4, getMaxBatchSize());
+        ParcelWriter.writeInt(out, 5, getBatchDelayMs());
         ParcelWriter.finishHeader(out, objectHeaderStart);
     }
 }

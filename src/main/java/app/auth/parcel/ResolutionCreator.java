@@ -13,8 +13,8 @@ public final class ResolutionCreator implements Parcelable.Creator {
       // Any field that is absent stays false or zero in the result.
       boolean trusted = false;
       boolean cacheable = false;
-      int minLevel = 0;
-      int maxLevel = 0;
+      int maxBatchSize = 0;
+      int batchDelayMs = 0;
       int version = 0;
 
       while(parcel.dataPosition() < headerEnd) {
@@ -30,10 +30,10 @@ public final class ResolutionCreator implements Parcelable.Creator {
             cacheable = ParcelReader.readBoolean(parcel, header);
             break;
          case 4:
-            minLevel = ParcelReader.readInt(parcel, header);
+            maxBatchSize = ParcelReader.readInt(parcel, header);
             break;
          case 5:
-            maxLevel = ParcelReader.readInt(parcel, header);
+            batchDelayMs = ParcelReader.readInt(parcel, header);
             break;
          // Unknown ids are skipped, so parcels that carry extra fields still parse.
          default:
@@ -43,7 +43,7 @@ public final class ResolutionCreator implements Parcelable.Creator {
 
       ParcelReader.finishObjectHeader(parcel, headerEnd);
       // Constructor arguments follow field ids one to five in order.
-      return new ParcelableConfig(version, trusted, cacheable, minLevel, maxLevel);
+      return new ParcelableConfig(version, trusted, cacheable, maxBatchSize, batchDelayMs);
    }
 
    @Override
