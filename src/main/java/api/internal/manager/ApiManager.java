@@ -212,9 +212,9 @@ public class ApiManager implements Handler.Callback {
     public final boolean shouldReportTelemetry() {
         if (disabled) return false;
         ParcelableConfig config = TelemetryConfigManager.getInstance().getConfig();
-        // A missing config counts as trusted. Only an explicit untrusted config blocks reporting.
-        boolean trusted = config != null ? config.isTrusted() : true;
-        if (!trusted) return false;
+        // A missing config counts as enabled. Only a config with telemetry off blocks reporting.
+        boolean telemetryEnabled = config != null ? config.isTelemetryEnabled() : true;
+        if (!telemetryEnabled) return false;
         // Only a cached error code of -1 or 0 allows reporting.
         int errorCode = versionChecker.getCachedErrorCode(context, 203390000);
         return errorCode == -1 || errorCode == 0;

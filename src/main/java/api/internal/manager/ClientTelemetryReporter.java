@@ -34,7 +34,7 @@ public final class ClientTelemetryReporter<T> implements CompleteListener<T> {
     }
 
     /**
-     * Returns null when reporting is disabled, the config is untrusted, the client is not a
+     * Returns null when reporting is disabled, the config turns telemetry off, the client is not a
      * BaseServiceClient, or resolveConfig rejects the call. Callers must handle null.
      */
     public static <T> ClientTelemetryReporter<T> create(ApiManager source, int sourceId, ApiKey<?> apiKey) {
@@ -45,10 +45,10 @@ public final class ClientTelemetryReporter<T> implements CompleteListener<T> {
         // With no config at all, timing is recorded.
         boolean recordTiming = true;
         if (config != null) {
-            if (!config.isTrusted()) {
+            if (!config.isTelemetryEnabled()) {
                 return null;
             }
-            recordTiming = config.isCacheable();
+            recordTiming = config.isTimingEnabled();
             ClientRecord<?> clientRecord = source.getClientRecord(apiKey);
             if (clientRecord != null) {
                 if (!(clientRecord.getClient() instanceof BaseServiceClient)) {
@@ -107,7 +107,7 @@ public final class ClientTelemetryReporter<T> implements CompleteListener<T> {
             return;
         }
         ParcelableConfig config = TelemetryConfigManager.getInstance().getConfig();
-        if (config != null && !config.isTrusted()) {
+        if (config != null && !config.isTelemetryEnabled()) {
             return;
         }
         ClientRecord<?> clientRecord = source.getClientRecord(apiKey);
@@ -117,7 +117,7 @@ public final class ClientTelemetryReporter<T> implements CompleteListener<T> {
             boolean recordTiming = startTime > 0;
             int serviceId = baseServiceClient.getServiceId();
             if (config != null) {
-                recordTiming &= config.isCacheable();
+                recordTiming &= config.isTimingEnabled();
                 int batchDelayMs = config.getBatchDelayMs();
                 int maxBatchSize = config.getMaxBatchSize();
                 int version = config.getVersion();

@@ -15,17 +15,17 @@ public class ParcelableConfig extends ParcelableBase {
     public final int maxBatchSize;
     public final int batchDelayMs;
     public final int version;
-    public final boolean trusted;
-    public final boolean cacheable;
+    public final boolean telemetryEnabled;
+    public final boolean timingEnabled;
 
     /**
      * Argument order differs from the field ids used when writing, so match arguments by name, not
      * position.
      */
-    public ParcelableConfig(int version, boolean trusted, boolean cacheable, int maxBatchSize, int batchDelayMs) {
+    public ParcelableConfig(int version, boolean telemetryEnabled, boolean timingEnabled, int maxBatchSize, int batchDelayMs) {
         this.version = version;
-        this.trusted = trusted;
-        this.cacheable = cacheable;
+        this.telemetryEnabled = telemetryEnabled;
+        this.timingEnabled = timingEnabled;
         this.maxBatchSize = maxBatchSize;
         this.batchDelayMs = batchDelayMs;
     }
@@ -38,12 +38,12 @@ public class ParcelableConfig extends ParcelableBase {
         return this.batchDelayMs;
     }
 
-    public boolean isTrusted() {
-        return this.trusted;
+    public boolean isTelemetryEnabled() {
+        return this.telemetryEnabled;
     }
 
-    public boolean isCacheable() {
-        return this.cacheable;
+    public boolean isTimingEnabled() {
+        return this.timingEnabled;
     }
 
     public int getVersion() {
@@ -53,12 +53,12 @@ public class ParcelableConfig extends ParcelableBase {
     @Override
     public final void writeToParcel(@RecentlyNonNull Parcel out, int flags) {
         // finishHeader takes the position beginHeader returned, so the pair must enclose every
-        // field write. Ids 1 to 5 are the wire format: version 1, trusted 2, cacheable 3, maxBatchSize
+        // field write. Ids 1 to 5 are the wire format: version 1, telemetryEnabled 2, timingEnabled 3, maxBatchSize
         // 4, batchDelayMs 5.
         int objectHeaderStart = ParcelWriter.beginHeader(out);
         ParcelWriter.writeInt(out, 1, getVersion());
-        ParcelWriter.writeBoolean(out, 2, isTrusted());
-        ParcelWriter.writeBoolean(out, 3, isCacheable());
+        ParcelWriter.writeBoolean(out, 2, isTelemetryEnabled());
+        ParcelWriter.writeBoolean(out, 3, isTimingEnabled());
         ParcelWriter.writeInt(out, 4, getMaxBatchSize());
         ParcelWriter.writeInt(out, 5, getBatchDelayMs());
         ParcelWriter.finishHeader(out, objectHeaderStart);

@@ -11,8 +11,8 @@ public final class ResolutionCreator implements Parcelable.Creator {
       // Reads tagged fields up to headerEnd, and a repeated id overwrites the earlier value.
       int headerEnd = ParcelReader.beginObjectHeader(parcel);
       // Any field that is absent stays false or zero in the result.
-      boolean trusted = false;
-      boolean cacheable = false;
+      boolean telemetryEnabled = false;
+      boolean timingEnabled = false;
       int maxBatchSize = 0;
       int batchDelayMs = 0;
       int version = 0;
@@ -24,10 +24,10 @@ public final class ResolutionCreator implements Parcelable.Creator {
             version = ParcelReader.readInt(parcel, header);
             break;
          case 2:
-            trusted = ParcelReader.readBoolean(parcel, header);
+            telemetryEnabled = ParcelReader.readBoolean(parcel, header);
             break;
          case 3:
-            cacheable = ParcelReader.readBoolean(parcel, header);
+            timingEnabled = ParcelReader.readBoolean(parcel, header);
             break;
          case 4:
             maxBatchSize = ParcelReader.readInt(parcel, header);
@@ -43,7 +43,7 @@ public final class ResolutionCreator implements Parcelable.Creator {
 
       ParcelReader.finishObjectHeader(parcel, headerEnd);
       // Constructor arguments follow field ids one to five in order.
-      return new ParcelableConfig(version, trusted, cacheable, maxBatchSize, batchDelayMs);
+      return new ParcelableConfig(version, telemetryEnabled, timingEnabled, maxBatchSize, batchDelayMs);
    }
 
    @Override
