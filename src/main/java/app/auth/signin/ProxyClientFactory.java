@@ -10,9 +10,9 @@ import app.auth.parcel.ClientOptions;
 
 public final class ProxyClientFactory extends Api.ClientBuilder {
     @Override
-    public final Api.Client buildClientLegacy(Context context, Looper looper, ClientOptions clientOptions, Object obj, ApiClient.ConnectionCallbacks connectionCallbacks, ApiClient.ConnectionFailedListener connectionFailedListener) {
+    public final Api.Client buildClientLegacy(Context context, Looper looper, ClientOptions clientOptions, Object apiOptions, ApiClient.ConnectionCallbacks connectionCallbacks, ApiClient.ConnectionFailedListener connectionFailedListener) {
         // The options object is cast to NoOptions. Any other type throws ClassCastException when
         // the client is created.
-        return new AuthClient(context, looper, clientOptions, (NoOptions) obj, connectionCallbacks, connectionFailedListener);
+        return new AuthClient(context, looper, clientOptions, (NoOptions) apiOptions, connectionCallbacks, connectionFailedListener);
     }
 }

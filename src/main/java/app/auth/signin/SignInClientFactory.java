@@ -12,9 +12,9 @@ import app.auth.parcel.ClientOptions;
 
 public final class SignInClientFactory extends Api.ClientBuilder {
     @Override
-    public final Api.Client buildClientLegacy(Context context, Looper looper, ClientOptions clientOptions, Object obj, ApiClient.ConnectionCallbacks connectionCallbacks, ApiClient.ConnectionFailedListener connectionFailedListener) {
-        // obj must be the GoogleSignInOptions given with SIGN_IN_API. Any other type throws
+    public final Api.Client buildClientLegacy(Context context, Looper looper, ClientOptions clientOptions, Object apiOptions, ApiClient.ConnectionCallbacks connectionCallbacks, ApiClient.ConnectionFailedListener connectionFailedListener) {
+        // apiOptions must be the GoogleSignInOptions given with SIGN_IN_API. Any other type throws
         // ClassCastException when the client is created.
-        return new SignInClient(context, looper, clientOptions, (GoogleSignInOptions) obj, connectionCallbacks, connectionFailedListener);
+        return new SignInClient(context, looper, clientOptions, (GoogleSignInOptions) apiOptions, connectionCallbacks, connectionFailedListener);
     }
 }

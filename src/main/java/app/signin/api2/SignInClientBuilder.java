@@ -14,8 +14,8 @@ public final class SignInClientBuilder extends Api.ClientBuilder {
      * client is built from ClientOptions and the settings derived from them.
      */
     @Override
-    public final Api.Client buildClientLegacy(Context context, Looper looper, ClientOptions options, Object options2, ApiClient.ConnectionCallbacks connectionCallbacks, ApiClient.ConnectionFailedListener connectionFailedListener) {
-        SignInOptions signInOptions = (SignInOptions) options2;
+    public final Api.Client buildClientLegacy(Context context, Looper looper, ClientOptions options, Object apiOptions, ApiClient.ConnectionCallbacks connectionCallbacks, ApiClient.ConnectionFailedListener connectionFailedListener) {
+        SignInOptions signInOptions = (SignInOptions) apiOptions;
         return new SignInClient(context, looper, true, options, SignInClient.createClientSettings(options), connectionCallbacks, connectionFailedListener);
     }
 }

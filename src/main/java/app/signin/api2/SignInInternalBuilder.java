@@ -14,8 +14,8 @@ public final class SignInInternalBuilder extends Api.ClientBuilder {
      * before anything else.
      */
     @Override
-    public final Api.Client buildClientLegacy(Context context, Looper looper, ClientOptions options, Object options2, ApiClient.ConnectionCallbacks connectionCallbacks, ApiClient.ConnectionFailedListener connectionFailedListener) {
-        SignInSpec signInSpec = (SignInSpec) options2;
+    public final Api.Client buildClientLegacy(Context context, Looper looper, ClientOptions options, Object apiOptions, ApiClient.ConnectionCallbacks connectionCallbacks, ApiClient.ConnectionFailedListener connectionFailedListener) {
+        SignInSpec signInSpec = (SignInSpec) apiOptions;
         int i = SignInClient.clientVersion;
         throw null;
     }
