@@ -20,15 +20,15 @@ public final class DynamiteLoaderProxy extends RemoteProxy implements IInterface
   }
 
   public final ObjectWrapper createModule(ObjectWrapper context, String name, int version) throws RemoteException {
-    Parcel obtainAndWriteInterfaceToken = newRequestParcel();
-    ParcelUtils.writeStrongInterface(obtainAndWriteInterfaceToken, context);
-    obtainAndWriteInterfaceToken.writeString(name);
-    obtainAndWriteInterfaceToken.writeInt(version);
+    Parcel parcel = newRequestParcel();
+    ParcelUtils.writeStrongInterface(parcel, context);
+    parcel.writeString(name);
+    parcel.writeInt(version);
     // Code 2. The reply is recycled only after the binder has been read, because reading a
     // recycled parcel gives undefined data.
-    Parcel transactAndReadException = transactForResult(2, obtainAndWriteInterfaceToken);
-    ObjectWrapper asInterface = ObjectWrapper.Stub.asInterface(transactAndReadException.readStrongBinder());
-    transactAndReadException.recycle();
+    Parcel reply = transactForResult(2, parcel);
+    ObjectWrapper asInterface = ObjectWrapper.Stub.asInterface(reply.readStrongBinder());
+    reply.recycle();
     return asInterface;
   }
 
@@ -38,9 +38,9 @@ public final class DynamiteLoaderProxy extends RemoteProxy implements IInterface
     parcel.writeString(name);
     // The boolean goes through ParcelUtils so its encoding matches what the remote side reads.
     ParcelUtils.writeBoolean(parcel, retry);
-    Parcel transactAndReadException = transactForResult(3, parcel);
-    int readInt = transactAndReadException.readInt();
-    transactAndReadException.recycle();
+    Parcel reply = transactForResult(3, parcel);
+    int readInt = reply.readInt();
+    reply.recycle();
     return readInt;
   }
 
@@ -52,9 +52,9 @@ public final class DynamiteLoaderProxy extends RemoteProxy implements IInterface
     ParcelUtils.writeStrongInterface(parcel, context);
     parcel.writeString(name);
     ParcelUtils.writeBoolean(parcel, retry);
-    Parcel transactAndReadException = transactForResult(5, parcel);
-    int readInt = transactAndReadException.readInt();
-    transactAndReadException.recycle();
+    Parcel reply = transactForResult(5, parcel);
+    int readInt = reply.readInt();
+    reply.recycle();
     return readInt;
   }
 
@@ -62,21 +62,21 @@ public final class DynamiteLoaderProxy extends RemoteProxy implements IInterface
    * Same layout as createModule, but sent with code 4.
    */
   public final ObjectWrapper createModuleV2(ObjectWrapper context, String name, int version) throws RemoteException {
-    Parcel obtainAndWriteInterfaceToken = newRequestParcel();
-    ParcelUtils.writeStrongInterface(obtainAndWriteInterfaceToken, context);
-    obtainAndWriteInterfaceToken.writeString(name);
-    obtainAndWriteInterfaceToken.writeInt(version);
-    Parcel transactAndReadException = transactForResult(4, obtainAndWriteInterfaceToken);
-    ObjectWrapper asInterface = ObjectWrapper.Stub.asInterface(transactAndReadException.readStrongBinder());
-    transactAndReadException.recycle();
+    Parcel parcel = newRequestParcel();
+    ParcelUtils.writeStrongInterface(parcel, context);
+    parcel.writeString(name);
+    parcel.writeInt(version);
+    Parcel reply = transactForResult(4, parcel);
+    ObjectWrapper asInterface = ObjectWrapper.Stub.asInterface(reply.readStrongBinder());
+    reply.recycle();
     return asInterface;
   }
 
   public final int getVersion() throws RemoteException {
     // Code 6 carries only the interface token.
-    Parcel transactAndReadException = transactForResult(6, newRequestParcel());
-    int readInt = transactAndReadException.readInt();
-    transactAndReadException.recycle();
+    Parcel reply = transactForResult(6, newRequestParcel());
+    int readInt = reply.readInt();
+    reply.recycle();
     return readInt;
   }
 
@@ -87,9 +87,9 @@ public final class DynamiteLoaderProxy extends RemoteProxy implements IInterface
     ParcelUtils.writeBoolean(parcel, retry);
     // waitMillis is written as a long after the boolean, and the call is sent with code 7.
     parcel.writeLong(waitMillis);
-    Parcel transactAndReadException = transactForResult(7, parcel);
-    ObjectWrapper asInterface = ObjectWrapper.Stub.asInterface(transactAndReadException.readStrongBinder());
-    transactAndReadException.recycle();
+    Parcel reply = transactForResult(7, parcel);
+    ObjectWrapper asInterface = ObjectWrapper.Stub.asInterface(reply.readStrongBinder());
+    reply.recycle();
     return asInterface;
   }
 
@@ -100,9 +100,9 @@ public final class DynamiteLoaderProxy extends RemoteProxy implements IInterface
     parcel.writeInt(version);
     // The second wrapper is written last, after version, and the call is sent with code 8.
     ParcelUtils.writeStrongInterface(parcel, dummyHandle);
-    Parcel transactAndReadException = transactForResult(8, parcel);
-    ObjectWrapper asInterface = ObjectWrapper.Stub.asInterface(transactAndReadException.readStrongBinder());
-    transactAndReadException.recycle();
+    Parcel reply = transactForResult(8, parcel);
+    ObjectWrapper asInterface = ObjectWrapper.Stub.asInterface(reply.readStrongBinder());
+    reply.recycle();
     return asInterface;
   }
 

@@ -27,10 +27,10 @@ public final class DynamiteLoaderV2Proxy extends RemoteProxy implements IInterfa
     ParcelUtils.writeStrongInterface(parcel, cursor);
     // Code 2 versus code 3 is the only difference from createModuleFallback, so swapping them
     // sends the other request.
-    Parcel transactAndReadException = transactForResult(2, parcel);
-    ObjectWrapper asInterface = ObjectWrapper.Stub.asInterface(transactAndReadException.readStrongBinder());
+    Parcel reply = transactForResult(2, parcel);
+    ObjectWrapper asInterface = ObjectWrapper.Stub.asInterface(reply.readStrongBinder());
     // Recycled only after the binder has been read from the reply.
-    transactAndReadException.recycle();
+    reply.recycle();
     return asInterface;
   }
 
@@ -40,9 +40,9 @@ public final class DynamiteLoaderV2Proxy extends RemoteProxy implements IInterfa
     parcel.writeString(name);
     parcel.writeInt(version);
     ParcelUtils.writeStrongInterface(parcel, cursor);
-    Parcel transactAndReadException = transactForResult(3, parcel);
-    ObjectWrapper asInterface = ObjectWrapper.Stub.asInterface(transactAndReadException.readStrongBinder());
-    transactAndReadException.recycle();
+    Parcel reply = transactForResult(3, parcel);
+    ObjectWrapper asInterface = ObjectWrapper.Stub.asInterface(reply.readStrongBinder());
+    reply.recycle();
     return asInterface;
   }
 
