@@ -26,7 +26,7 @@ public class SerializableMessage {
 
     public static final void serializeToBytes(SerializableMessage message, byte[] bytes, int offset, int length) {
         try {
-            CodedOutput output = CodedOutput.newInstance(bytes, 0, length);
+            CodedOutput output = CodedOutput.newInstance(bytes, offset, length);
             message.writeTo(output);
             output.checkNoSpaceLeft();
         } catch (IOException e) {
