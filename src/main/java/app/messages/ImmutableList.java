@@ -36,11 +36,11 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
         return createUnchecked(contents, 2);
     }
 
-    // Takes exactly three extra elements from others.
+    // Takes e0 to e11 and then every element of others.
     @SafeVarargs
     public static <E> ImmutableList<E> of(E e0, E e1, E e2, E e3, E e4, E e5, E e6, E e7,
             E e8, E e9, E e10, E e11, E... others) {
-        Object[] contents = new Object[15];
+        Object[] contents = new Object[12 + others.length];
         contents[0] = e0;
         contents[1] = e1;
         contents[2] = e2;
@@ -53,9 +53,9 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
         contents[9] = e9;
         contents[10] = e10;
         contents[11] = e11;
-        System.arraycopy(others, 0, contents, 12, 3);
-        NonNullArrays.requireNonNullElements(contents, 15);
-        return createUnchecked(contents, 15);
+        System.arraycopy(others, 0, contents, 12, others.length);
+        NonNullArrays.requireNonNullElements(contents, contents.length);
+        return createUnchecked(contents, contents.length);
     }
 
     // Ignores its arguments and returns the fixed file-name patterns.
