@@ -31,7 +31,7 @@ public abstract class BaseListBuilder<E> extends EventList<E> {
                 return this;
             }
         }
-        Iterator<? extends E> iterator = ((ImmutableList<? extends E>) iterable).listIterator(0);
+        Iterator<? extends E> iterator = iterable.iterator();
         while (iterator.hasNext()) {
             add(iterator.next());
         }

@@ -2,6 +2,7 @@ package app.messages;
 
 import static org.junit.Assert.assertEquals;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -15,4 +16,12 @@ public class ImmutableListTest {
                 ImmutableList.of(0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16));
     }
 
+    @Test
+    public void builderAppendsAnOrdinaryCollection() {
+        ListBuilder<String> builder = new ListBuilder<>();
+        builder.add3("a");
+        builder.addAll2(new ArrayList<>(Arrays.asList("b", "c")));
+
+        assertEquals(Arrays.asList("a", "b", "c"), builder.build());
+    }
 }
