@@ -25,7 +25,7 @@ public final class EventDetails extends GeneratedMessage<EventDetails, ProfileBu
 
     public static void setDebug(EventDetails eventDetails, boolean z) {
         eventDetails.bitField |= 512;
-        eventDetails.debug_ = true;
+        eventDetails.debug_ = z;
     }
 
     public static void addAllTags(EventDetails eventDetails, Iterable iterable) {
@@ -73,7 +73,7 @@ public final class EventDetails extends GeneratedMessage<EventDetails, ProfileBu
 
     public static void setEnabled(EventDetails eventDetails, boolean z) {
         eventDetails.bitField |= 256;
-        eventDetails.enabled_ = true;
+        eventDetails.enabled_ = z;
     }
 
     public final String getPackageName() {

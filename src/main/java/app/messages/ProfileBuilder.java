@@ -71,7 +71,7 @@ public final class ProfileBuilder extends MessageBuilder<EventDetails, ProfileBu
       copyOnWrite();
       isBuilt = false;
     }
-    EventDetails.setEnabled(instance, true);
+    EventDetails.setEnabled(instance, value);
     return this;
   }
 
@@ -80,7 +80,7 @@ public final class ProfileBuilder extends MessageBuilder<EventDetails, ProfileBu
       copyOnWrite();
       isBuilt = false;
     }
-    EventDetails.setDebug(instance, true);
+    EventDetails.setDebug(instance, value);
     return this;
   }
 }
