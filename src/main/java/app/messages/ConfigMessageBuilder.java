@@ -56,9 +56,8 @@ public final class ConfigMessageBuilder extends
             copyOnWrite();
             isBuilt = false;
         }
-        // The flag is always set to true, whatever the argument.
         ConfigMessage.markEnabled(
-                instance, true);
+                instance, enabled);
         return this;
     }
 
