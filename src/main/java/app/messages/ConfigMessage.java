@@ -99,10 +99,9 @@ public final class ConfigMessage extends AbstractMessage<ConfigMessage, ConfigMe
         instance.presenceBits |= 1;
     }
 
-    // Always stores true, whatever value is passed.
     public static void markEnabled(ConfigMessage instance, boolean value) {
         instance.presenceBits |= 4;
-        instance.enabled = true;
+        instance.enabled = value;
     }
 
     public static void setTranslationEvent(ConfigMessage instance, EventPayload value) {
