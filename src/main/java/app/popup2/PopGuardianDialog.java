@@ -40,18 +40,27 @@ public class PopGuardianDialog extends BaseFragment {
         return fragment;
     }
     public void loadData() {
-        // String.valueOf on a null userId yields the text "null", not null. The callback fills
-        // only the "other" avatar and name. A missing profile, user info or avatar, or a failure,
-        // leaves both untouched.
+        // String.valueOf on a null userId yields the text "null", not null. The callback keeps the
+        // profile as user, fills the "other" avatar and name and then the tip. A missing profile,
+        // user info or avatar, or a failure, leaves all three untouched.
         UserCache.getInstance().getPersonCenterItemAsync(String.valueOf(userId), new RtmCallback<UserProfile2>() {
             @Override
             public void onSuccess(UserProfile2 data) {
                 if (data == null || data.getUser_info() == null || data.getUser_info().getAvatar() == null) {
                     return;
                 }
+                user = data;
                 // The DeviceInfo suffix is appended to the avatar URL to ask for a 100x100 image.
                 Glide.with(HiyouApplication.getAppContext()).load(data.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).into(otherAvatar);
                 otherName.setText(data.getUser_info().getNickname());
+                // Both user and guardian are needed; otherwise tipText keeps its layout text. The +1
+                // makes the amount strictly exceed the guardian's spend. For example, guardian 500
+                // and user 320 give 181.0, passed as a Double to the format.
+                if (user != null && guardian != null) {
+                    // diamonds still needed to outspend the current guardian
+                    String result = String.format(Locale.getDefault(), HiyouApplication.getAppContext().getResources().getString(R.string._gift_of___2f_diamond_can_be_his_guardian_), Double.valueOf(guardian.getSpend() - user.getUser_info().getSpend() + 1.0));
+                    tipText.setText(result);
+                }
             }
 
             @Override
@@ -63,14 +72,6 @@ public class PopGuardianDialog extends BaseFragment {
         if (guardian != null) {
             Glide.with(HiyouApplication.getAppContext()).load(guardian.getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).into(guardianAvatar);
             guardianName.setText(guardian.getNickname());
-        }
-        // Both user and guardian are needed; otherwise tipText keeps its layout text. The +1 makes
-        // the amount strictly exceed the guardian's spend. For example, guardian 500 and user 320
-        // give 181.0, passed as a Double to the format.
-        if (user != null && guardian != null) {
-            // diamonds still needed to outspend the current guardian
-            String result = String.format(Locale.getDefault(), getResources().getString(R.string._gift_of___2f_diamond_can_be_his_guardian_), Double.valueOf(guardian.getSpend() - user.getUser_info().getSpend() + 1.0));
-            tipText.setText(result);
         }
     }
 

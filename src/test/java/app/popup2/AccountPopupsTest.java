@@ -397,4 +397,23 @@ public class AccountPopupsTest {
         android.view.ViewGroup privileges = card.findViewById(R.id.ll_v);
         assertEquals("Send pictures", ((TextView) privileges.getChildAt(privileges.getChildCount() - 1)).getText().toString());
     }
+
+    /** A guardian as a list reply gives it, in a form the popup's bundle can carry. */
+    static class GuardianArg extends app.data.model2.Friend implements java.io.Serializable {
+    }
+
+    @Test
+    public void guardianCardTellsTheDiamondsThatOutspendTheGuardian() {
+        StubServer server = server();
+        signIn(server, 0);
+        Account host = server.state().newAccount();
+        Bundle args = new Bundle();
+        args.putString("start_act_data", host.user_id);
+        args.putSerializable("start_act_data_one", new com.google.gson.Gson().fromJson("{\"avatar\":\"\",\"nickname\":\"Rex\",\"spend\":500}", GuardianArg.class));
+        Activity opener = opener();
+        PopActivityGray.startPopActivityWithBundle(opener, PopActivityGray.PopType.Guardian, args);
+        PopActivityGray card = next(opener, PopActivityGray.class);
+        waitFor(() -> host.nickname.equals(text(card, R.id.tv_other)));
+        assertEquals("Gift of 501.00 diamond can be his guardian", text(card, R.id.tv_tip));
+    }
 }
