@@ -41,7 +41,7 @@ public class SelectTimeDialog extends BaseFragment {
     public WheelScrollListener wheelChangeListener = new WheelScrollListener() {
 
         @Override
-        public void onScrollingStarted(WheelView wheel) {
+        public void onScrollingFinished(WheelView wheel) {
 
             String values;
             int curindex;
@@ -76,7 +76,7 @@ public class SelectTimeDialog extends BaseFragment {
         }
 
         @Override
-        public void onScrollingFinished(WheelView wheel) {
+        public void onScrollingStarted(WheelView wheel) {
 
         }
     };
@@ -197,7 +197,7 @@ public class SelectTimeDialog extends BaseFragment {
 
         // Calling the listener by hand builds the month and day lists for year index 0 before any
         // scroll happens.
-        wheelChangeListener.onScrollingStarted(yearWheel);
+        wheelChangeListener.onScrollingFinished(yearWheel);
     }
 
     public final void updateMonths(int year, boolean b) {

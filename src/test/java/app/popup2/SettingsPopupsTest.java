@@ -17,6 +17,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.widget.RatingBar;
 
 import com.velrodor.lulupro.R;
@@ -77,6 +78,29 @@ public class SettingsPopupsTest {
                 - (now.get(Calendar.DAY_OF_YEAR) < birth.get(Calendar.DAY_OF_YEAR) ? 1 : 0);
         assertEquals(String.valueOf(age), result.getStringExtra("age"));
         assertTrue(dialog.yearWheel.getAdapter().getItemsCount() > 0);
+    }
+
+    /** A finger drag that moves the wheel on by one row. */
+    private static void dragOneRow(WheelView wheel) {
+        float row = 40 * wheel.getResources().getDisplayMetrics().density;
+        wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 2 * row, 0));
+        wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, row, 0));
+        wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, row, 0));
+    }
+
+    @Test
+    public void birthDateWheelsFollowTheYearAndMonthScrolledTo() {
+        Activity opener = opener();
+        PopActivityGray.startPopActivityForResultSimple(opener, PopActivityGray.PopType.Date, 2048);
+        PopActivityGray date = next(opener, PopActivityGray.class);
+        SelectTimeDialog dialog = (SelectTimeDialog) date.currentFragment;
+        // from the newest year (its months end at today's) to the year before, then January to February
+        dragOneRow(dialog.yearWheel);
+        assertEquals(12, dialog.monthWheel.getAdapter().getItemsCount());
+        dragOneRow(dialog.monthWheel);
+        Calendar february = Calendar.getInstance();
+        february.set(Integer.parseInt(dialog.years[1]), Calendar.FEBRUARY, 1);
+        assertEquals(february.getActualMaximum(Calendar.DAY_OF_MONTH), dialog.dayWheel.getAdapter().getItemsCount());
     }
 
     @Test
