@@ -57,7 +57,7 @@ public class VideoCallCommentFragment extends BaseFragment {
     public ArrayList<VideoTag> tagList = new ArrayList<>();
 
     /** Tag category of the active tab, sent together with the selected tag ids. */
-    public int videoTagBase = 1;
+    public int videoTagBase = 15;
 
     public static VideoCallCommentFragment newInstance(Bundle bundle) {
         VideoCallCommentFragment fragment = new VideoCallCommentFragment();
@@ -281,8 +281,8 @@ public class VideoCallCommentFragment extends BaseFragment {
         request.addParam("video_id", callId);
         request.addParam("content", tagAdapter.getSelectedTitles());
         // The category and the selected tag ids are joined in one expression, so the value sent
-        // depends on the type getSelectedTagIds returns. videoTagBase starts at 1 and becomes 15
-        // to 18 only once switchTab runs.
+        // depends on the type getSelectedTagIds returns. videoTagBase starts at 15, the first
+        // tab's, and switchTab sets it to 15 to 18.
         request.addParam("video_tag_id", videoTagBase + tagAdapter.getSelectedTagIds());
         String url = ApiPaths.getRequestUrl(ApiPaths.POST_VIDEO_COMMENT);
         HttpUtils.post(url, request, callback);

@@ -86,4 +86,19 @@ public class CallCommentTest {
         assertTrue(stars.currentFragment instanceof VideoRateFragment);
         assertSame(sent, server.lastRequest("/video/comment"));
     }
+
+    @Test
+    public void goodCallRatedOnTheFirstTabSendsThatTabsCategory() throws Exception {
+        StubServer server = server();
+        loadConfig();
+        signIn(server, 1000);
+        Account host = server.state().addHost("Mira", 2, 20);
+        String callId = server.state().nextId();
+
+        // the first tab is open with its first tag picked; submit straight away
+        PopActivityGray card = card(opener(), callId, host);
+        click(card, R.id.tv_submit);
+        waitFor(() -> server.lastRequest("/video/comment") != null && callId.equals(server.lastRequest("/video/comment").str("video_id")));
+        assertEquals("15,1", server.lastRequest("/video/comment").str("video_tag_id"));
+    }
 }
