@@ -10,7 +10,7 @@ import com.velrodor.lulupro.user.User;
 
 /**
  * Resolves the current user, then requests one moment page. A user-lookup failure sends nothing
- * and leaves the spinners running.
+ * and ends the load as a failed page request does.
  */
 public class MomentLoadListener implements RtmCallback<User> {
 
@@ -41,6 +41,6 @@ public class MomentLoadListener implements RtmCallback<User> {
 
     @Override
     public void onFailure(RtmError error) {
-
+        new MomentPageCallback(this).onFinshed();
     }
 }
