@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import app.data.cache.DeviceRegistrar;
+import app.db.history.HistoryStore;
 import app.heartbeat.AppStart;
 
 import com.google.gson.JsonObject;
@@ -150,6 +151,15 @@ public class CallEventDispatcherTest {
         assertEquals("peer offline", ShadowToast.getTextOfLatestToast());
         // the call screen stays under the popup
         assertTrue(!call.isFinishing());
+    }
+
+    @Test
+    public void giftBannerSenderAnsweredAfterTheScreenClosedIsStillSaved() throws Exception {
+        // the banner's profile lookups are answered only after the user has left the screen
+        main.showGiftEntry(peer.user_id, me, "", 2);
+        AppStart.close();
+        AppStart.await(() -> !HistoryStore.getInstance().getUsersByUserId(peer.user_id).isEmpty());
+        assertEquals(1, HistoryStore.getInstance().getUsersByUserId(peer.user_id).size());
     }
 
     @Test

@@ -301,6 +301,10 @@ public abstract class BaseGiftActivity<VB extends ViewBinding> extends BaseActiv
         UserCache.getInstance().getPersonCenterItemAsync(sender, new RtmCallback<UserProfile2>() {
             @Override
             public void onSuccess(UserProfile2 enterMessage) {
+                // A reply after the screen is destroyed is dropped; Glide refuses loads for it.
+                if (isDestroyed()) {
+                    return;
+                }
                 // The resize suffix asks for a 100x100 avatar.
                 Glide.with(BaseGiftActivity.this).load(enterMessage.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(100,100)).into(img_source);
                 tv_source.setText(enterMessage.getUser_info().getNickname());
@@ -314,6 +318,9 @@ public abstract class BaseGiftActivity<VB extends ViewBinding> extends BaseActiv
         UserCache.getInstance().getPersonCenterItemAsync(recipient, new RtmCallback<UserProfile2>() {
             @Override
             public void onSuccess(UserProfile2 enterMessage) {
+                if (isDestroyed()) {
+                    return;
+                }
                 Glide.with(BaseGiftActivity.this).load(enterMessage.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(100,100)).into(imgTarget);
                 tvTarget.setText(enterMessage.getUser_info().getNickname());
             }
