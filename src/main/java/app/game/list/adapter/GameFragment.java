@@ -364,7 +364,8 @@ public class GameFragment extends BaseFragment {
 
     /**
      * The first resume is skipped and only clears the flag. Every later resume refreshes the user,
-     * the game config and the game list, but not the winners ticker.
+     * the game config and the game list, but not the winners ticker. Any resume restarts the
+     * ticker that onPause stopped, once a load has started it.
      */
     @Override
     public void onResume() {
@@ -375,6 +376,16 @@ public class GameFragment extends BaseFragment {
             loadGameList();
         }
         isFirstLoad = false;
+        if (autoScrollTask != null) {
+            scheduleAutoScroll();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Removed while rcWin is still attached, so the run pending on the main thread goes too.
+        rcWin.removeCallbacks(autoScrollTask);
     }
 
     /**
@@ -403,7 +414,7 @@ public class GameFragment extends BaseFragment {
     }
 
     /**
-     * Reposts itself every 5000 ms until the fragment is destroyed; a new call replaces the pending
+     * Reposts itself every 5000 ms until onPause or onDestroy; a new call replaces the pending
      * run. Example with wins A, B, C, A: it
      * smooth-scrolls 0 to 1 to 2 to 3. On the next tick it jumps to 0 without animation, and since
      * position 3 repeats A, the jump is not visible. With an empty list neither branch moves

@@ -2,6 +2,8 @@ package app.game.list.adapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -171,6 +173,26 @@ public class MainTabsTest {
         Intent launched = started(AppActivity.class);
         assertNotNull(launched);
         assertEquals("teenpatti", launched.getStringExtra("gameId"));
+    }
+
+    @Test
+    public void gameWinnersTickerRestsWhileTheTabIsLeft() throws Exception {
+        openMain();
+        main.viewPager.setCurrentItem(3);
+        main.selectTab(3);
+        GameFragment game = main.gameFragment;
+        idleUntil(() -> game.autoScrollTask != null);
+
+        // each 5-second tick posts a new task; none runs while another tab is shown
+        main.messageTab.performClick();
+        Runnable left = game.autoScrollTask;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertSame(left, game.autoScrollTask);
+
+        main.viewPager.setCurrentItem(3);
+        main.selectTab(3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertNotSame(left, game.autoScrollTask);
     }
 
     @Test
