@@ -3,6 +3,7 @@ package com.velrodor.lulupro;
 import static com.velrodor.lulupro.ScreenTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -149,6 +150,17 @@ public class StartPathTest {
         } finally {
             RtmManager.getInstance().release();
         }
+    }
+
+    @Test
+    public void secondStartInTheSameProcessOpensMainOnce() throws Exception {
+        device("start-again");
+        assertEquals(MainActivity.class.getName(), startAndFollow(new Activity[1]).getComponent().getClassName());
+        // the launcher icon tapped again while the process lives
+        Activity[] again = new Activity[1];
+        assertEquals(MainActivity.class.getName(), startAndFollow(again).getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(again[0]).getNextStartedActivity());
     }
 
     @Test

@@ -185,10 +185,11 @@ public class MediaEngine {
         if (syncing) {
             return;
         }
-        // A callback arriving after a finished sync gets 0 at once and also stays registered for
-        // the new sync's result.
+        // A callback arriving after a finished sync gets 0 at once and is not told the new sync's
+        // result.
         if (isFinished() && callback != null) {
             callback.onSuccess(0);
+            callbacks.remove(callback);
         }
         syncing = true;
         // Resets so the next three successes walk the steps again from SENDINGDEVICEINFO.
