@@ -35,9 +35,6 @@ public final class SignInActions {
     SignInClientManager.getInstance(context).signOut();
     for (ApiClient gmsClient : ApiClient.getInstances()) {
       gmsClient.connect();
-
-      // The first known client ends this with an exception.
-      throw new NullPointerException();
     }
     ApiManager.signOut();
   }
