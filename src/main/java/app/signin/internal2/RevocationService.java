@@ -33,7 +33,7 @@ public final class RevocationService extends RevocationServiceStub {
             options = helper.getSavedOptions();
         }
         SignInClient signInClient = SignInClientFactory.create(context, options);
-        if (account != null) {
+        if (account == null) {
             signInClient.signOut();
         } else {
             signInClient.revokeAccess();
