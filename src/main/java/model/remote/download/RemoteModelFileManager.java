@@ -137,16 +137,15 @@ public class RemoteModelFileManager {
 
             // The hash is taken from the copied file, so it covers exactly what was written.
             boolean hashMatches = HashVerifier.hashMatches(mInterfaceObject, expectedHash);
+            ModelValidator.ValidationResult.ValidationStatus status = ModelValidator.ValidationResult.ValidationStatus.OK;
             if (hashMatches) {
                 ModelValidator modelValidator = validator;
                 if (modelValidator != null) {
-                    validator.validate(mInterfaceObject, modelHandler).getStatus();
-                    // Always throws a NullPointerException.
-                    throw null;
+                    status = validator.validate(mInterfaceObject, modelHandler).getStatus();
                 }
             }
 
-            if (hashMatches) {
+            if (hashMatches && status == ModelValidator.ValidationResult.ValidationStatus.OK) {
                 // The locator may return null, which the caller receives as failure.
                 return this.fileLocator.resolveFile(mInterfaceObject);
             } else {
