@@ -148,11 +148,12 @@ public class ResponseParser {
     public static BankAccount getAccountItem(String s) {
         try {
             JSONObject object = new JSONObject(s);
-            // org.json does not follow dotted paths. This looks up a top-level key literally named
-            // "data.default", not a "default" member inside "data". When that key is absent, empty
+            // org.json does not follow dotted paths, so "default" is looked up inside the "data"
+            // object. When either is absent, empty
             // text reaches Gson, which returns null. So this method can still return null; only an
             // exception produces the empty BankAccount.
-            String b = object.optString("data.default");
+            JSONObject data = object.optJSONObject("data");
+            String b = data != null ? data.optString("default") : "";
             if (b != null) {
                 if (s.length() > 0) {
                     Gson gson = new Gson();
