@@ -235,8 +235,7 @@ final class WalletApi {
             synchronized (s) {
                 Account a = s.need(r.me());
                 Map<String, Object> bank = a.bank.isEmpty() ? null : new LinkedHashMap<>(a.bank);
-                // The client reads the key "data.default" from the top of the reply.
-                return new StubServer.Top(Views.map("default", bank), "data.default", bank);
+                return Views.map("default", bank);
             }
         });
         server.handle("/recharge/withdrawBalance", r -> {

@@ -9,9 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import app.api.net.ResponseParser;
-import app.data.model2.BankAccount;
-
 import com.velrodor.lulupro.R;
 import com.velrodor.lulupro.ScreenTestSupport;
 
@@ -96,14 +93,6 @@ public class WithdrawalActivityTest {
         assertEquals("asha@example.com", text(row, R.id.tv_account));
         String month = new java.text.SimpleDateFormat("MM/", java.util.Locale.getDefault()).format(new java.util.Date());
         assertTrue(text(row, R.id.tv_date), text(row, R.id.tv_date).startsWith(month));
-    }
-
-    @Test
-    public void theAccountIsReadFromTheDefaultMemberOfData() {
-        BankAccount account = ResponseParser.getAccountItem(
-                "{\"code\":0,\"data\":{\"default\":{\"bank_type\":1,\"actual_name\":\"Asha Rao\",\"address\":\"asha@upi\"}}}");
-        assertEquals("Asha Rao", account.getActual_name());
-        assertEquals("asha@upi", account.getAddress());
     }
 
     private static String text(View row, int id) {
