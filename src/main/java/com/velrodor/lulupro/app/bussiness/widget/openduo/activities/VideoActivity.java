@@ -1198,6 +1198,7 @@ public class VideoActivity extends BaseActivity2 implements CommentView.CommentL
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mRtcRtmManager.unregisterListener(mClientListener);
         mCountdownHandler.removeMessages(WHAT_COUNTDOWN);
         mCountdownHandler = null;
         if (mGiftTimer != null) {

@@ -2,6 +2,7 @@ package com.velrodor.lulupro.app.bussiness.widget.openduo.activities;
 
 import static com.velrodor.lulupro.ScreenTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.data.cache.DeviceRegistrar;
+import app.data.model2.RtcRtmManager;
 import app.heartbeat.AppStart;
 import app.live.anchor.ChatTestSupport;
 
@@ -28,11 +30,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -182,6 +186,24 @@ public class VideoActivityTest {
         PopActivityGray rating = AppStart.open(card[0]);
         TextView cost = rating.findViewById(R.id.tv_call_cost);
         AppStart.await(() -> "This payment: 60".equals(cost.getText().toString()));
+    }
+
+    @Test
+    public void aClosedCallScreenIsNoLongerAListenerOfTheMessagingManager() throws Exception {
+        Account host = server.state().addHost("Asha", 2, 60);
+        MainActivity main = AppStart.launch();
+        server.state().setBalance(DeviceRegistrar.getInstance().getUserId(), 100);
+        String[] tcp = server.state().signalAddress().split(":");
+        other = new SignalPeer(tcp[0], Integer.parseInt(tcp[1]));
+        other.request("login", "user_id", host.user_id);
+        main.startCallIfIdle(host.user_id, "", 0, false);
+        CallActivity call = AppStart.open(AppStart.awaitStarted(main, CallActivity.class));
+        other.request("accept", "call_id", other.push().getAsJsonObject("data").get("call_id").getAsString());
+        VideoActivity closed = Robolectric.buildActivity(VideoActivity.class, AppStart.awaitStarted(call, VideoActivity.class))
+                .setup().pause().stop().destroy().get();
+        Field listeners = RtcRtmManager.class.getDeclaredField("mListenerList");
+        listeners.setAccessible(true);
+        assertFalse(((List<?>) listeners.get(closed.mRtcRtmManager)).contains(closed.mClientListener));
     }
 
     @Test
