@@ -246,7 +246,7 @@ public class MessagesActivity extends BaseActivity2 {
         });
         recyclerView.setAdapter(adapter);
 
-        // The listener stays registered with the manager for as long as the manager holds it.
+        // The listener stays registered with the manager until onDestroy.
         rtmManager = HiyouApplication.getInstance().getAppConfig();
         rtmClient = rtmManager.getRtmClient();
         rtmListener = new MessageListener();
@@ -318,6 +318,7 @@ public class MessagesActivity extends BaseActivity2 {
         super.onDestroy();
         // Unregistering here stops events from reaching a destroyed activity.
         EventBus.getDefault().unregister(this);
+        rtmManager.unregisterListener(rtmListener);
     }
 
     /**

@@ -16,6 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velrodor.lulupro.R;
 import com.velrodor.lulupro.ScreenTestSupport;
 
+import java.lang.reflect.Field;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +30,7 @@ import app.api.net.ApiRequest;
 import app.api.net.BaseCallback;
 import app.crypto.MessageCache;
 import app.data.model2.ChatMessage2;
+import app.data.model2.RtcRtmManager;
 import io.agora.rtm.RtmMessage;
 import ocs.net.http.HttpUtils;
 import stubserver.Account;
@@ -69,6 +73,14 @@ public class ConversationsTest {
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_message_count)).getText().toString());
         assertEquals(View.INVISIBLE, activity.emptyLayout.getVisibility());
         activity.finish();
+    }
+
+    @Test
+    public void aClosedListIsNoLongerAListenerOfTheMessagingManager() throws Exception {
+        MessagesActivity closed = Robolectric.buildActivity(MessagesActivity.class).setup().pause().stop().destroy().get();
+        Field listeners = RtcRtmManager.class.getDeclaredField("mListenerList");
+        listeners.setAccessible(true);
+        assertFalse(((List<?>) listeners.get(closed.rtmManager)).contains(closed.rtmListener));
     }
 
     @Test
