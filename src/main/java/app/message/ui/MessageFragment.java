@@ -384,6 +384,13 @@ public class MessageFragment extends BaseFragment
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Pairs with the registration in initViews, which runs each time the view is created.
+        rtmHelper.unregisterListener(rtmListener);
+    }
+
     /**
      * The header view is inflated once and reused on later calls. It does nothing while the
      * fragment is detached from a context, and any failure here is swallowed.

@@ -4,6 +4,7 @@ import static app.live.anchor.ChatTestSupport.layout;
 import static app.live.anchor.ChatTestSupport.shownTexts;
 import static app.live.anchor.ChatTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import app.api.net.ApiRequest;
 import app.api.net.BaseCallback;
 import app.crypto.MessageCache;
 import app.data.model2.ChatMessage2;
+import app.data.model2.RtcRtmManager;
 import app.live.anchor.ChatTestSupport;
 import app.ui.popup.FloatTipWindow;
 
@@ -30,6 +32,9 @@ import com.velrodor.lulupro.main.message.MessageActivity;
 import io.agora.rtm.RtmMessage;
 
 import ocs.net.http.HttpUtils;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -97,6 +102,14 @@ public class MessageFragmentTest {
         assertEquals(chat.peer.user_id, inbox.conversations.get(0).getAccountOther());
         assertEquals("[1]", shownTexts(inbox.conversationList, R.id.tv_message_count).toString());
         assertEquals("[are you there?]", shownTexts(inbox.conversationList, R.id.tv_message).toString());
+    }
+
+    @Test
+    public void aClosedInboxIsNoLongerAListenerOfTheMessagingManager() throws Exception {
+        MessageFragment closed = Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy().get().messageFragment;
+        Field listeners = RtcRtmManager.class.getDeclaredField("mListenerList");
+        listeners.setAccessible(true);
+        assertFalse(((List<?>) listeners.get(closed.rtmHelper)).contains(closed.rtmListener));
     }
 
     @Test
