@@ -35,6 +35,7 @@ import ocs.net.http.HttpUtils;
 import com.velrodor.lulupro.R;
 import com.velrodor.lulupro.app.base.widget.TableViewCell;
 import com.velrodor.lulupro.app.bussiness.MainActivity;
+import com.velrodor.lulupro.app.bussiness.module.channel.MessageChannelActivity;
 import com.velrodor.lulupro.app.bussiness.module.meeting.MeetingDetailActivity;
 import com.velrodor.lulupro.main.mine.MyEarningActivity;
 import com.velrodor.lulupro.main.mine.RechargeDiamondActivity;
@@ -198,6 +199,9 @@ public class MainTabsTest {
     @Test
     public void plazaListsMeetingsAndOpensDetail() throws Exception {
         Account host = server.state().addHost("Riya", 2, 60);
+        // Riya streams (her profile has an m3u8) from a live room, which her detail's Live button opens
+        server.state().setVideo(host.user_id, "media/riya.mp4", null);
+        String roomId = server.state().setLive(host.user_id, true).id;
         // Riya's meeting is in the first category (Coffee); a later one in Movies stays out of that tab
         String[][] meetings = {{host.user_id, "1"}, {server.state().addHost("Neha", 2, 60).user_id, "2"}};
         for (String[] meeting : meetings) {
@@ -239,6 +243,13 @@ public class MainTabsTest {
         meeting.viewBinding.flLike.performClick();
         idleUntil(() -> server.state().follows(userId, host.user_id));
         assertTrue(server.state().follows(userId, host.user_id));
+        // a second on (the screen takes one tap a second), Live opens her room
+        idleUntil(() -> meeting.roomInfo != null);
+        Thread.sleep(1000);
+        meeting.viewBinding.llStream.performClick();
+        Intent live = started(MessageChannelActivity.class);
+        assertNotNull(live);
+        assertEquals(roomId, live.getStringExtra("roomID"));
     }
 
     @Test

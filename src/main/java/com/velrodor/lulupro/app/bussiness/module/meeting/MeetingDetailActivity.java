@@ -93,6 +93,18 @@ public class MeetingDetailActivity extends BaseActivity2<ViewMeetingBinding> {
             public void onSuccess(UserProfile2 userProfile) {
                 viewBinding.flLike.setActivated(userProfile.getUser_info().getIs_follow() == 2);
                 viewBinding.likeText.setText(userProfile.getUser_info().getFollowString());
+                // the stream button opens the user's live room, known once the profile has a stream
+                if (userProfile.getUser_info().getM3u8() != null && userProfile.getUser_info().getM3u8().length() > 0) {
+                    roomInfo = new UserInfo();
+                    roomInfo.setCountry_icon(userProfile.getUser_info().getCountry_icon());
+                    roomInfo.setRoom_id(userProfile.getUser_info().getRoom_id());
+                    roomInfo.setRoom_channel(userProfile.getUser_info().getRoom_channel());
+                    roomInfo.setM3u8(userProfile.getUser_info().getM3u8());
+                    roomInfo.setUser_id(userProfile.getUser_info().getUser_id());
+                    roomInfo.setNickname(userProfile.getUser_info().getNickname());
+                    roomInfo.setAvatar(userProfile.getUser_info().getAvatar());
+                    roomInfo.setAnchor_level(userProfile.getUser_info().getAnchor_level());
+                }
             }
 
             @Override
