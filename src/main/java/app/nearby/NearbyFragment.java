@@ -210,8 +210,7 @@ public class NearbyFragment extends BaseFragment {
         if (user == null) {
             return;
         }
-        user.getIs_sh();
-        findView(R.id.img_video).setVisibility(View.GONE);
+        findView(R.id.img_video).setVisibility(user.getIs_sh() == 2 ? View.VISIBLE : View.GONE);
     }
 
     @Override
