@@ -28,6 +28,8 @@ public final class PendingResultTracker {
     }
 
     public final boolean isEmpty() {
+        // A BasePendingResult has no completion listener, so finished ones are dropped here.
+        pendingResults.keySet().removeIf(BasePendingResult::isReady);
         return pendingResults.isEmpty() && pendingTasks.isEmpty();
     }
 

@@ -11,6 +11,8 @@ import android.content.pm.Signature;
 
 import api.ApiClient;
 import api.PendingResult;
+import api.internal.manager.PendingResultTracker;
+import api.internal.manager.StatusPendingResult;
 
 import com.google.android.gms.common.api.Status;
 
@@ -78,5 +80,14 @@ public class RevocationServiceTest {
         } finally {
             ApiClient.getInstances().remove(client);
         }
+    }
+
+    @Test
+    public void aFinishedResultIsNoLongerPending() {
+        PendingResultTracker tracker = new PendingResultTracker();
+        StatusPendingResult result = new StatusPendingResult(null);
+        tracker.add(result, true);
+        result.setResult(Status.RESULT_SUCCESS);
+        assertTrue(tracker.isEmpty());
     }
 }
