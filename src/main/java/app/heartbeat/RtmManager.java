@@ -17,6 +17,9 @@ import android.os.Looper;
 
 import com.velrodor.lulupro.user.User;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import io.agora.rtm.ErrorInfo;
 import io.agora.rtm.ResultCallback;
 
@@ -27,9 +30,11 @@ public class RtmManager {
     private CallInvitations callInvitations;
     /**
      * Guards against overlapping login chains. It must be cleared on every completion path,
-     * otherwise loginIfNeeded drops all later calls.
+     * otherwise later calls of loginIfNeeded wait forever.
      */
     private boolean loggingIn = false;
+    /** Callbacks of loginIfNeeded calls that the running chain answers when it ends. */
+    private final List<RtmCallback<Void>> waiting = new ArrayList<>();
 
     private static volatile RtmManager instance;
 
@@ -102,28 +107,50 @@ public class RtmManager {
     }
 
     public void loginIfNeeded(RtmCallback<Void> callback) {
-        // A call made while a chain is running returns without invoking its callback.
-        if (loggingIn) return;
-        loggingIn = true;
+        // A call made while a chain is running gets that chain's answer when it ends.
+        synchronized (waiting) {
+            if (callback != null) waiting.add(callback);
+            if (loggingIn) return;
+            loggingIn = true;
+        }
+        RtmCallback<Void> waiters = new RtmCallback<Void>() {
+            @Override
+            public void onSuccess(Void entity) {
+                for (RtmCallback<Void> each : takeWaiting()) each.onSuccess(entity);
+            }
+
+            @Override
+            public void onFailure(RtmError error) {
+                for (RtmCallback<Void> each : takeWaiting()) each.onFailure(error);
+            }
+        };
         loginStateManager(new RtmCallback<Void>() {
             @Override
             public void onSuccess(Void entity) {
-                fetchUserAndLogin(callback);
+                fetchUserAndLogin(waiters);
             }
 
             @Override
             public void onFailure(RtmError error) {
                 loggingIn = false;
-                if (callback != null)
-                    callback.onFailure(error);
+                waiters.onFailure(error);
             }
         });
     }
 
+    private List<RtmCallback<Void>> takeWaiting() {
+        synchronized (waiting) {
+            List<RtmCallback<Void>> taken = new ArrayList<>(waiting);
+            waiting.clear();
+            // Cleared with the taking, so a call that comes after it starts a new chain.
+            loggingIn = false;
+            return taken;
+        }
+    }
+
     /**
      * Retries every 3000 ms on the main thread until a login succeeds or the state manager reports
-     * connected. If loginAndNotifyReady is dropped by the loggingIn guard, no callback fires and the retries
-     * stop.
+     * connected. A call made while another login chain runs gets that chain's answer.
      */
     public void reconnectWithRetry() {
         if (!getInstance().getRtmClient2().getStateManager().isConnected()) {

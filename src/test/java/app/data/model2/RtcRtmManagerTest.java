@@ -131,6 +131,15 @@ public class RtcRtmManagerTest {
         await(() -> heard.contains("room-7 " + DeviceRegistrar.getInstance().getUserId() + ": hello room"));
     }
 
+    @Test
+    public void loginAskedForWhileOneRunsIsAnsweredWhenItEnds() throws Exception {
+        final boolean[] first = {false};
+        final boolean[] second = {false};
+        RtmManager.getInstance().loginIfNeeded(new Callback<Void>(first));
+        RtmManager.getInstance().loginIfNeeded(new Callback<Void>(second));
+        await(() -> first[0] && second[0]);
+    }
+
     private void await(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
