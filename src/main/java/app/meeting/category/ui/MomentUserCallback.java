@@ -43,5 +43,6 @@ public class MomentUserCallback implements RtmCallback<User> {
 
     @Override
     public void onFailure(RtmError rtmError) {
+        new MomentPageCallback(this).onFinshed();
     }
 }
