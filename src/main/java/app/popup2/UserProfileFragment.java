@@ -78,8 +78,8 @@ public class UserProfileFragment extends BaseFragment{
                 profileBinding.tvScore.setText(String.format(Locale.US, "%.1f", userProfile.getUser_info().getScore_score()));
                 profileBinding.ratingBar.setRating(userProfile.getUser_info().getScore_score());
                 // The format strings come from resources with a US locale for the numbers.
-                profileBinding.tvPrice.setText(String.format(Locale.US, getResources().getString(R.string.__s_min_), userProfile.getUser_info().getVideo_price()));
-                profileBinding.tvReview.setText(String.format(Locale.US, getResources().getString(R.string.___d__reviews_), userProfile.getUser_info().getScore_total()));
+                profileBinding.tvPrice.setText(String.format(Locale.US, HiyouApplication.getAppContext().getResources().getString(R.string.__s_min_), userProfile.getUser_info().getVideo_price()));
+                profileBinding.tvReview.setText(String.format(Locale.US, HiyouApplication.getAppContext().getResources().getString(R.string.___d__reviews_), userProfile.getUser_info().getScore_total()));
             }
 
             @Override

@@ -32,6 +32,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -415,5 +416,21 @@ public class AccountPopupsTest {
         PopActivityGray card = next(opener, PopActivityGray.class);
         waitFor(() -> host.nickname.equals(text(card, R.id.tv_other)));
         assertEquals("Gift of 501.00 diamond can be his guardian", text(card, R.id.tv_tip));
+    }
+
+    @Test
+    public void aProfileCardClosedBeforeItsReplyStillStoresTheProfile() {
+        StubServer server = server();
+        signIn(server, 0);
+        Account host = server.state().addHost("Mira", 2, 20);
+        Bundle args = new Bundle();
+        args.putString("start_act_data_one", host.user_id);
+        Activity opener = opener();
+        // the server answers only after the card, as a call button opens it, is closed
+        synchronized (server.state()) {
+            PopActivityGray.startPopActivity(opener, null, UserProfileFragment.class, args, 0, 0);
+            Robolectric.buildActivity(PopActivityGray.class, shadowOf(opener).getNextStartedActivity()).setup().pause().stop().destroy();
+        }
+        waitFor(() -> !app.db.history.HistoryStore.getInstance().getUsersByUserId(host.user_id).isEmpty());
     }
 }
