@@ -34,6 +34,7 @@ public class TranslateCallback implements RtmCallback<String> {
         public void onFailure(RtmError errorInfo) {
             MessageAdapter.ViewHolder.getTransProgress(clickListener.bindCallback.holder).setVisibility(View.GONE);
             clickListener.chatMessage.setTranslating(false);
+            MessageAdapter.ViewHolder.getTransIcon(clickListener.bindCallback.holder).setEnabled(true);
             // On failure the error message appears in the same view a translation would use, and
             // nothing is stored on the message.
             MessageAdapter.ViewHolder.getLeftTrans(clickListener.bindCallback.holder).setVisibility(View.VISIBLE);

@@ -2,6 +2,7 @@ package app.chat.message.adapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -71,12 +72,11 @@ public class ChatRowTranslateTest {
         }
     }
 
-    @Test
-    public void tappingTranslateShowsTheTranslationUnderTheMessage() throws Exception {
+    /** A chat list showing one incoming text, with its row's click listeners set. */
+    private MessageAdapter.ViewHolder incomingRow(String text, List<ChatMessage> messages) throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RtmMessage rtm = RtmClient.createInstance(activity, "app", null).createMessage();
-        rtm.setText("{\"messageDes\":\"Доброе утро\"}");
-        List<ChatMessage> messages = new ArrayList<>();
+        rtm.setText("{\"messageDes\":\"" + text + "\"}");
         messages.add(new ChatMessage("peer", rtm, false));
         // The chat screen's listener; a row is only translated when the adapter has one.
         MessageAdapter.OnMessageActionListener listener = (MessageAdapter.OnMessageActionListener) Proxy.newProxyInstance(
@@ -93,6 +93,13 @@ public class ChatRowTranslateTest {
         assertNotNull(row);
         // The row's click listeners are set once the current user is loaded.
         await(row.transIcon::hasOnClickListeners);
+        return row;
+    }
+
+    @Test
+    public void tappingTranslateShowsTheTranslationUnderTheMessage() throws Exception {
+        List<ChatMessage> messages = new ArrayList<>();
+        MessageAdapter.ViewHolder row = incomingRow("Доброе утро", messages);
 
         row.transIcon.performClick();
         await(() -> row.leftTrans.getText().length() > 0);
@@ -101,5 +108,16 @@ public class ChatRowTranslateTest {
         assertEquals("[en] Доброе утро", row.leftTrans.getText().toString());
         assertEquals("[en] Доброе утро", messages.get(0).getTrans());
         assertEquals(View.GONE, row.transProgress.getVisibility());
+    }
+
+    @Test
+    public void aFailedTranslationLeavesTheIconTappableForARetry() throws Exception {
+        MessageAdapter.ViewHolder row = incomingRow("👍👍", new ArrayList<>());
+
+        row.transIcon.performClick();
+        await(() -> row.leftTrans.getText().length() > 0);
+
+        assertEquals("Can't identify language.", row.leftTrans.getText().toString());
+        assertTrue(row.transIcon.isEnabled());
     }
 }
