@@ -1472,7 +1472,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
                     else
                     {
                         UserProfile2 user2 =ResponseParser.getPersonCenterItem2(chat.getMessageDes());
-                        if(user2 != null)
+                        if(user2 != null && user2.getUser_info() != null)
                         {
                             listener.onUserClick(user2.getUser_info().getUser_id());
                         }
@@ -1510,7 +1510,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
                     else
                     {
                         UserProfile2 user2 =ResponseParser.getPersonCenterItem2(chat.getMessageDes());
-                        if(user2 != null)
+                        if(user2 != null && user2.getUser_info() != null)
                         {
                             listener.onUserClick(user2.getUser_info().getUser_id());
                         }

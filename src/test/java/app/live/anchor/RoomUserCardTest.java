@@ -168,6 +168,37 @@ public class RoomUserCardTest {
     }
 
     @Test
+    public void tappingASharedUserCardWithoutUserInfoOpensNothing() {
+        MessageChannelActivity activity = openRoom();
+        RtmChannel peerRoom = peerJoins();
+        ChatMessage2 share = new ChatMessage2();
+        share.setMessageDes("{}");
+        share.setMessageType(ChatMessage2.MessageType.sharepeople);
+        share.setSecondType(ChatMessage2.MessageState.none);
+        share.setMessageSource(ChatMessage2.MessageSource.message);
+        share.sourceUserId = chat.peer.user_id;
+        RtmMessage message = chat.peerDevice.getRtmClient().createMessage();
+        message.setText(share.toString());
+        peerRoom.sendMessage(message, new ChatTestSupport.Sent(new boolean[1]));
+        RecyclerView list = activity.findViewById(R.id.message_list);
+        View[] card = {null};
+        waitFor(() -> {
+            layout(activity.getWindow().getDecorView());
+            for (int i = 0; i < list.getChildCount() && card[0] == null; i++) {
+                View shared = list.getChildAt(i).findViewById(R.id.ll_share_people_l);
+                card[0] = shared != null && shared.isShown() ? shared : null;
+            }
+            return card[0] != null;
+        });
+
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // the room's permission requests
+        }
+        card[0].performClick();
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void writersCardShowsTheirIdAndIntroduction() {
         chat.peer.introduction = "Night owl";
         MessageChannelActivity activity = openRoom();
