@@ -262,7 +262,7 @@ public class BindCallback implements RtmCallback<User> {
                     case sharepeople: {
                         holder.sharePeopleRightLayout.setVisibility(View.VISIBLE);
                         UserProfile2 userProfile2 = ResponseParser.getPersonCenterItem2(chatMessage2.getMessageDes());
-                        if (userProfile2 != null) {
+                        if (userProfile2 != null && userProfile2.getUser_info() != null) {
                             RequestOptions options3 = new RequestOptions().placeholder(R.drawable.child_icon_teacher_default_head);
                             Glide.with(HiyouApplication.getAppContext()).load(userProfile2.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).apply(options3).into(holder.sharePeopleRightHead);
                             if (userProfile2.getUser_info().getCountry_icon() != null && userProfile2.getUser_info().getCountry_icon().length() > 0) {
@@ -530,7 +530,7 @@ public class BindCallback implements RtmCallback<User> {
                     case sharepeople: {
                         holder.sharePeopleLeftLayout.setVisibility(View.VISIBLE);
                         UserProfile2 userProfile2 = ResponseParser.getPersonCenterItem2(chatMessage2.getMessageDes());
-                        if (userProfile2 != null) {
+                        if (userProfile2 != null && userProfile2.getUser_info() != null) {
                             RequestOptions options3 = new RequestOptions().placeholder(R.drawable.child_icon_teacher_default_head);
                             Glide.with(HiyouApplication.getAppContext()).load(userProfile2.getUser_info().getAvatar() + DeviceInfo.getResizedImageUrl(100, 100)).apply(options3).into(holder.sharePeopleLeftHead);
                             if (userProfile2.getUser_info().getCountry_icon() != null && userProfile2.getUser_info().getCountry_icon().length() > 0) {

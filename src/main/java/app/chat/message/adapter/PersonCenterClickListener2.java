@@ -27,7 +27,7 @@ public class PersonCenterClickListener2 implements View.OnClickListener {
             MessageAdapter.ViewHolder.setLastClickTime(bindCallback.holder, System.currentTimeMillis());
             UserProfile2 personCenterItem = ResponseParser.getPersonCenterItem2(message.getMessageDes());
             // A null profile means no user callback.
-            if (personCenterItem != null) {
+            if (personCenterItem != null && personCenterItem.getUser_info() != null) {
                 MessageAdapter.getListener(bindCallback.messageAdapter).onAvatarClick(personCenterItem.getUser_info().getUser_id());
             }
         }

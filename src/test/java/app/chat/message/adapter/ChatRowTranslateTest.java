@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.data.cache.DeviceRegistrar;
 import app.data.cache.UserCache;
 import app.data.model2.ChatMessage;
+import app.data.model2.ChatMessage2;
 import app.rtm.RtmCallback;
 import app.rtm.RtmError;
 import app.translate.TranslateManager;
@@ -72,11 +73,11 @@ public class ChatRowTranslateTest {
         }
     }
 
-    /** A chat list showing one incoming text, with its row's click listeners set. */
-    private MessageAdapter.ViewHolder incomingRow(String text, List<ChatMessage> messages) throws Exception {
+    /** A chat list showing one incoming message (its JSON), with its row's click listeners set. */
+    private MessageAdapter.ViewHolder incomingRow(String json, List<ChatMessage> messages) throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RtmMessage rtm = RtmClient.createInstance(activity, "app", null).createMessage();
-        rtm.setText("{\"messageDes\":\"" + text + "\"}");
+        rtm.setText(json);
         messages.add(new ChatMessage("peer", rtm, false));
         // The chat screen's listener; a row is only translated when the adapter has one.
         MessageAdapter.OnMessageActionListener listener = (MessageAdapter.OnMessageActionListener) Proxy.newProxyInstance(
@@ -99,7 +100,7 @@ public class ChatRowTranslateTest {
     @Test
     public void tappingTranslateShowsTheTranslationUnderTheMessage() throws Exception {
         List<ChatMessage> messages = new ArrayList<>();
-        MessageAdapter.ViewHolder row = incomingRow("Доброе утро", messages);
+        MessageAdapter.ViewHolder row = incomingRow("{\"messageDes\":\"Доброе утро\"}", messages);
 
         row.transIcon.performClick();
         await(() -> row.leftTrans.getText().length() > 0);
@@ -112,12 +113,23 @@ public class ChatRowTranslateTest {
 
     @Test
     public void aFailedTranslationLeavesTheIconTappableForARetry() throws Exception {
-        MessageAdapter.ViewHolder row = incomingRow("👍👍", new ArrayList<>());
+        MessageAdapter.ViewHolder row = incomingRow("{\"messageDes\":\"👍👍\"}", new ArrayList<>());
 
         row.transIcon.performClick();
         await(() -> row.leftTrans.getText().length() > 0);
 
         assertEquals("Can't identify language.", row.leftTrans.getText().toString());
         assertTrue(row.transIcon.isEnabled());
+    }
+
+    @Test
+    public void aSharedUserCardWithoutUserInfoShowsAndTapsWithoutCrashing() throws Exception {
+        ChatMessage2 share = new ChatMessage2();
+        share.setMessageType(ChatMessage2.MessageType.sharepeople);
+        share.setMessageDes("{}");
+        MessageAdapter.ViewHolder row = incomingRow(share.toString(), new ArrayList<>());
+
+        assertTrue(row.sharePeopleLeftLayout.isShown());
+        row.sharePeopleLeftLayout.performClick();
     }
 }
